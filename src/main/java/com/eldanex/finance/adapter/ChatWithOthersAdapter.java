@@ -1,0 +1,83 @@
+package com.eldanex.finance.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.eldanex.finance.R;
+import com.eldanex.finance.bean.ChatWithOthersBean;
+import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.lib_base.util.DateUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Chat rows: view type 28 is the user's own message and 29 is the other party's. Every item must
+ * be a ChatWithOthersBean.MessageBean, since convert and the previous-item lookup cast to it.
+ */
+public class ChatWithOthersAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
+    private Context context;
+    public ChatWithOthersAdapter(List<MultiItemEntity> data, Context context) {
+        super(data);
+        this.context = context;
+        addItemType(28, R.layout.item_content_neican_me);
+        addItemType(29, R.layout.item_content_neican_other);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder help, MultiItemEntity item) {
+        ChatWithOthersBean.MessageBean messageBean = (ChatWithOthersBean.MessageBean) item;
+
+        help.setText(R.id.tv_time, DateUtils.formatRelativeTimeString(messageBean.created_at));
+        // The first message always shows its time.
+        if (help.getAdapterPosition() == 0) {
+            help.setGone(R.id.tv_time, false);
+        } else {
+            // Later messages show a time only when getTimeGapText, comparing with the previous
+            // item, returns non-null.
+            if (getTimeGapText(messageBean.created_at, ((ChatWithOthersBean.MessageBean) getData().get(help.getAdapterPosition() - 1)).created_at) != null) {
+                help.setGone(R.id.tv_time, false);
+            } else {
+                help.setGone(R.id.tv_time, true);
+            }
+        }
+
+        help.setText(R.id.tv_content, messageBean.content);
+
+        if (help.getItemViewType() == 28) {
+            ImageLoader.loadWithPlaceholderNoAnimation(context,messageBean.user_avatar,(ImageView)help.getView(R.id.icon_avatar_me),R.drawable.img_loading_header);
+        } else {
+            ImageLoader.loadWithPlaceholderNoAnimation(context,messageBean.lecturer_avatar,(ImageView)help.getView(R.id.icon_avatar_other),R.drawable.img_loading_header);
+        }
+    }
+
+    @SuppressLint("SimpleDateFormat")
+    public String getTimeGapText(String timeStart, String timeEnd) {
+        String result = null;
+        try {
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            Date startDate = sdf.parse(timeStart);
+            Date endDate = sdf.parse(timeEnd);
+            long diff = startDate.getTime() - endDate.getTime();//这样得到的差值是毫秒级别
+            long days = diff / (1000 * 60 * 60 * 24);
+            long hours = (diff / (1000 * 60 * 60) - (days * 24));
+            // This is the minute remainder after whole days and hours. A 7 minute gap gives 7, but
+            // 62 minutes gives 2, and a negative gap gives a negative value.
+            long minutes = ((diff / (1000 * 60)) - (days * 24 * 60) - (hours * 60));
+
+            if (minutes >= 5) {
+                // Index 11 skips "yyyy-MM-dd " and leaves "HH:mm:ss".
+                result = timeStart.substring(11);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+}

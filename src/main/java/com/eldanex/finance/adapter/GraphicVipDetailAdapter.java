@@ -1,0 +1,61 @@
+package com.eldanex.finance.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.eldanex.finance.R;
+import com.eldanex.finance.bean.GraphicVipDetailBean;
+import com.eldanex.finance.widget.InitializedWebView;
+import com.eldanex.lib_base.base.util.TimeUtils;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
+public class GraphicVipDetailAdapter extends BaseH5Adapter {
+    private HashMap<Long, InitializedWebView> webViews = new HashMap<>();
+    private HashMap<Long, LinearLayout> containers = new HashMap<>();
+
+    public GraphicVipDetailAdapter(Context context, @Nullable List<GraphicVipDetailBean.ContentsBean> list) {
+        super(context, list);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, GraphicVipDetailBean.ContentsBean item) {
+        helper.setText(R.id.tv_vipdetail_time, TimeUtils.formatTime(item.published_at));
+        LinearLayout container = helper.getView(R.id.web);
+        container.removeAllViews();
+
+        // Web views are cached per item id so their content is loaded only once
+        InitializedWebView webView;
+        if (webViews.containsKey(item.id)) {
+            containers.get(item.id).removeAllViews();
+            webView = webViews.get(item.id);
+        } else {
+            webView = new InitializedWebView(context);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            webView.setLayoutParams(params);
+            webView.addJavascriptInterface(new Javascript(), "imageListener");
+            webView.setWebViewClient(new H5WebViewClient());
+            webView.loadDataWithBaseURL(null, htmlTemplate.replace("@", item.content), "text/html", "utf-8", null);
+
+            containers.put(item.id, container);
+            webViews.put(item.id, webView);
+        }
+        if (webView != null && webView.getParent() == null) {
+            container.addView(webView);
+        }
+    }
+
+    @Override
+    public void setList(@NonNull Collection<? extends GraphicVipDetailBean.ContentsBean> list) {
+        webViews.clear();
+        containers.clear();
+        super.setList(list);
+    }
+}

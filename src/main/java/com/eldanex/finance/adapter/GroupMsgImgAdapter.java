@@ -1,0 +1,29 @@
+package com.eldanex.finance.adapter;
+
+import android.content.Context;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.eldanex.finance.R;
+import com.eldanex.finance.network.glide.ImageLoader;
+
+import org.jetbrains.annotations.NotNull;
+
+public class GroupMsgImgAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+
+    private Context context;
+
+    public GroupMsgImgAdapter(Context context) {
+        super(R.layout.item_group_msg_edit);
+        this.context = context;
+    }
+
+    /**
+     * Each item is an image string for one cell. It loads without animation and without a
+     * placeholder drawable.
+     */
+    @Override
+    protected void convert(@NotNull BaseViewHolder helper, String item) {
+        ImageLoader.loadWithoutAnimation(context, item, helper.getView(R.id.iv_img));
+    }
+}

@@ -1,0 +1,47 @@
+package com.eldanex.finance.adapter;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.eldanex.finance.R;
+import com.eldanex.finance.bean.VideoInfo;
+import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.lib_base.util.DateUtils;
+import com.eldanex.lib_base.util.DensityUtil;
+import com.eldanex.lib_base.util.StringUtils;
+
+/**
+ * Implements LoadMoreModule so the library's load-more support can be attached to this list.
+ */
+public class RoomLectureVideoItemAdapter extends BaseQuickAdapter<VideoInfo,BaseViewHolder> implements LoadMoreModule {
+    private Context context;
+    public RoomLectureVideoItemAdapter(Context context) {
+        super(R.layout.item_video_layout);
+        this.context=context;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, VideoInfo item) {
+        ImageLoader.loadWithPlaceholderNoAnimation(context,item.videoPic, (ImageView) holder.getView(R.id.iv_video_cover),R.drawable.img_loading_video);
+        holder.setText(R.id.tv_video_time, DateUtils.formatHms(item.videoTime));
+        holder.setText(R.id.tv_video_title, DensityUtil.formatText(item.videoTitle));
+        holder.setText(R.id.tv_video_views,DateUtils.formatCountShort(item.view));
+        holder.setText(R.id.tv_video_introduction,item.nickname);
+        // Without a shelfTime this field repeats the nickname already shown in
+        // tv_video_introduction. Otherwise it shows the relative time.
+        if (StringUtils.isNullOrBlankString(item.shelfTime)){
+            holder.setText(R.id.tv_video_lecture_name,item.nickname);
+        }else {
+            holder.setText(R.id.tv_video_lecture_name, DateUtils.formatRelativeTimeString(item.shelfTime));
+        }
+        ((TextView) holder.getView(R.id.tv_video_lecture_name)).setGravity(Gravity.RIGHT);
+
+
+    }
+
+}

@@ -1,0 +1,129 @@
+package com.eldanex.finance.api;
+
+import android.util.SparseArray;
+
+import com.eldanex.finance.http.ClientFactory;
+import com.eldanex.finance.api2.MentorApi;
+import com.eldanex.finance.api2.MessageApi;
+import com.eldanex.finance.api2.PaymentApi;
+import com.eldanex.finance.api2.ReportApi;
+import com.eldanex.finance.api2.SecurityApi;
+import com.eldanex.finance.api2.ShareApi;
+import com.eldanex.finance.api2.UserApi;
+import com.eldanex.finance.api2.WeChatApi;
+import com.eldanex.finance.utils.GsonUtil;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * @description API服务管理.
+ */
+public class ServiceLocator {
+    private static SparseArray<ServiceLocator> instances = new SparseArray<ServiceLocator>();
+    private Retrofit retrofit;
+
+    /**
+     * The usage key chooses both the HTTP client and the base URL. Responses are parsed with the
+     * shared Gson, and interface methods may return RxJava 2 types.
+     */
+    private ServiceLocator(int usage) {
+        retrofit = new Retrofit.Builder()
+                .client(ClientFactory.clientFor(usage))
+                .baseUrl(ApiUrls.getBaseUrl(usage))
+                .addConverterFactory(GsonConverterFactory.create(GsonUtil.getGson()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
+    }
+
+    /**
+     * The default key 0x0010 is 16, unlike the numbered getters.
+     */
+    public static ServiceLocator getDefaultService() {
+        return getService(0x0010);
+    }
+
+    /**
+     * 0x0011 is 17, so the getter names give the decimal key: 0x000D is 13 and 0x000A is 10.
+     */
+    public static ServiceLocator getService17() {
+        return getService(0x0011);
+    }
+
+    /**
+     * Creates an instance lazily for each usage key and caches it for the life of the process, so
+     * repeated calls share one Retrofit.
+     */
+    public static ServiceLocator getService(int usage) {
+        ServiceLocator service = instances.get(usage);
+        if (service == null) {
+            service = new ServiceLocator(usage);
+            instances.put(usage, service);
+        }
+        return service;
+    }
+
+    public static ServiceLocator getService3() {
+        return getService(0x0003);
+    }
+
+    public static ServiceLocator getService13() {
+        return getService(0x000D);
+    }
+
+    public static ServiceLocator getService9() {
+        return getService(0x0009);
+    }
+
+    public static ServiceLocator getService0() {
+        return getService(0x0000);
+    }
+
+    public static ServiceLocator getService8() {
+        return getService(0x0008);
+    }
+
+    public static ServiceLocator getService1() {
+        return getService(0x0001);
+    }
+
+    public static ServiceLocator getService10() {
+        return getService(0x000A);
+    }
+
+    /**
+     * Each call creates a new proxy from the shared Retrofit.
+     */
+    public ShareApi createShareApi() {
+        return retrofit.create(ShareApi.class);
+    }
+
+    public MessageApi createMessageApi() {
+        return retrofit.create(MessageApi.class);
+    }
+
+    public UserApi createUserApi() {
+        return retrofit.create(UserApi.class);
+    }
+
+    public MentorApi createMentorApi() {
+        return retrofit.create(MentorApi.class);
+    }
+
+    public SecurityApi createSecurityApi() {
+        return retrofit.create(SecurityApi.class);
+    }
+
+    public PaymentApi createPaymentApi() {
+        return retrofit.create(PaymentApi.class);
+    }
+
+    public ReportApi createReportApi() {
+        return retrofit.create(ReportApi.class);
+    }
+
+    public WeChatApi createWeChatApi() {
+        return retrofit.create(WeChatApi.class);
+    }
+}

@@ -1,0 +1,30 @@
+package com.eldanex.finance.api2;
+
+import b.a.b0;
+
+import com.eldanex.finance.bean.BaseResponse;
+import com.eldanex.finance.bean.RoomShareUrl;
+
+import java.util.Map;
+
+import okhttp3.RequestBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * Same upload path and signature as FileUploadApi.uploadFileString.
+ */
+public interface ShareApi {
+    @FormUrlEncoded
+    @POST("file/upload/temp/fileString.nfs")
+    b0<BaseResponse<String>> uploadFileString(@FieldMap Map<String, Object> params);
+
+    /**
+     * Takes a raw RequestBody, so the caller sets its content type.
+     */
+    @POST("pullnew/noauth/saveShareDataGetUrl.share")
+    b0<BaseResponse<RoomShareUrl>> saveShareUrl(@Body RequestBody file);
+}

@@ -1,0 +1,22 @@
+package com.eldanex.finance.bean;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+import java.util.List;
+
+public class OfficialVideoBean implements MultiItemEntity {
+
+    @Override
+    public int getItemType() {
+        return 14;
+    }
+
+    /**
+     * The whole album list renders as one row of view type 14.
+     */
+    public OfficialVideoBean(List<VideoAlbumOfficial> list) {
+        mVideoAlbums = list;
+    }
+
+    public List<VideoAlbumOfficial> mVideoAlbums;
+}

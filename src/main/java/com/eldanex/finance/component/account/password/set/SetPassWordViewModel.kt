@@ -1,0 +1,25 @@
+package com.eldanex.finance.component.account.password.set
+
+import androidx.lifecycle.MutableLiveData
+import com.eldanex.finance.app.BaseParamKt
+import com.eldanex.finance.http.repository.UserRepository
+import com.eldanex.module_common.toast.ToastUtil
+import unnamed.BaseViewModel
+
+class SetPassWordViewModel : BaseViewModel() {
+
+    val setPassWordLD = MutableLiveData<Boolean>()
+
+    fun setPassWord(passwordStr: String) {
+        vmLaunchHttpOnMain({
+            val params = BaseParamKt.paramsMap
+            params["password"] = passwordStr
+            UserRepository.setPassWord(params)
+            // Reached only if setPassWord returns without throwing, so a failed request never
+            // posts true and shows a toast instead.
+            setPassWordLD.value = true
+        }, {
+            ToastUtil.showMessage(it.toString())
+        })
+    }
+}

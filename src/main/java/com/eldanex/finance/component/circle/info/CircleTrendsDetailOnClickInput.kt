@@ -1,0 +1,10 @@
+package com.eldanex.finance.component.circle.info
+
+internal class CircleTrendsDetailOnClickInput(
+    private val activity: CircleTrendsDetailActivity
+) : () -> Unit {
+    override fun invoke() {
+        // Passes false; the reply variant passes true to the same goInput.
+        activity.goInput(false)
+    }
+}

@@ -1,0 +1,10 @@
+package com.eldanex.finance.component.circle.info
+
+internal class CircleTrendsDetailOnClickInputReply(
+    private val activity: CircleTrendsDetailActivity
+) : () -> Unit {
+    override fun invoke() {
+        // Passes true; the plain input variant passes false to goInput.
+        activity.goInput(true)
+    }
+}

@@ -1,0 +1,15 @@
+package com.eldanex.finance.component.circle.info
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+
+/**
+ * Supplies the activity's ViewModelStore, so ViewModels obtained through it are scoped to that
+ * activity.
+ */
+class CircleTrendsDetailViewModelStoreProducer(private val thisViewModels: ComponentActivity) :
+    Function0<ViewModelStore> {
+    override fun invoke(): ViewModelStore {
+        return thisViewModels.viewModelStore
+    }
+}

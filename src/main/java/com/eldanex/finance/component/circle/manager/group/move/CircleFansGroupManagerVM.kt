@@ -1,0 +1,46 @@
+package com.eldanex.finance.component.circle.manager.group.move
+
+import androidx.lifecycle.MutableLiveData
+import com.eldanex.finance.component.circle.manager.fans.list.entry.GroupType
+import com.eldanex.finance.http.repository.CircleRepository
+import com.eldanex.module_common.toast.ToastUtil
+import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
+import unnamed.BaseViewModel
+
+class CircleFansGroupManagerVM : BaseViewModel() {
+
+    val initListLD = MutableLiveData<List<GroupType>>()
+
+    val groupFansLD = MutableLiveData<Any>()
+
+    fun initList(paramsMap: Map<String, Any>) {
+        changeStateView(showLoading = true)
+        vmLaunchHttpOnMain(
+            {
+                val circleFansListEntry = CircleRepository.fansList(paramsMap)
+                // A null or empty groupType shows the empty state and leaves initListLD untouched,
+                // so observers keep any earlier list.
+                if(circleFansListEntry.groupType.isNotNullOrEmpty()) {
+                    initListLD.value = circleFansListEntry.groupType!!
+                    changeStateView(showContent = true)
+                }else{
+                    changeStateView(showEmpty = true)
+                }
+            }, {
+                // Request failures show the error state.
+                changeStateView(showError = true)
+            })
+    }
+
+
+    fun groupFans(paramsMap: Map<String, Any>) {
+        vmLaunchHttpOnMain(
+            {
+                groupFansLD.value = CircleRepository.groupFans(paramsMap)
+            }, {
+                // Failure only shows a toast; groupFansLD is not set, so observers never learn of
+                // it.
+                ToastUtil.i(it.msg)
+            })
+    }
+}

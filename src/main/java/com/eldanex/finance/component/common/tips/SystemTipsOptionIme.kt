@@ -1,0 +1,88 @@
+package com.eldanex.finance.component.common.tips
+
+import android.view.ViewGroup
+import emoji.EmojiTextParser
+import com.eldanex.finance.common.glide.GlideImageLoader
+import com.eldanex.finance.component.circle.CircleOnlineEntry
+import com.eldanex.finance.component.circle.chat.CircleChatActivity
+import com.eldanex.finance.component.circle.chat.CircleChatEntry
+import com.eldanex.finance.component.circle.manager.fans.page.CircleFansPageActivity
+import com.eldanex.finance.databinding.LayoutSystemTipsCircleChatBinding
+import com.eldanex.finance.databinding.LayoutSystemTipsCircleOnlineBinding
+import com.eldanex.finance.utils.GsonUtil
+import com.eldanex.module_common.utils.app.AppUtil
+import com.eldanex.module_common.utils.extension.DateFormatUtils
+import com.eldanex.module_common.utils.statics.ActivityStackManager
+import com.eldanex.module_common.widget.tips.SystemTips
+import com.eldanex.module_common.widget.tips.SystemTipsOption
+
+/**
+ * 统一处理系统提示
+ */
+class SystemTipsOptionIme : SystemTipsOption {
+    /**
+     * Only tipsType 1101 and 1102 add a view. Other types, or jsonContent that fails to parse,
+     * leave parent unchanged.
+     */
+    override fun initSystemView(systemTips: SystemTips, parent: ViewGroup) {
+        if (systemTips.tipsType == 1101) {
+            val entry = GsonUtil.fromJson(systemTips.jsonContent, CircleChatEntry::class.java)
+            if (entry != null) {
+                // Passing true attaches the inflated layout to parent directly, so nothing else
+                // needs to add it.
+                val binding = LayoutSystemTipsCircleChatBinding.inflate(AppUtil.inflater, parent, true)
+                GlideImageLoader.load(AppUtil.getAppContext(), entry.sendUserImage, binding.c)
+                binding.f.text = entry.sendUserNickName
+                // chatType 2 shows a fixed placeholder instead of parsing content through the
+                // emoji parser.
+                if (entry.chatType == 2) {
+                    binding.d.text = "[图片]"
+                } else {
+                    binding.d.text = EmojiTextParser.parse(AppUtil.getAppContext(), binding.d, entry.content)
+                }
+                binding.e.text = DateFormatUtils.second2TimeDesc(System.currentTimeMillis())
+            }
+        } else if (systemTips.tipsType == 1102) {
+            val entry = GsonUtil.fromJson(systemTips.jsonContent, CircleOnlineEntry::class.java)
+            if (entry != null) {
+                val binding = LayoutSystemTipsCircleOnlineBinding.inflate(AppUtil.inflater, parent, true)
+                binding.e.text = entry.nickName
+                GlideImageLoader.load(AppUtil.getAppContext(), entry.userHeadImage, binding.c)
+            }
+        }
+    }
+
+    /**
+     * Does nothing when no activity is current. The tip's JSON is parsed again here rather than
+     * reused from initSystemView.
+     */
+    override fun onTipsClick(systemTips: SystemTips) {
+        val currentActivity = ActivityStackManager.getCurrentActivity()
+        if (currentActivity != null) {
+            if (systemTips.tipsType == 1101) {
+                val entry = GsonUtil.fromJson(systemTips.jsonContent, CircleChatEntry::class.java)
+                if (entry != null) {
+                    val circlesId = entry.circlesId
+                    val sendUserId = entry.sendUserId
+                    val sendUserNickName = entry.sendUserNickName
+                    CircleChatActivity.startActivity(
+                        currentActivity,
+                        circlesId = circlesId,
+                        sendUserId = sendUserId,
+                        sendUserNickName = sendUserNickName ?: "",
+                        type = 1
+                    )
+                }
+            } else if (systemTips.tipsType == 1102) {
+                val entry = GsonUtil.fromJson(systemTips.jsonContent, CircleOnlineEntry::class.java)
+                // Type 1102 opens the fans page with the entry's user id and circle id.
+                if (entry != null) CircleFansPageActivity.startActivity(
+                    currentActivity,
+                    entry.userid,
+                    entry.circlesId,
+                    1
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.eldanex.finance.component.contact.service
+
+import androidx.lifecycle.MutableLiveData
+import com.eldanex.finance.app.BaseParamKt
+import com.eldanex.finance.http.repository.ItlbRepository
+import com.eldanex.module_common.toast.ToastUtil
+import unnamed.BaseViewModel
+
+class OfficialServiceViewModel : BaseViewModel() {
+
+    val initChatListLD = MutableLiveData<ServiceChatEntry>()
+    val moreChatListLD = MutableLiveData<ServiceChatEntry>()
+    val sentChatListLD = MutableLiveData<ServiceChatMessageEntry>()
+
+    fun initChatList() {
+        changeStateView(isEmpty = true)
+        vmLaunchHttpOnMain(
+            {
+                initChatListLD.setValue(ItlbRepository.serviceChatList(BaseParamKt.paramsMap.apply {
+                    put("per", 10)
+                }))
+                changeStateView(
+                    isLoading = true
+                )
+            }, {
+                changeStateView(
+                    isError = true
+                )
+            })
+    }
+
+    fun serviceChatList(createdAt: String? = null) {
+        vmLaunchHttpOnMain({
+            moreChatListLD.setValue(ItlbRepository.serviceChatList(BaseParamKt.paramsMap.apply {
+                put("per", 10)
+                // created_at is sent only when a value is given, so a null argument requests the
+                // list with just the page size of 10.
+                createdAt?.let {
+                    put("created_at", createdAt)
+                }
+            }))
+        }, {
+            // Failures here are both toasted and published on errorLD, whereas initChatList only
+            // switches the state view to error.
+            ToastUtil.i(it.toString())
+            errorLD.setValue(it)
+        })
+    }
+
+    fun serviceSentMsg(content: String) {
+        vmLaunchHttpOnMain({
+            sentChatListLD.setValue(
+                ItlbRepository.serviceSentMsg(BaseParamKt.paramsMap.apply {
+                    put("content", content)
+                })
+            )
+        }, {
+            // A failed send posts null, so sentChatListLD observers must treat null as a failed
+            // send.
+            sentChatListLD.setValue(null)
+        })
+    }
+
+}

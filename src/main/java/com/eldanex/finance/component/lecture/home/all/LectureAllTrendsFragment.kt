@@ -1,0 +1,152 @@
+package com.eldanex.finance.component.lecture.home.all
+
+import android.os.Bundle
+import androidx.fragment.app.viewModels
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.eldanex.finance.component.audio.entry.AudioInfoEntry
+import com.eldanex.finance.component.audio.play.AudioPlayActivity
+import com.eldanex.finance.component.video.entry.VideoInfoEntry
+import com.eldanex.finance.component.video.play.VideoPlayActivity
+import com.eldanex.finance.databinding.CommonListLayoutBinding
+import com.eldanex.finance.widget.b_2
+import com.eldanex.module_common.mvvm.StateLayoutEnum
+import com.eldanex.module_common.mvvm.v.BaseFrameFragment
+import com.eldanex.module_common.utils.extension.verticalList
+
+class LectureAllTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, LectureAllTrendsVM>() {
+    private val mViewModel by viewModels<LectureAllTrendsVM>()
+
+    //讲师gg号
+    private var lectureGgId = 0L
+    private lateinit var mAdapter: LectureAllTrendsAdapter
+    private var lastDataTime = 0L
+    private val pageSize = 10
+
+    companion object {
+        fun getInstance(lectureGgId: Long) = LectureAllTrendsFragment().apply {
+            val bundle = Bundle()
+            bundle.putLong("lectureGgId", lectureGgId)
+            arguments = bundle
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        lectureGgId = requireArguments().getLong("lectureGgId")
+    }
+
+    override fun changeDate() {
+        TODO("Not yet implemented")
+    }
+
+    override fun getMViewModel(): LectureAllTrendsVM = mViewModel
+    override fun initData() {
+        super.initData()
+        lastDataTime = 0L
+        mViewModel.initList(lectureGgId, pageSize)
+    }
+
+    override fun initObserve() {
+        super.initObserve()
+        mViewModel.stateViewLD.observe(this) {
+            when (it) {
+                is StateLayoutEnum.LOADING -> binding.b.d()
+                is StateLayoutEnum.HIDE -> binding.b.h()
+                is StateLayoutEnum.EMPTY -> binding.b.g()
+                is StateLayoutEnum.ERROR -> binding.b.f()
+            }
+        }
+
+        mViewModel.initListLD.observe(this) { list ->
+            var time = 0L
+            val dataList = arrayListOf<MultiItemEntity>()
+            list.forEach {
+                time = it.datetime
+                it.itemEntity?.let { data -> dataList.add(data) }
+            }
+            mAdapter.setList(dataList)
+            mAdapter.loadMoreModule.isEnableLoadMore = false
+            if (dataList.size >= pageSize) {
+                mAdapter.loadMoreModule.isEnableLoadMore = true
+                lastDataTime = time
+            }
+            binding.d.G(true)
+        }
+        mViewModel.dataListLD.observe(this) { list ->
+            var time = 0L
+            val dataList = arrayListOf<MultiItemEntity>()
+            list.forEach {
+                time = it.datetime
+                it.itemEntity?.let { data -> dataList.add(data) }
+            }
+            if (lastDataTime == 0L) { //刷新
+                mAdapter.setList(dataList)
+                if (dataList.isEmpty()) {
+                    binding.b.g()
+                } else {
+                    binding.b.h()
+                }
+                binding.d.N()
+
+                mAdapter.loadMoreModule.isEnableLoadMore = false
+                if (dataList.size >= pageSize) {
+                    lastDataTime = time
+                    mAdapter.loadMoreModule.isEnableLoadMore = true
+                }
+            } else {  //加载更多
+                mAdapter.addData(dataList)
+                if (dataList.size < pageSize) {
+                    mAdapter.loadMoreModule.loadMoreEnd(false)
+                } else {
+                    lastDataTime = time
+                    mAdapter.loadMoreModule.loadMoreComplete()
+                }
+            }
+        }
+        mViewModel.errorLD.observe(this) {
+            if (lastDataTime == 0L) {
+                binding.d.N()
+            } else {
+                mAdapter.loadMoreModule.loadMoreFail()
+            }
+        }
+    }
+
+
+    override fun initViews() {
+        super.initViews()
+        binding.d.h0 {
+            lastDataTime = 0L
+            loadList()
+        }
+        binding.c.verticalList(mContext)
+        mAdapter = LectureAllTrendsAdapter(mContext)
+        mAdapter.setOnItemClickListener { _, _, position ->
+            when (mAdapter.getItemViewType(position)) {
+                //音频
+                22 -> {
+                    val entity = mAdapter.data[position] as AudioInfoEntry
+                    AudioPlayActivity.startActivity(mContext, entity.id, true)
+                }
+                //视频
+                12 -> {
+                    val entity = mAdapter.data[position] as VideoInfoEntry
+                    VideoPlayActivity.startActivity(mContext, entity.vid)
+                }
+            }
+        }
+        mAdapter.loadMoreModule.loadMoreView = b_2()
+        mAdapter.loadMoreModule.setOnLoadMoreListener {
+            loadList()
+        }
+        mAdapter.loadMoreModule.isEnableLoadMore = false
+        binding.c.adapter = mAdapter
+        binding.b.setLoadingHandler {
+            initData()
+        }
+    }
+
+    private fun loadList() {
+        mViewModel.dataList(lectureGgId, pageSize, lastDataTime)
+    }
+}

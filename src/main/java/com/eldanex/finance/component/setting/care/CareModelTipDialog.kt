@@ -1,0 +1,66 @@
+package com.eldanex.finance.component.setting.care
+
+import android.content.Context
+import com.eldanex.finance.R
+import com.eldanex.finance.databinding.DialogCareModelTipBinding
+import com.eldanex.finance.service.statistics.StatisticsAgent
+import com.eldanex.module_common.ui.dialog.BaseDialog
+import com.eldanex.module_common.utils.extension.getResDimenPx
+
+class CareModelTipDialog(private val mContext: Context) :
+    BaseDialog<DialogCareModelTipBinding>(mContext, 0) {
+
+    /**
+     * Size is fixed in pixels from dimens before the views are wired.
+     */
+    init {
+        setWidth(getResDimenPx(R.dimen.dp_270))
+        setHeight(getResDimenPx(R.dimen.dp_435))
+        initView()
+    }
+
+    private fun initView() {
+        // Each button keeps its own last-tap time, so taps under 1500 ms apart are dropped per
+        // button, not across buttons. The time is refreshed even on a dropped tap, so steady rapid
+        // tapping keeps being ignored.
+        var time = 0L
+        binding.tvGoCareModel.setOnClickListener {
+            val onNoFastClick =
+                System.currentTimeMillis() - time < 1500
+            time = System.currentTimeMillis()
+            if (onNoFastClick) {
+                return@setOnClickListener
+            }
+            // The care screen is started from the constructor's context before the dialog closes.
+            CaringModelActivity.startActivity(mContext)
+            dismiss()
+            StatisticsAgent.businessType2("关怀版公告页_设置关怀模式")
+        }
+        var time2 = 0L
+        binding.tvOk.setOnClickListener {
+            val onNoFastClick =
+                System.currentTimeMillis() - time2 < 1500
+            time2 = System.currentTimeMillis()
+            if (onNoFastClick) {
+                return@setOnClickListener
+            }
+            dismiss()
+            StatisticsAgent.businessType2("关怀版公告页_我知道了")
+        }
+        var time3 = 0L
+        binding.ivClose.setOnClickListener {
+            val onNoFastClick =
+                System.currentTimeMillis() - time3 < 1500
+            time3 = System.currentTimeMillis()
+            if (onNoFastClick) {
+                return@setOnClickListener
+            }
+            dismiss()
+        }
+    }
+
+    override fun initViewBinding(): DialogCareModelTipBinding {
+        return DialogCareModelTipBinding.inflate(layoutInflater)
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.eldanex.finance.component.user.collection.video
+
+import androidx.lifecycle.MutableLiveData
+
+import com.eldanex.finance.component.video.entry.VideoInfoEntry
+import com.eldanex.finance.http.repository.ApRepository
+import com.eldanex.module_common.http.ApiException
+
+import unnamed.BaseViewModel
+
+class MyCollectionVideoVM : BaseViewModel() {
+
+    val initListLD = MutableLiveData<List<VideoInfoEntry>>()
+    val dataListLD = MutableLiveData<List<VideoInfoEntry>>()
+
+    fun dataList(paramsMap: Map<String, Any>) {
+        vmLaunchHttpOnMain({
+            ApRepository.collectionVideos(params = paramsMap)?.let {
+                dataListLD.value = it
+            } ?: let {
+                errorLD.value = ApiException.makeNullException()
+            }
+        }, { e ->
+            errorLD.value = e
+        })
+    }
+
+    fun initList(paramsMap: Map<String, Any>) {
+        // Failures show the error view, not errorLD.
+        changeStateView(showLoading = true)
+        vmLaunchHttpOnMain({
+            ApRepository.collectionVideos(params = paramsMap).let {
+                // Unlike dataList, a null result here shows the empty view rather than an error.
+                if (it.isNullOrEmpty()) {
+                    changeStateView(showEmpty = true)
+                } else {
+                    initListLD.value = it
+                    changeStateView(showContent = true)
+                }
+            }
+        }, { e ->
+            changeStateView(showError = true)
+        })
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.eldanex.finance.component.web
+
+import unnamed.BaseViewModel
+
+class WebPageVM : BaseViewModel()

@@ -1,0 +1,146 @@
+package com.eldanex.finance.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.eldanex.finance.R;
+import com.eldanex.lib_widget.SectionBar;
+import com.eldanex.lib_widget.TitleLayout;
+
+/**
+ * Typed, non-null references to the views of activity_about_us, looked up once so callers need no
+ * repeated findViewById calls or casts.
+ */
+public final class ActivityAboutUsBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView ivLogo;
+
+  @NonNull
+  public final SectionBar sbEncourage;
+
+  @NonNull
+  public final SectionBar sbPrivate;
+
+  @NonNull
+  public final SectionBar sbService;
+
+  @NonNull
+  public final TitleLayout titleLayout;
+
+  @NonNull
+  public final TextView tv;
+
+  @NonNull
+  public final TextView tvVersion;
+
+  private ActivityAboutUsBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivLogo,
+      @NonNull SectionBar sbEncourage, @NonNull SectionBar sbPrivate,
+      @NonNull SectionBar sbService, @NonNull TitleLayout titleLayout, @NonNull TextView tv,
+      @NonNull TextView tvVersion) {
+    this.rootView = rootView;
+    this.ivLogo = ivLogo;
+    this.sbEncourage = sbEncourage;
+    this.sbPrivate = sbPrivate;
+    this.sbService = sbService;
+    this.titleLayout = titleLayout;
+    this.tv = tv;
+    this.tvVersion = tvVersion;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityAboutUsBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root's XML layout attributes have no parent to resolve against, and
+    // nothing is attached.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityAboutUsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passes false so inflate returns the inflated root rather than the parent; with true, bind
+    // would search and cast the parent instead.
+    View root = inflater.inflate(R.layout.activity_about_us, parent, false);
+    // When true, parent must not be null, or addView throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityAboutUsBinding bind(@NonNull View rootView) {
+    // A missing view breaks out of the block with its id kept for the error message.
+    int id;
+    missingId: {
+      id = R.id.iv_logo;
+      // findViewById searches rootView and its descendants; a view of another class under this id
+      // throws ClassCastException here, not the missing-view error.
+      ImageView ivLogo = (ImageView) rootView.findViewById(id);
+      if (ivLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.sb_encourage;
+      SectionBar sbEncourage = (SectionBar) rootView.findViewById(id);
+      if (sbEncourage == null) {
+        break missingId;
+      }
+
+      id = R.id.sb_private;
+      SectionBar sbPrivate = (SectionBar) rootView.findViewById(id);
+      if (sbPrivate == null) {
+        break missingId;
+      }
+
+      id = R.id.sb_service;
+      SectionBar sbService = (SectionBar) rootView.findViewById(id);
+      if (sbService == null) {
+        break missingId;
+      }
+
+      id = R.id.title_layout;
+      TitleLayout titleLayout = (TitleLayout) rootView.findViewById(id);
+      if (titleLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tv;
+      TextView tv = (TextView) rootView.findViewById(id);
+      if (tv == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_version;
+      TextView tvVersion = (TextView) rootView.findViewById(id);
+      if (tvVersion == null) {
+        break missingId;
+      }
+
+      // Reached only when all seven views were found; the cast fails unless the layout root is a
+      // ConstraintLayout.
+      return new ActivityAboutUsBinding((ConstraintLayout) rootView, ivLogo, sbEncourage, sbPrivate,
+          sbService, titleLayout, tv, tvVersion);
+    }
+    // Reports only the first missing id in lookup order, e.g. a layout lacking both iv_logo and tv
+    // names only iv_logo.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

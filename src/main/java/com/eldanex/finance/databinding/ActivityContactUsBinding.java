@@ -1,0 +1,128 @@
+package com.eldanex.finance.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.eldanex.finance.R;
+import com.eldanex.lib_widget.SectionBar;
+import com.eldanex.lib_widget.TitleLayout;
+
+/**
+ * Views of activity_contact_us: five SectionBar rows and a title bar, all required.
+ */
+public final class ActivityContactUsBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final SectionBar hotLineBar;
+
+  @NonNull
+  public final SectionBar onlineBar;
+
+  @NonNull
+  public final SectionBar qqBar;
+
+  @NonNull
+  public final SectionBar weiboBar;
+
+  @NonNull
+  public final SectionBar weChatBar;
+
+  @NonNull
+  public final TitleLayout titleLayout;
+
+  private ActivityContactUsBinding(@NonNull LinearLayout rootView, @NonNull SectionBar hotLineBar,
+      @NonNull SectionBar onlineBar, @NonNull SectionBar qqBar, @NonNull SectionBar weiboBar,
+      @NonNull SectionBar weChatBar, @NonNull TitleLayout titleLayout) {
+    this.rootView = rootView;
+    this.hotLineBar = hotLineBar;
+    this.onlineBar = onlineBar;
+    this.qqBar = qqBar;
+    this.weiboBar = weiboBar;
+    this.weChatBar = weChatBar;
+    this.titleLayout = titleLayout;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityContactUsBinding bind(@NonNull View rootView) {
+    int id;
+    // Lookup order is sb_hot_line, sb_online, sb_qq, sb_wb, sb_wx, then title_layout. The first
+    // one absent is the one reported.
+    missingId: {
+      id = R.id.sb_hot_line;
+      SectionBar hotLineBar = (SectionBar) rootView.findViewById(id);
+      if (hotLineBar == null) {
+        break missingId;
+      }
+
+      id = R.id.sb_online;
+      SectionBar onlineBar = (SectionBar) rootView.findViewById(id);
+      if (onlineBar == null) {
+        break missingId;
+      }
+
+      id = R.id.sb_qq;
+      SectionBar qqBar = (SectionBar) rootView.findViewById(id);
+      if (qqBar == null) {
+        break missingId;
+      }
+
+      id = R.id.sb_wb;
+      // The field for sb_wb is weiboBar and the field for sb_wx is weChatBar. Keep these pairs in
+      // step when renaming.
+      SectionBar weiboBar = (SectionBar) rootView.findViewById(id);
+      if (weiboBar == null) {
+        break missingId;
+      }
+
+      id = R.id.sb_wx;
+      SectionBar weChatBar = (SectionBar) rootView.findViewById(id);
+      if (weChatBar == null) {
+        break missingId;
+      }
+
+      id = R.id.title_layout;
+      TitleLayout titleLayout = (TitleLayout) rootView.findViewById(id);
+      if (titleLayout == null) {
+        break missingId;
+      }
+
+      // All five bars share the SectionBar type, so swapping two ids in the layout would still
+      // bind without error but put the wrong row in each field.
+      return new ActivityContactUsBinding((LinearLayout) rootView, hotLineBar, onlineBar, qqBar,
+          weiboBar, weChatBar, titleLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static ActivityContactUsBinding inflate(@NonNull LayoutInflater inflater) {
+    // This overload inflates with no parent and no attachment, so the caller must add getRoot() to
+    // a view hierarchy itself.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityContactUsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_contact_us, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

@@ -1,0 +1,154 @@
+package com.eldanex.finance.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.eldanex.finance.R;
+import com.eldanex.finance.widget.AppLoadingView;
+import com.eldanex.lib_widget.TitleLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds activity_official_customer_service. neicanDetailsRoot is the same object as the root, not
+ * a separate child.
+ */
+public final class ActivityOfficialCustomerServiceBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView btSent;
+
+  @NonNull
+  public final EditText etContent;
+
+  @NonNull
+  public final ConstraintLayout neicanDetailsRoot;
+
+  @NonNull
+  public final AppLoadingView loadingView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final RelativeLayout rlEdit;
+
+  @NonNull
+  public final SmartRefreshLayout swipeLayout;
+
+  @NonNull
+  public final TitleLayout titleLayout;
+
+  private ActivityOfficialCustomerServiceBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView btSent, @NonNull EditText etContent,
+      @NonNull ConstraintLayout neicanDetailsRoot, @NonNull AppLoadingView loadingView,
+      @NonNull RecyclerView recyclerView, @NonNull RelativeLayout rlEdit,
+      @NonNull SmartRefreshLayout swipeLayout, @NonNull TitleLayout titleLayout) {
+    this.rootView = rootView;
+    this.btSent = btSent;
+    this.etContent = etContent;
+    this.neicanDetailsRoot = neicanDetailsRoot;
+    this.loadingView = loadingView;
+    this.recyclerView = recyclerView;
+    this.rlEdit = rlEdit;
+    this.swipeLayout = swipeLayout;
+    this.titleLayout = titleLayout;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityOfficialCustomerServiceBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityOfficialCustomerServiceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent, if given, only drives layout params here. attachToParent true with a null parent
+    // throws NullPointerException at addView.
+    View root = inflater.inflate(R.layout.activity_official_customer_service, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityOfficialCustomerServiceBinding bind(@NonNull View rootView) {
+    int id;
+    // Each lookup sets id first, so breaking out leaves id on the first view that is missing.
+    // Views after it are never looked up.
+    missingId: {
+      id = R.id.bt_sent;
+      TextView btSent = (TextView) rootView.findViewById(id);
+      if (btSent == null) {
+        break missingId;
+      }
+
+      id = R.id.et_content;
+      EditText etContent = (EditText) rootView.findViewById(id);
+      if (etContent == null) {
+        break missingId;
+      }
+
+      // Taken from the root without a lookup, so it can never trigger the missing-view exception.
+      // The cast fails if the root is not a ConstraintLayout.
+      ConstraintLayout neicanDetailsRoot = (ConstraintLayout) rootView;
+
+      id = R.id.loading_view;
+      AppLoadingView loadingView = (AppLoadingView) rootView.findViewById(id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_edit;
+      RelativeLayout rlEdit = (RelativeLayout) rootView.findViewById(id);
+      if (rlEdit == null) {
+        break missingId;
+      }
+
+      id = R.id.swipe_layout;
+      SmartRefreshLayout swipeLayout = (SmartRefreshLayout) rootView.findViewById(id);
+      if (swipeLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.title_layout;
+      TitleLayout titleLayout = (TitleLayout) rootView.findViewById(id);
+      if (titleLayout == null) {
+        break missingId;
+      }
+
+      // The same root is passed twice, once as rootView and once as neicanDetailsRoot.
+      return new ActivityOfficialCustomerServiceBinding((ConstraintLayout) rootView, btSent,
+          etContent, neicanDetailsRoot, loadingView, recyclerView, rlEdit, swipeLayout,
+          titleLayout);
+    }
+    // Only reached through a break. The thrown NullPointerException carries the resource name of
+    // the missing id.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,109 @@
+package com.eldanex.finance.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.eldanex.finance.R;
+import com.eldanex.lib_widget.ClearEditText;
+import com.eldanex.lib_widget.TitleLayout;
+
+/**
+ * Holds the views of the set-password layout. Both password fields are bound as ClearEditText, so
+ * the layout must declare them with that class.
+ */
+public final class ActivitySetPasswordBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ClearEditText confirmPasswordInput;
+
+  @NonNull
+  public final ClearEditText passwordInput;
+
+  @NonNull
+  public final TitleLayout titleLayout;
+
+  @NonNull
+  public final TextView phoneNumberText;
+
+  private ActivitySetPasswordBinding(@NonNull LinearLayout rootView,
+      @NonNull ClearEditText confirmPasswordInput, @NonNull ClearEditText passwordInput,
+      @NonNull TitleLayout titleLayout, @NonNull TextView phoneNumberText) {
+    this.rootView = rootView;
+    this.confirmPasswordInput = confirmPasswordInput;
+    this.passwordInput = passwordInput;
+    this.titleLayout = titleLayout;
+    this.phoneNumberText = phoneNumberText;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivitySetPasswordBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivitySetPasswordBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // parent is passed only so the root gets matching layout params. Passing false keeps the
+    // returned view the inflated root that bind expects.
+    View root = inflater.inflate(R.layout.activity_set_password, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivitySetPasswordBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so that a missing view can be reported by name.
+    int id;
+    // Lookups run in this order. The first one that is missing ends the block and is the only id
+    // named in the exception.
+    missingId: {
+      id = R.id.et_confirm_password;
+      ClearEditText confirmPasswordInput = rootView.findViewById(id);
+      if (confirmPasswordInput == null) {
+        break missingId;
+      }
+
+      id = R.id.et_password;
+      ClearEditText passwordInput = rootView.findViewById(id);
+      if (passwordInput == null) {
+        break missingId;
+      }
+
+      id = R.id.title_layout;
+      TitleLayout titleLayout = rootView.findViewById(id);
+      if (titleLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_phoneNumber;
+      TextView phoneNumberText = rootView.findViewById(id);
+      if (phoneNumberText == null) {
+        break missingId;
+      }
+
+      // Assumes the layout's top element is a LinearLayout; any other root throws
+      // ClassCastException.
+      return new ActivitySetPasswordBinding((LinearLayout) rootView, confirmPasswordInput,
+          passwordInput, titleLayout, phoneNumberText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

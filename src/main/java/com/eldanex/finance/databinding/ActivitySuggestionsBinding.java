@@ -1,0 +1,232 @@
+package com.eldanex.finance.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.eldanex.finance.R;
+import com.eldanex.finance.widget.CantInterceptScrollView;
+import com.eldanex.lib_widget.ClearEditText;
+import com.eldanex.lib_widget.TitleLayout;
+
+/**
+ * Holds the views of the feedback form layout. Every listed view is required. Removing one from
+ * the layout makes bind throw, naming the first one missing in lookup order.
+ */
+public final class ActivitySuggestionsBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Button submitButton;
+
+  @NonNull
+  public final ClearEditText contactInput;
+
+  @NonNull
+  public final EditText contentInput;
+
+  @NonNull
+  public final ImageView addPictureImage;
+
+  @NonNull
+  public final LinearLayout containerLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final CantInterceptScrollView scrollView;
+
+  @NonNull
+  public final TitleLayout titleLayout;
+
+  @NonNull
+  public final TextView chargeText;
+
+  @NonNull
+  public final TextView contentNumText;
+
+  @NonNull
+  public final TextView liveText;
+
+  @NonNull
+  public final TextView othersText;
+
+  @NonNull
+  public final TextView tagText;
+
+  @NonNull
+  public final TextView viewpointText;
+
+  private ActivitySuggestionsBinding(@NonNull LinearLayout rootView, @NonNull Button submitButton,
+      @NonNull ClearEditText contactInput, @NonNull EditText contentInput,
+      @NonNull ImageView addPictureImage, @NonNull LinearLayout containerLayout,
+      @NonNull RecyclerView recyclerView, @NonNull CantInterceptScrollView scrollView,
+      @NonNull TitleLayout titleLayout, @NonNull TextView chargeText,
+      @NonNull TextView contentNumText, @NonNull TextView liveText, @NonNull TextView othersText,
+      @NonNull TextView tagText, @NonNull TextView viewpointText) {
+    this.rootView = rootView;
+    this.submitButton = submitButton;
+    this.contactInput = contactInput;
+    this.contentInput = contentInput;
+    this.addPictureImage = addPictureImage;
+    this.containerLayout = containerLayout;
+    this.recyclerView = recyclerView;
+    this.scrollView = scrollView;
+    this.titleLayout = titleLayout;
+    this.chargeText = chargeText;
+    this.contentNumText = contentNumText;
+    this.liveText = liveText;
+    this.othersText = othersText;
+    this.tagText = tagText;
+    this.viewpointText = viewpointText;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * With a null parent, the root's layout params are not generated until the caller adds it to a
+   * container.
+   */
+  @NonNull
+  public static ActivitySuggestionsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivitySuggestionsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing false returns the inflated root instead of parent. Attaching is done separately so
+    // bind always receives the layout's own root.
+    View root = inflater.inflate(R.layout.activity_suggestions, parent, false);
+    // parent is nullable in the signature, but with attachToParent true it must be non-null, or
+    // this throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivitySuggestionsBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so that a missing view can be reported by name.
+    int id;
+    // A null lookup breaks out with id still set to the failing id, so the exception below names
+    // that view.
+    missingId: {
+      id = R.id.btn_submit;
+      Button submitButton = rootView.findViewById(id);
+      if (submitButton == null) {
+        break missingId;
+      }
+
+      id = R.id.et_contact;
+      ClearEditText contactInput = rootView.findViewById(id);
+      if (contactInput == null) {
+        break missingId;
+      }
+
+      id = R.id.et_content;
+      // contentInput is a plain EditText while contactInput is a ClearEditText. A class in the
+      // layout that does not fit the declared type throws ClassCastException at the assignment,
+      // before the null check.
+      EditText contentInput = rootView.findViewById(id);
+      if (contentInput == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_addPicture;
+      ImageView addPictureImage = rootView.findViewById(id);
+      if (addPictureImage == null) {
+        break missingId;
+      }
+
+      // The lookup is confined to this root, so the same id being used in other layouts does not
+      // affect it.
+      id = R.id.ll_container;
+      LinearLayout containerLayout = rootView.findViewById(id);
+      if (containerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = rootView.findViewById(id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.scroll_view;
+      CantInterceptScrollView scrollView = rootView.findViewById(id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.title_layout;
+      TitleLayout titleLayout = rootView.findViewById(id);
+      if (titleLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_charge;
+      TextView chargeText = rootView.findViewById(id);
+      if (chargeText == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_content_num;
+      TextView contentNumText = rootView.findViewById(id);
+      if (contentNumText == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_live;
+      TextView liveText = rootView.findViewById(id);
+      if (liveText == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_others;
+      TextView othersText = rootView.findViewById(id);
+      if (othersText == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_tag;
+      TextView tagText = rootView.findViewById(id);
+      if (tagText == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_viewpoint;
+      TextView viewpointText = rootView.findViewById(id);
+      if (viewpointText == null) {
+        break missingId;
+      }
+
+      // Assumes the layout's top element is a LinearLayout; any other type throws
+      // ClassCastException.
+      return new ActivitySuggestionsBinding((LinearLayout) rootView, submitButton, contactInput,
+          contentInput, addPictureImage, containerLayout, recyclerView, scrollView, titleLayout,
+          chargeText, contentNumText, liveText, othersText, tagText, viewpointText);
+    }
+    // Reached only through a break. The id is turned into its resource name so the message is
+    // readable.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,83 @@
+package com.eldanex.finance.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.eldanex.finance.R;
+import com.eldanex.lib_widget.banner.AppBanner;
+
+/**
+ * Holds the views of R.layout.dialog_advertisement, all non-null, with a LinearLayout root.
+ */
+public final class DialogAdvertisementBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final AppBanner appBanner;
+
+  @NonNull
+  public final FrameLayout ivClose;
+
+  private DialogAdvertisementBinding(@NonNull LinearLayout rootView, @NonNull AppBanner appBanner,
+      @NonNull FrameLayout ivClose) {
+    this.rootView = rootView;
+    this.appBanner = appBanner;
+    this.ivClose = ivClose;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogAdvertisementBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the inflater builds no layout params, so layout_* attributes on the layout's
+    // root are dropped.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogAdvertisementBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_advertisement, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogAdvertisementBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.app_banner;
+      AppBanner appBanner = (AppBanner) rootView.findViewById(id);
+      if (appBanner == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_close;
+      // This is cast to FrameLayout; a view of another class under iv_close fails with
+      // ClassCastException, not the missing-view exception.
+      FrameLayout ivClose = (FrameLayout) rootView.findViewById(id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      return new DialogAdvertisementBinding((LinearLayout) rootView, appBanner, ivClose);
+    }
+    // Turns the numeric id of the failed lookup into its resource name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,119 @@
+package com.eldanex.finance.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.eldanex.finance.R;
+import com.eldanex.finance.widget.AppLoadingView;
+
+/**
+ * Holds the five views of R.layout.dialog_album_price, all non-null, with a LinearLayout root.
+ */
+public final class DialogAlbumPriceBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final AppLoadingView loadingView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView tvGoPay;
+
+  @NonNull
+  public final TextView tvTag;
+
+  private DialogAlbumPriceBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivClose,
+      @NonNull AppLoadingView loadingView, @NonNull RecyclerView recyclerView,
+      @NonNull TextView tvGoPay, @NonNull TextView tvTag) {
+    this.rootView = rootView;
+    this.ivClose = ivClose;
+    this.loadingView = loadingView;
+    this.recyclerView = recyclerView;
+    this.tvGoPay = tvGoPay;
+    this.tvTag = tvTag;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogAlbumPriceBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogAlbumPriceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The third argument must stay false: with true the inflater would return parent, and the cast
+    // in bind() would act on the wrong view.
+    View root = inflater.inflate(R.layout.dialog_album_price, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogAlbumPriceBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.iv_close;
+      ImageView ivClose = (ImageView) rootView.findViewById(id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_view;
+      // The cast needs the view under loading_view to be an AppLoadingView or a subclass, or
+      // bind() fails with ClassCastException.
+      AppLoadingView loadingView = (AppLoadingView) rootView.findViewById(id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_go_pay;
+      TextView tvGoPay = (TextView) rootView.findViewById(id);
+      if (tvGoPay == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_tag;
+      TextView tvTag = (TextView) rootView.findViewById(id);
+      if (tvTag == null) {
+        break missingId;
+      }
+
+      // The root itself must be a LinearLayout; binding a view of any other class throws
+      // ClassCastException here, after all five lookups succeed.
+      return new DialogAlbumPriceBinding((LinearLayout) rootView, ivClose, loadingView, recyclerView,
+          tvGoPay, tvTag);
+    }
+    // Only reached through a break, so id names the first of the five ids that was not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,96 @@
+package com.eldanex.finance.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.eldanex.finance.R;
+import com.eldanex.finance.widget.AppLoadingView;
+
+/**
+ * Holds the views of R.layout.fragment_video_item. Every field is non-null once bind returns, so
+ * callers need no null checks.
+ */
+public final class FragmentVideoItemBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final HorizontalScrollView hsTab;
+
+  @NonNull
+  public final AppLoadingView loadingView;
+
+  @NonNull
+  public final RecyclerView rv;
+
+  private FragmentVideoItemBinding(@NonNull LinearLayout rootView,
+      @NonNull HorizontalScrollView hsTab, @NonNull AppLoadingView loadingView,
+      @NonNull RecyclerView rv) {
+    this.rootView = rootView;
+    this.hsTab = hsTab;
+    this.loadingView = loadingView;
+    this.rv = rv;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentVideoItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentVideoItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed only so its layout params apply to the root. Attaching is left to the
+    // next step so that the returned view is the layout root, not the parent.
+    View root = inflater.inflate(R.layout.fragment_video_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentVideoItemBinding bind(@NonNull View rootView) {
+    // Each required view is looked up in turn; the id of the first missing one is reported.
+    int id;
+    missingId: {
+      id = R.id.hs_tab;
+      HorizontalScrollView hsTab = rootView.findViewById(id);
+      if (hsTab == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_view;
+      AppLoadingView loadingView = rootView.findViewById(id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
+      id = R.id.rv;
+      RecyclerView rv = rootView.findViewById(id);
+      if (rv == null) {
+        break missingId;
+      }
+
+      // The root is cast only after all three lookups succeed, so a missing child is reported
+      // before a root that is not a LinearLayout raises ClassCastException.
+      return new FragmentVideoItemBinding((LinearLayout) rootView, hsTab, loadingView, rv);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,102 @@
+package com.eldanex.finance.dispatch;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.eldanex.finance.base.ActivityStackManager;
+import com.eldanex.finance.helper.PreferenceHelper;
+import com.eldanex.finance.ui.activity.RoomActivity;
+import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.lib_base.log.LogUtils;
+import com.eldanex.lib_base.util.StringUtils;
+
+import java.util.List;
+
+/**
+ * 直播启动器
+ */
+
+public class RoomLauncher {
+
+    public static void enterRoom(Context context, int roomId){
+        int role = 0;
+        if (roomId == 888888) {
+            role = 1;
+        }else {
+            String roomStr = PreferenceHelper.getDefault().getString("self_room_config","");
+
+            if (!StringUtils.isNullOrBlankString(roomStr)) {
+                try {
+                    String[] roomArr = roomStr.trim().split(",");
+                    for (String str : roomArr) {
+                        if (!StringUtils.isNullOrBlankString(str)) {
+                            int iConfigRoomId = Integer.parseInt(str);
+                            if (roomId == iConfigRoomId) {
+                                role = 1;
+                                break;
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    LogUtils.printThrowable(e);
+                }
+            }
+        }
+        RoomActivity.roleType = role;
+
+        ActivityStackManager manager = ActivityStackManager.getInstance();
+        for (Activity activity:manager.getActivityStack()){
+            if(activity instanceof RoomActivity){
+                if(((RoomActivity) activity).roomId == roomId){
+                    ToastUtils.show("您已在该直播间");
+                }else if(!activity.isFinishing()){
+                    activity.finish();
+                }
+            }
+        }
+        RoomActivity.launch(context, roomId);
+    }
+
+    /**
+     * 启动直播间
+     */
+    public static void openRoom(Context context, int roomId){
+        int role = 0;
+        if (roomId == 888888) {
+            role = 1;
+        }else {
+            String roomStr = PreferenceHelper.getDefault().getString("self_room_config","");
+
+            if (!StringUtils.isNullOrBlankString(roomStr)) {
+                try {
+                    String[] roomArr = roomStr.trim().split(",");
+                    for (String str : roomArr) {
+                        if (!StringUtils.isNullOrBlankString(str)) {
+                            int iConfigRoomId = Integer.parseInt(str);
+                            if (roomId == iConfigRoomId) {
+                                role = 1;
+                                break;
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    LogUtils.printThrowable(e);
+                }
+            }
+        }
+        RoomActivity.roleType = role;
+        List<Activity> list = ActivityStackManager.getInstance().getActivityStack();
+        for (Activity activity: list) {
+            if(activity instanceof RoomActivity && !activity.isFinishing()){
+                activity.finish();
+            }
+        }
+        Intent intent = new Intent(context, RoomActivity.class);
+        intent.putExtra("roomId", roomId);
+        intent.putExtra("isPush", true);
+        context.startActivity(intent);
+    }
+
+
+}

@@ -1,0 +1,192 @@
+package com.eldanex.finance.navigation;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.eldanex.finance.dispatch.RoomLauncher;
+import com.eldanex.finance.helper.SocialHolder;
+import com.eldanex.finance.ui.activity.AudioAlbumActivity;
+import com.eldanex.finance.ui.activity.AudioDetailActivity;
+import com.eldanex.finance.ui.activity.BindPhoneActivity;
+import com.eldanex.finance.ui.activity.CircleDetailActivity;
+import com.eldanex.finance.ui.activity.LecturerHomeActivity;
+import com.eldanex.finance.ui.activity.LoginActivity;
+import com.eldanex.finance.ui.activity.MainActivity;
+import com.eldanex.finance.ui.activity.RechargeOrderActivity;
+import com.eldanex.finance.ui.activity.SuggestionsActivity;
+import com.eldanex.finance.ui.activity.VideoAlbumActivity;
+import com.eldanex.finance.ui.activity.VideoDetailActivity;
+import com.eldanex.finance.ui.activity.WebViewActivity;
+import com.eldanex.finance.utils.UserUtils;
+import com.eldanex.lib_base.common.ui.ToastUtils;
+import com.eldanex.lib_base.util.DensityUtil;
+import com.eldanex.lib_social.entities.WXOpenMini;
+
+/**
+ * Runs each web command against the held activity. Methods guarded by a null check do nothing when
+ * activity is null.
+ */
+public class NavActionHandler implements NavigationHandler {
+    private final Activity activity;
+
+    public NavActionHandler(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void openHome() {
+        // Only MainActivity has the classroom tab. In any other activity the command does nothing.
+        // An empty string is passed as the tab data.
+        if (activity instanceof MainActivity) {
+            ((MainActivity) activity).showClassRoomTab(1,"");
+        }
+    }
+
+    @Override
+    public void openLecturerHome(long lecturerId, int inTag) {
+        if (activity != null) {
+            LecturerHomeActivity.launchById(activity, lecturerId, inTag);
+        }
+    }
+
+    @Override
+    public void openSuggestions() {
+        if (activity != null) {
+            activity.startActivity(new Intent(activity, SuggestionsActivity.class));
+        }
+    }
+
+    @Override
+    public void requireLogin() {
+        // requireLogin and openLogin differ only in the mode passed to LoginActivity.start: 1
+        // here, 0 there. A user who is already logged in gets a toast instead.
+        if (UserUtils.isLoggedIn()) {
+            ToastUtils.show("您已登录");
+        } else {
+            LoginActivity.start(activity, 1);
+        }
+    }
+
+    @Override
+    public void dispatchUrl(String url, String type, String adId) {
+        // type and adId are accepted but not passed on. Only the parsed url reaches RoomLauncher.
+        RoomLauncher.enterRoom(activity, DensityUtil.parse(url));
+    }
+
+    @Override
+    public void openAudioDetail(long audioId) {
+        if (activity != null) {
+            AudioDetailActivity.startWithSortType(activity, audioId, true);
+        }
+    }
+
+    @Override
+    public void finish2() {
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
+    @Override
+    public void openRechargeOrder() {
+        RechargeOrderActivity.start(activity);
+    }
+
+    /**
+     * onNoOpPair, onNoOpTriple and onNoOpInt accept their arguments and have no effect here.
+     */
+    @Override
+    public void onNoOpPair(String productId, String tabName) {
+    }
+
+    @Override
+    public void openAudioAlbum(long albumId) {
+        if (activity != null) {
+            AudioAlbumActivity.start(activity, albumId);
+        }
+    }
+
+    @Override
+    public void openMiniProgram(String shareid, String path) {
+        if (activity != null) {
+            // WXOpenMini takes path before shareid, which is the reverse of this method's
+            // parameter order.
+            WXOpenMini data = new WXOpenMini(path, shareid, 0);
+            SocialHolder.INSTANCE.socialHelper.openWXMini(activity, data, null);
+        }
+    }
+
+    @Override
+    public void openMainTab(String data) {
+        // Same tab as openHome, but forwards the caller's data instead of an empty string.
+        if (activity instanceof MainActivity) {
+            ((MainActivity) activity).showClassRoomTab(1, data);
+        }
+    }
+
+    @Override
+    public void onNoOpTriple(String category, String subcategory, String value) {
+
+    }
+
+    @Override
+    public void openUrlInBrowser(String url) {
+        if (activity != null) {
+            // Uri.parse does not validate url. startActivity throws ActivityNotFoundException when
+            // no app handles ACTION_VIEW for it.
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            activity.startActivity(intent);
+        }
+
+    }
+
+    @Override
+    public void openCircleDetail(long albumId) {
+        if (activity != null) {
+            CircleDetailActivity.start(activity,albumId);
+        }
+    }
+
+    @Override
+    public void openVideoDetail(long dakaId) {
+        if (activity != null) {
+            VideoDetailActivity.start(activity, dakaId);
+        }
+    }
+
+    @Override
+    public void onNoOpInt(int key) {
+    }
+
+    @Override
+    public void openBindPhone() {
+        if (activity != null) {
+            BindPhoneActivity.start(activity, 4);
+        }
+    }
+
+    @Override
+    public void openLogin() {
+        if (UserUtils.isLoggedIn()) {
+            ToastUtils.show("您已登录");
+        } else {
+            LoginActivity.start(activity, 0);
+        }
+    }
+
+    @Override
+    public void openVideoAlbum(long albumId) {
+        if (activity != null) {
+            VideoAlbumActivity.start(activity, albumId);
+        }
+    }
+
+    @Override
+    public void openWebView(String redirectUrl) {
+        Intent intent = new Intent(activity, WebViewActivity.class);
+        // The extra key "url" must match the key WebViewActivity reads.
+        intent.putExtra("url", redirectUrl);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,93 @@
+package com.eldanex.finance.ui.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+
+import com.eldanex.finance.base.FinanceBaseActivity;
+import com.eldanex.finance.databinding.ActivityAgreementBinding;
+import com.eldanex.finance.api.RequestHelper;
+import com.eldanex.finance.api.RequestParams;
+import com.eldanex.finance.navigation.NavActionHandler;
+import com.eldanex.finance.navigation.NavWebViewClient;
+import com.eldanex.finance.ui.dialog.ConfirmDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Loads the evaluation page for one lecturer. When the page's bridge reports the agreement, a
+ * confirmation dialog appears; confirming finishes with result code 20.
+ */
+public class EvaluationActivity extends FinanceBaseActivity<ActivityAgreementBinding> {
+    private NavActionHandler jsBridge;
+
+    private ConfirmDialog agreementDialog;
+
+    @SuppressLint("SetJavaScriptEnabled")
+    @Override
+    protected void initView() {
+        super.initView();
+        // If the extra is missing, 0 is sent as the lecturerId.
+        long lecturerId = getIntent().getLongExtra("lecturerId",0);
+
+        HashMap<String,Object> params = new HashMap<>();
+        params.put("lecturerId",lecturerId);
+        String url = RequestHelper.buildUrl("https://api.finance.example/orders/evaluation", params);
+        // This must be assigned before EvaluationWebClient is constructed below, because that
+        // constructor hands jsBridge to the navigator.
+        jsBridge = new NavActionHandler(this) {
+            @Override
+            public void onNoOpPair(String sheet, String content) {
+                super.onNoOpPair(sheet, content);
+                // Each callback builds a new dialog and overwrites the field, so confirmAgreement
+                // dismisses the latest one.
+                agreementDialog = new ConfirmDialog(EvaluationActivity.this,"适当性匹配意见及投资者确认书",content,agreementDialog -> confirmAgreement(agreementDialog),"确认并购买");
+                agreementDialog.setupBehavior();
+                agreementDialog.show();
+            }
+
+            private void confirmAgreement(View agreementDialog) {
+                // The parameter shadows the field, so the field is reached through
+                // EvaluationActivity.this.
+                EvaluationActivity.this.agreementDialog.dismiss();
+                Intent intent = new Intent();
+                // The empty result intent carries only code 20, which tells the caller the user
+                // confirmed.
+                EvaluationActivity.this.setResult(20, intent);
+                finish2();
+            }
+
+        };
+
+        Map<String, String> header = RequestParams.getHeaders();
+        // These headers go only with this initial request, not with later navigations inside the
+        // page.
+        binding.webView.loadUrl(url, header);
+        binding.webView.getSettings().setJavaScriptEnabled(true);
+        binding.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        binding.webView.getSettings().setUseWideViewPort(true);
+        binding.webView.getSettings().setLoadWithOverviewMode(true);
+        binding.webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
+        binding.webView.requestFocus();
+        binding.webView.setWebChromeClient(new WebChromeClient());
+        binding.webView.setWebViewClient(new EvaluationWebClient());
+    }
+    @Override
+    public void onBackPressed() {
+        // Back walks the page history first and closes the screen only from the first page.
+        if (binding.webView.canGoBack()) {
+            binding.webView.goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    private class EvaluationWebClient extends NavWebViewClient {
+        public EvaluationWebClient() {
+            setNavigator(jsBridge);
+        }
+    }
+}

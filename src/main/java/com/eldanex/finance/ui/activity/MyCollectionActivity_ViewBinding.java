@@ -1,0 +1,40 @@
+package com.eldanex.finance.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.eldanex.finance.R;
+import com.eldanex.finance.widget.tab.PagerSlidingTabStrip;
+
+/**
+ * Binds the tab strip and pager of MyCollectionActivity. Both ids are required, so a layout
+ * without tab or vp fails while binding.
+ */
+public class MyCollectionActivity_ViewBinding implements Unbinder {
+  private MyCollectionActivity target;
+
+  @UiThread
+  public MyCollectionActivity_ViewBinding(MyCollectionActivity target, View source) {
+    this.target = target;
+
+    target.mTabStrip = Utils.findRequiredViewAsType(source, R.id.tab, "field 'mTabStrip'", PagerSlidingTabStrip.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp, "field 'mViewPager'", ViewPager.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyCollectionActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing target first makes a repeated unbind throw.
+    this.target = null;
+
+    target.mTabStrip = null;
+    target.mViewPager = null;
+  }
+}

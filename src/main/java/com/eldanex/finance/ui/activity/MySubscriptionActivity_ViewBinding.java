@@ -1,0 +1,40 @@
+package com.eldanex.finance.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.eldanex.finance.R;
+import com.eldanex.finance.widget.tab.PagerSlidingTabStrip;
+
+/**
+ * Binds tab and vp from MySubscriptionActivity's layout into mTabStrip and mPager. A missing id or
+ * wrong view type throws.
+ */
+public class MySubscriptionActivity_ViewBinding implements Unbinder {
+  private MySubscriptionActivity target;
+
+  @UiThread
+  public MySubscriptionActivity_ViewBinding(MySubscriptionActivity target, View source) {
+    this.target = target;
+
+    target.mTabStrip = Utils.findRequiredViewAsType(source, R.id.tab, "field 'mTabStrip'", PagerSlidingTabStrip.class);
+    target.mPager = Utils.findRequiredViewAsType(source, R.id.vp, "field 'mPager'", ViewPager.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MySubscriptionActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Nulled before the fields are cleared, so a second call stops at the check above.
+    this.target = null;
+
+    target.mTabStrip = null;
+    target.mPager = null;
+  }
+}

@@ -1,0 +1,40 @@
+package com.eldanex.finance.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.eldanex.finance.R;
+import com.eldanex.finance.widget.tab.PagerSlidingTabStrip;
+
+/**
+ * Binds tab and vp for MyViewPointActivity. Both are required, so a layout missing either one
+ * throws during binding.
+ */
+public class MyViewPointActivity_ViewBinding implements Unbinder {
+  private MyViewPointActivity target;
+
+  @UiThread
+  public MyViewPointActivity_ViewBinding(MyViewPointActivity target, View source) {
+    this.target = target;
+
+    target.mTab = Utils.findRequiredViewAsType(source, R.id.tab, "field 'mTab'", PagerSlidingTabStrip.class);
+    target.mVp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'mVp'", ViewPager.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyViewPointActivity target = this.target;
+    // A second unbind throws here. The first one has already cleared both fields.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTab = null;
+    target.mVp = null;
+  }
+}

@@ -1,0 +1,45 @@
+package com.eldanex.finance.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.eldanex.finance.R;
+import com.eldanex.finance.widget.AppLoadingView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds MyVideoFragment's list, refresh layout and loading view from the ids rv, srl and
+ * loading_view.
+ */
+public class MyVideoFragment_ViewBinding implements Unbinder {
+  private MyVideoFragment target;
+
+  @UiThread
+  public MyVideoFragment_ViewBinding(MyVideoFragment target, View source) {
+    this.target = target;
+
+    // Each lookup throws if its id is absent or of another view type, and names the field in the
+    // error.
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'mLoadingView'", AppLoadingView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyVideoFragment target = this.target;
+    // Unbinding twice throws because this.target is cleared by the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.mRefreshLayout = null;
+    target.mLoadingView = null;
+  }
+}

@@ -1,0 +1,276 @@
+package com.eldanex.finance.utils;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.eldanex.finance.AppConstants;
+import com.eldanex.finance.R;
+import com.eldanex.finance.bean.NewUserInfo;
+import com.eldanex.finance.bean.SimpleNewUserInfo;
+import com.eldanex.finance.room.bean.RoomUser;
+import com.eldanex.finance.ui.activity.LoginActivity;
+import com.eldanex.finance.ui.dialog.MessageDialog;
+import com.eldanex.lib_base.util.DensityUtil;
+import com.eldanex.lib_base.util.StringUtils;
+
+import org.litepal.LitePal;
+
+/**
+ * Only one NewUserInfo row is kept. cachedUserInfo mirrors it, and null means the next getUserInfo
+ * reads the database again.
+ */
+public final class UserUtils {
+
+    private UserUtils(){}
+
+    private static NewUserInfo cachedUserInfo;
+
+
+    /**
+     * 是否绑定完成
+     */
+    public static boolean isBindComplete(){
+        NewUserInfo userInfo = getUserInfo();
+        // Bind is complete only when both showBind and bindPhone are zero.
+        return userInfo != null && StringUtils.isZero(userInfo.showBind) && StringUtils.isZero(userInfo.bindPhone);
+    }
+
+    /**
+     * 清除用户信息
+     */
+    public static void clearUserInfo() {
+        LitePal.deleteAll(NewUserInfo.class);
+        cachedUserInfo = null;
+    }
+
+    public static String getAuthtoken(){
+        NewUserInfo userInfo = getUserInfo();
+        return userInfo == null ? "" :  userInfo.authtoken ;
+    }
+
+    public static String getNickname(){
+        NewUserInfo userInfo = getUserInfo();
+        return userInfo == null ? "" :  userInfo.nickname ;
+    }
+
+    public static String getGuaguaAuthtoken() {
+        NewUserInfo userInfo = getUserInfo();
+        return userInfo == null ? "" :  userInfo.guagua_authtoken ;
+    }
+
+    public static String getLoginDatetime() {
+        NewUserInfo userInfo = getUserInfo();
+        // Login time and type default to "0" when there is no user, while the string getters
+        // default to "".
+        return userInfo == null ? "0" :  userInfo.loginDatetime ;
+    }
+
+    public static String getLoginType() {
+        NewUserInfo userInfo = getUserInfo();
+        return userInfo == null ? "0" :  userInfo.loginType ;
+    }
+
+    public static String getMeck(){
+        NewUserInfo userInfo = getUserInfo();
+        return userInfo == null ? "" :  userInfo.meck ;
+    }
+
+
+    public static RoomUser getRoomUser(){
+        RoomUser roomUser = new RoomUser();
+        // Guest constants are used unless all four login fields are non-empty.
+        if(isLoggedIn()){
+            roomUser.uid = getUid();
+            roomUser.name = getNickname();
+            roomUser.mesk = getMeck();
+        }else{
+            roomUser.uid = AppConstants.GUEST_UID;
+            roomUser.name = AppConstants.GUEST_NAME;
+            roomUser.mesk = AppConstants.GUEST_MESK;
+        }
+        return roomUser;
+    }
+
+    public static NewUserInfo getUserInfo(){
+        if(cachedUserInfo == null){
+            // When no row exists the cache stays null, so every call queries the database until a
+            // user is saved.
+            cachedUserInfo = LitePal.findFirst(NewUserInfo.class);
+        }
+        return cachedUserInfo;
+    }
+
+    public static String getGgId(){
+        NewUserInfo userInfo = getUserInfo();
+        if(userInfo != null){
+            return userInfo.ggId;
+        }
+        return "";
+    }
+
+    public static long getUid(){
+        NewUserInfo userInfo = getUserInfo();
+        if(userInfo != null){
+            // The numeric uid is parsed from ggId; it is 0 when there is no user.
+            return DensityUtil.parseLong(userInfo.ggId);
+        }
+        return 0;
+    }
+
+    public static String getPhone() {
+        NewUserInfo userInfo = getUserInfo();
+        return userInfo == null ? "" :  userInfo.phone;
+    }
+
+    public static boolean isPhoneBound(){
+        NewUserInfo userInfo = getUserInfo();
+        return userInfo != null && StringUtils.isOne(userInfo.bindPhone);
+    }
+
+    public static boolean hasPhone() {
+        NewUserInfo userInfo = getUserInfo();
+        return userInfo != null &&
+                (!TextUtils.isEmpty(userInfo.phone) || !TextUtils.isEmpty(userInfo.realPhone));
+    }
+
+    public static boolean hasUserRole(){
+        NewUserInfo userInfo = getUserInfo();
+        if(userInfo == null){
+            return false;
+        }
+        return StringUtils.isOne(userInfo.userRole);
+    }
+
+    public static boolean isLoggedIn() {
+        NewUserInfo userInfo = getUserInfo();
+        return userInfo != null &&
+                !TextUtils.isEmpty(userInfo.ggId) &&
+                !TextUtils.isEmpty(userInfo.meck) &&
+                !TextUtils.isEmpty(userInfo.authtoken) &&
+                !TextUtils.isEmpty(userInfo.guagua_authtoken);
+    }
+
+    public static boolean isPasswordBound(){
+        NewUserInfo userInfo = getUserInfo();
+        return userInfo != null && StringUtils.isOne(userInfo.bindPassword);
+    }
+
+    /**
+     * Returns true only when logged in. A null activity returns false without showing a prompt.
+     */
+    public static boolean checkLoginOrPrompt(final Activity activity){
+        if (!UserUtils.isLoggedIn()) {
+            if (activity == null) {
+                return false;
+            }
+            new MessageDialog.Builder(activity)
+                    .setMessage(activity.getResources().getString(R.string.text_alert_login))
+                    .setConfirmButton(activity.getResources().getString(R.string.text_login), new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            Intent intent = new Intent(activity, LoginActivity.class);
+                            activity.startActivity(intent);
+                        }
+                    }).setCancelButton(activity.getResources().getString(R.string.text_cancel), null).create().show();
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * 保存用户信息
+     */
+    public static void saveUserInfo(NewUserInfo userInfo) {
+        if (userInfo != null) {
+            // All rows are deleted first so the table holds just this user. The cache is cleared
+            // so the next read loads the saved row.
+            LitePal.deleteAll(NewUserInfo.class);
+            userInfo.save();
+            cachedUserInfo = null;
+        }
+    }
+
+    /**
+     * 更新手机号
+     */
+    public static void updatePhone(String phone) {
+        if(!TextUtils.isEmpty(phone)){
+            if (getUserInfo() != null){
+                NewUserInfo userInfo = getUserInfo();
+                userInfo.phone = phone;
+                // Updating the phone also marks the password as bound.
+                userInfo.bindPassword = "1"; // 绑定密码
+                userInfo.save();
+                cachedUserInfo = null;
+            }
+        }
+    }
+
+    public static void updateRealPhone(String realPhone) {
+        if (getUserInfo() != null && !TextUtils.isEmpty(realPhone)){
+            NewUserInfo userInfo = getUserInfo();
+            // The cached object is changed in place, so reads see the new value without reloading.
+            userInfo.realPhone = realPhone;
+            userInfo.save();
+        }
+    }
+
+    /**
+     * 更新昵称
+     */
+    public static void updateNickname(String nickname) {
+        if(!TextUtils.isEmpty(nickname)){
+            if (getUserInfo() != null){
+                NewUserInfo userInfo = getUserInfo();
+                userInfo.nickname = nickname;
+                userInfo.save();
+            }
+        }
+        // The cache is cleared even when the nickname is empty or there is no user.
+        cachedUserInfo = null;
+    }
+
+    /**
+     * 使用简单的用户信息更新当前用户
+     */
+    public static void updateFromSimpleInfo(SimpleNewUserInfo simpleNewUserInfo) {
+        NewUserInfo userInfo = getUserInfo();
+        if (userInfo != null && simpleNewUserInfo != null){
+            userInfo.nickname = simpleNewUserInfo.nickname;
+            userInfo.face = simpleNewUserInfo.face;
+            // ggId is overwritten too, so getUid and isLoggedIn follow the new value.
+            userInfo.ggId = simpleNewUserInfo.ggId;
+            userInfo.userRole = simpleNewUserInfo.userRole;
+            userInfo .save();
+            cachedUserInfo = null;
+        }
+    }
+
+    /**
+     * 更新头像和昵称
+     */
+    public static void updateProfile(String nickname, String headImgUrl) {
+        if(!TextUtils.isEmpty(nickname)){
+            if (getUserInfo() != null){
+                NewUserInfo userInfo = getUserInfo();
+                userInfo.nickname = nickname;
+                // Only the nickname is checked; headImgUrl is written even when empty.
+                userInfo.face = headImgUrl;
+                userInfo.save();
+            }
+        }
+        cachedUserInfo = null;
+    }
+
+    public static void updateBindPassword(boolean bind){
+        if (getUserInfo() != null) {
+            NewUserInfo userInfo = getUserInfo();
+            userInfo.bindPassword = bind ? "1" : "0";
+            userInfo.save();
+            cachedUserInfo = null;
+        }
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.eldanex.module_common.http.base
+
+import java.io.Serializable
+
+import org.json.JSONObject
+
+import p0.c_2
+
+class BaseObjResponse<T>(
+        @c_2(value = "state", alternate = ["code"])
+        var state: Int,//code
+        @c_2(value = "msg", alternate = ["message"])
+        var msg: String,//错误信息
+        @c_2(value = "obj", alternate = ["content", "data"])
+        var obj: T //data为对象的时候
+) : Serializable, BaseEntry {
+    /**
+     * Output keys are "code" and "data" whatever keys were read. Under org.json, a null obj
+     * removes "data" rather than writing null.
+     */
+    override fun toString(): String {
+        val json = JSONObject().apply {
+            put("code", state)
+            put("msg", msg)
+            put("data", obj)
+        }
+        return json.toString()
+    }
+}

@@ -1,0 +1,13 @@
+package com.eldanex.module_common.mvvm.v
+
+import androidx.viewbinding.ViewBinding
+
+import com.eldanex.module_common.ui.BaseBindingActivity
+
+import unnamed.BaseViewModel
+
+abstract class BaseFrameActivity<VB : ViewBinding, VM : BaseViewModel> : BaseBindingActivity<VB>() {
+
+    protected abstract val mViewModel: VM
+
+}

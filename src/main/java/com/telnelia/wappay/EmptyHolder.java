@@ -1,0 +1,4 @@
+package com.telnelia.wappay;
+
+class EmptyHolder {
+}
