@@ -1,13 +1,13 @@
 package com.seldavel.lib_datastream.crypto;
 
-import a.c.b.b.n;
-import a.c.b.c.r2;
+import com.google.common.cache.CacheBuilder;
+import com.google.common.cache.CacheLoader;
+import com.google.common.cache.LoadingCache;
 
 import com.seldavel.lib_datastream.util.ObjectPool;
 import com.seldavel.lib_datastream.util.function.ThrowingSupplier;
 
 import java.util.Arrays;
-import java.util.Map;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -55,10 +55,10 @@ public class CipherHelper {
     }
 
     // one pool of initialised ciphers per key, algorithm, transformation and mode
-    static final Map<CipherSpec, ObjectPool<Cipher>> CIPHER_POOLS = new r2()
-            .f(new n<CipherSpec, ObjectPool<Cipher>>() {
+    static final LoadingCache<CipherSpec, ObjectPool<Cipher>> CIPHER_POOLS = CacheBuilder.newBuilder()
+            .build(new CacheLoader<CipherSpec, ObjectPool<Cipher>>() {
                 @Override
-                public ObjectPool<Cipher> apply(final CipherSpec cipherSpec) {
+                public ObjectPool<Cipher> load(final CipherSpec cipherSpec) {
                     return new ObjectPool<Cipher>(10, new ThrowingSupplier<Cipher>() {
                         @Override
                         public Cipher apply() throws Exception {
@@ -121,13 +121,13 @@ public class CipherHelper {
 
     private static void release(CipherSpec cipherSpec, Cipher c) {
         if (ENABLED) {
-            CIPHER_POOLS.get(cipherSpec).release(c);
+            CIPHER_POOLS.getUnchecked(cipherSpec).release(c);
         }
     }
 
     private static Cipher acquire(CipherSpec cipherSpec) throws Exception {
         if (ENABLED)
-            return CIPHER_POOLS.get(cipherSpec).acquire();
+            return CIPHER_POOLS.getUnchecked(cipherSpec).acquire();
         else {
             SecretKeySpec keySpec = new SecretKeySpec(cipherSpec.key, cipherSpec.algorithm);
             Cipher c = Cipher.getInstance(cipherSpec.transformation);
