@@ -100,7 +100,7 @@ object AppCommonInfo {
             MMKVHelper.putBoolean("isOpenCareModel", true)
             AppUtil.getAppContext().setTheme(R.style.GGCJThemeBigStyle)
         }
-        for (mActivity in ActivityStackManager.getActivityList()) {
+        for (mActivity in ActivityStackManager.activityList) {
             // Every tracked activity is recreated to pick up the new theme, except
             // CaringModelActivity, which stays as it is.
             if (mActivity !is CaringModelActivity) {

@@ -12,19 +12,19 @@ class AccountSafeViewModel :BaseViewModel() {
      * Loading is shown first; a null result and a request error both end in the error state.
      */
     fun checkUserState() {
-        changeStateView(loading = true)
-        vmLaunchHttpOnMain(request = {
+        changeStateView(initLoading = true)
+        vmLaunchHttpOnMain(block = {
             val userInfoEntry = UserRepository.checkBindPhoneAndPassword(BaseParamKt.paramsMap)
             if (userInfoEntry != null) {
                 // The data is set before the loader hides, so the rows are filled when the content
                 // appears.
                 userStateLiveDate.value = userInfoEntry
-                changeStateView(hide = true)
+                changeStateView(contentIsShow = true)
             } else {
-                changeStateView(error = true)
+                changeStateView(errorViewIsShow = true)
             }
-        }, error = {
-            changeStateView(error = true)
+        }, errorBlock = {
+            changeStateView(errorViewIsShow = true)
         })
     }
 }

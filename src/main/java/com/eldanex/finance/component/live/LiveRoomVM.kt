@@ -47,12 +47,12 @@ class LiveRoomVM : BaseViewModel() {
     val cancelRoomFavLD = MutableLiveData<HttpResult<Boolean?>>()
 
     fun cancelRoomFav(roomId: Int) {
-        vmLaunchHttpOnMain(onRequestApi = {
+        vmLaunchHttpOnMain(block = {
             val params = BaseParamKt.getParamsMap()
             params["roomid"] = roomId.toString()
             ApRepository.cancelRoomFav(params)
             cancelRoomFavLD.value = HttpResult.Success(true)
-        }, onHttpRequestFailure = {
+        }, errorBlock = {
             // 1001: the room is already not a favourite
             if (it.code == 1001) {
                 // Reported as success so the caller treats an already-removed favourite like a
@@ -68,23 +68,23 @@ class LiveRoomVM : BaseViewModel() {
      * Only state 2 counts as favourited; a null response or a failed request both post false.
      */
     fun checkFavState(roomId: Int) {
-        vmLaunchHttpOnMain(onRequestApi = {
+        vmLaunchHttpOnMain(block = {
             val params = BaseParamKt.getParamsMap()
             params["roomid"] = roomId.toString()
             val favStatus = ApRepository.roomFavStatus(params)
             favStateLD.value = if (favStatus != null) favStatus.state == 2 else false
-        }, onHttpRequestFailure = {
+        }, errorBlock = {
             favStateLD.value = false
         })
     }
 
     fun doRoomFav(roomId: Int) {
-        vmLaunchHttpOnMain(onRequestApi = {
+        vmLaunchHttpOnMain(block = {
             val params = BaseParamKt.getParamsMap()
             params["roomid"] = roomId.toString()
             ApRepository.doRoomFav(params)
             doRoomFavLD.value = HttpResult.Success(true)
-        }, onHttpRequestFailure = {
+        }, errorBlock = {
             // 1002: the room is already a favourite
             if (it.code == 1002) {
                 // Reported as success so an already-favourited room ends in the same state as a
@@ -97,7 +97,7 @@ class LiveRoomVM : BaseViewModel() {
     }
 
     fun enterRoom(roomId: Int) {
-        vmLaunchHttpOnMain(onRequestApi = {
+        vmLaunchHttpOnMain(block = {
             val params = BaseParamKt.getParamsMap()
             params["roomid"] = roomId
             ApRepository.enterRoom(params)
@@ -105,7 +105,7 @@ class LiveRoomVM : BaseViewModel() {
     }
 
     fun getLectureInfo(manageUserId: Long) {
-        vmLaunchHttpOnMain(onRequestApi = {
+        vmLaunchHttpOnMain(block = {
             val params = BaseParamKt.getParamsMap()
             params["ggid"] = manageUserId
             ApRepository.getLecturerSimpleInfo(params)?.let {
@@ -115,13 +115,13 @@ class LiveRoomVM : BaseViewModel() {
                 // server error code.
                 lecturerInfoLD.value = HttpResult.Failure("it.msg", -1)
             }
-        }, onHttpRequestFailure = {
+        }, errorBlock = {
             lecturerInfoLD.value = HttpResult.Failure(it.msg, it.code)
         })
     }
 
     fun getLectureInfoDialog(manageUserId: Long) {
-        vmLaunchHttpOnMain(onRequestApi = {
+        vmLaunchHttpOnMain(block = {
             val params = BaseParamKt.getParamsMap()
             params["ggid"] = manageUserId
             val simpleLectureInfo = ApRepository.getLecturerSimpleInfo(params)
@@ -138,7 +138,7 @@ class LiveRoomVM : BaseViewModel() {
     }
 
     fun getManagerCircle(manageUserId: Long) {
-        vmLaunchHttpOnMain(onRequestApi = {
+        vmLaunchHttpOnMain(block = {
             val params = BaseParamKt.getParamsMap()
             params["manageUserId"] = manageUserId
             CircleRepository.firstManageCircles(params)?.let {
@@ -156,17 +156,17 @@ class LiveRoomVM : BaseViewModel() {
      * Failure posts null so observers can clear a title left over from before.
      */
     fun getRoomTitle(roomId: Int) {
-        vmLaunchHttpOnMain(onRequestApi = {
+        vmLaunchHttpOnMain(block = {
             val params = BaseParamKt.getParamsMap()
             params["roomid"] = roomId
             roomTitleLD.value = ApRepository.getRoomTitle(params)
-        }, onHttpRequestFailure = {
+        }, errorBlock = {
             roomTitleLD.value = null
         })
     }
 
     fun getUserFlowerCount() {
-        vmLaunchHttpOnMain(onRequestApi = {
+        vmLaunchHttpOnMain(block = {
             val params = BaseParamKt.getParamsMap()
             ApRepository.getUserFlowerCount(params)?.let {
                 // A null response leaves the previous count in place.
@@ -177,7 +177,7 @@ class LiveRoomVM : BaseViewModel() {
 
     //房间分享链接
     fun upDataRoomShareUrl(roomId: Int) {
-        vmLaunchHttpOnMain(onRequestApi = {
+        vmLaunchHttpOnMain(block = {
             val params = BaseParamKt.getParamsMap()
             params["roomId"] = roomId
             val roomShareUrlEntry = ARepository.roomShareUrl(params)
@@ -186,14 +186,14 @@ class LiveRoomVM : BaseViewModel() {
                 // failed request, so the posted value comes from one of these two sources.
                 if (it.url.isNotNullOrEmpty()) it.url else AppConstants.roomShareUrl(roomId)
             } ?: AppConstants.roomShareUrl(roomId)
-        }, onHttpRequestFailure = {
+        }, errorBlock = {
             roomShareUrlLD.value = AppConstants.roomShareUrl(roomId)
         })
     }
 
     //完成分享房间任务
     fun userFinishShareTask(roomId: Int, eventId: Int, shareType: Int) {
-        vmLaunchHttpOnMain(onRequestApi = {
+        vmLaunchHttpOnMain(block = {
             val params = BaseParamKt.getParamsMap()
             params["roomId"] = roomId
             params["shareType"] = shareType

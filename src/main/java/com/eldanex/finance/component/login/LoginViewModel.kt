@@ -18,7 +18,7 @@ class LoginViewModel : BaseViewModel() {
 
     val userInfoLiveData = MutableLiveData<UserLoginInfoDB>()
     fun doLogin(paramsMap: Map<String, Any>) {
-        vmLaunchHttpOnMain(request = {
+        vmLaunchHttpOnMain(block = {
             val entry = UserRepository.userLogin(paramsMap)
             if (entry != null) {
                 // setValue must run on the main thread, so this relies on the request block
@@ -27,14 +27,14 @@ class LoginViewModel : BaseViewModel() {
             } else {
                 errorLD.value = ApiException.makeNullException()
             }
-        }, error = {
+        }, errorBlock = {
             errorLD.value = it
         })
     }
 
     val wxInfoLiveData = MutableLiveData<UserLoginInfoDB>()
     fun doWxLogin(code: String) {
-        vmLaunchHttpOnMain(request = {
+        vmLaunchHttpOnMain(block = {
             val wxEntry = WxRepository.userWxLogin(code)
             if (wxEntry == null) {
                 errorLD.value = ApiException.makeNullException()
@@ -56,7 +56,7 @@ class LoginViewModel : BaseViewModel() {
             } else {
                 errorLD.value = ApiException.makeNullException()
             }
-        }, error = {
+        }, errorBlock = {
             errorLD.value = it
         })
     }
@@ -64,14 +64,14 @@ class LoginViewModel : BaseViewModel() {
 
     val registerLiveData = MutableLiveData<UserLoginInfoDB>()
     fun userRegister(paramsMap: Map<String, Any>) {
-        vmLaunchHttpOnMain(request = {
+        vmLaunchHttpOnMain(block = {
             val userInfo = UserRepository.userRegister(paramsMap)
             if (userInfo != null) {
                 registerLiveData.value = userInfo
             } else {
                 errorLD.value = ApiException.makeNullException()
             }
-        }, error = {
+        }, errorBlock = {
             errorLD.value = it
         })
     }

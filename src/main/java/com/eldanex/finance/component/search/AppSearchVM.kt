@@ -65,7 +65,7 @@ class AppSearchVM : BaseViewModel() {
     }
 
     fun searchKeyword(keyWord: String) {
-        changeStateView(loading = true)
+        changeStateView(initLoading = true)
         vmLaunchHttpOnMain({
             val paramsMap = BaseParamKt.paramsMap
             paramsMap["kw"] = keyWord
@@ -73,20 +73,20 @@ class AppSearchVM : BaseViewModel() {
             paramsMap["pageSize"] = 3
             val entry = ApRepository.searchKeyword(paramsMap)
             if (entry == null) {
-                changeStateView(empty = true)
+                changeStateView(emptyViewIsShow = true)
             } else {
                 // A reply counts as empty only when fans, lecturers and the room list inside rooms
                 // all have nothing; any one of them is enough to show content.
                 if (entry.fans.isNullOrEmpty() && entry.lecturers.isNullOrEmpty() &&
                     (entry.rooms == null || entry.rooms!!.list.isNullOrEmpty())){
-                    changeStateView(empty = true)
+                    changeStateView(emptyViewIsShow = true)
                 } else {
                     searchListLD.value = entry
-                    changeStateView(content = true)
+                    changeStateView(contentIsShow = true)
                 }
             }
         }, {
-            changeStateView(error = true)
+            changeStateView(errorViewIsShow = true)
         })
     }
 }

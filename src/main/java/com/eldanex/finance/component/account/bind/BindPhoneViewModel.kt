@@ -23,7 +23,7 @@ class BindPhoneViewModel : BaseViewModel() {
         // bingStateLD becomes true only if the repository call returns; an ApiException sets it
         // false and toasts the error.
         vmLaunchHttpOnMain(
-            tryBlock = {
+            block = {
                 // fetched once so that all parameters go into the same map
                 val paramsMap = BaseParamKt.paramsMap
                 paramsMap["phone"] = phone
@@ -43,7 +43,7 @@ class BindPhoneViewModel : BaseViewModel() {
 
                 UserRepository.bindPhoneAndPassword(paramsMap)
                 bingStateLD.value = true
-            }, catchBlock = { e: ApiException ->
+            }, errorBlock = { e: ApiException ->
                 bingStateLD.value=false
                 ToastUtil.i(e.toString())
             }
@@ -55,7 +55,7 @@ class BindPhoneViewModel : BaseViewModel() {
      */
     fun checkUserState() {
         // A null result leaves userStateLiveDate unchanged, so observers get no update.
-        vmLaunchHttpOnMain(tryBlock = {
+        vmLaunchHttpOnMain(block = {
             val result = UserRepository.checkBindPhoneAndPassword(BaseParamKt.paramsMap)
             if (result != null) userStateLiveDate.value = result
         })

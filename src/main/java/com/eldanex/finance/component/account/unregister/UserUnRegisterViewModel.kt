@@ -13,17 +13,17 @@ class UserUnRegisterViewModel : BaseViewModel() {
     val requestStateLD = MutableLiveData<HttpResult<Boolean>>()
 
     fun checkUnregisterState(){
-        changeStateView( loading = true)
+        changeStateView( initLoading = true)
         vmLaunchHttpOnMain({
             // A null state response shows the error view, the same as an ApiException.
             UserRepository.userUnregisterState(BaseParamKt.paramsMap)?.also {
                 unRegisterStateLD.value = it
                 changeStateView(true)
             }?:kotlin.run {
-                changeStateView(error = true)
+                changeStateView(errorViewIsShow = true)
             }
         },{ _: ApiException ->
-            changeStateView(error = true)
+            changeStateView(errorViewIsShow = true)
         })
     }
 

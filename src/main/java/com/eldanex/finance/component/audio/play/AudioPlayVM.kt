@@ -52,7 +52,7 @@ class AudioPlayVM : BaseViewModel() {
 
 
     fun initData(audioId: Long) {
-        changeStateView(baseState = true)
+        changeStateView(initLoading = true)
         vmLaunchHttpOnMain({
             val paramMap = BaseParamKt.getParamsMap().apply {
                 this["id"] = audioId
@@ -61,12 +61,12 @@ class AudioPlayVM : BaseViewModel() {
             // A null result and a failed request both end in the empty state.
             if (audioPlayInfo != null) {
                 initDataLD.value = audioPlayInfo
-                changeStateView(loading = true)
+                changeStateView(initLoading = true)
             } else {
-                changeStateView(empty = true)
+                changeStateView(emptyViewIsShow = true)
             }
         }, {
-            changeStateView(empty = true)
+            changeStateView(emptyViewIsShow = true)
         })
     }
 

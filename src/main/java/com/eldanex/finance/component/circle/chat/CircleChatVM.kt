@@ -74,7 +74,7 @@ class CircleChatVM : BaseViewModel() {
 
     //聊天初始化
     fun initList(circlesId: Long, receiveUserId: Long) {
-        changeStateView(showLoadLayout = true)
+        changeStateView(initLoading = true)
         vmLaunchHttpOnMain({
 
             var param = BaseParamKt.paramsMap
@@ -86,16 +86,16 @@ class CircleChatVM : BaseViewModel() {
 
             // Empty history shows the empty layout and skips loading both users' details.
             if (result.isNullOrEmpty()) {
-                changeStateView(showEmptyLayout = true)
+                changeStateView(emptyViewIsShow = true)
             } else {
                 initListLD.value = result
-                changeStateView(showContentLayout = true)
+                changeStateView(contentIsShow = true)
 
                 getReceiveUserData(circlesId, receiveUserId)
                 getMyData(circlesId)
             }
         }, {
-            changeStateView(showNoNetLayout = true)
+            changeStateView(errorViewIsShow = true)
         })
     }
 

@@ -32,7 +32,7 @@ class CircleClassifyVM : BaseViewModel() {
 
     fun initList(paramsMap: Map<String,Any>) {
 
-        changeStateView(load = true)
+        changeStateView(initLoading = true)
 
         vmLaunchHttpOnMain({
 
@@ -42,19 +42,19 @@ class CircleClassifyVM : BaseViewModel() {
             // value.
             if(list.isNullOrEmpty()) {
 
-                changeStateView(empty = true)
+                changeStateView(emptyViewIsShow = true)
 
             }else {
 
                 initListLD.value = list
 
-                changeStateView(hide = true)
+                changeStateView(contentIsShow = true)
 
             }
 
         }, {
 
-            changeStateView(error = true)
+            changeStateView(errorViewIsShow = true)
         })
 
 

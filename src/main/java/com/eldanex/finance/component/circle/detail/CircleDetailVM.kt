@@ -29,7 +29,7 @@ class CircleDetailVM : BaseViewModel() {
     fun initData(circleId: Long) {
         // The loading view is shown before the request starts; it is switched back only after
         // initDataLD has its value, so observers get the data before the state view changes.
-        changeStateView(isLoading = true)
+        changeStateView(initLoading = true)
         vmLaunchHttpOnMain({
             getParamsMap().apply {
                 this["circleId"] = circleId

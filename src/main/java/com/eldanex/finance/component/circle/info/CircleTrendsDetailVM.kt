@@ -74,7 +74,7 @@ class CircleTrendsDetailVM : BaseViewModel() {
     }
 
     fun initData(dynamicId: Long) {
-        changeStateView(loading = true)
+        changeStateView(initLoading = true)
         vmLaunchHttpOnMain({
             val map = BaseParamKt.paramsMap.apply {
                 this["dynamicId"] = dynamicId

@@ -45,19 +45,19 @@ class CircleMessageCenterVM : BaseViewModel() {
     }
 
     fun initData(paramsMap: Map<String, Any?>) {
-        changeStateView(loading = true)
+        changeStateView(initLoading = true)
         vmLaunchHttpOnMain({
             CircleRepository.oldNews(paramsMap).let {
                 if (it.list.isNullOrEmpty()) {
-                    changeStateView(empty = true)
+                    changeStateView(emptyViewIsShow = true)
                 } else {
                     // The assertion holds because null and empty lists were handled above.
                     initDataLD.value = Pair(it.hasNextPage, it.list!!)
-                    changeStateView(content = true)
+                    changeStateView(contentIsShow = true)
                 }
             }
         }, {
-            changeStateView(error = true)
+            changeStateView(errorViewIsShow = true)
         })
     }
 }

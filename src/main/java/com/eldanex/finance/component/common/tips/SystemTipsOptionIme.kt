@@ -57,7 +57,7 @@ class SystemTipsOptionIme : SystemTipsOption {
      * reused from initSystemView.
      */
     override fun onTipsClick(systemTips: SystemTips) {
-        val currentActivity = ActivityStackManager.getCurrentActivity()
+        val currentActivity = ActivityStackManager.currentActivity
         if (currentActivity != null) {
             if (systemTips.tipsType == 1101) {
                 val entry = GsonUtil.fromJson(systemTips.jsonContent, CircleChatEntry::class.java)

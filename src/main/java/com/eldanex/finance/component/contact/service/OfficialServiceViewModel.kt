@@ -13,18 +13,18 @@ class OfficialServiceViewModel : BaseViewModel() {
     val sentChatListLD = MutableLiveData<ServiceChatMessageEntry>()
 
     fun initChatList() {
-        changeStateView(isEmpty = true)
+        changeStateView(emptyViewIsShow = true)
         vmLaunchHttpOnMain(
             {
                 initChatListLD.setValue(ItlbRepository.serviceChatList(BaseParamKt.paramsMap.apply {
                     put("per", 10)
                 }))
                 changeStateView(
-                    isLoading = true
+                    initLoading = true
                 )
             }, {
                 changeStateView(
-                    isError = true
+                    errorViewIsShow = true
                 )
             })
     }

@@ -19,7 +19,7 @@ class LectureHomeVM : BaseViewModel() {
     val userUnFollowLD = MutableLiveData<HttpResult<Boolean>>()
 
     fun initData(lectureGgId: Long) {
-        changeStateView(loadingDialog = true)
+        changeStateView(initLoading = true)
         vmLaunchHttpOnMain(
             {
                 // Lecturer info and circle trends are requested in parallel
@@ -45,18 +45,18 @@ class LectureHomeVM : BaseViewModel() {
                 // circle list arrived.
                 if (entry.info == null) {
                     changeStateView(
-                        fail = true
+                        errorViewIsShow = true
                     )
                 } else {
                     initDataLD.value = Pair(entry, entry1)
                     changeStateView(
-                        loading = true
+                        initLoading = true
                     )
                 }
             },
             {
                 LogUtils.log(it.toString())
-                changeStateView(fail = true)
+                changeStateView(errorViewIsShow = true)
             }
         )
     }

@@ -15,7 +15,7 @@ class LecturerRankVM : BaseViewModel() {
     val userUnFollowLD = MutableLiveData<HttpResult<Boolean>>()
 
     fun dataList(type: Int, showState: Boolean) {
-        if (showState) changeStateView(isFinish = true)
+        if (showState) changeStateView(initLoading = true)
         vmLaunchHttpOnMain({
             val data = when (type) {
                 0 -> ApRepository.mostPopular(paramsMap)
@@ -26,14 +26,14 @@ class LecturerRankVM : BaseViewModel() {
             // With showState, a null or empty result switches to the empty view and leaves
             // dataListLD unchanged. Without showState, the empty list is still posted.
             if (data.isNullOrEmpty() && showState) {
-                changeStateView(isEmpty = true)
+                changeStateView(emptyViewIsShow = true)
             } else {
                 dataListLD.value = data
                 if (showState) changeStateView(true)
             }
         }, {
             // Errors reach errorLD only when no state view is managed.
-            if (showState) changeStateView(isRefresh = true)
+            if (showState) changeStateView(errorViewIsShow = true)
             else errorLD.value = it
         })
     }

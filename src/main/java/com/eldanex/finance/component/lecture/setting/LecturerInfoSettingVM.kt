@@ -13,16 +13,16 @@ class LecturerInfoSettingVM : BaseViewModel() {
     val updateInfoLD: MutableLiveData<HttpResult<Boolean>> = MutableLiveData()
 
     fun getLecturerInfo() {
-        changeStateView(showLoading = true)
+        changeStateView(initLoading = true)
         vmLaunchHttpOnMain({
             val paramsMap = getParamsMap()
             val lecturerSettingEntry = ApRepository.getLecturerInfo(paramsMap)
             lectureInfoLD.value = lecturerSettingEntry
             // Content is shown only after the entry is posted; on ApiException the error view
             // replaces loading and lectureInfoLD keeps its last value.
-            changeStateView(showContent = true)
+            changeStateView(contentIsShow = true)
         }, { e: ApiException ->
-            changeStateView(showError = true)
+            changeStateView(errorViewIsShow = true)
         })
     }
 

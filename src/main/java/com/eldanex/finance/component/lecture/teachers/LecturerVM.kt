@@ -49,7 +49,7 @@ class LecturerVM : BaseViewModel() {
      * 初始数据
      */
     fun initList(paramsMap: MutableMap<String, Any>) {
-        changeStateView(showLoading = true)
+        changeStateView(initLoading = true)
         vmLaunchHttpOnMain({
             val entry = ApRepository.getLecturerHomeList(paramsMap)
             // Content is shown if any one of the three lists has items; the empty view appears
@@ -57,21 +57,21 @@ class LecturerVM : BaseViewModel() {
             if (entry.hotItlb.isNullOrEmpty()) {
                 if (entry.lecturerFans.isNullOrEmpty()) {
                     if (entry.recommendLecturer.isNullOrEmpty()) {
-                        changeStateView(showEmpty = true)
+                        changeStateView(emptyViewIsShow = true)
                     } else {
                         initListLD.value = entry
-                        changeStateView(showContent = true)
+                        changeStateView(contentIsShow = true)
                     }
                 } else {
                     initListLD.value = entry
-                    changeStateView(showContent = true)
+                    changeStateView(contentIsShow = true)
                 }
             } else {
                 initListLD.value = entry
-                changeStateView(showContent = true)
+                changeStateView(contentIsShow = true)
             }
         }, {
-            changeStateView(showError = true)
+            changeStateView(errorViewIsShow = true)
         })
     }
 

@@ -43,7 +43,7 @@ class LiveRoomTeacherVM : BaseViewModel() {
         onMicUserId: Long? = null,
     ) {
         changeStateView(
-            loading = true
+            initLoading = true
         )
         vmLaunchHttpOnMain({
             val params = BaseParamKt.paramsMap.also {
@@ -60,7 +60,7 @@ class LiveRoomTeacherVM : BaseViewModel() {
                 initDataLD.value = result
                 /**  设置加载界面UI状态*/
                 changeStateView(
-                    content = true
+                    contentIsShow = true
                 )
             } else {
                 /**  设置加载界面UI状态*/
@@ -71,7 +71,7 @@ class LiveRoomTeacherVM : BaseViewModel() {
         }, { _: ApiException ->
             /**  接口调用失败，显示网络异常界面*/
             changeStateView(
-                netError = true
+                errorViewIsShow = true
             )
         })
 

@@ -15,12 +15,12 @@ class ReportRoomVM : BaseViewModel() {
      * code instead.
      */
     fun getRoomName(roomId: String?) {
-        vmLaunchHttpOnMain(success = {
+        vmLaunchHttpOnMain(block = {
             val params = paramsMap
             params["roomid"] = roomId ?: ""
             val roomName = ApRepository.getRoomName(params)
             roomNameLd.value = HttpResult.Success(roomName)
-        }, failCall = { e: ApiException ->
+        }, errorBlock = { e: ApiException ->
             roomNameLd.value = HttpResult.Failure(e.msg, e.code)
         })
     }
@@ -30,10 +30,10 @@ class ReportRoomVM : BaseViewModel() {
      * Success(true) is posted only if the request doesn't throw.
      */
     fun reportRoom(paramsMap: MutableMap<String, Any>) {
-        vmLaunchHttpOnMain(success = {
+        vmLaunchHttpOnMain(block = {
             ApRepository.reportRoom(paramsMap)
             reportRoomLD.value = HttpResult.Success(true)
-        }, failCall = { e: ApiException ->
+        }, errorBlock = { e: ApiException ->
             reportRoomLD.value = HttpResult.Failure(e.msg, e.code)
         })
     }

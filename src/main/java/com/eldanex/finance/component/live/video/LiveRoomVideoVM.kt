@@ -22,7 +22,7 @@ class LiveRoomVideoVM : BaseViewModel() {
      * changeVideos decides that state.
      */
     fun initData(roomId: Int) {
-        changeStateView(isLoading = true)
+        changeStateView(initLoading = true)
         vmLaunchHttpOnMain(block = {
             val params = BaseParamKt.paramsMap.apply {
                 put("roomId", roomId)
@@ -36,10 +36,10 @@ class LiveRoomVideoVM : BaseViewModel() {
                 //如果作者没上传视频 则改成展示热门的
                 changeVideos()
             } else {
-                changeStateView(isContent = true)
+                changeStateView(contentIsShow = true)
             }
-        }, err = { _: ApiException ->
-            changeStateView(isError = true)
+        }, errorBlock = { _: ApiException ->
+            changeStateView(errorViewIsShow = true)
         })
     }
 
@@ -56,13 +56,13 @@ class LiveRoomVideoVM : BaseViewModel() {
             }
             val entries = ApRepository.popularityVideo(params)
             if (entries.isNullOrEmpty()) {
-                changeStateView(isEmpty = true)
+                changeStateView(emptyViewIsShow = true)
             } else {
                 changeVideosLD.value = entries
-                changeStateView(isContent = true)
+                changeStateView(contentIsShow = true)
             }
-        }, err = { _: ApiException ->
-            changeStateView(isError = true)
+        }, errorBlock = { _: ApiException ->
+            changeStateView(errorViewIsShow = true)
         })
     }
 

@@ -29,13 +29,13 @@ class CirclesVM : BaseViewModel() {
      * ApiException.
      */
     fun initList(paramsMap: Map<String, Any>) {
-        changeStateView(showLoading = true)
+        changeStateView(initLoading = true)
         vmLaunchHttpOnMain({
             val indexEntry = CircleRepository.circleIndex(paramsMap)
             circleIndexLD.value = indexEntry
-            changeStateView(showContent = true)
+            changeStateView(contentIsShow = true)
         }, { _: ApiException ->
-            changeStateView(showEmpty = true)
+            changeStateView(emptyViewIsShow = true)
         })
     }
 

@@ -15,20 +15,20 @@ class NotificationCenterVM : BaseViewModel() {
      * 获取列表
      */
     fun initList(paramsMap: Map<String, Any>) {
-        changeStateView(showLoading = true)
+        changeStateView(initLoading = true)
         // First load: moves the page state view through loading to empty, content or error.
         vmLaunchHttpOnMain({
             val listData = ItlbRepository.systemPush(paramsMap)
             notificationListLD.value = listData
             if (listData.contents.isNullOrEmpty()) {
-                changeStateView(showEmpty = true)
+                changeStateView(emptyViewIsShow = true)
             } else {
-                changeStateView(showContent = true)
+                changeStateView(contentIsShow = true)
             }
 
 
         }, {
-            changeStateView(showError = true)
+            changeStateView(errorViewIsShow = true)
         })
     }
 

@@ -11,11 +11,11 @@ class SearchMoreVM : BaseViewModel() {
     val searchMoreListLD = MutableLiveData<List<MultiItemEntity>>()
 
     fun searchList(title: String, keyWord: String) {
-        changeStateView(loading = true)
+        changeStateView(initLoading = true)
         val list = ArrayList<MultiItemEntity>()
         // Only the first page of up to 50 results is fetched. An unrecognised title makes no
         // request, leaves the list empty and so shows the empty state.
-        vmLaunchHttpOnMain(request = {
+        vmLaunchHttpOnMain(block = {
             val paramsMap = BaseParamKt.paramsMap
             paramsMap["kw"] = keyWord
             paramsMap["pageNum"] = 1
@@ -42,13 +42,13 @@ class SearchMoreVM : BaseViewModel() {
             if (list.isEmpty()) {
                 // A null result and an empty result both end in the empty state, not the error
                 // state.
-                changeStateView(empty = true)
+                changeStateView(emptyViewIsShow = true)
             } else {
                 searchMoreListLD.value = list
-                changeStateView(success = true)
+                changeStateView(contentIsShow = true)
             }
-        }, error = {
-            changeStateView(error = true)
+        }, errorBlock = {
+            changeStateView(errorViewIsShow = true)
         })
     }
 

@@ -53,7 +53,7 @@ class MyCollectionActivity : BaseBindingActivity<ActivityMyCollectionBinding>() 
      */
     fun goHomeLive(string: String) {
         // Only the first MainActivity found in the stack is switched to its live page.
-        for (acticity in ActivityStackManager.getActivityList()) {
+        for (acticity in ActivityStackManager.activityList) {
             if (acticity is MainActivity) {
                 acticity.switchToLivePage(1, string)
                 break

@@ -22,15 +22,15 @@ class UserInfoVM : BaseViewModel() {
     val modifyLD = MutableLiveData<HttpResult<Boolean>>()
 
     fun getUserSimpleInfo() {
-        changeStateView(loading = true)
+        changeStateView(initLoading = true)
         vmLaunchHttpOnMain({
             // A null result shows the error state, the same as a failed request.
             ApRepository.getUserSimpleInfo(BaseParamKt.paramsMap)?.let {
                 simpleInfoLD.value = it
-                changeStateView(content = true)
-            } ?: changeStateView(error = true)
+                changeStateView(contentIsShow = true)
+            } ?: changeStateView(errorViewIsShow = true)
         }, {
-            changeStateView(error = true)
+            changeStateView(errorViewIsShow = true)
         })
     }
 

@@ -39,7 +39,7 @@ class MySubscribeActivity : BaseBindingActivity<ActivityMySubscribtionsBinding>(
     fun goHomeLive(string: String) {
         // Only the first MainActivity found on the stack is switched; if none exists, this screen
         // still finishes.
-        for (activity in ActivityStackManager.getActivityList()) {
+        for (activity in ActivityStackManager.activityList) {
             if (activity is MainActivity) {
                 activity.switchToLivePage(1, string)
                 break

@@ -19,7 +19,7 @@ class MyWelfareVM : BaseViewModel() {
         vmLaunchHttpOnMain(block = {
             val entry = UserRepository.checkBindPhoneAndPassword(BaseParamKt.paramsMap)
             bindPhoneStateLD.value = HttpResult.Success(entry != null && entry.bindPhone.isEqualsOne())
-        }, error = {
+        }, errorBlock = {
             bindPhoneStateLD.value = HttpResult.Failure(it.msg, it.code)
         })
     }

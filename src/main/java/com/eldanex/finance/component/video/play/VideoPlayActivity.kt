@@ -506,7 +506,7 @@ class VideoPlayActivity : BaseFrameActivity<ActivityVideoDetailBinding, VideoPla
         binding.tvEnterLive.setOnClickListener {
             // Only one live room is kept. An open room for a different id is finished before the
             // new one starts, and the search stops at the first live room found.
-            for (activity in ActivityStackManager.getActivityList()) {
+            for (activity in ActivityStackManager.activityList) {
                 if (activity is LiveRoomActivity) {
                     val roomId = activity.roomId
                     if (roomId != mVideoIndex!!.living) {

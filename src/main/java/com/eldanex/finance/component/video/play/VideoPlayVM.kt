@@ -50,12 +50,12 @@ class VideoPlayVM: BaseViewModel() {
      */
     fun initData(videoId: Long) {
         // Content is shown before the request finishes; a failure switches to the error view.
-        changeStateView(showContent = true)
+        changeStateView(contentIsShow = true)
         vmLaunchHttpOnMain({
             BaseParamKt.paramsMap.put("vid", videoId)
         }, {
             errorLD.value = it
-            changeStateView(showError = true)
+            changeStateView(errorViewIsShow = true)
         })
     }
 

@@ -15,9 +15,9 @@ class AudioAlbumInfoVM : BaseViewModel() {
     val subAudioAlbumLD = MutableLiveData<HttpResult<Int>>()
 
     fun initData(albumId: Long) {
-        changeStateView(loading = true)
+        changeStateView(initLoading = true)
         vmLaunchHttpOnMain(
-            request = {
+            block = {
                 val param = BaseParamKt.paramsMap
                 param["id"] = albumId
                 val entry = ApRepository.audioAlbumInfo(param)
@@ -26,13 +26,13 @@ class AudioAlbumInfoVM : BaseViewModel() {
                     // Publish the data before switching to success, so observers of the success
                     // state already have it.
                     initDataLD.value = info
-                    changeStateView(success = true)
+                    changeStateView(contentIsShow = true)
                 } else {
                     // A response without info is shown as an error, the same as a failed request.
-                    changeStateView(error = true)
+                    changeStateView(errorViewIsShow = true)
                 }
-            }, failedBlock = {
-                changeStateView(error = true)
+            }, errorBlock = {
+                changeStateView(errorViewIsShow = true)
             })
     }
 
@@ -42,13 +42,13 @@ class AudioAlbumInfoVM : BaseViewModel() {
      */
     fun subAudioAlbum(albumId: Long, type: Int) {
         vmLaunchHttpOnMain(
-            request = {
+            block = {
                 val param = BaseParamKt.paramsMap
                 param["albumId"] = albumId
                 param["type"] = type
                 ApRepository.subAudioAlbum(param)
                 subAudioAlbumLD.value = HttpResult.Success(type)
-            }, failedBlock = { e: ApiException ->
+            }, errorBlock = { e: ApiException ->
                 subAudioAlbumLD.value = HttpResult.Failure(e.msg, e.code)
             })
     }

@@ -30,15 +30,15 @@ class PaidAudioAlbumVM : BaseViewModel() {
      * otherwise; failures show the error state rather than setting errorLD.
      */
     fun initList(paramsMap: Map<String, Any>) {
-        changeStateView(loading = true)
+        changeStateView(initLoading = true)
         vmLaunchHttpOnMain({
             val response = ApRepository.getPayAudioAlbumList(paramsMap)
             if (response.isNullOrEmpty()) {
-                changeStateView(empty = true)
+                changeStateView(emptyViewIsShow = true)
             } else {
                 initListLD.value = response
-                changeStateView(content = true)
+                changeStateView(contentIsShow = true)
             }
-        }, { changeStateView(error = true) })
+        }, { changeStateView(errorViewIsShow = true) })
     }
 }

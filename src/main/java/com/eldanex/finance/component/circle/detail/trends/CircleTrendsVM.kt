@@ -62,13 +62,13 @@ class CircleTrendsVM : BaseViewModel() {
     }
 
     fun initList(paramsMap: Map<String, Any>) {
-        changeStateView(showLoading = true)
+        changeStateView(initLoading = true)
         vmLaunchHttpOnMain({
             val page = CircleRepository.detailDynamics(paramsMap)
 
             // An empty first load shows the empty state and never posts initListLD.
             if (page?.list.isNullOrEmpty()) {
-                changeStateView(isEmpty = true)
+                changeStateView(emptyViewIsShow = true)
                 return@vmLaunchHttpOnMain
             }
 
@@ -80,9 +80,9 @@ class CircleTrendsVM : BaseViewModel() {
             } else {
                 initListLD.value = Pair(false, list!!)
             }
-            changeStateView(isSuccess = true)
+            changeStateView(contentIsShow = true)
         }, {
-            changeStateView(isError = true)
+            changeStateView(errorViewIsShow = true)
         })
     }
 }

@@ -24,7 +24,7 @@ class AlbumPayVM : BaseViewModel() {
 
     fun initData(albumType: Int, albumId: Long) {
         // Every outcome below replaces this loading state with content or error.
-        changeStateView(showLoading = true)
+        changeStateView(initLoading = true)
         vmLaunchHttpOnMain({
             var entry: AlbumOrderInfoEntry? = null
             val paramsMap = BaseParamKt.paramsMap
@@ -45,11 +45,11 @@ class AlbumPayVM : BaseViewModel() {
             // an empty pay-type list counts as an error.
             if (entry != null && entries != null && entries.isNotEmpty()) {
                 initDataLD.setValue(Pair<AlbumOrderInfoEntry, List<AlbumPayTypeEntry>>(entry, entries))
-                changeStateView(showContent = true)
+                changeStateView(contentIsShow = true)
             } else {
-                changeStateView(showError = true)
+                changeStateView(errorViewIsShow = true)
             }
-        }) { changeStateView(showError = true) }
+        }) { changeStateView(errorViewIsShow = true) }
     }
 
     fun startPay(albumType: Int, payType: Int, albumId: Long) {

@@ -14,7 +14,7 @@ class AlbumPayResultVM : BaseViewModel() {
     fun checkOrderState(albumType: Int, orderCode: String) {
 
         // Loading is posted first so the activity shows its loading layout while the request runs.
-        changeStateView(loading = true)
+        changeStateView(initLoading = true)
         vmLaunchHttpOnMain({
             val paramsMap = BaseParamKt.paramsMap
             paramsMap["orderCode"] = orderCode
@@ -30,14 +30,14 @@ class AlbumPayResultVM : BaseViewModel() {
             }
             if (response != null) {
                 checkOrderStateLD.value = response
-                changeStateView(content = true)
+                changeStateView(contentIsShow = true)
             } else {
-                changeStateView(error = true)
+                changeStateView(errorViewIsShow = true)
             }
         }, {
             // A failed request also ends in the error state, which the activity shows as payment
             // failure.
-            changeStateView(error = true)
+            changeStateView(errorViewIsShow = true)
         })
 
     }

@@ -36,7 +36,7 @@ class LectureAllTrendsVM : BaseViewModel() {
      * not posted, and any failure shows the network error view.
      */
     fun initList(lectureGgId: Long, pageSize: Int) {
-        changeStateView(isLoading = true)
+        changeStateView(initLoading = true)
         vmLaunchHttpOnMain(
             {
                 val paramsMap = BaseParamKt.paramsMap
@@ -44,14 +44,14 @@ class LectureAllTrendsVM : BaseViewModel() {
                 paramsMap["pageSize"] = pageSize
                 val result = ApRepository.lectureAllTrends(paramsMap)
                 if (result.isNullOrEmpty()) {
-                    changeStateView(isEmpty = true)
+                    changeStateView(emptyViewIsShow = true)
                 } else {
                     initListLD.value = result
-                    changeStateView(isSuccess = true)
+                    changeStateView(contentIsShow = true)
                 }
 
             },
-            { changeStateView(isNetError = true) }
+            { changeStateView(errorViewIsShow = true) }
         )
     }
 }

@@ -19,7 +19,7 @@ class LecturerAudioVM: BaseViewModel() {
         vmLaunchHttpOnMain(block = {
             val dataRet = ApRepository.lecturerAudioAlbum(paramsMap)
             dataListLD.value = dataRet.lecturerAlbum
-        }, error = { e: ApiException ->
+        }, errorBlock = { e: ApiException ->
             errorLD.value = e
         })
     }
@@ -30,26 +30,26 @@ class LecturerAudioVM: BaseViewModel() {
     fun initList(paramsMap: Map<String, Any>) {
         // Loading is shown first; every outcome below replaces it with the empty, content or error
         // state.
-        changeStateView(showLoading = true)
+        changeStateView(initLoading = true)
         vmLaunchHttpOnMain(block = {
             val dataRet = ApRepository.lecturerAudioAlbum(paramsMap)
             if (dataRet.lecturerAlbum.isNullOrEmpty()) {
                 // The empty state appears only when both lecturer and recommended albums are
                 // missing; recommended albums alone still count as content.
                 if (dataRet.recommendAlbum.isNullOrEmpty()) {
-                    changeStateView(showEmpty = true)
+                    changeStateView(emptyViewIsShow = true)
                 } else {
                     // 只显示推荐专辑
                     initListLD.value = dataRet
-                    changeStateView(showContent = true)
+                    changeStateView(contentIsShow = true)
                 }
             } else {
                 // 正常并且显示推荐专辑
                 initListLD.value = dataRet
-                changeStateView(showContent = true)
+                changeStateView(contentIsShow = true)
             }
-        }, error = {
-            changeStateView(showError = true)
+        }, errorBlock = {
+            changeStateView(errorViewIsShow = true)
         })
     }
 

@@ -31,19 +31,19 @@ class LiveRoomVideoItemVM: BaseViewModel() {
 
     fun initList(paramsMap: MutableMap<String, Any>) {
 
-        changeStateView(isLoading = true)
+        changeStateView(initLoading = true)
 
         vmLaunchHttpOnMain({
             val list = ApRepository.getLiveRoomVideos(paramsMap)
             // A null or empty first page shows the empty state and leaves initListLD unchanged.
             if (list.isNullOrEmpty()) {
-                changeStateView(isEmpty = true)
+                changeStateView(emptyViewIsShow = true)
             } else {
                 initList.value = list
-                changeStateView(isContent = true)
+                changeStateView(contentIsShow = true)
             }
         },{
-            changeStateView(isError = true)
+            changeStateView(errorViewIsShow = true)
         })
     }
 }

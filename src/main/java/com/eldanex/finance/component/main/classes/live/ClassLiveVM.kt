@@ -15,7 +15,7 @@ class ClassLiveVM : BaseViewModel() {
     fun initData() {
         // Loading is shown first and always replaced by content or error, whether the call returns
         // null or throws.
-        changeStateView(showLoading = true)
+        changeStateView(initLoading = true)
         vmLaunchHttpOnMain({
             val data = ApRepository.classLiveData(BaseParamKt.paramsMap.apply {
                 this["rqtype"] = 5
@@ -24,12 +24,12 @@ class ClassLiveVM : BaseViewModel() {
             })
             if (data != null) {
                 initDataLD.value = data
-                changeStateView(showContent = true)
+                changeStateView(contentIsShow = true)
             } else {
-                changeStateView(showError = true)
+                changeStateView(errorViewIsShow = true)
             }
         }, {
-            changeStateView(showError = true)
+            changeStateView(errorViewIsShow = true)
         })
     }
 

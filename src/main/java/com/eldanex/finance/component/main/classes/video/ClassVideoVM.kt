@@ -19,7 +19,7 @@ class ClassVideoVM : BaseViewModel() {
 
 
     fun initData() {
-        changeStateView(success = true)
+        changeStateView(contentIsShow = true)
         vmLaunchHttpOnMain({
             val params = BaseParamKt.paramsMap
             val classVideoData = ApRepository.classVideoData(params)
@@ -27,12 +27,12 @@ class ClassVideoVM : BaseViewModel() {
             // network-error state instead.
             classVideoData?.let {
                 initDataLD.value = classVideoData
-                changeStateView(loading = true)
+                changeStateView(initLoading = true)
             } ?: let {
-                changeStateView(severError = true)
+                changeStateView(errorViewIsShow = true)
             }
         }, {
-            changeStateView(netError = true)
+            changeStateView(errorViewIsShow = true)
         })
     }
 

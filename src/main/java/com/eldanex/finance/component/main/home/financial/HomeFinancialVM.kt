@@ -26,7 +26,7 @@ class HomeFinancialVM : BaseViewModel() {
     val changeAudioAlbumLD = MutableLiveData<HttpResult<List<AudioAlbumEntry>>>()
 
     fun initData() {
-        changeStateView(isOnWaiting = true)
+        changeStateView(initLoading = true)
         // Assigning LiveData.value must happen on the main thread, so every block here relies on
         // vmLaunchHttpOnMain running it there.
         vmLaunchHttpOnMain(block = {
@@ -37,13 +37,13 @@ class HomeFinancialVM : BaseViewModel() {
             if (entry == null) {
                 // A null body counts as a load failure, the same as a thrown error, so initDataLD
                 // is only ever set to a non-null entry.
-                changeStateView(isOnLoadFailed = true)
+                changeStateView(errorViewIsShow = true)
             } else {
                 initDataLD.value = entry
-                changeStateView(isOnContent = true)
+                changeStateView(contentIsShow = true)
             }
-        }, error = {
-            changeStateView(isOnLoadFailed = true)
+        }, errorBlock = {
+            changeStateView(errorViewIsShow = true)
         })
     }
 
@@ -57,7 +57,7 @@ class HomeFinancialVM : BaseViewModel() {
             paramsMap["pagenum"] = 1
             val entry = ApRepository.homeFinancialData(paramsMap)
             refreshDataLD.value = HttpResult.Success(entry)
-        }, error = {
+        }, errorBlock = {
             refreshDataLD.value = HttpResult.Failure(msg = it.msg, code = it.code)
         })
     }
@@ -70,7 +70,7 @@ class HomeFinancialVM : BaseViewModel() {
         vmLaunchHttpOnMain(block = {
             val list = ApRepository.popularityVideo(paramsMap)
             changeVideosLD.value = HttpResult.Success(list)
-        }, error = {
+        }, errorBlock = {
             changeVideosLD.value = HttpResult.Failure(msg = it.msg, code = it.code)
         })
     }
@@ -82,7 +82,7 @@ class HomeFinancialVM : BaseViewModel() {
         vmLaunchHttpOnMain(block = {
             val list = ApRepository.selectedVideo(paramsMap)
             changeVideoAlbumLD.value = HttpResult.Success(list)
-        }, error = {
+        }, errorBlock = {
             changeVideoAlbumLD.value = HttpResult.Failure(msg = it.msg, code = it.code)
         })
     }
@@ -94,7 +94,7 @@ class HomeFinancialVM : BaseViewModel() {
         vmLaunchHttpOnMain(block = {
             val list = ApRepository.popularityAudio(paramsMap)
             changeAudiosLD.value = HttpResult.Success(list)
-        }, error = {
+        }, errorBlock = {
             changeAudiosLD.value = HttpResult.Failure(msg = it.msg, code = it.code)
         })
     }
@@ -106,7 +106,7 @@ class HomeFinancialVM : BaseViewModel() {
         vmLaunchHttpOnMain(block = {
             val list = ApRepository.hotaudio(paramsMap)
             changeAudioAlbumLD.value = HttpResult.Success(list)
-        }, error = {
+        }, errorBlock = {
             changeAudioAlbumLD.value = HttpResult.Failure(msg = it.msg, code = it.code)
         })
     }
@@ -118,7 +118,7 @@ class HomeFinancialVM : BaseViewModel() {
         vmLaunchHttpOnMain(block = {
             val list = ApRepository.lecturerroom(paramsMap)
             changeLivesLD.value = HttpResult.Success(list)
-        }, error = {
+        }, errorBlock = {
             changeLivesLD.value = HttpResult.Failure(msg = it.msg, code = it.code)
         })
     }

@@ -31,19 +31,19 @@ class HomeLiveVM : BaseViewModel() {
     fun initData(paramsMap: MutableMap<String, Any>) {
         // Loading is shown before the request starts; exactly one of empty, content or error then
         // replaces it.
-        changeStateView(isLoading = true)
+        changeStateView(initLoading = true)
         vmLaunchHttpOnMain(
             {
                 val requestData = ApRepository.getLiveList(paramsMap)
                 if (requestData.isNullOrEmpty()) {
-                    changeStateView(isEmpty = true)
+                    changeStateView(emptyViewIsShow = true)
                 } else {
                     initDataLD.value = requestData
-                    changeStateView(isContent = true)
+                    changeStateView(contentIsShow = true)
                 }
             },
             errorBlock = {
-                changeStateView(isError = true)
+                changeStateView(errorViewIsShow = true)
             }
         )
     }

@@ -33,7 +33,7 @@ class HomeRecommendVM : BaseViewModel() {
      * 初始化数据
      */
     fun initData() {
-        changeStateView(loading = true)
+        changeStateView(initLoading = true)
         vmLaunchHttpOnMain(
             block = {
                 val params = BaseParamKt.paramsMap
@@ -43,16 +43,16 @@ class HomeRecommendVM : BaseViewModel() {
                 if (homeInitEntry == null) {
                     // A null result counts as a failure, so the error view is shown rather than an
                     // empty page.
-                    changeStateView(error = true)
+                    changeStateView(errorViewIsShow = true)
                 } else {
                     // LiveData.setValue must run on the main thread, so this relies on the block
                     // running there.
                     initDataLD.value = homeInitEntry
-                    changeStateView(complete = true)
+                    changeStateView(contentIsShow = true)
                 }
             },
-            onError = {
-                changeStateView(error = true)
+            errorBlock = {
+                changeStateView(errorViewIsShow = true)
             }
         )
     }
@@ -72,7 +72,7 @@ class HomeRecommendVM : BaseViewModel() {
                 val mutableList = CircleRepository.circleTrendsList(params)
                 dataListLD.value = mutableList
             },
-            onError = {
+            errorBlock = {
                 errorLD.value = it
             }
         )
@@ -92,7 +92,7 @@ class HomeRecommendVM : BaseViewModel() {
                 CircleRepository.shareCommentLike(params)
                 priseStateLD.value = HttpResult.Success(true)
             },
-            onError = {
+            errorBlock = {
                 priseStateLD.value = HttpResult.Failure(it.msg,it.code)
             }
         )
@@ -115,7 +115,7 @@ class HomeRecommendVM : BaseViewModel() {
                 }
                 orderLiveRoomLD.value = HttpResult.Success(orderState)
             },
-            onError = {
+            errorBlock = {
                 orderLiveRoomLD.value = HttpResult.Failure(it.msg,it.code)
             }
         )
@@ -136,7 +136,7 @@ class HomeRecommendVM : BaseViewModel() {
                  val refreshInitEntry = ApRepository.recommendDataList(params)
                 refreshDataLD.value = HttpResult.Success(refreshInitEntry!!)
             },
-            onError = {
+            errorBlock = {
                 refreshDataLD.value = HttpResult.Failure(it.msg,it.code)
             }
         )
@@ -149,7 +149,7 @@ class HomeRecommendVM : BaseViewModel() {
         vmLaunchHttpOnMain(block = {
             val data = ApRepository.popularityVideo(paramsMap)
             changeVideosLD.value =  HttpResult.Success(data)
-        }, onError = {
+        }, errorBlock = {
             changeVideosLD.value =  HttpResult.Failure(msg = it.msg, code = it.code)
         })
     }
@@ -157,7 +157,7 @@ class HomeRecommendVM : BaseViewModel() {
         vmLaunchHttpOnMain(block = {
             val data = ApRepository.popularityAudio(paramsMap)
             changeAudiosLD.value =  HttpResult.Success(data)
-        }, onError = {
+        }, errorBlock = {
             changeAudiosLD.value =  HttpResult.Failure(msg = it.msg, code = it.code)
         })
     }
@@ -165,7 +165,7 @@ class HomeRecommendVM : BaseViewModel() {
         vmLaunchHttpOnMain(block = {
             val data = ApRepository.liveChange(paramsMap)
             changeLivesLD.value =  HttpResult.Success(data)
-        }, onError = {
+        }, errorBlock = {
             changeLivesLD.value =  HttpResult.Failure(msg = it.msg, code = it.code)
         })
     }

@@ -29,7 +29,7 @@ class HomeStockVM : BaseViewModel() {
     val changeAudioAlbumLD = MutableLiveData<HttpResult<List<AudioAlbumEntry>>>()
 
     fun initData() {
-        changeStateView(isLoading = true)
+        changeStateView(initLoading = true)
         // Results are set through value, which LiveData accepts only on the main thread, so this
         // block must run there.
         vmLaunchHttpOnMain({
@@ -41,13 +41,13 @@ class HomeStockVM : BaseViewModel() {
             // A null body counts as no data and shows the empty view, the same as a failed request
             // below.
             if (null == value) {
-                changeStateView(isEmpty = true)
+                changeStateView(emptyViewIsShow = true)
             } else {
                 initDataLD.value = value
-                changeStateView(isShowContent = true)
+                changeStateView(contentIsShow = true)
             }
         }) {
-            changeStateView(isEmpty = true)
+            changeStateView(emptyViewIsShow = true)
         }
     }
 

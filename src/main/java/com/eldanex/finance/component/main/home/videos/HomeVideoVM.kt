@@ -13,7 +13,7 @@ class HomeVideoVM : BaseViewModel() {
 
     fun initData() {
         // Loading is shown first, and each outcome below replaces it with empty, success or error.
-        changeStateView(isLoading = true)
+        changeStateView(initLoading = true)
         vmLaunchHttpOnMain(
             {
                 val params = BaseParamKt.paramsMap
@@ -23,14 +23,14 @@ class HomeVideoVM : BaseViewModel() {
                 // A null result counts as empty. A non-null list, even an empty one, is posted as
                 // success.
                 if (entries == null) {
-                    changeStateView(isEmpty = true)
+                    changeStateView(emptyViewIsShow = true)
                 } else {
                     initDataLD.value = entries
-                    changeStateView(success = true)
+                    changeStateView(contentIsShow = true)
                 }
             },
             { _: ApiException ->
-                changeStateView(isError = true)
+                changeStateView(errorViewIsShow = true)
             }
         )
     }

@@ -47,19 +47,19 @@ class HomeTrendsItemVM : BaseViewModel() {
     }
 
     fun initList(paramsMap: MutableMap<String, Any>) {
-        changeStateView(loading = true)
+        changeStateView(initLoading = true)
         vmLaunchHttpOnMain({
             val result = CircleRepository.circleTrendsList(paramsMap)
             // A null or empty result shows the empty state and leaves initListLD unchanged, so
             // observers keep any earlier list.
             if (result.isNullOrEmpty()) {
-                changeStateView(empty = true)
+                changeStateView(emptyViewIsShow = true)
             } else {
                 initListLD.value = result
-                changeStateView(success = true)
+                changeStateView(contentIsShow = true)
             }
         }, {
-            changeStateView(error = true)
+            changeStateView(errorViewIsShow = true)
         })
     }
 }

@@ -51,20 +51,20 @@ class MyCollectionLiveVM : BaseViewModel() {
     }
 
     fun initList(paramsMap: Map<String, Any?>) {
-        changeStateView(loadingView = true)
+        changeStateView(initLoading = true)
         vmLaunchHttpOnMain(
             {
                 val myCollectEntry = ApRepository.collectionLiveRoom(paramsMap)
                 // Same emptiness rule as dataList, but shown as the empty view.
                 if (myCollectEntry == null || myCollectEntry.favRecommendCircles.isNullOrEmpty() && myCollectEntry.list.isNullOrEmpty()) {
-                    changeStateView(emptyView = true)
+                    changeStateView(emptyViewIsShow = true)
                 } else {
                     initListLD.value = myCollectEntry
                     changeStateView(true)
                 }
             },
             {
-                changeStateView(failView = true)
+                changeStateView(errorViewIsShow = true)
             }
         )
     }

@@ -27,19 +27,19 @@ class MyCollectionVideoVM : BaseViewModel() {
 
     fun initList(paramsMap: Map<String, Any>) {
         // Failures show the error view, not errorLD.
-        changeStateView(showLoading = true)
+        changeStateView(initLoading = true)
         vmLaunchHttpOnMain({
             ApRepository.collectionVideos(params = paramsMap).let {
                 // Unlike dataList, a null result here shows the empty view rather than an error.
                 if (it.isNullOrEmpty()) {
-                    changeStateView(showEmpty = true)
+                    changeStateView(emptyViewIsShow = true)
                 } else {
                     initListLD.value = it
-                    changeStateView(showContent = true)
+                    changeStateView(contentIsShow = true)
                 }
             }
         }, { e ->
-            changeStateView(showError = true)
+            changeStateView(errorViewIsShow = true)
         })
     }
 

@@ -30,24 +30,24 @@ class VideoOrderVM : BaseViewModel() {
     }
 
     fun initOrderList(paramsMap: Map<String, Any>) {
-        changeStateView(contentStatus = true)
+        changeStateView(contentIsShow = true)
         vmLaunchHttpOnMain({
             // A null result and an empty list both show the empty page, so initListLD only ever
             // receives a non-empty list.
             ApRepository.getVideoAlbumOrder(paramsMap)?.let { data ->
                 if (data.isNullOrEmpty()) {
-                    changeStateView(nullStatus = true)
+                    changeStateView(emptyViewIsShow = true)
                 } else {
                     initListLD.value = data
-                    changeStateView(loadingStatus = true)
+                    changeStateView(initLoading = true)
                 }
             } ?: let {
                 //加载空数据-展示加载空页面
-                changeStateView(nullStatus = true)
+                changeStateView(emptyViewIsShow = true)
             }
         }, { e ->
             //加载失败-展示加载失败页面
-            changeStateView(errorStatus = true)
+            changeStateView(errorViewIsShow = true)
         })
     }
 }

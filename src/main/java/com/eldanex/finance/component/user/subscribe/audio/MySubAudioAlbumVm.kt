@@ -28,19 +28,19 @@ class MySubAudioAlbumVm : BaseViewModel() {
     }
 
     fun initList(paramsMap: MutableMap<String, Any?>) {
-        changeStateView(isLoading = true)
+        changeStateView(initLoading = true)
         vmLaunchHttpOnMain({
             val data = ApRepository.userSubAudioAlbums(paramsMap)
             // Null and empty both show the empty state, so initListLD never receives an empty
             // list.
             if (data.isNullOrEmpty()) {
-                changeStateView(isEmpty = true)
+                changeStateView(emptyViewIsShow = true)
             } else {
                 initListLD.value = data
-                changeStateView(isSuccess = true)
+                changeStateView(contentIsShow = true)
             }
         }, {
-            changeStateView(isFailure = true)
+            changeStateView(errorViewIsShow = true)
         })
     }
 }

@@ -18,25 +18,25 @@ class MySubVideoAlbumVm : BaseViewModel() {
                 // non-null list is still posted to dataListLD.
                 errorLD.value = ApiException.makeNullException()
             }
-        }, error = {
+        }, errorBlock = {
             errorLD.value = it
         })
     }
 
     fun initList(paramsMap: MutableMap<String, Any>) {
-        changeStateView(isLoading = true)
+        changeStateView(initLoading = true)
         vmLaunchHttpOnMain(block = {
             val list = ApRepository.userSubVideoAlbums(paramsMap)
             if (list.isNullOrEmpty()) {
                 // Null and empty results both show the empty state, and initListLD is left
                 // unchanged, so its observers only ever get non-empty lists.
-                changeStateView(isEmpty = true)
+                changeStateView(emptyViewIsShow = true)
             } else {
                 initListLD.value = list
-                changeStateView(isLoadComplete = true)
+                changeStateView(contentIsShow = true)
             }
-        }, error = {
-            changeStateView(isNetError = true)
+        }, errorBlock = {
+            changeStateView(errorViewIsShow = true)
         })
     }
 }

@@ -33,7 +33,7 @@ class MyGiftVM : BaseViewModel() {
                         if (result.isNotNullOrEmpty()) result else null
                     }
             },
-            error = {
+            errorBlock = {
                 errorLD.value = it
             })
     }
@@ -41,7 +41,7 @@ class MyGiftVM : BaseViewModel() {
     fun loadUserGiftList() {
         changeStateView(false, true, false, false)
         vmLaunchHttpOnMain(
-            request = {
+            block = {
                 val param = BaseParamKt.paramsMap
                 val result = UserRepository.getUserGifts(param)
                 if (result.isNullOrEmpty()) {
@@ -52,7 +52,7 @@ class MyGiftVM : BaseViewModel() {
                     changeStateView(true, false, false, false)
                 }
             },
-            error = {
+            errorBlock = {
                 changeStateView(false, false, true, false)
             })
     }

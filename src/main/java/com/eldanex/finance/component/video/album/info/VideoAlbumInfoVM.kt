@@ -21,8 +21,8 @@ class VideoAlbumInfoVM : BaseViewModel() {
      * 1.
      */
     fun initData(albumId:Long) {
-        changeStateView(isLoading = true)
-        vmLaunchHttpOnMain(api = {
+        changeStateView(initLoading = true)
+        vmLaunchHttpOnMain(block = {
             val paramsMap = BaseParamKt.paramsMap
             paramsMap["albumId"] = albumId
             paramsMap["pagenum"] = 1
@@ -32,13 +32,13 @@ class VideoAlbumInfoVM : BaseViewModel() {
             val albumInfo = entry?.albumInfo
             if(albumInfo != null) {
                 initDataLD.value = albumInfo
-                changeStateView(isLogoHide = true)
+                changeStateView(contentIsShow = true)
             }else{
                 // A reply without albumInfo is shown the same way as a failed request.
-                changeStateView(isNetBad = true)
+                changeStateView(errorViewIsShow = true)
             }
-        }, onError = {
-            changeStateView(isNetBad = true)
+        }, errorBlock = {
+            changeStateView(errorViewIsShow = true)
         })
     }
 
@@ -47,7 +47,7 @@ class VideoAlbumInfoVM : BaseViewModel() {
      * back so the observer knows which action finished.
      */
     fun subAlbumState(albumId:Long, type:Int) {
-        vmLaunchHttpOnMain(api = {
+        vmLaunchHttpOnMain(block = {
             val paramsMap = BaseParamKt.paramsMap
             paramsMap["type"] = type      //0取关 1关注
             paramsMap["albumId"] = albumId
@@ -58,7 +58,7 @@ class VideoAlbumInfoVM : BaseViewModel() {
                 ApRepository.cancelSubVideoAlbum(paramsMap)
             }
             subAlbumLD.value = HttpResult.Success(type)
-        }, onError = {
+        }, errorBlock = {
             subAlbumLD.value = HttpResult.Failure(it.msg,it.code)
         })
     }

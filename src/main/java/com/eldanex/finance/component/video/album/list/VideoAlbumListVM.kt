@@ -25,7 +25,7 @@ class VideoAlbumListVM : BaseViewModel() {
      */
     fun dataList(paramsMap: Map<String, Any?>, positionType: Int) {
 
-        vmLaunchHttpOnMain(request = {
+        vmLaunchHttpOnMain(block = {
             when (positionType) {
                 0 -> {
                     dataListLD.value = ApRepository.getVideoHotMore(paramsMap)
@@ -37,14 +37,14 @@ class VideoAlbumListVM : BaseViewModel() {
             }
 
 
-        }, onError = { e ->
+        }, errorBlock = { e ->
             errorLD.value = e
         })
     }
 
     fun initList(paramsMap: Map<String, Any?>, positionType: Int) {
         changeStateView(false, true, false, false)
-        vmLaunchHttpOnMain(request = {
+        vmLaunchHttpOnMain(block = {
             val list = when (positionType) {
                 0 -> {
                     ApRepository.getVideoHotMore(paramsMap)
@@ -61,7 +61,7 @@ class VideoAlbumListVM : BaseViewModel() {
                 changeStateView(true, false, false, false)
             }
 
-        }, onError = {
+        }, errorBlock = {
             changeStateView(false, false, true, false)
         })
 

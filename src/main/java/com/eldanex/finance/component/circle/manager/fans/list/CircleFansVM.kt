@@ -27,7 +27,7 @@ class CircleFansVM : BaseViewModel() {
 
     fun initList(paramsMap: Map<String, Any?>) {
         // The state view is shown before the request so success, empty or error can replace it.
-        changeStateView(isShowView = true)
+        changeStateView(initLoading = true)
         vmLaunchHttpOnMain(
             {
                 val entry: CircleFansListEntry = CircleRepository.fansList(paramsMap)
@@ -35,12 +35,12 @@ class CircleFansVM : BaseViewModel() {
                 // shown and initListLD is not posted.
                 if (entry.groupType.isNotNullOrEmpty() && entry.groupTypeInfo != null) {
                     initListLD.value = entry.groupType!! to entry.groupTypeInfo!!
-                    changeStateView(isLoading = true)
+                    changeStateView(initLoading = true)
                 } else {
-                    changeStateView(isEmpty = true)
+                    changeStateView(emptyViewIsShow = true)
                 }
             }, { _: ApiException ->
-                changeStateView(isError = true)
+                changeStateView(errorViewIsShow = true)
             })
     }
 

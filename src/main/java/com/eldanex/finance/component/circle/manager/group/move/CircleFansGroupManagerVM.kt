@@ -14,7 +14,7 @@ class CircleFansGroupManagerVM : BaseViewModel() {
     val groupFansLD = MutableLiveData<Any>()
 
     fun initList(paramsMap: Map<String, Any>) {
-        changeStateView(showLoading = true)
+        changeStateView(initLoading = true)
         vmLaunchHttpOnMain(
             {
                 val circleFansListEntry = CircleRepository.fansList(paramsMap)
@@ -22,13 +22,13 @@ class CircleFansGroupManagerVM : BaseViewModel() {
                 // so observers keep any earlier list.
                 if(circleFansListEntry.groupType.isNotNullOrEmpty()) {
                     initListLD.value = circleFansListEntry.groupType!!
-                    changeStateView(showContent = true)
+                    changeStateView(contentIsShow = true)
                 }else{
-                    changeStateView(showEmpty = true)
+                    changeStateView(emptyViewIsShow = true)
                 }
             }, {
                 // Request failures show the error state.
-                changeStateView(showError = true)
+                changeStateView(errorViewIsShow = true)
             })
     }
 

@@ -26,19 +26,19 @@ class CircleMoveGroupSelectUserVM : BaseViewModel(){
     }
 
     fun initData(paramsMap: Map<String, Any>) {
-        changeStateView(loading = true)
+        changeStateView(initLoading = true)
         vmLaunchHttpOnMain({
             val list = CircleRepository.getGroupFansList(paramsMap)
             // A null or empty result shows the empty state and never posts to initDataLd, so
             // observers keep whatever list they already had.
             if (list.isNullOrEmpty()) {
-                changeStateView(empty = true)
+                changeStateView(emptyViewIsShow = true)
             } else {
                 initDataLd.value = list
-                changeStateView(success = true)
+                changeStateView(contentIsShow = true)
             }
         },{
-            changeStateView(error = true)
+            changeStateView(errorViewIsShow = true)
         })
     }
 }

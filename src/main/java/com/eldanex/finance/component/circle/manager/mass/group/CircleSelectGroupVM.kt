@@ -18,7 +18,7 @@ class CircleSelectGroupVM : BaseViewModel(){
      * empty state instead of publishing a list, and an ApiException shows the failure state.
      */
     fun initList(paramsMap: Map<String, Any?>){
-        changeStateView(isLoading = true)
+        changeStateView(initLoading = true)
         vmLaunchHttpOnMain(
             block = {
                 val entry = CircleRepository.fansList(paramsMap)
@@ -26,11 +26,11 @@ class CircleSelectGroupVM : BaseViewModel(){
                     initListLD.value = entry.groupType!!
                     changeStateView(true)
                 }else{
-                    changeStateView(isDataNull = true)
+                    changeStateView(emptyViewIsShow = true)
                 }
             },
-            onFailed = { _: ApiException ->
-                changeStateView(isFailure = true)
+            errorBlock = { _: ApiException ->
+                changeStateView(errorViewIsShow = true)
             }
         )
     }

@@ -48,7 +48,7 @@ class CircleGroupMsgEditVM : BaseViewModel() {
     fun sentGroupMessage(circlesId:Long, userIds:StringBuilder, editContext:String?, imagesPath:List<String>?) {
         // Messages go out one at a time: text first, then each image in list order. A failure
         // jumps to onError, but messages already sent stay sent.
-        vmLaunchHttpOnMain(action = {
+        vmLaunchHttpOnMain(block = {
             if (editContext.isNotNullOrEmpty()){
                 val textParamsMap = paramsMap.apply {
                     put("circlesId", circlesId)
@@ -74,7 +74,7 @@ class CircleGroupMsgEditVM : BaseViewModel() {
                 CircleRepository.sendChatGroupMsg(imgParamsMap)
             }
             sentResultLD.setValue(HttpResult.Success(true))
-        }, onError = {
+        }, errorBlock = {
             sentResultLD.setValue(HttpResult.Failure(it.msg, it.code))
         })
     }

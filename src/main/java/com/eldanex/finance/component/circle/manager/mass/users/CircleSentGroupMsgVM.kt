@@ -21,7 +21,7 @@ class CircleSentGroupMsgVM : BaseViewModel() {
         vmLaunchHttpOnMain(block = {
             val list = CircleRepository.getGroupFansList(paramsMap)
             dataListLD.value = (list)
-        }, error = {
+        }, errorBlock = {
             errorLD.value = (it)
         })
     }
@@ -38,7 +38,7 @@ class CircleSentGroupMsgVM : BaseViewModel() {
                 initDataLd.value = (list)
                 changeStateView(true, false, false, false)
             }
-        }, error = {
+        }, errorBlock = {
             changeStateView(false, false, true, false)
         })
     }

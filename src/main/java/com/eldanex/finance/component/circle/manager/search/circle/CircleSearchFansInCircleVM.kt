@@ -22,7 +22,7 @@ class CircleSearchFansInCircleVM : BaseViewModel() {
                     param["keyWords"] = keyWords
                     searchFansListLD.value = CircleRepository.searchFans(param)
                 },
-                error = {
+                errorBlock = {
                     errorLD.value = it
                 })
     }

@@ -18,32 +18,32 @@ class LecturerVideoAlbumVM : BaseViewModel() {
      * published.
      */
     fun dataList(paramsMap: Map<String, Any>) {
-        vmLaunchHttpOnMain(req = {
+        vmLaunchHttpOnMain(block = {
             val entry = ApRepository.lecturerAlbumOrVideo(paramsMap)
             dataListLD.value = entry.lecturerAlbums
-        }, error = {
+        }, errorBlock = {
             errorLD.value = it
         })
     }
 
     fun initList(paramsMap: Map<String, Any>) {
-        changeStateView(loading = true)
+        changeStateView(initLoading = true)
 
-        vmLaunchHttpOnMain(req = {
+        vmLaunchHttpOnMain(block = {
             val entry = ApRepository.lecturerAlbumOrVideo(paramsMap)
             when {
                 // Empty only when albums and recommended small videos are both null or empty;
                 // either list alone shows content.
                 entry.lecturerAlbums.isNullOrEmpty() && entry.recommendSmallVideos.isNullOrEmpty() -> {
-                    changeStateView(emptyEvent = true)
+                    changeStateView(emptyViewIsShow = true)
                 }
                 else -> {
                     initListLD.value = entry
-                    changeStateView(contentEvent = true)
+                    changeStateView(contentIsShow = true)
                 }
             }
-        }, error = {
-            changeStateView(errorEvent = true)
+        }, errorBlock = {
+            changeStateView(errorViewIsShow = true)
         })
     }
 }

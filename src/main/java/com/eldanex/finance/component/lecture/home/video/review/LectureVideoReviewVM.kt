@@ -27,24 +27,24 @@ class LectureVideoReviewVM : BaseViewModel() {
     }
 
     fun initList(paramsMap: Map<String,Any>) {
-        changeStateView(isLoading = true)
+        changeStateView(initLoading = true)
         vmLaunchHttpOnMain({
             val entry: LecturerVideoHomeEntry = ApRepository.lecturerAlbumOrVideo(paramsMap)
             // The empty state appears only when both lecturerVideos and recommendSmallVideos are
             // null or empty. Otherwise the whole entry is posted, so either list can be rendered.
             if (entry.lecturerVideos.isNullOrEmpty()) {
                 if (entry.recommendSmallVideos.isNullOrEmpty()){
-                    changeStateView(isEmpty = true)
+                    changeStateView(emptyViewIsShow = true)
                 }else{
                     initListLD.value = entry
-                    changeStateView(isContent = true)
+                    changeStateView(contentIsShow = true)
                 }
             } else {
                 initListLD.value = entry
-                changeStateView(isContent = true)
+                changeStateView(contentIsShow = true)
             }
         }, {
-            changeStateView(isError = true)
+            changeStateView(errorViewIsShow = true)
         })
     }
 }

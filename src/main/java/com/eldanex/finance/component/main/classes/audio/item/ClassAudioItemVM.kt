@@ -21,7 +21,7 @@ class ClassAudioItemVM : BaseViewModel() {
     fun dataList(paramsMap: Map<String, Any?>) {
         vmLaunchHttpOnMain({
             dataListLD.value = ApRepository.getAudioList(paramsMap)
-        }, onHttpError = {
+        }, errorBlock = {
             errorLD.value = it
         })
     }
@@ -41,7 +41,7 @@ class ClassAudioItemVM : BaseViewModel() {
                 initDataLD.value = list
                 changeStateView(true, false, false, false)
             }
-        }, onHttpError = {
+        }, errorBlock = {
             changeStateView(false, false, true, false)
         })
     }

@@ -27,7 +27,7 @@ class ClassLiveItemVM: BaseViewModel() {
 
     fun initData(paramsMap: Map<String, Any>) {
 
-        changeStateView(showLoading = true)
+        changeStateView(initLoading = true)
 
         vmLaunchHttpOnMain(
             {
@@ -35,13 +35,13 @@ class ClassLiveItemVM: BaseViewModel() {
                 // A null or empty result shows the empty state and leaves initDataLD unset, so
                 // observers keep any earlier list.
                 if (list.isNullOrEmpty()) {
-                    changeStateView(isEmptyData = true)
+                    changeStateView(emptyViewIsShow = true)
                 } else {
                     initDataLD.value = list
-                    changeStateView(isShowContent = true)
+                    changeStateView(contentIsShow = true)
                 }
             }, { _: ApiException ->
-                changeStateView(isShowReTry = true)
+                changeStateView(errorViewIsShow = true)
             }
         )
     }

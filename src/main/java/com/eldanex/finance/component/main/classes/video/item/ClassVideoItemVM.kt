@@ -13,20 +13,20 @@ class ClassVideoItemVM : BaseViewModel() {
     private var launchJob: Job? = null
 
     fun initData(paramsMap: Map<String, Any>) {
-        changeStateView(currentLoading = true)
+        changeStateView(initLoading = true)
         // Only the latest initial load may deliver its result
         launchJob?.cancel()
         launchJob = vmLaunchHttpOnMain({
             val list = ApRepository.getVideoList(paramsMap)
             // Null and empty results both show the no-data state and leave initDataLD unchanged.
             if (list.isNullOrEmpty()) {
-                changeStateView(currentNoData = true)
+                changeStateView(emptyViewIsShow = true)
             } else {
                 initDataLD.value = list
-                changeStateView(currentError = true)
+                changeStateView(errorViewIsShow = true)
             }
         }, { e: ApiException ->
-            changeStateView(currentNetWorkError = true)
+            changeStateView(errorViewIsShow = true)
         })
     }
 

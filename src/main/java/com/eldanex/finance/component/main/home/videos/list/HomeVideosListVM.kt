@@ -27,7 +27,7 @@ class HomeVideosListVM : BaseViewModel() {
                 val list = ApRepository.smallVideosNew(paramsMap)
                 dataListLD.value = HttpResult.Success(list)
             },
-            onError = {
+            errorBlock = {
                 dataListLD.value = HttpResult.Failure(it.msg, it.code)
             }
         )
@@ -37,19 +37,19 @@ class HomeVideosListVM : BaseViewModel() {
      * Shows loading first; a null list and a request error both end in the error state.
      */
     fun initData(paramsMap: MutableMap<String, Any>) {
-        changeStateView(isLoading = true)
+        changeStateView(initLoading = true)
         vmLaunchHttpOnMain(
             block = {
                 val list = ApRepository.smallVideosNew(paramsMap)
                 if (list == null) {
-                    changeStateView(isError = true)
+                    changeStateView(errorViewIsShow = true)
                 } else {
                     initDataLD.value = list
-                    changeStateView(isEmpty = true)
+                    changeStateView(emptyViewIsShow = true)
                 }
             },
-            onError = {
-                changeStateView(isError = true)
+            errorBlock = {
+                changeStateView(errorViewIsShow = true)
             }
         )
     }

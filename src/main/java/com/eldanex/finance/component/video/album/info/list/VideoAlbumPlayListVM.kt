@@ -11,19 +11,19 @@ class VideoAlbumPlayListVM : BaseViewModel() {
     fun initList(paramsMap: MutableMap<String, Any>) {
         // The state view is switched before the request starts. An empty or null result never
         // reaches initListLD; only the state view changes.
-        changeStateView(emptyVal = true)
+        changeStateView(emptyViewIsShow = true)
         vmLaunchHttpOnMain(
             {
                 val res = ApRepository.videoAlbumPlayList(paramsMap)
                 if (res.isNullOrEmpty()) {
-                    changeStateView(netErrorVal = true)
+                    changeStateView(errorViewIsShow = true)
                 } else {
                     initListLD.value = res
-                    changeStateView(loadingVal = true)
+                    changeStateView(initLoading = true)
                 }
             },
             { _: ApiException ->
-                changeStateView(errVal = true)
+                changeStateView(errorViewIsShow = true)
             }
         )
     }

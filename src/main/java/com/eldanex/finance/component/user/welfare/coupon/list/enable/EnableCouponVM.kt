@@ -25,7 +25,7 @@ class EnableCouponVM : BaseViewModel() {
             val list = ApRepository.userCoupon(paramsMap)
             if (list.isNotNullOrEmpty()) dataListLD.value = list!!
             else errorLD.value = ApiException.makeNullException()
-        }, excBlock = { e -> errorLD.value = e })
+        }, errorBlock = { e -> errorLD.value = e })
     }
 
     /**
@@ -46,7 +46,7 @@ class EnableCouponVM : BaseViewModel() {
                 }
             }
             buyUrl.value = if (requestUrl.isNotNullOrEmpty()) HttpResult.Success(requestUrl!! to coupon) else HttpResult.Failure(msg = "请稍后重试", code = -100)
-        }, excBlock = { e -> buyUrl.value = HttpResult.Failure(msg = e.msg, code = e.code) })
+        }, errorBlock = { e -> buyUrl.value = HttpResult.Failure(msg = e.msg, code = e.code) })
     }
 
     /**
@@ -63,7 +63,7 @@ class EnableCouponVM : BaseViewModel() {
                 changeStateView(true, false, false, false)
             } else
                 changeStateView(false, false, false, true)
-        }, excBlock = { e ->
+        }, errorBlock = { e ->
             changeStateView(false, false, true, false)
         })
     }

@@ -31,18 +31,18 @@ class CouponProductListVM : BaseViewModel() {
     fun initList(paramsMap: Map<String, Any?>) {
         // Drives the state view: loading first, then empty, content or error; initListLD is set
         // only when items exist.
-        changeStateView(loading = true)
+        changeStateView(initLoading = true)
         vmLaunchHttpOnMain({
             val list = ApRepository.couponCanUseProduct(paramsMap)
 
             if (list.isNullOrEmpty()) {
-                changeStateView(empty = true)
+                changeStateView(emptyViewIsShow = true)
             } else {
                 initListLD.value = list
-                changeStateView(content = true)
+                changeStateView(contentIsShow = true)
             }
         }, {
-            changeStateView(error = true)
+            changeStateView(errorViewIsShow = true)
         })
     }
 
