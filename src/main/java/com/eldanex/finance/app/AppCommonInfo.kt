@@ -1,7 +1,7 @@
 package com.eldanex.finance.app
 
 import android.content.res.Configuration
-import channel.ChannelReader
+import com.meituan.android.walle.WalleChannelReader
 import com.eldanex.finance.R
 import com.eldanex.finance.component.audio.player.AudioBroadcastReceiver
 import com.eldanex.finance.component.audio.player.floatview.FloatActionController
@@ -27,7 +27,7 @@ object AppCommonInfo {
      * no channel can be read.
      */
     val appChannel by lazy(LazyThreadSafetyMode.NONE) {
-        ChannelReader.getChannel(AppUtil.getAppContext()) ?: "0"
+        WalleChannelReader.getChannel(AppUtil.getAppContext()) ?: "0"
     }
 
     val appVersionName by lazy(LazyThreadSafetyMode.NONE) {

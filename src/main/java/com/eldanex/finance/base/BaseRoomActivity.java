@@ -2,7 +2,7 @@ package com.eldanex.finance.base;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 

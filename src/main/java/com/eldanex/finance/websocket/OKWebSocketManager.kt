@@ -29,7 +29,7 @@ import okhttp3.WebSocketListener
 
 import okio.ByteString
 
-import logging.LogUtils
+import com.eldanex.lib_base.log.LogUtils
 import kotlin.LazyThreadSafetyMode
 import org.greenrobot.eventbus.EventBus
 

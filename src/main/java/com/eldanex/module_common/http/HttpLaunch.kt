@@ -1,8 +1,8 @@
 package com.eldanex.module_common.http
 
 import android.net.ParseException
-import com.google.gson.n_2
-import d2.LogUtils
+import com.google.gson.JsonParseException
+import com.eldanex.lib_base.log.LogUtils
 import java.io.IOException
 import java.io.InterruptedIOException
 import java.net.ConnectException
@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.json.JSONException
-import retrofit2.j_2
+import retrofit2.HttpException
 
 //公共异常处理
 //在传入的CoroutineScope中发起网络请求，请求与该作用域绑定，作用域取消时请求也会跟着取消
@@ -64,13 +64,13 @@ private fun getApiException(e: Throwable): ApiException {
     // exceptions above all extend IOException, so the generic IOException branch must stay below
     // them. Every mapped error gets code -100.
     return when (e) {
-        is j_2 -> {
-            ApiException(-100, "当前网络不给力,请稍候再试." + "http code " + e.a())
+        is HttpException -> {
+            ApiException(-100, "当前网络不给力,请稍候再试." + "http code " + e.code())
         }
         is NoRouteToHostException, is UnknownHostException -> {
             ApiException(-100, "当前网络不给力,请稍候再试")
         }
-        is n_2, is JSONException, is ParseException -> {
+        is JsonParseException, is JSONException, is ParseException -> {
             ApiException(-100, "数据解析异常,请稍候再试")
         }
         is SocketTimeoutException, is InterruptedIOException -> {
@@ -99,14 +99,14 @@ private fun getApiException(e: Throwable): ApiException {
 private fun handErrorToString(e: Exception): String {
     // Fallback text when no branch matches, including exceptions not listed below.
     var message = "当前网络不给力,请稍候再试"
-    if (e is j_2) {
-        message = "当前网络不给力,请稍候再试." + "code=" + e.a()
+    if (e is HttpException) {
+        message = "当前网络不给力,请稍候再试." + "code=" + e.code()
     } else if (e is NoRouteToHostException || e is UnknownHostException) {
         //服务器网络不稳定
         message = "当前网络不给力,请稍候再试"
     } else if (e is SocketTimeoutException || e is InterruptedIOException) {
         message = "当前网络不给力,请稍候再试"
-    } else if (e is n_2 || e is JSONException) {
+    } else if (e is JsonParseException || e is JSONException) {
         //数据解析错误
         message = "数据解析异常,请稍候再试"
     } else if (e is ParseException) {

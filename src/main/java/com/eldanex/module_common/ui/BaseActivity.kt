@@ -14,7 +14,7 @@ import com.eldanex.module_common.widget.tips.SystemTips
 import com.eldanex.module_common.widget.tips.SystemTipsOption
 import com.eldanex.module_common.widget.tips.SystemTipsView
 
-import logging.LogUtils
+import com.eldanex.lib_base.log.LogUtils
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.eldanex.module_common.R
 import com.eldanex.module_common.event.Event
-import logging.LogUtils
+import com.eldanex.lib_base.log.LogUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

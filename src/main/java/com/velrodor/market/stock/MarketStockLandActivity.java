@@ -2,7 +2,7 @@ package com.velrodor.market.stock;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.velrodor.base.ui.UPBaseFragmentActivity;
 import com.velrodor.market.R;

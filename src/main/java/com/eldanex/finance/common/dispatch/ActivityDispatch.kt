@@ -7,7 +7,7 @@ import com.eldanex.module_common.toast.ToastUtil
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
 import com.eldanex.module_common.utils.statics.ActivityStackManager
 import com.eldanex.module_common.utils.statics.MMKVHelper
-import logger.LogUtils
+import com.eldanex.lib_base.log.LogUtils
 
 object ActivityDispatch {
 

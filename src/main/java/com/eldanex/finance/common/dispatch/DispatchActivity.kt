@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.text.TextUtils
 import com.eldanex.finance.app.UserSateManager
 import com.eldanex.finance.component.login.LoginActivity
-import adclick.ActivityHolder
-import adclick.AdClickHandler
+import com.eldanex.finance.navigation.NavActionHandler
+import com.eldanex.finance.navigation.WebCmdParser
 
 class DispatchActivity : Activity() {
 
@@ -17,8 +17,8 @@ class DispatchActivity : Activity() {
         if (!TextUtils.isEmpty(url)){
             if (url!!.startsWith(TYPE_GUAGUA)) {
                 if (UserSateManager.isLogin()) {
-                    val clickHandler = AdClickHandler().apply {
-                        setActivityHolder(ActivityHolder(this@DispatchActivity))
+                    val clickHandler = WebCmdParser().apply {
+                        setActivityHolder(NavActionHandler(this@DispatchActivity))
                     }
                     clickHandler.handleUrl(url)
                 } else {

@@ -3,7 +3,7 @@ package com.eldanex.finance.component.account
 import androidx.lifecycle.MutableLiveData
 import com.eldanex.finance.app.BaseParamKt
 import com.eldanex.finance.http.repository.UserRepository
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class AccountSafeViewModel :BaseViewModel() {
     val userStateLiveDate:MutableLiveData<CheckUserInfoEntry> = MutableLiveData()

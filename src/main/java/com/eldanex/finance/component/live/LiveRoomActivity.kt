@@ -68,7 +68,7 @@ import com.eldanex.module_common.utils.extension.visible
 import com.eldanex.module_common.utils.statics.MMKVHelper
 import com.eldanex.module_common.keyboard.KeyboardHelper
 import social.SocialHelperHolder
-import log.LogUtils
+import com.eldanex.lib_base.log.LogUtils
 import notification.BackgroundNotifier
 import view.LiveRoomView
 import org.greenrobot.eventbus.EventBus

@@ -10,7 +10,7 @@ import com.eldanex.finance.http.repository.ARepository
 import com.eldanex.finance.http.repository.CircleRepository
 import com.eldanex.module_common.http.HttpResult
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 /**
  * Backs the live room screen; each request posts its result to the LiveData below on the main

@@ -2,9 +2,9 @@ package com.eldanex.finance.component.login
 
 import com.eldanex.module_common.http.base.BaseEntry
 
-import annotation.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class GoldCowConfigListEntry(
-    @JsonFieldName("list:11")
+    @SerializedName("list:11")
     var list: MutableList<GoldCowConfigEntry>? = null,
 ): BaseEntry

@@ -47,11 +47,11 @@ import com.eldanex.module_common.utils.extension.getResColor
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
 import com.eldanex.module_common.utils.statics.ActivityStackManager
 import com.eldanex.module_common.utils.statics.MMKVHelper
-import logging.LogUtils
+import com.eldanex.lib_base.log.LogUtils
 import org.greenrobot.eventbus.EventBus
 import social.SocialHelperHolder
-import urlhandler.ActivityHolder
-import urlhandler.AdClickHandler
+import com.eldanex.finance.navigation.NavActionHandler
+import com.eldanex.finance.navigation.WebCmdParser
 
 /**
  * 登陆页面，目前分为账号登陆和注册两个部分
@@ -712,8 +712,8 @@ class LoginActivity : BaseFrameActivity<ActivityLoginBinding, LoginViewModel>(),
                 finish()
             }
             FROM_WEB_URL -> {
-                val adClickHandler = AdClickHandler()
-                adClickHandler.setActivityHolder(ActivityHolder(mActivity))
+                val adClickHandler = WebCmdParser()
+                adClickHandler.setActivityHolder(NavActionHandler(mActivity))
                 // EXTRA_STRING is handed to AdClickHandler as is, without a null or empty check.
                 adClickHandler.handleUrl(intent.getStringExtra(EXTRA_STRING))
                 finish()

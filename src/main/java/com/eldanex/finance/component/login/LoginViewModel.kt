@@ -8,7 +8,7 @@ import com.eldanex.finance.http.repository.UserRepository
 import com.eldanex.finance.http.repository.WxRepository
 import com.eldanex.module_common.http.ApiException
 import com.eldanex.module_common.utils.statics.ConvertUtils
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 /**
  * Each flow posts success to its own LiveData; null responses and request errors all go to

@@ -52,7 +52,7 @@ import com.eldanex.module_common.utils.extension.OnPageChangeListenerBridge
 import com.eldanex.module_common.utils.extension.ViewUtil
 import com.eldanex.module_common.utils.statics.ActivityStackManager
 import com.eldanex.module_common.widget.tips.SystemTips
-import log.LogUtils
+import com.eldanex.lib_base.log.LogUtils
 import org.greenrobot.eventbus.EventBus
 
 /**

@@ -2,7 +2,7 @@ package com.eldanex.finance.component.message
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.eldanex.module_common.http.base.BaseEntry
-import p0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class UserMessageEntry(
     var id: Long = 0,
@@ -12,7 +12,7 @@ data class UserMessageEntry(
     var mtype: String? = null,
     var type: Int = 0,
     var name: String? = null,
-    @c_2(value = "unread_no", alternate = ["new_msg"])
+    @SerializedName(value = "unread_no", alternate = ["new_msg"])
     var new_msg: Int = 0,
     var time: String? = null,
     var itemtype: Int = 0

@@ -6,7 +6,7 @@ import com.eldanex.finance.http.repository.CircleRepository
 import com.eldanex.finance.http.repository.ItlbRepository
 import com.eldanex.module_common.toast.showToast
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class UserMessageViewModel : BaseViewModel() {
 

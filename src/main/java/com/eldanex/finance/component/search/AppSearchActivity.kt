@@ -37,8 +37,8 @@ import com.eldanex.module_common.utils.extension.KeyboardUtil
 import com.eldanex.module_common.utils.extension.ViewUtil
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.eldanex.finance.component.search.entry.RecommendSearchEntry
-import webcmd.ActivityHolder
-import webcmd.AdClickHandler
+import com.eldanex.finance.navigation.NavActionHandler
+import com.eldanex.finance.navigation.WebCmdParser
 import org.litepal.LitePal
 import kotlin.LazyThreadSafetyMode
 
@@ -54,9 +54,9 @@ class AppSearchActivity : BaseFrameActivity<ActivityHomeSearchBinding, AppSearch
      * Lazy without synchronisation; in this class it is only reached from click handlers on the
      * main thread.
      */
-    private val webCmdParser: AdClickHandler by lazy(LazyThreadSafetyMode.NONE) {
-        AdClickHandler().apply {
-            register(ActivityHolder(mActivity))
+    private val webCmdParser: WebCmdParser by lazy(LazyThreadSafetyMode.NONE) {
+        WebCmdParser().apply {
+            register(NavActionHandler(mActivity))
         }
     }
 

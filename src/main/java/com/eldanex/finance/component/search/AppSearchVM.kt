@@ -11,7 +11,7 @@ import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.litepal.LitePal
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class AppSearchVM : BaseViewModel() {
 

@@ -15,7 +15,7 @@ import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class SettingViewModel : BaseViewModel() {
     val versionLiveDate = MutableLiveData<CheckVersionEntry>()

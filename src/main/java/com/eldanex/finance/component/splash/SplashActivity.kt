@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
-import c3.PermissionRequester
+import com.permissionx.guolindev.PermissionX
 import com.eldanex.finance.R
 import com.eldanex.finance.app.AppCommonInfo
 import com.eldanex.finance.app.UserSateManager
@@ -44,7 +44,7 @@ import com.umeng.commonsdk.UMConfigure
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.litepal.LitePal
-import t1.AdClickHandler
+import com.eldanex.finance.navigation.WebCmdParser
 import java.io.File
 
 private const val LONGEST_SPLASH_AD_DURATION = 3000L//default splash ad duration when none is stored
@@ -246,7 +246,7 @@ class SplashActivity : BaseFrameActivity<ActivitySplashBinding, SplashViewModel>
 			MMKVHelper.putBoolean("request_permission_v6", true)
 
 			// The grant result is ignored; setup continues either way.
-			PermissionRequester.with(this)
+			PermissionX.init(this)
 				.permissions(permissions)
 				.request { _, _, _ -> doRequestPermissionComplete() }
 		}
@@ -284,7 +284,7 @@ class SplashActivity : BaseFrameActivity<ActivitySplashBinding, SplashViewModel>
 						binding.imgSplash.setOnClickListener {
 							startMainActivity()
 							if (UserSateManager.isLogin())
-								AdClickHandler(getMActivity()).onAdClick(actType)
+								WebCmdParser(getMActivity()).onAdClick(actType)
 						}
 					}
 

@@ -36,9 +36,9 @@ import com.eldanex.module_common.utils.extension.NetworkUtil
 import com.eldanex.module_common.utils.extension.getQueryParams
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
 import com.eldanex.module_common.utils.extension.ViewUtil
-import logging.LogUtils
+import com.eldanex.lib_base.log.LogUtils
 import camera.CameraUtils
-import webcmd.ActivityHolder
+import com.eldanex.finance.navigation.NavActionHandler
 import social.SocialHelperHolder
 import java.io.File
 import java.text.SimpleDateFormat
@@ -295,7 +295,7 @@ class WebPageActivity : BaseFrameActivity<ActivityWebviewBinding, WebPageVM>() {
             val uri = Uri.parse(url)
             startActivity(Intent(Intent.ACTION_VIEW, uri))
         })
-        binding.webView.setWebCmdParser(object : ActivityHolder(this) {
+        binding.webView.setWebCmdParser(object : NavActionHandler(this) {
             override fun functionUpShare(shareUrl: String, shareTitle: String, shareContent: String) {
                 super.functionUpShare(shareUrl, shareTitle, shareContent)
                 showShare(shareUrl, shareTitle, shareContent)

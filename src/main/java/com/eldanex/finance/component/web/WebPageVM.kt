@@ -1,5 +1,5 @@
 package com.eldanex.finance.component.web
 
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class WebPageVM : BaseViewModel()

@@ -1,7 +1,7 @@
 package com.eldanex.finance.ui.personal;
 
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;

@@ -3,7 +3,7 @@ package com.eldanex.finance.ui.personal;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;

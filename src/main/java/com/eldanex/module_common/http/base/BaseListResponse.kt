@@ -4,14 +4,14 @@ import java.io.Serializable
 
 import org.json.JSONObject
 
-import p0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * toString always writes the key "code", never "state", whatever key the response was read from.
  */
 class BaseListResponse<T>(
-        @c_2(value = "state", alternate = ["code"]) var state: Int,//code
-        @c_2(value = "msg", alternate = ["message"]) var msg: String,//错误信息
+        @SerializedName(value = "state", alternate = ["code"]) var state: Int,//code
+        @SerializedName(value = "msg", alternate = ["message"]) var msg: String,//错误信息
         var list: T
 ) : Serializable, BaseEntry {
 

@@ -4,14 +4,14 @@ import java.io.Serializable
 
 import org.json.JSONObject
 
-import p0.c_2
+import com.google.gson.annotations.SerializedName
 
 class BaseObjResponse<T>(
-        @c_2(value = "state", alternate = ["code"])
+        @SerializedName(value = "state", alternate = ["code"])
         var state: Int,//code
-        @c_2(value = "msg", alternate = ["message"])
+        @SerializedName(value = "msg", alternate = ["message"])
         var msg: String,//错误信息
-        @c_2(value = "obj", alternate = ["content", "data"])
+        @SerializedName(value = "obj", alternate = ["content", "data"])
         var obj: T //data为对象的时候
 ) : Serializable, BaseEntry {
     /**

@@ -1,7 +1,7 @@
 package com.eldanex.module_common.http.sign
 
-import logging.LogUtils
-import codec.Base64Util
+import com.eldanex.lib_base.log.LogUtils
+import com.eldanex.module_common.http.sign.Base64Util
 
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder

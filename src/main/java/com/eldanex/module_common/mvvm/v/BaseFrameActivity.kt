@@ -4,7 +4,7 @@ import androidx.viewbinding.ViewBinding
 
 import com.eldanex.module_common.ui.BaseBindingActivity
 
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 abstract class BaseFrameActivity<VB : ViewBinding, VM : BaseViewModel> : BaseBindingActivity<VB>() {
 

@@ -4,7 +4,7 @@ import androidx.viewbinding.ViewBinding
 
 import com.eldanex.module_common.ui.BaseBindingFragment
 
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 abstract class BaseFrameFragment<VB : ViewBinding, VM : BaseViewModel> :
     BaseBindingFragment<VB>() {

@@ -1,5 +1,5 @@
 package com.eldanex.module_common.mvvm.vm
 
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class EmptyViewModel : BaseViewModel()

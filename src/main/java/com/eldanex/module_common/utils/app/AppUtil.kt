@@ -10,7 +10,7 @@ import androidx.annotation.LayoutRes
 import com.eldanex.module_common.R
 import com.eldanex.module_common.toast.ToastUtil
 import com.eldanex.module_common.utils.statics.MMKVHelper
-import logger.LogUtils
+import com.eldanex.lib_base.log.LogUtils
 import kotlin.jvm.JvmStatic
 
 object AppUtil {

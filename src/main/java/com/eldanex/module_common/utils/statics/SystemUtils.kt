@@ -24,7 +24,7 @@ import androidx.annotation.RequiresApi
 
 import com.eldanex.module_common.utils.app.AppUtil
 
-import logging.LogUtils
+import com.eldanex.lib_base.log.LogUtils
 
 import java.io.BufferedReader
 import java.io.File

@@ -11,7 +11,7 @@ import com.eldanex.module_common.ui.BaseActivity
 import com.eldanex.module_common.utils.app.countDownByFlow
 import com.eldanex.module_common.utils.extension.getResDimenPx
 import com.eldanex.module_common.utils.extension.getScreenWidth
-import logger.LogUtils
+import com.eldanex.lib_base.log.LogUtils
 import java.lang.ref.WeakReference
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope

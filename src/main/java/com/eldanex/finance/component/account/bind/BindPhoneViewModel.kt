@@ -6,7 +6,7 @@ import com.eldanex.finance.component.account.CheckUserInfoEntry
 import com.eldanex.finance.http.repository.UserRepository
 import com.eldanex.module_common.http.ApiException
 import com.eldanex.module_common.toast.ToastUtil
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class BindPhoneViewModel : BaseViewModel() {
 

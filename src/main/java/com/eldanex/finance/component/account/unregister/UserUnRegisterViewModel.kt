@@ -5,7 +5,7 @@ import com.eldanex.finance.app.BaseParamKt
 import com.eldanex.finance.http.repository.UserRepository
 import com.eldanex.module_common.http.ApiException
 import com.eldanex.module_common.http.HttpResult
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class UserUnRegisterViewModel : BaseViewModel() {
 

@@ -69,12 +69,12 @@ import com.eldanex.module_common.utils.extension.setDrawablesWithIntrinsicBounds
 import com.eldanex.module_common.utils.extension.visible
 import com.eldanex.module_common.utils.statusbar.BarUtil
 import floatpermission.FloatPermissionHelper
-import logger.LogUtils
+import com.eldanex.lib_base.log.LogUtils
 import org.greenrobot.eventbus.EventBus
 import org.litepal.LitePal
 import social.SocialHelperHolder
-import webcmd.ActivityHolder
-import webcmd.AdClickHandler
+import com.eldanex.finance.navigation.NavActionHandler
+import com.eldanex.finance.navigation.WebCmdParser
 
 class AudioPlayActivity :
     BaseFrameActivity<ActivityAudioDetailBinding, AudioPlayVM>(), View.OnClickListener, SeekBar.OnSeekBarChangeListener, AudioPlayerListener {
@@ -114,7 +114,7 @@ class AudioPlayActivity :
     private var mGAlertDialog: FinanceDialog? = null
     private var mNextGAlertDialog: FinanceDialog? = null
 
-    private var mWebCmdParser: AdClickHandler? = null
+    private var mWebCmdParser: WebCmdParser? = null
     private var mMicRoom = 0
 
     override fun isCanClickBack(): Boolean {
@@ -523,7 +523,7 @@ class AudioPlayActivity :
         AudioPlayService.startService(this)
         mBindService = bindService(Intent(mActivity, AudioPlayService::class.java), mConnection, BIND_AUTO_CREATE)
         //注册广告点击
-        mWebCmdParser = AdClickHandler().also { it.attach(ActivityHolder(mActivity)) }
+        mWebCmdParser = WebCmdParser().also { it.attach(NavActionHandler(mActivity)) }
     }
 
     override fun initViews() {

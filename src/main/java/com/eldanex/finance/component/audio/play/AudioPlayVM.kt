@@ -5,7 +5,7 @@ import com.eldanex.finance.app.BaseParamKt
 import com.eldanex.finance.component.audio.play.entry.AudioPlayInfoEntry
 import com.eldanex.finance.http.repository.ApRepository
 import com.eldanex.module_common.http.HttpResult
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class AudioPlayVM : BaseViewModel() {
 

@@ -4,7 +4,7 @@ import com.eldanex.finance.app.UserSateManager
 import com.eldanex.finance.db.AudioCaCheDb
 import com.eldanex.finance.db.UserCaCheDb
 import com.eldanex.module_common.utils.statics.ConvertUtils
-import log.LogUtils
+import com.eldanex.lib_base.log.LogUtils
 import org.litepal.LitePal
 
 /**

@@ -22,7 +22,7 @@ import com.eldanex.module_common.http.launchHttpOnMain
 import com.eldanex.module_common.toast.ToastUtil
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
 
-import logger.LogUtils
+import com.eldanex.lib_base.log.LogUtils
 
 import java.util.Timer
 import java.util.TimerTask

@@ -44,7 +44,7 @@ import com.eldanex.module_common.widget.tips.SystemTipsOption
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
-import log.LogUtils
+import com.eldanex.lib_base.log.LogUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 

@@ -29,7 +29,7 @@ import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
 import com.eldanex.module_common.utils.extension.screenHeight
 import com.eldanex.module_common.utils.extension.screenWidth
 
-import logging.LogUtils
+import com.eldanex.lib_base.log.LogUtils
 
 import java.io.ByteArrayOutputStream
 import java.io.IOException

@@ -13,7 +13,7 @@ import com.eldanex.module_common.http.HttpResult
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class CircleChatVM : BaseViewModel() {
 

@@ -6,7 +6,7 @@ import com.eldanex.finance.component.circle.entry.CircleInfoEntry
 import com.eldanex.finance.http.repository.CircleRepository
 import com.eldanex.module_common.http.ApiException
 
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class CircleClassifyVM : BaseViewModel() {
 

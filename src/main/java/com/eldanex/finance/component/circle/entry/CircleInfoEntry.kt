@@ -3,7 +3,7 @@ package com.eldanex.finance.component.circle.entry
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.eldanex.module_common.http.base.BaseEntry
 import java.io.Serializable
-import p0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 基础圈子信息entry
@@ -11,15 +11,15 @@ import p0.c_2
 data class CircleInfoEntry(
     var headImage: String? = null,//圈子头像
     var introduce: String? = null,//圈子介绍
-    @c_2(value = "name", alternate = ["circlesName"])
+    @SerializedName(value = "name", alternate = ["circlesName"])
     var name: String? = null,//圈子名字
     var viewNum: Long = 0,//今日阅读数
-    @c_2(value = "fasnNum", alternate = ["fansNum"])
+    @SerializedName(value = "fasnNum", alternate = ["fansNum"])
     var fansNum: Long = 0,//当前圈子关注人数
-    @c_2(value = "id", alternate = ["circles_id", "circlesId"])
+    @SerializedName(value = "id", alternate = ["circles_id", "circlesId"])
     var id: Long = 0,//圈子id
     var type: Int = 0,//圈子类型 1推荐圈子 2我的圈子 3圈子动态
-    @c_2(value = "isIn", alternate = ["state"])//0没有没关注 1已经关注
+    @SerializedName(value = "isIn", alternate = ["state"])//0没有没关注 1已经关注
     var isIn: Int = 0,//是否加入该圈子
     var haveNoRead: Int = 0,//圈子动态是否有未看是否为1 0没有 1有
     var viewType: Int = 70,//type:40推荐圈子，50.我加入的圈子，60.圈子动态，70推荐圈子新布局(圈子列表搜索用的这)

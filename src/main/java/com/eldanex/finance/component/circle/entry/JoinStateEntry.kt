@@ -1,10 +1,10 @@
 package com.eldanex.finance.component.circle.entry
 
 import com.eldanex.module_common.http.base.BaseEntry
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class JoinStateEntry(
-        @JsonFieldName(value = "join", alternate = ["out", "isIn"])
+        @SerializedName(value = "join", alternate = ["out", "isIn"])
         var isIn: Int = 0): BaseEntry{
 
     fun isJoin(): Boolean{

@@ -9,7 +9,7 @@ import com.eldanex.finance.http.repository.CircleRepository
 import com.eldanex.module_common.http.ApiException
 import com.eldanex.module_common.http.HttpResult
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 /**
  * Each request reports through its own LiveData; failures carry the message and code of the

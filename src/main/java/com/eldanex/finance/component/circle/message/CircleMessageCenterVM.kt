@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.eldanex.finance.app.BaseParamKt
 import com.eldanex.finance.http.repository.CircleRepository
 import com.eldanex.module_common.http.HttpResult
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class CircleMessageCenterVM : BaseViewModel() {
 

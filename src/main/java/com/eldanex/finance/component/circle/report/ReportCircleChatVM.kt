@@ -1,6 +1,6 @@
 package com.eldanex.finance.component.circle.report
 
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 /**
  * Holds no state; the activity keeps the reasons and the selection itself.

@@ -26,7 +26,7 @@ import com.eldanex.module_common.utils.extension.DateFormatUtils
 import com.eldanex.module_common.utils.extension.decodeStr
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
 import com.eldanex.module_common.utils.statics.ConvertUtils
-import log.LogUtils
+import com.eldanex.lib_base.log.LogUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject

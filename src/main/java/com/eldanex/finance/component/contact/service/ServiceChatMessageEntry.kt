@@ -3,7 +3,7 @@ package com.eldanex.finance.component.contact.service
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.eldanex.module_common.http.base.BaseEntry
 import com.eldanex.module_common.utils.extension.isEqualsZero
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One chat message; its view type comes from source, which is read from the JSON field "mtype" or
@@ -13,7 +13,7 @@ data class ServiceChatMessageEntry(
     var content: String? = null,
     var lecturer_avatar: String? = null,
     var lecturer_id: String? = null,
-    @field:JsonFieldName(value = "mtype", alternate = ["source"]) var source: String? = null,
+    @field:SerializedName(value = "mtype", alternate = ["source"]) var source: String? = null,
     var user_avatar: String? = null,
     var user_id: String? = null,
     var showTime: Boolean? = false,

@@ -10,7 +10,7 @@ import com.eldanex.module_common.toast.ToastUtil
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class UserSuggestViewModel: BaseViewModel() {
 

@@ -6,9 +6,9 @@ import com.eldanex.finance.http.repository.ApRepository
 import com.eldanex.finance.http.repository.CircleRepository
 import com.eldanex.module_common.http.ApiException
 import com.eldanex.module_common.http.HttpResult
-import util.LogUtils
+import com.eldanex.lib_base.log.LogUtils
 import kotlinx.coroutines.async
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class LectureHomeVM : BaseViewModel() {
     /**

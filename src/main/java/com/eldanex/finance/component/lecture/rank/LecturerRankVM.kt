@@ -7,7 +7,7 @@ import com.eldanex.finance.component.lecture.entry.LectureInfoEntry
 import com.eldanex.finance.http.repository.ApRepository
 import com.eldanex.module_common.http.HttpResult
 
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class LecturerRankVM : BaseViewModel() {
     val dataListLD = MutableLiveData<List<LectureInfoEntry?>?>()

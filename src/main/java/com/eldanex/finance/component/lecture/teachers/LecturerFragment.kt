@@ -22,8 +22,8 @@ import com.eldanex.module_common.mvvm.v.BaseFrameFragment
 import com.eldanex.module_common.toast.ToastUtil
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
 import com.eldanex.module_common.utils.extension.verticalList
-import t1.ActivityHolder
-import t1.AdClickHandler
+import com.eldanex.finance.navigation.NavActionHandler
+import com.eldanex.finance.navigation.WebCmdParser
 
 /**
  * Lecturer list screen. The first page is built from sections: a rank title, the fans and reading
@@ -75,8 +75,8 @@ class LecturerFragment: BaseFrameFragment<CommonListLayoutBinding, LecturerVM>()
                 }
                 6 -> {
                     val item = a.data[p] as AdImageEntry
-                    val clickHandler = AdClickHandler()
-                    clickHandler.attach(ActivityHolder(mContext as Activity))
+                    val clickHandler = WebCmdParser()
+                    clickHandler.attach(NavActionHandler(mContext as Activity))
                     clickHandler.handle(item.act_type)
                 }
             }

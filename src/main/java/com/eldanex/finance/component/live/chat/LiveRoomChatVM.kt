@@ -9,7 +9,7 @@ import com.eldanex.finance.http.repository.ApRepository
 import com.eldanex.module_common.utils.extension.isEqualsOne
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
 import kotlinx.coroutines.async
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class LiveRoomChatVM : BaseViewModel() {
 

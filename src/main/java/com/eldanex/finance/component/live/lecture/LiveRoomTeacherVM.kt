@@ -6,7 +6,7 @@ import com.eldanex.finance.http.repository.ApRepository
 import com.eldanex.module_common.http.ApiException
 import com.eldanex.module_common.http.HttpResult
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 /**
  * Description:直播间讲师界面VM<br/>

@@ -14,8 +14,8 @@ import com.eldanex.module_common.ui.BaseBindingFragment
 import com.eldanex.module_common.utils.extension.OnPageChangeListenerBridge
 import com.eldanex.module_common.utils.extension.ViewUtil
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
-import webcmd.ActivityHolder
-import webcmd.AdClickHandler
+import com.eldanex.finance.navigation.NavActionHandler
+import com.eldanex.finance.navigation.WebCmdParser
 
 import org.litepal.LitePal
 
@@ -27,9 +27,9 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), View.OnClickLis
      * Built on first ad click rather than at construction, so requireActivity() runs only once the
      * fragment is attached; it would throw before that.
      */
-    private val mWebCmdParser: AdClickHandler by lazy(LazyThreadSafetyMode.NONE) {
-        AdClickHandler().apply {
-            setHolder(ActivityHolder(requireActivity()))
+    private val mWebCmdParser: WebCmdParser by lazy(LazyThreadSafetyMode.NONE) {
+        WebCmdParser().apply {
+            setHolder(NavActionHandler(requireActivity()))
         }
     }
 

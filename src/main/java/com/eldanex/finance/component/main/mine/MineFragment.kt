@@ -38,8 +38,8 @@ import com.eldanex.module_common.utils.extension.parseCountNumber
 import com.eldanex.module_common.utils.extension.visible
 import com.eldanex.module_common.utils.statics.MMKVHelper
 
-import command.ActivityHolder
-import command.AdClickHandler
+import com.eldanex.finance.navigation.NavActionHandler
+import com.eldanex.finance.navigation.WebCmdParser
 
 import java.text.DecimalFormat
 
@@ -59,8 +59,8 @@ class MineFragment : BaseFrameFragment<FragmentPersonBinding, MineVM>(), View.On
     private val cmdParser by lazy(LazyThreadSafetyMode.NONE) {
         // This is built on the first ad click, on the main thread, and holds the activity current
         // at that time.
-        AdClickHandler().apply {
-            setHolder(ActivityHolder(activity))
+        WebCmdParser().apply {
+            setHolder(NavActionHandler(activity))
         }
     }
 

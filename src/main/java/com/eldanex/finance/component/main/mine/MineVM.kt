@@ -5,7 +5,7 @@ import com.eldanex.finance.app.BaseParamKt
 import com.eldanex.finance.component.user.subscribe.MineInfoEntry
 import com.eldanex.finance.http.repository.ApRepository
 import kotlinx.coroutines.Job
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class MineVM: BaseViewModel() {
     private var job: Job? = null

@@ -3,7 +3,7 @@ package com.eldanex.finance.component.message.notification
 import androidx.lifecycle.MutableLiveData
 import com.eldanex.finance.http.repository.ItlbRepository
 import com.eldanex.module_common.http.ApiException
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class NotificationCenterVM : BaseViewModel() {
     /**

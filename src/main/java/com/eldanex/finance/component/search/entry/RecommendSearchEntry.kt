@@ -2,7 +2,7 @@ package com.eldanex.finance.component.search.entry
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.eldanex.module_common.http.base.BaseEntry
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 //        fields9:图标；
 //        fields13：跳转连接；
@@ -12,12 +12,12 @@ data class RecommendSearchEntry(
         var opId: String? = null,
         var id: String? = null,
         var status: String? = null,
-        @JsonFieldName("fields9")var icon: String? = null,
-        @JsonFieldName("fields10")var title: String? = null,
-        @JsonFieldName("fields11")var color: String? = null,
-        @JsonFieldName("fields12")var type: String? = null,
-        @JsonFieldName("fields13")var protocol: String? = null,
-        @JsonFieldName("fields14")var sort: String? = null
+        @SerializedName("fields9")var icon: String? = null,
+        @SerializedName("fields10")var title: String? = null,
+        @SerializedName("fields11")var color: String? = null,
+        @SerializedName("fields12")var type: String? = null,
+        @SerializedName("fields13")var protocol: String? = null,
+        @SerializedName("fields14")var sort: String? = null
 ): BaseEntry, MultiItemEntity {
     /**
      * Fixed adapter view type, kept distinct from 0x26 and 0x45 so recommended rows get their own

@@ -1,11 +1,11 @@
 package com.eldanex.finance.component.search.entry
 
 import com.eldanex.module_common.http.base.BaseEntry
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parsed from the key "list:5" exactly as written, not a plain "list".
  */
 data class RecommendSearchEntryList(
-        @JsonFieldName("list:5")var list: List<RecommendSearchEntry>? = null
+        @SerializedName("list:5")var list: List<RecommendSearchEntry>? = null
 ): BaseEntry

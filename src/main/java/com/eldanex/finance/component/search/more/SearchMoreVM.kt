@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.eldanex.finance.app.BaseParamKt
 import com.eldanex.finance.http.repository.ApRepository
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class SearchMoreVM : BaseViewModel() {
     val searchMoreListLD = MutableLiveData<List<MultiItemEntity>>()

@@ -1,16 +1,16 @@
 package com.eldanex.finance.component.splash.ad
 
 import com.eldanex.module_common.http.base.BaseEntry
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable strings. imageShowTime is kept unparsed.
  */
 data class SplashConfigEntry(
-    @JsonFieldName("fields180")
+    @SerializedName("fields180")
     var splashImageUrl: String? = null,
-    @JsonFieldName("fields181")
+    @SerializedName("fields181")
     var actionType: String? = null,
-    @JsonFieldName("fields184")
+    @SerializedName("fields184")
     var imageShowTime: String? = null
 ) : BaseEntry

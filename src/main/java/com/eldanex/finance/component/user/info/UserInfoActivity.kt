@@ -22,7 +22,7 @@ import com.eldanex.module_common.utils.extension.calculateCharLength
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 
-import logger.LogUtils
+import com.eldanex.lib_base.log.LogUtils
 
 class UserInfoActivity : BaseFrameActivity<ActivityUserInfoBinding, UserInfoVM>(),
     View.OnClickListener {

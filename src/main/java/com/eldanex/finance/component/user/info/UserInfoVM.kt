@@ -13,7 +13,7 @@ import com.eldanex.module_common.http.HttpResult
 import com.eldanex.module_common.utils.app.AppUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 import java.io.ByteArrayOutputStream
 
 class UserInfoVM : BaseViewModel() {

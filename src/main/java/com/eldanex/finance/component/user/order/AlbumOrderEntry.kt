@@ -1,12 +1,12 @@
 package com.eldanex.finance.component.user.order
 
 import com.eldanex.module_common.http.base.BaseEntry
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class AlbumOrderEntry(
     var albumName: String? = null,
     var albumId: Long = 0L,
-    @JsonFieldName(alternate = ["pic"], value = "albumPic")
+    @SerializedName(alternate = ["pic"], value = "albumPic")
     var albumPic: String? = null,
     var price: Long = 0L,
     var createTime: String? = null,

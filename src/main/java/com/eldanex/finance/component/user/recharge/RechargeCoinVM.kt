@@ -8,7 +8,7 @@ import com.eldanex.finance.component.user.recharge.entry.PayTypeListEntry
 import com.eldanex.finance.http.repository.ApRepository
 import com.eldanex.finance.http.repository.PayRepository
 import com.eldanex.module_common.http.ApiException
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class RechargeCoinVM : BaseViewModel() {
     val initDataLD = MutableLiveData<PayTypeListEntry>()

@@ -7,7 +7,7 @@ import com.eldanex.finance.http.repository.UserRepository
 import com.eldanex.module_common.http.HttpResult
 import com.eldanex.module_common.utils.extension.isEqualsOne
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class MyWelfareVM : BaseViewModel() {
     val bindGiftsLD = MutableLiveData<List<UserBindPhoneGiftEntry>>()

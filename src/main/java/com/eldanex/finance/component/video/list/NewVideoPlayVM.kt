@@ -7,7 +7,7 @@ import com.eldanex.finance.component.video.player.VideoAuthEntry
 import com.eldanex.finance.http.repository.ApRepository
 import com.eldanex.module_common.http.HttpResult
 import kotlinx.coroutines.Job
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 /**
  * Each request posts into its own LiveData. Failures arrive as HttpResult.Failure, with the

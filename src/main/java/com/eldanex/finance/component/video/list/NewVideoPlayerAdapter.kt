@@ -29,7 +29,7 @@ import com.eldanex.module_common.utils.extension.getResDimenPx
 import com.eldanex.module_common.utils.extension.parseCountNumber
 import com.eldanex.module_common.utils.extension.screenWidth
 import com.eldanex.module_common.utils.extension.setDrawablesWithIntrinsicBounds
-import logger.LogUtils
+import com.eldanex.lib_base.log.LogUtils
 
 /**
  * One AliyunVodPlayerView is shared by every page. It is moved into the selected page's holder, so

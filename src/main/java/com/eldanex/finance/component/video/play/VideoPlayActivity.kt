@@ -44,8 +44,8 @@ import com.eldanex.module_common.utils.extension.visible
 import com.eldanex.module_common.utils.statics.ActivityStackManager
 import org.greenrobot.eventbus.EventBus
 import org.litepal.LitePal
-import jump.AdClickHandler
-import jump.ActivityHolder
+import com.eldanex.finance.navigation.WebCmdParser
+import com.eldanex.finance.navigation.NavActionHandler
 import social.SocialHelperHolder
 
 class VideoPlayActivity : BaseFrameActivity<ActivityVideoDetailBinding, VideoPlayVM>() {
@@ -408,8 +408,8 @@ class VideoPlayActivity : BaseFrameActivity<ActivityVideoDetailBinding, VideoPla
                 // ad
                 67 -> {
                     val entry = (mAdapter.data[position] as VideoAdEntry)
-                    val adClickHandler = AdClickHandler()
-                    adClickHandler.setActivityHolder(ActivityHolder(mActivity))
+                    val adClickHandler = WebCmdParser()
+                    adClickHandler.setActivityHolder(NavActionHandler(mActivity))
                     adClickHandler.setJumpProtocol(entry.adConfig.jumpProtocol)
                     StatisticsAgent.businessType2("视频播放页_广告")
 

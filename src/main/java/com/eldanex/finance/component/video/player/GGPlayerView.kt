@@ -47,7 +47,7 @@ import com.eldanex.module_common.utils.app.AppUtil
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
 import com.eldanex.module_common.utils.statics.MMKVHelper
 
-import log.LogUtils
+import com.eldanex.lib_base.log.LogUtils
 
 import java.lang.ref.WeakReference
 

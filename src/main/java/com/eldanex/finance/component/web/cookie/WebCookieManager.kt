@@ -12,7 +12,7 @@ import com.eldanex.finance.app.UserSateManager
 import com.eldanex.finance.db.UserLoginInfoDB
 import com.eldanex.module_common.utils.app.AppUtil
 
-import log.LogUtils
+import com.eldanex.lib_base.log.LogUtils
 
 object WebCookieManager {
 

@@ -2,7 +2,7 @@ package com.eldanex.finance.component.web.js
 
 import android.webkit.JavascriptInterface
 
-import log.LogUtils
+import com.eldanex.lib_base.log.LogUtils
 
 /**
  * 用于web添加给网页的时候添加分享信息

@@ -19,7 +19,7 @@ import com.eldanex.finance.component.web.js.addOpenImageJsInterface
 import com.eldanex.module_common.utils.app.AppUtil
 import com.eldanex.module_common.utils.extension.NetworkUtil
 import java.io.File
-import webcmd.WebCmdParser
+import com.eldanex.finance.navigation.NavigationHandler
 
 /**
  *
@@ -164,7 +164,7 @@ class BaseWebView @JvmOverloads constructor(
         baseWebChromeClient?.setOnShowFileChooserListener(listener)
     }
 
-    fun setWebCmdParser(newWebCmdParser: WebCmdParser) {
+    fun setWebCmdParser(newWebCmdParser: NavigationHandler) {
         baseWebViewClient?.setWebCmdParser(newWebCmdParser)
     }
 }

@@ -10,16 +10,16 @@ import android.webkit.WebViewClient
 import com.eldanex.finance.component.web.js.addImageClickListener
 import com.eldanex.finance.component.web.js.addInJavaScriptLocalObjListener
 import com.eldanex.finance.utils.ChannelUtil
-import logging.LogUtils
-import webcmd.AdClickHandler
-import webcmd.WebCmdParser
+import com.eldanex.lib_base.log.LogUtils
+import com.eldanex.finance.navigation.WebCmdParser
+import com.eldanex.finance.navigation.NavigationHandler
 
 /**
  *
  * baseweb类
  *
  */
-class BaseWebViewClient(private var webCmdParser: AdClickHandler = AdClickHandler()) :
+class BaseWebViewClient(private var webCmdParser: WebCmdParser = WebCmdParser()) :
     WebViewClient() {
     private var pageFinished: (() -> Unit)? = null
     private var pageStarted: (() -> Unit)? = null
@@ -76,7 +76,7 @@ class BaseWebViewClient(private var webCmdParser: AdClickHandler = AdClickHandle
         shouldOverrideUrl = listener
     }
 
-    fun setWebCmdParser(newWebCmdParser: WebCmdParser) {
+    fun setWebCmdParser(newWebCmdParser: NavigationHandler) {
         webCmdParser.setWebCmdParser(newWebCmdParser)
     }
 

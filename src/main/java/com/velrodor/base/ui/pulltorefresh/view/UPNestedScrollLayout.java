@@ -2,8 +2,8 @@ package com.velrodor.base.ui.pulltorefresh.view;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.v4.view.NestedScrollingParent;
-import android.support.v4.view.ViewCompat;
+import androidx.core.view.NestedScrollingParent;
+import androidx.core.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;

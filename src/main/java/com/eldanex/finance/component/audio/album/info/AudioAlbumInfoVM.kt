@@ -8,7 +8,7 @@ import com.eldanex.finance.http.repository.ApRepository
 import com.eldanex.module_common.http.ApiException
 import com.eldanex.module_common.http.HttpResult
 
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class AudioAlbumInfoVM : BaseViewModel() {
     val initDataLD = MutableLiveData<AudioInfoIndexEntry>()

@@ -15,7 +15,7 @@ import com.eldanex.module_common.utils.extension.getScreenWidth
 import com.eldanex.module_common.utils.extension.getQueryParams
 import com.eldanex.module_common.utils.extension.gone
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
-import logging.LogUtils
+import com.eldanex.lib_base.log.LogUtils
 
 class AudioAlbumIntroduceFragment : BaseFrameFragment<FragmentPayAlbumInfoBinding, EmptyViewModel>() {
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.eldanex.finance.component.audio.album.AudioAlbumEntry
 import com.eldanex.finance.http.repository.ApRepository
 
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 /**
  * description：音频专辑viewModel - 付费专辑列表

@@ -12,7 +12,7 @@ import com.eldanex.finance.component.audio.entry.AudioInfoEntry
 import com.eldanex.module_common.utils.app.AppUtil
 import com.eldanex.module_common.utils.extension.dp2px
 
-import logging.LogUtils
+import com.eldanex.lib_base.log.LogUtils
 
 /**
  * Process-wide single floating window. The view is built on the application context, which is why

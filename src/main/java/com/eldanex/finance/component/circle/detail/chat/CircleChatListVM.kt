@@ -3,7 +3,7 @@ package com.eldanex.finance.component.circle.detail.chat
 import androidx.lifecycle.MutableLiveData
 import com.eldanex.finance.http.repository.CircleRepository
 import com.eldanex.module_common.http.ApiException
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class CircleChatListVM : BaseViewModel() {
 

@@ -8,7 +8,7 @@ import com.eldanex.finance.http.repository.ApRepository
 import com.eldanex.finance.http.repository.CircleRepository
 import com.eldanex.module_common.toast.ToastUtil
 
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 /**
  *  文件说明: 圈主/管理员 个人主页 VM

@@ -6,7 +6,7 @@ import com.eldanex.finance.component.user.coin.UserCoinEntry
 import com.eldanex.finance.http.repository.ApRepository
 import com.eldanex.module_common.http.ApiException
 import com.eldanex.module_common.http.HttpResult
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class AlbumPayVM : BaseViewModel() {
     val initDataLD = MutableLiveData<Pair<AlbumOrderInfoEntry, List<AlbumPayTypeEntry>>?>()

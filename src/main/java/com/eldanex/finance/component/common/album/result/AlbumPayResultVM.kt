@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.eldanex.finance.app.BaseParamKt
 import com.eldanex.finance.http.repository.ApRepository
 
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class AlbumPayResultVM : BaseViewModel() {
 

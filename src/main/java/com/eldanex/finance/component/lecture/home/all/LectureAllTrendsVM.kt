@@ -3,7 +3,7 @@ package com.eldanex.finance.component.lecture.home.all
 import androidx.lifecycle.MutableLiveData
 import com.eldanex.finance.app.BaseParamKt
 import com.eldanex.finance.http.repository.ApRepository
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class LectureAllTrendsVM : BaseViewModel() {
 

@@ -6,7 +6,7 @@ import com.eldanex.finance.component.audio.album.AudioAlbumEntry
 import com.eldanex.finance.http.repository.ApRepository
 import com.eldanex.module_common.http.ApiException
 
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class LecturerAudioVM: BaseViewModel() {
 

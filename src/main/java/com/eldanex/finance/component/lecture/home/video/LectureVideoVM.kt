@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.eldanex.finance.app.paramsMap
 import com.eldanex.finance.http.repository.ApRepository
 import com.eldanex.module_common.http.ApiException
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class LectureVideoVM : BaseViewModel() {
     val initDataLD = MutableLiveData<LecturerVideoHomeEntry>()

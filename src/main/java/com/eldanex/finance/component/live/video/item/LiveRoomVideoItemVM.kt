@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.eldanex.finance.component.video.entry.VideoInfoEntry
 import com.eldanex.finance.http.repository.ApRepository
 
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class LiveRoomVideoItemVM: BaseViewModel() {
 

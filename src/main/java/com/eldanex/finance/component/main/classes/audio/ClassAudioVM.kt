@@ -7,7 +7,7 @@ import com.eldanex.finance.component.main.classes.audio.entry.ClassAudioEntry
 import com.eldanex.finance.http.repository.ApRepository
 import com.eldanex.module_common.http.ApiException
 
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 /**
  * Audio page data; the first load posts to initDataLD and a refresh posts to refreshDataLD.

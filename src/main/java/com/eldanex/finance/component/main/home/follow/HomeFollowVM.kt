@@ -9,7 +9,7 @@ import com.eldanex.finance.component.lecture.teachers.LecturerHorizontalListEntr
 import com.eldanex.finance.http.repository.CircleRepository
 import com.eldanex.module_common.http.ApiException
 import com.eldanex.module_common.http.HttpResult
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 /**
  * 主页 关注Vm

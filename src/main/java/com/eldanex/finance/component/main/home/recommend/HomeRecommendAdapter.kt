@@ -40,8 +40,8 @@ import com.eldanex.module_common.utils.extension.parseCountNumber
 import com.eldanex.module_common.utils.extension.setDrawablesWithIntrinsicBounds
 import com.eldanex.module_common.utils.statics.ConvertUtils
 import com.eldanex.module_common.widget.banner.AppBanner
-import webcmd.ActivityHolder
-import webcmd.AdClickHandler
+import com.eldanex.finance.navigation.NavActionHandler
+import com.eldanex.finance.navigation.WebCmdParser
 
 class HomeRecommendAdapter constructor(
     private val mContext: Context,
@@ -61,7 +61,7 @@ class HomeRecommendAdapter constructor(
      * touched from the UI thread, where click listeners run.
      */
     private val mWebCmdParser by lazy(LazyThreadSafetyMode.NONE) {
-        AdClickHandler().apply { register(ActivityHolder(mContext as Activity)) }
+        WebCmdParser().apply { register(NavActionHandler(mContext as Activity)) }
     }
 
     /**

@@ -12,7 +12,7 @@ import com.eldanex.finance.http.repository.ApRepository
 import com.eldanex.finance.http.repository.CircleRepository
 import com.eldanex.module_common.http.HttpResult
 
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class HomeRecommendVM : BaseViewModel() {
 

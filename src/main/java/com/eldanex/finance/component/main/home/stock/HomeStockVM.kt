@@ -11,7 +11,7 @@ import com.eldanex.finance.component.video.entry.VideoInfoEntry
 import com.eldanex.finance.http.repository.ApRepository
 import com.eldanex.module_common.http.HttpResult
 
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 /**
  * Home stock tab data. The first load drives the state view, while refresh and each "change"

@@ -11,8 +11,8 @@ import com.eldanex.module_common.utils.extension.getResDimenPx
 
 import kotlin.LazyThreadSafetyMode
 
-import command.ActivityHolder
-import command.AdClickHandler
+import com.eldanex.finance.navigation.NavActionHandler
+import com.eldanex.finance.navigation.WebCmdParser
 
 class AdvertisementDialog(
     private val mContext: Context,
@@ -24,8 +24,8 @@ class AdvertisementDialog(
      * is not an Activity.
      */
     private val mCmdParser by lazy(LazyThreadSafetyMode.NONE) {
-        AdClickHandler().apply {
-            attach(ActivityHolder(mContext as Activity))
+        WebCmdParser().apply {
+            attach(NavActionHandler(mContext as Activity))
         }
     }
 

@@ -24,7 +24,7 @@ import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloadListener
 import com.liulishuo.filedownloader.FileDownloader
 
-import log.LogUtils
+import com.eldanex.lib_base.log.LogUtils
 
 import java.io.File
 

@@ -6,7 +6,7 @@ import com.eldanex.finance.component.video.entry.VideoInfoEntry
 import com.eldanex.finance.http.repository.ApRepository
 import com.eldanex.module_common.http.ApiException
 
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class MyCollectionVideoVM : BaseViewModel() {
 

@@ -6,7 +6,7 @@ import com.eldanex.finance.component.user.order.AlbumOrderEntry
 import com.eldanex.finance.http.repository.ApRepository
 import com.eldanex.module_common.http.ApiException
 
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class AudioOrderVM : BaseViewModel() {
     val initListLD = MutableLiveData<List<AlbumOrderEntry>>()

@@ -3,7 +3,7 @@ package com.eldanex.finance.component.user.welfare.coupon
 import androidx.lifecycle.MutableLiveData
 import com.eldanex.finance.http.repository.ApRepository
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class MyCouponVM : BaseViewModel() {
 

@@ -10,8 +10,8 @@ import com.eldanex.module_common.toast.ToastUtil
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
 import com.eldanex.module_common.utils.extension.verticalList
 
-import command.ActivityHolder
-import command.AdClickHandler
+import com.eldanex.finance.navigation.NavActionHandler
+import com.eldanex.finance.navigation.WebCmdParser
 
 /**
  * Description: 我的礼物页面
@@ -24,7 +24,7 @@ class MyGiftFragment : BaseFrameFragment<CommonListLayoutBinding, MyGiftVM>() {
      * Lazy so requireActivity() runs on the first item click, once the fragment is attached.
      */
     private val mCmdParser by lazy {
-        AdClickHandler().apply { register(ActivityHolder(requireActivity())) }
+        WebCmdParser().apply { register(NavActionHandler(requireActivity())) }
     }
 
     override fun changeDate() {

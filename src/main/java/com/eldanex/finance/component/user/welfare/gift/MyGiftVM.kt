@@ -6,7 +6,7 @@ import com.eldanex.finance.app.BaseParamKt
 import com.eldanex.finance.http.repository.UserRepository
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
 
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 /**
  * Description: 我的礼物页面view model

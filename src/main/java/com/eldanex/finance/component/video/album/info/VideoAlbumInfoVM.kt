@@ -5,7 +5,7 @@ import com.eldanex.finance.app.BaseParamKt
 import com.eldanex.finance.component.video.album.VideoAlbumEntry
 import com.eldanex.finance.http.repository.ApRepository
 import com.eldanex.module_common.http.HttpResult
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 /**
  * 视频专辑列表页面 ViewModel

@@ -15,7 +15,7 @@ import com.eldanex.module_common.utils.extension.getResDimenPx
 import com.eldanex.module_common.utils.extension.getScreenWidth
 import com.eldanex.module_common.utils.extension.gone
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
-import log.LogUtils
+import com.eldanex.lib_base.log.LogUtils
 
 /**
  * 课程简介

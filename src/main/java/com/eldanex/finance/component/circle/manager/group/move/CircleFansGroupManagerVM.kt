@@ -5,7 +5,7 @@ import com.eldanex.finance.component.circle.manager.fans.list.entry.GroupType
 import com.eldanex.finance.http.repository.CircleRepository
 import com.eldanex.module_common.toast.ToastUtil
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class CircleFansGroupManagerVM : BaseViewModel() {
 

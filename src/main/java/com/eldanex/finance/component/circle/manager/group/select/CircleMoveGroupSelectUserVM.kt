@@ -7,7 +7,7 @@ import com.eldanex.module_common.http.ApiException
 
 import com.eldanex.finance.http.repository.CircleRepository
 
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 /**
  * initDataLd carries the first load and drives the state view. dataListLD carries later loads and

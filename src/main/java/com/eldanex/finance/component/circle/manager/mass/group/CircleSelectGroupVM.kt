@@ -7,7 +7,7 @@ import com.eldanex.finance.http.repository.CircleRepository
 import com.eldanex.module_common.http.ApiException
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
 
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class CircleSelectGroupVM : BaseViewModel(){
 

@@ -12,7 +12,7 @@ import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class CircleGroupMsgEditVM : BaseViewModel() {
 

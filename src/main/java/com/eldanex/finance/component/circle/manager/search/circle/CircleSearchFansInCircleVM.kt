@@ -6,7 +6,7 @@ import com.eldanex.finance.app.BaseParamKt
 import com.eldanex.finance.component.circle.manager.search.CircleFansSearchEntry
 import com.eldanex.finance.http.repository.CircleRepository
 
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class CircleSearchFansInCircleVM : BaseViewModel() {
 

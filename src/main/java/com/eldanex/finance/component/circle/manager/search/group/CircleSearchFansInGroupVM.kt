@@ -5,7 +5,7 @@ import com.eldanex.finance.app.BaseParamKt
 import com.eldanex.finance.component.circle.manager.search.CircleFansSearchEntry
 import com.eldanex.finance.http.repository.CircleRepository
 import com.eldanex.module_common.http.ApiException
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class CircleSearchFansInGroupVM : BaseViewModel() {
 

@@ -6,7 +6,7 @@ import com.eldanex.finance.component.lecture.home.video.LecturerVideoHomeEntry
 import com.eldanex.finance.component.video.album.VideoAlbumEntry
 import com.eldanex.finance.http.repository.ApRepository
 
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class LecturerVideoAlbumVM : BaseViewModel() {
 

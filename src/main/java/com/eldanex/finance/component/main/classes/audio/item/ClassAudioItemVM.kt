@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.eldanex.finance.component.audio.entry.AudioInfoEntry
 import com.eldanex.finance.http.repository.ApRepository
 import kotlinx.coroutines.Job
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 /**
  *音频

@@ -5,7 +5,7 @@ import com.eldanex.finance.component.video.entry.VideoInfoEntry
 import com.eldanex.finance.http.repository.ApRepository
 import com.eldanex.module_common.http.ApiException
 import kotlinx.coroutines.Job
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class ClassVideoItemVM : BaseViewModel() {
     val initDataLD = MutableLiveData<List<VideoInfoEntry>>()

@@ -1,7 +1,7 @@
 package com.eldanex.finance.component.main.home.recommend.entry
 
 import com.eldanex.module_common.http.base.BaseEntry
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * @description: 正在直播
@@ -24,6 +24,6 @@ class LiveEntry : BaseEntry{
      * The JSON key is class, a Kotlin keyword, so the field is named classX and mapped back by the
      * annotation.
      */
-    @JsonFieldName("class")
+    @SerializedName("class")
     var classX: String? = null
 }

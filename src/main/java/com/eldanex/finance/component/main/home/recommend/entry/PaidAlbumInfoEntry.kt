@@ -2,7 +2,7 @@ package com.eldanex.finance.component.main.home.recommend.entry
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.eldanex.module_common.http.base.BaseEntry
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * @description: 付费专辑 单个Item数据
@@ -20,13 +20,13 @@ class PaidAlbumInfoEntry : MultiItemEntity,BaseEntry {
     /**
      * Reads either albumId or id, so both response shapes fill the same field.
      */
-    @JsonFieldName(value = "albumId",alternate = ["id"])
+    @SerializedName(value = "albumId",alternate = ["id"])
     var albumId: Long = 0
 
-    @JsonFieldName(value = "albumName",alternate = ["title"])
+    @SerializedName(value = "albumName",alternate = ["title"])
     var albumName: String? = null
 
-    @JsonFieldName(value = "albumPic",alternate = ["pic"])
+    @SerializedName(value = "albumPic",alternate = ["pic"])
     var albumPic: String? = null
 
 

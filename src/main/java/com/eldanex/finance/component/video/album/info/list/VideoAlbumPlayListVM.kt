@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.eldanex.finance.component.video.entry.VideoInfoEntry
 import com.eldanex.finance.http.repository.ApRepository
 import com.eldanex.module_common.http.ApiException
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class VideoAlbumPlayListVM : BaseViewModel() {
     val initListLD: MutableLiveData<List<VideoInfoEntry>> = MutableLiveData()

@@ -5,7 +5,7 @@ import com.eldanex.finance.component.user.welfare.coupon.CouponEntry
 import com.eldanex.finance.http.repository.ApRepository
 import com.eldanex.module_common.http.ApiException
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class DisableCouponVM : BaseViewModel() {
     val initListLD = MutableLiveData<List<CouponEntry>>()

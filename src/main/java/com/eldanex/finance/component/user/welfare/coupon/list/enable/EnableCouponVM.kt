@@ -8,7 +8,7 @@ import com.eldanex.module_common.http.ApiException
 import com.eldanex.module_common.http.HttpResult
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
 
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class EnableCouponVM : BaseViewModel() {
     val initListLD = MutableLiveData<MutableList<CouponEntry>>()

@@ -5,7 +5,7 @@ import com.eldanex.finance.component.user.welfare.coupon.list.ProductForCouponEn
 import com.eldanex.finance.http.repository.ApRepository
 import com.eldanex.module_common.http.ApiException
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
-import unnamed.BaseViewModel
+import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class CouponProductListVM : BaseViewModel() {
 
