@@ -393,7 +393,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     protected void handleEvent(EventMessage message) {
-        LogUtils.debug("receiveEvent---------");
+        LogUtils.logDebug("receiveEvent---------");
     }
 
     //---------------------------数据刷新监测-----------------------------//
@@ -492,7 +492,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 }
             }, activity);
         } catch (Exception e) {
-            LogUtils.error(e);
+            LogUtils.logError(e);
         }
     }
 }

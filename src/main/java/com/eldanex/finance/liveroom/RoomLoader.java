@@ -359,7 +359,7 @@ public class RoomLoader {
         sb.append(count);
         sb.append("朵鲜花");
         String text = sb.toString();
-        LogUtils.debug("LiveRoom", text);
+        LogUtils.logDebugTagged("LiveRoom", text);
     }
 
     /**
@@ -497,7 +497,7 @@ public class RoomLoader {
      * goes to showNotice.
      */
     public void onLoginError(RoomLoginResponse login) {
-        LogUtils.error("LiveRoom", login.m_szErrInfo);
+        LogUtils.logErrorTagged("LiveRoom", login.m_szErrInfo);
         if (RoomMessages.isRoomPasswordWrong(login.m_szErrInfo.trim())) {
             RoomManager.getInstance().exitRoom(false);
             if (passwordPrompted) {
@@ -525,7 +525,7 @@ public class RoomLoader {
             roomSocketManager.setCallback(null);
         }
         handler.removeCallbacks(netTipRunnable);
-        LogUtils.debug("LiveRoom", "RoomLoader pauseVideo");
+        LogUtils.logDebugTagged("LiveRoom", "RoomLoader pauseVideo");
     }
 
     public void showRechargeDialog(double money) {
@@ -548,7 +548,7 @@ public class RoomLoader {
      * way.
      */
     public void onReLogin() {
-        LogUtils.debug("LiveRoom", " onReLogin");
+        LogUtils.logDebugTagged("LiveRoom", " onReLogin");
         RoomManager.getInstance().exitRoom(false);
         if (getActivity() != null) {
             showDialog(DialogUtils.createProgressDialog(getActivity(), false,
@@ -581,7 +581,7 @@ public class RoomLoader {
         audioOnly = false;
         streamRoomId = roomId;
         dismissDialog();
-        LogUtils.debug("LiveRoom", "RoomLoader finish");
+        LogUtils.logDebugTagged("LiveRoom", "RoomLoader finish");
     }
 
     /**
@@ -618,7 +618,7 @@ public class RoomLoader {
         sb.append(userName);
         sb.append("进入直播间");
         String text = sb.toString();
-        LogUtils.debug("LiveRoom", text);
+        LogUtils.logDebugTagged("LiveRoom", text);
     }
 
     /**
@@ -664,13 +664,13 @@ public class RoomLoader {
             listener.setMessageCount(RoomManager.getInstance().heldMicCount);
             listener.addChatMessage(true, movingTextObj);
         }
-        LogUtils.info("LiveRoom", message);
+        LogUtils.logInfoTagged("LiveRoom", message);
     }
 
     public void onRoomManageMessage(RoomUser manager, RoomUser user, int op,
                                     int type) {
 
-        LogUtils.debug("LiveRoom", "房间管理消息");
+        LogUtils.logDebugTagged("LiveRoom", "房间管理消息");
     }
 
     //	鲜花礼物消息反馈给用户
@@ -713,9 +713,9 @@ public class RoomLoader {
             sb.append("赠送给");
             sb.append(receiverUserName);
             String text = sb.toString();
-            LogUtils.debug("LiveRoom", text);
+            LogUtils.logDebugTagged("LiveRoom", text);
         } catch (Exception e) {
-            LogUtils.exception(e);
+            LogUtils.printThrowable(e);
         }
     }
 
@@ -768,7 +768,7 @@ public class RoomLoader {
             sb.append(recvUserName);
             sb.append(gift.baseGoodId);
             String text = sb.toString();
-            LogUtils.debug("LiveRoom", text);
+            LogUtils.logDebugTagged("LiveRoom", text);
         }
     }
 
@@ -793,7 +793,7 @@ public class RoomLoader {
      * registered there reach the UI.
      */
     public void startLiveRoom(RoomActivity activity, int id, GiftCallback listener) {
-        LogUtils.debug("LiveRoom", "startLiveRoom");
+        LogUtils.logDebugTagged("LiveRoom", "startLiveRoom");
         activityRef = new WeakReference<Activity>(activity);
         roomId = id;
         streamRoomId = roomId;
@@ -893,7 +893,7 @@ public class RoomLoader {
                 listener.setMessageCount(RoomManager.getInstance().heldMicCount);
             }
         }
-        LogUtils.debug("LiveRoom", "聊天消息" + content);
+        LogUtils.logDebugTagged("LiveRoom", "聊天消息" + content);
     }
 
     /**
@@ -1014,7 +1014,7 @@ public class RoomLoader {
                 sb.append(" 任命 ");
                 sb.append(user.name);
                 sb.append("为临时管理员");
-                LogUtils.debug("LiveRoom", sb.toString());
+                LogUtils.logDebugTagged("LiveRoom", sb.toString());
                 onRoomManageMessage(manager, user, 1, 1);
             } else {
                 mUser.m_byUserRule = 0;
@@ -1023,7 +1023,7 @@ public class RoomLoader {
                 sb2.append(" 取消了 ");
                 sb2.append(user.name);
                 sb2.append("为临时管理员");
-                LogUtils.debug("LiveRoom", sb2.toString());
+                LogUtils.logDebugTagged("LiveRoom", sb2.toString());
                 onRoomManageMessage(manager, user, 1, 2);
             }
         }
@@ -1032,7 +1032,7 @@ public class RoomLoader {
             StringBuilder sb = new StringBuilder();
             sb.append("用户下麦 麦索引:");
             sb.append(sSpeakUserID);
-            LogUtils.debug("LiveRoom", sb.toString());
+            LogUtils.logDebugTagged("LiveRoom", sb.toString());
             if (listener != null) {
                 listener.setMicDown(sSpeakUserID);
             }
@@ -1061,7 +1061,7 @@ public class RoomLoader {
             StringBuilder sb = new StringBuilder();
             sb.append("用户上麦id:");
             sb.append(userId);
-            LogUtils.debug("LiveRoom", sb.toString());
+            LogUtils.logDebugTagged("LiveRoom", sb.toString());
             if (listener != null) {
                 listener.setMicUser(userId, sSpeakUserID);
             }
@@ -1182,12 +1182,12 @@ public class RoomLoader {
         public void onUserLeave(LeaveRoomNotify notify) {
             RoomUser user = RoomManager.getInstance().findUserByUid(notify.m_i64UserID);
             if (user != null) {
-                LogUtils.debug("LiveRoom", user.uid + "用户离开:" + notify.m_szReason);
+                LogUtils.logDebugTagged("LiveRoom", user.uid + "用户离开:" + notify.m_szReason);
                 try {
                     BigDecimal nEquip = DataBuffer.unsignedLongToBigDecimal(user.m_i64EquipState);
                     onRoomUserState(user.name, 2, nEquip.toString(), false, 0);
                 } catch (IOException e) {
-                    LogUtils.exception(e);
+                    LogUtils.printThrowable(e);
                 }
             }
         }
@@ -1217,7 +1217,7 @@ public class RoomLoader {
                 sb.append(obj.uid);
                 sb.append(") 状态:");
                 sb.append(state);
-                LogUtils.debug("LiveRoom", sb.toString());
+                LogUtils.logDebugTagged("LiveRoom", sb.toString());
                 boolean isSelf = false;
                 if (RoomManager.getInstance().currentUser.uid == obj.uid) {
                     isSelf = true;
@@ -1247,7 +1247,7 @@ public class RoomLoader {
                         }
                     }
                 } catch (IOException e) {
-                    LogUtils.exception(e);
+                    LogUtils.printThrowable(e);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1264,7 +1264,7 @@ public class RoomLoader {
             sb.append("micType:");
             sb.append(notify.m_byMicType);
             String text = sb.toString();
-            LogUtils.debug("LiveRoom", text);
+            LogUtils.logDebugTagged("LiveRoom", text);
             // Only mic type 0 refreshes the mic users; other types are only logged.
             if (notify.m_byMicType == 0) {
                 resetRoomView();
@@ -1273,7 +1273,7 @@ public class RoomLoader {
 
         @Override
         public void onRoomClosed() {
-            LogUtils.debug("LiveRoom", " receiveMicUserCallBack");
+            LogUtils.logDebugTagged("LiveRoom", " receiveMicUserCallBack");
             if (listener != null) {
                 listener.onMicUserList();
             }
@@ -1291,7 +1291,7 @@ public class RoomLoader {
             sb.append("m_byResult=");
             sb.append(operation.m_byResult);
             String text = sb.toString();
-            LogUtils.debug("LiveRoom", text);
+            LogUtils.logDebugTagged("LiveRoom", text);
             RoomUser manager = RoomManager.getInstance().findUserByUid(operation.m_i64ManagerId);
             RoomUser user = RoomManager.getInstance().findUserByUid(operation.m_i64DstUserId);
             // Only successful results (m_byResult 1) are handled. By value: 0 is the removal
@@ -1355,7 +1355,7 @@ public class RoomLoader {
                     sb.append(user.name);
                     sb.append(" 的管理权限");
                     String text = sb.toString();
-                    LogUtils.debug("LiveRoom", text);
+                    LogUtils.logDebugTagged("LiveRoom", text);
                 }
             }
         }
@@ -1395,7 +1395,7 @@ public class RoomLoader {
             sb2.append(" msg:");
             sb2.append(text);
             String text2 = sb2.toString();
-            LogUtils.debug("LiveRoom", text2);
+            LogUtils.logDebugTagged("LiveRoom", text2);
         }
 
         @Override
@@ -1406,7 +1406,7 @@ public class RoomLoader {
             if (TextUtils.isEmpty(packet.jsonString)) {
                 return;
             }
-            LogUtils.debug("LiveRoom", packet.jsonString);
+            LogUtils.logDebugTagged("LiveRoom", packet.jsonString);
             switch (packet.packType) {
                 case 3007:
                     handleEnterRoom(packet.jsonString);
@@ -1428,7 +1428,7 @@ public class RoomLoader {
 
         @Override
         public void onError(String msg) {
-            LogUtils.error("LiveRoom", "onError:" + msg);
+            LogUtils.logErrorTagged("LiveRoom", "onError:" + msg);
             // Only errors whose text contains "timed out" show the retry dialog; other errors are
             // only logged.
             if (msg.contains("timed out")) {
@@ -1438,14 +1438,14 @@ public class RoomLoader {
 
         @Override
         public void onTopic(String msg) {
-            LogUtils.error("LiveRoom", "onDisconnect:" + msg);
+            LogUtils.logErrorTagged("LiveRoom", "onDisconnect:" + msg);
 
             showNetError();
         }
 
         @Override
         public void onText(String msg) {
-            LogUtils.error("LiveRoom", "onServerUnKnownError:"
+            LogUtils.logErrorTagged("LiveRoom", "onServerUnKnownError:"
                     + msg);
             showNetError();
         }
@@ -1457,7 +1457,7 @@ public class RoomLoader {
             // the loading dialog is closed, and the guest tip is scheduled. The gift permission
             // below is applied whether or not the login succeeded.
             if (response.m_byLoginResult == 1) {
-                LogUtils.info("LiveRoom", "登陆房间成功");
+                LogUtils.logInfoTagged("LiveRoom", "登陆房间成功");
                 String enterMsg = EnterRoomNotice.getMessage();
                 if (StringUtils.isNotEmpty(enterMsg)) {
                     RoomManager.getInstance().getRoomConnection().sendMessage(enterMsg, (short) 3007);
@@ -1485,7 +1485,7 @@ public class RoomLoader {
             sb.append("receiveGoodsCallBackV2:");
             sb.append(packet.goodsV3.m_szDescribe);
             String text = sb.toString();
-            LogUtils.debug("LiveRoom", text);
+            LogUtils.logDebugTagged("LiveRoom", text);
             RoomUser mMyUser = RoomManager.getInstance().currentUser;
             // 如果是自己
             if (packet.goodsV3.m_i64SenderUserID == mMyUser.uid
@@ -1523,7 +1523,7 @@ public class RoomLoader {
 
         @Override
         public void onGiftCallBack(GiftSendResponse response) {
-            LogUtils.debug("LiveRoom", "onReceivePackageGiftCallBack  收到礼物:::   " + response.toString());
+            LogUtils.logDebugTagged("LiveRoom", "onReceivePackageGiftCallBack  收到礼物:::   " + response.toString());
             Gift gift = findGiftById(String.valueOf(response.m_iBaseGoodsID));
             // On success, the local stock drops by the consumed amount (5 minus 2 leaves 3). The
             // used-up callback fires only at exactly 0. Any other result shows the server's
@@ -1579,7 +1579,7 @@ public class RoomLoader {
         @Override
         public void onRoomUserCount(RoomReport roomReport) {
             super.onRoomUserCount(roomReport);
-            LogUtils.debug("LiveRoom", "房间人数" + roomReport.m_lNumUser + "房间设置人数"
+            LogUtils.logDebugTagged("LiveRoom", "房间人数" + roomReport.m_lNumUser + "房间设置人数"
                     + roomReport.m_lRoomBaseUserNum);
             // Reports for other rooms, and reports of 0 users, leave the displayed count
             // unchanged.
@@ -1608,7 +1608,7 @@ public class RoomLoader {
                     sb.append("欢迎语:");
                     sb.append(data.m_szDataBuff);
                     String text = sb.toString();
-                    LogUtils.debug("LiveRoom", text);
+                    LogUtils.logDebugTagged("LiveRoom", text);
                     // 房间欢迎语 =聊天信息
                     if (!TextUtils.isEmpty(data.m_szDataBuff)) {
                         String content = data.m_szDataBuff.replace("'", "\\'");
@@ -1620,7 +1620,7 @@ public class RoomLoader {
                     sb2.append("房间名称:");
                     sb2.append(data.m_szDataBuff);
                     String text2 = sb2.toString();
-                    LogUtils.debug("LiveRoom", text2);
+                    LogUtils.logDebugTagged("LiveRoom", text2);
                     String title = data.m_szDataBuff;
                     if (listener != null) {
                         listener.onTitle(title);
@@ -1644,7 +1644,7 @@ public class RoomLoader {
         @Override
         public void onSiteNotify(UserNotifyMessage notify) {
             super.onSiteNotify(notify);
-            LogUtils.debug("LiveRoom", "onSiteNotify: notify.m_byNotifyType:");
+            LogUtils.logDebugTagged("LiveRoom", "onSiteNotify: notify.m_byNotifyType:");
             // Notify types above 0 go through onChatMessage, so guests never see them.
             if (notify.m_byNotifyType > 0) {
                 onChatMessage(notify.m_oUserInfo, notify.m_oUserInfo.name, notify.m_oUserInfo.uid,
@@ -1663,7 +1663,7 @@ public class RoomLoader {
             sb.append("m_byResult=");
             sb.append(packet.managerV1.m_byOptType);
             String text = sb.toString();
-            LogUtils.debug("LiveRoom", text);
+            LogUtils.logDebugTagged("LiveRoom", text);
 
             ManagerOperation2 operation2 = packet.managerV1;
             if (operation2.m_byResult == 1) {
@@ -1739,7 +1739,7 @@ public class RoomLoader {
                     sb.append("onActionCallBack 18 送出去的鲜花数量：");
                     sb.append(operation.m_lOtherParam);
                     String text = sb.toString();
-                    LogUtils.debug("LiveRoom", text);
+                    LogUtils.logDebugTagged("LiveRoom", text);
                     break;
                 // Type 17 sets the stored count to the absolute value sent by the server, unlike
                 // type 18, which subtracts.
@@ -1748,7 +1748,7 @@ public class RoomLoader {
                     sb2.append("onActionCallBack 17 我当前的鲜花是：");
                     sb2.append(operation.m_lOtherParam);
                     String text2 = sb2.toString();
-                    LogUtils.debug("LiveRoom", text2);
+                    LogUtils.logDebugTagged("LiveRoom", text2);
                     setFlowerCount(operation.m_lOtherParam);
                     break;
                 // A message from someone else addressed to the current user is shown as a private
@@ -1770,12 +1770,12 @@ public class RoomLoader {
                         StringBuilder sb3 = new StringBuilder();
                         sb3.append("onActionCallBack 发送聊天消息失败");
                         String text3 = sb3.toString();
-                        LogUtils.error("LiveRoom", text3);
+                        LogUtils.logErrorTagged("LiveRoom", text3);
                         showTipDialog(operation.m_szDescribe);
                     }
                     break;
                 case OPT_REJECT_CHAT_ALT:
-                    LogUtils.error("LiveRoom", "onActionCallBack 拒绝文本聊天");
+                    LogUtils.logErrorTagged("LiveRoom", "onActionCallBack 拒绝文本聊天");
                     break;
             }
         }
@@ -1792,14 +1792,14 @@ public class RoomLoader {
                     sb.append("onActionCallBackV2 18 送出去的鲜花数量：");
                     sb.append(operation.actionRS.m_lOtherParam);
                     String text = sb.toString();
-                    LogUtils.debug("LiveRoom", text);
+                    LogUtils.logDebugTagged("LiveRoom", text);
                     break;
                 case OPT_FLOWER_CURRENT:
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append("onActionCallBackV2 17 我当前的鲜花是：");
                     sb2.append(operation.actionRS.m_lOtherParam);
                     String text2 = sb2.toString();
-                    LogUtils.debug("LiveRoom", text2);
+                    LogUtils.logDebugTagged("LiveRoom", text2);
                     setFlowerCount(operation.actionRS.m_lOtherParam);
                     break;
                 // Same rule as onActionResult, but the users come from the packet and are not
@@ -1815,12 +1815,12 @@ public class RoomLoader {
                         StringBuilder sb3 = new StringBuilder();
                         sb3.append("onActionCallBackV2 发送聊天消息失败");
                         String text3 = sb3.toString();
-                        LogUtils.error("LiveRoom", text3);
+                        LogUtils.logErrorTagged("LiveRoom", text3);
                         showTipDialog(operation.actionRS.m_szDescribe);
                     }
                     break;
                 case OPT_REJECT_CHAT_ALT:
-                    LogUtils.error("LiveRoom", "onActionCallBackV2 拒绝文本聊天");
+                    LogUtils.logErrorTagged("LiveRoom", "onActionCallBackV2 拒绝文本聊天");
                     break;
             }
         }
@@ -1837,14 +1837,14 @@ public class RoomLoader {
                     sb.append("onActionCallBackV2 18 送出去的鲜花数量：");
                     sb.append(operation.actionRS.m_lOtherParam);
                     String text = sb.toString();
-                    LogUtils.debug("LiveRoom", text);
+                    LogUtils.logDebugTagged("LiveRoom", text);
                     break;
                 case OPT_FLOWER_CURRENT:
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append("onActionCallBackV2 17 我当前的鲜花是：");
                     sb2.append(operation.actionRS.m_lOtherParam);
                     String text2 = sb2.toString();
-                    LogUtils.debug("LiveRoom", text2);
+                    LogUtils.logDebugTagged("LiveRoom", text2);
                     setFlowerCount(operation.actionRS.m_lOtherParam);
                     break;
                 case OPT_NONE: // 发送聊天消息
@@ -1858,12 +1858,12 @@ public class RoomLoader {
                         StringBuilder sb3 = new StringBuilder();
                         sb3.append("onActionCallBackV2 发送聊天消息失败");
                         String text3 = sb3.toString();
-                        LogUtils.error("LiveRoom", text3);
+                        LogUtils.logErrorTagged("LiveRoom", text3);
                         showTipDialog(operation.actionRS.m_szDescribe);
                     }
                     break;
                 case OPT_REJECT_CHAT_ALT:
-                    LogUtils.error("LiveRoom", "onActionCallBackV2 拒绝文本聊天");
+                    LogUtils.logErrorTagged("LiveRoom", "onActionCallBackV2 拒绝文本聊天");
                     break;
             }
         }
@@ -1937,7 +1937,7 @@ public class RoomLoader {
                     R.string.btn_ok);
             showDialog(dialog);
         }
-        LogUtils.debug("LiveRoom", text);
+        LogUtils.logDebugTagged("LiveRoom", text);
     }
 
     public void playRtmpStream(String liveUri) {

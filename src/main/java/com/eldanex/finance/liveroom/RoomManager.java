@@ -104,7 +104,7 @@ public class RoomManager {
      * The new Room carries the stored password.
      */
     public void enterRoom(int roomId, RoomUser user) {
-        LogUtils.info("LiveRoom", "开始登录房间:roomId=" + roomId);
+        LogUtils.logInfoTagged("LiveRoom", "开始登录房间:roomId=" + roomId);
         currentRoomId = roomId;
         this.currentUser = user;
         Room room = new Room();

@@ -62,7 +62,7 @@ public class RoomSocketManager {
         try {
             String str = RoomManager.getInstance().currentRoom.CasAddress;
             int i = RoomManager.getInstance().currentRoom.casPort;
-            LogUtils.info("LiveRoom", "CAS房间Socket:ip:" + str + " port:" + i);
+            LogUtils.logInfoTagged("LiveRoom", "CAS房间Socket:ip:" + str + " port:" + i);
             TcpConnection tcpConnection = new TcpConnection(str, i);
             this.socket = tcpConnection;
             tcpConnection.timedSend = true;
@@ -88,7 +88,7 @@ public class RoomSocketManager {
 
         @Override
         public void onSendError(int i, String str) {
-            LogUtils.warn("LiveRoom", " onDisconnect 链接断开：what=" + i + "|msg:" + str);
+            LogUtils.logWarnTagged("LiveRoom", " onDisconnect 链接断开：what=" + i + "|msg:" + str);
             RoomSocketManager.this.reconnect();
         }
 
@@ -105,7 +105,7 @@ public class RoomSocketManager {
 
         @Override
         public void onReceiveError(int i, String str) {
-            LogUtils.warn("LiveRoom", " onError 链接失败：what=" + i + "|msg:" + str);
+            LogUtils.logWarnTagged("LiveRoom", " onError 链接失败：what=" + i + "|msg:" + str);
             // Only a message containing "timed out" reconnects. Other receive errors are logged
             // and nothing else happens.
             if (str.contains(RoomManager.TIMED_OUT_MESSAGE)) {
@@ -119,7 +119,7 @@ public class RoomSocketManager {
      * later (RECONNECT_DELAY_MS). RoomMessageHandler decides what that message does.
      */
     private void reconnect() {
-        LogUtils.warn("LiveRoom", "与服务器链接断开,3秒后尝试重新链接");
+        LogUtils.logWarnTagged("LiveRoom", "与服务器链接断开,3秒后尝试重新链接");
         disconnectSocket();
         stopHeartbeat();
         RoomMessageHandler roomMessageHandler = this.messageHandler;
@@ -175,9 +175,9 @@ public class RoomSocketManager {
         try {
             byte[] encode = tcpConnection.m_Cipher.encode(this.packetWriter.buildEnterRoomRequest());
             this.socket.send(encode);
-            LogUtils.info("LiveRoom", "发送心跳包1035");
+            LogUtils.logInfoTagged("LiveRoom", "发送心跳包1035");
         } catch (Exception e) {
-            LogUtils.warn("LiveRoom", e.toString());
+            LogUtils.logWarnTagged("LiveRoom", e.toString());
         }
     }
 
@@ -398,7 +398,7 @@ public class RoomSocketManager {
     public void sendMessage(String str, short s) {
         try {
             if (this.socket != null && this.socket.connected) {
-                LogUtils.info("LiveRoom", str);
+                LogUtils.logInfoTagged("LiveRoom", str);
                 byte[] buildSendJsonRequest = this.packetWriter.buildSendJsonRequest(str, s);
                 this.socket.send(this.socket.m_Cipher.encode(buildSendJsonRequest));
             }

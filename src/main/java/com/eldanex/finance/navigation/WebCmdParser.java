@@ -14,7 +14,7 @@ public class WebCmdParser implements RouteCodes {
     private NavigationHandler actions;
 
     public boolean handleCommand(String command) {
-        LogUtils.log("WebTag", "WebCmdParser", command);
+        LogUtils.logInfoTagged("WebTag", "WebCmdParser", command);
         StateHolder node = parseCommand(command);
         if (node != null) {
             dispatchCommand(node);

@@ -62,7 +62,7 @@ public class GeTuiIntentService extends GTIntentService {
 
     @Override
     public void onReceiveServicePid(Context context, int pid) {
-        LogUtils.print("PushTag", "onReceiveServicePid -> " + pid);
+        LogUtils.logInfoTagged("PushTag", "onReceiveServicePid -> " + pid);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class GeTuiIntentService extends GTIntentService {
         if (payload != null) {
             // The bytes are decoded with the platform default charset, which is UTF-8 on Android.
             String data = new String(payload);
-            LogUtils.print("PushTag", "推动消息内容:" + "data=" + data);
+            LogUtils.logInfoTagged("PushTag", "推动消息内容:" + "data=" + data);
 
             try {
                 JSONObject jsonObj = new JSONObject(data);
@@ -362,7 +362,7 @@ public class GeTuiIntentService extends GTIntentService {
 
     @Override
     public void onReceiveClientId(Context context, String clientid) {
-        LogUtils.print("PushTag", "onReceiveClientId -> clientid = " + clientid);
+        LogUtils.logInfoTagged("PushTag", "onReceiveClientId -> clientid = " + clientid);
         // An empty client id is ignored and the stored value stays as it was.
         if (!TextUtils.isEmpty(clientid)) {
             // The in-memory client id is updated on every callback, even when nothing is reported.
@@ -379,12 +379,12 @@ public class GeTuiIntentService extends GTIntentService {
 
     @Override
     public void onReceiveOnlineState(Context context, boolean online) {
-        LogUtils.print("PushTag", "onReceiveOnlineState -> " + (online ? "online" : "offline"));
+        LogUtils.logInfoTagged("PushTag", "onReceiveOnlineState -> " + (online ? "online" : "offline"));
     }
 
     @Override
     public void onReceiveCommandResult(Context context, GTCmdMessage cmdMessage) {
-        LogUtils.print("PushTag", "onReceiveCommandResult -> " + cmdMessage);
+        LogUtils.logInfoTagged("PushTag", "onReceiveCommandResult -> " + cmdMessage);
 
         int action = cmdMessage.getAction();
 
@@ -402,14 +402,14 @@ public class GeTuiIntentService extends GTIntentService {
 
     @Override
     public void onNotificationMessageArrived(Context context, GTNotificationMessage msg) {
-        LogUtils.print("PushTag", "onNotificationMessageArrived -> " + "appid = " + msg.getAppid() + "\ntaskid = " + msg.getTaskId() +
+        LogUtils.logInfoTagged("PushTag", "onNotificationMessageArrived -> " + "appid = " + msg.getAppid() + "\ntaskid = " + msg.getTaskId() +
                 "\nmessageid = " + msg.getMessageId() + "\npkg = " + msg.getPkgName() + "\ncid = " + msg.getClientId() + "\ntitle = " +
                 msg.getTitle() + "\ncontent = " + msg.getContent());
     }
 
     @Override
     public void onNotificationMessageClicked(Context context, GTNotificationMessage msg) {
-        LogUtils.print("PushTag", "onNotificationMessageClicked -> " + "appid = " + msg.getAppid() + "\ntaskid = " + msg.getTaskId() +
+        LogUtils.logInfoTagged("PushTag", "onNotificationMessageClicked -> " + "appid = " + msg.getAppid() + "\ntaskid = " + msg.getTaskId() +
                 "\nmessageid = " + msg.getMessageId() + "\npkg = " + msg.getPkgName() + "\ncid = " + msg.getClientId() + "\ntitle = " +
                 msg.getTitle() + "\ncontent = " + msg.getContent());
     }
@@ -455,7 +455,7 @@ public class GeTuiIntentService extends GTIntentService {
                 break;
         }
 
-        LogUtils.print("PushTag", "settag result sn = " + sn + ", code = " + code + ", text = " + text);
+        LogUtils.logInfoTagged("PushTag", "settag result sn = " + sn + ", code = " + code + ", text = " + text);
     }
 
     private void logBindAliasResult(BindAliasCmdMessage bindAliasCmdMessage) {
@@ -496,7 +496,7 @@ public class GeTuiIntentService extends GTIntentService {
                 break;
         }
 
-        LogUtils.print("PushTag", "bindAlias result sn = " + sn + ", code = " + code + ", text = " + text);
+        LogUtils.logInfoTagged("PushTag", "bindAlias result sn = " + sn + ", code = " + code + ", text = " + text);
     }
 
     private void logUnBindAliasResult(UnBindAliasCmdMessage unBindAliasCmdMessage) {
@@ -537,7 +537,7 @@ public class GeTuiIntentService extends GTIntentService {
                 break;
         }
 
-        LogUtils.print("PushTag", "unbindAlias result sn = " + sn + ", code = " + code + ", text = " + text);
+        LogUtils.logInfoTagged("PushTag", "unbindAlias result sn = " + sn + ", code = " + code + ", text = " + text);
     }
 
     private void logFeedbackResult(FeedbackCmdMessage feedbackCmdMsg) {
@@ -548,7 +548,7 @@ public class GeTuiIntentService extends GTIntentService {
         long timestamp = feedbackCmdMsg.getTimeStamp();
         String cid = feedbackCmdMsg.getClientId();
 
-        LogUtils.print("PushTag", "onReceiveCommandResult -> " + "appid = " + appid + "\ntaskid = " + taskid + "\nactionid = " + actionid + "\nresult = " + result
+        LogUtils.logInfoTagged("PushTag", "onReceiveCommandResult -> " + "appid = " + appid + "\ntaskid = " + taskid + "\nactionid = " + actionid + "\nresult = " + result
                 + "\ncid = " + cid + "\ntimestamp = " + timestamp);
     }
 
@@ -590,7 +590,7 @@ public class GeTuiIntentService extends GTIntentService {
                 this.actId = JsonUtils.getString(ggcjObj, "act_id");
                 this.pop = JsonUtils.getInt(ggcjObj, "pop");
             } catch (Exception e) {
-                LogUtils.printException(e);
+                LogUtils.printThrowable(e);
             }
         }
     }

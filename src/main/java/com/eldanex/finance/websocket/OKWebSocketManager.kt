@@ -135,7 +135,7 @@ class OKWebSocketManager private constructor() {
     //初始化WebSocket
     fun initSocket(wsUrl: String) {
         mWebUrl = initWebUrl(wsUrl)
-        LogUtils.log("WSTag", maskCheck(mWebUrl!!))
+        LogUtils.logInfoTagged("WSTag", maskCheck(mWebUrl!!))
         mRequest = Request.Builder().url(mWebUrl!!).build()
         mClient.newWebSocket(mRequest!!, mWebSocketListener)
     }
@@ -144,7 +144,7 @@ class OKWebSocketManager private constructor() {
     private val mWebSocketListener = object : WebSocketListener() {
         override fun onOpen(webSocket: WebSocket, response: Response) {
             super.onOpen(webSocket, response)
-            LogUtils.log("WSTag", maskCheck("onOpen:$response"))
+            LogUtils.logInfoTagged("WSTag", maskCheck("onOpen:$response"))
             setState(1)
             // The socket reference is set only here. sentMessage uses it only once state is 1.
             mWebSocket = webSocket
@@ -156,7 +156,7 @@ class OKWebSocketManager private constructor() {
         @SuppressLint("CheckResult")
         override fun onMessage(webSocket: WebSocket, text: String) {
             super.onMessage(webSocket, text)
-            LogUtils.log("WSTag", "onMessage:$text")
+            LogUtils.logInfoTagged("WSTag", "onMessage:$text")
             // Only text starting with '[' or '{' is parsed as a WSEntry list, and only the first
             // entry is posted as event 33.
             if (text.isNotNullOrEmpty() && (text.startsWith("[") || text.startsWith("{"))) {
@@ -170,22 +170,22 @@ class OKWebSocketManager private constructor() {
 
         override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
             super.onMessage(webSocket, bytes)
-            LogUtils.log("WSTag", "onMessage:$bytes")
+            LogUtils.logInfoTagged("WSTag", "onMessage:$bytes")
         }
 
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
             super.onClosing(webSocket, code, reason)
-            LogUtils.log("WSTag", "onClosing:code=$code;reason=$reason")
+            LogUtils.logInfoTagged("WSTag", "onClosing:code=$code;reason=$reason")
         }
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
             super.onClosed(webSocket, code, reason)
-            LogUtils.log("WSTag", "onClosed:code=$code;reason=$reason")
+            LogUtils.logInfoTagged("WSTag", "onClosed:code=$code;reason=$reason")
         }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
             super.onFailure(webSocket, t, response)
-            LogUtils.log("WSTag", "onFailure:errorMsg=${t.message}")
+            LogUtils.logInfoTagged("WSTag", "onFailure:errorMsg=${t.message}")
             // Failures whose message contains "Socket closed" schedule no retry and leave
             // connectState unchanged.
             if(t.message?.contains("Socket closed") == true) {
@@ -233,7 +233,7 @@ class OKWebSocketManager private constructor() {
         // entry on open and one more per text message received.
         if (mQueue.isNotEmpty()) {
             mQueue.poll()?.also {
-                LogUtils.log("WSTag", maskCheck("initMessageQuery--------$it"))
+                LogUtils.logInfoTagged("WSTag", maskCheck("initMessageQuery--------$it"))
                 sentMessage(it)
             }
         }
@@ -383,7 +383,7 @@ class OKWebSocketManager private constructor() {
                 sentMapMessage += if (sentMapMessage.isEmpty()) "$key=$valu" else "&$key=$valu"
             }
             //原⽂格式：userId=10011&roomId=11919396&role=0&mcheck=0123456789abcdef0123456789abcdef&roomtype=0&method=1003
-            LogUtils.log("WSTag", maskCheck(sentMapMessage))
+            LogUtils.logInfoTagged("WSTag", maskCheck(sentMapMessage))
             sentMessage(sentMapMessage)
         }
     }
@@ -401,7 +401,7 @@ class OKWebSocketManager private constructor() {
         } else {
             //防止重复添加
             if (!mQueue.contains(message)) {
-                LogUtils.log("WSTag", maskCheck("mQueue  add$message"))
+                LogUtils.logInfoTagged("WSTag", maskCheck("mQueue  add$message"))
                 mQueue.add(message)
             }
             //去尝试连接一次

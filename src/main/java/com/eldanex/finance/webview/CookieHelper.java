@@ -40,7 +40,7 @@ public class CookieHelper {
 		CookieSyncManager.getInstance().startSync();
 		CookieManager.getInstance().removeAllCookie();
 		CookieSyncManager.getInstance().sync();
-		LogUtils.debug("WebTag", "清除Cookie");
+		LogUtils.logDebugTagged("WebTag", "清除Cookie");
 	}
 
 	/**
@@ -84,7 +84,7 @@ public class CookieHelper {
 			CookieSyncManager.getInstance().sync();
 		}
 
-		LogUtils.debug("WebTag", "设置Cookie");
+		LogUtils.logDebugTagged("WebTag", "设置Cookie");
 	}
 	public static void setLoginCookies(Context ctx, String url, Map<String, String> kvs) {
 		DeviceInfo deviceInfo = DeviceInfo.getInstance();
@@ -135,6 +135,6 @@ public class CookieHelper {
 			CookieSyncManager.createInstance(ctx);
 			CookieSyncManager.getInstance().sync();
 		}
-		LogUtils.debug("WebTag", "设置Cookie");
+		LogUtils.logDebugTagged("WebTag", "设置Cookie");
 	}
 }

@@ -31,7 +31,7 @@ public class UrlLoadingWebViewClient extends WebViewClient {
 	
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-		LogUtils.debug("WebTag", "shouldOverrideUrlLoading url=" + url);
+		LogUtils.logDebugTagged("WebTag", "shouldOverrideUrlLoading url=" + url);
 		if (urlInterceptor != null && urlInterceptor.handleCommand(url)){
 			return true;
 		}

@@ -154,7 +154,7 @@ abstract class BaseActivity : AppCompatActivity(), LoginStateChange {
 
 
     protected open fun receiveEvent(event: Event<*>) {
-        LogUtils.log(this::class.java.simpleName + "-receiveEvent-code=" + event.code)
+        LogUtils.logInfo(this::class.java.simpleName + "-receiveEvent-code=" + event.code)
     }
 
     override fun startActivity(intent: Intent?) {

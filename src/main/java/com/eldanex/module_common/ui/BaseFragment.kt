@@ -145,7 +145,7 @@ abstract class BaseFragment : Fragment(), LoginStateChange {
 
 
     protected open fun receiveEvent(event: Event<*>) {
-        LogUtils.logi("${javaClass.simpleName}-receiveEvent-code=${event.code}")
+        LogUtils.logInfo("${javaClass.simpleName}-receiveEvent-code=${event.code}")
     }
 
     override fun onDestroyView() {

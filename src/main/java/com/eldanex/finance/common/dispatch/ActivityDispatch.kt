@@ -35,7 +35,7 @@ object ActivityDispatch {
                         wheatType = 1
                     }
                 } catch (e: Exception) {
-                    LogUtils.logException(e)
+                    LogUtils.printThrowable(e)
                 }
 
 
@@ -83,7 +83,7 @@ object ActivityDispatch {
                         wheatType = 1
                     }
                 } catch (e: Exception) {
-                    LogUtils.logException(e)
+                    LogUtils.printThrowable(e)
                 }
 
 

@@ -888,7 +888,7 @@ class LiveRoomActivity : BaseFrameActivity<ActivityRoomBinding, LiveRoomVM>(), V
             mRoomChatFragment?.destroy()
             DialogHelper.dismissAnimLoading()
         } catch (e: Exception) {
-            LogUtils.printStackTrace(e)
+            LogUtils.printThrowable(e)
         }
         super.finish()
     }

@@ -441,7 +441,7 @@ class MainActivity : BaseFrameActivity<ActivityMainBinding, MainVM>(),
             // Intents with a null action are ignored.
             val action = intent?.action
             if (action != null) {
-                LogUtils.log("ReceiverTag", "接受到广播:action=$action")
+                LogUtils.logInfoTagged("ReceiverTag", "接受到广播:action=$action")
                 if (TextUtils.equals("com.eldanex.action.LOGINSECCESS", action)) {
                     if (mMineFragment != null) {
                         // After login, the mine page reloads user data and the websocket login is

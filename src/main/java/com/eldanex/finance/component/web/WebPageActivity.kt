@@ -126,7 +126,7 @@ class WebPageActivity : BaseFrameActivity<ActivityWebviewBinding, WebPageVM>() {
         // Defaults the share link to the page URL. The page may replace it later through the share
         // content listener.
         shareUrl = webUrl!!
-        LogUtils.debug("WebTag", "URL=$webUrl")
+        LogUtils.logDebugTagged("WebTag", "URL=$webUrl")
         binding.statusLayout.showLoading()
         binding.titleLayout.setWebCloseListener {
             finish()
@@ -534,7 +534,7 @@ class WebPageActivity : BaseFrameActivity<ActivityWebviewBinding, WebPageVM>() {
     override fun onNewIntent(newIntent: Intent?) {
         super.onNewIntent(newIntent)
         val newWebPageConfig = intent.getSerializableExtra(WebPageConfigTAG) as? WebPageConfig?
-        LogUtils.debug("WebTag", "onNewIntent获取URL=$webUrl")
+        LogUtils.logDebugTagged("WebTag", "onNewIntent获取URL=$webUrl")
         if (newWebPageConfig == null) return
         val newUrl = newWebPageConfig.webUrl
         if (newUrl.isNotNullOrEmpty()) {

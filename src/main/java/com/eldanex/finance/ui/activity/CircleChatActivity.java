@@ -704,7 +704,7 @@ public class CircleChatActivity extends FinanceBaseActivity<ActivityCircleChatBi
                     String path = localMedia.getPath();
                     String compressPath = localMedia.getCompressPath();
                     String cutPath = localMedia.getCutPath();
-                    LogUtils.log("path=" + path + "|compressPath=" + compressPath + "|cutPath=" + cutPath);
+                    LogUtils.logInfo("path=" + path + "|compressPath=" + compressPath + "|cutPath=" + cutPath);
                     // Sends the compressed file, because the picker is opened with
                     // isCompress(true). Only the first selected item is used; maxSelectNum is 1.
                     sendImageFile(compressPath);

@@ -106,7 +106,7 @@ public class MainActivity extends FinanceBaseActivity<ActivityMainBinding> imple
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (action != null) {
-                LogUtils.log("ReceiverTag", action + "");
+                LogUtils.logInfoTagged("ReceiverTag", action + "");
                 if (TextUtils.equals("com.eldanex.action.LOGINSECCESS", action)) {
                     if (null != personalFragment)
                         personalFragment.loadUserCoinInfo();

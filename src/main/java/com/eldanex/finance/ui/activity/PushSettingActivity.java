@@ -248,7 +248,7 @@ public class PushSettingActivity extends BaseActivity {
         ApiClient.postPushSetting(params, new JsonCallback<Object>(activity) {
             @Override
             public void onSuccess(Object o) {
-                LogUtils.d("设置push权限成功");
+                LogUtils.logDebug("设置push权限成功");
             }
         }, this);
     }

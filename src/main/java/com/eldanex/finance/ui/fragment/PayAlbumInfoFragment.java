@@ -72,7 +72,7 @@ public class PayAlbumInfoFragment extends FinanceBaseFragment<FragmentPayAlbumIn
                     }
                 }
             } catch (Exception e) {
-                LogUtils.printStackTrace(e);
+                LogUtils.printThrowable(e);
             }
             ViewGroup.LayoutParams layoutParams = binding.ivCoursePic.getLayoutParams();
             layoutParams.height = coursePicHeight;

@@ -114,10 +114,10 @@ object SignMaker {
                 java.security.Signature.getInstance(SIGN_ALGORITHMS)
             signature.initVerify(pubKey)
             signature.update(content.toByteArray(Charset.forName("utf-8")))
-            LogUtils.log("Result", "content :   $content")
-            LogUtils.log("Result", "sign:   $sign")
+            LogUtils.logInfoTagged("Result", "content :   $content")
+            LogUtils.logInfoTagged("Result", "sign:   $sign")
             val bverify: Boolean = signature.verify(Base64Util.decode(sign))
-            LogUtils.log("Result", "bverify = $bverify")
+            LogUtils.logInfoTagged("Result", "bverify = $bverify")
             return bverify
         } catch (e: Exception) {
             e.printStackTrace()

@@ -30,7 +30,7 @@ object AppUtil {
         //初始化MMKV
         MMKVHelper.initMMKV(application)
         // 初始化日志
-        LogUtils.init(false, "Finance")
+        LogUtils.setEnabledWithTag(false, "Finance")
         //初始化主题
         if (isOpenCareModel()) {
             // isOpenCareModel reads MMKV, so this theme choice must stay after initMMKV.

@@ -50,7 +50,7 @@ object SystemUtils {
      */
     private fun getRomAvailableSize(context: Context): String {
         // Reads of device data are logged under "PrivacyTag" so that each access can be traced.
-        LogUtils.logWithTag("PrivacyTag", "getRomAvailableSize")
+        LogUtils.logInfoTagged("PrivacyTag", "getRomAvailableSize")
         // The result is in bytes, block size × available blocks. For example, 4096 × 262144 =
         // 1073741824, which formatFileSize turns into a readable string.
         val path = Environment.getDataDirectory()
@@ -64,7 +64,7 @@ object SystemUtils {
      * Get ROM total size
      */
     private fun getRomTotalSize(context: Context): String {
-        LogUtils.logWithTag("PrivacyTag", "getRomTotalSize")
+        LogUtils.logInfoTagged("PrivacyTag", "getRomTotalSize")
         val path = Environment.getDataDirectory()
         val stat = StatFs(path.path)
         val blockSize = stat.blockSizeLong
@@ -76,7 +76,7 @@ object SystemUtils {
      * Available sd card size
      */
     private fun getSDAvailableSize(context: Context): String {
-        LogUtils.logWithTag("PrivacyTag", "getSDAvailableSize")
+        LogUtils.logInfoTagged("PrivacyTag", "getSDAvailableSize")
         val path = Environment.getExternalStorageDirectory()
         val stat = StatFs(path.path)
         val blockSize = stat.blockSizeLong
@@ -88,7 +88,7 @@ object SystemUtils {
      * Total sd card size
      */
     private fun getSDTotalSize(context: Context): String {
-        LogUtils.logWithTag("PrivacyTag", "getSDTotalSize")
+        LogUtils.logInfoTagged("PrivacyTag", "getSDTotalSize")
         val path = Environment.getExternalStorageDirectory()
         val stat = StatFs(path.path)
         val blockSize = stat.blockSizeLong
@@ -97,7 +97,7 @@ object SystemUtils {
     }
 
     fun copyTextToClip(context: Context, text: String?) {
-        LogUtils.logWithTag("PrivacyTag", "copyTextToClip")
+        LogUtils.logInfoTagged("PrivacyTag", "copyTextToClip")
         val mClipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // Replaces the current primary clip. A null text is passed through as it is.
         val mClipData = ClipData.newPlainText("Label", text)
@@ -106,7 +106,7 @@ object SystemUtils {
 
     @SuppressLint("HardwareIds")
     fun getAndroidId(context: Context): String {
-        LogUtils.logWithTag("PrivacyTag", "getAndroidId")
+        LogUtils.logInfoTagged("PrivacyTag", "getAndroidId")
         var id = Settings.Secure.getString(
             context.contentResolver,
             Settings.Secure.ANDROID_ID
@@ -133,7 +133,7 @@ object SystemUtils {
     }
 
     fun getCoreNum(): Int {
-        LogUtils.logWithTag("PrivacyTag", "getCoreNum")
+        LogUtils.logInfoTagged("PrivacyTag", "getCoreNum")
 
         // Accepts the per-core entries (cpu0, cpu1, ...) of the cpu directory
         class CpuFilter : FileFilter {
@@ -159,7 +159,7 @@ object SystemUtils {
      */
     @SuppressLint("ObsoleteSdkInt")
     fun getCpuABIS(): String {
-        LogUtils.logWithTag("PrivacyTag", "getCpuABIS")
+        LogUtils.logInfoTagged("PrivacyTag", "getCpuABIS")
         var temp: Array<String>? = null
         if (Build.VERSION.SDK_INT >= 21) {
             temp = Build.SUPPORTED_ABIS
@@ -177,7 +177,7 @@ object SystemUtils {
     }
 
     fun getCpuName(): String? {
-        LogUtils.logWithTag("PrivacyTag", "getCpuName")
+        LogUtils.logInfoTagged("PrivacyTag", "getCpuName")
         var result: String? = null
         var reader: BufferedReader? = null
         var fileReader: FileReader? = null
@@ -197,7 +197,7 @@ object SystemUtils {
                 }
             }
         } catch (e: Exception) {
-            LogUtils.logThrowable(e)
+            LogUtils.printThrowable(e)
         } finally {
             reader?.close()
             fileReader?.close()
@@ -208,7 +208,7 @@ object SystemUtils {
 
     @Synchronized
     fun getIMEI(context: Context): String? {
-        LogUtils.logWithTag("PrivacyTag", "getIMEI")
+        LogUtils.logInfoTagged("PrivacyTag", "getIMEI")
         // The ID is read from the "installation" file at most once per process and then served
         // from memory. The file is written only when absent, so the first value stays fixed for
         // this install even if the underlying ID source changes. On failure sID stays null and the
@@ -226,7 +226,7 @@ object SystemUtils {
                 )
                 sID = readInstallationFile(installation)
             } catch (e: Exception) {
-                LogUtils.logThrowable(e)
+                LogUtils.printThrowable(e)
                 sID = null
             }
         }
@@ -241,7 +241,7 @@ object SystemUtils {
      */
     @SuppressLint("HardwareIds", "MissingPermission")
     fun getIMEIDeviceId(context: Context): String {
-        LogUtils.logWithTag("PrivacyTag", "getIMEIDeviceId")
+        LogUtils.logInfoTagged("PrivacyTag", "getIMEIDeviceId")
         var imei = ""
         // From API 29 on, and when READ_PHONE_STATE is missing, the result is the Android ID.
         // Otherwise it is the telephony device ID, or the IMEI from O on. A null deviceId falls
@@ -279,7 +279,7 @@ object SystemUtils {
     @SuppressLint("HardwareIds", "MissingPermission")
     @Throws(SocketException::class)
     fun getMacAddress(context: Context): String {
-        LogUtils.logWithTag("PrivacyTag", "getMacAddress")
+        LogUtils.logInfoTagged("PrivacyTag", "getMacAddress")
         var addr = ""
         if (Build.VERSION.SDK_INT < 23) {
             val wifi =
@@ -328,7 +328,7 @@ object SystemUtils {
      */
     @SuppressLint("HardwareIds", "MissingPermission")
     fun getOnlyIMEI(context: Context): String {
-        LogUtils.logWithTag("PrivacyTag", "getOnlyIMEI")
+        LogUtils.logInfoTagged("PrivacyTag", "getOnlyIMEI")
         var imei: String? = ""
         try {
             // Returns "" when the permission is missing, the read throws, or the ID is null or
@@ -356,7 +356,7 @@ object SystemUtils {
 
     @SuppressLint("MissingPermission", "HardwareIds")
     fun getOperators(context: Context): String {
-        LogUtils.logWithTag("PrivacyTag", "getOperators")
+        LogUtils.logInfoTagged("PrivacyTag", "getOperators")
         // Without READ_PHONE_STATE, "" is returned without touching TelephonyManager.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
             context.checkSelfPermission(
@@ -412,7 +412,7 @@ object SystemUtils {
      * Total Internal memory size
      */
     fun getTotalInternalMemorySize(): Long {
-        LogUtils.logWithTag("PrivacyTag", "getTotalInternalMemorySize")
+        LogUtils.logInfoTagged("PrivacyTag", "getTotalInternalMemorySize")
         val path = Environment.getDataDirectory()
         val stat = StatFs(path.path)
         val blockSize = stat.blockSizeLong
@@ -421,7 +421,7 @@ object SystemUtils {
     }
 
     fun getTotalRunningMemorySize(context: Context?): Long {
-        LogUtils.logWithTag("PrivacyTag", "getTotalRunningMemorySize")
+        LogUtils.logInfoTagged("PrivacyTag", "getTotalRunningMemorySize")
         var initial_memory: Long = 0
         try {
             val file = File("/proc/meminfo")
@@ -450,7 +450,7 @@ object SystemUtils {
      */
     @SuppressLint("MissingPermission", "HardwareIds")
     fun getUUID(): String {
-        LogUtils.logWithTag("PrivacyTag", "getUUID")
+        LogUtils.logInfoTagged("PrivacyTag", "getUUID")
         // The seed is "35" followed by 13 digits, each a Build field length mod 10. For example, a
         // BOARD of "msm8998" (length 7) contributes the digit 7. The seed always has 15
         // characters.

@@ -109,18 +109,18 @@ class SystemTipsView(
     private val mOnGestureListener: GestureDetector.OnGestureListener = object : GestureDetector.OnGestureListener {
         private var mXDown = 0f
         override fun onDown(e: MotionEvent): Boolean {
-            LogUtils.log("onDown")
+            LogUtils.logInfo("onDown")
             mXDown = e.x
             // Returning true here lets the detector receive the rest of the gesture.
             return true
         }
 
         override fun onShowPress(e: MotionEvent) {
-            LogUtils.log("onShowPress")
+            LogUtils.logInfo("onShowPress")
         }
 
         override fun onSingleTapUp(e: MotionEvent): Boolean {
-            LogUtils.log("onSingleTapUp")
+            LogUtils.logInfo("onSingleTapUp")
             countDownByFlow?.cancel()
             downAnimator.start()
             isGestureEnable = false
@@ -156,11 +156,11 @@ class SystemTipsView(
 
         override fun onLongPress(e: MotionEvent) {
 
-            LogUtils.log("onLongPress")
+            LogUtils.logInfo("onLongPress")
         }
 
         override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
-            LogUtils.log("onFling")
+            LogUtils.logInfo("onFling")
             return false
         }
     }

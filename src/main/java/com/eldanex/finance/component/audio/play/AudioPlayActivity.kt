@@ -610,7 +610,7 @@ class AudioPlayActivity :
         // Progress can still arrive after doFinish has cleared isBind or while the activity is
         // finishing; such updates are ignored.
         if (!(isBind && !isFinishing)) return
-        LogUtils.log("position=$position" + "duration=" + duration + "bufferPercentage=" + bufferPercentage + "progress=" + progress)
+        LogUtils.logInfo("position=$position" + "duration=" + duration + "bufferPercentage=" + bufferPercentage + "progress=" + progress)
         audioDuration = duration
         binding.x.secondaryProgress = bufferPercentage
         binding.x.progress = progress

@@ -23,7 +23,7 @@ object AudioPlayProgressSaver {
                         ConvertUtils.parseStr2Long(it.cacheValue)
                     } ?: 0L
         } catch (e: Exception) {
-            LogUtils.logThrowable(e)
+            LogUtils.printThrowable(e)
             0L
         }
     }
@@ -33,7 +33,7 @@ object AudioPlayProgressSaver {
             !LitePal.where("cacheKey = ? and userId = ?", aid.toString(), UserSateManager.userID)
                     .find(AudioCaCheDb::class.java).isNullOrEmpty()
         } catch (e: Exception) {
-            LogUtils.logThrowable(e)
+            LogUtils.printThrowable(e)
             false
         }
     }
@@ -58,7 +58,7 @@ object AudioPlayProgressSaver {
                 audioCaCheDb.save()
             }
         } catch (e: Exception) {
-            LogUtils.logThrowable(e)
+            LogUtils.printThrowable(e)
         }
     }
 
@@ -76,7 +76,7 @@ object AudioPlayProgressSaver {
                 cacheDb.save()
             }
         } catch (e: Exception) {
-            LogUtils.logThrowable(e)
+            LogUtils.printThrowable(e)
         }
     }
 }

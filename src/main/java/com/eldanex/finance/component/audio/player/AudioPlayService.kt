@@ -61,7 +61,7 @@ class AudioPlayService : Service() {
                 // failure here is only logged.
                 context.startService(Intent(context, AudioPlayService::class.java))
             } catch (e: Exception) {
-                LogUtils.t(e)
+                LogUtils.printThrowable(e)
             }
         }
 
@@ -176,7 +176,7 @@ class AudioPlayService : Service() {
 
 
     private var onInfoListener = IMediaPlayer.OnInfoListener { mp, what, extra ->
-        LogUtils.e("onInfo ——> what：$what")
+        LogUtils.logError("onInfo ——> what：$what")
         when (what) {
             // Buffering that starts while paused (4 or 6) stays a paused state, so BUFFERING_END
             // can return to 4 rather than 3.
@@ -196,7 +196,7 @@ class AudioPlayService : Service() {
             }
             IMediaPlayer.MEDIA_INFO_AUDIO_RENDERING_START -> setCurrentState(3)
 
-            else -> LogUtils.e("onInfo ——> what：$what")
+            else -> LogUtils.logError("onInfo ——> what：$what")
         }
         // True marks the info event as handled.
         true
@@ -320,7 +320,7 @@ class AudioPlayService : Service() {
             }
             mAudioPlayerListener = null
         } catch (e: Exception) {
-            LogUtils.t(e)
+            LogUtils.printThrowable(e)
         }
         // Cleared so that a later bind or start re-runs initService.
         isInitService = false

@@ -621,7 +621,7 @@ class CircleChatActivity : BaseFrameActivity<ActivityCircleChatBinding, CircleCh
                         val path = media.path
                         val compressPath = media.compressPath
                         val cutPath = media.cutPath
-                        LogUtils.log("path=" + path + "|compressPath=" + compressPath + "|cutPath=" + cutPath)
+                        LogUtils.logInfo("path=" + path + "|compressPath=" + compressPath + "|cutPath=" + cutPath)
                         sentMsg(2, compressPath)
                     }
                 }

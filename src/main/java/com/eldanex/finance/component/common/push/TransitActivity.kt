@@ -237,7 +237,7 @@ class TransitActivity : AppCompatActivity() {
                 ApRepository.pushCount(params)
             })
         } catch (e: Exception) {
-            LogUtils.logException(e)
+            LogUtils.printThrowable(e)
         }
     }
 
@@ -253,7 +253,7 @@ class TransitActivity : AppCompatActivity() {
                             handLinkType(linkType, uri)
                         }
                     } catch (e: Exception) {
-                        LogUtils.logException(e)
+                        LogUtils.printThrowable(e)
                     }
 
                 } else {

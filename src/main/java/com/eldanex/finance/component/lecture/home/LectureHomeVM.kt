@@ -55,7 +55,7 @@ class LectureHomeVM : BaseViewModel() {
                 }
             },
             {
-                LogUtils.log(it.toString())
+                LogUtils.logInfo(it.toString())
                 changeStateView(errorViewIsShow = true)
             }
         )

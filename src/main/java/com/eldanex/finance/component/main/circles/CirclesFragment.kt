@@ -143,7 +143,7 @@ class CirclesFragment : BaseFrameFragment<FragmentCirclesBinding, CirclesVM>() {
                         }
                     }
                 } catch (e: Exception) {
-                    LogUtils.logThrowable(e)
+                    LogUtils.printThrowable(e)
                 }
                 setMainRedPoint(it)
             }

@@ -184,7 +184,7 @@ class UserInfoActivity : BaseFrameActivity<ActivityUserInfoBinding, UserInfoVM>(
                     val path = it.path
                     val compressPath = it.compressPath
                     val cutPath = it.cutPath
-                    LogUtils.log("path=$path|compressPath=${compressPath}|cutPath=$cutPath")
+                    LogUtils.logInfo("path=$path|compressPath=${compressPath}|cutPath=$cutPath")
                     // Only the cropped file is kept because cropping is enabled. A cancelled pick
                     // or an empty list leaves the earlier choice in place.
                     this.uri = cutPath

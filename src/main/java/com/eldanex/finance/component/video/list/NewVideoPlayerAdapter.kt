@@ -94,7 +94,7 @@ class NewVideoPlayerAdapter(val mContext: Context) : VideoPlayAdapter<VideoPlayV
         }
 
         videoPlayer.setOnVideoSizeChangedListener { i, j ->
-            LogUtils.log("setOnVideoSizeChangedListener$i--$j")
+            LogUtils.logInfo("setOnVideoSizeChangedListener$i--$j")
             // A square frame (i == j) falls to the portrait branch. Example: 1920x1080 on a 1080
             // px wide screen gives realHeight = 1080 / 1920 * 1080 = 607. With measuredHeight 2000
             // the margin is 1000 - 303 - dp_85.
@@ -110,7 +110,7 @@ class NewVideoPlayerAdapter(val mContext: Context) : VideoPlayAdapter<VideoPlayV
             }
         }
         videoPlayer.setOnFirstFrameStartListener{
-            LogUtils.log("setOnFirstFrameStartListener")
+            LogUtils.logInfo("setOnFirstFrameStartListener")
             mCurrentHolder?.ivCover?.let {
                 ViewUtil.gone(it)
             }

@@ -468,7 +468,7 @@ class GGPlayerView @JvmOverloads constructor(private val mContext: Context, attr
         }
         mOnLoadingListener = object : IPlayer.OnLoadingStatusListener {
             override fun onLoadingBegin() {
-                LogUtils.log("-----onLoadStart-------")
+                LogUtils.logInfo("-----onLoadStart-------")
                 if (mTipsView != null) {
                     mTipsView!!.hideNetLoadingTipView()
                     mTipsView!!.showBufferLoadingTipView()
@@ -477,16 +477,16 @@ class GGPlayerView @JvmOverloads constructor(private val mContext: Context, attr
             }
 
             override fun onLoadingProgress(percent: Int, netSpeed: Float) {
-                LogUtils.log("------onLoadProgress------")
+                LogUtils.logInfo("------onLoadProgress------")
             }
 
             override fun onLoadingEnd() {
-                LogUtils.log("------onLoadEnd------")
+                LogUtils.logInfo("------onLoadEnd------")
                 mTipsView?.hideBufferLoadingTipView()
             }
         }
         mOnFirstFrameStartListener = IPlayer.OnRenderingStartListener {
-            LogUtils.log("------onFirstFrameStart------")
+            LogUtils.logInfo("------onFirstFrameStart------")
             startProgressUpdateTimer()
             inSeek = false
             if (mControlView != null) {
@@ -497,7 +497,7 @@ class GGPlayerView @JvmOverloads constructor(private val mContext: Context, attr
             updateViewState(PlayState.Playing)
         }
         mOnErrorListener = IPlayer.OnErrorListener { errorInfo ->
-            LogUtils.log("------onError------")
+            LogUtils.logInfo("------onError------")
             if (mTipsView != null) mTipsView!!.hideAll()
             val errorCode = errorInfo.code.value
             val errorEvent = errorInfo.code.value
@@ -507,7 +507,7 @@ class GGPlayerView @JvmOverloads constructor(private val mContext: Context, attr
         // Stores position 0 for this video so the next open starts from the beginning instead of
         // near the end.
         mOnCompletionListener = IPlayer.OnCompletionListener {
-            LogUtils.log("-----onCompletion-------")
+            LogUtils.logInfo("-----onCompletion-------")
             inSeek = false
             stopProgressUpdateTimer()
             mControlView!!.setVideoPosition(mAliyunMediaInfo!!.duration.toLong())
@@ -524,7 +524,7 @@ class GGPlayerView @JvmOverloads constructor(private val mContext: Context, attr
             }
         }
         mOnBufferingUpdateListener = IPlayer.OnInfoListener { infoBean ->
-            LogUtils.log("-----onBufferingUpdate-------")
+            LogUtils.logInfo("-----onBufferingUpdate-------")
             if (infoBean.code == InfoCode.AutoPlayStart) {// 自动播放开始事件
                 if (mControlView != null) {
                     mControlView!!.setPlayState(PlayState.Playing)
@@ -548,7 +548,7 @@ class GGPlayerView @JvmOverloads constructor(private val mContext: Context, attr
         }
         mOnChangeQualityListener = object : IPlayer.OnTrackChangedListener {
             override fun onChangedSuccess(trackInfo: TrackInfo) {
-                LogUtils.log("------onChangeQualitySuccess------")
+                LogUtils.logInfo("------onChangeQualitySuccess------")
                 mControlView!!.setCurrentQuality(trackInfo.vodDefinition)
                 reCreatePlayer()
                 startProgressUpdateTimer()
@@ -556,13 +556,13 @@ class GGPlayerView @JvmOverloads constructor(private val mContext: Context, attr
             }
 
             override fun onChangedFail(trackInfo: TrackInfo, errorInfo: ErrorInfo) {
-                LogUtils.log("------------")
+                LogUtils.logInfo("------------")
                 if (mTipsView != null) mTipsView!!.hideNetLoadingTipView()
                 stopPlayer()
             }
         }
         mOnSeekCompleteListener = IPlayer.OnSeekCompleteListener {
-            LogUtils.log("-------onSeekComplete-----")
+            LogUtils.logInfo("-------onSeekComplete-----")
             inSeek = false
         }
         mOnStateChangedListener = IPlayer.OnStateChangedListener {
@@ -684,7 +684,7 @@ class GGPlayerView @JvmOverloads constructor(private val mContext: Context, attr
      * 4G切换到wifi
      */
     private fun on4GToWifi() {
-        LogUtils.log("on4GToWifi")
+        LogUtils.logInfo("on4GToWifi")
         // An error tip takes priority. Playback resumes only from the paused state.
         if (mTipsView!!.isErrorShow()) {
             return
@@ -706,7 +706,7 @@ class GGPlayerView @JvmOverloads constructor(private val mContext: Context, attr
      * wifi切换到4G
      */
     private fun onWifiTo4G() {
-        LogUtils.log("onWifiTo4G")
+        LogUtils.logInfo("onWifiTo4G")
         // Does nothing if the user already accepted mobile data or an error tip is showing.
         // Otherwise it pauses, hides the controls and asks.
         if (FinanceApp.instance.isTipUser4G || mTipsView!!.isErrorShow()) {
@@ -788,7 +788,7 @@ class GGPlayerView @JvmOverloads constructor(private val mContext: Context, attr
             })
         } catch (ex: Exception) {
             //播放器异常捕获
-            LogUtils.logThrowable(ex)
+            LogUtils.printThrowable(ex)
         }
     }
 
@@ -1366,7 +1366,7 @@ class GGPlayerView @JvmOverloads constructor(private val mContext: Context, attr
     //开始播放
     fun startPlayer() {
         if (mAliyunVodPlayer == null) {
-            LogUtils.log("mAliyunVodPlayer为空==================")
+            LogUtils.logInfo("mAliyunVodPlayer为空==================")
         } else {
             if (mTipsView != null) {
                 mTipsView!!.showNetLoadingTipView()

@@ -42,7 +42,7 @@ object WebCookieManager {
         val cookieManager = CookieManager.getInstance()
         cookieManager.removeAllCookie()
         CookieSyncManager.getInstance().sync()
-        LogUtils.log("WebTag", "清除Cookie")
+        LogUtils.logInfoTagged("WebTag", "清除Cookie")
         //------- 清除Cookie-------E
 
     }
@@ -81,7 +81,7 @@ object WebCookieManager {
             CookieSyncManager.getInstance().sync()
         }
 
-        LogUtils.log("WebTag", "设置Cookie")
+        LogUtils.logInfoTagged("WebTag", "设置Cookie")
     }
 
     /**
@@ -149,7 +149,7 @@ object WebCookieManager {
             CookieSyncManager.getInstance().sync()
         }
 
-        LogUtils.log("WebTag", "设置Cookie")
+        LogUtils.logInfoTagged("WebTag", "设置Cookie")
 
     }
 }

@@ -22,11 +22,11 @@ class InJavaScriptLocalObj constructor(private val shareContentListener: ((share
             val shareTitle = if (newShareTitle.isNullOrEmpty())  "" else newShareTitle!!
             val shareContent = if (newShareContent.isNullOrEmpty()) "" else newShareContent!!
             val shareUrl = if (newShareUrl.isNullOrEmpty()) "" else newShareUrl!!
-            LogUtils.log("WebTag", " H5分享信息: shareTitle=:$shareTitle shareContent=$shareContent shareUrl=$shareUrl shareImgUrl=$newShareImgUrl")
+            LogUtils.logInfoTagged("WebTag", " H5分享信息: shareTitle=:$shareTitle shareContent=$shareContent shareUrl=$shareUrl shareImgUrl=$newShareImgUrl")
             shareContentListener?.invoke(shareTitle,shareContent,shareUrl,newShareImgUrl)
 
         } catch (e: Exception) {
-            LogUtils.logException(e)
+            LogUtils.printThrowable(e)
         }
     }
 }

@@ -27,7 +27,7 @@ class BaseWebViewClient(private var webCmdParser: WebCmdParser = WebCmdParser())
     private var shouldOverrideUrl: ((url: String?) -> Boolean)? = null
 
     private fun handleOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-        LogUtils.D("WebTag", "shouldOverrideUrlLoading url=${url}")
+        LogUtils.logDebugTagged("WebTag", "shouldOverrideUrlLoading url=${url}")
         if (webCmdParser.handleUrl(url)) return true
         if (ChannelUtil.startWeChat(view!!.context, url)) return true
         return shouldOverrideUrl?.invoke(url) == true

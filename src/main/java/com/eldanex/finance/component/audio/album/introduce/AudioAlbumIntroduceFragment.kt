@@ -70,7 +70,7 @@ class AudioAlbumIntroduceFragment : BaseFrameFragment<FragmentPayAlbumInfoBindin
                 } catch (e: Exception) {
                     // Non-numeric size parts throw and land here, so the height stays at the
                     // default.
-                    LogUtils.logException(e)
+                    LogUtils.printThrowable(e)
                 }
                 val linearParams = binding.ivCoursePic.layoutParams
                 linearParams.height = picHeight

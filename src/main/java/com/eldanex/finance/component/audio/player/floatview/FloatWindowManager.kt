@@ -102,7 +102,7 @@ object FloatWindowManager {
                 mWindowManager?.removeView(mFloatLayout)
                 mFloatLayout = null
             } catch (e: Exception) {
-                LogUtils.logException(e)
+                LogUtils.printThrowable(e)
             }
 
 

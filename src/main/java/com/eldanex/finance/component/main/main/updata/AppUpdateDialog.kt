@@ -82,7 +82,7 @@ class AppUpdateDialog(private val mContext: Context, private val versionResult: 
             .setPath(mFile!!.absolutePath)
             .setListener(object : FileDownloadListener() {
                 override fun pending(baseDownloadTask: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
-                    LogUtils.log("pending")
+                    LogUtils.logInfo("pending")
                 }
 
                 override fun progress(baseDownloadTask: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
@@ -90,7 +90,7 @@ class AppUpdateDialog(private val mContext: Context, private val versionResult: 
                 }
 
                 override fun paused(baseDownloadTask: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
-                    LogUtils.log("paused")
+                    LogUtils.logInfo("paused")
                 }
 
                 override fun completed(baseDownloadTask: BaseDownloadTask) {
@@ -107,13 +107,13 @@ class AppUpdateDialog(private val mContext: Context, private val versionResult: 
                 }
 
                 override fun error(baseDownloadTask: BaseDownloadTask, throwable: Throwable) {
-                    LogUtils.log("error")
+                    LogUtils.logInfo("error")
                     ToastUtil.showToast("网络异常，升级中断，请稍后再试")
                     dismiss()
                 }
 
                 override fun warn(baseDownloadTask: BaseDownloadTask) {
-                    LogUtils.log("warn")
+                    LogUtils.logInfo("warn")
                 }
             }).start()
     }

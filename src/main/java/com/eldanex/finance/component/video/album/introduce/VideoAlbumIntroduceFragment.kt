@@ -73,7 +73,7 @@ class VideoAlbumIntroduceFragment : BaseFrameFragment<FragmentPayAlbumInfoBindin
                     }
 
                 } catch (e: Exception) {
-                    LogUtils.logException(e)
+                    LogUtils.printThrowable(e)
                 }
 
                 var imageParams = binding.ivCoursePic.layoutParams
