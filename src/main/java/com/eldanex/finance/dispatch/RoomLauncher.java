@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.eldanex.finance.base.ActivityStackManager;
 import com.eldanex.finance.helper.PreferenceHelper;
 import com.eldanex.finance.ui.activity.RoomActivity;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.lib_base.util.StringUtils;
 
@@ -49,7 +49,7 @@ public class RoomLauncher {
         for (Activity activity:manager.getActivityStack()){
             if(activity instanceof RoomActivity){
                 if(((RoomActivity) activity).roomId == roomId){
-                    ToastUtils.show("您已在该直播间");
+                    ToastUtil.showToast("您已在该直播间");
                 }else if(!activity.isFinishing()){
                     activity.finish();
                 }

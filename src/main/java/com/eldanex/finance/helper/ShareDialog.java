@@ -13,7 +13,7 @@ import com.eldanex.finance.api.ApiClient;
 import com.eldanex.finance.api.RequestParams;
 import com.eldanex.finance.api.callback.RxSubscriber;
 import com.eldanex.finance.base.FinanceBaseActivity;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.base.base.BaseController;
 import com.eldanex.lib_social.SocialHelper;
 import com.eldanex.lib_social.callback.SocialShareCallback;
@@ -58,7 +58,7 @@ public class ShareDialog extends BaseController {
 
         @Override
         public void socialError(String s) {
-            ToastUtils.show(s);
+            ToastUtil.showToast(s);
         }
     };
 

@@ -64,7 +64,7 @@ import com.eldanex.finance.utils.DialogUtils;
 import com.eldanex.finance.utils.GsonUtil;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.log.LogUtils;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.util.DensityUtil;
 import com.eldanex.lib_base.util.InputMethodUtils;
@@ -250,7 +250,7 @@ public class RoomLoader {
     private void onPasswordConfirm(EditText view, int title, DialogInterface dialog, int which) {
         String password = view.getText().toString();
         if (TextUtils.isEmpty(password)) {
-            ToastUtils.show("密码不能为空");
+            ToastUtil.showToast("密码不能为空");
             showPasswordDialog(title);
         } else {
             RoomManager.getInstance().roomPassword = password;
@@ -728,7 +728,7 @@ public class RoomLoader {
             audioOnly = !audioOnly;
             sendRtmpJoin();
         } else {
-            ToastUtils.show("当前没有老师在麦！");
+            ToastUtil.showToast("当前没有老师在麦！");
         }
     }
 
@@ -799,7 +799,7 @@ public class RoomLoader {
         streamRoomId = roomId;
 
         if (!tip4gShown && NetworkUtil.isMobileNetwork(AppContext.getContext())) {
-            ToastUtils.show(AppContext.getContext().getResources().getString(R.string.net_user_is_4g));
+            ToastUtil.showToast(AppContext.getContext().getResources().getString(R.string.net_user_is_4g));
             tip4gShown = true;
         }
         // The loading dialog is shown only while the window is active. onLoginResult dismisses it
@@ -1544,7 +1544,7 @@ public class RoomLoader {
                             listener.refreshBalance();
                         }
                         if (!TextUtils.isEmpty(gift.succ_tips)) {
-                            ToastUtils.show(gift.succ_tips);
+                            ToastUtil.showToast(gift.succ_tips);
                         }
                     }
                 }
@@ -1963,7 +1963,7 @@ public class RoomLoader {
         if (NetworkUtil.isNetworkAvailable(AppContext.getContext())) {
             if (!tip4gShown) {
                 if (NetworkUtil.isMobileNetwork(AppContext.getContext())) {
-                    ToastUtils.show(AppContext.getContext().getResources().getString(R.string.net_user_is_4g));
+                    ToastUtil.showToast(AppContext.getContext().getResources().getString(R.string.net_user_is_4g));
                     tip4gShown = true;
                 }
             }

@@ -19,7 +19,7 @@ import com.eldanex.finance.ui.activity.VideoAlbumActivity;
 import com.eldanex.finance.ui.activity.VideoDetailActivity;
 import com.eldanex.finance.ui.activity.WebViewActivity;
 import com.eldanex.finance.utils.UserUtils;
-import com.eldanex.lib_base.common.ui.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.DensityUtil;
 import com.eldanex.lib_social.entities.WXOpenMini;
 
@@ -62,7 +62,7 @@ public class NavActionHandler implements NavigationHandler {
         // requireLogin and openLogin differ only in the mode passed to LoginActivity.start: 1
         // here, 0 there. A user who is already logged in gets a toast instead.
         if (UserUtils.isLoggedIn()) {
-            ToastUtils.show("您已登录");
+            ToastUtil.showToast("您已登录");
         } else {
             LoginActivity.start(activity, 1);
         }
@@ -169,7 +169,7 @@ public class NavActionHandler implements NavigationHandler {
     @Override
     public void openLogin() {
         if (UserUtils.isLoggedIn()) {
-            ToastUtils.show("您已登录");
+            ToastUtil.showToast("您已登录");
         } else {
             LoginActivity.start(activity, 0);
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.eldanex.lib_base.log.LogUtils;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.DensityUtil;
 import com.eldanex.lib_base.util.StringUtils;
 
@@ -213,7 +213,7 @@ public class WebCmdParser implements RouteCodes {
                 }
                 break;
             default:
-                ToastUtils.show("当前版本不支持该功能,请升级到新版本哦");
+                ToastUtil.showToast("当前版本不支持该功能,请升级到新版本哦");
                 break;
 
         }

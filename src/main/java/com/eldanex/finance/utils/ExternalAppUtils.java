@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.eldanex.lib_base.common.ui.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 
 /**
  * 第三方APP工具类
@@ -40,7 +40,7 @@ public class ExternalAppUtils {
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             if (isTips)
-                ToastUtils.showToast(notice);
+                ToastUtil.showToast(notice);
             return false;
         }
     }
@@ -126,7 +126,7 @@ public class ExternalAppUtils {
             intent.setComponent(cmp);
             ctx.startActivity(intent);
         } catch (Exception e) {
-            ToastUtils.showToast("检查到您手机没有安装微信，请安装后使用该功能");
+            ToastUtil.showToast("检查到您手机没有安装微信，请安装后使用该功能");
         }
 
     }

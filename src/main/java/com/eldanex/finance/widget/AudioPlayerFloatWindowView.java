@@ -15,7 +15,7 @@ import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.activity.AudioDetailActivity;
 import com.eldanex.finance.utils.permission.floatpermission.audio.AudioFloatController;
-import com.eldanex.lib_base.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.util.DateUtils;
 import com.eldanex.media.audio.audioplayer.AudioActionSender;
@@ -97,7 +97,7 @@ public class AudioPlayerFloatWindowView extends LinearLayout implements View.OnC
         switch (playState) {
             case -1:
                 playButton.setImageResource(R.drawable.icon_float_play);
-                ToastUtils.show("播放音频出错");
+                ToastUtil.showToast("播放音频出错");
                 break;
             case 0:
             case 1:

@@ -33,7 +33,7 @@ import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.finance.webview.BaseWebView;
 import com.eldanex.finance.webview.HtmlWrapper;
 import com.eldanex.finance.webview.UrlLoadingWebViewClient;
-import com.eldanex.lib_base.base.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.util.StringUtils;
 import com.eldanex.lib_base.util.ViewUtil;
@@ -213,7 +213,7 @@ public class CircleDetailHeaderView extends FrameLayout {
                 if (info.lecturerStatus == 1) {
                     LecturerHomeActivity.launchByGgid(getContext(), info.userId, 0);
                 } else {
-                    ToastUtils.show("此用户暂未开通牛人主页");
+                    ToastUtil.showToast("此用户暂未开通牛人主页");
                 }
             }
         });
@@ -223,7 +223,7 @@ public class CircleDetailHeaderView extends FrameLayout {
                 if (info.lecturerStatus == 1) {
                     LecturerHomeActivity.launchByGgid(getContext(), info.userId, 0);
                 } else {
-                    ToastUtils.show("此用户暂未开通牛人主页");
+                    ToastUtil.showToast("此用户暂未开通牛人主页");
                 }
             }
         });

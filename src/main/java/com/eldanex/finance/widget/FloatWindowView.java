@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.eldanex.finance.R;
 import com.eldanex.finance.dispatch.RoomDispatcher;
 import com.eldanex.finance.utils.NetworkUtil;
-import com.eldanex.finance.utils.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 
 public class FloatWindowView extends LinearLayout implements View.OnClickListener {
 
@@ -93,7 +93,7 @@ public class FloatWindowView extends LinearLayout implements View.OnClickListene
                             if (NetworkUtil.isNetworkAvailable(context)) {
                                 RoomDispatcher.enterRoom(context, roomId, false, 0);
                             } else {
-                                ToastUtils.show(R.string.network_unreachable);
+                                ToastUtil.showToast(R.string.network_unreachable);
                             }
                         }
                     }

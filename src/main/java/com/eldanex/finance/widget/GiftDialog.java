@@ -43,7 +43,7 @@ import com.eldanex.finance.ui.activity.RoomActivity;
 import com.eldanex.finance.utils.DialogUtils;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.log.LogUtils;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.lib_base.util.NetworkUtil;
 
@@ -224,19 +224,19 @@ public class GiftDialog extends BaseDialog implements View.OnClickListener, Gift
      */
     private void sendGift() {
         if (selectedUser == null) {
-            ToastUtils.show("请选择要赠送礼物的对象");
+            ToastUtil.showToast("请选择要赠送礼物的对象");
             return;
         }
         // The uid is turned into a string so it can be compared with the string from getUid.
         if (UserUtils.getUid().equals("" + selectedUser.uid)) {
-            ToastUtils.show("不能赠送给自己!");
+            ToastUtil.showToast("不能赠送给自己!");
             return;
         }
         List<RoomUser> onlineUserList = RoomManager.getInstance().refreshAndGetUsers();
         // contains goes through RoomUser.equals. A user picked earlier who is no longer in the
         // refreshed list is refused.
         if (!onlineUserList.contains(selectedUser)) {
-            ToastUtils.show("该用户不在房间!");
+            ToastUtil.showToast("该用户不在房间!");
             return;
         }
         binding.sendGiftButton.setVisibility(View.VISIBLE);
@@ -250,7 +250,7 @@ public class GiftDialog extends BaseDialog implements View.OnClickListener, Gift
             // if selectedCount changes before the click.
             String count = selectedCount;
             if (count.equals("0")) {
-                ToastUtils.show("请选择赠送礼物数量");
+                ToastUtil.showToast("请选择赠送礼物数量");
                 return;
             }
             // If the sender is not in the room list, nothing is sent and no toast appears.
@@ -269,7 +269,7 @@ public class GiftDialog extends BaseDialog implements View.OnClickListener, Gift
                     hint = roomActivity.getResources().getString(R.string.hint_for_recharge_toupdateto_nobility);
                 }
                 if (hint != null) {
-                    ToastUtils.show(hint);
+                    ToastUtil.showToast(hint);
                     return;
                 }
             }
@@ -295,9 +295,9 @@ public class GiftDialog extends BaseDialog implements View.OnClickListener, Gift
                                             RoomManager.getInstance().getRoomConnection().sendPackageGift(selectedUser.uid, giftId, giftTypeId, num);
                                         } else {
                                             if (giftCount > 0) {
-                                                ToastUtils.showRes(R.string.no_enough_package_gift);
+                                                ToastUtil.showToast(R.string.no_enough_package_gift);
                                             } else {
-                                                ToastUtils.showRes(R.string.no_package_gift);
+                                                ToastUtil.showToast(R.string.no_package_gift);
                                             }
                                         }
                                     } else {
@@ -318,7 +318,7 @@ public class GiftDialog extends BaseDialog implements View.OnClickListener, Gift
                             }
                         }).setCancelable(false).show();
             } else {
-                ToastUtils.showRes(R.string.network_unreachable);
+                ToastUtil.showToast(R.string.network_unreachable);
             }
         }
     }
@@ -510,7 +510,7 @@ public class GiftDialog extends BaseDialog implements View.OnClickListener, Gift
                     countInput.setLength(0);
                     countInput.append("9999");
                     binding.giftCountView.setText(countInput.toString());
-                    ToastUtils.show("最多可以送9999个");
+                    ToastUtil.showToast("最多可以送9999个");
                     return;
                 }
                 countInput.append(label);
@@ -522,7 +522,7 @@ public class GiftDialog extends BaseDialog implements View.OnClickListener, Gift
                         countInput.setLength(0);
                         countInput.append("9999");
                         binding.giftCountView.setText(countInput.toString());
-                        ToastUtils.show("最多可以送9999个");
+                        ToastUtil.showToast("最多可以送9999个");
                         return;
                     }
                     countInput.append(label);

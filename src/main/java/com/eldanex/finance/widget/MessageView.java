@@ -31,7 +31,7 @@ import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.finance.utils.DialogUtils;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.log.LogUtils;
-import com.eldanex.lib_base.core.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.util.DateUtils;
 import com.eldanex.lib_base.util.InputMethodUtils;
@@ -340,7 +340,7 @@ public class MessageView extends LinearLayout implements View.OnClickListener {
                 return;
             }
             if (!NetworkUtil.isConnected(AppContext.getContext())) {
-                ToastUtils.show(R.string.network_unreachable_cannot_say);
+                ToastUtil.showToast(R.string.network_unreachable_cannot_say);
                 return;
             }
             // The current user is looked up in the room's user list by uid. If it is not there,
@@ -417,7 +417,7 @@ public class MessageView extends LinearLayout implements View.OnClickListener {
         // the keyboard open.
         String content = binding.txtMsg.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
-            ToastUtils.show(R.string.message_send_hint);
+            ToastUtil.showToast(R.string.message_send_hint);
             return;
         }
         InputMethodUtils.hideKeyboard(binding.txtMsg, AppContext.getContext());

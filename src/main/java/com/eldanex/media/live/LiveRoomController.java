@@ -36,7 +36,7 @@ import com.eldanex.finance.ui.activity.RoomActivity;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.finance.widget.MessageView;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.util.DateUtils;
 import com.eldanex.lib_base.util.DensityUtil;
@@ -394,7 +394,7 @@ public class LiveRoomController extends FLiveController implements View.OnClickL
         } else if (id == com.eldanex.finance.R.id.ll_recoding) {
             //录课操作
             if (recordingStatus == -1) {
-                ToastUtils.show("正在获取录制状态~~~请稍后");
+                ToastUtil.showToast("正在获取录制状态~~~请稍后");
                 return;
             }
 
@@ -403,7 +403,7 @@ public class LiveRoomController extends FLiveController implements View.OnClickL
                 // Only the user who started the recording may stop it; anyone else gets the
                 // owner's id in the toast.
                 if (recordingOwnerId != UserUtils.getUid()) {
-                    ToastUtils.show(recordingOwnerId + "正在录制请通知该用户停止录制");
+                    ToastUtil.showToast(recordingOwnerId + "正在录制请通知该用户停止录制");
                     return;
                 }
                 stopRecording();
@@ -473,7 +473,7 @@ public class LiveRoomController extends FLiveController implements View.OnClickL
 
         MicInfo micInfo = RoomManager.getInstance().getActiveSpeaker();
         if (micInfo == null) {
-            ToastUtils.show("当前麦上无人!");
+            ToastUtil.showToast("当前麦上无人!");
             return;
         }
 
@@ -488,7 +488,7 @@ public class LiveRoomController extends FLiveController implements View.OnClickL
             @Override
             public void onSuccess(Object status) {
 
-                ToastUtils.show("已开始录制");
+                ToastUtil.showToast("已开始录制");
                 recordingStatus = 1;
                 recordingOwnerId = UserUtils.getUid();
 
@@ -509,7 +509,7 @@ public class LiveRoomController extends FLiveController implements View.OnClickL
     private void stopRecording() {
         MicInfo micInfo = RoomManager.getInstance().getActiveSpeaker();
         if (micInfo == null) {
-            ToastUtils.show("当前麦上无人!");
+            ToastUtil.showToast("当前麦上无人!");
             return;
         }
 
@@ -521,7 +521,7 @@ public class LiveRoomController extends FLiveController implements View.OnClickL
             @Override
             public void onSuccess(Object status) {
 
-                ToastUtils.show("已停止录制");
+                ToastUtil.showToast("已停止录制");
                 recordingStatus = 0;
                 menuBinding.tvRecodingState.setText("开始录制");
                 menuBinding.ivRecodingState.setImageResource(com.eldanex.finance.R.drawable.icon_start_recording);
@@ -820,7 +820,7 @@ public class LiveRoomController extends FLiveController implements View.OnClickL
     // Shows the end-of-recording notice to the user who is recording
     public void onRecordingMessage(WSBean bean) {
         if (recordingOwnerId == UserUtils.getUid() && TextUtils.equals(bean.title, "录制结束")) {
-            ToastUtils.show(bean.content);
+            ToastUtil.showToast(bean.content);
         }
     }
 

@@ -201,7 +201,7 @@ class LiveRoomControllerView @JvmOverloads constructor(
     fun handMessage(wsBean: WSEntry) {
         if(recoredGgid == UserSateManager.userLongID &&
             TextUtils.equals(wsBean.title,"录制结束")){
-            ToastUtil.show(wsBean.content)
+            ToastUtil.showToast(wsBean.content)
         }
     }
 
@@ -292,7 +292,7 @@ class LiveRoomControllerView @JvmOverloads constructor(
     private fun startRecoding(){
         val micUser = RoomManager.getInstance().getMicUser()
         if(null == micUser){
-            ToastUtil.show("当前麦上无人!")
+            ToastUtil.showToast("当前麦上无人!")
             return
         }
         launchHttpOnMain(CoroutineScope(Dispatchers.Main), {
@@ -300,7 +300,7 @@ class LiveRoomControllerView @JvmOverloads constructor(
             paramsMap["roomid"] = roomId + 10000000
             paramsMap["lecturerggid"] = micUser.m_i64SpeakUserID
             ApRepository.getRecordedBroadcastInfo(paramsMap)
-            ToastUtil.show("已开始录制")
+            ToastUtil.showToast("已开始录制")
             recodingState = 1
             recoredGgid = UserSateManager.userLongID
             mMenuBinding!!.tvRecoding.text = "停止录制"
@@ -308,7 +308,7 @@ class LiveRoomControllerView @JvmOverloads constructor(
             if(mPopupWindow?.isShowing == true){
                 mPopupWindow?.dismiss()
             }
-        }, { ToastUtil.show(it.msg) })
+        }, { ToastUtil.showToast(it.msg) })
     }
 
     private fun startRecodingState() {
@@ -322,7 +322,7 @@ class LiveRoomControllerView @JvmOverloads constructor(
     private fun stopRecoding(){
         val micUser = RoomManager.getInstance().getMicUser()
         if(null == micUser){
-            ToastUtil.show("当前麦上无人!")
+            ToastUtil.showToast("当前麦上无人!")
             return
         }
 
@@ -331,14 +331,14 @@ class LiveRoomControllerView @JvmOverloads constructor(
             paramsMap["roomid"] = roomId + 10000000
             paramsMap["lecturerggid"] = micUser.m_i64SpeakUserID
             ApRepository.stopPullStream(paramsMap)
-            ToastUtil.show("已停止录制")
+            ToastUtil.showToast("已停止录制")
             recodingState = 0
             mMenuBinding!!.tvRecoding.text = "开始录制"
             mMenuBinding!!.ivRecoding.setImageResource(R.drawable.icon_start_recording)
             if(mPopupWindow?.isShowing == true){
                 mPopupWindow?.dismiss()
             }
-        }, { ToastUtil.show(it.msg) })
+        }, { ToastUtil.showToast(it.msg) })
     }
 
     /**
@@ -407,7 +407,7 @@ class LiveRoomControllerView @JvmOverloads constructor(
             }
             R.id.ll_recoding -> {
                 if(recodingState == -1){
-                    ToastUtil.show("正在获取录制状态~~~请稍后")
+                    ToastUtil.showToast("正在获取录制状态~~~请稍后")
                     return
                 }
                 if(recodingState == 1){//正在录制
@@ -415,7 +415,7 @@ class LiveRoomControllerView @JvmOverloads constructor(
                     //关闭录制
                         stopRecoding()
                     else{
-                        ToastUtil.show("$recoredGgid" + "正在录制请通知该用户停止录制")
+                        ToastUtil.showToast("$recoredGgid" + "正在录制请通知该用户停止录制")
                         return
                     }
                 }

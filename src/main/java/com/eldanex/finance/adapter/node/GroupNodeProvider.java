@@ -18,7 +18,7 @@ import com.eldanex.finance.bean.CircleFirstNodeEntry;
 import com.eldanex.finance.event.CodedValue;
 import com.eldanex.finance.ui.dialog.BottomPopupMenuDialog;
 import com.eldanex.finance.ui.dialog.MessageDialog;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -113,7 +113,7 @@ public class GroupNodeProvider extends BaseNodeProvider {
         // confirm dialog before a request is sent.
         CircleFirstNodeEntry entity = (CircleFirstNodeEntry) data;
         if(entity.id == 0){
-            ToastUtils.show("默认组不可删除");
+            ToastUtil.showToast("默认组不可删除");
         }else {
             //弹窗确认是否删除圈组
             new BottomPopupMenuDialog.Builder(view.getContext())

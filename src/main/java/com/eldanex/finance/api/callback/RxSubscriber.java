@@ -7,7 +7,7 @@ import com.google.gson.n;
 import com.eldanex.finance.FinanceApp;
 import com.eldanex.finance.base.FinanceBaseActivity;
 import com.eldanex.finance.utils.UserUtils;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.lib_base.util.StringUtils;
 
@@ -56,7 +56,7 @@ public abstract class RxSubscriber<T> extends BaseObserver<T> {
             case ApiException.GLOBAL_ERROR_CODE:
             case ApiException.GLOBAL_ERROR_CODE_2:
                 // Global codes are toasted even when showToast is false.
-                ToastUtils.showCodeToast(code);
+                ToastUtil.showToast(code);
                 return true;
             case ApiException.TOAST_PLAIN_CODE:
                 if (contextRef.get() instanceof FinanceBaseActivity){
@@ -121,7 +121,7 @@ public abstract class RxSubscriber<T> extends BaseObserver<T> {
                 if (StringUtils.isNullOrBlankString(msg)) {
                     msg = ApiException.DEFAULT_MESSAGE;
                 }
-                ToastUtils.showToast(msg);
+                ToastUtil.showToast(msg);
             }
         }
     }
@@ -161,7 +161,7 @@ public abstract class RxSubscriber<T> extends BaseObserver<T> {
         LogUtils.logInfo("错误信息["+msg+"]错误码["+errorCode+"]");
 
         if (showToast) {
-            ToastUtils.showToast(msg);
+            ToastUtil.showToast(msg);
         }
     }
 }

@@ -72,7 +72,7 @@ class SentVerifyCodeDialog(private val phoneNumber: String? = null) : BaseDialog
             }
         },onError = {
             withContext(Dispatchers.Main){
-                ToastUtil.showText(it.msg)
+                ToastUtil.showToast(it.msg)
                 binding.progressBarRefreshVerifCode.visibility = View.GONE
                 binding.imageViewVerificationCode.isEnabled = true
                 binding.textViewNextVerificationCode.isEnabled = true
@@ -99,7 +99,7 @@ class SentVerifyCodeDialog(private val phoneNumber: String? = null) : BaseDialog
         when(v.id){
             R.id.button_phone_verification_submit ->{//提交
                 if(TextUtils.isEmpty(binding.editTextVerificationCode.text.toString())){
-                    ToastUtil.showRes(R.string.text_phone_number_register_verification_error)
+                    ToastUtil.showToast(R.string.text_phone_number_register_verification_error)
                     return
                 }
                 binding.editTextVerificationCode.text.toString().trim().let { vCode ->
@@ -118,11 +118,11 @@ class SentVerifyCodeDialog(private val phoneNumber: String? = null) : BaseDialog
                                         put("verifyCode",verifyCode!!)
                                     }
                                     UserRepository.getMsgCode(paramsMap)
-                                    ToastUtil.showText("发送成功")
+                                    ToastUtil.showToast("发送成功")
                                     sendSuccessListener?.invoke()
                                     dismiss()
                                 }, onError = {
-                                    ToastUtil.showText(it.msg)
+                                    ToastUtil.showToast(it.msg)
                                     getVerifyCodeImage()
                                 })
                             }

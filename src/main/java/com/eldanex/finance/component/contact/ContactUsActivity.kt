@@ -98,7 +98,7 @@ class ContactUsActivity : BaseBindingActivity<ActivityContactUsBinding>(), View.
      */
     private fun doContactWx() {
         SystemUtils.copyTextToClip(mActivity, "example_account")
-        ToastUtil.showInfo("微信号“example_account”已经复制,打开微信-在搜索框粘贴")
+        ToastUtil.showToast("微信号“example_account”已经复制,打开微信-在搜索框粘贴")
     }
 
 

@@ -336,7 +336,7 @@ class LoginActivity : BaseFrameActivity<ActivityLoginBinding, LoginViewModel>(),
                 disMissDialog()
                 //登陆失败，按钮可以继续点
                 binding.btSignIn.isEnabled = true
-                ToastUtil.show(it.toString())
+                ToastUtil.showToast(it.toString())
 
                 // Server codes 10001 and 10002 turn on the verification step. Nothing here clears
                 // needShowVerify, so each later login attempt goes through the dialog.
@@ -380,7 +380,7 @@ class LoginActivity : BaseFrameActivity<ActivityLoginBinding, LoginViewModel>(),
         // The password is checked before the loading dialog opens, so a rejected password leaves
         // no dialog to dismiss.
         if (!RegexUtil.isPassWord(registerPassword)) {
-            ToastUtil.showRes(R.string.text_register_toast_password_regular)
+            ToastUtil.showToast(R.string.text_register_toast_password_regular)
             return
         }
         // The dialog is closed by the errorLD or registerLiveData observer.
@@ -426,11 +426,11 @@ class LoginActivity : BaseFrameActivity<ActivityLoginBinding, LoginViewModel>(),
     private fun getVerifyCode() {
         val phone = binding.etRegisterAccount.text.toString()
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil.show("手机号码不能为空")
+            ToastUtil.showToast("手机号码不能为空")
             return
         }
         if (!RegexUtil.isSimpleMobile(phone)) {
-            ToastUtil.show("手机格式有误请重新输入")
+            ToastUtil.showToast("手机格式有误请重新输入")
             return
         }
 
@@ -638,7 +638,7 @@ class LoginActivity : BaseFrameActivity<ActivityLoginBinding, LoginViewModel>(),
     private fun attemptLogin() {
         // Checked again here because the button can be enabled while the box is unchecked.
         if (!binding.cbLoginAgreement.isChecked) {
-            ToastUtil.show("请阅读并勾选协议")
+            ToastUtil.showToast("请阅读并勾选协议")
             return
         }
         if (needShowVerify) {
@@ -769,7 +769,7 @@ class LoginActivity : BaseFrameActivity<ActivityLoginBinding, LoginViewModel>(),
      */
     private fun wxLogin() {
         if (!binding.cbLoginAgreement.isChecked) {
-            ToastUtil.show("请阅读并勾选协议")
+            ToastUtil.showToast("请阅读并勾选协议")
             return
         }
         showLoadingDialog()
@@ -787,7 +787,7 @@ class LoginActivity : BaseFrameActivity<ActivityLoginBinding, LoginViewModel>(),
             // On success the loading dialog stays open until wxInfoLiveData or errorLD closes it;
             // only this error path closes it directly.
             override fun socialError(errMsg: String) {
-                ToastUtil.show(errMsg)
+                ToastUtil.showToast(errMsg)
                 disMissDialog()
             }
         })

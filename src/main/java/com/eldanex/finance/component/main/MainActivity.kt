@@ -299,7 +299,7 @@ class MainActivity : BaseFrameActivity<ActivityMainBinding, MainVM>(),
                 // press at t+1500 after one at t exits, but a press at t+2500 shows the toast
                 // again.
                 if (System.currentTimeMillis() - exitTime > 2000) {
-                    ToastUtil.show("再按一次退出程序")
+                    ToastUtil.showToast("再按一次退出程序")
                     exitTime = System.currentTimeMillis()
                 } else {
                     AppCommonInfo.exitApp()

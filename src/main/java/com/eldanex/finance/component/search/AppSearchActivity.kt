@@ -94,7 +94,7 @@ class AppSearchActivity : BaseFrameActivity<ActivityHomeSearchBinding, AppSearch
         // sends no request.
         mEditContent = binding.etSearchContent.editableText.toString().trim()
         if (TextUtils.isEmpty(mEditContent)) {
-            ToastUtil.show("请输入搜索内容")
+            ToastUtil.showToast("请输入搜索内容")
         } else {
             mAdapter.setKeyWord(mEditContent!!)
             KeyboardUtil.hideKeyboard(this)
@@ -306,7 +306,7 @@ class AppSearchActivity : BaseFrameActivity<ActivityHomeSearchBinding, AppSearch
                                 .setMessage(R.string.clean_search_history)
                                 .setNegativeButton(R.string.btn_cancel)
                                 .setPositiveButton(R.string.btn_ok){_,_->
-                                    ToastUtil.show("清空历史记录")
+                                    ToastUtil.showToast("清空历史记录")
                                     // Row 0 is dropped before the filter, so the first row goes
                                     // whatever its type; the filter then removes every view type
                                     // 36 row, which the cast at 202 treats as a HistorySearchDB

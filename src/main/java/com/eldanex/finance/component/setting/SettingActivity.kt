@@ -143,7 +143,7 @@ class SettingActivity : BaseFrameActivity<ActivitySettingBinding, SettingViewMod
             binding.sbCleanCache.setEnabled(false)
             mViewModel.deleteCacheFiles()
         } else {
-            ToastUtil.showTextToast("暂无缓存~")
+            ToastUtil.showToast("暂无缓存~")
         }
     }
 

@@ -166,7 +166,7 @@ class WebPageActivity : BaseFrameActivity<ActivityWebviewBinding, WebPageVM>() {
             isLoaded = true
             binding.webView.loadUrl(webUrl!!)
         } else {
-            ToastUtil.show("当前没有网络,请链接后重试!")
+            ToastUtil.showToast("当前没有网络,请链接后重试!")
             binding.statusLayout.showError()
         }
         binding.statusLayout.setLoadingHandler {
@@ -178,7 +178,7 @@ class WebPageActivity : BaseFrameActivity<ActivityWebviewBinding, WebPageVM>() {
                     binding.webView.loadUrl(webUrl!!)
                 }
             } else {
-                ToastUtil.show("当前没有网络,请链接后重试!")
+                ToastUtil.showToast("当前没有网络,请链接后重试!")
                 binding.statusLayout.showError()
             }
         }
@@ -432,7 +432,7 @@ class WebPageActivity : BaseFrameActivity<ActivityWebviewBinding, WebPageVM>() {
                             FILE_CHOOSER_RESULT_CODE
                         )
                     } else {
-                        ToastUtil.show("您已禁用访问SD卡权限")
+                        ToastUtil.showToast("您已禁用访问SD卡权限")
                     }
                 } else if (which == 1) {
                     checkPermission()

@@ -11,7 +11,7 @@ import com.eldanex.finance.api.ApiUrls;
 import com.eldanex.finance.app.DeviceInfo;
 import com.eldanex.finance.base.FinanceBaseActivity;
 import com.eldanex.finance.databinding.ActivityAboutUsBinding;
-import com.eldanex.lib_base.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.DeviceUtils;
 import com.eldanex.lib_base.util.StringUtils;
 
@@ -27,7 +27,7 @@ public class AboutUsActivity extends FinanceBaseActivity<ActivityAboutUsBinding>
         // Long press shows the build channel. Returning true consumes the event, so no click
         // follows.
         binding.logo.setOnLongClickListener(v -> {
-            ToastUtils.showToast("渠道号:" + DeviceInfo.getInstance().getChannel());
+            ToastUtil.showToast("渠道号:" + DeviceInfo.getInstance().getChannel());
             return true;
         });
         binding.encourageBar.setOnClickListener(this);
@@ -57,7 +57,7 @@ public class AboutUsActivity extends FinanceBaseActivity<ActivityAboutUsBinding>
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                ToastUtils.showToastRes(R.string.text_no_marketplace_alert);
+                ToastUtil.showToast(R.string.text_no_marketplace_alert);
             }
         } else if (R.id.sb_service == viewId) {
             Intent intent = new Intent(activity, WebViewActivity.class);

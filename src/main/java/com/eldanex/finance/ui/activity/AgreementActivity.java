@@ -15,7 +15,7 @@ import android.webkit.WebViewClient;
 import com.eldanex.finance.R;
 import com.eldanex.finance.base.FinanceBaseActivity;
 import com.eldanex.finance.databinding.ActivityAgreementBinding;
-import com.eldanex.lib_base.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.StringUtils;
 
 public class AgreementActivity extends FinanceBaseActivity<ActivityAgreementBinding> {
@@ -90,7 +90,7 @@ public class AgreementActivity extends FinanceBaseActivity<ActivityAgreementBind
             printManager.print(getString(R.string.app_name) + " Document", printAdapter,
                     new PrintAttributes.Builder().build());
         } else {
-            ToastUtils.showToast("当前系统不支持该功能");
+            ToastUtil.showToast("当前系统不支持该功能");
         }
     }
 

@@ -50,7 +50,7 @@ import com.eldanex.finance.helper.RxHelper;
 import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.finance.utils.DialogUtils;
-import com.eldanex.lib_base.common.util.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -370,17 +370,17 @@ public class AlbumPayActivity extends FinanceBaseActivity<ActivityPayBinding> {
                         // is being confirmed, and any other status or an error counts as failure.
                         if (TextUtils.equals("9000", resultStatus)) {
                             openPayResult(payInfo);
-                            ToastUtils.show("支付成功");
+                            ToastUtil.showToast("支付成功");
                         } else if (TextUtils.equals("8000", resultStatus)) {
-                            ToastUtils.show("支付结果确认中");
+                            ToastUtil.showToast("支付结果确认中");
                         } else {
-                            ToastUtils.show("支付失败");
+                            ToastUtil.showToast("支付失败");
                         }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        ToastUtils.show("支付失败");
+                        ToastUtil.showToast("支付失败");
                     }
 
                     @Override
@@ -556,7 +556,7 @@ public class AlbumPayActivity extends FinanceBaseActivity<ActivityPayBinding> {
                 notifyAlbumPurchased();
                 finish();
             } else {
-                ToastUtils.show("支付失败");
+                ToastUtil.showToast("支付失败");
             }
         }
     }

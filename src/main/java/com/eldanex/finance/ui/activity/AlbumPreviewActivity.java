@@ -22,7 +22,7 @@ import com.eldanex.finance.databinding.ActivityAlbumpreviewBinding;
 import com.eldanex.finance.ui.dialog.AlbumPathPickerDialog;
 import com.eldanex.finance.widget.GridSpacingItemDecoration;
 import com.eldanex.lib_base.util.DensityUtil;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -148,7 +148,7 @@ public class AlbumPreviewActivity extends FinanceBaseActivity<ActivityAlbumprevi
                     // fourth tap is refused.
                     if (selectedNumber >= maxSelectCount) {
                         ((CheckBox)view).setChecked(false);
-                        ToastUtils.show("您最多还能添加" + maxSelectCount + "张图片");
+                        ToastUtil.showToast("您最多还能添加" + maxSelectCount + "张图片");
                         return;
                     }
                 }

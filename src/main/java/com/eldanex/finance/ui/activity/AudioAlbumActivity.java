@@ -36,7 +36,7 @@ import com.eldanex.lib_base.util.QqChatUtils;
 import com.eldanex.lib_base.util.ScreenUtils;
 import com.eldanex.lib_base.util.StringUtils;
 import com.eldanex.lib_base.util.ViewUtil;
-import com.eldanex.lib_base.util.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.window.ActivityUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -442,12 +442,12 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
                 // Local state flips only after the server accepts the change.
                 isSubscribed = !isSubscribed;
                 if (isSubscribed) {
-                    ToastUtils.show(R.string.text_subalbum_succ);
+                    ToastUtil.showToast(R.string.text_subalbum_succ);
                     binding.tvSubAlbum.setBackgroundResource(R.drawable.back_audio_album_sub);
                     binding.tvSubAlbum.setText(AudioAlbumActivity.this.getString(R.string.text_free_cancel_sub));
                     ReportLogger.logRouteBusEvent("音频专辑详情-订阅", albumId);
                 } else {
-                    ToastUtils.show(R.string.text_cancel_subalbum);
+                    ToastUtil.showToast(R.string.text_cancel_subalbum);
                     binding.tvSubAlbum.setBackgroundResource(R.drawable.selector_app_common);
                     binding.tvSubAlbum.setText(AudioAlbumActivity.this.getString(R.string.text_free_sub));
                     ReportLogger.logRouteBusEvent("音频专辑详情-取消订阅", albumId);

@@ -63,7 +63,7 @@ import com.eldanex.finance.utils.permission.floatpermission.audio.AudioFloatCont
 import com.eldanex.finance.utils.permission.floatpermission.audio.AudioFloatWindow;
 import com.eldanex.finance.widget.GridSpacingItemDecoration;
 import com.eldanex.lib_base.log.LogUtils;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.common.ui.ActivityUtils;
 import com.eldanex.lib_base.util.DateUtils;
 import com.eldanex.lib_base.util.DensityUtil;
@@ -266,7 +266,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
           public void onSuccess(Object o) {
             subscribed = !subscribed;
             if (subscribed) {
-              ToastUtils.showRes(R.string.text_subalbum_succ);
+              ToastUtil.showToast(R.string.text_subalbum_succ);
               binding.tvAudioAlbumSub.setBackgroundResource(
                   R.drawable.selector_app_common_unable);
               binding.tvAudioAlbumSub.setText(getString(R.string.text_free_cancel_sub));
@@ -277,7 +277,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
               }
               ReportLogger.logRouteBusEvent("", albumId);
             } else {
-              ToastUtils.showRes(R.string.text_cancel_subalbum);
+              ToastUtil.showToast(R.string.text_cancel_subalbum);
               binding.tvAudioAlbumSub.setBackgroundResource(R.drawable.selector_app_common);
               binding.tvAudioAlbumSub.setText(getString(R.string.text_free_sub));
               if (albumInfo != null) {
@@ -306,7 +306,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
           @Override
           public void onApiError(int code, String msg) {
             if (1001 == code) {
-              ToastUtils.showRes(R.string.text_cancel_attention_succ);
+              ToastUtil.showToast(R.string.text_cancel_attention_succ);
               attentionFollowed = false;
               binding.tvAttention.setText(
                   activity.getResources().getString(R.string.text_attention));
@@ -324,7 +324,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
           @Override
           public void onSuccess(DataResultBean result) {
             if (result != null && 1 == result.data) {
-              ToastUtils.showRes(R.string.text_cancel_attention_succ);
+              ToastUtil.showToast(R.string.text_cancel_attention_succ);
               attentionFollowed = false;
               binding.tvAttention.setText(
                   activity.getResources().getString(R.string.text_attention));
@@ -447,12 +447,12 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
           public void onSuccess(Object o) {
             collected = !collected;
             if (collected) {
-              ToastUtils.showRes(R.string.text_collection_succ);
+              ToastUtil.showToast(R.string.text_collection_succ);
               binding.ivAudioCollection.setCompoundDrawablesWithIntrinsicBounds(
                   0, R.drawable.icon_audio_collected, 0, 0);
               binding.ivAudioCollection.setText(getString(R.string.text_collected));
             } else {
-              ToastUtils.showRes(R.string.text_cancel_collection_succ);
+              ToastUtil.showToast(R.string.text_cancel_collection_succ);
               binding.ivAudioCollection.setCompoundDrawablesWithIntrinsicBounds(
                   0, R.drawable.icon_audio_collection, 0, 0);
               binding.ivAudioCollection.setText(getString(R.string.text_collection));
@@ -549,7 +549,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
           @Override
           public void onApiError(int code, String msg) {
             if (1002 == code) {
-              ToastUtils.showRes(R.string.text_attention_succ);
+              ToastUtil.showToast(R.string.text_attention_succ);
               attentionFollowed = true;
               binding.tvAttention.setText(
                   activity.getResources().getString(R.string.text_has_attention));
@@ -568,7 +568,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
           @Override
           public void onSuccess(UserAttention result) {
             if (result != null && result.isAttention()) {
-              ToastUtils.showRes(R.string.text_attention_succ);
+              ToastUtil.showToast(R.string.text_attention_succ);
               attentionFollowed = true;
               binding.tvAttention.setText(
                   activity.getResources().getString(R.string.text_has_attention));
@@ -606,7 +606,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
                 if (AudioPlayerManager.getInstance().hasNextSelected()) {
                   AudioPlayerManager.getInstance().playNextFromSelected(false);
                 } else {
-                  ToastUtils.showText("已经是最后一个音频");
+                  ToastUtil.showToast("已经是最后一个音频");
                 }
               })
               .setCancelButton("", (dialog, which) -> {})
@@ -825,7 +825,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
       if (albumInfo == null) return;
       if (albumInfo.audioModel == 2 || albumInfo.audioModel == 3) {
         if (subscribed) {
-          ToastUtils.showRes(R.string.text_sub_not_cancel);
+          ToastUtil.showToast(R.string.text_sub_not_cancel);
         } else {
           showSubscribeDialog();
         }

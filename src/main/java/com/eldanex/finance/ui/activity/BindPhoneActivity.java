@@ -30,7 +30,7 @@ import com.eldanex.finance.ui.dialog.LoadingDialog;
 import com.eldanex.finance.ui.dialog.PhoneVerificationDialog;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.log.LogUtils;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.lib_base.util.PatternUtils;
 import com.eldanex.lib_base.util.StringUtils;
@@ -274,12 +274,12 @@ public class BindPhoneActivity extends FinanceBaseActivity<ActivityBindPhoneBind
     private void submit() {
         String phone = binding.accountInput.getText().toString();
         if (!PatternUtils.isPhoneNumber(phone)) {
-            ToastUtils.show("手机格式有误请重新输入");
+            ToastUtil.showToast("手机格式有误请重新输入");
             return;
         }
         String code = binding.verifyCodeInput.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
-            ToastUtils.show("验证码不能为空");
+            ToastUtil.showToast("验证码不能为空");
             return;
         }
         String pwd = null;
@@ -287,11 +287,11 @@ public class BindPhoneActivity extends FinanceBaseActivity<ActivityBindPhoneBind
             pwd = binding.passwordInput.getText().toString().trim();
 
             if (TextUtils.isEmpty(pwd)) {
-                ToastUtils.show("密码不能为空");
+                ToastUtil.showToast("密码不能为空");
                 return;
             }
             if (!PatternUtils.isValidPassword(pwd)) {
-                ToastUtils.show("密码格式有误请重新输入");
+                ToastUtil.showToast("密码格式有误请重新输入");
                 return;
             }
         }
@@ -354,7 +354,7 @@ public class BindPhoneActivity extends FinanceBaseActivity<ActivityBindPhoneBind
 
         UserUtils.savePhone(phone);
 
-        ToastUtils.show("绑定成功!");
+        ToastUtil.showToast("绑定成功!");
 
         // 如果有绑定礼包列表就显示奖励
         if (binding.containerLayout.getVisibility() == View.VISIBLE) {
@@ -442,7 +442,7 @@ public class BindPhoneActivity extends FinanceBaseActivity<ActivityBindPhoneBind
                 // is already bound, so the page closes.
                 if (checkUserInfo != null) {
                     if (StringUtils.isNotEmpty(checkUserInfo.bindPhone)) {
-                        ToastUtils.show("您已绑定手机号");
+                        ToastUtil.showToast("您已绑定手机号");
 
                         // The qualified call is needed. Inside an RxSubscriber, a bare finish()
                         // would resolve to the subscriber's own finish() and leave the page open.
@@ -458,12 +458,12 @@ public class BindPhoneActivity extends FinanceBaseActivity<ActivityBindPhoneBind
     private void requestImageCaptcha() {
         final String phone = binding.accountInput.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.show("手机号码不能为空");
+            ToastUtil.showToast("手机号码不能为空");
             return;
         }
 
         if (!PatternUtils.isPhoneNumber(phone)) {
-            ToastUtils.show("手机格式有误请重新输入");
+            ToastUtil.showToast("手机格式有误请重新输入");
             return;
         }
 

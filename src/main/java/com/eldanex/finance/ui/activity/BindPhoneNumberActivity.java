@@ -34,7 +34,7 @@ import com.eldanex.finance.ui.dialog.LoadingDialog;
 import com.eldanex.finance.utils.HandlerUtils;
 import com.eldanex.finance.utils.StringUtils;
 import com.eldanex.finance.utils.UserUtils;
-import com.eldanex.finance.utils.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.finance.widget.ClearEditText;
 
 import java.io.IOException;
@@ -282,15 +282,15 @@ public class BindPhoneNumberActivity extends BaseActivity {
      */
     private void submitBind() {
         if (TextUtils.isEmpty(et_phoneNumber.getText().toString().trim())) {
-            ToastUtils.show("手机号码不能为空");
+            ToastUtil.showToast("手机号码不能为空");
         } else if (!phoneValid) {
-            ToastUtils.show("手机号格式有误");
+            ToastUtil.showToast("手机号格式有误");
         } else if (!picCodeFilled) {
-            ToastUtils.show("图片验证码不能为空");
+            ToastUtil.showToast("图片验证码不能为空");
         } else if (!codeSent) {
-            ToastUtils.show("您尚未获取验证码");
+            ToastUtil.showToast("您尚未获取验证码");
         } else if (!verifyCodeFilled) {
-            ToastUtils.show("验证码不能为空");
+            ToastUtil.showToast("验证码不能为空");
         } else if (canBind) {
             bindPhone(et_phoneNumber.getText().toString().trim(), et_verify_code.getText().toString().trim());
         }
@@ -303,11 +303,11 @@ public class BindPhoneNumberActivity extends BaseActivity {
     private void sendVerifyCode() {
         String phoneNumber = et_phoneNumber.getText().toString().trim();
         if (TextUtils.isEmpty(phoneNumber)) {
-            ToastUtils.show("手机号码不能为空");
+            ToastUtil.showToast("手机号码不能为空");
         } else if (!StringUtils.isPhoneNumber(phoneNumber)) {
-            ToastUtils.show("手机格式有误请重新输入");
+            ToastUtil.showToast("手机格式有误请重新输入");
         } else if (TextUtils.isEmpty(et_pic_code.getText().toString().trim())) {
-            ToastUtils.show("图片验证码不能为空");
+            ToastUtil.showToast("图片验证码不能为空");
         } else { //请求发送验证码
             reportPushClick(et_pic_code.getText().toString().trim(), sessionCookie, phoneNumber);
         }
@@ -374,7 +374,7 @@ public class BindPhoneNumberActivity extends BaseActivity {
                 // Starts the countdown only after the server accepts the request, so a failed send
                 // leaves the button text unchanged.
                 codeSent = true;
-                ToastUtils.show("发送验证码成功!");
+                ToastUtil.showToast("发送验证码成功!");
                 //发送验证码成功开始倒计时
                 countDownTimer.start();
             }
@@ -436,7 +436,7 @@ public class BindPhoneNumberActivity extends BaseActivity {
             public void onSuccess(Object result) {
                 UserUtils.setPhone(phone);//保存手机号
                 //弹窗提示绑定成功
-                ToastUtils.show("绑定成功!");
+                ToastUtil.showToast("绑定成功!");
                 if (successDialog == null) {
                     successDialog = new CommonDialog.DialogBuilder(activity).setMessage("绑定成功!").setCancelable(false).setPositiveButton("确认", new DialogInterface.OnClickListener() {
                         @Override
@@ -570,7 +570,7 @@ public class BindPhoneNumberActivity extends BaseActivity {
                     // Failure: a toast is shown, and the image and refresh button stay tappable
                     // for a retry.
                     case 0:
-                        ToastUtils.show("获取图片验证码失败,请点击图片重试");
+                        ToastUtil.showToast("获取图片验证码失败,请点击图片重试");
                         activity.iv_pic_code.setEnabled(true);
                         activity.iv_refresh_code.setEnabled(true);
                         break;

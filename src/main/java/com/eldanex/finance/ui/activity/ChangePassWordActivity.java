@@ -20,7 +20,7 @@ import com.eldanex.finance.http.ClientFactory;
 import com.eldanex.finance.base.FinanceBaseActivity;
 import com.eldanex.finance.databinding.ActivityChangePasswordBinding;
 import com.eldanex.finance.utils.UserUtils;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.PatternUtils;
 import com.eldanex.lib_base.util.StringUtils;
 
@@ -50,24 +50,24 @@ public class ChangePassWordActivity extends FinanceBaseActivity<ActivityChangePa
     private void submitChange() {
         String oldPassword = this.binding.etOldPassword.getText().toString();
         if (StringUtils.isNullOrBlankString(oldPassword)) {
-            ToastUtils.showToast("旧密码不能为空");
+            ToastUtil.showToast("旧密码不能为空");
             return;
         }
         String newPassword = this.binding.etNewPassword.getText().toString();
         if (StringUtils.isNullOrBlankString(newPassword)) {
-            ToastUtils.showToast("新密码不能为空");
+            ToastUtil.showToast("新密码不能为空");
         } else if (!PatternUtils.isPassword(newPassword)) {
-            ToastUtils.showToast("请输入正确的密码格式（数字+字母，6-16个字符）");
+            ToastUtil.showToast("请输入正确的密码格式（数字+字母，6-16个字符）");
         } else {
             String confirmPass = this.binding.etConfirmPassword.getText().toString();
             if (StringUtils.isNullOrBlankString(confirmPass)) {
-                ToastUtils.showToast("确认密码不能为空");
+                ToastUtil.showToast("确认密码不能为空");
             } else if (!TextUtils.equals(newPassword, confirmPass)) {
-                ToastUtils.showToast("请再次确认密码");
+                ToastUtil.showToast("请再次确认密码");
             } else {
                 String inputCode = this.binding.etInputCode.getText().toString();
                 if (StringUtils.isNullOrBlankString(inputCode)) {
-                    ToastUtils.showToast("验证码不能为空");
+                    ToastUtil.showToast("验证码不能为空");
                 } else {
                     requestChangePassword(oldPassword, newPassword, inputCode);
                 }
@@ -100,7 +100,7 @@ public class ChangePassWordActivity extends FinanceBaseActivity<ActivityChangePa
 
             @Override
             public void onSuccess(Object o) {
-                ToastUtils.showToastRes(R.string.text_modify_success);
+                ToastUtil.showToast(R.string.text_modify_success);
                 ChangePassWordActivity.this.finish();
             }
         }, this);
@@ -212,7 +212,7 @@ public class ChangePassWordActivity extends FinanceBaseActivity<ActivityChangePa
             if (activity != null) {
                 switch (msg.what) {
                     case MSG_CAPTCHA_FAILED:
-                        ToastUtils.showToast("获取图片验证码失败,请点击图片重试");
+                        ToastUtil.showToast("获取图片验证码失败,请点击图片重试");
                         activity.binding.ivPicCode.setEnabled(true);
                         break;
                     case MSG_CAPTCHA_LOADED:

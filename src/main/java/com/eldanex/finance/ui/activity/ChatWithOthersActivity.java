@@ -27,7 +27,7 @@ import com.eldanex.finance.bean.NewChatWithOthersBean;
 import com.eldanex.finance.databinding.ActivityOfficialCustomerServiceBinding;
 import com.eldanex.finance.event.CodedValue;
 import com.eldanex.finance.helper.RxHelper;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.StringUtils;
 import com.scwang.smart.refresh.layout.a.f;
 import com.scwang.smart.refresh.layout.c.g;
@@ -310,12 +310,12 @@ public class ChatWithOthersActivity extends FinanceBaseActivity<ActivityOfficial
 
     private void sendMessage() {
         if (!chatEnabled) {
-            ToastUtils.showToast(getResources().getString(R.string.chat__not_open));
+            ToastUtil.showToast(getResources().getString(R.string.chat__not_open));
             return;
         }
         // inputEmpty tracks only empty text, so whitespace-only content is still sent.
         if (inputEmpty) {
-            ToastUtils.showToast(getResources().getString(R.string.chat_content_not_open));
+            ToastUtil.showToast(getResources().getString(R.string.chat_content_not_open));
             return;
         }
         // Blocks repeat sends until finish() makes the button clickable again.

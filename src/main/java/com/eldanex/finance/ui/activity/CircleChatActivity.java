@@ -54,7 +54,7 @@ import com.eldanex.finance.utils.GsonUtil;
 import com.eldanex.finance.utils.ImageEngineProvider;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.log.LogUtils;
-import com.eldanex.lib_base.core.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.util.InputMethodUtils;
 import com.eldanex.lib_base.util.ListUtils;
@@ -268,7 +268,7 @@ public class CircleChatActivity extends FinanceBaseActivity<ActivityCircleChatBi
 
     private void sendChatMessage(final int chatType, String content) {
         if (StringUtils.isEmpty(content)) {
-            ToastUtils.show("请输入您要发送的消息~");
+            ToastUtil.showToast("请输入您要发送的消息~");
             return;
         }
 
@@ -481,7 +481,7 @@ public class CircleChatActivity extends FinanceBaseActivity<ActivityCircleChatBi
     @Override
     public void m(@NonNull f refreshLayout) {
         if (ListUtils.isEmpty(messages)) {
-            ToastUtils.show("暂无更多消息记录~");
+            ToastUtil.showToast("暂无更多消息记录~");
             // L() is called here and again in onFinish. Every path, including an empty list or a
             // failed request, therefore reaches it.
             mBinding.refreshLayout.L();
@@ -504,7 +504,7 @@ public class CircleChatActivity extends FinanceBaseActivity<ActivityCircleChatBi
                     // Older pages are reversed to oldest-first, then prepended, so the list stays
                     // in time order with the newest message at the bottom.
                     messages.addAll(0, chatList);
-                } else ToastUtils.show("暂无更多消息记录~");
+                } else ToastUtil.showToast("暂无更多消息记录~");
             }
 
             @Override

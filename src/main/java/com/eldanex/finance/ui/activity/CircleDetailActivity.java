@@ -37,7 +37,7 @@ import com.eldanex.finance.ui.fragment.CircleChatListFragment;
 import com.eldanex.finance.ui.fragment.CircleFansFragment;
 import com.eldanex.finance.ui.fragment.CircleTrendsFragment;
 import com.eldanex.lib_base.log.LogUtils;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.common.ui.ActivityUtils;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.util.DateUtils;
@@ -101,7 +101,7 @@ public class CircleDetailActivity extends FinanceBaseActivity<ActivityCircleDeta
                 // Event 49 with false reaches handleEvent, which drops this screen to role 0. Any
                 // other subscriber to code 49 receives it too.
                 EventBus.getDefault().post(new CodedValue<>(49, new TimedFlag(circleId, false)));
-                ToastUtils.show("退出成功");
+                ToastUtil.showToast("退出成功");
             }
         }, this);
     }
@@ -153,7 +153,7 @@ public class CircleDetailActivity extends FinanceBaseActivity<ActivityCircleDeta
             @Override
             public void onSuccess(Object o) {
                 EventBus.getDefault().post(new CodedValue<>(49, new TimedFlag(circleId, true)));
-                ToastUtils.show("已加入圈子");
+                ToastUtil.showToast("已加入圈子");
             }
         }, this);
     }

@@ -25,7 +25,7 @@ import com.eldanex.finance.bean.GroupType;
 import com.eldanex.finance.databinding.ActivityCircleFansGroupManagerBinding;
 import com.eldanex.finance.event.CodedValue;
 import com.eldanex.finance.ui.dialog.MessageDialog;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.util.InputMethodUtils;
 import com.eldanex.lib_base.util.ListUtils;
@@ -172,7 +172,7 @@ public class CircleFansGroupManagerActivity extends FinanceBaseActivity<Activity
     private void onNewGroupConfirmed(EditText editText, DialogInterface dialog, int which) {
         String string = editText.getText().toString();
         if (StringUtils.isNullOrBlankString(string)) {
-            ToastUtils.show("新建组名不能为空");
+            ToastUtil.showToast("新建组名不能为空");
         } else {
             // -1 asks moveFansToGroup to create a group with this name.
             moveFansToGroup(string, -1);
@@ -207,7 +207,7 @@ public class CircleFansGroupManagerActivity extends FinanceBaseActivity<Activity
     private void onMoveSucceeded() {
         // Posts code 54 after every successful move, before choosing where to go.
         EventBus.getDefault().q(new CodedValue<>(54));
-        ToastUtils.show("设置成功");
+        ToastUtil.showToast("设置成功");
         // With fromType 0 this returns to CircleDetailActivity. CLEAR_TOP with SINGLE_TOP reuses
         // an existing instance in the task and finishes the screens above it, including this one.
         if(fromType == 0){

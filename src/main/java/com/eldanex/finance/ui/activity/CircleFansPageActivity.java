@@ -29,7 +29,7 @@ import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.finance.ui.dialog.CirclePrivateChatDialog;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.lib_base.common.span.IconSpan;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.DateUtils;
 import com.eldanex.lib_base.util.StringUtils;
 import com.eldanex.lib_base.util.ViewUtil;
@@ -271,7 +271,7 @@ public class CircleFansPageActivity extends FinanceBaseActivity<ActivityFansPage
                 // Posts code 54, as a group move does, then closes this page because the fan is
                 // gone.
                 EventBus.getDefault().q(new CodedValue<>(54));
-                ToastUtils.show("已移除并拉黑");
+                ToastUtil.showToast("已移除并拉黑");
                 CircleFansPageActivity.this.finish();
             }
         }, this);

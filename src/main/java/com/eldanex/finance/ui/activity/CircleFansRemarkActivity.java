@@ -9,7 +9,7 @@ import com.eldanex.finance.api.RequestParams;
 import com.eldanex.finance.api.callback.RxSubscriber;
 import com.eldanex.finance.base.FinanceBaseActivity;
 import com.eldanex.finance.databinding.ActivityCircleFansRemarkBinding;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.InputMethodUtils;
 import com.eldanex.lib_base.util.StringUtils;
 import com.eldanex.lib_base.util.ViewUtil;
@@ -54,7 +54,7 @@ public class CircleFansRemarkActivity extends FinanceBaseActivity<ActivityCircle
         final String remark = binding.etRemark.getText().toString();
         // Blank input is rejected with a toast and nothing is sent.
         if(StringUtils.isNullOrBlankString(remark)){
-            ToastUtils.show("用户昵称不能为空");
+            ToastUtil.showToast("用户昵称不能为空");
         } else {
             HashMap<String, Object> hashMap = RequestParams.newParams();
             hashMap.put("circlesId", circleId);

@@ -40,7 +40,7 @@ import com.eldanex.finance.helper.DialogUtils;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.finance.utils.ImageEngineProvider;
 import com.eldanex.finance.widget.RecycleViewDivider;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.lib_base.util.StringUtils;
 import com.eldanex.lib_base.util.ViewUtil;
@@ -246,7 +246,7 @@ public class CircleGroupMsgEditActivity extends FinanceBaseActivity<ActivityGrou
     private void openCircleDetail() {
         CodedValue<Integer> codedValue = new CodedValue<>(50);
         EventBus.getDefault().post(codedValue);
-        ToastUtils.show("发送成功");
+        ToastUtil.showToast("发送成功");
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setClass(activity, CircleDetailActivity.class);
@@ -262,7 +262,7 @@ public class CircleGroupMsgEditActivity extends FinanceBaseActivity<ActivityGrou
     private void onSendClick(View v) {
         String content = binding.contentEdit.getText().toString();
         if (imagePaths.size() == 0 && StringUtils.isNullOrBlankString(content)) {
-            ToastUtils.show("请选择图片或者编辑文字");
+            ToastUtil.showToast("请选择图片或者编辑文字");
             return;
         }
         if (StringUtils.isNotEmpty(content)) {
@@ -350,7 +350,7 @@ public class CircleGroupMsgEditActivity extends FinanceBaseActivity<ActivityGrou
             public void afterTextChanged(Editable s) {
                 // Only warns at 200 characters, for example 57 characters shows "57/200".
                 if (s.length() >= 200) {
-                    ToastUtils.show("已达到最大输入字数");
+                    ToastUtil.showToast("已达到最大输入字数");
                 }
                 binding.inputCountText.setText(StringUtils.format("%d" + countSuffix, s.length()));
             }
@@ -393,7 +393,7 @@ public class CircleGroupMsgEditActivity extends FinanceBaseActivity<ActivityGrou
         if (v.getId() == R.id.iv_addPicture) {
             int size = imagePaths.size();
             if (size >= maxImageCount) {
-                ToastUtils.show("最多上传3张照片");
+                ToastUtil.showToast("最多上传3张照片");
                 return;
             }
             PictureSelector.create(this).openGallery(PictureMimeType.ofImage())

@@ -24,7 +24,7 @@ import com.eldanex.finance.bean.CircleNewsBean;
 import com.eldanex.finance.databinding.ActivityCircleMessageCenterBinding;
 import com.eldanex.finance.event.CodedValue;
 import com.eldanex.finance.widget.AppLoadMoreView;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.ListUtils;
 import com.scwang.smart.refresh.layout.a.f;
 import com.scwang.smart.refresh.layout.c.g;
@@ -206,7 +206,7 @@ public class CircleMessageCenterActivity extends FinanceBaseActivity<ActivityCir
                 if (bean.isAnswer == 0) {
                     CircleTrendsDetailActivity.start(activity, bean.dynamicId, 1);
                 } else {
-                    ToastUtils.showRes(R.string.text_have_replay);
+                    ToastUtil.showToast(R.string.text_have_replay);
                 }
             } else if (72 == itemType) {
                 CircleTrendsDetailActivity.start(activity, bean.dynamicId, 1);
@@ -217,7 +217,7 @@ public class CircleMessageCenterActivity extends FinanceBaseActivity<ActivityCir
                 if (bean.commentState == 2) {
                     changeCommentState(1, position, bean);
                 } else if (bean.commentState == 0) {
-                    ToastUtils.showRes(R.string.text_have_delete);
+                    ToastUtil.showToast(R.string.text_have_delete);
                 } else {
                     changeCommentState(2, position, bean);
                 }
@@ -245,11 +245,11 @@ public class CircleMessageCenterActivity extends FinanceBaseActivity<ActivityCir
                 if (state == 1) {
                     bean.commentState = 1;
                     adapter.notifyItemChanged(position);
-                    ToastUtils.showText("取消精选");
+                    ToastUtil.showToast("取消精选");
                 } else if (state == 2) {
                     bean.commentState = 2;
                     adapter.notifyItemChanged(position);
-                    ToastUtils.showText("已精选");
+                    ToastUtil.showToast("已精选");
                 }
             }
 

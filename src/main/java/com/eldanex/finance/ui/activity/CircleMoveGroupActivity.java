@@ -24,7 +24,7 @@ import com.eldanex.finance.bean.AddGroup;
 import com.eldanex.finance.bean.GroupType;
 import com.eldanex.finance.databinding.ActivityCircleSelectGroupBinding;
 import com.eldanex.finance.ui.dialog.MessageDialog;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.util.InputMethodUtils;
 import com.eldanex.lib_base.util.StringUtils;
@@ -67,7 +67,7 @@ public class CircleMoveGroupActivity extends FinanceBaseActivity<ActivityCircleS
         // A blank name keeps the dialog open, because the dialog is built with
         // setDismissOnButtonClick(false). The dialog is dismissed only after a valid name is sent.
         if (StringUtils.isNullOrBlankString(newGroupName)) {
-            ToastUtils.showText("新建组名不能为空");
+            ToastUtil.showToast("新建组名不能为空");
             return;
         }
         addGroup(newGroupName);

@@ -23,7 +23,7 @@ import com.eldanex.finance.base.FinanceBaseActivity;
 import com.eldanex.finance.bean.CircleFansSearchBean;
 import com.eldanex.finance.databinding.ActivityCircleSentGroupMsgBinding;
 import com.eldanex.finance.widget.AppLoadMoreView;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.ListUtils;
 
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public class CircleMoveGroupSelectUserActivity extends FinanceBaseActivity<Activ
     private void onMoveGroupClick(View view){
         // Moving needs at least one selected user. Otherwise only a toast is shown.
         if(selectedIds.isEmpty()){
-            ToastUtils.showText("请您先选择要分组的用户");
+            ToastUtil.showToast("请您先选择要分组的用户");
         }else{
             CircleFansGroupManagerActivity.start(activity, circlesId, groupId, selectedIds, 0);
         }

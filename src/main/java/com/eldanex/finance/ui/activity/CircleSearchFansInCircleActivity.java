@@ -26,7 +26,7 @@ import com.eldanex.lib_base.util.InputMethodUtils;
 import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.lib_base.util.StringUtils;
 import com.eldanex.lib_base.util.ViewUtil;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -105,7 +105,7 @@ public class CircleSearchFansInCircleActivity extends FinanceBaseActivity<Activi
         // Blank or whitespace-only input only shows a toast. No request is sent and the loading
         // view keeps its state.
         if (StringUtils.isNullOrBlankString(keyWord)) {
-            ToastUtils.showToast("昵称不能为空");
+            ToastUtil.showToast("昵称不能为空");
             return;
         }
         binding.loadingView.showLoading();

@@ -26,7 +26,7 @@ import com.eldanex.lib_base.util.InputMethodUtils;
 import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.lib_base.util.StringUtils;
 import com.eldanex.lib_base.util.ViewUtil;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -131,7 +131,7 @@ public class CircleSearchFansInGroupActivity extends FinanceBaseActivity<Activit
     private void searchFans() {
         String keyWord = binding.etSearchContent.getText().toString();
         if (StringUtils.isNullOrBlankString(keyWord)) {
-            ToastUtils.showToast("昵称不能为空");
+            ToastUtil.showToast("昵称不能为空");
             return;
         }
         binding.loadingView.showLoading();

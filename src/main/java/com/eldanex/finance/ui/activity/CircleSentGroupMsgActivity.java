@@ -21,7 +21,7 @@ import com.eldanex.finance.base.FinanceBaseActivity;
 import com.eldanex.finance.bean.CircleFansSearchBean;
 import com.eldanex.finance.databinding.ActivityCircleSentGroupMsgBinding;
 import com.eldanex.finance.widget.AppLoadMoreView;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.ListUtils;
 
 import java.util.HashMap;
@@ -189,7 +189,7 @@ public class CircleSentGroupMsgActivity extends FinanceBaseActivity<ActivityCirc
     private void onNextClick(View view) {
         // The edit screen opens only when at least one fan is selected.
         if (selectedIds.isEmpty()) {
-            ToastUtils.showToast("请您先选择要群发的用户");
+            ToastUtil.showToast("请您先选择要群发的用户");
             return;
         }
 

@@ -51,7 +51,7 @@ import com.eldanex.finance.utils.GsonUtil;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.finance.widget.AppLoadMoreView;
 import com.eldanex.finance.widget.CircleDetailHeaderView;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.util.DateUtils;
 import com.eldanex.lib_base.util.DensityUtil;
@@ -632,7 +632,7 @@ public class CircleTrendsDetailActivity extends FinanceBaseActivity<ActivityCirc
                                         public void onSuccess(Object data) {
                                             EventBus.getDefault().post(new CodedValue<>(49,
                                                     new TimedFlag(circleId, true)));
-                                            ToastUtils.show("已加入圈子");
+                                            ToastUtil.showToast("已加入圈子");
                                         }
                                     });
                                 }
@@ -689,7 +689,7 @@ public class CircleTrendsDetailActivity extends FinanceBaseActivity<ActivityCirc
          * so listeners see one event for either way of joining.
          */
         public void notifyJoined() {
-            ToastUtils.show("已加入圈子");
+            ToastUtil.showToast("已加入圈子");
             EventBus.getDefault().post(new CodedValue<>(49, new TimedFlag(circleId, true)));
         }
 
@@ -934,7 +934,7 @@ public class CircleTrendsDetailActivity extends FinanceBaseActivity<ActivityCirc
                             if(StringUtils.isOne(comment.role)) {
                                 LecturerHomeActivity.launchByGgid(activity, comment.commentUserId, 0);
                             }else {
-                                ToastUtils.show("此用户暂未开通牛人主页");
+                                ToastUtil.showToast("此用户暂未开通牛人主页");
                             }
                         }
                     }
@@ -943,7 +943,7 @@ public class CircleTrendsDetailActivity extends FinanceBaseActivity<ActivityCirc
                 if(StringUtils.isOne(comment.role)) {
                     LecturerHomeActivity.launchByGgid(activity, comment.commentUserId, 0);
                 }else {
-                    ToastUtils.show("此用户暂未开通牛人主页");
+                    ToastUtil.showToast("此用户暂未开通牛人主页");
                 }
             }
         }

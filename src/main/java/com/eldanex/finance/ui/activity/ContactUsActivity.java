@@ -12,7 +12,7 @@ import com.eldanex.finance.base.FinanceBaseActivity;
 import com.eldanex.finance.databinding.ActivityContactUsBinding;
 import com.eldanex.finance.helper.PreferenceHelper;
 import com.eldanex.finance.ui.dialog.MessageDialog;
-import com.eldanex.lib_base.common.helper.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.DeviceUtils;
 import com.eldanex.lib_base.util.QqChatUtils;
 
@@ -75,7 +75,7 @@ public class ContactUsActivity extends FinanceBaseActivity<ActivityContactUsBind
 
     private void copyWeChatId() {
         DeviceUtils.copyToClipboard(activity, "exampleofficial");
-        ToastUtils.showToast("微信号“exampleofficial”已经复制,打开微信-在搜索框粘贴");
+        ToastUtil.showToast("微信号“exampleofficial”已经复制,打开微信-在搜索框粘贴");
     }
 
     /**

@@ -44,7 +44,7 @@ import com.eldanex.finance.ui.dialog.OrderConfirmDialog;
 import com.eldanex.finance.utils.LoadingHelper;
 import com.eldanex.finance.widget.AppLoadingView;
 import com.eldanex.lib_base.utils.display.DensityUtil;
-import com.eldanex.lib_base.utils.toast.ToastUtil;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -196,7 +196,7 @@ public class ExchangeActivity extends FinanceBaseActivity<ActivityExchangeBindin
                         productView.tvCount.setText(products.get(index).goodsNumber + "");
                         productView.tvTotalPrice.setText((products.get(index).price * products.get(index).goodsNumber) + "");
                     } else {
-                        ToastUtil.show("最多购买" + max + "份该产品");
+                        ToastUtil.showToast("最多购买" + max + "份该产品");
                     }
                 }
             });
@@ -430,10 +430,10 @@ public class ExchangeActivity extends FinanceBaseActivity<ActivityExchangeBindin
                     } else {
                         // 支付失败
                         if (TextUtils.equals(resultStatus, "8000")) {
-                            ToastUtil.show("支付结果确认中");
+                            ToastUtil.showToast("支付结果确认中");
                         } else {
                             // 其他支付失败
-                            ToastUtil.show("支付失败,请确认已安装支付宝,并检查网络");
+                            ToastUtil.showToast("支付失败,请确认已安装支付宝,并检查网络");
                         }
                     }
                     break;
@@ -455,11 +455,11 @@ public class ExchangeActivity extends FinanceBaseActivity<ActivityExchangeBindin
      */
     public void submitOrder() {
         if (products.size() == 0) {
-            ToastUtil.show("请选择相应商品");
+            ToastUtil.showToast("请选择相应商品");
             return;
         }
         if (payType == null) {
-            ToastUtil.show("请选中支付方式");
+            ToastUtil.showToast("请选中支付方式");
             return;
         }
         createOrder();
@@ -611,11 +611,11 @@ public class ExchangeActivity extends FinanceBaseActivity<ActivityExchangeBindin
                 if (result == BaseResp.ErrCode.ERR_OK) {
                     PaySuccessActivity.start(this, selectedProduct, isFromPoint, (int) lecturerId);
                 } else if (result == BaseResp.ErrCode.ERR_USER_CANCEL) {
-                    ToastUtil.show("已取消支付");
+                    ToastUtil.showToast("已取消支付");
                 } else if (result == BaseResp.ErrCode.ERR_AUTH_DENIED) {
-                    ToastUtil.show("微信支付认证失败");
+                    ToastUtil.showToast("微信支付认证失败");
                 } else {
-                    ToastUtil.show("支付失败");
+                    ToastUtil.showToast("支付失败");
                 }
             }
         }

@@ -44,7 +44,7 @@ import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.finance.utils.HistoryUtil;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.InputMethodUtils;
 import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.lib_base.util.ViewUtil;
@@ -276,7 +276,7 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
      * 清除历史记录
      */
     private void onClearHistoryConfirmed(DialogInterface dialog, int which) {
-        ToastUtils.show("");
+        ToastUtil.showToast("");
         resultList.removeAll(historyItems);
         resultAdapter.setList(resultList);
         LitePal.deleteAll(HomeHistoryBean.class);
@@ -350,7 +350,7 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
         String keyword = binding.searchEdit.getEditableText().toString().trim();
         keyWord = keyword;
         if (TextUtils.isEmpty(keyword)) {
-            ToastUtils.show("");
+            ToastUtil.showToast("");
         } else {
             if (recommendCallback != null) {
                 recommendCallback.dispose();

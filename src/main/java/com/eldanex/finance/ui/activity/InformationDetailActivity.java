@@ -29,7 +29,7 @@ import com.eldanex.finance.network.ApiClient;
 import com.eldanex.finance.network.RequestParams;
 import com.eldanex.finance.network.okhttp.JsonCallback;
 import com.eldanex.finance.utils.StringUtils;
-import com.eldanex.finance.utils.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.finance.web.UrlHandler;
 import com.eldanex.finance.web.WebActionListener;
 import com.eldanex.finance.widget.AppLoadingView;
@@ -296,7 +296,7 @@ public class InformationDetailActivity extends BaseActivity {
                         @Override
                         public void onSuccess(InformationDetailBean bean) {
                             org.greenrobot.eventbus.c.a().c(new EventMessage(35));
-                            ToastUtils.showToast(R.string.text_collection_succ);
+                            ToastUtil.showToast(R.string.text_collection_succ);
                         }
 
                         @Override
@@ -316,7 +316,7 @@ public class InformationDetailActivity extends BaseActivity {
                         @Override
                         public void onSuccess(InformationDetailBean bean) {
                             org.greenrobot.eventbus.c.a().c(new EventMessage(35));
-                            ToastUtils.showToast(R.string.text_cancel_collection_succ);
+                            ToastUtil.showToast(R.string.text_cancel_collection_succ);
 
                         }
 

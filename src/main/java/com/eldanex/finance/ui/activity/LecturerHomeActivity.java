@@ -43,7 +43,7 @@ import com.eldanex.finance.ui.fragment.LecturerTrendFragment;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.finance.widget.OverlapManager;
 import com.eldanex.lib_base.common.activity.ActivityUtils;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.DateUtils;
 import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.lib_base.util.ScreenUtils;
@@ -437,7 +437,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
             public void onApiError(int errorCode, String errorMsg) {
                 // 1002: the lecturer is already followed
                 if (1002 == errorCode) {
-                    ToastUtils.show(R.string.text_attention_succ);
+                    ToastUtil.showToast(R.string.text_attention_succ);
                     LecturerHomeActivity.this.isAttention = true;
                     LecturerHomeActivity.this.binding.t.setBackgroundResource(R.drawable.selector_app_common_unable);
                     LecturerHomeActivity.this.binding.t.setText(LecturerHomeActivity.this.getString(R.string.text_has_attention));
@@ -464,7 +464,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
             @Override
             public void onSuccess(UserAttention userAttention) {
                 if (userAttention != null && userAttention.isAttention()) {
-                    ToastUtils.show(R.string.text_attention_succ);
+                    ToastUtil.showToast(R.string.text_attention_succ);
                     LecturerHomeActivity.this.isAttention = true;
                     LecturerHomeActivity.this.binding.t.setBackgroundResource(R.drawable.selector_app_common_unable);
                     LecturerHomeActivity.this.binding.t.setText(LecturerHomeActivity.this.getString(R.string.text_has_attention));
@@ -494,7 +494,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
             public void onApiError(int errorCode, String errorMsg) {
                 // 1001: the lecturer is already unfollowed
                 if (1001 == errorCode) {
-                    ToastUtils.show(R.string.text_cancel_attention_succ);
+                    ToastUtil.showToast(R.string.text_cancel_attention_succ);
                     LecturerHomeActivity.this.isAttention = false;
                     LecturerHomeActivity.this.binding.t.setBackgroundResource(R.drawable.selector_app_common);
                     LecturerHomeActivity.this.binding.t.setText(LecturerHomeActivity.this.getString(R.string.text_attention));
@@ -523,7 +523,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
                 // Only a data value of 1 counts as success. Any other body leaves the state
                 // unchanged without a message.
                 if (resultBean != null && 1 == resultBean.data) {
-                    ToastUtils.show(R.string.text_cancel_attention_succ);
+                    ToastUtil.showToast(R.string.text_cancel_attention_succ);
                     LecturerHomeActivity.this.isAttention = false;
                     LecturerHomeActivity.this.binding.t.setBackgroundResource(R.drawable.selector_app_common);
                     LecturerHomeActivity.this.binding.t.setText(LecturerHomeActivity.this.getString(R.string.text_attention));

@@ -53,7 +53,7 @@ import com.eldanex.finance.ui.dialog.VerificationCodeDialog;
 import com.eldanex.finance.utils.GsonUtil;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.log.LogUtils;
-import com.eldanex.lib_base.core.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.DensityUtil;
 import com.eldanex.lib_base.util.InputMethodUtils;
 import com.eldanex.lib_base.util.ListUtils;
@@ -223,7 +223,7 @@ public class LoginActivity extends FinanceBaseActivity<ActivityLoginBinding> {
      */
     void loginWeChat() {
         if (!binding.loginAgreementCheckBox.isChecked()) {
-            ToastUtils.showToast("");
+            ToastUtil.showToast("");
             return;
         }
         if (loadingDialog3 == null) {
@@ -234,7 +234,7 @@ public class LoginActivity extends FinanceBaseActivity<ActivityLoginBinding> {
         SocialHolder.INSTANCE.socialHelper.loginWX(this, new SocialLoginCallback() {
             @Override
             public void socialError(String msg) {
-                ToastUtils.showToast(msg);
+                ToastUtil.showToast(msg);
                 if (loadingDialog3 != null && loadingDialog3.isShowing()) {
                     loadingDialog3.dismiss();
                 }
@@ -282,11 +282,11 @@ public class LoginActivity extends FinanceBaseActivity<ActivityLoginBinding> {
     private void requestVerifyCode() {
         String phoneNumber = binding.registerAccountInput.getText().toString();
         if (TextUtils.isEmpty(phoneNumber)) {
-            ToastUtils.showToast("手机号码不能为空");
+            ToastUtil.showToast("手机号码不能为空");
             return;
         }
         if (!PatternUtils.isPhoneNumber(phoneNumber)) {
-            ToastUtils.showToast("手机格式有误请重新输入");
+            ToastUtil.showToast("手机格式有误请重新输入");
             return;
         }
         imageCodeDialog = new VerificationCodeDialog(this, phoneNumber);
@@ -597,7 +597,7 @@ public class LoginActivity extends FinanceBaseActivity<ActivityLoginBinding> {
         String password = binding.registerPasswordInput.getText().toString().trim();
 
         if (!PatternUtils.isPasswordFormat(password)) {
-            ToastUtils.showToastRes(R.string.text_register_toast_password_regular);
+            ToastUtil.showToast(R.string.text_register_toast_password_regular);
             return;
         }
 
@@ -777,7 +777,7 @@ public class LoginActivity extends FinanceBaseActivity<ActivityLoginBinding> {
 
     private void tryLogin() {
         if (!binding.loginAgreementCheckBox.isChecked()) {
-            ToastUtils.showToast("");
+            ToastUtil.showToast("");
             return;
         }
         if (needImageCode) {

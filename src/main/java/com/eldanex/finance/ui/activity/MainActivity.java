@@ -52,7 +52,7 @@ import com.eldanex.finance.ui.fragment.TrendFragment;
 import com.eldanex.finance.utils.GsonUtil;
 import com.eldanex.finance.widget.ggplayerview.PlayerManager;
 import com.eldanex.lib_base.log.LogUtils;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.lib_base.util.ViewUtil;
 
@@ -401,7 +401,7 @@ public class MainActivity extends FinanceBaseActivity<ActivityMainBinding> imple
             if (!PlayerManager.getInstance().onBackPressed()) {
                 //两次返回间隔不超过2秒时退出应用
                 if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-                    ToastUtils.show("再按一次退出程序");
+                    ToastUtil.showToast("再按一次退出程序");
                     lastBackPressTime = System.currentTimeMillis();
                 } else {
                     ActivityStackManager.getInstance().releaseResources(activity);

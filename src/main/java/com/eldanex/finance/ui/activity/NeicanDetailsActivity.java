@@ -21,7 +21,7 @@ import com.eldanex.finance.bean.MessagesBean;
 import com.eldanex.finance.bean.NeiCanBean;
 import com.eldanex.finance.databinding.ActivityNeicanDetailsBinding;
 import com.eldanex.finance.event.CodedValue;
-import com.eldanex.lib_base.base.utils.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.scwang.smart.refresh.layout.a.f;
 import com.scwang.smart.refresh.layout.c.g;
 
@@ -316,11 +316,11 @@ public class NeicanDetailsActivity extends FinanceBaseActivity<ActivityNeicanDet
     private void sendMessage() {
         // Checked before empty so the not-open message wins. empty alone would also be true here.
         if (notOpen) {
-            ToastUtils.show(getResources().getString(R.string.neican_not_open));
+            ToastUtil.showToast(getResources().getString(R.string.neican_not_open));
             return;
         }
         if (empty) {
-            ToastUtils.show(getResources().getString(R.string.neican_empty_chat));
+            ToastUtil.showToast(getResources().getString(R.string.neican_empty_chat));
             return;
         }
         // Re-enabled in finish, so a second tap cannot send the same text twice while the request

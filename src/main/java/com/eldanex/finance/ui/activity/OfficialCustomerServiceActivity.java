@@ -28,7 +28,7 @@ import com.eldanex.finance.bean.NewChatWithOthersBean;
 import com.eldanex.finance.databinding.ActivityOfficialCustomerServiceBinding;
 import com.eldanex.finance.event.CodedValue;
 import com.eldanex.finance.helper.RxHelper;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.scwang.smart.refresh.layout.a.f;
 import com.scwang.smart.refresh.layout.c.g;
 
@@ -91,7 +91,7 @@ public class OfficialCustomerServiceActivity extends FinanceBaseActivity<Activit
      */
     private void sendMessage() {
         if (inputEmpty) {
-            ToastUtils.show(getResources().getString(R.string.text_chat_no_empty));
+            ToastUtil.showToast(getResources().getString(R.string.text_chat_no_empty));
             return;
         }
         // Blocks repeat taps while the request is in flight; finish() makes the button clickable

@@ -67,7 +67,7 @@ import com.eldanex.finance.utils.DialogUtils;
 import com.eldanex.finance.utils.ExternalAppUtils;
 import com.eldanex.finance.utils.SignatureVerifier;
 import com.eldanex.finance.utils.UserUtils;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.DensityUtil;
 import com.eldanex.lib_base.util.InputMethodUtils;
 import com.eldanex.lib_base.util.NetworkUtil;
@@ -270,10 +270,10 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
     private void submitRecharge() {
         if (payType != null && maxAmount != null) {
             if (payType != 26 && selectedAmount > maxAmount) {
-                ToastUtils.showText("金额超出范围,请重新选择金额.");
+                ToastUtil.showToast("金额超出范围,请重新选择金额.");
             } else {
                 if (payWay == null) {
-                    ToastUtils.showText("请选择一种支付类型!");
+                    ToastUtil.showToast("请选择一种支付类型!");
                 } else {
                     if (!TextUtils.isEmpty(payName) && (payWay == 1 || payWay == 2) && !checkWeChatInstalled()) {
                         return;
@@ -349,7 +349,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
                 }
             }
         } else {
-            ToastUtils.showText("请选择一种支付类型!");
+            ToastUtil.showToast("请选择一种支付类型!");
         }
     }
 
@@ -365,7 +365,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
                 .setMessage("账户余额已增加" + rechargeVirtual + "元宝")
                 .setCancelButton("确定", (dialog, which) -> dialog.dismiss())
                 .show();
-        ToastUtils.showText("支付成功");
+        ToastUtil.showToast("支付成功");
         loadCoupons(true);
     }
 
@@ -605,7 +605,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
                     startActivity(intent);
                 } catch (Exception e) {
-                    ToastUtils.showText("您未开启通话权限,请打开相关权限重试!");
+                    ToastUtil.showToast("您未开启通话权限,请打开相关权限重试!");
                 }
             }
 
@@ -660,7 +660,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
         if (payName.contains("微信")) {
             boolean installed = SocialHolder.INSTANCE.socialHelper.checkWx(getApplicationContext());
             if (!installed) {
-                ToastUtils.showRes(R.string.text_not_install_wx);
+                ToastUtil.showToast(R.string.text_not_install_wx);
                 return false;
             }
         }
@@ -688,17 +688,17 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
                 String resultStatus = resultInfo.getResultStatus();
                 if (TextUtils.equals(resultStatus, "9000")) {
                     showPaySuccess();
-                    ToastUtils.showText("支付成功");
+                    ToastUtil.showToast("支付成功");
                 } else if (TextUtils.equals(resultStatus, "8000")) {
-                    ToastUtils.showText("支付结果确认中");
+                    ToastUtil.showToast("支付结果确认中");
                 } else {
-                    ToastUtils.showText("支付失败");
+                    ToastUtil.showToast("支付失败");
                 }
             }
 
             @Override
             public void onError(@NonNull Throwable e) {
-                ToastUtils.showText("支付失败");
+                ToastUtil.showToast("支付失败");
             }
 
             @Override
@@ -732,7 +732,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
             String data = "agentId=\"" + agentId + "\"&billNo=\"" + billNo + "\"&paySubType=\"" + paySubType + "\"&tokenId=\"" + tokenId + "\"";
             boolean result = SignatureVerifier.verify(data, bean.message, hee_public_key);
             if (!result) {
-                ToastUtils.showText("验证失败,请稍后再试!");
+                ToastUtil.showToast("验证失败,请稍后再试!");
             } else if (bean.data.paySubType.equals("123")) {
                 Intent toweb = new Intent(this, WebViewActivity.class);
                 toweb.putExtra("isNotShowShare", true);
@@ -744,7 +744,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
                 HPlugin.pay(this, signData);
             }
         } else {
-            ToastUtils.showText(bean.message);
+            ToastUtil.showToast(bean.message);
         }
     }
 
@@ -957,10 +957,10 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
                     showPaySuccess();
                 }
                 if ("00".equals(respCode)) {
-                    ToastUtils.showText("支付取消");
+                    ToastUtil.showToast("支付取消");
                 }
                 if ("-1".equals(respCode)) {
-                    ToastUtils.showText("支付失败");
+                    ToastUtil.showToast("支付失败");
                 }
             }
             if (!TextUtils.isEmpty(respMessage)) {
@@ -969,11 +969,11 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
                 String resultStatus = resultInfo.getResultStatus();
                 if (TextUtils.equals(resultStatus, "9000")) {
                     showPaySuccess();
-                    ToastUtils.showText("支付成功");
+                    ToastUtil.showToast("支付成功");
                 } else if (TextUtils.equals(resultStatus, "8000")) {
-                    ToastUtils.showText("支付结果确认中");
+                    ToastUtil.showToast("支付结果确认中");
                 } else {
-                    ToastUtils.showText("支付失败");
+                    ToastUtil.showToast("支付失败");
                 }
             }
         } else if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
@@ -987,7 +987,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
         int viewId = view.getId();
         if (viewId == R.id.btn_recharge) {
             if (!NetworkUtil.isConnected(activity)) {
-                ToastUtils.showRes(R.string.network_unavailable);
+                ToastUtil.showToast(R.string.network_unavailable);
             } else if (selectedAmount > 0) {
                 if (TextUtils.isEmpty(orderId)) {
                     ReportLogger.logRouteEvent("我的-充值-立即充值");
@@ -997,13 +997,13 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
                             if (response != null && response == -1) {
                                 RechargeOrderActivity.this.submitRecharge();
                             } else {
-                                ToastUtils.showText("您的账号在注销流程中,不可进行充值");
+                                ToastUtil.showToast("您的账号在注销流程中,不可进行充值");
                             }
                         }
                     }, this);
                 }
             } else {
-                ToastUtils.showText("请选择或者输入充值金额");
+                ToastUtil.showToast("请选择或者输入充值金额");
             }
         } else if (viewId == R.id.tv_money0) {
             selectAmount(0, amounts[0]);

@@ -30,7 +30,7 @@ import com.eldanex.finance.base.FinanceBaseActivity;
 import com.eldanex.finance.databinding.ActivityReportChatBinding;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.lib_base.common.span.IconSpan;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public class ReportChatActivity extends FinanceBaseActivity<ActivityReportChatBi
                 // This only warns and updates the counter; it does not trim the text. Example: 200
                 // characters shows "200/200" and the toast.
                 if (editable.length() >= 200) {
-                    ToastUtils.show("已达到最大输入字数");
+                    ToastUtil.showToast("已达到最大输入字数");
                 }
                 binding.tvContentNum.setText(editable.length() + "/200");
             }

@@ -33,7 +33,7 @@ import com.eldanex.finance.base.FinanceBaseActivity;
 import com.eldanex.finance.databinding.ActivityReportRoomBinding;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.lib_base.common.span.IconSpan;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.util.PatternUtils;
 import com.eldanex.lib_base.util.StringUtils;
@@ -62,25 +62,25 @@ public class ReportRoomActivity extends FinanceBaseActivity<ActivityReportRoomBi
         // instead of throwing. Exactly six characters are required, matching the lookup trigger in
         // the room id watcher.
         if (String.valueOf(this.roomId).length() != 6) {
-            ToastUtils.show("请输入6位并且有效的直播间id");
+            ToastUtil.showToast("请输入6位并且有效的直播间id");
             return;
         }
         if (StringUtils.isEmpty(binding.etLecturerId.getText().toString())) {
-            ToastUtils.show("请您输入讲师id");
+            ToastUtil.showToast("请您输入讲师id");
             return;
         }
 
         if (StringUtils.isEmpty(binding.etQq.getText().toString())) {
-            ToastUtils.show("请输入您的QQ");
+            ToastUtil.showToast("请输入您的QQ");
             return;
         }
 
         if (StringUtils.isEmpty(binding.etPhone.getText().toString())) {
-            ToastUtils.show("请输入您的手机号");
+            ToastUtil.showToast("请输入您的手机号");
             return;
         }
         if (!PatternUtils.isMobile(binding.etPhone.getText().toString())) {
-            ToastUtils.show("请您输入有效的手机号");
+            ToastUtil.showToast("请您输入有效的手机号");
             return;
         }
 
@@ -291,7 +291,7 @@ public class ReportRoomActivity extends FinanceBaseActivity<ActivityReportRoomBi
                 // The toast repeats on every change while the length is 200 or more. The counter
                 // below shows, for example, "37/200".
                 if (s.length() >= 200) {
-                    ToastUtils.show("已达到最大输入字数");
+                    ToastUtil.showToast("已达到最大输入字数");
                 }
                 binding.tvContentNum.setText(s.length() + "/200");
             }

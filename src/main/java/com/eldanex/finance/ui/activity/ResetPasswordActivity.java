@@ -17,7 +17,7 @@ import com.eldanex.finance.api.callback.RxSubscriber;
 import com.eldanex.finance.base.FinanceBaseActivity;
 import com.eldanex.finance.databinding.ActivityResetPasswordBinding;
 import com.eldanex.finance.ui.dialog.VerificationCodeDialog;
-import com.eldanex.lib_base.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.InputMethodUtils;
 import com.eldanex.lib_base.util.PatternUtils;
 import com.eldanex.lib_base.util.ViewUtil;
@@ -63,7 +63,7 @@ public class ResetPasswordActivity extends FinanceBaseActivity<ActivityResetPass
         ApiClient.requestUserRelation(map, new RxSubscriber<Object>(activity, true) {
             @Override
             public void onSuccess(Object o) {
-                ToastUtils.showText("重置密码成功");
+                ToastUtil.showToast("重置密码成功");
                 ResetPasswordActivity.this.finish();
             }
         }, activity);
@@ -117,12 +117,12 @@ public class ResetPasswordActivity extends FinanceBaseActivity<ActivityResetPass
                         // Null or 0 counts as no user found. userId keeps its old value and the
                         // countdown does not start.
                         if (integer == null || integer == 0) {
-                            ToastUtils.showText("未获取到用户Id");
+                            ToastUtil.showToast("未获取到用户Id");
                             return;
                         }
                         // 重置密码接口中使用获取的结果
                         userId = integer;
-                        ToastUtils.showText("发送成功!");
+                        ToastUtil.showToast("发送成功!");
                         countDownTimer.start();
                     }
                 }, ResetPasswordActivity.this.activity);
@@ -250,14 +250,14 @@ public class ResetPasswordActivity extends FinanceBaseActivity<ActivityResetPass
         int id = v.getId();
         if (R.id.tv_get_code == id) {
             if (TextUtils.isEmpty(binding.etPhone.getText().toString().trim())) {
-                ToastUtils.showText("手机号码不能为空");
+                ToastUtil.showToast("手机号码不能为空");
                 return;
             }
             // 输入框有输入的内容，且内容是手机号格式的才正常发送验证码
             if (PatternUtils.isMobile(binding.etPhone.getText().toString().trim())) {
                 requestVerifyCode(binding.etPhone.getText().toString().trim());
             } else {
-                ToastUtils.showText("手机号码格式不对");
+                ToastUtil.showToast("手机号码格式不对");
             }
         } else if (R.id.iv_can_see == id) {
             // 显示或隐藏密码
@@ -265,30 +265,30 @@ public class ResetPasswordActivity extends FinanceBaseActivity<ActivityResetPass
         } else if (R.id.tv_reset == id) {
             // Checks run in a fixed order, and only the first failing one shows its toast.
             if (TextUtils.isEmpty(binding.etPhone.getText().toString().trim())) {
-                ToastUtils.showText("手机号码不能为空");
+                ToastUtil.showToast("手机号码不能为空");
                 return;
             }
             if (!phoneValid) {
-                ToastUtils.showText("手机号码格式不对");
+                ToastUtil.showToast("手机号码格式不对");
                 return;
             }
             if (!codeFilled) {
-                ToastUtils.showText("验证码不能为空");
+                ToastUtil.showToast("验证码不能为空");
                 return;
             }
             if (TextUtils.isEmpty(binding.etNewPassword.getText().toString().trim())) {
-                ToastUtils.showText("新密码不能为空");
+                ToastUtil.showToast("新密码不能为空");
                 return;
             }
 
             // This runs before the newPwdValid check, so raw text that fails the pattern gets the
             // letters-and-digits message.
             if (!passwordAlnum) {
-                ToastUtils.showText("新密码必须为字母加数字的组合");
+                ToastUtil.showToast("新密码必须为字母加数字的组合");
                 return;
             }
             if (!newPwdValid) {
-                ToastUtils.showText("新密码格式不正确");
+                ToastUtil.showToast("新密码格式不正确");
                 return;
             }
             // 提交重置密码

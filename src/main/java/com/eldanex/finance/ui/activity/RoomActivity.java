@@ -76,7 +76,7 @@ import com.eldanex.finance.widget.GiftDialog;
 import com.eldanex.finance.widget.ResizeLayout;
 import com.eldanex.lib_base.keyboard.KeyboardHeightObserver;
 import com.eldanex.lib_base.log.LogUtils;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.util.DateUtils;
 import com.eldanex.lib_base.util.DensityUtil;
@@ -195,7 +195,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
 
             @Override
             public void onSuccess(Object response) {
-                ToastUtils.show(R.string.text_collection_succ);
+                ToastUtil.showToast(R.string.text_collection_succ);
                 collected = true;
                 binding.ivCollection.setImageResource(R.drawable.icon_room_collected);
                 binding.tvCollection.setText(getString(R.string.text_collected));
@@ -265,7 +265,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
 
             @Override
             public void onSuccess(Object response) {
-                ToastUtils.show(R.string.text_cancel_collection_succ);
+                ToastUtil.showToast(R.string.text_cancel_collection_succ);
                 collected = false;
                 binding.ivCollection.setImageResource(R.drawable.icon_room_collect);
                 binding.tvCollection.setText(getString(R.string.text_collection));

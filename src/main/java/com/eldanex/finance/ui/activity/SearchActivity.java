@@ -32,7 +32,7 @@ import com.eldanex.finance.stat.AnalyticsHelper;
 import com.eldanex.finance.ui.dialog.CommonDialog;
 import com.eldanex.finance.ui.fragment.SearchFragment;
 import com.eldanex.finance.utils.KeyboardUtil;
-import com.eldanex.finance.utils.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.finance.widget.AppLoadingView;
 import com.eldanex.finance.widget.ClearEditText;
 import com.eldanex.finance.widget.tab.PagerSlidingTabStrip;
@@ -215,7 +215,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         // instead of searching.
         keyword = mEtSearch.getEditableText().toString().trim();
         if (TextUtils.isEmpty(keyword)) {
-            ToastUtils.showToast("请输入搜索内容");
+            ToastUtil.showToast("请输入搜索内容");
         } else {
             // The analytics event carries the trimmed keyword under the key mSearchContent.
             Map<String, Object> map = new HashMap<>();
@@ -252,7 +252,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
                 builder.setPositiveButton(R.string.btn_ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ToastUtils.showToast("清空历史记录");
+                        ToastUtil.showToast("清空历史记录");
                         // Removes the history header and records from the combined list, and the
                         // hot entries stay. This runs only after the user confirms.
                         allItems.removeAll(historyItems);

@@ -11,7 +11,7 @@ import com.eldanex.finance.api.callback.LoadingSubscriber;
 import com.eldanex.finance.base.FinanceBaseActivity;
 import com.eldanex.finance.databinding.ActivitySetPasswordBinding;
 import com.eldanex.finance.utils.UserUtils;
-import com.eldanex.lib_base.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.PatternUtils;
 import com.eldanex.lib_base.util.StringUtils;
 
@@ -29,22 +29,22 @@ public class SetPassWordActivity extends FinanceBaseActivity<ActivitySetPassword
     private void submitPassword() {
         String password = binding.etPassword.getText().toString();
         if (StringUtils.isNullOrBlankString(password)) {
-            ToastUtils.showText("设置密码不能为空");
+            ToastUtil.showToast("设置密码不能为空");
             return;
         }
         // 密码必须为字母和数字的组合
         if (!PatternUtils.isPassword(password)) {
-            ToastUtils.showText("请输入正确的密码格式（数字+字母，6-16个字符）");
+            ToastUtil.showToast("请输入正确的密码格式（数字+字母，6-16个字符）");
             return;
         }
         String rePassword = binding.etConfirmPassword.getText().toString();
         if (StringUtils.isNullOrBlankString(rePassword)) {
-            ToastUtils.showText("确认密码不能为空");
+            ToastUtil.showToast("确认密码不能为空");
             return;
         }
         // 判断密码相等
         if (!TextUtils.equals(password, rePassword)) {
-            ToastUtils.showText("请再次确认密码");
+            ToastUtil.showToast("请再次确认密码");
             return;
         }
         requestSetPassword(password);
@@ -66,7 +66,7 @@ public class SetPassWordActivity extends FinanceBaseActivity<ActivitySetPassword
 
             @Override
             public void onSuccess(Object o) {
-                ToastUtils.showTextRes(R.string.text_set_success);
+                ToastUtil.showToast(R.string.text_set_success);
                 SetPassWordActivity.this.finish();
             }
         }, this);

@@ -25,7 +25,7 @@ import com.eldanex.finance.websocket.WebSocketManager;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.finance.utils.StorageUtil;
 import com.eldanex.finance.utils.UserUtils;
-import com.eldanex.lib_base.base.utils.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -111,7 +111,7 @@ public class SettingActivity extends FinanceBaseActivity<ActivitySettingBinding>
             return;
         }
         clearingCache = true;
-        ToastUtils.showToast(R.string.text_clearcache_ing);
+        ToastUtil.showToast(R.string.text_clearcache_ing);
         // Only direct entries of each directory are deleted. File.delete returns false for a
         // non-empty subdirectory and that result is ignored, so the shown "0.0M" can overstate
         // what was removed.
@@ -169,7 +169,7 @@ public class SettingActivity extends FinanceBaseActivity<ActivitySettingBinding>
         if (!"0.0M".equals(str)) {
             clearCache();
         } else {
-            ToastUtils.showMessage("暂无缓存~");
+            ToastUtil.showToast("暂无缓存~");
         }
     }
 
@@ -186,7 +186,7 @@ public class SettingActivity extends FinanceBaseActivity<ActivitySettingBinding>
             mIntent.setData(data);
             startActivity(mIntent);
         } else {
-            ToastUtils.showToast(R.string.text_latest_version);
+            ToastUtil.showToast(R.string.text_latest_version);
         }
     }
 
@@ -235,7 +235,7 @@ public class SettingActivity extends FinanceBaseActivity<ActivitySettingBinding>
 
     private void onCacheCleared(Long size) throws Exception {
         binding.sbCleanCache.setRightText("0.0M");
-        ToastUtils.showToast(R.string.text_cache_clear_success);
+        ToastUtil.showToast(R.string.text_cache_clear_success);
         clearingCache = false;
     }
 

@@ -40,7 +40,7 @@ import com.eldanex.finance.databinding.ActivitySuggestionsBinding;
 import com.eldanex.finance.network.glide.GlideHelper;
 import com.eldanex.finance.utils.ImageEngineProvider;
 import com.eldanex.finance.widget.RecycleViewDivider;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.ListUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -140,7 +140,7 @@ public class SuggestionsActivity extends FinanceBaseActivity<ActivitySuggestions
 
                     @Override
                     public void onSuccess(Object respObject) {
-                        ToastUtils.show("反馈成功,我们将尽快联系您!");
+                        ToastUtil.showToast("反馈成功,我们将尽快联系您!");
                         SuggestionsActivity.this.finish();
                     }
                 }, activity);
@@ -151,7 +151,7 @@ public class SuggestionsActivity extends FinanceBaseActivity<ActivitySuggestions
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                ToastUtils.show("上传异常请稍后重试!");
+                ToastUtil.showToast("上传异常请稍后重试!");
             }
 
             @Override
@@ -303,7 +303,7 @@ public class SuggestionsActivity extends FinanceBaseActivity<ActivitySuggestions
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() >= 1000) {
-                    ToastUtils.show("已达到最大输入字数");
+                    ToastUtil.showToast("已达到最大输入字数");
                 }
 
                 binding.tvCount.setText(s.length() + maxLengthSuffix);
@@ -348,19 +348,19 @@ public class SuggestionsActivity extends FinanceBaseActivity<ActivitySuggestions
         int id = v.getId();
         if (R.id.btn_submit == id) {
             if (TextUtils.isEmpty(suggestionsType)) {
-                ToastUtils.show("请选择问题分类");
+                ToastUtil.showToast("请选择问题分类");
                 return;
             }
             String content = binding.etContent.getText().toString().trim();
             if (content.length() == 0) {
-                ToastUtils.show("请输入您的问题");
+                ToastUtil.showToast("请输入您的问题");
                 return;
             }
             submitSuggestion();
         } else if (R.id.iv_addPicture == id) {
             int dif = photoPaths.size();
             if (dif >= maxPhotos) {
-                ToastUtils.show("最多上传3张照片");
+                ToastUtil.showToast("最多上传3张照片");
                 return;
             }
             PictureSelector

@@ -31,7 +31,7 @@ import com.eldanex.finance.utils.ImageEngineProvider;
 import com.eldanex.finance.utils.LengthInputFilter;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.log.LogUtils;
-import com.eldanex.lib_base.core.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.lib_base.util.StringUtils;
 import com.luck.picture.lib.PictureSelector;
@@ -114,7 +114,7 @@ public class UserInfoActivity extends FinanceBaseActivity<ActivityUserInfoBindin
         // Checks the same trimmed text that submitUserInfo sends. With bounds 4 and 20, a length
         // of 4 or 20 passes and 3 or 21 shows the error toast.
         if (StringUtils.getByteLength(binding.nicknameInput.getText().toString().trim()) < MIN_NICKNAME_LENGTH || StringUtils.getByteLength(binding.nicknameInput.getText().toString().trim()) > MAX_NICKNAME_LENGTH) {
-            ToastUtils.showRes(R.string.text_nickname_illegal);
+            ToastUtil.showToast(R.string.text_nickname_illegal);
             return;
         }
 
@@ -140,7 +140,7 @@ public class UserInfoActivity extends FinanceBaseActivity<ActivityUserInfoBindin
                 // The local cache is updated only after the server accepts the change, and then
                 // the screen closes.
                 UserUtils.saveNickname(nickname);
-                ToastUtils.showRes(R.string.text_modify_success);
+                ToastUtil.showToast(R.string.text_modify_success);
                 finish();
             }
         }, this);
@@ -228,7 +228,7 @@ public class UserInfoActivity extends FinanceBaseActivity<ActivityUserInfoBindin
                             @Override
                             public void handleError(Throwable e) {
                                 super.handleError(e);
-                                ToastUtils.showText("上传头像失败请重试");
+                                ToastUtil.showToast("上传头像失败请重试");
                             }
 
                             @Override

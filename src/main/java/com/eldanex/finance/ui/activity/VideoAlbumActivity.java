@@ -33,7 +33,7 @@ import com.eldanex.finance.ui.dialog.AlbumPriceDialog;
 import com.eldanex.finance.ui.fragment.PayAlbumInfoFragment;
 import com.eldanex.finance.ui.fragment.PayVideoAlbumListFragment;
 import com.eldanex.finance.widget.AppLoadingView;
-import com.eldanex.lib_base.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.ui.ActivityUtils;
 import com.eldanex.lib_base.util.DateUtils;
 import com.eldanex.lib_base.util.QqChatUtils;
@@ -131,7 +131,7 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
 
             @Override
             public void onSuccess(Object stringLongMap) {
-                ToastUtils.show(R.string.text_subalbum_succ);
+                ToastUtil.showToast(R.string.text_subalbum_succ);
                 // The state is toggled rather than assigned. This is only correct because onClick
                 // calls subscribeAlbum only while subscribed is false.
                 subscribed = !subscribed;
@@ -169,7 +169,7 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
 
             @Override
             public void onSuccess(Object stringLongMap) {
-                ToastUtils.show(R.string.text_cancel_subalbum);
+                ToastUtil.showToast(R.string.text_cancel_subalbum);
                 // Toggled like in subscribeAlbum. onClick calls this only while subscribed is
                 // true, so the result is always false.
                 subscribed = !subscribed;

@@ -59,7 +59,7 @@ import com.eldanex.finance.widget.AppLoadingView;
 import com.eldanex.finance.widget.ggplayerview.GGPlayerView;
 import com.eldanex.finance.widget.ggplayerview.PlayerManager;
 import com.eldanex.finance.widget.ggplayerview.ScreenMode;
-import com.eldanex.lib_base.base.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.util.ScreenUtils;
 import com.eldanex.lib_social.SocialHelper;
@@ -144,7 +144,7 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
             fromActivity = getIntent().getStringExtra("formActivity");
         }
         if (videoId == -1) {
-            ToastUtils.showText("");
+            ToastUtil.showToast("");
             return;
         }
 
@@ -310,7 +310,7 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
             VideoAlbum item = (VideoAlbum) data;
             if (item.type == 1) {
                 if (item.subscriber) {
-                    ToastUtils.showRes(R.string.text_sub_not_cancel);
+                    ToastUtil.showToast(R.string.text_sub_not_cancel);
                 } else {
                     showPayDialog();
                 }
@@ -519,7 +519,7 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
         ApiClient.requestHomeSend(params, new RxSubscriber<Object>(activity, true) {
             @Override
             public void onSuccess(Object data) {
-                ToastUtils.showRes(R.string.text_subalbum_succ);
+                ToastUtil.showToast(R.string.text_subalbum_succ);
                 albumItem.subscriber = true;
                 albumItem.subNum++;
                 videoDetailAdapter.notifyItemChanged(position);
@@ -545,7 +545,7 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
         ApiClient.requestHomeAction(params, new RxSubscriber<Object>(activity, true) {
             @Override
             public void onSuccess(Object data) {
-                ToastUtils.showRes(R.string.text_cancel_subalbum);
+                ToastUtil.showToast(R.string.text_cancel_subalbum);
                 albumItem.subscriber = false;
                 albumItem.subNum--;
                 videoDetailAdapter.notifyItemChanged(position);
@@ -574,7 +574,7 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
                 if (1002 == code) {
                     videoIndex.lecturerInfo.attention = 1;
                     videoIndex.lecturerInfo.attentionCount++;
-                    ToastUtils.showRes(R.string.text_attention_succ);
+                    ToastUtil.showToast(R.string.text_attention_succ);
                     videoDetailAdapter.notifyItemChanged(position);
                 } else {
                     super.onApiError(code, msg);
@@ -592,7 +592,7 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
                 if (userAttention != null && userAttention.isAttention()) {
                     videoIndex.lecturerInfo.attention = 1;
                     videoIndex.lecturerInfo.attentionCount++;
-                    ToastUtils.showRes(R.string.text_attention_succ);
+                    ToastUtil.showToast(R.string.text_attention_succ);
                     videoDetailAdapter.notifyItemChanged(position);
                     isResumed = true;
                     EventBus.getDefault().post(new CodedValue<>(16, Long.valueOf(videoIndex.lecturerInfo.ggid)));
@@ -611,7 +611,7 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
                 if (1001 == code) {
                     videoIndex.lecturerInfo.attention = 0;
                     videoIndex.lecturerInfo.attentionCount--;
-                    ToastUtils.showRes(R.string.text_cancel_attention_succ);
+                    ToastUtil.showToast(R.string.text_cancel_attention_succ);
                     videoDetailAdapter.notifyItemChanged(position);
                 } else {
                     super.onApiError(code, msg);
@@ -629,7 +629,7 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
                 if (userAttention != null && 1 == userAttention.data) {
                     videoIndex.lecturerInfo.attention = 0;
                     videoIndex.lecturerInfo.attentionCount--;
-                    ToastUtils.showRes(R.string.text_cancel_attention_succ);
+                    ToastUtil.showToast(R.string.text_cancel_attention_succ);
                     videoDetailAdapter.notifyItemChanged(position);
                     isResumed = true;
                     EventBus.getDefault().post(new CodedValue<>(16, Long.valueOf(videoIndex.lecturerInfo.ggid)));
@@ -668,7 +668,7 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
                     multiItemEntities.addAll(data);
                     videoDetailAdapter.setList(multiItemEntities);
                 } else {
-                    ToastUtils.showText("暂无更多相似视频");
+                    ToastUtil.showToast("暂无更多相似视频");
                 }
             }
         }, this);
@@ -699,7 +699,7 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
                         praiseView.setText(String.valueOf(videoIndex.videoInfo.vote));
                         praiseView.setCompoundDrawables(drawable, null, null, null);
                         praiseView.setTextColor(getResources().getColor(R.color.color_BBBBBB));
-                        ToastUtils.showRes(R.string.text_cancel_like_succ);
+                        ToastUtil.showToast(R.string.text_cancel_like_succ);
                     } else {
                         videoIndex.videoInfo.vote = videoIndex.videoInfo.vote + 1;
                         Drawable drawable = ContextCompat.getDrawable(AppContext.getContext(), R.drawable.icon_video_detail_praised);
@@ -707,7 +707,7 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
                         praiseView.setText(String.valueOf(videoIndex.videoInfo.vote));
                         praiseView.setCompoundDrawables(drawable, null, null, null);
                         praiseView.setTextColor(getResources().getColor(R.color.common_select_red));
-                        ToastUtils.showRes(R.string.text_like_viewpoint_succ);
+                        ToastUtil.showToast(R.string.text_like_viewpoint_succ);
                     }
                     videoIndex.videoInfo.like = !praise;
                     isResumed = true;
@@ -731,7 +731,7 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
             @Override
             public void onSuccess(Object data) {
                 item.collection = false;
-                ToastUtils.showRes(R.string.text_cancel_collection_succ);
+                ToastUtil.showToast(R.string.text_cancel_collection_succ);
                 imageView.setImageResource(R.drawable.icon_video_collection);
                 EventBus.getDefault().post(new CodedValue<>(5));
             }
@@ -752,7 +752,7 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
             @Override
             public void onSuccess(Object data) {
                 item.collection = true;
-                ToastUtils.showRes(R.string.text_collection_succ);
+                ToastUtil.showToast(R.string.text_collection_succ);
                 imageView.setImageResource(R.drawable.icon_video_collected);
                 EventBus.getDefault().post(new CodedValue<>(5));
             }

@@ -49,7 +49,7 @@ import com.eldanex.finance.utils.StorageUtil;
 import com.eldanex.finance.utils.device.DevicePermissionUtils;
 import com.eldanex.finance.webview.CookieHelper;
 import com.eldanex.lib_base.log.LogUtils;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.DateUtils;
 import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.lib_base.util.NetworkUtil;
@@ -247,7 +247,7 @@ public class WebViewActivity extends FinanceBaseActivity<ActivityWebviewBinding>
                     binding.webView.loadUrl(url);
                 }
             } else {
-                ToastUtils.show("当前没有网络,请链接后重试!");
+                ToastUtil.showToast("当前没有网络,请链接后重试!");
                 binding.loadingView.showError();
             }
         } catch (Exception e) {
@@ -267,7 +267,7 @@ public class WebViewActivity extends FinanceBaseActivity<ActivityWebviewBinding>
             onCameraClick();
         } else if (which == 0) {
             if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                ToastUtils.show("您已禁用访问SD卡权限");
+                ToastUtil.showToast("您已禁用访问SD卡权限");
             } else {
                 Intent albumIntent = new Intent(Intent.ACTION_GET_CONTENT);
                 albumIntent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -497,7 +497,7 @@ public class WebViewActivity extends FinanceBaseActivity<ActivityWebviewBinding>
             hasLoaded = true;
             binding.webView.loadUrl(url);
         } else {
-            ToastUtils.show("当前没有网络,请链接后重试!");
+            ToastUtil.showToast("当前没有网络,请链接后重试!");
             binding.loadingView.showError();
         }
         binding.loadingView.setLoadingHandler(() -> reloadPage());

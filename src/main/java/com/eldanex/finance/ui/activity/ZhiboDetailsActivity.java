@@ -59,7 +59,7 @@ import com.eldanex.finance.utils.DateFormatUtils;
 import com.eldanex.finance.utils.HandlerUtils;
 import com.eldanex.finance.utils.StringUtils;
 import com.eldanex.finance.utils.UserUtils;
-import com.eldanex.finance.utils.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.finance.widget.AppLoadingView;
 import com.eldanex.finance.widget.ScrollViewWithListener;
 import com.eldanex.finance.widget.circleimage.RoundedImageView;
@@ -205,7 +205,7 @@ public class ZhiboDetailsActivity extends BaseActivity implements ScrollViewWith
             loadArticle(articleId);
         } else {
             loading_layout.showError();
-            ToastUtils.showToast("所请求的文章不存在!");
+            ToastUtil.showToast("所请求的文章不存在!");
         }
     }
 
@@ -492,10 +492,10 @@ public class ZhiboDetailsActivity extends BaseActivity implements ScrollViewWith
                 isCollected = !isCollected;
 
                 if (isCollected) {
-                    ToastUtils.showToast(R.string.text_collection_succ);
+                    ToastUtil.showToast(R.string.text_collection_succ);
                     iv_collect.setImageResource(R.drawable.icon_view_point_collected);
                 } else {
-                    ToastUtils.showToast(R.string.text_cancel_collection_succ);
+                    ToastUtil.showToast(R.string.text_cancel_collection_succ);
                     iv_collect.setImageResource(R.drawable.icon_view_point_collection);
                 }
 
@@ -656,7 +656,7 @@ public class ZhiboDetailsActivity extends BaseActivity implements ScrollViewWith
             public void onSuccess(DataResultBean response) {
                 int result = response.data;
                 if (1 == result) {
-                    ToastUtils.showToast(R.string.text_attention_succ);
+                    ToastUtil.showToast(R.string.text_attention_succ);
                     isFollowing = true;
                     tv_attention.setText(getResources().getString(R.string.text_has_attention));
                     tv_attention.setBackgroundResource(R.drawable.selector_app_common_unable);
@@ -674,7 +674,7 @@ public class ZhiboDetailsActivity extends BaseActivity implements ScrollViewWith
             public void onFailure(int state, String msg) {
                 // 已关注
                 if (1002 == state) {
-                    ToastUtils.showToast(R.string.text_attention_succ);
+                    ToastUtil.showToast(R.string.text_attention_succ);
                     isFollowing = true;
                     tv_attention.setText(getResources().getString(R.string.text_has_attention));
                     tv_attention.setBackgroundResource(R.drawable.selector_app_common_unable);
@@ -708,7 +708,7 @@ public class ZhiboDetailsActivity extends BaseActivity implements ScrollViewWith
             public void onSuccess(DataResultBean response) {
                 int result = response.data;
                 if (1 == result) {
-                    ToastUtils.showToast(R.string.text_cancel_attention_succ);
+                    ToastUtil.showToast(R.string.text_cancel_attention_succ);
                     isFollowing = false;
                     tv_attention.setText(getResources().getString(R.string.text_attention));
                     tv_attention.setBackgroundResource(R.drawable.selector_app_common);
@@ -726,7 +726,7 @@ public class ZhiboDetailsActivity extends BaseActivity implements ScrollViewWith
             public void onFailure(int state, String msg) {
                 // 已取消关注
                 if (1001 == state) {
-                    ToastUtils.showToast(R.string.text_cancel_attention_succ);
+                    ToastUtil.showToast(R.string.text_cancel_attention_succ);
                     isFollowing = false;
                     tv_attention.setText(getResources().getString(R.string.text_attention));
                     tv_attention.setBackgroundResource(R.drawable.selector_app_common);
@@ -770,7 +770,7 @@ public class ZhiboDetailsActivity extends BaseActivity implements ScrollViewWith
 
                 tv_prise_num.setTextColor(ContextCompat.getColor(activity, R.color.color_BBBBBB));
                 liveDetail.is_like = "0";
-                ToastUtils.showToast(R.string.text_cancel_like_succ);
+                ToastUtil.showToast(R.string.text_cancel_like_succ);
                 // Only the originally opened article reports back. After a swipe, articleId no
                 // longer matches what the caller listed.
                 if (0 == feedOffset) {
@@ -813,7 +813,7 @@ public class ZhiboDetailsActivity extends BaseActivity implements ScrollViewWith
                 tv_prise_num.setText(DateFormatUtils.formatCount(num));
                 tv_prise_num.setTextColor(ContextCompat.getColor(activity, R.color.common_select_red));
                 liveDetail.is_like = "1";
-                ToastUtils.showToast(R.string.text_like_viewpoint_succ);
+                ToastUtil.showToast(R.string.text_like_viewpoint_succ);
                 // Same rule as in cancelLike: set the result only while on the article the caller
                 // opened.
                 if (0 == feedOffset) {

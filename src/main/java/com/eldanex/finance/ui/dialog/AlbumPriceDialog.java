@@ -23,7 +23,7 @@ import com.eldanex.finance.databinding.DialogAlbumPriceBinding;
 import com.eldanex.finance.room.chatmsg.chatbase.ChatDecoration;
 import com.eldanex.finance.ui.activity.AlbumPayActivity;
 import com.eldanex.finance.ui.activity.WebViewActivity;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.util.DensityUtil;
 import com.eldanex.lib_base.util.StringUtils;
@@ -85,7 +85,7 @@ public class AlbumPriceDialog extends BaseBottomSheetDialog implements OnItemCli
             }
         }
         if (selected == null) {
-            ToastUtils.show("请选择一个服务周期");
+            ToastUtil.showToast("请选择一个服务周期");
             return;
         }
         HashMap<String, Object> params = RequestParams.createParams();

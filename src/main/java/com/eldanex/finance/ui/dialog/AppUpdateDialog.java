@@ -24,7 +24,7 @@ import com.eldanex.finance.bean.CheckVersionBean;
 import com.eldanex.finance.databinding.DialogAppUpdateBinding;
 import com.eldanex.finance.utils.StorageUtil;
 import com.eldanex.lib_base.log.LogUtils;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
@@ -47,7 +47,7 @@ public class AppUpdateDialog extends Dialog implements View.OnClickListener {
 
     private void installApk(File apkFile) {
         if (apkFile == null || !apkFile.exists()) {
-            ToastUtils.showToast("apk文件被删除,请重新下载");
+            ToastUtil.showToast("apk文件被删除,请重新下载");
             return;
         }
         if (Build.VERSION.SDK_INT >= 24) {//如果当前的版本的SDK是大于或者等于24的时候，进行另外的处理。
@@ -102,7 +102,7 @@ public class AppUpdateDialog extends Dialog implements View.OnClickListener {
             @Override
             protected void error(BaseDownloadTask task, Throwable e) {
                 LogUtils.logInfo("error");
-                ToastUtils.showToast("网络异常，升级中断，请稍后再试");
+                ToastUtil.showToast("网络异常，升级中断，请稍后再试");
                 AppUpdateDialog.this.dismiss();
             }
 
@@ -131,7 +131,7 @@ public class AppUpdateDialog extends Dialog implements View.OnClickListener {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 } catch (ActivityNotFoundException e) {//手机中未安装应用商店
-                    ToastUtils.showToastRes(R.string.text_no_marketplace_alert);
+                    ToastUtil.showToast(R.string.text_no_marketplace_alert);
                     dismiss();
                 }
             } else {

@@ -13,7 +13,7 @@ import com.eldanex.finance.databinding.DialogHowCreateCircleBinding;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.util.DeviceUtils;
 import com.eldanex.lib_base.util.ScreenUtils;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 
 /**
  * Centered guide dialog at 90% of the screen width. The copy action leaves the dialog open; only
@@ -42,7 +42,7 @@ public class CircleGuideDialog extends BaseDialog implements View.OnClickListene
         } else if (R.id.tv_copy == id){
             // Copies this fixed text and confirms with a toast.
             DeviceUtils.copyToClipboard(getContext(),"123456789");
-            ToastUtils.showToast("已复制");
+            ToastUtil.showToast("已复制");
         }
     }
 }

@@ -17,7 +17,7 @@ import com.eldanex.finance.bean.UserAttention;
 import com.eldanex.finance.databinding.DialogFollowTeacherBinding;
 import com.eldanex.finance.helper.DialogUtils;
 import com.eldanex.finance.network.glide.ImageLoader;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
 
 import java.util.HashMap;
@@ -77,7 +77,7 @@ public class FollowTeacherDialog extends BaseDialog implements View.OnClickListe
                 }
             });
             if (followListener!=null) followListener.onFollowed();
-            ToastUtils.showToast(R.string.text_attention_succ);
+            ToastUtil.showToast(R.string.text_attention_succ);
             DialogUtils.dismissDialog(this);
         }
     }

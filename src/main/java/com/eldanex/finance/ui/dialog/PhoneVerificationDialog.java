@@ -24,7 +24,7 @@ import com.eldanex.finance.http.ClientFactory;
 import com.eldanex.finance.base.BaseDialog;
 import com.eldanex.finance.databinding.PhoneRegisterVerificationDialogBinding;
 import com.eldanex.finance.helper.RxHelper;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.util.InputMethodUtils;
 import com.eldanex.lib_base.util.ScreenUtils;
@@ -82,7 +82,7 @@ public class PhoneVerificationDialog extends BaseDialog
             if (dialog == null) return;
             switch (msg.what) {
                 case MSG_FAILURE:
-                    ToastUtils.showToast("获取图片验证码失败,请点击图片重试");
+                    ToastUtil.showToast("获取图片验证码失败,请点击图片重试");
                     dialog.binding.progressBarRefreshVerifCode.setVisibility(View.GONE);
                     dialog.binding.imageViewVerificationCode.setEnabled(true);
                     dialog.binding.textViewNextVerificationCode.setEnabled(true);
@@ -180,7 +180,7 @@ public class PhoneVerificationDialog extends BaseDialog
             fetchCaptcha();
         } else if (R.id.button_phone_verification_submit == viewId) {
             if (TextUtils.isEmpty(binding.editTextVerificationCode.getText().toString())) {
-                ToastUtils.showToast(errorMessage);
+                ToastUtil.showToast(errorMessage);
                 return;
             }
             final String codeText = binding.editTextVerificationCode.getText()
@@ -198,20 +198,20 @@ public class PhoneVerificationDialog extends BaseDialog
                         @Override
                         public void onApiError(int code, String message) {
                             super.onApiError(code, message);
-                            ToastUtils.showToast(message);
+                            ToastUtil.showToast(message);
                             fetchCaptcha();
                         }
 
                         @Override
                         public void onOtherError(Throwable e) {
                             super.onOtherError(e);
-                            ToastUtils.showToast("获取验证码异常,请重试!");
+                            ToastUtil.showToast("获取验证码异常,请重试!");
                             fetchCaptcha();
                         }
 
                         @Override
                         public void onSuccess(Object o) {
-                            ToastUtils.showToast("发送成功");
+                            ToastUtil.showToast("发送成功");
                             PhoneVerificationDialog.this.dismiss();
                             if (successListener != null) {
                                 successListener.onSuccess();

@@ -37,7 +37,7 @@ import com.eldanex.finance.present.MicInfo;
 import com.eldanex.finance.room.bean.RoomUser;
 import com.eldanex.finance.room.bean.message.FLowerMessage;
 import com.eldanex.finance.utils.GsonUtil;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.InputMethodUtils;
 import com.eldanex.lib_base.util.StringUtils;
 import com.eldanex.lib_base.util.ViewUtil;
@@ -189,7 +189,7 @@ public class SendFlowerDialog extends BaseDialog implements DialogInterface.OnSh
                 // Rejects a leading zero. setText("1") fires this watcher again with "1", which
                 // parses to 1. setSelection(1) puts the cursor after that single digit.
                 if (s.toString().startsWith("0")) {
-                    ToastUtils.show("赠送个数不能以0开头");
+                    ToastUtil.showToast("赠送个数不能以0开头");
                     countInput.setText("1");
                     countInput.setSelection(1);
                 } else {
@@ -253,22 +253,22 @@ public class SendFlowerDialog extends BaseDialog implements DialogInterface.OnSh
      */
     private void sendFlowers() {
         if (flowerCount == 0) {
-            ToastUtils.show("您还没有鲜花哦");
+            ToastUtil.showToast("您还没有鲜花哦");
             return;
         }
 
         if (receiverId == -1) {
-            ToastUtils.show("请选择要赠送的老师");
+            ToastUtil.showToast("请选择要赠送的老师");
             return;
         }
 
         if (sendCount <= 0) {
-            ToastUtils.show("请选择鲜花的数量");
+            ToastUtil.showToast("请选择鲜花的数量");
             return;
         }
 
         if (sendCount > flowerCount) {
-            ToastUtils.show("鲜花不够哦~");
+            ToastUtil.showToast("鲜花不够哦~");
             return;
         }
 

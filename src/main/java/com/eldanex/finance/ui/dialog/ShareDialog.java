@@ -14,7 +14,7 @@ import com.eldanex.finance.base.FinanceBaseActivity;
 import com.eldanex.finance.databinding.DialogCirlceShareBinding;
 import com.eldanex.finance.helper.DialogUtils;
 import com.eldanex.lib_base.base.base.ActivityLifecycleListener;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.util.DeviceUtils;
 import com.eldanex.lib_social.SocialHelper;
@@ -44,7 +44,7 @@ public class ShareDialog extends BaseDialog implements ActivityLifecycleListener
     private final SocialShareCallback shareCallback = new SocialShareCallback() {
         @Override
         public void socialError(String error) {
-            ToastUtils.show(error);
+            ToastUtil.showToast(error);
         }
 
         @Override
@@ -159,7 +159,7 @@ public class ShareDialog extends BaseDialog implements ActivityLifecycleListener
             // called.
             if (!TextUtils.isEmpty(shareUrl)) {
                 DeviceUtils.copyToClipboard(AppContext.getContext(), shareUrl);
-                ToastUtils.show("已复制");
+                ToastUtil.showToast("已复制");
                 if (shareListener != null) {
                     shareListener.onShared(3);
                 }

@@ -31,7 +31,7 @@ import com.eldanex.finance.http.ClientFactory;
 import com.eldanex.finance.app.DeviceInfo;
 import com.eldanex.finance.base.BaseDialog;
 import com.eldanex.finance.helper.RxHelper;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.util.InputMethodUtils;
 import com.eldanex.lib_base.util.ScreenUtils;
@@ -222,7 +222,7 @@ public class VerificationCodeDialog extends BaseDialog implements View.OnClickLi
             // The check runs before trimming, so whitespace-only input passes and is sent as an
             // empty code.
             if (TextUtils.isEmpty(codeInput.getText().toString())) {
-                ToastUtils.showToast(errorMessage);
+                ToastUtil.showToast(errorMessage);
                 return;
             }
             String code = codeInput.getText().toString().trim();
@@ -246,7 +246,7 @@ public class VerificationCodeDialog extends BaseDialog implements View.OnClickLi
                             @Override
                             public void onApiError(int code, String message) {
                                 super.onApiError(code, message);
-                                ToastUtils.showToast(message);
+                                ToastUtil.showToast(message);
                                 // On any failure a new captcha and cookie are fetched, so the next
                                 // attempt uses a fresh pair.
                                 loadCaptcha();
@@ -255,13 +255,13 @@ public class VerificationCodeDialog extends BaseDialog implements View.OnClickLi
                             @Override
                             public void onOtherError(Throwable e) {
                                 super.onOtherError(e);
-                                ToastUtils.showToast("获取验证码异常,请重试!");
+                                ToastUtil.showToast("获取验证码异常,请重试!");
                                 loadCaptcha();
                             }
 
                             @Override
                             public void onSuccess(Object o) {
-                                ToastUtils.showToast("发送成功");
+                                ToastUtil.showToast("发送成功");
                                 VerificationCodeDialog.this.dismiss();
                                 if (onVerifiedListener!=null) onVerifiedListener.onVerified();
                             }
@@ -317,7 +317,7 @@ public class VerificationCodeDialog extends BaseDialog implements View.OnClickLi
             if (dialog == null || msg == null) return;
             switch (msg.what) {
                 case MSG_LOAD_FAILED:
-                    ToastUtils.showToast("获取图片验证码失败,请点击图片重试");
+                    ToastUtil.showToast("获取图片验证码失败,请点击图片重试");
                     dialog.loadingBar.setVisibility(View.GONE);
                     dialog.captchaImage.setEnabled(true);
                     dialog.nextCodeText.setEnabled(true);

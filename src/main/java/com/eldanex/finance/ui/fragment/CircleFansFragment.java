@@ -26,7 +26,7 @@ import com.eldanex.finance.databinding.FragmentCircleFansBinding;
 import com.eldanex.finance.event.CodedValue;
 import com.eldanex.finance.ui.activity.CircleMoveGroupActivity;
 import com.eldanex.finance.ui.activity.CircleSearchFansInCircleActivity;
-import com.eldanex.lib_base.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.lib_base.util.StringUtils;
@@ -297,7 +297,7 @@ public class CircleFansFragment extends FinanceBaseFragment<FragmentCircleFansBi
                         ViewUtil.visible(binding.ivRefresh);
                     } else {
                         hasFullPage = false;
-                        ToastUtils.show("已经加载完该组所有成员");
+                        ToastUtil.showToast("已经加载完该组所有成员");
                         ViewUtil.gone(binding.ivRefresh);
                     }
                 }

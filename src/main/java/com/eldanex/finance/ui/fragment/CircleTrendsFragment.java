@@ -49,7 +49,7 @@ import com.eldanex.finance.ui.dialog.ShareDialog;
 import com.eldanex.finance.utils.GsonUtil;
 import com.eldanex.finance.utils.JsonListParser;
 import com.eldanex.finance.widget.AppLoadMoreView;
-import com.eldanex.lib_base.common.ui.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.lib_base.util.StringUtils;
 import com.eldanex.lib_social.SocialHelper;
@@ -233,7 +233,7 @@ public class CircleTrendsFragment extends FinanceBaseFragment<CommonListLayoutBi
             if (StringUtils.isOne(circleTrends.role)) {
                 LecturerHomeActivity.launchByGgid(context, circleTrends.publicUserId, 0);
             } else {
-                ToastUtils.show("此用户暂未开通牛人主页");
+                ToastUtil.showToast("此用户暂未开通牛人主页");
             }
         } else if (viewId == R.id.ll_share) {
             share(circleTrends);

@@ -35,7 +35,7 @@ import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.activity.LecturerHomeActivity;
 import com.eldanex.finance.ui.activity.LecturerRankDetailsActivity;
 import com.eldanex.finance.widget.AppLoadMoreView;
-import com.eldanex.lib_base.common.utils.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
@@ -304,7 +304,7 @@ public class LecturerFragment extends FinanceBaseFragment<CommonListLayoutBindin
                     info.attention = 1;
                     info.attentionCount++;
                     adapter.notifyItemChanged(position);
-                    ToastUtils.showToast(R.string.text_attention_succ);
+                    ToastUtil.showToast(R.string.text_attention_succ);
                 } else {
                     super.onApiError(code, message);
                 }
@@ -324,7 +324,7 @@ public class LecturerFragment extends FinanceBaseFragment<CommonListLayoutBindin
                     info.attention = 1;
                     info.attentionCount++;
                     adapter.notifyItemChanged(position);
-                    ToastUtils.showToast(R.string.text_attention_succ);
+                    ToastUtil.showToast(R.string.text_attention_succ);
                 }
             }
         }, this);
@@ -342,7 +342,7 @@ public class LecturerFragment extends FinanceBaseFragment<CommonListLayoutBindin
                 if (1001 == code) {
                     info.attention = 0;
                     info.attentionCount--;
-                    ToastUtils.showToast(R.string.text_cancel_attention_succ);
+                    ToastUtil.showToast(R.string.text_cancel_attention_succ);
                     adapter.notifyItemChanged(position);
                 } else {
                     super.onApiError(code, message);
@@ -363,7 +363,7 @@ public class LecturerFragment extends FinanceBaseFragment<CommonListLayoutBindin
                     if (1 == result.data) {
                         info.attention = 0;
                         info.attentionCount--;
-                        ToastUtils.showToast(R.string.text_cancel_attention_succ);
+                        ToastUtil.showToast(R.string.text_cancel_attention_succ);
                         adapter.notifyItemChanged(position);
                     }
                 }

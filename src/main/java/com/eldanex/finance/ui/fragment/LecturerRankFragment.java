@@ -23,7 +23,7 @@ import com.eldanex.finance.bean.LecturerInfo;
 import com.eldanex.finance.bean.UserAttention;
 import com.eldanex.finance.databinding.CommonListLayoutBinding;
 import com.eldanex.finance.ui.activity.LecturerHomeActivity;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.DensityUtil;
 import com.scwang.smart.refresh.layout.a.f;
 import com.scwang.smart.refresh.layout.c.g;
@@ -243,7 +243,7 @@ public class LecturerRankFragment extends FinanceBaseFragment<CommonListLayoutBi
                     // The row is redrawn by the position captured at tap time. The count change is
                     // applied to the LecturerInfo object itself.
                     LecturerRankFragment.this.adapter.notifyItemChanged(position);
-                    ToastUtils.show(R.string.text_attention_succ);
+                    ToastUtil.showToast(R.string.text_attention_succ);
                 } else {
                     super.onApiError(code, message);
                 }
@@ -265,7 +265,7 @@ public class LecturerRankFragment extends FinanceBaseFragment<CommonListLayoutBi
                     lecturerInfo.attention = 1;
                     lecturerInfo.attentionCount = lecturerInfo.attentionCount + 1;
                     LecturerRankFragment.this.adapter.notifyItemChanged(position);
-                    ToastUtils.show(R.string.text_attention_succ);
+                    ToastUtil.showToast(R.string.text_attention_succ);
                 }
             }
         }, this);
@@ -288,7 +288,7 @@ public class LecturerRankFragment extends FinanceBaseFragment<CommonListLayoutBi
                 if (1001 == code) {
                     lecturerInfo.attention = 0;
                     lecturerInfo.attentionCount = lecturerInfo.attentionCount - 1;
-                    ToastUtils.show(R.string.text_cancel_attention_succ);
+                    ToastUtil.showToast(R.string.text_cancel_attention_succ);
                     LecturerRankFragment.this.adapter.notifyItemChanged(position);
 
                 } else {
@@ -308,7 +308,7 @@ public class LecturerRankFragment extends FinanceBaseFragment<CommonListLayoutBi
                 if (data != null && 1 == data.data) {
                     lecturerInfo.attention = 0;
                     lecturerInfo.attentionCount = lecturerInfo.attentionCount - 1;
-                    ToastUtils.show(R.string.text_cancel_attention_succ);
+                    ToastUtil.showToast(R.string.text_cancel_attention_succ);
                     LecturerRankFragment.this.adapter.notifyItemChanged(position);
                 }
             }

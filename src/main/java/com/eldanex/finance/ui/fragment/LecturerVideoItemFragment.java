@@ -34,7 +34,7 @@ import com.eldanex.finance.widget.AppLoadingView;
 import com.eldanex.finance.widget.RecycleViewDivider;
 import com.eldanex.finance.widget.ggplayerview.GGPlayerView;
 import com.eldanex.finance.widget.ggplayerview.PlayerManager;
-import com.eldanex.lib_base.common.utils.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_widget.RatioRelativeLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -125,7 +125,7 @@ public class LecturerVideoItemFragment extends FinanceBaseFragment<CommonListLay
         VideoBean videoBean = (VideoBean) adapter.getItem(postion);
         // An already-liked video is rejected locally without sending a request.
         if (videoBean.like) {
-            ToastUtils.showToast("已经点过赞了!");
+            ToastUtil.showToast("已经点过赞了!");
             return;
         }
         // The view is disabled while the request runs so repeated taps can't send duplicate likes.
@@ -142,7 +142,7 @@ public class LecturerVideoItemFragment extends FinanceBaseFragment<CommonListLay
                 videoBean.vote++;
                 videoBean.like = true;
                 LecturerVideoItemFragment.this.adapter.notifyItemChanged(postion);
-                ToastUtils.showToastRes(R.string.text_like_viewpoint_succ);
+                ToastUtil.showToast(R.string.text_like_viewpoint_succ);
                 EventBus
                         .getDefault()
                         .q(new CodedValue<>(21, videoBean.vid));
@@ -158,7 +158,7 @@ public class LecturerVideoItemFragment extends FinanceBaseFragment<CommonListLay
             @Override
             public void handleError(Throwable t) {
                 super.handleError(t);
-                ToastUtils.showToast("点赞失败,请稍后重试!");
+                ToastUtil.showToast("点赞失败,请稍后重试!");
             }
         }, this);
     }

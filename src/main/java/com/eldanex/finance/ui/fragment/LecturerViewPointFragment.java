@@ -28,7 +28,7 @@ import com.eldanex.finance.network.okhttp.JsonCallback;
 import com.eldanex.finance.ui.activity.PhotoViewActivity;
 import com.eldanex.finance.ui.activity.ZhiboDetailsActivity;
 import com.eldanex.finance.utils.StringUtils;
-import com.eldanex.finance.utils.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.finance.widget.AppLoadingView;
 import com.eldanex.finance.widget.LoadMoreFooterView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -351,7 +351,7 @@ public class LecturerViewPointFragment extends BaseFragment implements BaseQuick
                 lecturerFeedsBean.like_count_for_show--;
                 lecturerFeedsBean.is_liked = "0";
                 viewPointAdapter.notifyItemChanged(position);
-                ToastUtils.show(R.string.text_cancel_like_succ);
+                ToastUtil.showToast(R.string.text_cancel_like_succ);
             }
 
             @Override

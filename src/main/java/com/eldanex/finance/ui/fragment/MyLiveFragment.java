@@ -32,7 +32,7 @@ import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.activity.CircleDetailActivity;
 import com.eldanex.finance.ui.activity.MyCollectionActivity;
 import com.eldanex.finance.ui.dialog.MessageDialog;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.ListUtils;
 import com.scwang.smart.refresh.layout.a.f;
 import com.scwang.smart.refresh.layout.c.g;
@@ -198,7 +198,7 @@ public class MyLiveFragment extends FinanceBaseFragment<CommonListLayoutBinding>
         ApiClient.requestCircleAction(params, new RxSubscriber<Object>(context, true) {
             @Override
             public void onSuccess(Object result) {
-                ToastUtils.showToast(R.string.text_cancel_collection_succ);
+                ToastUtil.showToast(R.string.text_cancel_collection_succ);
                 loadData();
             }
         }, this);

@@ -28,7 +28,7 @@ import com.eldanex.finance.ui.activity.MyCollectionActivity;
 import com.eldanex.finance.ui.activity.PhotoViewActivity;
 import com.eldanex.finance.ui.activity.ZhiboDetailsActivity;
 import com.eldanex.finance.utils.StringUtils;
-import com.eldanex.finance.utils.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.finance.widget.AppLoadingView;
 import com.eldanex.finance.widget.LoadMoreFooterView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -321,7 +321,7 @@ public class MyViewFragment extends BaseFragment implements BaseQuickAdapter.OnI
             @Override
             public void onSuccess(DataResultBean dataResultBean) {
                 if (1 == dataResultBean.data) {
-                    ToastUtils.show(R.string.text_attention_succ);
+                    ToastUtil.showToast(R.string.text_attention_succ);
                     content.followed = 1;
                     // Only the success path sets dataChanged and posts event 16. The 1002 branch
                     // updates the row alone.
@@ -335,7 +335,7 @@ public class MyViewFragment extends BaseFragment implements BaseQuickAdapter.OnI
             public void onApiError(int code, String message) {
                 // Code 1002 is shown to the user as a successful follow instead of an error.
                 if (1002 == code) {
-                    ToastUtils.show(R.string.text_attention_succ);
+                    ToastUtil.showToast(R.string.text_attention_succ);
                     content.followed = 1; //已关注
                     MyViewFragment.this.adapter.notifyItemChanged(position);
                 }else{
@@ -359,7 +359,7 @@ public class MyViewFragment extends BaseFragment implements BaseQuickAdapter.OnI
             @Override
             public void onSuccess(DataResultBean dataResultBean) {
                 if (1 == dataResultBean.data) { //已经取关
-                    ToastUtils.show(R.string.text_cancel_attention_succ);
+                    ToastUtil.showToast(R.string.text_cancel_attention_succ);
                     content.followed = 0;
                     dataChanged = true;
                     org.greenrobot.eventbus.c.a().c(new EventMessage(16, Long.parseLong(content.loginname)));
@@ -370,7 +370,7 @@ public class MyViewFragment extends BaseFragment implements BaseQuickAdapter.OnI
             @Override
             public void onApiError(int code, String message) {
                 if (1001 == code) { //已经取过关
-                    ToastUtils.show(R.string.text_cancel_attention_succ);
+                    ToastUtil.showToast(R.string.text_cancel_attention_succ);
                     content.followed = 0;
                     MyViewFragment.this.adapter.notifyItemChanged(position);
                 } else {
@@ -400,7 +400,7 @@ public class MyViewFragment extends BaseFragment implements BaseQuickAdapter.OnI
                 viewPoint.like_count_for_show++;
                 viewPoint.is_liked = "1";
                 MyViewFragment.this.adapter.notifyItemChanged(position);
-                ToastUtils.show(R.string.text_like_viewpoint_succ);
+                ToastUtil.showToast(R.string.text_like_viewpoint_succ);
             }
 
             @Override
@@ -424,7 +424,7 @@ public class MyViewFragment extends BaseFragment implements BaseQuickAdapter.OnI
                 viewPoint.like_count_for_show--;
                 viewPoint.is_liked = "0";
                 MyViewFragment.this.adapter.notifyItemChanged(position);
-                ToastUtils.show(R.string.text_cancel_like_succ);
+                ToastUtil.showToast(R.string.text_cancel_like_succ);
             }
 
             @Override

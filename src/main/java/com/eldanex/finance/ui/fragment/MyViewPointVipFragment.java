@@ -28,7 +28,7 @@ import com.eldanex.finance.network.okhttp.JsonCallback;
 import com.eldanex.finance.ui.activity.GraphicVipDetailActivity;
 import com.eldanex.finance.ui.activity.MyViewPointActivity;
 import com.eldanex.finance.utils.HandlerUtils;
-import com.eldanex.finance.utils.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.finance.widget.AppLoadingView;
 import com.eldanex.finance.widget.DividerItemDecoration2;
 import com.eldanex.finance.widget.LoadMoreFooterView;
@@ -198,7 +198,7 @@ public class MyViewPointVipFragment extends BaseFragment implements BaseQuickAda
         // When end_at is earlier than now, only a toast is shown. The detail screen opens only
         // while the subscription is running.
         if (HandlerUtils.parseTime(bean.end_at) < System.currentTimeMillis()) {
-            ToastUtils.show(getResources().getString(R.string.vip_toast));
+            ToastUtil.showToast(getResources().getString(R.string.vip_toast));
         } else {
             Intent intent = new Intent(context, GraphicVipDetailActivity.class);
             intent.putExtra("id", bean.id);

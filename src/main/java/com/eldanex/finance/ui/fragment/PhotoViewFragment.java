@@ -21,7 +21,7 @@ import com.bumptech.glide.request.target.Target;
 import com.eldanex.finance.base.FinanceBaseFragment;
 import com.eldanex.finance.databinding.FragmentPhotoviewBinding;
 import com.eldanex.finance.network.glide.GlideHelper;
-import com.eldanex.lib_base.base.ui.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 
 import java.io.File;
 
@@ -84,7 +84,7 @@ public class PhotoViewFragment extends FinanceBaseFragment<FragmentPhotoviewBind
                             }
                             // On failure the spinner is hidden and a toast shown; the view keeps
                             // whatever it held.
-                            ToastUtils.show("加载失败,请稍后重试");
+                            ToastUtil.showToast("加载失败,请稍后重试");
                             return false;
                         }
                     })
@@ -115,7 +115,7 @@ public class PhotoViewFragment extends FinanceBaseFragment<FragmentPhotoviewBind
                             if (progressBar != null) {
                                 progressBar.setVisibility(View.GONE);
                             }
-                            ToastUtils.show("加载失败,请稍后重试");
+                            ToastUtil.showToast("加载失败,请稍后重试");
                             return false;
                         }
                     })

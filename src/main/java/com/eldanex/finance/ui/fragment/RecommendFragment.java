@@ -67,7 +67,7 @@ import com.eldanex.finance.ui.dialog.ShareDialog;
 import com.eldanex.finance.utils.GsonUtil;
 import com.eldanex.finance.utils.JsonListParser;
 import com.eldanex.finance.widget.AppLoadMoreView;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.lib_base.util.StringUtils;
 import com.eldanex.lib_social.SocialHelper;
@@ -318,7 +318,7 @@ public class RecommendFragment extends FinanceBaseFragment<CommonListLayoutBindi
                     LecturerHomeActivity.launchByGgid(context, circleTrends.publicUserId, 0);
 
                 } else {
-                    ToastUtils.showText("此用户暂未开通牛人主页");
+                    ToastUtil.showToast("此用户暂未开通牛人主页");
                 }
             } else if (view.getId() == R.id.ll_share) {
                 showShareDialog(circleTrends);
@@ -584,7 +584,7 @@ public class RecommendFragment extends FinanceBaseFragment<CommonListLayoutBindi
 
             @Override
             public void onSuccess(Object object) {
-                ToastUtils.showResource(R.string.text_unorder_succ);
+                ToastUtil.showToast(R.string.text_unorder_succ);
                 future.setOrderStatus(0);
                 adapter.notifyItemChanged(position);
             }
@@ -611,7 +611,7 @@ public class RecommendFragment extends FinanceBaseFragment<CommonListLayoutBindi
 
             @Override
             public void onSuccess(Object object) {
-                ToastUtils.showResource(R.string.text_order_succ);
+                ToastUtil.showToast(R.string.text_order_succ);
                 future.setOrderStatus(1);
                 adapter.notifyItemChanged(position);
             }

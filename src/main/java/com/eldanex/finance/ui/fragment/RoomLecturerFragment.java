@@ -41,7 +41,7 @@ import com.eldanex.finance.ui.activity.RoomActivity;
 import com.eldanex.finance.ui.dialog.LectureCircleDialog;
 import com.eldanex.finance.widget.GallerySnapHelper;
 import com.eldanex.lib_base.util.ListUtils;
-import com.eldanex.lib_base.utils.ui.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.scwang.smart.refresh.layout.a.f;
 import com.scwang.smart.refresh.layout.c.g;
 
@@ -317,7 +317,7 @@ public class RoomLecturerFragment extends FinanceBaseFragment<FragmentRoomLectur
                     // Only data == 1 counts as success. Any other value changes nothing and shows
                     // no message.
                     if (1 == dataResultBean.data) {
-                        ToastUtils.showToast(R.string.text_cancel_attention_succ);
+                        ToastUtil.showToast(R.string.text_cancel_attention_succ);
                         lecturerInfo.attention = 0;
                         RoomLecturerFragment.this.adapter.notifyItemChanged(position);
                         // initialized keeps this fragment's own code-16 event from reloading the
@@ -335,7 +335,7 @@ public class RoomLecturerFragment extends FinanceBaseFragment<FragmentRoomLectur
                 // Error 1001 updates the row as on success, but posts no event and leaves
                 // initialized unset.
                 if (1001 == errCode) {
-                    ToastUtils.showToast(R.string.text_cancel_attention_succ);
+                    ToastUtil.showToast(R.string.text_cancel_attention_succ);
                     lecturerInfo.attention = 0;
                     RoomLecturerFragment.this.adapter.notifyItemChanged(position);
                 } else {
@@ -361,7 +361,7 @@ public class RoomLecturerFragment extends FinanceBaseFragment<FragmentRoomLectur
             @Override
             public void onSuccess(UserAttention userAttention) {
                 if (userAttention != null && userAttention.isAttention()) {
-                    ToastUtils.showToast(R.string.text_attention_succ);
+                    ToastUtil.showToast(R.string.text_attention_succ);
                     lecturerInfo.attention = 1;
                     RoomLecturerFragment.this.adapter.notifyItemChanged(position);
                     initialized = true;
@@ -380,7 +380,7 @@ public class RoomLecturerFragment extends FinanceBaseFragment<FragmentRoomLectur
                 // Error 1002 updates the row as on success, but posts no event, sends no follow
                 // message and leaves initialized unset.
                 if (1002 == errCode) {
-                    ToastUtils.showToast(R.string.text_attention_succ);
+                    ToastUtil.showToast(R.string.text_attention_succ);
                     lecturerInfo.attention = 1;
                     RoomLecturerFragment.this.adapter.notifyItemChanged(position);
                 } else {

@@ -23,7 +23,7 @@ import com.eldanex.finance.stat.AnalyticsHelper;
 import com.eldanex.finance.ui.dialog.NewerGiftDialog;
 import com.eldanex.finance.ui.dialog.RedPacketDialog;
 import com.eldanex.finance.ui.activity.MyWelfareActivity;
-import com.eldanex.finance.utils.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.finance.widget.AppLoadingView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -231,7 +231,7 @@ public class UnenvelopeFragment extends BaseFragment implements BaseQuickAdapter
         ApiClient.receiveWelfare(params, new HttpCallback<Object>(context, true) {
             @Override
             public void onSuccess(Object data) {
-                ToastUtils.show("领取成功!");
+                ToastUtil.showToast("领取成功!");
                 loadData();
                 // EventMessage 9 is posted only after a success. This fragment itself reloads only
                 // on type 8.
@@ -365,14 +365,14 @@ public class UnenvelopeFragment extends BaseFragment implements BaseQuickAdapter
                     adapter.addData(expiredList);
                 } else {
                     // An empty result and a failed request both show this same message.
-                    ToastUtils.show("暂无失效红包");
+                    ToastUtil.showToast("暂无失效红包");
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                ToastUtils.show("暂无失效红包");
+                ToastUtil.showToast("暂无失效红包");
             }
 
             @Override

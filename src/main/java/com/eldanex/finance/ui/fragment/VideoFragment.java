@@ -48,7 +48,7 @@ import com.eldanex.finance.ui.activity.VideoAlbumActivity;
 import com.eldanex.finance.ui.activity.VideoDetailActivity;
 import com.eldanex.finance.widget.ggplayerview.PlayerManager;
 import com.eldanex.finance.widget.indicator.ScaleTransitionPagerTitleView;
-import com.eldanex.lib_base.base.utils.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.scwang.smart.refresh.layout.a.f;
 import com.scwang.smart.refresh.layout.c.g;
 
@@ -81,7 +81,7 @@ public class VideoFragment extends FinanceBaseFragment<FragmentVideoBinding> imp
             ApiClient.requestHomeSend(e, new RxSubscriber<Object>(context, true) {
                 @Override
                 public void onSuccess(Object response) {
-                    ToastUtils.showMessage(R.string.text_subalbum_succ);
+                    ToastUtil.showToast(R.string.text_subalbum_succ);
                     album.subscriber = true;
                     button.setBackgroundResource(R.drawable.back_audio_album_sub);
                     button.setText(getString(R.string.text_free_cancel_sub));
@@ -101,12 +101,12 @@ public class VideoFragment extends FinanceBaseFragment<FragmentVideoBinding> imp
                 @Override
                 public void handleError(Throwable throwable) {
                     super.handleError(throwable);
-                    ToastUtils.showText("");
+                    ToastUtil.showToast("");
                 }
 
                 @Override
                 public void onSuccess(Object response) {
-                    ToastUtils.showMessage(R.string.text_cancel_subalbum);
+                    ToastUtil.showToast(R.string.text_cancel_subalbum);
                     album.subscriber = false;
                     button.setBackgroundResource(R.drawable.selector_app_common);
                     button.setText(getString(R.string.text_free_sub));

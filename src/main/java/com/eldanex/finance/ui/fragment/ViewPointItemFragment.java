@@ -31,7 +31,7 @@ import com.eldanex.finance.ui.activity.LecturerHomeActivity;
 import com.eldanex.finance.ui.activity.PhotoViewActivity;
 import com.eldanex.finance.ui.activity.ZhiboDetailsActivity;
 import com.eldanex.finance.utils.StringUtils;
-import com.eldanex.finance.utils.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.finance.widget.AppLoadingView;
 import com.eldanex.finance.widget.LoadMoreFooterView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -230,7 +230,7 @@ public class ViewPointItemFragment extends BaseFragment implements BaseQuickAdap
             @Override
             public void onSuccess(DataResultBean dataResultBean) {
                 if (1 == dataResultBean.data) {
-                    ToastUtils.show(R.string.text_attention_succ);
+                    ToastUtil.showToast(R.string.text_attention_succ);
                     isDirty = true;
                     entry.followed = 1;
                     adapter.notifyItemChanged(position);
@@ -245,7 +245,7 @@ public class ViewPointItemFragment extends BaseFragment implements BaseQuickAdap
                 // Code 1002 is handled like a success: the same toast and followed = 1, but
                 // without isDirty or event 16.
                 if (1002 == retCode) {
-                    ToastUtils.show(R.string.text_attention_succ);
+                    ToastUtil.showToast(R.string.text_attention_succ);
                     entry.followed = 1;
                     adapter.notifyItemChanged(position);
                 } else {
@@ -281,7 +281,7 @@ public class ViewPointItemFragment extends BaseFragment implements BaseQuickAdap
             @Override
             public void onSuccess(DataResultBean dataResultBean) {
                 if (1 == dataResultBean.data) {
-                    ToastUtils.show(R.string.text_cancel_attention_succ);
+                    ToastUtil.showToast(R.string.text_cancel_attention_succ);
                     entry.followed = 0;
                     adapter.notifyItemChanged(position);
                     isDirty = true;
@@ -295,7 +295,7 @@ public class ViewPointItemFragment extends BaseFragment implements BaseQuickAdap
                 // Code 1001 is handled like a success: followed = 0, but without isDirty or event
                 // 16.
                 if (1001 == retCode) {
-                    ToastUtils.show(R.string.text_cancel_attention_succ);
+                    ToastUtil.showToast(R.string.text_cancel_attention_succ);
                     entry.followed = 0;
                     adapter.notifyItemChanged(position);
                 } else {
@@ -423,7 +423,7 @@ public class ViewPointItemFragment extends BaseFragment implements BaseQuickAdap
                 finalEntry.like_count_for_show += 1;
                 finalEntry.is_liked = "1";
                 adapter.notifyItemChanged(position);
-                ToastUtils.show(R.string.text_like_viewpoint_succ);
+                ToastUtil.showToast(R.string.text_like_viewpoint_succ);
             }
 
             @Override
@@ -447,7 +447,7 @@ public class ViewPointItemFragment extends BaseFragment implements BaseQuickAdap
                 finalEntry.like_count_for_show -= 1;
                 finalEntry.is_liked = "0";
                 adapter.notifyItemChanged(position);
-                ToastUtils.show(R.string.text_cancel_like_succ);
+                ToastUtil.showToast(R.string.text_cancel_like_succ);
             }
 
             @Override

@@ -14,7 +14,7 @@ import com.eldanex.finance.adapter.RoomCateAdapter;
 import com.eldanex.finance.http.api.ListCache;
 import com.eldanex.finance.model.Category;
 import com.eldanex.modules.event.core.EventManager;
-import com.eldanex.modules.util.ToastUtil;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.modules.web.WebCmdClient;
 import com.jeremyfeinstein.slidingmenu.lib.n;
 
@@ -139,7 +139,7 @@ public class RoomCateListFragment extends ListFragment implements n {
     /** 仅在页面处于前台时显示提示 */
     void showToast(String message) {
         if (resumed) {
-            ToastUtil.show(getActivity(), message);
+            ToastUtil.showToast(getActivity(), message);
         }
     }
 

@@ -23,7 +23,7 @@ import com.eldanex.finance.widget.GPullToRefreshListView;
 import com.eldanex.finance.widget.LoadingDialog;
 import com.eldanex.modules.event.core.EventManager;
 import com.eldanex.modules.util.DeviceInfoUtils;
-import com.eldanex.modules.util.ToastUtil;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.modules.widget.AlertDialogBuilder;
 import com.eldanex.modules.widget.BaseListAdapter;
 import com.eldanex.modules.widget.GEditText;
@@ -158,7 +158,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
             this.keyword = input;
             this.search(input, 1);
         } else {
-            ToastUtil.show(this, R.string.invalid_keyword);
+            ToastUtil.showToast(this, R.string.invalid_keyword);
         }
     }
 

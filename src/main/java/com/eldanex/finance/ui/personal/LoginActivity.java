@@ -24,7 +24,7 @@ import com.eldanex.finance.util.ScreenUtils;
 import com.eldanex.finance.widget.LoadingDialog;
 import com.eldanex.modules.event.core.EventManager;
 import com.eldanex.modules.util.PreferenceUtils;
-import com.eldanex.modules.util.ToastUtil;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.modules.widget.MessageDialog;
 
 import java.util.HashMap;

@@ -8,7 +8,7 @@ import com.eldanex.finance.net.listener.UserInfoCallback;
 import com.eldanex.finance.ui.BaseActivity;
 import com.eldanex.finance.widget.LoadingDialog;
 import com.eldanex.modules.event.core.EventManager;
-import com.eldanex.modules.util.ToastUtil;
+import com.eldanex.module_common.toast.ToastUtil;
 
 /**
  * Base for the personal-area screens. It provides null-tolerant view, dialog and listener helpers
@@ -110,12 +110,12 @@ public class PersonBaseActivity
   @Override
   protected final void showToast(int resId)
   {
-    ToastUtil.show(this, resId);
+    ToastUtil.showToast(this, resId);
   }
   
   @Override
   protected final void showToast(String message)
   {
-    ToastUtil.show(this, message);
+    ToastUtil.showToast(this, message);
   }
 }

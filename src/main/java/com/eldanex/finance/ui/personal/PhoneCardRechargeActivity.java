@@ -15,7 +15,7 @@ import com.eldanex.finance.R;
 import com.eldanex.finance.net.request.ChargeDataLoader;
 import com.eldanex.finance.net.request.RechargeRequest;
 import com.eldanex.modules.util.DeviceInfoUtils;
-import com.eldanex.modules.util.ToastUtil;
+import com.eldanex.module_common.toast.ToastUtil;
 
 /**
  * Prepaid phone-card recharge. It checks serial and password lengths per carrier before
@@ -205,7 +205,7 @@ public class PhoneCardRechargeActivity
         }
         else
         {
-            ToastUtil.show(this, "序列号或卡密输入错误");
+            ToastUtil.showToast(this, "序列号或卡密输入错误");
         }
     }
 

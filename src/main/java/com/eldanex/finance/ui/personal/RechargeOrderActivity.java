@@ -24,7 +24,7 @@ import com.eldanex.finance.widget.RechargeIdentityView;
 import com.eldanex.finance.widget.RemoteImageView;
 import com.eldanex.finance.widget.SoftInputRl;
 import com.eldanex.modules.util.DeviceInfoUtils;
-import com.eldanex.modules.util.ToastUtil;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.modules.widget.GEditText;
 
 import java.util.ArrayList;
@@ -113,14 +113,14 @@ public class RechargeOrderActivity extends PersonBaseActivity implements View.On
 
 		} else if ("2".equals(payType)) {
 			if (selectedAmount > 30000L) {
-				ToastUtil.show(getApplicationContext(), "");
+				ToastUtil.showToast(getApplicationContext(), "");
 			} else {
 				ScreenUtils.startWechatPay(this, String.valueOf(selectedAmount), roomId, broadId, "", "1", LoginHelper.getUserId(), agentId);
 			}
 
 		} else if ("46".equals(payType)) {
 			if (selectedAmount > 30000L) {
-				ToastUtil.show(getApplicationContext(), "");
+				ToastUtil.showToast(getApplicationContext(), "");
 			} else if (DeviceInfoUtils.isNetworkAvailable(this)) {
 				String userId = LoginHelper.getUserId();
 				String num = String.valueOf(selectedAmount);

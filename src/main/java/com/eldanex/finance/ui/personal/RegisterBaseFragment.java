@@ -21,7 +21,7 @@ import com.eldanex.finance.net.request.RegisterApi;
 import com.eldanex.finance.util.InputValidator;
 import com.eldanex.modules.event.core.EventManager;
 import com.eldanex.modules.utils.DeviceInfoUtils;
-import com.eldanex.modules.utils.ToastUtil;
+import com.eldanex.module_common.toast.ToastUtil;
 
 /**
  * Shared base for the registration forms. It covers the API instance, event listener wiring,
@@ -136,11 +136,11 @@ public class RegisterBaseFragment extends Fragment implements TouchEventListener
     }
 
     protected final void showToast(int resId) {
-        ToastUtil.show(getActivity(), resId);
+        ToastUtil.showToast(getActivity(), resId);
     }
 
     protected final void showToast(String text) {
-        ToastUtil.show(getActivity(), text);
+        ToastUtil.showToast(getActivity(), text);
     }
 
 }

@@ -60,7 +60,7 @@ import com.eldanex.live.sdk.protocol.RoomInfo;
 import com.eldanex.modules.event.core.ListenerRegistry;
 import com.eldanex.modules.utils.DeviceInfoUtils;
 import com.eldanex.modules.utils.PreferenceUtils;
-import com.eldanex.modules.utils.ToastUtil;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.SpeechRecognizer;
 import com.iflytek.cloud.SpeechUtility;
@@ -724,7 +724,7 @@ public class RoomActivity extends BaseRoomActivity
                   getText(2131165746), 2131165590);
             }
           } else {
-            ToastUtil.show(this, 2131165565);
+            ToastUtil.showToast(this, 2131165565);
           }
         } else {
           RoomManager.getInstance().dialog = ScreenUtils.showLoginDialog(this, "底部发鲜花");
@@ -782,10 +782,10 @@ public class RoomActivity extends BaseRoomActivity
               }
               break;
             }
-            ToastUtil.show(this, 2131165564);
+            ToastUtil.showToast(this, 2131165564);
             break;
           }
-          ToastUtil.show(this, 2131165567);
+          ToastUtil.showToast(this, 2131165567);
           break;
         }
         RoomManager.getInstance().showLoginDialog(this, "底部发鲜花");
@@ -916,7 +916,7 @@ public class RoomActivity extends BaseRoomActivity
       }
       // finish() only schedules the close, so the setup below still runs without a network.
       if (!DeviceInfoUtils.isNetworkAvailable(this)) {
-        ToastUtil.show(this, 2131165281);
+        ToastUtil.showToast(this, 2131165281);
         finish();
       }
       System.currentTimeMillis();

@@ -43,7 +43,7 @@ import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.finance.widget.ggplayerview.gesture.BrightnessPopup;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.log.LogUtils;
-import com.eldanex.lib_base.util.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -685,7 +685,7 @@ public class GGPlayerView extends FrameLayout {
     }
 
     private void handleNetDisconnected() {
-        ToastUtils.showText("网络连接断开");
+        ToastUtil.showToast("网络连接断开");
     }
 
     private void handleWifiTo4G() {

@@ -6,7 +6,7 @@ import com.eldanex.finance.FinanceApp;
 import com.eldanex.finance.bean.AudioInfo;
 import com.eldanex.finance.ui.activity.AudioDetailActivity;
 import com.eldanex.finance.utils.AudioInfoComparator;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -310,7 +310,7 @@ public class AudioPlayerManager {
      */
     public void playAudio(Context context, AudioInfo audio){
         if(null == audio){
-            ToastUtils.show("\u64ad\u653eurl\u4e0d\u6b63\u786e!");
+            ToastUtil.showToast("\u64ad\u653eurl\u4e0d\u6b63\u786e!");
             return;
         }else{
             if(audio.equals(getCurrentAudio())){

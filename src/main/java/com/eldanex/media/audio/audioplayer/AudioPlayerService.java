@@ -25,7 +25,7 @@ import com.eldanex.finance.bean.AudioInfo;
 import com.eldanex.finance.bean.AudioPlayDate;
 import com.eldanex.finance.utils.permission.floatpermission.audio.AudioFloatController;
 import com.eldanex.lib_base.log.LogUtils;
-import com.eldanex.lib_base.utils.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Timer;
@@ -329,7 +329,7 @@ public class AudioPlayerService extends Service {
                         listener.onAudioChanged(currentAudio);
                     }
                     if(listener==null){
-                        ToastUtils.showToast("订阅该专辑可学习全部课程");
+                        ToastUtil.showToast("订阅该专辑可学习全部课程");
                     }
                     return;
                 }else{
@@ -342,7 +342,7 @@ public class AudioPlayerService extends Service {
                 super.onOtherError(throwable);
                 setPlayState(-1);
                 if(listener==null){
-                    ToastUtils.showToast("获取播放地址异常,请重试!");
+                    ToastUtil.showToast("获取播放地址异常,请重试!");
                 }
             }
 

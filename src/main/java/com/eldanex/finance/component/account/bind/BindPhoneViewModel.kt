@@ -45,7 +45,7 @@ class BindPhoneViewModel : BaseViewModel() {
                 bingStateLD.value = true
             }, errorBlock = { e: ApiException ->
                 bingStateLD.value=false
-                ToastUtil.i(e.toString())
+                ToastUtil.showToast(e.toString())
             }
         )
     }

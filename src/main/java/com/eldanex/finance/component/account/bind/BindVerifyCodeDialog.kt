@@ -103,7 +103,7 @@ class BindVerifyCodeDialog(private val phoneNumber: String?) :
         when (v.id) {
             R.id.button_phone_verification_submit -> {
                 if (TextUtils.isEmpty(binding.editTextVerificationCode.text.toString())) {
-                    ToastUtil.showResToast(R.string.text_phone_number_register_verification_error)
+                    ToastUtil.showToast(R.string.text_phone_number_register_verification_error)
                     return
                 }
                 val code = binding.editTextVerificationCode.text.toString().trim()

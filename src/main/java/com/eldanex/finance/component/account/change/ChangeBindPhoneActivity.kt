@@ -56,7 +56,7 @@ class ChangeBindPhoneActivity : BaseFrameActivity<ActivityChangeBindBinding, Cha
         mViewModel.sentVerifyCodeLD.observe(this) {
             when (it) {
                 is HttpResult.Failure -> {
-                    ToastUtil.i(it.reason)
+                    ToastUtil.showToast(it.reason)
                 }
             }
             if (it is HttpResult.Success) {
@@ -70,7 +70,7 @@ class ChangeBindPhoneActivity : BaseFrameActivity<ActivityChangeBindBinding, Cha
             loadingDialog?.dismiss()
             when (it) {
                 is HttpResult.Failure -> {
-                    ToastUtil.i(it.reason)
+                    ToastUtil.showToast(it.reason)
                 }
                 is HttpResult.Success -> {
                     doBindSuccess(it.data)
@@ -143,7 +143,7 @@ class ChangeBindPhoneActivity : BaseFrameActivity<ActivityChangeBindBinding, Cha
         val account = binding.etRegisterAccount.text.toString()
         val isRight = RegexUtil.isSimpleMobile(account)
         if (!isRight) {
-            ToastUtil.i("手机格式有误请重新输入")
+            ToastUtil.showToast("手机格式有误请重新输入")
             return
         }
 
@@ -151,7 +151,7 @@ class ChangeBindPhoneActivity : BaseFrameActivity<ActivityChangeBindBinding, Cha
         // check.
         val verifyCode = binding.etRegisterVerifyCode.text.toString().trim()
         if (TextUtils.isEmpty(verifyCode)) {
-            ToastUtil.i("验证码不能为空")
+            ToastUtil.showToast("验证码不能为空")
             return
         }
         // One dialog is created on first use and reused for later attempts.
@@ -166,7 +166,7 @@ class ChangeBindPhoneActivity : BaseFrameActivity<ActivityChangeBindBinding, Cha
         setResult(RESULT_OK)
         // This stores the number the server returned, not the text typed, and it may be null.
         UserSateManager.setUserPhone(phoneNumber)
-        ToastUtil.i("换绑成功!")
+        ToastUtil.showToast("换绑成功!")
         finish()
 
     }
@@ -190,13 +190,13 @@ class ChangeBindPhoneActivity : BaseFrameActivity<ActivityChangeBindBinding, Cha
     private fun getVerifyCode() {
         val account = binding.etRegisterAccount.text.toString()
         if (TextUtils.isEmpty(account)) {
-            ToastUtil.i("手机号码不能为空")
+            ToastUtil.showToast("手机号码不能为空")
             return
         }
 
         val isRight = RegexUtil.isSimpleMobile(account)
         if (!isRight) {
-            ToastUtil.i("手机格式有误请重新输入")
+            ToastUtil.showToast("手机格式有误请重新输入")
             return
         }
         // The button stays disabled until sentVerifyCodeLD reports a result, which blocks

@@ -79,7 +79,7 @@ class ChangeBindVerifyCodeDialog(private val phoneNumber: String?) :
             }
         }, {
             withContext(Dispatchers.Main) {
-                ToastUtil.showText(it.msg)
+                ToastUtil.showToast(it.msg)
                 binding.progressBarRefreshVerifCode.visibility = View.GONE
                 binding.imageViewVerificationCode.isEnabled = true
                 binding.textViewNextVerificationCode.isEnabled = true
@@ -110,7 +110,7 @@ class ChangeBindVerifyCodeDialog(private val phoneNumber: String?) :
         when (v.id) {
             R.id.button_phone_verification_submit -> {
                 if (TextUtils.isEmpty(binding.editTextVerificationCode.text.toString())) {
-                    ToastUtil.showResText(R.string.text_phone_number_register_verification_error)
+                    ToastUtil.showToast(R.string.text_phone_number_register_verification_error)
                     return
                 } else {
                     val inputCode = binding.editTextVerificationCode.text.toString().trim()
@@ -127,11 +127,11 @@ class ChangeBindVerifyCodeDialog(private val phoneNumber: String?) :
                                     params["inputCode"] = inputCode
                                     params["verifyCode"] = this@ChangeBindVerifyCodeDialog.verifyCode!!
                                     UserRepository.sendBindCode(params)
-                                    ToastUtil.showText("发送成功")
+                                    ToastUtil.showToast("发送成功")
                                     sendSuccessListener?.invoke()
                                     dismiss()
                                 }, {
-                                    ToastUtil.showText(it.msg)
+                                    ToastUtil.showToast(it.msg)
                                     getVerifyCodeImage()
                                 })
                             }

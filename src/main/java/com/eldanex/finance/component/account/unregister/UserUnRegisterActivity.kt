@@ -143,7 +143,7 @@ class UserUnRegisterActivity : BaseFrameActivity<ActivityUserUnregisterBinding, 
         mViewModel.requestStateLD.observe(this) {
             when (it) {
                 is HttpResult.Failure -> {
-                    ToastUtil.i(it.reason)
+                    ToastUtil.showToast(it.reason)
                 }
                 is HttpResult.Success -> {
                     binding.llRequestSuccess.visible()

@@ -143,7 +143,7 @@ class AudioPlayActivity :
                         if (audioModel == 2 || audioModel == 3) {
                             //不能取消订阅
                             if (isSubed) {
-                                ToastUtil.showResource(R.string.text_sub_not_cancel)
+                                ToastUtil.showToast(R.string.text_sub_not_cancel)
                                 return
                             }
                             //去订阅
@@ -429,13 +429,13 @@ class AudioPlayActivity :
         mViewModel.userFollowLD.observe(this) {
             when (it) {
                 is HttpResult.Success -> {
-                    ToastUtil.showResource(R.string.text_attention_succ)
+                    ToastUtil.showToast(R.string.text_attention_succ)
                     //关注状态
                     //发送通知
                     EventBus.getDefault().post(Event(16, LecturerGgId))
                 }
                 is HttpResult.Failure -> {
-                    ToastUtil.showMessage(it.reason)
+                    ToastUtil.showToast(it.reason)
                 }
             }
             // Re-enabled on success and on failure alike; it was disabled in followTeacher or
@@ -446,12 +446,12 @@ class AudioPlayActivity :
         mViewModel.userUnFollowLD.observe(this) {
             when (it) {
                 is HttpResult.Success -> {
-                    ToastUtil.showResource(R.string.text_cancel_attention_succ)
+                    ToastUtil.showToast(R.string.text_cancel_attention_succ)
                     //发送通知
                     EventBus.getDefault().post(Event(16, LecturerGgId))
                 }
                 is HttpResult.Failure -> {
-                    ToastUtil.showMessage(it.reason)
+                    ToastUtil.showToast(it.reason)
                 }
             }
             binding.D.isClickable = true
@@ -465,16 +465,16 @@ class AudioPlayActivity :
                     // data 1 means the request subscribed; any other value means it unsubscribed.
                     if (it.data == 1) {
                         //去订阅
-                        ToastUtil.showResource(R.string.text_subalbum_succ)
+                        ToastUtil.showToast(R.string.text_subalbum_succ)
                     } else {
                         //取消订阅
-                        ToastUtil.showResource(R.string.text_cancel_subalbum)
+                        ToastUtil.showToast(R.string.text_cancel_subalbum)
                     }
                     //发送事件
                     EventBus.getDefault().post(Event(39, AlbumSubState(isSubed, audioAlbumId)))
                 }
                 is HttpResult.Failure -> {
-                    ToastUtil.showMessage(it.reason)
+                    ToastUtil.showToast(it.reason)
                 }
             }
             binding.E.isClickable = true
@@ -486,11 +486,11 @@ class AudioPlayActivity :
                     //收藏状态发生改变
                     isCollection = !isCollection
                     if (isCollection) {
-                        ToastUtil.showResource(R.string.text_collection_succ)
+                        ToastUtil.showToast(R.string.text_collection_succ)
                         binding.h.setDrawablesWithIntrinsicBounds(0, R.drawable.icon_audio_collected, 0, 0)
                         binding.h.text = getString(R.string.text_collected)
                     } else {
-                        ToastUtil.showResource(R.string.text_cancel_collection_succ)
+                        ToastUtil.showToast(R.string.text_cancel_collection_succ)
                         binding.h.setDrawablesWithIntrinsicBounds(0, R.drawable.icon_audio_collection, 0, 0)
                         binding.h.text = getString(R.string.text_collection)
                     }
@@ -501,7 +501,7 @@ class AudioPlayActivity :
                     EventBus.getDefault().post(Event<Any>(7))
                 }
                 is HttpResult.Failure -> {
-                    ToastUtil.showMessage(it.reason)
+                    ToastUtil.showToast(it.reason)
                 }
             }
             binding.h.isClickable = true
@@ -741,7 +741,7 @@ class AudioPlayActivity :
                     if (AudioPlayerManager.canErrorNext()) {
                         AudioPlayerManager.playErrorNext(false)
                     } else {
-                        ToastUtil.showMessage("已经是最后一个音频")
+                        ToastUtil.showToast("已经是最后一个音频")
                     }
                 }
                 .setNegativeButton("取消")

@@ -232,10 +232,10 @@ class AudioPlayService : Service() {
                 mAudioPlayerListener?.playingAudioChanged(mAudioInfo)
                 // The toast appears only when no listener is attached, which is when no UI is
                 // bound to show the state itself.
-                if (mAudioPlayerListener == null) ToastUtil.i("订阅该专辑可学习全部课程")
+                if (mAudioPlayerListener == null) ToastUtil.showToast("订阅该专辑可学习全部课程")
             } else {
                 setCurrentState(-1)
-                if (mAudioPlayerListener == null) ToastUtil.i("获取播放地址异常,请重试!")
+                if (mAudioPlayerListener == null) ToastUtil.showToast("获取播放地址异常,请重试!")
             }
         })
     }

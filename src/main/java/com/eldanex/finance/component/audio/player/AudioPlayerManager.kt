@@ -266,7 +266,7 @@ object AudioPlayerManager {
 
     fun startPlay(context: Context, audioInfo: AudioInfoEntry?) {
         if (audioInfo == null) {
-            ToastUtil.i("播放url不正确!")
+            ToastUtil.showToast("播放url不正确!")
             return
         }
 

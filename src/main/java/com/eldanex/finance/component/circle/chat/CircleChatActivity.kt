@@ -265,7 +265,7 @@ class CircleChatActivity : BaseFrameActivity<ActivityCircleChatBinding, CircleCh
                 val newData = it.reversed() //倒叙list，
                 mAdapter.addData(0, newData)
             } else {
-                ToastUtil.show("暂无更多消息记录~")
+                ToastUtil.showToast("暂无更多消息记录~")
             }
             // The refresh indicator is stopped on both an empty and a failed page load, so it
             // never keeps spinning.
@@ -307,7 +307,7 @@ class CircleChatActivity : BaseFrameActivity<ActivityCircleChatBinding, CircleCh
                     binding.etContent.setText("")
                 }
                 is HttpResult.Failure -> {
-                    ToastUtil.show(result.reason)
+                    ToastUtil.showToast(result.reason)
                 }
             }
         }
@@ -342,7 +342,7 @@ class CircleChatActivity : BaseFrameActivity<ActivityCircleChatBinding, CircleCh
                     }
                 }
                 is HttpResult.Failure -> {
-                    ToastUtil.show(result.reason)
+                    ToastUtil.showToast(result.reason)
                 }
             }
         }
@@ -508,7 +508,7 @@ class CircleChatActivity : BaseFrameActivity<ActivityCircleChatBinding, CircleCh
         // Paging uses the oldest loaded message as the cursor. With nothing loaded there is no
         // cursor, so no request is made.
         if (mAdapter.data.isEmpty()) {
-            ToastUtil.show("暂无更多消息记录~")
+            ToastUtil.showToast("暂无更多消息记录~")
             binding.refreshLayout.M()
             return
         }
@@ -571,7 +571,7 @@ class CircleChatActivity : BaseFrameActivity<ActivityCircleChatBinding, CircleCh
         }
 
         if (content.isEmpty()) {
-            ToastUtil.show("请输入您要发送的消息~")
+            ToastUtil.showToast("请输入您要发送的消息~")
             return
         }
         // Type 1 is text and type 2 is an image path. Only images show the blocking progress

@@ -133,10 +133,10 @@ class CircleDetailActivity : BaseFrameActivity<ActivityCircleDetailBinding,Circl
                             CircleInOut(circleId = circleId, isIn = true)
                         )
                     )
-                    ToastUtil.show("已加入圈子")
+                    ToastUtil.showToast("已加入圈子")
                 }
                 is HttpResult.Failure -> {
-                    ToastUtil.show(it.reason)
+                    ToastUtil.showToast(it.reason)
                 }
             }
 
@@ -151,10 +151,10 @@ class CircleDetailActivity : BaseFrameActivity<ActivityCircleDetailBinding,Circl
                             CircleInOut(circleId = circleId, isIn = false)
                         )
                     )
-                    ToastUtil.show("退出成功")
+                    ToastUtil.showToast("退出成功")
                 }
                 is HttpResult.Failure -> {
-                    ToastUtil.show(it.reason)
+                    ToastUtil.showToast(it.reason)
                 }
             }
             binding.ivCircleMenu.isEnabled = true

@@ -136,7 +136,7 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
         // other screens this circle was joined.
         isJoinCircle = 1
         mHeaderView?.doJoinCircle()
-        ToastUtil.show("已加入圈子")
+        ToastUtil.showToast("已加入圈子")
         EventBus.getDefault().post(Event(49, CircleInOut(circleId, true)))
     }
 
@@ -212,10 +212,10 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
             when(it){
                 is HttpResult.Success -> {
                     EventBus.getDefault().post(Event(49, CircleInOut(circleId, true)))
-                    ToastUtil.show("已加入圈子")
+                    ToastUtil.showToast("已加入圈子")
                 }
                 is HttpResult.Failure -> {
-                    ToastUtil.show(it.reason)
+                    ToastUtil.showToast(it.reason)
                 }
             }
             // Either outcome closes the screen.
@@ -296,7 +296,7 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
                     }
                 }
                 is HttpResult.Failure -> {
-                    ToastUtil.show(it.reason)
+                    ToastUtil.showToast(it.reason)
                 }
             }
         })
@@ -361,7 +361,7 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
                     }
                 }
                 is HttpResult.Failure -> {
-                    ToastUtil.show(it.reason)
+                    ToastUtil.showToast(it.reason)
                 }
             }
         })
@@ -404,7 +404,7 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
                         if (isEqualsOne(item.role)) {
                             LectureHomeActivity.startActivity(mActivity, item.commentUserId)
                         } else {
-                            ToastUtil.show("此用户暂未开通牛人主页")
+                            ToastUtil.showToast("此用户暂未开通牛人主页")
                         }
                     }
                 }
@@ -454,23 +454,23 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
                     // Opening linked content requires circle membership; non-members see a toast
                     // instead.
                     circleJoinChecker.checkJoinCircleState(circleId,null,null,
-                            {goRoom((multiItemEntity as CircleLinkLiveEntry).pid)},{ ToastUtil.show("请先加入圈子")})
+                            {goRoom((multiItemEntity as CircleLinkLiveEntry).pid)},{ ToastUtil.showToast("请先加入圈子")})
                 }
                 78->{
                     circleJoinChecker.checkJoinCircleState(circleId,null,null,
-                            {goVideo(multiItemEntity as CircleLinkVideoAlbumEntry)},{ ToastUtil.show("请先加入圈子")})
+                            {goVideo(multiItemEntity as CircleLinkVideoAlbumEntry)},{ ToastUtil.showToast("请先加入圈子")})
                 }
                 79->{
                     circleJoinChecker.checkJoinCircleState(circleId,null,null,
-                            {goVideo(multiItemEntity as CircleLinkVideoEntry)},{ ToastUtil.show("请先加入圈子")})
+                            {goVideo(multiItemEntity as CircleLinkVideoEntry)},{ ToastUtil.showToast("请先加入圈子")})
                 }
                 80->{
                     circleJoinChecker.checkJoinCircleState(circleId,null,null,
-                            {goAudio(multiItemEntity as CircleLinkAudioAlbumEntry)},{ ToastUtil.show("请先加入圈子")})
+                            {goAudio(multiItemEntity as CircleLinkAudioAlbumEntry)},{ ToastUtil.showToast("请先加入圈子")})
                 }
                 81->{
                     circleJoinChecker.checkJoinCircleState(circleId,null,null,
-                            {goAudio(multiItemEntity as CircleLinkAudioEntry)},{ ToastUtil.show("请先加入圈子")})
+                            {goAudio(multiItemEntity as CircleLinkAudioEntry)},{ ToastUtil.showToast("请先加入圈子")})
                 }
             }
         }

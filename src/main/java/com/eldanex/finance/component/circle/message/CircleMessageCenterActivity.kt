@@ -131,11 +131,11 @@ class CircleMessageCenterActivity : BaseFrameActivity<ActivityCircleMessageCente
                 if (result.data == 1) {
                     (mAdapter.data[clickPosition] as CircleMessageEntry).commentState = 1.toByte()
                     mAdapter.notifyItemChanged(clickPosition)
-                    ToastUtil.showText("取消精选")
+                    ToastUtil.showToast("取消精选")
                 } else if (result.data == 2) {
                     (mAdapter.data[clickPosition] as CircleMessageEntry).commentState = 2.toByte()
                     mAdapter.notifyItemChanged(clickPosition)
-                    ToastUtil.showText("已精选")
+                    ToastUtil.showToast("已精选")
                 }
             }
         }
@@ -170,7 +170,7 @@ class CircleMessageCenterActivity : BaseFrameActivity<ActivityCircleMessageCente
                         // shows a toast and sends no request.
                         when (msgEntry.commentState) {
                             0.toByte() -> {
-                                ToastUtil.showTextRes(R.string.text_have_delete)
+                                ToastUtil.showToast(R.string.text_have_delete)
                             }
                             1.toByte() -> {
                                 changeCommentState(2, msgEntry.commentId)
@@ -190,7 +190,7 @@ class CircleMessageCenterActivity : BaseFrameActivity<ActivityCircleMessageCente
                         if (msgEntry.isAnswer == 0.toByte()) {
                             CircleTrendsDetailActivity.startActivity(mActivity, msgEntry.dynamicId, 1)
                         } else {
-                            ToastUtil.showTextRes(R.string.text_have_replay)
+                            ToastUtil.showToast(R.string.text_have_replay)
                         }
                     } else if (72 == itemType) {
                         CircleTrendsDetailActivity.startActivity(mActivity, msgEntry.dynamicId, 1)

@@ -79,7 +79,7 @@ class CircleRelevantShareDialog(mContext: Context,private val circleTrends: Circ
         }
 
         override fun socialError(msg: String) {
-            ToastUtil.show(msg)
+            ToastUtil.showToast(msg)
         }
     }
 
@@ -155,7 +155,7 @@ class CircleRelevantShareDialog(mContext: Context,private val circleTrends: Circ
                 // still closes.
                 if (!shareUrl.isNullOrEmpty()){
                     SystemUtils.copyTextToClip(AppUtil.getAppContext(),shareUrl)
-                    ToastUtil.show("已复制")
+                    ToastUtil.showToast("已复制")
                     rePortShareDate()
                 }
                 dismiss()

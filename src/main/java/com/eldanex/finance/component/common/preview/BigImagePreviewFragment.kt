@@ -65,7 +65,7 @@ class BigImagePreviewFragment : BaseBindingFragment<FragmentPhotoviewBinding>() 
                     isFirstResource: Boolean
                 ): Boolean {
                     ViewUtil.gone(mLoadingDialog) //加载完后，就隐藏
-                    ToastUtil.show("加载失败,请稍后重试")
+                    ToastUtil.showToast("加载失败,请稍后重试")
                     // Returning false lets Glide go on and tell the target about the failure as
                     // usual.
                     return false
@@ -103,7 +103,7 @@ class BigImagePreviewFragment : BaseBindingFragment<FragmentPhotoviewBinding>() 
                         isFirstResource: Boolean
                     ): Boolean {
                         ViewUtil.gone(mLoadingDialog) //加载完后，就隐藏
-                        ToastUtil.show("加载失败,请稍后重试")
+                        ToastUtil.showToast("加载失败,请稍后重试")
                         return false
                     }
 

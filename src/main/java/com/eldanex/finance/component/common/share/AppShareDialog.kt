@@ -124,7 +124,7 @@ class AppShareDialog(
         }
 
         override fun socialError(msg: String) {
-            ToastUtil.show(msg)
+            ToastUtil.showToast(msg)
         }
     }
 
@@ -210,7 +210,7 @@ class AppShareDialog(
             R.id.share_copy -> {
                 if (!TextUtils.isEmpty(shareUrl)) {
                     SystemUtils.copyTextToClip(AppUtil.getAppContext(), shareUrl)
-                    ToastUtil.show("已复制")
+                    ToastUtil.showToast("已复制")
                     // Click codes: 1 WeChat, 2 moments, 3 QQ, 4 copy.
                     onShareClick?.invoke(4)
                 }

@@ -194,7 +194,7 @@ class OfficialCustomerServiceActivity :
         }
 
         if (content.isEmpty()) {
-            ToastUtil.show(resources.getString(R.string.text_chat_no_empty))
+            ToastUtil.showToast(resources.getString(R.string.text_chat_no_empty))
             return
         }
         // The button stays disabled until sentChatListLD emits. That observer enables it again

@@ -42,7 +42,7 @@ class OfficialServiceViewModel : BaseViewModel() {
         }, {
             // Failures here are both toasted and published on errorLD, whereas initChatList only
             // switches the state view to error.
-            ToastUtil.i(it.toString())
+            ToastUtil.showToast(it.toString())
             errorLD.setValue(it)
         })
     }

@@ -146,7 +146,7 @@ class UserSuggestActivity : BaseFrameActivity<ActivitySuggestionsBinding, UserSu
                 }
             }
             if (it) {
-                ToastUtil.show("反馈成功,我们将尽快联系您!")
+                ToastUtil.showToast("反馈成功,我们将尽快联系您!")
                 finish()
             }
         }
@@ -202,7 +202,7 @@ class UserSuggestActivity : BaseFrameActivity<ActivitySuggestionsBinding, UserSu
                 // The counter reads "1000/1000" at the limit, and the toast repeats on every
                 // change while the length stays at 1000 or more.
                 if (it.length >= 1000) {
-                    ToastUtil.show("已达到最大输入字数")
+                    ToastUtil.showToast("已达到最大输入字数")
                 }
                 binding.tvCount.text = "${it.length}/1000"
             }
@@ -219,12 +219,12 @@ class UserSuggestActivity : BaseFrameActivity<ActivitySuggestionsBinding, UserSu
         when (view.id) {
             R.id.btn_submit -> {
                 if (TextUtils.isEmpty(suggestionsType)) {
-                    ToastUtil.show("请选择问题分类")
+                    ToastUtil.showToast("请选择问题分类")
                     return
                 }
                 // Trimmed so that text made only of spaces or newlines counts as empty.
                 if (binding.etContent.text.toString().trim().isEmpty()) {
-                    ToastUtil.show("请输入您的问题")
+                    ToastUtil.showToast("请输入您的问题")
                     return
                 }
                 doUpload()
@@ -234,7 +234,7 @@ class UserSuggestActivity : BaseFrameActivity<ActivitySuggestionsBinding, UserSu
                 // maxSelectNum becomes 3 - 1 = 2.
                 val photoSize = photoList.size
                 if (photoSize >= maxLeft) {
-                    ToastUtil.show("最多上传$maxLeft"+ "张照片")
+                    ToastUtil.showToast("最多上传$maxLeft"+ "张照片")
                     return
                 }
                 PictureSelector.create(this@UserSuggestActivity)

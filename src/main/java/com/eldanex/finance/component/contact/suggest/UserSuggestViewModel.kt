@@ -67,7 +67,7 @@ class UserSuggestViewModel: BaseViewModel() {
                 // Set only after feedback returns without throwing.
                 feedStateLd.value = true
             }, {
-                ToastUtil.i(it.toString())
+                ToastUtil.showToast(it.toString())
                 feedStateLd.value = false
             })
         }

@@ -178,7 +178,7 @@ class LectureHomeActivity : BaseFrameActivity<ActivityLecturerHomeBinding, Lectu
                 // in receiveEvent together with any other listening screens.
                 EventBus.getDefault().post(Event(16, lecturerGgId))
             } else if (result is HttpResult.Failure) {
-                ToastUtil.showText(result.reason)
+                ToastUtil.showToast(result.reason)
             }
         }
 
@@ -186,7 +186,7 @@ class LectureHomeActivity : BaseFrameActivity<ActivityLecturerHomeBinding, Lectu
             if (result is HttpResult.Success) {
                 EventBus.getDefault().post(Event(16, lecturerGgId))
             } else if (result is HttpResult.Failure) {
-                ToastUtil.showText(result.reason)
+                ToastUtil.showToast(result.reason)
             }
         }
 
@@ -275,7 +275,7 @@ class LectureHomeActivity : BaseFrameActivity<ActivityLecturerHomeBinding, Lectu
      * 更新关注状态UI
      */
     private fun upDataUserFollow(userIsFollow: Boolean) {
-        ToastUtil.showRes(if (userIsFollow) R.string.text_attention_succ else R.string.text_cancel_attention_succ)
+        ToastUtil.showToast(if (userIsFollow) R.string.text_attention_succ else R.string.text_cancel_attention_succ)
         binding.tvFollow.setBackgroundResource(if (userIsFollow) R.drawable.selector_app_common_unable else R.drawable.selector_app_common)
         binding.tvFollow.text = getString(if (userIsFollow) R.string.text_has_attention else R.string.text_attention)
         if (userIsFollow) {

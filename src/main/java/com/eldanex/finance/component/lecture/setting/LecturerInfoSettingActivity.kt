@@ -145,7 +145,7 @@ class LecturerInfoSettingActivity :
             dismissDialog()
             when (it) {
                 is HttpResult.Failure -> {
-                    ToastUtil.show(it.reason)
+                    ToastUtil.showToast(it.reason)
                 }
 
                 is HttpResult.Success -> {
@@ -169,7 +169,7 @@ class LecturerInfoSettingActivity :
                 // At 100 characters this only shows a toast. The listener never shortens the text.
                 val currentLength = it.length
                 if (currentLength >= 100) {
-                    ToastUtil.show("已达到最大输入字数")
+                    ToastUtil.showToast("已达到最大输入字数")
                 }
                 binding.tvIntroductionCount.text = "$currentLength/100"
             }
@@ -249,7 +249,7 @@ class LecturerInfoSettingActivity :
             showProgressDialog()
             mViewModel.updateLecturerInfo(paramsMap)
         } else {
-            ToastUtil.show("至少修改一项参数")
+            ToastUtil.showToast("至少修改一项参数")
         }
     }
 

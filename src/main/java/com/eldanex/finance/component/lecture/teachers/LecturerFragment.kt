@@ -272,7 +272,7 @@ class LecturerFragment: BaseFrameFragment<CommonListLayoutBinding, LecturerVM>()
                     }
                 }
                 is HttpResult.Failure -> {
-                    ToastUtil.showText(it.reason)
+                    ToastUtil.showToast(it.reason)
                 }
             }
         })
@@ -323,10 +323,10 @@ class LecturerFragment: BaseFrameFragment<CommonListLayoutBinding, LecturerVM>()
                     // notifyItemChanged then redraws only that row.
                     item.attentionCount = item.attentionCount + 1L
                     mAdapter.notifyItemChanged(mPosition)
-                    ToastUtil.showRes(R.string.text_attention_succ)
+                    ToastUtil.showToast(R.string.text_attention_succ)
                 }
                 is HttpResult.Failure -> {
-                    ToastUtil.showText(it.reason)
+                    ToastUtil.showToast(it.reason)
                 }
             }
         })
@@ -338,10 +338,10 @@ class LecturerFragment: BaseFrameFragment<CommonListLayoutBinding, LecturerVM>()
                     item.attention = 0
                     item.attentionCount = item.attentionCount - 1L
                     mAdapter.notifyItemChanged(mPosition)
-                    ToastUtil.showRes(R.string.text_cancel_attention_succ)
+                    ToastUtil.showToast(R.string.text_cancel_attention_succ)
                 }
                 is HttpResult.Failure -> {
-                    ToastUtil.showText(it.reason)
+                    ToastUtil.showToast(it.reason)
                 }
             }
         })

@@ -148,7 +148,7 @@ class LiveRoomTeacherFragment :
         // 刷新数据
         mViewModel.refreshDataLD.observe(this) {
             if (it is HttpResult.Failure) {
-                ToastUtil.showText(it.reason)
+                ToastUtil.showToast(it.reason)
             } else if (it is HttpResult.Success) {
                 it.data?.let { result ->
                     setListData(result)
@@ -170,11 +170,11 @@ class LiveRoomTeacherFragment :
                 // The count is adjusted locally instead of reloading the list.
                 lectureInfoEntry.attentionCount++
                 mAdapter.notifyItemChanged(mPosition)
-                ToastUtil.showRes(
+                ToastUtil.showToast(
                     R.string.text_attention_succ
                 )
             } else if (it is HttpResult.Failure) {
-                ToastUtil.showText(it.reason)
+                ToastUtil.showToast(it.reason)
             }
         }
         // 取消关注老师
@@ -185,11 +185,11 @@ class LiveRoomTeacherFragment :
                 lectureInfoEntry.attention = 0
                 lectureInfoEntry.attentionCount--
                 mAdapter.notifyItemChanged(mPosition)
-                ToastUtil.showRes(
+                ToastUtil.showToast(
                     R.string.text_cancel_attention_succ
                 )
             } else if (it is HttpResult.Failure) {
-                ToastUtil.showText(it.reason)
+                ToastUtil.showToast(it.reason)
             }
         }
     }

@@ -82,7 +82,7 @@ class ReportRoomActivity : BaseFrameActivity<ActivityReportRoomBinding, ReportRo
                     doReportSuccess()
                 }
                 is HttpResult.Failure -> {
-                    ToastUtil.i(it.reason)
+                    ToastUtil.showToast(it.reason)
                 }
             }
 
@@ -156,7 +156,7 @@ class ReportRoomActivity : BaseFrameActivity<ActivityReportRoomBinding, ReportRo
                 // This toast repeats on every change while the length is 200 or more. The counter
                 // reads, for example, "57/200".
                 if (it.length >= 200) {
-                    ToastUtil.i("已达到最大输入字数")
+                    ToastUtil.showToast("已达到最大输入字数")
                 }
                 binding.tvContentCount.setText("${it.length}/200")
             }
@@ -179,23 +179,23 @@ class ReportRoomActivity : BaseFrameActivity<ActivityReportRoomBinding, ReportRo
         // Checks run in order and stop at the first failure. A null roomId becomes the 4-character
         // "null" and fails this check.
         if (roomId.toString().length != 6) {
-            ToastUtil.i("请输入6位并且有效的直播间id")
+            ToastUtil.showToast("请输入6位并且有效的直播间id")
             return
         }
         if (binding.etLecturerId.text.toString().isEmpty()) {
-            ToastUtil.i("请您输入讲师id")
+            ToastUtil.showToast("请您输入讲师id")
             return
         }
         if (binding.etQq.text.toString().isEmpty()) {
-            ToastUtil.i("请输入您的QQ")
+            ToastUtil.showToast("请输入您的QQ")
             return
         }
         if (binding.etMobile.text.toString().isEmpty()) {
-            ToastUtil.i("请输入您的手机号")
+            ToastUtil.showToast("请输入您的手机号")
             return
         }
         if (!binding.etMobile.text.toString().isSimpleMobile()) {
-            ToastUtil.i("请您输入有效的手机号")
+            ToastUtil.showToast("请您输入有效的手机号")
             return
         }
         // first selected reason wins, defaulting to 1

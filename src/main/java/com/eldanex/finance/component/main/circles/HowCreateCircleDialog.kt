@@ -30,7 +30,7 @@ class HowCreateCircleDialog(context: Context) : BaseDialog<DialogHowCreateCircle
         binding.btnCopy.setOnClickListener {
             // Copies this fixed text through the app context and then confirms with a toast.
             SystemUtils.copyTextToClip(AppUtil.appContext, "100200300")
-            ToastUtil.show("已复制")
+            ToastUtil.showToast("已复制")
         }
     }
 }

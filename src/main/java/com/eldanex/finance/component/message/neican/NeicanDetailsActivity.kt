@@ -13,7 +13,7 @@ import com.eldanex.finance.databinding.ActivityNeicanDetailsBinding
 import com.eldanex.module_common.event.Event
 import com.eldanex.module_common.mvvm.StateLayoutEnum
 import com.eldanex.module_common.mvvm.v.BaseFrameActivity
-import com.eldanex.module_common.toast.ToastUtils
+import com.eldanex.module_common.toast.ToastUtil
 import com.eldanex.module_common.utils.extension.KeyboardUtil
 import com.eldanex.module_common.utils.extension.ViewUtil
 import com.eldanex.module_common.utils.extension.verticalList
@@ -94,13 +94,13 @@ class NeicanDetailsActivity : BaseFrameActivity<ActivityNeicanDetailsBinding, Ne
             }
         }
         mViewModel.errorLD.observe(this) {
-            ToastUtils.showToast(it.toString())
+            ToastUtil.showToast(it.toString())
             binding.refreshLayout.M()
         }
         mViewModel.preNeiCanList.observe(this) {
             val list: List<NeiCanEntry>? = it.messages
             if (list.isNullOrEmpty()) {
-                ToastUtils.showToast("暂无更多消息")
+                ToastUtil.showToast("暂无更多消息")
             } else {
                 val l = list!!.reversed()
                 // Older messages go in front, in the same reversed order, so mList[0] stays the
@@ -189,11 +189,11 @@ class NeicanDetailsActivity : BaseFrameActivity<ActivityNeicanDetailsBinding, Ne
     private fun sentMessage() {
         //是否被禁言
         if (isGaged) {
-            ToastUtils.showToast(resources.getString(R.string.neican_not_open))
+            ToastUtil.showToast(resources.getString(R.string.neican_not_open))
             return
         }
         if (isTextEmpty) {
-            ToastUtils.showToast(resources.getString(R.string.neican_empty_chat))
+            ToastUtil.showToast(resources.getString(R.string.neican_empty_chat))
             return
         }
         // Stays unclickable until the sentNeiCan observer runs.

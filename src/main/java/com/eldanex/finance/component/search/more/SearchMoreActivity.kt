@@ -62,7 +62,7 @@ class SearchMoreActivity: BaseFrameActivity<ActivityCommonListLayoutBinding, Sea
             mAdapter.setKeyWord(mKey!!)
             mViewModel.searchList(mTitle!!, mKey!!)
         }else {
-            ToastUtil.show("参数异常请重试")
+            ToastUtil.showToast("参数异常请重试")
         }
     }
 

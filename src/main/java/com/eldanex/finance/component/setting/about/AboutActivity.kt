@@ -29,7 +29,7 @@ class AboutActivity : BaseBindingActivity<ActivityAboutUsBinding>(), View.OnClic
 
         //长按查看渠道号
         binding.logoImage.setOnLongClickListener {
-            ToastUtil.showText(" 渠道号:" + AppCommonInfo.appChannel)
+            ToastUtil.showToast(" 渠道号:" + AppCommonInfo.appChannel)
             true
         }
         binding.encourageItem.setOnClickListener(this)
@@ -62,7 +62,7 @@ class AboutActivity : BaseBindingActivity<ActivityAboutUsBinding>(), View.OnClic
                     // class is absent, and the catch turns that into a toast.
                     startActivity(goToMarket)
                 } catch (e: ActivityNotFoundException) {
-                    ToastUtil.showTextRes(R.string.text_no_marketplace_alert)
+                    ToastUtil.showToast(R.string.text_no_marketplace_alert)
                 }
             }
 

@@ -51,7 +51,7 @@ class CaringModelActivity :
             }
             AppCommonInfo.changeAppThemeModel()
             Handler(Looper.getMainLooper()).postDelayed({
-                ToastUtil.showText("切换成功")
+                ToastUtil.showToast("切换成功")
                 finish()
             }, 150)
         }

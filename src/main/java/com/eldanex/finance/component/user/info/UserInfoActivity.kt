@@ -84,10 +84,10 @@ class UserInfoActivity : BaseFrameActivity<ActivityUserInfoBinding, UserInfoVM>(
                 // holds when the result arrives.
                 val trim = binding.edit1.text.toString().trim()
                 UserSateManager.updateGuaGuaName(trim)
-                ToastUtil.showRes(R.string.text_modify_success)
+                ToastUtil.showToast(R.string.text_modify_success)
                 finish()
             } else if (it is HttpResult.Failure) {
-                ToastUtil.show(it.reason)
+                ToastUtil.showToast(it.reason)
             }
         })
 
@@ -117,17 +117,17 @@ class UserInfoActivity : BaseFrameActivity<ActivityUserInfoBinding, UserInfoVM>(
         val nickName = binding.edit1.text.toString().trim()
         //如果未修改任何内容
         if (nickName == userOldName && uri.isNullOrBlank()) {
-            ToastUtil.show("请至少修改一项内容")
+            ToastUtil.showToast("请至少修改一项内容")
             return
         }
         // Length comes from calculateCharLength rather than String.length, and both bounds are
         // inclusive: 4 and 20 pass, 3 and 21 are rejected.
         if (calculateCharLength(nickName) < minLength) {
-            ToastUtil.show("昵称太短了,修改的长一点吧~(${minLength}-${maxLength}个字符)")
+            ToastUtil.showToast("昵称太短了,修改的长一点吧~(${minLength}-${maxLength}个字符)")
             return
         }
         if (calculateCharLength(nickName) > maxLength) {
-            ToastUtil.show("昵称太长了,修改的短一点吧~(${minLength}-${maxLength}个字符)")
+            ToastUtil.showToast("昵称太长了,修改的短一点吧~(${minLength}-${maxLength}个字符)")
             return
         }
         showLoading()

@@ -376,7 +376,7 @@ class RechargeCoinActivity : BaseFrameActivity<ActivityRechargeCoinBinding,Recha
                     if (payName.contains("微信")) {
                         val result = SocialHelperHolder.socialHelper.checkWx(applicationContext)
                         if (!result) {
-                            ToastUtil.showToastRes(R.string.text_not_install_wx)
+                            ToastUtil.showToast(R.string.text_not_install_wx)
                             return
                         }
                     }

@@ -60,7 +60,7 @@ class NewVideoPlayActivity : BaseFrameActivity<NewVideoPlayActivityBinding, NewV
         if (videoId <= 0 && videoList.isNullOrEmpty() && videoInfo == null) {
             // Shown only when all three sources are absent. The screen stays open with an empty
             // adapter.
-            ToastUtil.show("视频不存在!")
+            ToastUtil.showToast("视频不存在!")
             return
         }
 
@@ -113,7 +113,7 @@ class NewVideoPlayActivity : BaseFrameActivity<NewVideoPlayActivityBinding, NewV
             videoInfoWithIdLD.observe(this@NewVideoPlayActivity) {
                 when (it) {
                     is HttpResult.Failure -> {
-                        ToastUtil.show(it.reason)
+                        ToastUtil.showToast(it.reason)
                     }
                     is HttpResult.Success -> {
                         val ls = listOf(it.data)
@@ -125,7 +125,7 @@ class NewVideoPlayActivity : BaseFrameActivity<NewVideoPlayActivityBinding, NewV
             userFollowLD.observe(this@NewVideoPlayActivity) {
                 when (it) {
                     is HttpResult.Failure -> {
-                        ToastUtil.show(it.reason)
+                        ToastUtil.showToast(it.reason)
                     }
                     is HttpResult.Success -> {
                         EventBus.getDefault().q(Event(16, it))
@@ -135,7 +135,7 @@ class NewVideoPlayActivity : BaseFrameActivity<NewVideoPlayActivityBinding, NewV
             collectVideoLD.observe(this@NewVideoPlayActivity) {
                 when (it) {
                     is HttpResult.Failure -> {
-                        ToastUtil.show(it.reason)
+                        ToastUtil.showToast(it.reason)
                     }
                     is HttpResult.Success -> {
                         EventBus.getDefault().q(Event(5))
@@ -170,7 +170,7 @@ class NewVideoPlayActivity : BaseFrameActivity<NewVideoPlayActivityBinding, NewV
             videoPlayAuthLD.observe(this@NewVideoPlayActivity) {
                 when (it) {
                     is HttpResult.Failure -> {
-                        ToastUtil.show(it.reason)
+                        ToastUtil.showToast(it.reason)
                     }
                     is HttpResult.Success -> {
                         val aliyunVidAuth = VidAuth()

@@ -699,7 +699,7 @@ class GGPlayerView @JvmOverloads constructor(private val mContext: Context, attr
      * 网络断开
      */
     private fun onNetDisconnected() {
-        ToastUtil.show("网络连接断开")
+        ToastUtil.showToast("网络连接断开")
     }
 
     /**

@@ -62,7 +62,7 @@ class ModifyPassWordActivity : BaseFrameActivity<ActivityChangePasswordBinding, 
         mViewModel.modifyPasswordLD.observe(this) {
             when (it) {
                 is HttpResult.Success -> {
-                    ToastUtil.showToastRes(R.string.text_modify_success)
+                    ToastUtil.showToast(R.string.text_modify_success)
                     finish()
                 }
 

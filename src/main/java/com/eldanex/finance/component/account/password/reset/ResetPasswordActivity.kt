@@ -108,14 +108,14 @@ class ResetPasswordActivity : BaseFrameActivity<ActivityResetPasswordBinding, Re
 
         mViewModel.getUserIdLD.observe(this) {
             if (it is HttpResult.Failure) {
-                ToastUtil.i(it.reason)
+                ToastUtil.showToast(it.reason)
             } else if (it is HttpResult.Success) {
                 // A success only counts if the data is all digits. Then it becomes the user id
                 // passed to the reset call and the countdown starts. Other data is ignored without
                 // a message.
                 if (RegexUtil.isNumber(it.data)) {
                     mUserId = ConvertUtils.parseStr2Long(it.data)
-                    ToastUtil.i("发送成功")
+                    ToastUtil.showToast("发送成功")
                     mMCountDownTimer.start()
                 }
             }
@@ -127,9 +127,9 @@ class ResetPasswordActivity : BaseFrameActivity<ActivityResetPasswordBinding, Re
 
         mViewModel.getResetPassWordLD.observe(this) {
             if (it is HttpResult.Failure) {
-                ToastUtil.i(it.reason)
+                ToastUtil.showToast(it.reason)
             } else if (it is HttpResult.Success) {
-                ToastUtil.i("重置密码成功")
+                ToastUtil.showToast("重置密码成功")
                 finish()
             }
         }
@@ -175,7 +175,7 @@ class ResetPasswordActivity : BaseFrameActivity<ActivityResetPasswordBinding, Re
             R.id.tv_get_code -> {
                 // The get-code tap is checked against phone validity, not the button's colour.
                 if (!isPhone) {
-                    ToastUtil.i("请输入正确的手机号码")
+                    ToastUtil.showToast("请输入正确的手机号码")
                     return
                 }
                 getVeryfyCode(binding.c.text.toString().trim())
@@ -184,15 +184,15 @@ class ResetPasswordActivity : BaseFrameActivity<ActivityResetPasswordBinding, Re
             R.id.iv_can_see -> doSwitch()
             R.id.tv_reset -> {
                 if (!isPhone) {
-                    ToastUtil.i("请输入正确的手机号码")
+                    ToastUtil.showToast("请输入正确的手机号码")
                     return
                 }
                 if (!isCode) {
-                    ToastUtil.i("验证码不能为空")
+                    ToastUtil.showToast("验证码不能为空")
                     return
                 }
                 if (!isPassWord) {
-                    ToastUtil.i("请输入正确的密码")
+                    ToastUtil.showToast("请输入正确的密码")
                     return
                 }
                 doResetPassword()

@@ -49,7 +49,7 @@ class SetPassWordActivity : BaseFrameActivity<ActivitySetPasswordBinding, SetPas
         mViewModel.setPassWordLD.observe(this) {
             // Only true closes the screen; a failed request leaves the form open.
             if (it) {
-                ToastUtil.showMessageRes(R.string.text_set_success)
+                ToastUtil.showToast(R.string.text_set_success)
                 finish()
             }
         }
@@ -66,20 +66,20 @@ class SetPassWordActivity : BaseFrameActivity<ActivitySetPasswordBinding, SetPas
     private fun checkAndDoSetPassWord() {
         val passWord1Str = binding.etPassword.text.toString()
         if (passWord1Str.isEmpty()) {
-            ToastUtil.showMessage("设置密码不能为空")
+            ToastUtil.showToast("设置密码不能为空")
             return
         }
         if (!RegexUtil.isPassWord(passWord1Str)) {
-            ToastUtil.showMessage("请输入正确的密码格式（数字+字母，6-16个字符）")
+            ToastUtil.showToast("请输入正确的密码格式（数字+字母，6-16个字符）")
             return
         }
         val passWord2Str = binding.etConfirmPassword.text.toString()
         if (passWord2Str.isEmpty()) {
-            ToastUtil.showMessage("确认密码不能为空")
+            ToastUtil.showToast("确认密码不能为空")
             return
         }
         if (passWord1Str != passWord2Str) {
-            ToastUtil.showMessage("请再次确认密码")
+            ToastUtil.showToast("请再次确认密码")
             return
         }
         mViewModel.setPassWord(passWord1Str)

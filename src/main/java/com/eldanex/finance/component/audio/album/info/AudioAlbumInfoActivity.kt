@@ -240,16 +240,16 @@ class AudioAlbumInfoActivity : BaseFrameActivity<ActivityAudioAlbumBinding, Audi
             when (it) {
                 is HttpResult.Success -> {
                     if (1 == it.data) {
-                        ToastUtil.showRes(R.string.text_subalbum_succ)
+                        ToastUtil.showToast(R.string.text_subalbum_succ)
                     } else {
-                        ToastUtil.showRes(R.string.text_cancel_subalbum)
+                        ToastUtil.showToast(R.string.text_cancel_subalbum)
                     }
                     // isSubed still holds the state from before this request at this point,
                     // because the flip happens in receiveEvent on event 39.
                     EventBus.getDefault().post(Event(39, AlbumSubState(isSubed, albumId)))
                 }
                 is HttpResult.Failure -> {
-                    ToastUtil.showText(it.reason)
+                    ToastUtil.showToast(it.reason)
                 }
                 else -> {}
             }

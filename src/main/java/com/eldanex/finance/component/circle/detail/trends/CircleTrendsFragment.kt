@@ -217,7 +217,7 @@ class CircleTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, CircleTr
                     }
                 }
                 is HttpResult.Failure -> {
-                    ToastUtil.show(it.reason)
+                    ToastUtil.showToast(it.reason)
                 }
             }
         }
@@ -300,7 +300,7 @@ class CircleTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, CircleTr
                     circleId = item.circlesId,
                     circleTitle = item.shareTitle,
                     doNotJoin = {
-                        ToastUtil.show(it.msg)
+                        ToastUtil.showToast(it.msg)
                     },
                     onJoin = {
                         when (id) {
@@ -394,7 +394,7 @@ class CircleTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, CircleTr
                     // 跳转到导师主页
                     LectureHomeActivity.startActivity(mContext, item.publicUserId)
                 } else {
-                    ToastUtil.show("此用户暂未开通牛人主页")
+                    ToastUtil.showToast("此用户暂未开通牛人主页")
                 }
             }
 

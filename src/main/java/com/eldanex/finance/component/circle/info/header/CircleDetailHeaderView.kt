@@ -195,14 +195,14 @@ class CircleDetailHeaderView @JvmOverloads constructor(
             if (headerDate.role == 1) {
                 LectureHomeActivity.startActivity(context, headerDate.publicUserId)
             } else {
-                ToastUtil.showInfo("此用户暂未开通牛人主页")
+                ToastUtil.showToast("此用户暂未开通牛人主页")
             }
         }
         binding.ivHeader.setOnClickListener {
             if (headerDate.role == 1) {
                 LectureHomeActivity.startActivity(context, headerDate.publicUserId)
             } else {
-                ToastUtil.showInfo("此用户暂未开通牛人主页")
+                ToastUtil.showToast("此用户暂未开通牛人主页")
             }
         }
         //时间

@@ -64,7 +64,7 @@ class CircleMoveGroupActivity : BaseFrameActivity<ActivityCircleSelectGroupBindi
                 // Only an empty name is rejected here. Whitespace-only names are sent as typed,
                 // and the dialog stays open so the user can correct the name.
                 if (groupName.isEmpty()) {
-                    ToastUtil.show("新建组名不能为空")
+                    ToastUtil.showToast("新建组名不能为空")
                 } else {
                     addGroup(groupName)
                     dialog.dismiss()
@@ -99,7 +99,7 @@ class CircleMoveGroupActivity : BaseFrameActivity<ActivityCircleSelectGroupBindi
                     mAdapter.setList(mGroupTypeList)
                 }
                 is HttpResult.Failure -> {
-                    ToastUtil.show(it.reason)
+                    ToastUtil.showToast(it.reason)
                 }
             }
         }

@@ -36,7 +36,7 @@ class CircleManagerPageVM : BaseViewModel() {
                 }
             },
             {
-                ToastUtil.i(it.msg)
+                ToastUtil.showToast(it.msg)
             }
         )
     }

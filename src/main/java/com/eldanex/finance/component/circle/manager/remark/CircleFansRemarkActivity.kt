@@ -44,7 +44,7 @@ class CircleFansRemarkActivity : BaseFrameActivity<ActivityCircleFansRemarkBindi
                     finish()
                 }
                 is HttpResult.Failure -> {
-                    ToastUtil.i(it.reason)
+                    ToastUtil.showToast(it.reason)
                 }
                 else -> {}
             }
@@ -68,7 +68,7 @@ class CircleFansRemarkActivity : BaseFrameActivity<ActivityCircleFansRemarkBindi
         remarkName = binding.etRemark.text.toString()
         // Only an empty field is rejected; whitespace-only text is still sent as the remark.
         if (remarkName.isNullOrEmpty()) {
-            ToastUtil.i("用户昵称不能为空")
+            ToastUtil.showToast("用户昵称不能为空")
             return
         }
         mViewModel.updateRemarkName(circlesId, peopleId, remarkName!!)

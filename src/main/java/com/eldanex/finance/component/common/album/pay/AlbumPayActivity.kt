@@ -131,7 +131,7 @@ class AlbumPayActivity : BaseFrameActivity<ActivityPayBinding, AlbumPayVM>() {
                         else -> {}
                     }
                 }
-                is HttpResult.Failure -> ToastUtil.show(result.reason)
+                is HttpResult.Failure -> ToastUtil.showToast(result.reason)
             }
         }
     }
@@ -170,7 +170,7 @@ class AlbumPayActivity : BaseFrameActivity<ActivityPayBinding, AlbumPayVM>() {
                 callAlbumDetail()
                 this.finish()
             } else {
-                ToastUtil.show("支付失败")
+                ToastUtil.showToast("支付失败")
             }
         }
     }
@@ -365,13 +365,13 @@ class AlbumPayActivity : BaseFrameActivity<ActivityPayBinding, AlbumPayVM>() {
                 // confirmed, so neither case shows a failure.
                 TextUtils.equals(resultStatus, "9000") -> {
                     doPaySuccess(data)
-                    ToastUtil.show("支付成功")
+                    ToastUtil.showToast("支付成功")
                 }
                 TextUtils.equals(resultStatus, "8000") -> {
-                    ToastUtil.show("支付结果确认中")
+                    ToastUtil.showToast("支付结果确认中")
                 }
                 else -> {
-                    ToastUtil.show("支付失败")
+                    ToastUtil.showToast("支付失败")
                 }
             }
         }

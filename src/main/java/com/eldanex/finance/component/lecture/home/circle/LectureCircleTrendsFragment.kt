@@ -202,7 +202,7 @@ class LectureCircleTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, L
                     }
                 }
                 is HttpResult.Failure -> {
-                    ToastUtil.show(it.reason)
+                    ToastUtil.showToast(it.reason)
                 }
             }
         }
@@ -312,7 +312,7 @@ class LectureCircleTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, L
             // Linked content, private chat and the picture previews open only inside the second
             // callback. The first callback only shows it.msg.
             circleJoinChecker.checkJoinCircleState(entry.circlesId, entry.shareTitle, {
-                ToastUtil.show(it.msg)
+                ToastUtil.showToast(it.msg)
             }, {
                 if (id == R.id.img_view_point_01) {
                     val indexList =
@@ -410,7 +410,7 @@ class LectureCircleTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, L
             if(entry.role.isEqualsOne()){
                 LectureHomeActivity.startActivity(mContext, entry.publicUserId)
             }else{
-                ToastUtil.show("此用户暂未开通牛人主页")
+                ToastUtil.showToast("此用户暂未开通牛人主页")
             }
         }
     }

@@ -92,9 +92,9 @@ class LecturerRankFragment : BaseFrameFragment<CommonListLayoutBinding, Lecturer
                 // reloading the list.
                 entity.attentionCount = entity.attentionCount + 1
                 mAdapter.notifyItemChanged(mPosition)
-                ToastUtil.showRes(R.string.text_attention_succ)
+                ToastUtil.showToast(R.string.text_attention_succ)
             } else if (it is HttpResult.Failure) {
-                ToastUtil.showText(it.reason)
+                ToastUtil.showToast(it.reason)
             }
         }
         mViewModel.userUnFollowLD.observe(this) {
@@ -104,9 +104,9 @@ class LecturerRankFragment : BaseFrameFragment<CommonListLayoutBinding, Lecturer
                 entity.attention = 0
                 entity.attentionCount = entity.attentionCount - 1
                 mAdapter.notifyItemChanged(mPosition)
-                ToastUtil.showRes(R.string.text_cancel_attention_succ)
+                ToastUtil.showToast(R.string.text_cancel_attention_succ)
             } else if (it is HttpResult.Failure) {
-                ToastUtil.showText(it.reason)
+                ToastUtil.showToast(it.reason)
             }
         }
         mViewModel.errorLD.observe(this) {

@@ -59,7 +59,7 @@ class FollowLectureDialog(
                 ApRepository.userFollowLecturer(params)
                 // The toast, room message and dismiss run only if userFollowLecturer returns
                 // without throwing.
-                ToastUtil.show(R.string.text_attention_succ)
+                ToastUtil.showToast(R.string.text_attention_succ)
                 sentMsg(lectureInfo.ggid, lectureInfo.name)
                 dismiss()
             }

@@ -170,7 +170,7 @@ class ClassAudioFragment : BaseFrameFragment<FragmentAudioBinding, ClassAudioVM>
 
             // Errors must also end the refresh, or the pull-to-refresh spinner keeps running.
             errorLD.observe(this@ClassAudioFragment) {
-                ToastUtil.show(it.msg)
+                ToastUtil.showToast(it.msg)
                 binding.refreshLayout.finishRefresh()
             }
         }

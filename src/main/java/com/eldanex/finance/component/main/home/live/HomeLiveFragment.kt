@@ -107,7 +107,7 @@ class HomeLiveFragment : BaseFrameFragment<CommonListLayoutBinding, HomeLiveVM>(
         }
 
         mViewModel.errorLD.observe(this) {
-            ToastUtil.show(it.msg)
+            ToastUtil.showToast(it.msg)
             // Steps back the page advanced in the load-more listener, so the next load-more asks
             // for the same page again.
             pageNum--

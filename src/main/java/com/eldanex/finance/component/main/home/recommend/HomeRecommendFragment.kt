@@ -301,10 +301,10 @@ class HomeRecommendFragment :
                         // was cancelled.
                         if (it.data.toInt() == 1) {
                             future?.orderStatus = 1
-                            ToastUtil.showToastRes(R.string.text_order_succ)
+                            ToastUtil.showToast(R.string.text_order_succ)
                         } else {
                             future?.orderStatus = 0
-                            ToastUtil.showToastRes(R.string.text_unorder_succ)
+                            ToastUtil.showToast(R.string.text_unorder_succ)
                         }
                         mAdapter.notifyItemChanged(clickPosition)
                     }

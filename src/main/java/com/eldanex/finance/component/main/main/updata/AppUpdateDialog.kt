@@ -147,7 +147,7 @@ class AppUpdateDialog(private val mContext: Context, private val versionResult: 
                     marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     mContext.startActivity(marketIntent)
                 } catch (e: ActivityNotFoundException) {
-                    ToastUtil.showToastRes(R.string.text_no_marketplace_alert)
+                    ToastUtil.showToast(R.string.text_no_marketplace_alert)
                     dismiss()
                 }
 

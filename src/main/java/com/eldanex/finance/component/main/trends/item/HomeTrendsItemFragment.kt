@@ -218,7 +218,7 @@ class HomeTrendsItemFragment : BaseFrameFragment<CommonListLayoutBinding, HomeTr
 
                 }
                 is HttpResult.Failure -> {
-                    ToastUtil.show(httpResult.reason)
+                    ToastUtil.showToast(httpResult.reason)
                 }
             }
         }
@@ -293,7 +293,7 @@ class HomeTrendsItemFragment : BaseFrameFragment<CommonListLayoutBinding, HomeTr
                 circleJoinChecker.checkJoinCircleState(circleTrends.circlesId,
                     circleTrends.shareTitle,
                     {
-                        ToastUtil.show(it.msg)
+                        ToastUtil.showToast(it.msg)
                     },
                     {
                         // 验证成功
@@ -437,7 +437,7 @@ class HomeTrendsItemFragment : BaseFrameFragment<CommonListLayoutBinding, HomeTr
                 if (circleTrends.role.isEqualsOne()) {
                     LectureHomeActivity.startActivity(mContext, circleTrends.publicUserId)
                 } else {
-                    ToastUtil.show("此用户暂未开通牛人主页")
+                    ToastUtil.showToast("此用户暂未开通牛人主页")
                 }
             }
             R.id.tv_circle_name -> {

@@ -256,13 +256,13 @@ class MyCollectionLiveFragment : BaseFrameFragment<CommonListLayoutBinding, MyCo
             cancelStateLD.observe(this@MyCollectionLiveFragment) {
                 when (it) {
                     is HttpResult.Success -> {
-                        ToastUtil.showResource(R.string.text_cancel_collection_succ)
+                        ToastUtil.showToast(R.string.text_cancel_collection_succ)
                         // After a room is removed, the whole list reloads from page 1 so that the
                         // favorites and related circles are rebuilt together.
                         initData()
                     }
                     is HttpResult.Failure -> {
-                        ToastUtil.showMessage(it.reason)
+                        ToastUtil.showToast(it.reason)
                     }
                 }
             }

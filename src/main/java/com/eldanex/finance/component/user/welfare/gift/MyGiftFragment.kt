@@ -59,7 +59,7 @@ class MyGiftFragment : BaseFrameFragment<CommonListLayoutBinding, MyGiftVM>() {
             binding.refreshLayout.M()
         }
         mViewModel.errorLD.observe(this) {
-            ToastUtil.show(it.msg)
+            ToastUtil.showToast(it.msg)
         }
     }
 

@@ -267,7 +267,7 @@ class VideoAlbumInfoActivity : BaseFrameActivity<ActivityVideoAlbumBinding, Vide
                         //通知订阅状态变化
                         EventBus.getDefault().q(Event(40, AlbumSubState(isSubed, mAlbumId)))
                     }
-                    is HttpResult.Failure -> ToastUtil.showMessage(it.reason)
+                    is HttpResult.Failure -> ToastUtil.showToast(it.reason)
                 }
                 // Runs after the when, so the button is usable again whatever the result type.
                 binding.tvSubscription.isClickable = true

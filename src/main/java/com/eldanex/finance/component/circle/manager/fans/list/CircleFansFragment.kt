@@ -264,7 +264,7 @@ class CircleFansFragment : BaseFrameFragment<FragmentCircleFansBinding, CircleFa
                     binding.ivRefresh.visible()
                 } else {
                     isCanLoadMore = false
-                    ToastUtil.show("已经加载完该组所有成员")
+                    ToastUtil.showToast("已经加载完该组所有成员")
                     binding.ivRefresh.gone()
                 }
             }

@@ -165,7 +165,7 @@ class CircleFansPageActivity : BaseFrameActivity<ActivityFansPageBinding, Circle
             binding.switchOnline.isEnabled = true
             when (it) {
                 is HttpResult.Failure -> {
-                    ToastUtil.show(it.reason)
+                    ToastUtil.showToast(it.reason)
                 }
             }
         }
@@ -178,11 +178,11 @@ class CircleFansPageActivity : BaseFrameActivity<ActivityFansPageBinding, Circle
                     // On success, listeners are told with event 54 and this page closes because
                     // the fan is no longer in the circle.
                     EventBus.getDefault().post(Event(54))
-                    ToastUtil.show("已移除并拉黑")
+                    ToastUtil.showToast("已移除并拉黑")
                     finish()
                 }
                 is HttpResult.Failure -> {
-                    ToastUtil.show(it.reason)
+                    ToastUtil.showToast(it.reason)
                 }
             }
         }

@@ -100,7 +100,7 @@ class CircleFansGroupManagerActivity :
                 val newGroup = editText.text.toString()
                 // Only an empty string is rejected; a name of spaces passes.
                 if (newGroup.isEmpty()) {
-                    ToastUtil.show("新建组名不能为空")
+                    ToastUtil.showToast("新建组名不能为空")
                 } else {
                     moveGroup(newGroup, -1);
                     dialog.dismiss()
@@ -194,7 +194,7 @@ class CircleFansGroupManagerActivity :
     private fun doMoveSuccess() {
         EventBus.getDefault()
             .post(Event<Any>(54))
-        ToastUtil.show("设置成功")
+        ToastUtil.showToast("设置成功")
         // For fromType 0, CLEAR_TOP with SINGLE_TOP returns to an existing CircleDetailActivity
         // and removes the activities above it. Any other value posts event 56 and simply closes
         // this page.

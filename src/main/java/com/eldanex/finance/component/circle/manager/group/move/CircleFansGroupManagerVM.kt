@@ -40,7 +40,7 @@ class CircleFansGroupManagerVM : BaseViewModel() {
             }, {
                 // Failure only shows a toast; groupFansLD is not set, so observers never learn of
                 // it.
-                ToastUtil.i(it.msg)
+                ToastUtil.showToast(it.msg)
             })
     }
 }

@@ -63,7 +63,7 @@ class CircleGroupMsgEditActivity : BaseFrameActivity<ActivityGroupMsgEditBinding
 
     private fun doSuccess(){
         EventBus.getDefault().post(Event(50))
-        ToastUtil.show("发送成功")
+        ToastUtil.showToast("发送成功")
         mActivity.startActivity(Intent().apply {
             // With CLEAR_TOP and SINGLE_TOP, an existing CircleDetailActivity in the task is
             // reused, and the activities above it are finished, this one included.
@@ -113,7 +113,7 @@ class CircleGroupMsgEditActivity : BaseFrameActivity<ActivityGroupMsgEditBinding
         val contentMsg = binding.b.text.toString()
         // Sending needs at least one image or some text; with neither, only the toast is shown.
         if (fileString.size == 0 && contentMsg.isEmpty()){
-            ToastUtil.show("请选择图片或者编辑文字")
+            ToastUtil.showToast("请选择图片或者编辑文字")
             return
         }
         showProgressBarDialog()
@@ -138,7 +138,7 @@ class CircleGroupMsgEditActivity : BaseFrameActivity<ActivityGroupMsgEditBinding
             disMissProgressBarDialog()
             when (it) {
                 is HttpResult.Failure -> {
-                    ToastUtil.show(it.reason)
+                    ToastUtil.showToast(it.reason)
                     showErrorDialog()
                 }
                 is HttpResult.Success -> {
@@ -174,7 +174,7 @@ class CircleGroupMsgEditActivity : BaseFrameActivity<ActivityGroupMsgEditBinding
             // The toast repeats on every change while the length stays at or above 200; the
             // counter reads e.g. "150/200".
             if (it.length >= 200){
-                ToastUtil.show("已达到最大输入字数")
+                ToastUtil.showToast("已达到最大输入字数")
             }
             binding.f.text = "${it.length}/200"
         }
@@ -214,7 +214,7 @@ class CircleGroupMsgEditActivity : BaseFrameActivity<ActivityGroupMsgEditBinding
             val selectNum = this.maxFileSize - size
             //判断个数 如果大于等于我们规定的最大数量
             if (size >= this.maxFileSize) {
-                ToastUtil.show("最多上传3张照片")
+                ToastUtil.showToast("最多上传3张照片")
             } else {
                 //打开选择器
                 PictureSelector.create(this) //打开相册

@@ -198,7 +198,7 @@ class CircleSentGroupMsgActivity : BaseFrameActivity<ActivityCircleSentGroupMsgB
         binding.titleBar.setRightLayoutClickListener {
             // The next step is blocked while the set is empty.
             if (mLongHashSet.isEmpty()) {
-                ToastUtil.show("请您先选择要群发的用户")
+                ToastUtil.showToast("请您先选择要群发的用户")
                 return@setRightLayoutClickListener
             }
 

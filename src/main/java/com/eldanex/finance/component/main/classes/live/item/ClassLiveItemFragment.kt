@@ -122,7 +122,7 @@ class ClassLiveItemFragment : BaseFrameFragment<CommonListLayoutBinding, ClassLi
 
 
         mViewModel.errorLD.observe(this) {
-            ToastUtil.show(it.msg)
+            ToastUtil.showToast(it.msg)
             // Undoes the increment made by the load-more listener, so the next attempt asks for
             // the same page again.
             pageNum--

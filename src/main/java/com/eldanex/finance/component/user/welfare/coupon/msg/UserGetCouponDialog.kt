@@ -72,10 +72,10 @@ class UserGetCouponDialog(private val flowerWS: CouponMsgEntry) : BaseDialogFrag
                     // toast.
                     dismiss()
                 }else {
-                    ToastUtil.show("暂无可适用的产品")
+                    ToastUtil.showToast("暂无可适用的产品")
                 }
             } , {
-                ToastUtil.show(it.msg)
+                ToastUtil.showToast(it.msg)
             })
         }
         var closeLastClick = 0L

@@ -62,7 +62,7 @@ class CircleFansNodeFirstAdapter (private var circleId:Long = 0,private val grou
         // Id 0 marks the default group, which cannot be deleted. Fans of any other deleted group
         // move into it.
         if (entity.id == 0.toLong()){
-            ToastUtil.show("默认组不可删除")
+            ToastUtil.showToast("默认组不可删除")
         }else{
             BottomPopupMenu.Builder(view.context)
                 .setTitle("删除组后，组内粉丝会移动至默认组")
@@ -109,7 +109,7 @@ class CircleFansNodeFirstAdapter (private var circleId:Long = 0,private val grou
                 // block. Request errors are shown as a toast with the returned message.
                 EventBus.getDefault().q(Event(54))
             },{
-                ToastUtil.show(it.msg)
+                ToastUtil.showToast(it.msg)
             }
         )
     }
