@@ -245,7 +245,7 @@ public class TitleLayout extends FrameLayout implements View.OnClickListener {
         super(context, attrs, defStyleAttr);
         // The layout is attached to this view before any attribute is applied, so the setters
         // below can find their child views.
-        AppContext.getInflater().inflate(R.layout.title_layout, this, true);
+        AppContext.getLayoutInflater().inflate(R.layout.title_layout, this, true);
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.TitleLayout);
         if (typedArray.hasValue(R.styleable.TitleLayout_title_leftBackIcon)) {
             setTitleLeftIcon(typedArray.getDrawable(R.styleable.TitleLayout_title_leftBackIcon));

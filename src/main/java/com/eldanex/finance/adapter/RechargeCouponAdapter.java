@@ -43,7 +43,7 @@ public class RechargeCouponAdapter extends BaseQuickAdapter<CouponBean.DataBean,
         this.availableCountView = availableCountView;
         this.unavailableCountView = unavailableCountView;
         // Inflated once and reused by both modes. Only its text changes when the mode switches.
-        emptyView = AppContext.getInflater().inflate(R.layout.app_empty_layout, null);
+        emptyView = AppContext.getLayoutInflater().inflate(R.layout.app_empty_layout, null);
         emptyText = (TextView) emptyView.findViewById(R.id.tv_empty);
     }
 

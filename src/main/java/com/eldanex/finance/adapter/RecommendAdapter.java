@@ -242,7 +242,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
         // 信息显示
         for (AudioInfo audio : changeAudio.mList) {
 
-            View view = AppContext.getInflater().inflate(R.layout.item_audio_layout, null, false);
+            View view = AppContext.getLayoutInflater().inflate(R.layout.item_audio_layout, null, false);
             ImageView iv_audio_cover = (ImageView) view.findViewById(R.id.iv_audio_cover);
             TextView tv_audio_title = (TextView) view.findViewById(R.id.tv_audio_title);
             TextView tv_views = (TextView) view.findViewById(R.id.tv_views);
@@ -276,7 +276,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
 
         // 直播list
         for (LiveRoom liveRoom : liveParent.mList) {
-            View view = AppContext.getInflater().inflate(R.layout.item_live_layout, null, false);
+            View view = AppContext.getLayoutInflater().inflate(R.layout.item_live_layout, null, false);
             ImageView iv_avatar = (ImageView) view.findViewById(R.id.iv_avatar);
             TextView tv_label = (TextView) view.findViewById(R.id.tv_label);
             TextView tv_flower = (TextView) view.findViewById(R.id.tv_flower);
@@ -337,7 +337,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
 
         // 视频单品信息显示
         for (VideoInfo videoInfo : changeVideo.mList) {
-            View view = AppContext.getInflater().inflate(R.layout.item_video_layout, null, false);
+            View view = AppContext.getLayoutInflater().inflate(R.layout.item_video_layout, null, false);
             TextView tv_video_public_time = (TextView) view.findViewById(R.id.tv_video_public_time);
             TextView tv_video_time = (TextView) view.findViewById(R.id.tv_video_time);
             TextView tv_video_title = (TextView) view.findViewById(R.id.tv_video_title);

@@ -340,7 +340,7 @@ public class StockAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
         for (final LiveRoom liveRoom : changeParent.mList) {
             // Inflated with a null root, so the child takes the LinearLayout's default layout
             // params rather than those in the XML root.
-            View view = AppContext.getInflater().inflate(R.layout.item_live_layout, null, false);
+            View view = AppContext.getLayoutInflater().inflate(R.layout.item_live_layout, null, false);
             ImageView iv_cover = view.findViewById(R.id.iv_avatar);//封面
             TextView tv_labels = view.findViewById(R.id.tv_label);//标签
             TextView tv_flower = view.findViewById(R.id.tv_flower);//鲜花数
@@ -405,7 +405,7 @@ public class StockAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
         mContainer.removeAllViews();
 
         for (final VideoAlbum videoAlbum : videoAlbumChangeParent.mList) {
-            View view = AppContext.getInflater().inflate(R.layout.item_video_album, null, false);
+            View view = AppContext.getLayoutInflater().inflate(R.layout.item_video_album, null, false);
             ImageView iv_cover = view.findViewById(R.id.iv_album_cover);//封面
             TextView tv_title = view.findViewById(R.id.tv_album_title);//标题
             TextView tv_label = view.findViewById(R.id.tv_album_label);//标签1
@@ -483,7 +483,7 @@ public class StockAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
         mContainer.removeAllViews();
 
         for (final AudioAlbum audioAlbum : audioAlbumChangeParent.mList) {
-            View view = AppContext.getInflater().inflate(R.layout.item_audio_album, null, false);
+            View view = AppContext.getLayoutInflater().inflate(R.layout.item_audio_album, null, false);
             ImageView iv_cover = view.findViewById(R.id.iv_avatar);//封面
             TextView tv_title = view.findViewById(R.id.tv_title);//标题
             TextView tv_label = view.findViewById(R.id.tv_label);//标签1
@@ -560,7 +560,7 @@ public class StockAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
         mContainer.removeAllViews();
 
         for (final VideoInfo videoInfo : videoChangeParent.mList) {
-            View view = AppContext.getInflater().inflate(R.layout.item_video_layout, null, false);
+            View view = AppContext.getLayoutInflater().inflate(R.layout.item_video_layout, null, false);
             TextView tvPublicTime = view.findViewById(R.id.tv_video_public_time);
             TextView tvVideoTime = view.findViewById(R.id.tv_video_time);//视频时长
             TextView tvVideoTitle = view.findViewById(R.id.tv_video_title);//标题
@@ -598,7 +598,7 @@ public class StockAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
         mContainer.removeAllViews();
 
         for (final AudioInfo audioInfo : audioChangeParent.mList) {
-            View view = AppContext.getInflater().inflate(R.layout.item_audio_layout, null, false);
+            View view = AppContext.getLayoutInflater().inflate(R.layout.item_audio_layout, null, false);
             ImageView ivCover = view.findViewById(R.id.iv_audio_cover);//封面
             TextView tvAudioTitle = view.findViewById(R.id.tv_audio_title);//音频标题
             TextView tvPlayNum = view.findViewById(R.id.tv_views);//播放量

@@ -32,7 +32,7 @@ public class RoomAdAdapter extends BannerAdapter<RoomAdConfig<?>> {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         final int index = position % items.size();
         // Inflated with no parent; container.addView supplies the layout params.
-        View view = AppContext.getInflater().inflate(R.layout.layout_room_ad, null);
+        View view = AppContext.getLayoutInflater().inflate(R.layout.layout_room_ad, null);
         ImageView iv_ad = view.findViewById(R.id.iv_ad);
         container.addView(view);
 

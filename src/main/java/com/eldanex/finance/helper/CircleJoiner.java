@@ -27,7 +27,7 @@ public class CircleJoiner {
     public void joinCircle(final long circleId, final JoinCallback callback, final ContextProvider provider){
         HashMap<String, Object> params = RequestParams.create();
         params.put("circleId", circleId);
-        ApiClient.loadJoinBeanWithError(params, new RxSubscriber<JoinBean>(AppContext.get()) {
+        ApiClient.loadJoinBeanWithError(params, new RxSubscriber<JoinBean>(AppContext.getContext()) {
             @Override
             public void onSuccess(JoinBean result) {
                 if(result != null && result.isJoin()){
@@ -59,7 +59,7 @@ public class CircleJoiner {
                     public void onClick(DialogInterface dialog, int which) {
                         HashMap<String, Object> params = RequestParams.create();
                         params.put("circleId", circleId);
-                        ApiClient.loadCircleCountWithError(params, new RxSubscriber<Object>(AppContext.get(), true) {
+                        ApiClient.loadCircleCountWithError(params, new RxSubscriber<Object>(AppContext.getContext(), true) {
                             @Override
                             public void handleError(Throwable e) {
                                 super.handleError(e);

@@ -920,7 +920,7 @@ public class RoomLoader {
         }
         passwordPrompted = true;
 
-        EditText pwdView = (EditText) AppContext.getInflater().inflate(R.layout.pwd_edittext, null);
+        EditText pwdView = (EditText) AppContext.getLayoutInflater().inflate(R.layout.pwd_edittext, null);
         MessageDialog.Builder builder = new MessageDialog.Builder(getActivity());
         builder.setCancelable(false);
         builder.setTitle(AppContext.getContext().getResources().getString(title));

@@ -19,7 +19,7 @@ public class AppLoadMoreView extends BaseLoadMoreView {
     @Override
     public View getRootView(@NotNull ViewGroup parent) {
         // attachToRoot is false because the adapter attaches the footer itself.
-        return AppContext.getInflater().inflate(R.layout.app_load_more, parent, false);
+        return AppContext.getLayoutInflater().inflate(R.layout.app_load_more, parent, false);
     }
 
     @NotNull

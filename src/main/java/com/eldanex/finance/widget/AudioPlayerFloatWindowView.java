@@ -53,7 +53,7 @@ public class AudioPlayerFloatWindowView extends LinearLayout implements View.OnC
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         this.context = context;
 
-        AppContext.getInflater().inflate(R.layout.layout_audio_player_float, this);
+        AppContext.getLayoutInflater().inflate(R.layout.layout_audio_player_float, this);
 
         closeButton = findViewById(R.id.iv_float_close);
         coverImage = findViewById(R.id.iv_audio_cover);

@@ -78,7 +78,7 @@ public class CircleDetailHeaderView extends FrameLayout {
 
     public CircleDetailHeaderView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        binding = CircleDetailHeaderViewBinding.inflate(AppContext.getInflater(), this, true);
+        binding = CircleDetailHeaderViewBinding.inflate(AppContext.getLayoutInflater(), this, true);
     }
 
     private void deleteDynamic() {

@@ -41,7 +41,7 @@ public class CircleTabView extends ConstraintLayout implements View.OnClickListe
 
     public CircleTabView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        AppContext.getInflater().inflate(R.layout.circle_tab_view, this, true);
+        AppContext.getLayoutInflater().inflate(R.layout.circle_tab_view, this, true);
         trendsIndicator = findViewById(R.id.view_tab_01);
         chatIndicator = findViewById(R.id.view_tab_02);
         fansIndicator = findViewById(R.id.view_tab_03);

@@ -119,7 +119,7 @@ public class MessageView extends LinearLayout implements View.OnClickListener {
 
     @SuppressLint("ClickableViewAccessibility")
     private void initViews() {
-        binding = MessageViewBinding.inflate(AppContext.getInflater(), this, true);
+        binding = MessageViewBinding.inflate(AppContext.getLayoutInflater(), this, true);
         // setFilters replaces the filter array, so any length filter set in the layout no longer
         // applies.
         binding.txtMsg.setFilters(new InputFilter[]{lengthFilter}); /* EditText 中 添加 最大输入长度*/
@@ -339,7 +339,7 @@ public class MessageView extends LinearLayout implements View.OnClickListener {
                 RoomLoader.getInstance().showTipDialog("消息发送失败，房间的公聊频道已经关闭");
                 return;
             }
-            if (!NetworkUtil.isConnected(AppContext.getContext())) {
+            if (!NetworkUtil.isNetworkAvailable(AppContext.getContext())) {
                 ToastUtil.showToast(R.string.network_unreachable_cannot_say);
                 return;
             }

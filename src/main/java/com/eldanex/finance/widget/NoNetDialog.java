@@ -84,7 +84,7 @@ public class NoNetDialog extends Dialog implements View.OnClickListener {
 		// last here.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		View root = AppContext.getInflater().inflate(R.layout.animloading_with_close, null);
+		View root = AppContext.getLayoutInflater().inflate(R.layout.animloading_with_close, null);
 		// The content is sized to the full screen width and height to match the MATCH_PARENT
 		// window.
 		this.setContentView(root, new ViewGroup.LayoutParams(ScreenUtils.getScreenWidth(getContext()), ScreenUtils.getScreenHeight(getContext())));

@@ -151,7 +151,7 @@ public class SystemTipsView extends FrameLayout {
             case 1101:
                 CircleChatBean remoteChat = (CircleChatBean) GsonUtil.fromJsonSafe(tips.jsonContent, CircleChatBean.class);
                 if (remoteChat != null) {
-                    AppContext.getInflater().inflate(R.layout.layout_system_tips_circle_chat, this, true);
+                    AppContext.getLayoutInflater().inflate(R.layout.layout_system_tips_circle_chat, this, true);
                     ImageView ivUserIcon = (ImageView) findViewById(R.id.iv_user_icon);
                     TextView tvUserName = (TextView) findViewById(R.id.tv_user_name);
                     TextView tvContent = (TextView) findViewById(R.id.tv_content);
@@ -172,7 +172,7 @@ public class SystemTipsView extends FrameLayout {
             case 1102:
                 CircleOnline circleOnline = (CircleOnline) GsonUtil.fromJsonSafe(tips.jsonContent, CircleOnline.class);
                 if (circleOnline != null) {
-                    AppContext.getInflater().inflate(R.layout.layout_system_tips_circle_online, this, true);
+                    AppContext.getLayoutInflater().inflate(R.layout.layout_system_tips_circle_online, this, true);
                     TextView tvUserName = (TextView) findViewById(R.id.tv_user_name);
                     ImageView ivUserIcon = (ImageView) findViewById(R.id.iv_user_icon);
                     tvUserName.setText(circleOnline.nickName);

@@ -64,7 +64,7 @@ public class UserPickerPopup {
         this.context = context;
         this.adapter = new UserPickerAdapter(context);
 
-        View popupContentView = AppContext.getInflater().inflate(R.layout.choose_user_popup, null);
+        View popupContentView = AppContext.getLayoutInflater().inflate(R.layout.choose_user_popup, null);
         final ListView userListView = (ListView) popupContentView.findViewById(R.id.userListView);
         popupWindow = new PopupWindow(popupContentView);
         popupWindow.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));

@@ -155,9 +155,9 @@ public class AppBanner extends FrameLayout implements ViewPager.OnPageChangeList
             ta.recycle();
         }
         if (bannerMode == MODE_DEFAULT) {
-            AppContext.getInflater().inflate(R.layout.layout_app_banner, this, true);
+            AppContext.getLayoutInflater().inflate(R.layout.layout_app_banner, this, true);
         } else if (bannerMode == MODE_ADVERTISEMENT) {
-            AppContext.getInflater().inflate(R.layout.item_advertisement_banner, this, true);
+            AppContext.getLayoutInflater().inflate(R.layout.item_advertisement_banner, this, true);
         }
         // Both layouts must provide these ids; the pager is used as a BannerViewPager.
         viewPager = findViewById(R.id.banner_viewpager);

@@ -593,7 +593,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
   }
 
   private void showPlayErrorDialog() {
-    if (NetworkUtil.isConnected(activity)) {
+    if (NetworkUtil.isNetworkAvailable(activity)) {
       // 网络正常，播放出错
       if (null != networkErrorDialog && networkErrorDialog.isShowing()) {
         return;

@@ -129,7 +129,7 @@ public class CMBWebViewActivity extends FinanceBaseActivity<ActivityCmbwebviewBi
         binding.webView.setHorizontalScrollBarEnabled(false);
         // This connectivity check decides the final cache mode. Online uses the default policy;
         // offline prefers cached copies.
-        if (NetworkUtil.isConnected(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
             settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);

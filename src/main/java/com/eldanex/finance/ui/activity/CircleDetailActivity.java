@@ -387,7 +387,7 @@ public class CircleDetailActivity extends FinanceBaseActivity<ActivityCircleDeta
                         binding.viewFlipper.removeAllViews();
                         binding.viewFlipper.stopFlipping();
                         for (CircleDetailBean.ManagerUserId userId : managerUserIds) {
-                            ItemCircleLiveBinding inflate = ItemCircleLiveBinding.inflate(AppContext.get());
+                            ItemCircleLiveBinding inflate = ItemCircleLiveBinding.inflate(AppContext.getContext());
                             inflate.content.setText(StringUtils.format2("%s正在直播，快去看看吧～", userId.userName));
                             ImageLoader.loadDefault(activity, userId.userHeadImage, inflate.avatar);
                             inflate.getRoot().setOnClickListener(v -> {

@@ -610,7 +610,7 @@ public class CircleTrendsDetailActivity extends FinanceBaseActivity<ActivityCirc
                 // Built once and reused, so the avatar is loaded from whatever headImage held when
                 // the dialog was first shown.
                 if(outCircleDialog == null) {
-                    View view = AppContext.getInflater().inflate(R.layout.dialog_out_circle_confirm, null);
+                    View view = AppContext.getLayoutInflater().inflate(R.layout.dialog_out_circle_confirm, null);
                     ImageView iv_avatar = view.findViewById(R.id.iv_avatar);
                     ImageLoader.loadAvatar(activity, headImage, iv_avatar);
                     outCircleDialog = new MessageDialog.Builder(activity)

@@ -986,7 +986,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
     public void onClick(View view) {
         int viewId = view.getId();
         if (viewId == R.id.btn_recharge) {
-            if (!NetworkUtil.isConnected(activity)) {
+            if (!NetworkUtil.isNetworkAvailable(activity)) {
                 ToastUtil.showToast(R.string.network_unavailable);
             } else if (selectedAmount > 0) {
                 if (TextUtils.isEmpty(orderId)) {

@@ -189,7 +189,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
                     collected = true;
                     binding.ivCollection.setImageResource(R.drawable.icon_room_collected);
                     binding.tvCollection.setText(getString(R.string.text_collected));
-                    binding.llCollection.setBackground(ContextCompat.getDrawable(AppContext.get(), R.drawable.selector_app_common_unable_no_radius));
+                    binding.llCollection.setBackground(ContextCompat.getDrawable(AppContext.getContext(), R.drawable.selector_app_common_unable_no_radius));
                 }
             }
 
@@ -199,7 +199,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
                 collected = true;
                 binding.ivCollection.setImageResource(R.drawable.icon_room_collected);
                 binding.tvCollection.setText(getString(R.string.text_collected));
-                binding.llCollection.setBackground(ContextCompat.getDrawable(AppContext.get(), R.drawable.selector_app_common_unable_no_radius));
+                binding.llCollection.setBackground(ContextCompat.getDrawable(AppContext.getContext(), R.drawable.selector_app_common_unable_no_radius));
 
                 // Code 2 is posted after every successful collection change.
                 EventBus.getDefault().post(new CodedValue<>(2));
@@ -259,7 +259,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
                     collected = false;
                     binding.ivCollection.setImageResource(R.drawable.icon_room_collect);
                     binding.tvCollection.setText(getString(R.string.text_collection));
-                    binding.llCollection.setBackground(ContextCompat.getDrawable(AppContext.get(), R.drawable.selector_app_common_no_radius));
+                    binding.llCollection.setBackground(ContextCompat.getDrawable(AppContext.getContext(), R.drawable.selector_app_common_no_radius));
                 }
             }
 
@@ -269,7 +269,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
                 collected = false;
                 binding.ivCollection.setImageResource(R.drawable.icon_room_collect);
                 binding.tvCollection.setText(getString(R.string.text_collection));
-                binding.llCollection.setBackground(ContextCompat.getDrawable(AppContext.get(), R.drawable.selector_app_common_no_radius));
+                binding.llCollection.setBackground(ContextCompat.getDrawable(AppContext.getContext(), R.drawable.selector_app_common_no_radius));
 
                 EventBus.getDefault().post(new CodedValue<>(2));
             }
@@ -297,7 +297,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
         params.put("roomId", roomId);
         params.put("shareType", platform);
         params.put("eventId", eventId);
-        ApiClient.requestHomeLike(params, new RxSubscriber<Object>(AppContext.get()) {
+        ApiClient.requestHomeLike(params, new RxSubscriber<Object>(AppContext.getContext()) {
             @Override
             public void onSuccess(Object response) {
 
@@ -986,7 +986,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
                         collected = true;
                         binding.ivCollection.setImageResource(R.drawable.icon_room_collected);
                         binding.tvCollection.setText(getString(R.string.text_collected));
-                        binding.llCollection.setBackground(ContextCompat.getDrawable(AppContext.get(), R.drawable.selector_app_common_unable_no_radius));
+                        binding.llCollection.setBackground(ContextCompat.getDrawable(AppContext.getContext(), R.drawable.selector_app_common_unable_no_radius));
                     }
                 }
             }

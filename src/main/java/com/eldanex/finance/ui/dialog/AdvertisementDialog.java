@@ -31,7 +31,7 @@ public class AdvertisementDialog implements View.OnClickListener, OnBannerItemCl
     public AdvertisementDialog(Activity activity, List<AdvertisementBean.IndexBean> images) {
         adHandler.setActions(new NavActionHandler(activity));
         dialog = new Dialog(activity);
-        DialogAdvertisementBinding dialogBinding = DialogAdvertisementBinding.inflate(AppContext.getInflater());
+        DialogAdvertisementBinding dialogBinding = DialogAdvertisementBinding.inflate(AppContext.getLayoutInflater());
 
         Window window = dialog.getWindow();
         // Must come before the content view is set at the end of the constructor, or

@@ -164,7 +164,7 @@ public class AlbumPathPickerDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         // Views and adapter exist only after onCreate, and albums are queried there on the calling
         // thread.
-        binding = DialogAlbumpreviewPathBinding.inflate(AppContext.getInflater());
+        binding = DialogAlbumpreviewPathBinding.inflate(AppContext.getLayoutInflater());
         setupViews();
         setContentView(binding.getRoot());
         loadAlbums();

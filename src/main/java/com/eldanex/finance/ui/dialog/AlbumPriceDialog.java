@@ -53,7 +53,7 @@ public class AlbumPriceDialog extends BaseBottomSheetDialog implements OnItemCli
 
     public AlbumPriceDialog(@NonNull Context context, long serviceProdId, int sysId,String albumName) {
         super(context);
-        this.binding = DialogAlbumPriceBinding.inflate(AppContext.getInflater());
+        this.binding = DialogAlbumPriceBinding.inflate(AppContext.getLayoutInflater());
         setContentView(binding.getRoot());
         binding.ivClose.setOnClickListener(this);
         binding.tvGoPay.setOnClickListener(this);

@@ -170,7 +170,7 @@ public class AppUpdateDialog extends Dialog implements View.OnClickListener {
                 window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
         }
-        binding = DialogAppUpdateBinding.inflate(AppContext.getInflater());
+        binding = DialogAppUpdateBinding.inflate(AppContext.getLayoutInflater());
         setContentView(binding.getRoot());
 
         binding.tvContent.setText(Html.fromHtml(versionInfo.verDesc));

@@ -206,13 +206,13 @@ public class CelebrationDialog extends BaseDialog implements DialogInterface.OnD
             View pageView;
             if (position == 0) {
                 // Inflated without a parent; instantiateItem attaches it to the container.
-                pageView = AppContext.getInflater().inflate(R.layout.dialog_celebration_task_content, null);
+                pageView = AppContext.getLayoutInflater().inflate(R.layout.dialog_celebration_task_content, null);
                 initTaskPage(pageView);
             } else if (1 == position) {
-                pageView = AppContext.getInflater().inflate(R.layout.dialog_celebration_rank_content, null);
+                pageView = AppContext.getLayoutInflater().inflate(R.layout.dialog_celebration_rank_content, null);
                 initRankPage(pageView);
             } else {
-                pageView = AppContext.getInflater().inflate(R.layout.dialog_celebration_rule_content, null);
+                pageView = AppContext.getLayoutInflater().inflate(R.layout.dialog_celebration_rule_content, null);
             }
             return pageView;
         }

@@ -31,7 +31,7 @@ public class LectureCircleDialog extends BaseBottomSheetDialog implements OnItem
 
     public LectureCircleDialog(@NonNull Context context) {
         super(context);
-        final DialogLectureCircleBinding binding = DialogLectureCircleBinding.inflate(AppContext.getInflater());
+        final DialogLectureCircleBinding binding = DialogLectureCircleBinding.inflate(AppContext.getLayoutInflater());
 
         setContentView(binding.getRoot());
         binding.closeIcon.setOnClickListener(this);

@@ -152,7 +152,7 @@ public class SendFlowerDialog extends BaseDialog implements DialogInterface.OnSh
 
     @SuppressLint("ClickableViewAccessibility")
     private View createContentView() {
-        View contentLayout = AppContext.getInflater().inflate(R.layout.dialog_room_flower, null);
+        View contentLayout = AppContext.getLayoutInflater().inflate(R.layout.dialog_room_flower, null);
 
         flowerCountView = contentLayout.findViewById(R.id.tv_flower_count);
         contentLayout.findViewById(R.id.iv_close).setOnClickListener(this);

@@ -89,7 +89,7 @@ public class WebViewDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public void onContentSet() {
-        setWindowLayout(AppContext.getInstance().getResources().getDimensionPixelSize(R.dimen.dp_250), ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+        setWindowLayout(AppContext.getContext().getResources().getDimensionPixelSize(R.dimen.dp_250), ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
     }
 
 

@@ -220,7 +220,7 @@ public class ControlView extends RelativeLayout implements PlayerOverlay {
     private void init() {
 
 
-        AppContext.getInflater().inflate(R.layout.item_view_control, this, true);
+        AppContext.getLayoutInflater().inflate(R.layout.item_view_control, this, true);
         findViews();
         setListeners();
         resetControlVisibility();

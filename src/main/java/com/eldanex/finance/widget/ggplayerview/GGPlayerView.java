@@ -200,7 +200,7 @@ public class GGPlayerView extends FrameLayout {
 
     private void createPlayer() {
         if (player == null) {
-            player = AliPlayerFactory.createAliPlayer(AppContext.get());
+            player = AliPlayerFactory.createAliPlayer(AppContext.getContext());
             // With auto play off, onPrepared starts playback itself, after the controls are set
             // up, and then restores the saved position.
             player.setAutoPlay(false);

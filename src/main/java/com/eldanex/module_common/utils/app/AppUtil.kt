@@ -47,12 +47,11 @@ object AppUtil {
     }
 
     @JvmStatic
-    val appContext: Context
-        get() = application.applicationContext
+    fun getAppContext(): Context = application.applicationContext
 
     @JvmStatic
     val inflater: LayoutInflater
-        get() = LayoutInflater.from(appContext)
+        get() = LayoutInflater.from(getAppContext())
 
     /**
      * 是否深色主题

@@ -20,7 +20,7 @@ object AndroidBugFixUtils {
     @SuppressLint("ObsoleteSdkInt")
     fun fixSoftInputLeaks(activity: Activity) {
         // Uses the app context, so no new reference to the activity is created here.
-        val imm = AppUtil.appContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        val imm = AppUtil.getAppContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // Not every platform version declares all of these fields; a missing one throws and that
         // name is skipped.
         val leakViews = arrayOf("mLastSrvView", "mCurRootView", "mServedView", "mNextServedView")

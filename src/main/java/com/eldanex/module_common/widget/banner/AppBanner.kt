@@ -139,9 +139,9 @@ class AppBanner @JvmOverloads constructor(
 
         // Any other bannerMode inflates nothing, which leaves the pager and indicator null.
         if (bannerMode == BANNER_DEFAULT) {
-            AppUtil.getInflater().inflate(R.layout.layout_app_banner, this, true)
+            AppUtil.inflater.inflate(R.layout.layout_app_banner, this, true)
         } else if (bannerMode == BANNER_ADVERTISEMENT) {
-            AppUtil.getInflater().inflate(R.layout.item_advertisement_banner, this, true)
+            AppUtil.inflater.inflate(R.layout.item_advertisement_banner, this, true)
         }
 
         // Both layouts need these ids; if one is missing, its field stays null.

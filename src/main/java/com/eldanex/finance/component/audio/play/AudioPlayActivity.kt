@@ -232,8 +232,8 @@ class AudioPlayActivity :
     }
 
     override fun initImmersionBar() {
-        StatusBarUtil.setTransparent(mActivity)
-        StatusBarUtil.setDarkIcon(mActivity)
+        StatusBarUtil.transparentBar(mActivity)
+        StatusBarUtil.setLightMode(mActivity)
     }
 
     @SuppressLint("SetTextI18n")

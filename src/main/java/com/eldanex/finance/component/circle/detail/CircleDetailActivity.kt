@@ -101,7 +101,7 @@ class CircleDetailActivity : BaseFrameActivity<ActivityCircleDetailBinding,Circl
     }
 
     override fun initImmersionBar() {
-        StatusBarUtil.setTransparentBar(mActivity)
+        StatusBarUtil.transparentBar(mActivity)
         StatusBarUtil.setLightMode(mActivity)
     }
 

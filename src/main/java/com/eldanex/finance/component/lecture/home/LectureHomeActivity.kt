@@ -57,7 +57,7 @@ class LectureHomeActivity : BaseFrameActivity<ActivityLecturerHomeBinding, Lectu
     }
 
     override fun initImmersionBar() {
-        StatusBarUtil.setTransparent(mActivity)
+        StatusBarUtil.transparentBar(mActivity)
         StatusBarUtil.setLightMode(mActivity)
     }
 

@@ -29,7 +29,7 @@ class HowCreateCircleDialog(context: Context) : BaseDialog<DialogHowCreateCircle
         binding.btnClose.setOnClickListener { dismiss() }
         binding.btnCopy.setOnClickListener {
             // Copies this fixed text through the app context and then confirms with a toast.
-            SystemUtils.copyTextToClip(AppUtil.appContext, "100200300")
+            SystemUtils.copyTextToClip(AppUtil.getAppContext(), "100200300")
             ToastUtil.showToast("已复制")
         }
     }

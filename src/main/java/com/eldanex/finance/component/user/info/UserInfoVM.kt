@@ -55,7 +55,7 @@ class UserInfoVM : BaseViewModel() {
     private suspend fun convertBitmap(uri: String): String = withContext(Dispatchers.IO) {
         val baos = ByteArrayOutputStream()
         // Both caches are skipped so an image re-saved under the same uri is read fresh.
-        val bitmap = Glide.with(AppUtil.appContext)
+        val bitmap = Glide.with(AppUtil.getAppContext())
             .asBitmap()
             .load(uri)
             .diskCacheStrategy(DiskCacheStrategy.NONE)

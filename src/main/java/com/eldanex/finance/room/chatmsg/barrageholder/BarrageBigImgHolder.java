@@ -58,7 +58,7 @@ public class BarrageBigImgHolder extends BaseChatViewHolder {
                 iv_big_img.setLayoutParams(layoutParams);
             }
 
-            GlideHelper.withContext(AppContext.getInstance())
+            GlideHelper.withContext(AppContext.getContext())
                 .load(bigImgMsg.imageUrl)//定义图片地址
                 .w0(R.drawable.img_chat_img_loading)
                 .x(R.drawable.img_chat_img_loading)

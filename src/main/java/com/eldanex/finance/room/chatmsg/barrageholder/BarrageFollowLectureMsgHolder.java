@@ -34,7 +34,7 @@ public class BarrageFollowLectureMsgHolder extends BaseChatViewHolder {
             // 用户名
             spannableStringBuilder.append(data.userName);
             ForegroundColorSpan foregroundColorSpan0 = new ForegroundColorSpan(
-                ContextCompat.getColor(AppContext.getInstance(), R.color.room_chat_user_color));
+                ContextCompat.getColor(AppContext.getContext(), R.color.room_chat_user_color));
             // The span end is exclusive, so the color does not spread into text appended after the
             // name.
             spannableStringBuilder.setSpan(foregroundColorSpan0, 0, spannableStringBuilder.length(),
@@ -44,7 +44,7 @@ public class BarrageFollowLectureMsgHolder extends BaseChatViewHolder {
             // 大V
             int startSpan = spannableStringBuilder.length();
             ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(
-                ContextCompat.getColor(AppContext.getInstance(), R.color.room_chat_user_color));
+                ContextCompat.getColor(AppContext.getContext(), R.color.room_chat_user_color));
             spannableStringBuilder.append(data.lecturerName);
             spannableStringBuilder.setSpan(foregroundColorSpan1, startSpan, spannableStringBuilder.length(),
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -35,7 +35,7 @@ public class BarrageRoomEnterMsgHolder extends BaseChatViewHolder {
             // 用户名
             spannableStringBuilder.append(data.userName);
             ForegroundColorSpan foregroundColorSpan0 = new ForegroundColorSpan(
-                ContextCompat.getColor(AppContext.getInstance(), R.color.room_chat_user_color));
+                ContextCompat.getColor(AppContext.getContext(), R.color.room_chat_user_color));
             spannableStringBuilder.setSpan(foregroundColorSpan0, 0, spannableStringBuilder.length(),
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             // 通过
@@ -43,7 +43,7 @@ public class BarrageRoomEnterMsgHolder extends BaseChatViewHolder {
             // 来源
             int startSpan = spannableStringBuilder.length();
             ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(
-                ContextCompat.getColor(AppContext.getInstance(), R.color.common_select_red));
+                ContextCompat.getColor(AppContext.getContext(), R.color.common_select_red));
             spannableStringBuilder.append(data.label);
             spannableStringBuilder.setSpan(foregroundColorSpan1, startSpan, spannableStringBuilder.length(),
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

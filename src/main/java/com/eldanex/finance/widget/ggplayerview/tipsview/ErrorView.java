@@ -40,7 +40,7 @@ public class ErrorView extends RelativeLayout {
 	}
 
 	private void initView() {
-		View contentView = AppContext.getInflater().inflate(
+		View contentView = AppContext.getLayoutInflater().inflate(
 				R.layout.item_dialog_error, null);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,

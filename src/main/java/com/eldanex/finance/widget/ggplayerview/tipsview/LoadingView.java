@@ -32,7 +32,7 @@ public class LoadingView extends RelativeLayout {
 
 	private void initView() {
 		Resources resources = getContext().getResources();
-		View contentView = AppContext.getInflater().inflate(
+		View contentView = AppContext.getLayoutInflater().inflate(
 				R.layout.item_dialog_loading, null);
 		// The content is a fixed 50dp square centered in this view, whatever size the view has.
 		int width = resources.getDimensionPixelSize(R.dimen.dp_50);

@@ -50,7 +50,7 @@ public class NetChangeView extends RelativeLayout {
 	}
 
 	private void initView() {
-		View contentView = AppContext.getInflater().inflate(
+		View contentView = AppContext.getLayoutInflater().inflate(
 				R.layout.item_dialog_netchange, null);
 		messageText = (TextView) contentView.findViewById(R.id.msg);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(

@@ -36,7 +36,7 @@ public class ReplayView extends RelativeLayout {
 	}
 
 	private void initView() {
-		View contentView = AppContext.getInflater().inflate(
+		View contentView = AppContext.getLayoutInflater().inflate(
 				R.layout.item_dialog_replay, null);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,

@@ -71,8 +71,8 @@ class AudioAlbumInfoActivity : BaseFrameActivity<ActivityAudioAlbumBinding, Audi
 
     override fun initImmersionBar() {
         //初始化透明状态栏
-        StatusBarUtil.setTransparentBar(mActivity)
-        StatusBarUtil.setStatusBarTextMode(mActivity)
+        StatusBarUtil.transparentBar(mActivity)
+        StatusBarUtil.setLightMode(mActivity)
     }
 
     override fun changeDate() {

@@ -171,8 +171,8 @@ class VideoAlbumInfoActivity : BaseFrameActivity<ActivityVideoAlbumBinding, Vide
     }
 
     override fun initImmersionBar() {
-        StatusBarUtil.setTransparent(mActivity)
-        StatusBarUtil.setStatusBarFontMode(mActivity)
+        StatusBarUtil.transparentBar(mActivity)
+        StatusBarUtil.setLightMode(mActivity)
     }
 
     @SuppressLint("SetTextI18n")
