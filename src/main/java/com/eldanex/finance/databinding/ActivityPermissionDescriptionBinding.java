@@ -56,7 +56,7 @@ public final class ActivityPermissionDescriptionBinding implements ViewBinding {
   public final TextView text11;
 
   @NonNull
-  public final TextView agreeText;
+  public final TextView okButton;
 
   /**
    * Arguments are positional. The nine TextViews sit next to each other, so a reordering in bind
@@ -66,7 +66,7 @@ public final class ActivityPermissionDescriptionBinding implements ViewBinding {
       @NonNull ImageView icon01, @NonNull ImageView icon02, @NonNull Line divider,
       @NonNull TextView text01, @NonNull TextView text02, @NonNull TextView text03,
       @NonNull TextView text05, @NonNull TextView text06, @NonNull TextView text07,
-      @NonNull TextView text08, @NonNull TextView text11, @NonNull TextView agreeText) {
+      @NonNull TextView text08, @NonNull TextView text11, @NonNull TextView okButton) {
     this.rootView = rootView;
     this.icon01 = icon01;
     this.icon02 = icon02;
@@ -79,7 +79,7 @@ public final class ActivityPermissionDescriptionBinding implements ViewBinding {
     this.text07 = text07;
     this.text08 = text08;
     this.text11 = text11;
-    this.agreeText = agreeText;
+    this.okButton = okButton;
   }
 
   @Override
@@ -189,15 +189,15 @@ public final class ActivityPermissionDescriptionBinding implements ViewBinding {
       }
 
       id = R.id.tv_agree;
-      TextView agreeText = rootView.findViewById(id);
-      if (agreeText == null) {
+      TextView okButton = rootView.findViewById(id);
+      if (okButton == null) {
         break missingId;
       }
 
       // The cast requires the layout's root to be a ConstraintLayout. Any other root throws
       // ClassCastException.
       return new ActivityPermissionDescriptionBinding((ConstraintLayout) rootView, icon01, icon02,
-          divider, text01, text02, text03, text05, text06, text07, text08, text11, agreeText);
+          divider, text01, text02, text03, text05, text06, text07, text08, text11, okButton);
     }
     // This is reached only through a break, so id holds the failed lookup, reported in
     // package:type/name form.

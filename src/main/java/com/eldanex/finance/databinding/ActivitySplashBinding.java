@@ -27,7 +27,7 @@ public final class ActivitySplashBinding implements ViewBinding {
   public final ImageView image;
 
   @NonNull
-  public final ImageView imageSplashDelete;
+  public final ImageView imgSplashDel;
 
   @NonNull
   public final RelativeLayout bottomLayout;
@@ -36,26 +36,26 @@ public final class ActivitySplashBinding implements ViewBinding {
   public final LinearLayout containerLayout;
 
   @NonNull
-  public final RelativeLayout splashLayout;
+  public final RelativeLayout rlSplash;
 
   @NonNull
-  public final ImageView splashImage;
+  public final ImageView imgSplash;
 
   @NonNull
-  public final TextView jumpText;
+  public final TextView tvSkip;
 
   private ActivitySplashBinding(@NonNull LinearLayout rootView, @NonNull ImageView image,
-      @NonNull ImageView imageSplashDelete, @NonNull RelativeLayout bottomLayout,
-      @NonNull LinearLayout containerLayout, @NonNull RelativeLayout splashLayout,
-      @NonNull ImageView splashImage, @NonNull TextView jumpText) {
+      @NonNull ImageView imgSplashDel, @NonNull RelativeLayout bottomLayout,
+      @NonNull LinearLayout containerLayout, @NonNull RelativeLayout rlSplash,
+      @NonNull ImageView imgSplash, @NonNull TextView tvSkip) {
     this.rootView = rootView;
     this.image = image;
-    this.imageSplashDelete = imageSplashDelete;
+    this.imgSplashDel = imgSplashDel;
     this.bottomLayout = bottomLayout;
     this.containerLayout = containerLayout;
-    this.splashLayout = splashLayout;
-    this.splashImage = splashImage;
-    this.jumpText = jumpText;
+    this.rlSplash = rlSplash;
+    this.imgSplash = imgSplash;
+    this.tvSkip = tvSkip;
   }
 
   @Override
@@ -99,8 +99,8 @@ public final class ActivitySplashBinding implements ViewBinding {
       }
 
       id = R.id.img_splash_del;
-      ImageView imageSplashDelete = rootView.findViewById(id);
-      if (imageSplashDelete == null) {
+      ImageView imgSplashDel = rootView.findViewById(id);
+      if (imgSplashDel == null) {
         break missingId;
       }
 
@@ -117,26 +117,26 @@ public final class ActivitySplashBinding implements ViewBinding {
       }
 
       id = R.id.rl_splash;
-      RelativeLayout splashLayout = rootView.findViewById(id);
-      if (splashLayout == null) {
+      RelativeLayout rlSplash = rootView.findViewById(id);
+      if (rlSplash == null) {
         break missingId;
       }
 
       id = R.id.splash_img;
-      ImageView splashImage = rootView.findViewById(id);
-      if (splashImage == null) {
+      ImageView imgSplash = rootView.findViewById(id);
+      if (imgSplash == null) {
         break missingId;
       }
 
       id = R.id.text_jump;
-      TextView jumpText = rootView.findViewById(id);
-      if (jumpText == null) {
+      TextView tvSkip = rootView.findViewById(id);
+      if (tvSkip == null) {
         break missingId;
       }
 
       // The layout's top element must be a LinearLayout, or this cast throws ClassCastException.
-      return new ActivitySplashBinding((LinearLayout) rootView, image, imageSplashDelete,
-          bottomLayout, containerLayout, splashLayout, splashImage, jumpText);
+      return new ActivitySplashBinding((LinearLayout) rootView, image, imgSplashDel,
+          bottomLayout, containerLayout, rlSplash, imgSplash, tvSkip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

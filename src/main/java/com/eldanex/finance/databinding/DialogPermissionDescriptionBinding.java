@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.eldanex.finance.R;
-import com.eldanex.module_common.widget.Line;
+import com.eldanex.lib_widget.Line;
 
 /**
  * Typed references to the four views of dialog_permission_description. bind guarantees that all of
@@ -29,18 +29,18 @@ public final class DialogPermissionDescriptionBinding implements ViewBinding {
   public final AppCompatTextView infoText;
 
   @NonNull
-  public final AppCompatTextView okText;
+  public final AppCompatTextView tvOk;
 
   @NonNull
   public final AppCompatTextView titleText;
 
   private DialogPermissionDescriptionBinding(@NonNull ConstraintLayout root,
       @NonNull Line separatorLine, @NonNull AppCompatTextView infoText,
-      @NonNull AppCompatTextView okText, @NonNull AppCompatTextView titleText) {
+      @NonNull AppCompatTextView tvOk, @NonNull AppCompatTextView titleText) {
     this.root = root;
     this.separatorLine = separatorLine;
     this.infoText = infoText;
-    this.okText = okText;
+    this.tvOk = tvOk;
     this.titleText = titleText;
   }
 
@@ -86,8 +86,8 @@ public final class DialogPermissionDescriptionBinding implements ViewBinding {
       }
 
       id = R.id.tv_ok;
-      AppCompatTextView okText = ViewBindings.findChildViewById(rootView, id);
-      if (okText == null) {
+      AppCompatTextView tvOk = ViewBindings.findChildViewById(rootView, id);
+      if (tvOk == null) {
         break missingId;
       }
 
@@ -99,7 +99,7 @@ public final class DialogPermissionDescriptionBinding implements ViewBinding {
 
       // Fails with ClassCastException when the top view is not a ConstraintLayout.
       return new DialogPermissionDescriptionBinding((ConstraintLayout) rootView, separatorLine,
-          infoText, okText, titleText);
+          infoText, tvOk, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.eldanex.finance.R;
 
 /**
- * The fields agree, notAgree and tag1 to tag4 are found by the ids tv_agree, tv_not_agree and
+ * The fields agreeText, notAgreeText and tag1 to tag4 are found by the ids tv_agree, tv_not_agree and
  * tv_tag1 to tv_tag4. Only bind builds an instance, so all fields are non-null.
  */
 public final class DialogUserAgreePrivacyBinding implements ViewBinding {
@@ -22,10 +22,10 @@ public final class DialogUserAgreePrivacyBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatTextView agree;
+  public final AppCompatTextView agreeText;
 
   @NonNull
-  public final AppCompatTextView notAgree;
+  public final AppCompatTextView notAgreeText;
 
   @NonNull
   public final AppCompatTextView tag1;
@@ -39,17 +39,21 @@ public final class DialogUserAgreePrivacyBinding implements ViewBinding {
   @NonNull
   public final TextView tag4;
 
+  @NonNull
+  public final TextView contentText;
+
   private DialogUserAgreePrivacyBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatTextView agree, @NonNull AppCompatTextView notAgree,
+      @NonNull AppCompatTextView agreeText, @NonNull AppCompatTextView notAgreeText,
       @NonNull AppCompatTextView tag1, @NonNull TextView tag2, @NonNull TextView tag3,
-      @NonNull TextView tag4) {
+      @NonNull TextView tag4, @NonNull TextView contentText) {
     this.rootView = rootView;
-    this.agree = agree;
-    this.notAgree = notAgree;
+    this.agreeText = agreeText;
+    this.notAgreeText = notAgreeText;
     this.tag1 = tag1;
     this.tag2 = tag2;
     this.tag3 = tag3;
     this.tag4 = tag4;
+    this.contentText = contentText;
   }
 
   @Override
@@ -84,14 +88,14 @@ public final class DialogUserAgreePrivacyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_agree;
-      AppCompatTextView agree = rootView.findViewById(id);
-      if (agree == null) {
+      AppCompatTextView agreeText = rootView.findViewById(id);
+      if (agreeText == null) {
         break missingId;
       }
 
       id = R.id.tv_not_agree;
-      AppCompatTextView notAgree = rootView.findViewById(id);
-      if (notAgree == null) {
+      AppCompatTextView notAgreeText = rootView.findViewById(id);
+      if (notAgreeText == null) {
         break missingId;
       }
 
@@ -121,9 +125,15 @@ public final class DialogUserAgreePrivacyBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_content;
+      TextView contentText = rootView.findViewById(id);
+      if (contentText == null) {
+        break missingId;
+      }
+
       // The root must be a ConstraintLayout, or the cast throws ClassCastException.
-      return new DialogUserAgreePrivacyBinding((ConstraintLayout) rootView, agree, notAgree, tag1,
-          tag2, tag3, tag4);
+      return new DialogUserAgreePrivacyBinding((ConstraintLayout) rootView, agreeText, notAgreeText, tag1,
+          tag2, tag3, tag4, contentText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

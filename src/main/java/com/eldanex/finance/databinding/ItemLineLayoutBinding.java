@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.eldanex.finance.R;
-import com.eldanex.module_common.widget.Line;
+import com.eldanex.lib_widget.Line;
 
 /**
  * The layout's root is itself the Line, so rootView and line always refer to the same view.

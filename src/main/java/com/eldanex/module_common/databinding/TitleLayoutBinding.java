@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.eldanex.module_common.R;
-import com.eldanex.module_common.widget.Line;
+import com.eldanex.lib_widget.Line;
 
 /**
  * Binding for title_layout with ten required child views. If any one of them is absent, bind()

@@ -33,22 +33,26 @@ abstract class BaseDialog<VB : ViewBinding>(
 ) {
     private var x = 0
     private var y = 0
-    private var gravity = Gravity.CENTER
-    private var width = ViewGroup.LayoutParams.MATCH_PARENT
-    private var height = ViewGroup.LayoutParams.MATCH_PARENT
+    @JvmField
+    protected var gravity = Gravity.CENTER
+    @JvmField
+    protected var width = ViewGroup.LayoutParams.MATCH_PARENT
+    @JvmField
+    protected var height = ViewGroup.LayoutParams.MATCH_PARENT
     private var widthRatio = 1f
     private var heightRatio = 0f
     private var offsetY = 0f
     private var padding: IntArray? = null
     private var dimEnabled = true
-    private var dimAmount = 0.3f
+    @JvmField
+    protected var dimAmount = 0.3f
     private var animStyle = 0
     private var leftTopRadius = 0
     private var rightTopRadius = 0
     private var leftBottomRadius = 0
     private var rightBottomRadius = 0
 
-    private lateinit var binding: VB
+    protected lateinit var binding: VB
 
     init {
         // Must run before setContentView below, because window features cannot be requested once
@@ -148,8 +152,6 @@ abstract class BaseDialog<VB : ViewBinding>(
     fun getBackgroundColor(): Int = backgroundColor
 
 
-    protected fun getBinding(): VB = binding
-
     /**
      * Called from this base constructor, before subclass property initializers run, so
      * implementations must not rely on subclass fields.
@@ -179,10 +181,6 @@ abstract class BaseDialog<VB : ViewBinding>(
     ///背景
     fun setBackgroundColor(backgroundColor: Int) {
         this.backgroundColor = backgroundColor
-    }
-
-    protected fun setBinding(binding: VB) {
-        this.binding = binding
     }
 
 
