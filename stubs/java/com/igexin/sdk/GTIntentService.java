@@ -1,0 +1,39 @@
+/*
+ * Stand-in for Getui (com.igexin.sdk), written from the app's callers. The push service is not
+ * available on this machine and the SDK is never started: the service that the app extends receives
+ * no client id and no message.
+ */
+package com.igexin.sdk;
+
+import android.app.IntentService;
+import android.content.Context;
+import android.content.Intent;
+
+import com.igexin.sdk.message.GTCmdMessage;
+import com.igexin.sdk.message.GTNotificationMessage;
+import com.igexin.sdk.message.GTTransmitMessage;
+
+public abstract class GTIntentService extends IntentService {
+
+    public GTIntentService() {
+        super("GTIntentService");
+    }
+
+    @Override
+    protected final void onHandleIntent(Intent intent) {
+    }
+
+    public abstract void onReceiveServicePid(Context context, int pid);
+
+    public abstract void onReceiveClientId(Context context, String clientid);
+
+    public abstract void onReceiveMessageData(Context context, GTTransmitMessage msg);
+
+    public abstract void onReceiveOnlineState(Context context, boolean online);
+
+    public abstract void onReceiveCommandResult(Context context, GTCmdMessage cmdMessage);
+
+    public abstract void onNotificationMessageArrived(Context context, GTNotificationMessage msg);
+
+    public abstract void onNotificationMessageClicked(Context context, GTNotificationMessage msg);
+}
