@@ -1,8 +1,8 @@
 package com.example.android_system_properties
 
 import android.os.Build
-import io.flutter.plugin.common.m_2
-import io.flutter.plugin.common.n_2
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 import java.io.IOException
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -11,35 +11,35 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 class AndroidSystemPropertiesPlugin :
-    q1.a_2,
-    n_2.c_2 {
-    private lateinit var channel: n_2
+    io.flutter.embedding.engine.plugins.FlutterPlugin,
+    MethodChannel.MethodCallHandler {
+    private lateinit var channel: MethodChannel
 
-    override fun onAttachedToEngine(flutterPluginBinding: q1.a_2.b_2) {
-        channel = n_2(flutterPluginBinding.b(), "android_system_properties")
-        channel.f(this)
+    override fun onAttachedToEngine(flutterPluginBinding: io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding) {
+        channel = MethodChannel(flutterPluginBinding.binaryMessenger, "android_system_properties")
+        channel.setMethodCallHandler(this)
     }
 
-    override fun onDetachedFromEngine(binding: q1.a_2.b_2) {
-        channel.f(null)
+    override fun onDetachedFromEngine(binding: io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding) {
+        channel.setMethodCallHandler(null)
     }
 
     override fun onMethodCall(
-        call: m_2,
-        result: n_2.d_2,
+        call: MethodCall,
+        result: MethodChannel.Result,
     ) {
-        if (call.a == "getPlatformVersion") {
-            result.a("Android ${Build.VERSION.RELEASE}")
-        } else if (call.a == "getSystemProperties") {
-            val key = call.a("key") as String?
+        if (call.method == "getPlatformVersion") {
+            result.success("Android ${Build.VERSION.RELEASE}")
+        } else if (call.method == "getSystemProperties") {
+            val key = call.argument<String>("key") as String?
             // Suspend function call in a blocking way for simplicity
             val response = runBlocking(Dispatchers.IO) {
                 // A missing key becomes an empty name, so it lists every property.
                 getSystemProperties(key ?: "")
             }
-            result.a(response)
+            result.success(response)
         } else {
-            result.c()
+            result.notImplemented()
         }
     }
 

@@ -14,7 +14,7 @@ import com.eldanex.aliplayer.R;
 import com.eldanex.aliplayer.util.ScreenMode;
 import com.eldanex.aliplayer.util.TimeFormatter;
 
-import component.ControlComponent;
+import com.eldanex.aliplayer.control.ControlComponent;
 
 /**
  * 控制栏view

@@ -1,7 +1,7 @@
 package com.eldanex.finance.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.AudioInfo;
 import com.eldanex.finance.utils.DateFormatUtils;

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.GroupType;
 
-import e.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class CircleFansGroupManagerAdapter extends BaseQuickAdapter<GroupType, BaseViewHolder> {
 
@@ -20,7 +20,7 @@ public class CircleFansGroupManagerAdapter extends BaseQuickAdapter<GroupType, B
     }
 
     @Override
-    protected void convert(@d_2 BaseViewHolder holder, GroupType item) {
+    protected void convert(@NotNull BaseViewHolder holder, GroupType item) {
         holder.setText(R.id.tv_group_name, item.groupName);
         // Checkmark is shown only on the checked group. Both branches set visibility because
         // recycled rows keep their previous state.

@@ -12,7 +12,7 @@ import com.eldanex.finance.bean.CircleFansSearchBean;
 import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.lib_base.util.StringUtils;
 
-import e.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 圈子粉丝搜索
@@ -34,7 +34,7 @@ public class CircleFansSearchAdapter extends BaseQuickAdapter<CircleFansSearchBe
     }
 
     @Override
-    protected void convert(@d_2 BaseViewHolder holder, CircleFansSearchBean item) {
+    protected void convert(@NotNull BaseViewHolder holder, CircleFansSearchBean item) {
         holder.setText(R.id.tv_group_name, "(分组:  " + item.groupName + ")");
         ImageView iv_user_icon = holder.getView(R.id.iv_user_icon);
         ImageLoader.loadPlaceholderSkipMemory(context, item.peopleHeadImage, iv_user_icon,R.drawable.img_loading_header);

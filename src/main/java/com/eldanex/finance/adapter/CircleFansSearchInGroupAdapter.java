@@ -13,7 +13,7 @@ import com.eldanex.finance.bean.CircleFansSearchBean;
 import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.lib_base.util.StringUtils;
 
-import e.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * desc:搜索粉丝并可勾选的adapter
@@ -33,7 +33,7 @@ public class CircleFansSearchInGroupAdapter extends BaseQuickAdapter<CircleFansS
     }
 
     @Override
-    protected void convert(@d_2 BaseViewHolder holder, CircleFansSearchBean item) {
+    protected void convert(@NotNull BaseViewHolder holder, CircleFansSearchBean item) {
         ImageView iv_user_icon = holder.getView(R.id.iv_user_icon);
         ImageLoader.loadPlaceholderSkipMemory(context, item.peopleHeadImage, iv_user_icon,R.drawable.img_loading_header);
         if (StringUtils.isNotEmpty(item.peopleNickName)) {

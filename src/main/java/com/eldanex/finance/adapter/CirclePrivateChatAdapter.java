@@ -11,7 +11,7 @@ import com.eldanex.lib_base.emoji.impl.EmojiUtils;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.util.DateUtils;
 
-import ext.lang.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Single-layout adapter for private chat log entries, with load-more paging.

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.GroupType;
 
-import ext.lang.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Lists fan groups by name and member count.

@@ -12,7 +12,7 @@ import com.eldanex.finance.bean.CircleFansSearchBean;
 import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.lib_base.util.StringUtils;
 
-import ext.lang.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Lists fans that can be picked as group-message recipients, with load-more paging.

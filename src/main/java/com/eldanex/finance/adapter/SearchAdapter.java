@@ -3,7 +3,7 @@ package com.eldanex.finance.adapter;
 import android.content.Context;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.HomeHistoryBean;

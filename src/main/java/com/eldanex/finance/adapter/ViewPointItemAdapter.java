@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.FinanceApp;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.ViewPointItemBean;

@@ -1,7 +1,7 @@
 package com.eldanex.finance.api;
 
-import b.a.q;
-import b.a.t0.f;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.annotations.NonNull;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -86,14 +86,14 @@ public class RequestHelper {
      */
     static <T> void subscribeResponse(Observable<BaseResponse<T>> api, Observer<T> subscriber) {
         api.map(contentMapper())
-                .subscribeOn(b.a.e1.b_2.d())
-                .unsubscribeOn(b.a.e1.b_2.d())
-                .observeOn(b.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     // 只构建文件的表单数据，不发起请求
-    protected static void uploadFile(String filePath, q<ResponseBody> subscriber) {
+    protected static void uploadFile(String filePath, FlowableSubscriber<ResponseBody> subscriber) {
         File file = new File(filePath);
         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // The form field name is "file" and the part carries the file's own name.
@@ -250,18 +250,18 @@ public class RequestHelper {
      */
     static <T> void subscribeListRetry(Observable<BaseApListResponse<T>> api, Observer<List<T>> subscriber, int time) {
         api.map(listMapper())
-                .subscribeOn(b.a.e1.b_2.d())
-                .unsubscribeOn(b.a.e1.b_2.d())
-                .observeOn(b.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .retryWhen(new RetryWithDelay(time, 3000))
                 .subscribe(subscriber);
     }
 
     static <T> void subscribeObjRetry(Observable<BaseApObjResponse<T>> api, Observer<T> subscriber, int time) {
         api.map(objMapper())
-                .subscribeOn(b.a.e1.b_2.d())
-                .unsubscribeOn(b.a.e1.b_2.d())
-                .observeOn(b.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .retryWhen(new RetryWithDelay(time, 3000))
                 .subscribe(subscriber);
     }
@@ -272,9 +272,9 @@ public class RequestHelper {
      */
     static <T> void subscribeObjRetryCompose(Observable<BaseApObjResponse<T>> api, Observer<T> subscriber, int time, ContextProvider contextProvider) {
         api.map(objMapper())
-                .subscribeOn(b.a.e1.b_2.d())
-                .unsubscribeOn(b.a.e1.b_2.d())
-                .observeOn(b.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(contextProvider.obtainPresenter())
                 .retryWhen(new RetryWithDelay(time, 3000))
                 .subscribe(subscriber);
@@ -283,9 +283,9 @@ public class RequestHelper {
 
     static <T> void subscribeResponseRetry(Observable<BaseResponse<T>> api, Observer<T> subscriber) {
         api.map(contentMapper())
-                .subscribeOn(b.a.e1.b_2.d())
-                .unsubscribeOn(b.a.e1.b_2.d())
-                .observeOn(b.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .retryWhen(new RetryWithDelay(retryCount, 3000))
                 .subscribe(subscriber);
     }
@@ -294,18 +294,18 @@ public class RequestHelper {
      * Passes the raw value with no envelope check. Any error is retried.
      */
     static <T> void subscribeRetry(Observable<T> api, Observer<T> subscriber, int time) {
-        api.subscribeOn(b.a.e1.b_2.d())
-                .unsubscribeOn(b.a.e1.b_2.d())
-                .observeOn(b.a.s0.d.a_2.c())
+        api.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .retryWhen(new RetryWithDelay(time,  3000))
                 .subscribe(subscriber);
     }
 
     static <T> void subscribeResponseCompose(Observable<BaseResponse<T>> api, Observer<T> subscriber, ContextProvider contextProvider) {
         api.map(contentMapper())
-                .subscribeOn(b.a.e1.b_2.d())
-                .unsubscribeOn(b.a.e1.b_2.d())
-                .observeOn(b.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(contextProvider.obtainPresenter())
                 .retryWhen(new RetryWithDelay(retryCount, 3000))
                 .subscribe(subscriber);
@@ -313,9 +313,9 @@ public class RequestHelper {
 
     static <T> void subscribeResponseComposeRetry(Observable<BaseResponse<T>> api, Observer<T> subscriber, ContextProvider contextProvider, int time) {
         api.map(contentMapper())
-                .subscribeOn(b.a.e1.b_2.d())
-                .unsubscribeOn(b.a.e1.b_2.d())
-                .observeOn(b.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(contextProvider.obtainPresenter())
                 .retryWhen(new RetryWithDelay(time, 3000))
                 .subscribe(subscriber);
@@ -326,9 +326,9 @@ public class RequestHelper {
      * Same chain as subscribeRetry.
      */
     static <T> void subscribeRetryAlt(Observable<T> api, Observer<T> subscriber, int time) {
-        api.subscribeOn(b.a.e1.b_2.d())
-                .unsubscribeOn(b.a.e1.b_2.d())
-                .observeOn(b.a.s0.d.a_2.c())
+        api.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .retryWhen(new RetryWithDelay(time,  3000))
                 .subscribe(subscriber);
     }
@@ -339,68 +339,68 @@ public class RequestHelper {
      */
     static <T> void subscribeListCompose(Observable<BaseApListResponse<T>> api, Observer<List<T>> subscriber, ContextProvider contextProvider) {
         api.map(listMapper())
-                .subscribeOn(b.a.e1.b_2.d())
-                .unsubscribeOn(b.a.e1.b_2.d())
-                .observeOn(b.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(contextProvider.obtainPresenter())
                 .subscribe(subscriber);
     }
 
     static <T> void subscribeList(Observable<BaseApListResponse<T>> api, Observer<List<T>> subscriber) {
         api.map(listMapper())
-                .subscribeOn(b.a.e1.b_2.d())
-                .unsubscribeOn(b.a.e1.b_2.d())
-                .observeOn(b.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     static <T> void subscribeObjCompose(Observable<BaseApObjResponse<T>> api, Observer<T> subscriber, ContextProvider contextProvider) {
         api.map(objMapper())
-                .subscribeOn(b.a.e1.b_2.d())
-                .unsubscribeOn(b.a.e1.b_2.d())
-                .observeOn(b.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(contextProvider.obtainPresenter())
                 .subscribe(subscriber);
     }
 
     static <T> void subscribeObj(Observable<BaseApObjResponse<T>> api, Observer<T> subscriber) {
         api.map(objMapper())
-                .subscribeOn(b.a.e1.b_2.d())
-                .unsubscribeOn(b.a.e1.b_2.d())
-                .observeOn(b.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     static <T,K> void subscribeItemCompose(Observable<BaseApResponse<T,List<K>>> api, Observer<BaseApResponse.BaseItem<T,List<K>>> subscriber, ContextProvider contextProvider) {
         api.map(baseItemMapper())
-                .subscribeOn(b.a.e1.b_2.d())
-                .unsubscribeOn(b.a.e1.b_2.d())
-                .observeOn(b.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(contextProvider.obtainPresenter())
                 .subscribe(subscriber);
     }
     static <T> void subscribeResponseComposeOnly(Observable<BaseResponse<T>> api, Observer<T> subscriber, ContextProvider contextProvider) {
         api.map(contentMapper())
-                .subscribeOn(b.a.e1.b_2.d())
-                .unsubscribeOn(b.a.e1.b_2.d())
-                .observeOn(b.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(contextProvider.obtainPresenter())
                 .subscribe(subscriber);
     }
 
 
     static <T> void subscribeCompose(Observable<T> api, Observer<T> subscriber, ContextProvider contextProvider) {
-        api.subscribeOn(b.a.e1.b_2.d())
-                .unsubscribeOn(b.a.e1.b_2.d())
-                .observeOn(b.a.s0.d.a_2.c())
+        api.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(contextProvider.obtainPresenter())
                 .subscribe(subscriber);
     }
 
     static <T> void subscribeSimple(Observable<T> api, Observer<T> subscriber) {
-        api.subscribeOn(b.a.e1.b_2.d())
-                .unsubscribeOn(b.a.e1.b_2.d())
-                .observeOn(b.a.s0.d.a_2.c())
+        api.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
@@ -421,10 +421,10 @@ public class RequestHelper {
             this.delayMillis = delayMillis;
         }
 
-        @Override public ObservableSource<?> apply(@f Observable<Throwable> attempts) throws Exception {
+        @Override public ObservableSource<?> apply(@NonNull Observable<Throwable> attempts) throws Exception {
             return attempts
                     .flatMap(new Function<Throwable, Observable<?>>() {
-                        @Override public Observable<?> apply(@f Throwable throwable) throws Exception {
+                        @Override public Observable<?> apply(@NonNull Throwable throwable) throws Exception {
                             // The counter is incremented before the comparison, so the first error
                             // counts as attempt 1.
                             if (++attemptCount <= maxRetries) {

@@ -3,7 +3,7 @@ package com.eldanex.finance.api;
 import android.content.Context;
 import android.os.Build;
 
-import com.eldanex.finance.AppConstants;
+import com.eldanex.finance.app.AppConstants;
 import com.eldanex.finance.FinanceApp;
 import com.eldanex.finance.app.DeviceInfo;
 import com.eldanex.finance.bean.CouponBean;

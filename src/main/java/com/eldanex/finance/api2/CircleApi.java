@@ -1,6 +1,6 @@
 package com.eldanex.finance.api2;
 
-import b.a.b0;
+import io.reactivex.Observable;
 
 import com.eldanex.finance.bean.AddGroup;
 import com.eldanex.finance.bean.BaseApListResponse;
@@ -47,27 +47,27 @@ public interface CircleApi {
      * 圈子首页信息
      */
     @POST("app/fans/index.ap")
-    b0<BaseApObjResponse<CirclesFragmentBean>> getCirclesFragment(@Body RequestBody params);
+    Observable<BaseApObjResponse<CirclesFragmentBean>> getCirclesFragment(@Body RequestBody params);
 
 
     /**
      * 圈子分页
      */
     @POST("fans/page.ap")
-    b0<BaseApListResponse<CircleBean>> getCirclePage(@Body RequestBody params);
+    Observable<BaseApListResponse<CircleBean>> getCirclePage(@Body RequestBody params);
 
     /**
      * 动态分页
      */
     @POST("fans/manager/circles/dynamic/page.ap")
-    b0<BaseApListResponse<CircleTrends>> getCircleTrendsPage(@Body RequestBody params);
+    Observable<BaseApListResponse<CircleTrends>> getCircleTrendsPage(@Body RequestBody params);
 
 
     /**
      * 获取评论分页
      */
     @POST("fans/manager/circles/dynamic/detailCommentPage.ap")
-    b0<BaseApObjResponse<CircleCommentList>> getDetailCommentPage(@Body RequestBody params);
+    Observable<BaseApObjResponse<CircleCommentList>> getDetailCommentPage(@Body RequestBody params);
 
     /**
      * This V2 detail leaves comments out; they are paged separately through getDetailCommentPage.
@@ -75,7 +75,7 @@ public interface CircleApi {
      * wrapper type must match what the server returns for each path.
      */
     @POST("fans/manager/circles/dynamic/detailV2.ap")
-    b0<BaseApObjResponse<CircleTrendsDetail>> getCircleTrendsDetail(@Body RequestBody params);
+    Observable<BaseApObjResponse<CircleTrendsDetail>> getCircleTrendsDetail(@Body RequestBody params);
 
 
 
@@ -83,105 +83,105 @@ public interface CircleApi {
      * 获取圈子详情
      */
     @POST("fans/manager/fans/circles/detailV2.ap")
-    b0<BaseApObjResponse<CircleDetailBean>> getCircleDetail(@Body RequestBody params);
+    Observable<BaseApObjResponse<CircleDetailBean>> getCircleDetail(@Body RequestBody params);
 
     /**
      * 评论回复点赞
      */
     @POST("fans/manager/circles/dynamic/comment/commentBackLike.ap")
-    b0<BaseApObjResponse<Object>> commentBackLike(@Body RequestBody params);
+    Observable<BaseApObjResponse<Object>> commentBackLike(@Body RequestBody params);
 
     /**
      * 动态分享、评论、点赞
      */
     @POST("fans/manager/circles/dynamic/shareCommentLike.ap")
-    b0<BaseApObjResponse<Object>> shareCommentLike(@Body RequestBody params);
+    Observable<BaseApObjResponse<Object>> shareCommentLike(@Body RequestBody params);
 
     /**
      * 获取管理用户页
      */
     @POST("fans/manager/fans/circles/people/manageUserPage.ap")
-    b0<BaseApObjResponse<CircleManagerPageBean>> getManageUserPage(@Body RequestBody params);
+    Observable<BaseApObjResponse<CircleManagerPageBean>> getManageUserPage(@Body RequestBody params);
 
     /**
      * 圈子成员列表
      */
     @POST("fans/manager/fans/circles/people/fansListV2.ap")
-    b0<BaseApObjResponse<CircleFansListBean>> getFansList(@Body RequestBody params);
+    Observable<BaseApObjResponse<CircleFansListBean>> getFansList(@Body RequestBody params);
 
     /**
      * 获取粉丝详情
      */
     @POST("fans/manager/fans/circles/people/fansUserPage.ap")
-    b0<BaseApObjResponse<CircleFansPageBean>> getFansUserPage(@Body RequestBody params);
+    Observable<BaseApObjResponse<CircleFansPageBean>> getFansUserPage(@Body RequestBody params);
 
     /**
      * 圈子退出及拉黑
      */
     @POST("fans/circle/people/exitAndInBlack.ap")
-    b0<BaseApObjResponse<Object>> exitAndInBlack(@Body RequestBody params);
+    Observable<BaseApObjResponse<Object>> exitAndInBlack(@Body RequestBody params);
 
     /**
      * 获取消息通知入口信息
      */
     @POST("fans/manager/fans/circles/news/entrance.ap")
-    b0<BaseApObjResponse<CircleNewsEnter>> getNewsEntrance(@Body RequestBody params);
+    Observable<BaseApObjResponse<CircleNewsEnter>> getNewsEntrance(@Body RequestBody params);
 
     /**
      * 消息通知分页
      */
     @POST("fans/manager/fans/circles/news/oldNews.ap")
-    b0<BaseApObjResponse<CircleNewsBean>> getOldNews(@Body RequestBody params);
+    Observable<BaseApObjResponse<CircleNewsBean>> getOldNews(@Body RequestBody params);
 
     /**
      * 获取管理的圈子列表
      */
     @POST("fans/circle/selectManagerCircles.ap")
-    b0<BaseApListResponse<CircleBean>> selectManagerCircles(@Body RequestBody params);
+    Observable<BaseApListResponse<CircleBean>> selectManagerCircles(@Body RequestBody params);
 
     /**
      * 首页获取用户所在圈子
      */
     @POST("fans/manager/fans/circles/people/firstPageUserInCircles.ap")
-    b0<BaseApObjResponse<JoinBean>> getFirstPageUsers(@Body RequestBody params);
+    Observable<BaseApObjResponse<JoinBean>> getFirstPageUsers(@Body RequestBody params);
 
     /**
      * 获取首个管理的圈子
      */
     @POST("fans/manager/fans/circles/firstManageCircles.ap")
-    b0<BaseApObjResponse<RoomLectureCircle>> getFirstManageCircles(@Body RequestBody params);
+    Observable<BaseApObjResponse<RoomLectureCircle>> getFirstManageCircles(@Body RequestBody params);
 
     /**
      * 获取我的圈子
      */
     @FormUrlEncoded
     @POST("fans/myCircles.ap")
-    b0<BaseApListResponse<MyJoinCircleBean>> getMyCircles(@FieldMap Map<String, Object> params);
+    Observable<BaseApListResponse<MyJoinCircleBean>> getMyCircles(@FieldMap Map<String, Object> params);
 
     /**
      * 查询讲师是否在麦上
      */
     @FormUrlEncoded
     @POST("roomservice/isLecturerOnMic.ap")
-    b0<BaseApObjResponse<Integer>> isLecturerOnMic(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<Integer>> isLecturerOnMic(@FieldMap Map<String, Object> params);
 
     /**
      * 加入圈子
      */
     @POST("event/fans/manager/fans/circles/join.ap")
-    b0<BaseApObjResponse<Object>> joinCircle(@Body RequestBody params);
+    Observable<BaseApObjResponse<Object>> joinCircle(@Body RequestBody params);
 
     /**
      * 退出圈子
      */
     @POST("fans/manager/fans/circles/out.ap")
-    b0<BaseApObjResponse<Object>> outCircles(@Body RequestBody params);
+    Observable<BaseApObjResponse<Object>> outCircles(@Body RequestBody params);
 
     /**
      * 是否开启评论
      */
     @POST("fans/manager/circles/dynamic/comment/commentState.ap")
-    b0<BaseApObjResponse<Object>> getCommentState(@Body RequestBody params);
+    Observable<BaseApObjResponse<Object>> getCommentState(@Body RequestBody params);
 
     /********************
      * 聊天
@@ -191,61 +191,61 @@ public interface CircleApi {
      * 主页获取讲师圈子
      */
     @POST("fans/manager/circles/dynamic/page.ap")
-    b0<BaseApObjResponse<LectureHomeCircleBean>> getLectureHomeCircle(@Body RequestBody params);
+    Observable<BaseApObjResponse<LectureHomeCircleBean>> getLectureHomeCircle(@Body RequestBody params);
 
     /**
      * 聊天列表V2
      */
     @POST("fans/chat/getchatListV2.ap")
-    b0<BaseApListResponse<CircleChatListBean>> getChatListV2(@Body RequestBody params);
+    Observable<BaseApListResponse<CircleChatListBean>> getChatListV2(@Body RequestBody params);
 
     /**
      * 发送聊天信息
      */
     @POST("fans/chat/sendChatMsg.ap")
-    b0<BaseApObjResponse<ChatResult>> sendChatMessage(@Body RequestBody params);
+    Observable<BaseApObjResponse<ChatResult>> sendChatMessage(@Body RequestBody params);
 
     /**
      * 修改备注名
      */
     @POST("fans/chat/updateRemarkName.ap")
-    b0<BaseApObjResponse<Object>> updateRemarkName(@Body RequestBody params);
+    Observable<BaseApObjResponse<Object>> updateRemarkName(@Body RequestBody params);
 
     /**
      * 查看聊天成员
      */
     @POST("fans/chat/getChatFansList.ap")
-    b0<BaseApListResponse<CircleSecondNodeEntry>> getChatFansList(@Body RequestBody params);
+    Observable<BaseApListResponse<CircleSecondNodeEntry>> getChatFansList(@Body RequestBody params);
 
     /**
      * 宿友分组
      */
     @POST("fans/chat/groupFans.ap")
-    b0<BaseApObjResponse<Object>> groupFans(@Body RequestBody params);
+    Observable<BaseApObjResponse<Object>> groupFans(@Body RequestBody params);
 
     /**
      * 获取聊天内容列表
      */
     @POST("fans/chat/getChatContentList.ap")
-    b0<BaseApListResponse<CircleChatBean>> getChatContentList(@Body RequestBody params);
+    Observable<BaseApListResponse<CircleChatBean>> getChatContentList(@Body RequestBody params);
 
     /***
      * 聊天获取图片
      */
     @POST("fans/chat/getPic.ap")
-    b0<BaseApObjResponse<ChatResult>> getPic(@Body RequestBody params);
+    Observable<BaseApObjResponse<ChatResult>> getPic(@Body RequestBody params);
 
     /**
      * 发送群聊信息
      */
     @POST("fans/chat/sendChatGroupMsg.ap")
-    b0<BaseApObjResponse<Object>> sendChatGroupMsg(@Body RequestBody params);
+    Observable<BaseApObjResponse<Object>> sendChatGroupMsg(@Body RequestBody params);
 
     /**
      * 搜索宿友列表（搜索框搜索）
      */
     @POST("fans/chat/searchFans.ap")
-    b0<BaseApListResponse<CircleFansSearchBean>> searchFans(@Body RequestBody params);
+    Observable<BaseApListResponse<CircleFansSearchBean>> searchFans(@Body RequestBody params);
 
     /**
      * Returns the created group as AddGroup. Two paths are mapped twice here. getChatFansList.ap
@@ -255,60 +255,60 @@ public interface CircleApi {
      * response affects both callers.
      */
     @POST("fans/circle/addGroup.ap")
-    b0<BaseApObjResponse<AddGroup>> addGroup(@Body RequestBody params);
+    Observable<BaseApObjResponse<AddGroup>> addGroup(@Body RequestBody params);
 
     /**
      * 搜索聊天里的宿友列表（搜索框搜索）
      */
     @POST("fans/chat/getChatFansList.ap")
-    b0<BaseApListResponse<CircleFansSearchBean>> searchChatFans(@Body RequestBody params);
+    Observable<BaseApListResponse<CircleFansSearchBean>> searchChatFans(@Body RequestBody params);
 
     /**
      * 删除分组
      */
     @POST("fans/chat/deleteGroup.ap")
-    b0<BaseApObjResponse<Object>> deleteGroup(@Body RequestBody params);
+    Observable<BaseApObjResponse<Object>> deleteGroup(@Body RequestBody params);
 
     /**
      * 获取聊天列表
      */
     @POST("fans/chat/getchatList.ap")
-    b0<BaseApListResponse<CircleChatListBean>> getChatList(@Body RequestBody params);
+    Observable<BaseApListResponse<CircleChatListBean>> getChatList(@Body RequestBody params);
 
     /**
      * 查询是否接受推送
      */
     @POST("fans/chat/isShield.ap")
-    b0<BaseApObjResponse<Object>> isShield(@Body RequestBody params);
+    Observable<BaseApObjResponse<Object>> isShield(@Body RequestBody params);
 
     /**
      * app端一键通话
      */
     @POST("fans/circle/people/onlineCall.ap")
-    b0<BaseApObjResponse<Object>> onlineCall(@Body RequestBody params);
+    Observable<BaseApObjResponse<Object>> onlineCall(@Body RequestBody params);
 
     /**
      * 获取推荐圈子
      */
     @POST("fans/circle/circleRecommend.ap")
-    b0<BaseApListResponse<CircleBean>> getCircleRecommend(@Body RequestBody params);
+    Observable<BaseApListResponse<CircleBean>> getCircleRecommend(@Body RequestBody params);
 
     /**
      * 获取圈子详情动态
      */
     @POST("fans/manager/fans/circles/detailDynamics.ap")
-    b0<BaseApObjResponse<CircleTrendsListBean>> getDetailDynamics(@Body RequestBody params);
+    Observable<BaseApObjResponse<CircleTrendsListBean>> getDetailDynamics(@Body RequestBody params);
 
     /**
      * 删除发布的动态
      */
     @POST("fans/manager/circles/dynamic/delDynamic.ap")
-    b0<BaseApObjResponse<Object>> deleteDynamic(@Body RequestBody params);
+    Observable<BaseApObjResponse<Object>> deleteDynamic(@Body RequestBody params);
     /**
      * 获取聊天日志
      */
     @POST("fans/cicle/people/getRoomChatLog.ap")
-    b0<BaseApListResponse<RoomChatLog>> getRoomChatLog(@Body RequestBody params);
+    Observable<BaseApListResponse<RoomChatLog>> getRoomChatLog(@Body RequestBody params);
 
 
 }

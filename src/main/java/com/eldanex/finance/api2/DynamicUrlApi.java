@@ -1,6 +1,6 @@
 package com.eldanex.finance.api2;
 
-import b.a.b0;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -22,5 +22,5 @@ public interface DynamicUrlApi {
      */
     @FormUrlEncoded
     @POST
-    b0<ResponseBody> uploadByUrl(@Url String url, @FieldMap Map<String, Object> params);
+    Observable<ResponseBody> uploadByUrl(@Url String url, @FieldMap Map<String, Object> params);
 }

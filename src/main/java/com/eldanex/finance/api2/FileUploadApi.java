@@ -1,6 +1,6 @@
 package com.eldanex.finance.api2;
 
-import b.a.b0;
+import io.reactivex.Observable;
 
 import com.eldanex.finance.bean.BaseResponse;
 
@@ -16,5 +16,5 @@ public interface FileUploadApi {
      */
     @FormUrlEncoded
     @POST("file/upload/temp/fileString.nfs")
-    b0<BaseResponse<String>> uploadFileString(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<String>> uploadFileString(@FieldMap Map<String, Object> params);
 }

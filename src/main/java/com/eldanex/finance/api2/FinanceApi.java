@@ -1,6 +1,6 @@
 package com.eldanex.finance.api2;
 
-import b.a.b0;
+import io.reactivex.Observable;
 
 import com.eldanex.finance.bean.ActivityConfigList;
 import com.eldanex.finance.bean.AdConfigList;
@@ -88,12 +88,12 @@ public interface FinanceApi {
 
     //上报记录
     @POST("reveal/manager/reveal/insert.ap")
-    b0<BaseApObjResponse<Object>> insertReveal(@Body RequestBody body);
+    Observable<BaseApObjResponse<Object>> insertReveal(@Body RequestBody body);
 
     //同步会话状态，是否可以登录
     @FormUrlEncoded
     @POST("user/check/loginout/status.ap")
-    b0<BaseApObjResponse<Integer>> getLoginOutStatus(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<Integer>> getLoginOutStatus(@FieldMap Map<String, Object> params);
 
     /**
      * cfg/list.ap is shared by getSplashConfig, getHomeRecommendConfig, getActivityConfig,
@@ -104,7 +104,7 @@ public interface FinanceApi {
      */
     @FormUrlEncoded
     @POST("cfg/list.ap")
-    b0<BaseApObjResponse<SplashBean>> getSplashConfig(@Field("criterias") List<String> criterias);
+    Observable<BaseApObjResponse<SplashBean>> getSplashConfig(@Field("criterias") List<String> criterias);
 
     /**
      * This uses the same cfg/list.ap endpoint as getSplashConfig but parses the reply as
@@ -112,21 +112,21 @@ public interface FinanceApi {
      */
     @FormUrlEncoded
     @POST("cfg/list.ap")
-    b0<BaseApObjResponse<HomeRecommendBean>> getHomeRecommendConfig(@Field("criterias") List<String> criterias);
+    Observable<BaseApObjResponse<HomeRecommendBean>> getHomeRecommendConfig(@Field("criterias") List<String> criterias);
 
     //查询直播间主播信息，分页
     @FormUrlEncoded
     @POST("app/live/lecturers/v2.ap")
-    b0<BaseApObjResponse<RoomLecturerIndex>> getLiveLecturers(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<RoomLecturerIndex>> getLiveLecturers(@FieldMap Map<String, Object> params);
 
     //获取直播房间地址
     @FormUrlEncoded
     @POST("roomservice/getRoomServer.ap")
-    b0<BaseApObjResponse<RoomPort>> getRoomServer(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<RoomPort>> getRoomServer(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("app/room/enterRoom.ap")
-    b0<BaseApObjResponse<Object>> enterRoom(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<Object>> enterRoom(@FieldMap Map<String, Object> params);
 
     /**
      * This path and app/msg/unread.ap in getMsgUnread are two separate endpoints. Both are parsed
@@ -134,7 +134,7 @@ public interface FinanceApi {
      */
     @FormUrlEncoded
     @POST("user/app/unreadMsg.ap")
-    b0<BaseApObjResponse<MsgBean>> getUnreadMsg(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<MsgBean>> getUnreadMsg(@FieldMap Map<String, Object> params);
 
     /**
      * This is a different endpoint from getUnreadMsg, even though both share the MsgBean response
@@ -142,155 +142,155 @@ public interface FinanceApi {
      */
     @FormUrlEncoded
     @POST("app/msg/unread.ap")
-    b0<BaseApObjResponse<MsgBean>> getMsgUnread(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<MsgBean>> getMsgUnread(@FieldMap Map<String, Object> params);
 
 
     //用户喜爱讲师
     @FormUrlEncoded
     @POST("app/lecturer/mostPopular.ap")
-    b0<BaseApListResponse<LecturerInfo>> getMostPopularLecturers(@FieldMap Map<String, Object> params);
+    Observable<BaseApListResponse<LecturerInfo>> getMostPopularLecturers(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("app/lecturer/hotItlb.ap")
-    b0<BaseApListResponse<LecturerInfo>> getHotItlbLecturers(@FieldMap Map<String, Object> params);
+    Observable<BaseApListResponse<LecturerInfo>> getHotItlbLecturers(@FieldMap Map<String, Object> params);
 
     //根据讲师id和系统编码返回业务开通情况
     @FormUrlEncoded
     @POST("lecturer/findLecturerDredge.ap")
-    b0<BaseApObjResponse<Map<Integer, Integer>>> findLecturerDredge(
+    Observable<BaseApObjResponse<Map<Integer, Integer>>> findLecturerDredge(
             @Field("sysCode") Integer[] sysCode, @Field("lecturerGgid") Long lecturerGgid);
 
 
     //获取用户鲜花总数
     @FormUrlEncoded
     @POST("flower/user/get.ap")
-    b0<BaseApObjResponse<UserFlower>> getUserFlower(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<UserFlower>> getUserFlower(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("app/audio/getPlayUrl.ap")
-    b0<BaseApObjResponse<AudioPlayDate>> getAudioPlayUrl(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<AudioPlayDate>> getAudioPlayUrl(@FieldMap Map<String, Object> params);
 
 
     //获取所有音频
     @FormUrlEncoded
     @POST("app/audio/audioAll.ap")
-    b0<BaseApListResponse<AudioInfo>> getAllAudios(@FieldMap Map<String, Object> params);
+    Observable<BaseApListResponse<AudioInfo>> getAllAudios(@FieldMap Map<String, Object> params);
 
     //获取精品音频专栏
     @FormUrlEncoded
     @POST("app/audio/splendidPrefectureList.ap")
-    b0<BaseApListResponse<AudioAlbum>> getSplendidAudioAlbums(@FieldMap Map<String, Object> params);
+    Observable<BaseApListResponse<AudioAlbum>> getSplendidAudioAlbums(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("app/audio/recommendPayAlbumPage.ap")
-    b0<BaseApListResponse<AudioAlbum>> getRecommendPayAudioAlbums(@FieldMap Map<String, Object> params);
+    Observable<BaseApListResponse<AudioAlbum>> getRecommendPayAudioAlbums(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("app/index/kwSearch.ap")
-    b0<BaseApObjResponse<HomeSearchBean>> searchHome(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<HomeSearchBean>> searchHome(@FieldMap Map<String, Object> params);
 
 
     //根据房间id获取回看视频
     @POST("app/video/getReviewVideosByRoomId.ap")
-    b0<BaseApListResponse<VideoInfo>> getReviewVideosByRoomId(@Body RequestBody body);
+    Observable<BaseApListResponse<VideoInfo>> getReviewVideosByRoomId(@Body RequestBody body);
 
     //房间搜索
     @FormUrlEncoded
     @POST("roomservice/searchRoom.ap")
-    b0<BaseApObjResponse<HomeSearchBean.RoomsResult>> searchRoom(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<HomeSearchBean.RoomsResult>> searchRoom(@FieldMap Map<String, Object> params);
 
 
     //获取讲师简单信息
     @FormUrlEncoded
     @POST("app/lecturer/getSimpleLecturerInfo.ap")
-    b0<BaseApObjResponse<LecturerInfo>> getSimpleLecturerInfo(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<LecturerInfo>> getSimpleLecturerInfo(@FieldMap Map<String, Object> params);
 
     @POST("video/getTopList.ap")
-    b0<BaseApListResponse<VideoBean>> getTopVideoList(@Body RequestBody body);
+    Observable<BaseApListResponse<VideoBean>> getTopVideoList(@Body RequestBody body);
 
 
     //获取多个大咖关注状态
     @FormUrlEncoded
     @POST("lecturer/userIsAttention.ap")
-    b0<BaseApObjResponse<Map<Long, Integer>>> checkLecturersAttention(@Field("lecturerGgid") Long[] lecturerGgid);
+    Observable<BaseApObjResponse<Map<Long, Integer>>> checkLecturersAttention(@Field("lecturerGgid") Long[] lecturerGgid);
 
     //获取更多付费视频专辑
     @FormUrlEncoded
     @POST("app/index/video/payalbum/more.ap")
-    b0<BaseApListResponse<VideoAlbum>> getMorePayVideoAlbums(@FieldMap Map<String, Object> params);
+    Observable<BaseApListResponse<VideoAlbum>> getMorePayVideoAlbums(@FieldMap Map<String, Object> params);
 
     //获取房间内更多付费视频专辑
     @FormUrlEncoded
     @POST("app/room/video/payalbum/more.ap")
-    b0<BaseApListResponse<VideoAlbum>> getMoreRoomPayVideoAlbums(@FieldMap Map<String, Object> params);
+    Observable<BaseApListResponse<VideoAlbum>> getMoreRoomPayVideoAlbums(@FieldMap Map<String, Object> params);
 
     //获取房间内最热视频，可以分页
     @FormUrlEncoded
     @POST("app/room/video/hot/more.ap")
-    b0<BaseApListResponse<VideoAlbum>> getMoreHotRoomVideoAlbums(@FieldMap Map<String, Object> params);
+    Observable<BaseApListResponse<VideoAlbum>> getMoreHotRoomVideoAlbums(@FieldMap Map<String, Object> params);
 
     //获取房间内精彩视频
     @FormUrlEncoded
     @POST("app/room/video/marvellous.ap")
-    b0<BaseApListResponse<VideoAlbum>> getMarvellousRoomVideos(@FieldMap Map<String, Object> params);
+    Observable<BaseApListResponse<VideoAlbum>> getMarvellousRoomVideos(@FieldMap Map<String, Object> params);
 
     //获取房间内精彩视频，可以分页
     @FormUrlEncoded
     @POST("app/room/video/marvellous/more.ap")
-    b0<BaseApListResponse<VideoAlbum>> getMoreMarvellousRoomVideos(@FieldMap Map<String, Object> params);
+    Observable<BaseApListResponse<VideoAlbum>> getMoreMarvellousRoomVideos(@FieldMap Map<String, Object> params);
 
 
     //获取房间内所有视频，可以分页
     @FormUrlEncoded
     @POST("app/room/video/page.ap")
-    b0<BaseApListResponse<VideoInfo>> getRoomVideoPage(@FieldMap Map<String, Object> params);
+    Observable<BaseApListResponse<VideoInfo>> getRoomVideoPage(@FieldMap Map<String, Object> params);
 
     //获取所有房间直播课程，可以分页
     @FormUrlEncoded
     @POST("app/room/live/roompage.ap")
-    b0<BaseApListResponse<LiveBean>> getRoomLivePage(@FieldMap Map<String, Object> params);
+    Observable<BaseApListResponse<LiveBean>> getRoomLivePage(@FieldMap Map<String, Object> params);
 
     //获取房间内所有音频，可以分页
     @FormUrlEncoded
     @POST("app/room/audio/page.ap")
-    b0<BaseApListResponse<AudioInfo>> getRoomAudioPage(@FieldMap Map<String, Object> params);
+    Observable<BaseApListResponse<AudioInfo>> getRoomAudioPage(@FieldMap Map<String, Object> params);
 
 
     //收藏和取消收藏房间
     @FormUrlEncoded
     @POST("event/roomservie/fav/room.ap")
-    b0<BaseApObjResponse<Object>> favoriteRoom(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<Object>> favoriteRoom(@FieldMap Map<String, Object> params);
 
     //查询房间收藏状态
     @FormUrlEncoded
     @POST("app/room/favStatus.ap")
-    b0<BaseApObjResponse<FavState>> getRoomFavState(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<FavState>> getRoomFavState(@FieldMap Map<String, Object> params);
 
     //查询用户收藏房间信息
     @FormUrlEncoded
     @POST("room/fav/listV2.ap")
-    b0<BaseApObjResponse<MyLiveRoom>> getFavoriteRooms(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<MyLiveRoom>> getFavoriteRooms(@FieldMap Map<String, Object> params);
 
     //收藏和取消收藏频道
     @FormUrlEncoded
     @POST("app/room/channelFav.ap")
-    b0<BaseApObjResponse<Object>> favoriteChannel(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<Object>> favoriteChannel(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("app/room/live/index.ap")
-    b0<BaseApObjResponse<ClassLiveBean>> getRoomLiveIndex(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<ClassLiveBean>> getRoomLiveIndex(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("app/room/audio/index.ap")
-    b0<BaseApObjResponse<ClassAudioBean>> getRoomAudioIndex(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<ClassAudioBean>> getRoomAudioIndex(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("app/audio/collectAudio.ap")
-    b0<BaseApObjResponse<Object>> collectAudio(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<Object>> collectAudio(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("app/audio/userCollectList.ap")
-    b0<BaseApListResponse<AudioInfo>> getUserCollectedAudios(@FieldMap Map<String, Object> params);
+    Observable<BaseApListResponse<AudioInfo>> getUserCollectedAudios(@FieldMap Map<String, Object> params);
 
     /**
      * Audio and video album payments use parallel paths, app/audio/payalbum and
@@ -298,150 +298,150 @@ public interface FinanceApi {
      */
     @FormUrlEncoded
     @POST("app/audio/payalbum/pay.ap")
-    b0<BaseApObjResponse<AlbumPayInfo>> payAudioAlbum(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<AlbumPayInfo>> payAudioAlbum(@FieldMap Map<String, Object> params);
 
     /**
      * The payload is typed as Object, so no bean describes its shape at this layer.
      */
     @POST("lecturer/findLecturerInfoVoByGgid.ap")
-    b0<BaseApObjResponse<Object>> getLecturerInfoByGgid(@Body RequestBody body);
+    Observable<BaseApObjResponse<Object>> getLecturerInfoByGgid(@Body RequestBody body);
 
     @FormUrlEncoded
     @POST("app/video/subscriber.ap")
-    b0<BaseApObjResponse<Object>> subscribeVideo(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<Object>> subscribeVideo(@FieldMap Map<String, Object> params);
 
     @POST("room/lecturerOrmicrophoneAll.ap")
-    b0<BaseApListResponse<LecturerOnMicListBean>> getLecturerOnMicList(@Body RequestBody body);
+    Observable<BaseApListResponse<LecturerOnMicListBean>> getLecturerOnMicList(@Body RequestBody body);
 
     @FormUrlEncoded
     @POST("lecturer/kwSearch.ap")
-    b0<BaseApListResponse<LecturersBean>> searchLecturers(@FieldMap Map<String, Object> params);
+    Observable<BaseApListResponse<LecturersBean>> searchLecturers(@FieldMap Map<String, Object> params);
 
 
     //获取活动配置
     @FormUrlEncoded
     @POST("cfg/list.ap")
-    b0<BaseApObjResponse<ActivityConfigList>> getActivityConfig(@Field("criterias") List<String> criterias);
+    Observable<BaseApObjResponse<ActivityConfigList>> getActivityConfig(@Field("criterias") List<String> criterias);
 
     @FormUrlEncoded
     @POST("app/audio/pageHotPrefecturList.ap")
-    b0<BaseApListResponse<AudioAlbum>> getHotAudioAlbums(@FieldMap Map<String, Object> params);
+    Observable<BaseApListResponse<AudioAlbum>> getHotAudioAlbums(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("app/audio/index.ap")
-    b0<BaseApObjResponse<AudioIndex>> getAudioIndex(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<AudioIndex>> getAudioIndex(@FieldMap Map<String, Object> params);
 
 
     @POST("video/getVideosByType.ap")
-    b0<BaseApObjResponse<VideoItemBean>> getVideosByType(@Body RequestBody body);
+    Observable<BaseApObjResponse<VideoItemBean>> getVideosByType(@Body RequestBody body);
 
 
     /**
      * This counting call declares an Object payload, so the reply carries no typed data here.
      */
     @POST("video/pushCount.ap")
-    b0<BaseApObjResponse<Object>> pushVideoCount(@Body RequestBody body);
+    Observable<BaseApObjResponse<Object>> pushVideoCount(@Body RequestBody body);
 
     /**
      * Play counts are reported with a raw body. reportVideoPlayOver below is a separate endpoint
      * for the end of playback.
      */
     @POST("video/playCount.ap")
-    b0<BaseApObjResponse<Object>> reportVideoPlayCount(@Body RequestBody body);
+    Observable<BaseApObjResponse<Object>> reportVideoPlayCount(@Body RequestBody body);
 
     //查询讲师课程信息
     @POST("getLecturer/courseInfo.ap")
-    b0<BaseApObjResponse<LecturerPlanBean>> getLecturerCourseInfo(@Body RequestBody body);
+    Observable<BaseApObjResponse<LecturerPlanBean>> getLecturerCourseInfo(@Body RequestBody body);
 
     @FormUrlEncoded
     @POST("app/video/payalbum/getPayType.ap")
-    b0<BaseApListResponse<AlbumPayType>> getVideoAlbumPayTypes(@FieldMap Map<String, Object> params);
+    Observable<BaseApListResponse<AlbumPayType>> getVideoAlbumPayTypes(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("sale/prod/pay_method.ap")
-    b0<BaseApListResponse<PayTypeList>> getPayMethods(@FieldMap Map<String, Object> params);
+    Observable<BaseApListResponse<PayTypeList>> getPayMethods(@FieldMap Map<String, Object> params);
 
     @POST("video/getRecommendVideo.ap")
-    b0<BaseApListResponse<VideoBean>> getRecommendVideos(@Body RequestBody body);
+    Observable<BaseApListResponse<VideoBean>> getRecommendVideos(@Body RequestBody body);
 
 
     @FormUrlEncoded
     @POST("sale/prod/prices.ap")
-    b0<BaseApObjResponse<PriceListBean>> getProductPrices(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<PriceListBean>> getProductPrices(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("app/video/cancelSubscriber.ap")
-    b0<BaseApObjResponse<Object>> cancelVideoSubscription(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<Object>> cancelVideoSubscription(@FieldMap Map<String, Object> params);
 
 
     @FormUrlEncoded
     @POST("app/video/collection.ap")
-    b0<BaseApObjResponse<Object>> collectVideo(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<Object>> collectVideo(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("app/video/cancelCollection.ap")
-    b0<BaseApObjResponse<Object>> cancelVideoCollection(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<Object>> cancelVideoCollection(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("app/audio/userSubList.ap")
-    b0<BaseApListResponse<AudioAlbum>> getUserSubscribedAudioAlbums(@FieldMap Map<String, Object> params);
+    Observable<BaseApListResponse<AudioAlbum>> getUserSubscribedAudioAlbums(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("app/video/getUserCollectionVideos/v2.ap")
-    b0<BaseApListResponse<VideoInfo>> getUserCollectedVideos(@FieldMap Map<String, Object> params);
+    Observable<BaseApListResponse<VideoInfo>> getUserCollectedVideos(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("app/lecturer/userAttention.ap")
-    b0<BaseApListResponse<LecturerInfo>> getLecturerAttentions(@FieldMap Map<String, Object> params);
+    Observable<BaseApListResponse<LecturerInfo>> getLecturerAttentions(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("app/index/openroom.ap")
-    b0<BaseApListResponse<LiveRoom>> getOpenRooms(@FieldMap Map<String, Object> params);
+    Observable<BaseApListResponse<LiveRoom>> getOpenRooms(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("app/room/video/index/v2.ap")
-    b0<BaseApObjResponse<ClassVideoBean>> getRoomVideoIndex(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<ClassVideoBean>> getRoomVideoIndex(@FieldMap Map<String, Object> params);
 
     @POST("video/getVideoType.ap")
-    b0<BaseApListResponse<VideoItemTitleBean>> getVideoTypes(@Body RequestBody body);
+    Observable<BaseApListResponse<VideoItemTitleBean>> getVideoTypes(@Body RequestBody body);
 
     @FormUrlEncoded
     @POST("app/video/getSimilarVideos.ap")
-    b0<BaseApListResponse<VideoInfo>> getSimilarVideos(@FieldMap Map<String, Object> params);
+    Observable<BaseApListResponse<VideoInfo>> getSimilarVideos(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("app/lecturer/index.ap")
-    b0<BaseApObjResponse<LecturerHomeBean>> getLecturerIndex(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<LecturerHomeBean>> getLecturerIndex(@FieldMap Map<String, Object> params);
 
     //金牛计划
     @FormUrlEncoded
     @POST("cfg/list.ap")
-    b0<BaseApObjResponse<JinNiuBean>> getJinNiuConfig(@Field("criterias") List<String> criterias);
+    Observable<BaseApObjResponse<JinNiuBean>> getJinNiuConfig(@Field("criterias") List<String> criterias);
 
     //表态支持
     @POST("video/vote.ap")
-    b0<BaseApObjResponse<Object>> voteVideo(@Body RequestBody body);
+    Observable<BaseApObjResponse<Object>> voteVideo(@Body RequestBody body);
 
     //判断讲师身份是否存在
     @POST("lecturer/userIsLecturer.ap")
-    b0<BaseApObjResponse<LecturerResultBean>> checkUserIsLecturer(@Body RequestBody body);
+    Observable<BaseApObjResponse<LecturerResultBean>> checkUserIsLecturer(@Body RequestBody body);
 
     //根据来源获取讲师视频
     @POST("video/getLecturerVideoBySource.ap")
-    b0<BaseApObjResponse<LectureVideoBean>> getLectureVideoBySource(@Body RequestBody body);
+    Observable<BaseApObjResponse<LectureVideoBean>> getLectureVideoBySource(@Body RequestBody body);
 
 
     @POST("lecturer/userRequest.ap")
-    b0<BaseApObjResponse<DataResultBean>> requestLecturer(@Body RequestBody body);
+    Observable<BaseApObjResponse<DataResultBean>> requestLecturer(@Body RequestBody body);
 
 
     @POST("lecturer/userCancelAttention.ap")
-    b0<BaseApObjResponse<DataResultBean>> cancelLecturerAttention(@Body RequestBody body);
+    Observable<BaseApObjResponse<DataResultBean>> cancelLecturerAttention(@Body RequestBody body);
 
 
     //查询讲师主页问题
     @POST("qaa/getLecturerAnswers.ap")
-    b0<BaseApObjResponse<LecturerQueryBean>> getLecturerAnswers(@Body RequestBody body);
+    Observable<BaseApObjResponse<LecturerQueryBean>> getLecturerAnswers(@Body RequestBody body);
 
     /**
      * This returns a list response with one SentFlower per entry, unlike most single-object calls
@@ -449,12 +449,12 @@ public interface FinanceApi {
      */
     @FormUrlEncoded
     @POST("flower/user/send.ap")
-    b0<BaseApListResponse<SentFlower>> sendFlowers(@FieldMap Map<String, Object> params);
+    Observable<BaseApListResponse<SentFlower>> sendFlowers(@FieldMap Map<String, Object> params);
 
 
     @FormUrlEncoded
     @POST("flower/room/event/cfg.ap")
-    b0<BaseApObjResponse<RoomEventConfig>> getRoomEventConfig(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<RoomEventConfig>> getRoomEventConfig(@FieldMap Map<String, Object> params);
 
     /**
      * The .flower suffix is part of the path, and the path still resolves against the same base
@@ -462,19 +462,19 @@ public interface FinanceApi {
      */
     @FormUrlEncoded
     @POST("flower/web/task/getList.flower")
-    b0<BaseApObjResponse<FlowerTakList>> getFlowerTaskList(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<FlowerTakList>> getFlowerTaskList(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("flower/web/task/claimed.flower")
-    b0<BaseApObjResponse<Object>> claimFlowerTask(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<Object>> claimFlowerTask(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("flower/web/task/watchedroom/finish.flower")
-    b0<BaseApObjResponse<Object>> finishWatchedRoomTask(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<Object>> finishWatchedRoomTask(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("flower/web/share/room.flower")
-    b0<BaseApObjResponse<Object>> shareRoom(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<Object>> shareRoom(@FieldMap Map<String, Object> params);
 
 
     /**
@@ -483,7 +483,7 @@ public interface FinanceApi {
      */
     @FormUrlEncoded
     @POST("room/rotate/order.ap")
-    b0<BaseApObjResponse<Object>> orderRoomRotate(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<Object>> orderRoomRotate(@FieldMap Map<String, Object> params);
 
     /**
      * The leading slash makes Retrofit resolve this path from the host root. Any path segment in
@@ -492,23 +492,23 @@ public interface FinanceApi {
      */
     @FormUrlEncoded
     @POST("/room/rotate/unOrder.ap")
-    b0<BaseApObjResponse<Object>> cancelRoomRotateOrder(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<Object>> cancelRoomRotateOrder(@FieldMap Map<String, Object> params);
 
 
     @POST("video/playOver.ap")
-    b0<BaseApObjResponse<Object>> reportVideoPlayOver(@Body RequestBody body);
+    Observable<BaseApObjResponse<Object>> reportVideoPlayOver(@Body RequestBody body);
 
     @FormUrlEncoded
     @POST("app/audio/getUserOrders.ap")
-    b0<BaseApListResponse<AlbumOrderBean>> getUserAudioOrders(@FieldMap Map<String, Object> params);
+    Observable<BaseApListResponse<AlbumOrderBean>> getUserAudioOrders(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("app/video/getUserOrders.ap")
-    b0<BaseApListResponse<AlbumOrderBean>> getUserVideoOrders(@FieldMap Map<String, Object> params);
+    Observable<BaseApListResponse<AlbumOrderBean>> getUserVideoOrders(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("app/lecturer/indexinfo/v2.ap")
-    b0<BaseApObjResponse<LecturerHome>> getLecturerHomeInfo(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<LecturerHome>> getLecturerHomeInfo(@FieldMap Map<String, Object> params);
 
     /**
      * This is a separate endpoint from getLecturerHomeInfo, although both parse the reply into
@@ -516,94 +516,94 @@ public interface FinanceApi {
      */
     @FormUrlEncoded
     @POST("app/lecturer/indexinfo2/v2.ap")
-    b0<BaseApObjResponse<LecturerHome>>  getLecturerHomeInfo2(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<LecturerHome>>  getLecturerHomeInfo2(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("app/video/getLecturerHomeAlbumOrVideo/v2.ap")
-    b0<BaseApObjResponse<LecturerVideoHome>> getLecturerHomeAlbumsOrVideos(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<LecturerVideoHome>> getLecturerHomeAlbumsOrVideos(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("app/video/getLecturerHomeVideo/v2.ap")
-    b0<BaseApObjResponse<LecturerVideoHome>> getLecturerHomeVideos(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<LecturerVideoHome>> getLecturerHomeVideos(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("app/lecturer/allcontent/v2.ap")
-    b0<BaseApListResponse<LecturerTrend>> getLecturerTrends(@FieldMap Map<String, Object> params);
+    Observable<BaseApListResponse<LecturerTrend>> getLecturerTrends(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("app/index/recommend/v2.ap")
-    b0<BaseApObjResponse<AppHomeRecommend>> getHomeRecommend(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<AppHomeRecommend>> getHomeRecommend(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("app/index/selectedVideo.ap")
-    b0<BaseApListResponse<VideoAlbum>> getSelectedVideos(@FieldMap Map<String, Object> params);
+    Observable<BaseApListResponse<VideoAlbum>> getSelectedVideos(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("app/index/popularityAudio.ap")
-    b0<BaseApListResponse<AudioInfo>> getPopularAudios(@FieldMap Map<String, Object> params);
+    Observable<BaseApListResponse<AudioInfo>> getPopularAudios(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("app/index/popularityVideo.ap")
-    b0<BaseApListResponse<VideoInfo>> getPopularVideos(@FieldMap Map<String, Object> params);
+    Observable<BaseApListResponse<VideoInfo>> getPopularVideos(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("app/index/hotaudio.ap")
-    b0<BaseApListResponse<AudioAlbum>> getHotAudios(@FieldMap Map<String, Object> params);
+    Observable<BaseApListResponse<AudioAlbum>> getHotAudios(@FieldMap Map<String, Object> params);
 
     @POST("lecturer/updateInfo.ap")
-    b0<BaseApObjResponse<LecturerSettingBean>> updateLecturerInfo(@Body RequestBody requestBody);
+    Observable<BaseApObjResponse<LecturerSettingBean>> updateLecturerInfo(@Body RequestBody requestBody);
 
     @POST("lecturer/findLecturerUpdateVo.ap")
-    b0<BaseApObjResponse<LecturerSettingBean>> getLecturerUpdateInfo(@Body RequestBody requestBody);
+    Observable<BaseApObjResponse<LecturerSettingBean>> getLecturerUpdateInfo(@Body RequestBody requestBody);
 
     @FormUrlEncoded
     @POST("app/video/getUserSubscriberAlbums/v2.ap")
-    b0<BaseApListResponse<VideoAlbum>> getUserSubscribedVideoAlbums(@FieldMap Map<String, Object> params);
+    Observable<BaseApListResponse<VideoAlbum>> getUserSubscribedVideoAlbums(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("app/video/getVideoDetailInfo/v2.ap")
-    b0<BaseApObjResponse<VideoIndex>> getVideoDetail(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<VideoIndex>> getVideoDetail(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("app/video/getAlbumDetailInfo/v2.ap")
-    b0<BaseApObjResponse<VideoAlbumIndex>> getVideoAlbumDetail(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<VideoAlbumIndex>> getVideoAlbumDetail(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("app/video/getAlbumVideos/v2.ap")
-    b0<BaseApListResponse<VideoInfo>> getAlbumVideos(@FieldMap Map<String, Object> params);
+    Observable<BaseApListResponse<VideoInfo>> getAlbumVideos(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("fans/kwSearch.ap")
-    b0<BaseApListResponse<CircleSearchBean>> searchFans(@FieldMap Map<String, Object> params);
+    Observable<BaseApListResponse<CircleSearchBean>> searchFans(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("flower/web/annual/user/ranking/selectEventRanking.flower")
-    b0<BaseApListResponse<FlowerRankList>> getFlowerRankingList(@FieldMap Map<String, Object> params);
+    Observable<BaseApListResponse<FlowerRankList>> getFlowerRankingList(@FieldMap Map<String, Object> params);
 
 
     @POST("event/lecturer/userAttention.ap")
-    b0<BaseApObjResponse<UserAttention>> getUserAttention(@Body RequestBody body);
+    Observable<BaseApObjResponse<UserAttention>> getUserAttention(@Body RequestBody body);
 
     //获取用户信息及余额
     @FormUrlEncoded
     @POST("user/getUserInfoAndFortune/v2.ap")
-    b0<BaseApObjResponse<UserCoinInfo>> getUserInfoAndFortune(@FieldMap Map<String, Object> param);
+    Observable<BaseApObjResponse<UserCoinInfo>> getUserInfoAndFortune(@FieldMap Map<String, Object> param);
 
     //获取用户余额
     @FormUrlEncoded
     @POST("billing/user/fortune.ap")
-    b0<BaseApObjResponse<CoinBean>> getUserFortune(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<CoinBean>> getUserFortune(@FieldMap Map<String, Object> params);
 
     /**
      * This is the video counterpart of payAudioAlbum and shares the AlbumPayInfo response type.
      */
     @FormUrlEncoded
     @POST("app/video/payalbum/pay.ap")
-    b0<BaseApObjResponse<AlbumPayInfo>> payVideoAlbum(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<AlbumPayInfo>> payVideoAlbum(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("app/index/lecturerroom.ap")
-    b0<BaseApListResponse<LiveRoom>> getLecturerRooms(@FieldMap Map<String, Object> params);
+    Observable<BaseApListResponse<LiveRoom>> getLecturerRooms(@FieldMap Map<String, Object> params);
 
     /**
      * This form-encoded vote goes to app/video/videoVote.ap. It is a different endpoint from
@@ -611,23 +611,23 @@ public interface FinanceApi {
      */
     @FormUrlEncoded
     @POST("app/video/videoVote.ap")
-    b0<BaseApObjResponse<Object>> voteVideoForm(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<Object>> voteVideoForm(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("app/viewpoint/unPraised.ap")
-    b0<BaseApObjResponse<Object>> unPraiseViewpoint(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<Object>> unPraiseViewpoint(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("app/lecturer/lecturerPage.ap")
-    b0<BaseApListResponse<LecturerInfo>> getLecturerPage(@FieldMap Map<String, Object> params);
+    Observable<BaseApListResponse<LecturerInfo>> getLecturerPage(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("app/index/financial.ap")
-    b0<BaseApObjResponse<AppHomeFinance>> getHomeFinancial(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<AppHomeFinance>> getHomeFinancial(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("app/index/stock.ap")
-    b0<BaseApObjResponse<AppHomeStock>> getHomeStock(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<AppHomeStock>> getHomeStock(@FieldMap Map<String, Object> params);
 
     /**
      * Futures data is parsed into AppHomeStock, the same bean as getHomeStock, so a change to that
@@ -635,20 +635,20 @@ public interface FinanceApi {
      */
     @FormUrlEncoded
     @POST("app/index/futures.ap")
-    b0<BaseApObjResponse<AppHomeStock>> getHomeFutures(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<AppHomeStock>> getHomeFutures(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("app/index/futures/futuresindex.ap")
-    b0<BaseApListResponse<FuturesList>> getFuturesIndex(@FieldMap Map<String, Object> params);
+    Observable<BaseApListResponse<FuturesList>> getFuturesIndex(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("app/video/getReviewVideosByGgid.ap")
-    b0<BaseApListResponse<VideoInfo>> getReviewVideosByGgid(@FieldMap Map<String, Object> param);
+    Observable<BaseApListResponse<VideoInfo>> getReviewVideosByGgid(@FieldMap Map<String, Object> param);
 
     //获取礼物列表
     @FormUrlEncoded
     @POST("billing/getAppGiftList.ap")
-    b0<BaseApObjResponse<NetGiftBean>> getAppGiftList(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<NetGiftBean>> getAppGiftList(@FieldMap Map<String, Object> params);
 
 
     /**
@@ -657,47 +657,47 @@ public interface FinanceApi {
      */
     @FormUrlEncoded
     @POST("cfg/list.ap")
-    b0<BaseApObjResponse<AdConfigList>> getAdConfig(@Field("criterias") List<String> criterias);
+    Observable<BaseApObjResponse<AdConfigList>> getAdConfig(@Field("criterias") List<String> criterias);
 
     @FormUrlEncoded
     @POST("app/lecturer/itlbSellWell.ap")
-    b0<BaseApListResponse<LecturerInfo>> getSellWellLecturers(@FieldMap Map<String, Object> params);
+    Observable<BaseApListResponse<LecturerInfo>> getSellWellLecturers(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("app/audio/subAlbum.ap")
-    b0<BaseApObjResponse<Object>> subscribeAudioAlbum(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<Object>> subscribeAudioAlbum(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("app/itlb/favitlb.ap")
-    b0<BaseApObjResponse<Object>> favoriteItlb(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<Object>> favoriteItlb(@FieldMap Map<String, Object> params);
 
     @POST("investment/adviser/app/roomentrance.ap")
-    b0<BaseApObjResponse<CustomProduct>> getAdviserRoomEntrance(@Body RequestBody body);
+    Observable<BaseApObjResponse<CustomProduct>> getAdviserRoomEntrance(@Body RequestBody body);
 
     @FormUrlEncoded
     @POST("user/getSimpleUserInfo.ap")
-    b0<BaseApObjResponse<SimpleNewUserInfo>> getSimpleUserInfo(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<SimpleNewUserInfo>> getSimpleUserInfo(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("stock/room/entrance.ap")
-    b0<BaseApObjResponse<RoomOpenAccount>> getStockRoomEntrance(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<RoomOpenAccount>> getStockRoomEntrance(@FieldMap Map<String, Object> params);
 
     //获取录播状态
     @FormUrlEncoded
     @POST("cdn/getRecordedBroadcastInfo.ap")
-    b0<BaseApObjResponse<Object>> getRecordedBroadcastInfo(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<Object>> getRecordedBroadcastInfo(@FieldMap Map<String, Object> params);
 
     /**
      * 判断讲师是否在麦
      */
     @FormUrlEncoded
     @POST("roomservice/isLecturerOnMic.ap")
-    b0<BaseApObjResponse<Integer>> isLecturerOnMic(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<Integer>> isLecturerOnMic(@FieldMap Map<String, Object> params);
 
     //获取直播录制状态
     @FormUrlEncoded
     @POST("cdn/living/record/info.ap")
-    b0<BaseApObjResponse<RecodingState>> getRecordingState(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<RecodingState>> getRecordingState(@FieldMap Map<String, Object> params);
 
 
     /**
@@ -705,22 +705,22 @@ public interface FinanceApi {
      */
     @FormUrlEncoded
     @POST("cdn/stopPullStream.ap")
-    b0<BaseApObjResponse<Object>> stopPullStream(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<Object>> stopPullStream(@FieldMap Map<String, Object> params);
 
     /**
      * The payload is a bare String rather than a bean.
      */
     @FormUrlEncoded
     @POST("room/getRoomName.ap")
-    b0<BaseApObjResponse<String>> getRoomName(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<String>> getRoomName(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("app/audio/lecturerAlbum.ap")
-    b0<BaseApObjResponse<LecturerAudioAlbum>> getLecturerAudioAlbum(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<LecturerAudioAlbum>> getLecturerAudioAlbum(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("app/audio/albumindex.ap")
-    b0<BaseApObjResponse<AudioAlbumIndex>> getAudioAlbumIndex(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<AudioAlbumIndex>> getAudioAlbumIndex(@FieldMap Map<String, Object> params);
 
     /**
      * Orders created here have their status queried through checkAudioAlbumOrder. The video flow
@@ -729,28 +729,28 @@ public interface FinanceApi {
      */
     @FormUrlEncoded
     @POST("app/audio/payalbum/sub.ap")
-    b0<BaseApObjResponse<AlbumOrderInfo>> createAudioAlbumOrder(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<AlbumOrderInfo>> createAudioAlbumOrder(@FieldMap Map<String, Object> params);
 
     /**
      * This is the status query paired with createAudioAlbumOrder and returns AlbumPayStatusBean.
      */
     @FormUrlEncoded
     @POST("app/audio/payalbum/checkOrder.ap")
-    b0<BaseApObjResponse<AlbumPayStatusBean>> checkAudioAlbumOrder(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<AlbumPayStatusBean>> checkAudioAlbumOrder(@FieldMap Map<String, Object> params);
 
     //专辑购买
     @FormUrlEncoded
     @POST("app/video/payalbum/sub.ap")
-    b0<BaseApObjResponse<AlbumOrderInfo>> subscribeVideoAlbum(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<AlbumOrderInfo>> subscribeVideoAlbum(@FieldMap Map<String, Object> params);
 
     //查询订单状态
     @FormUrlEncoded
     @POST("app/video/payalbum/checkOrder.ap")
-    b0<BaseApObjResponse<AlbumPayStatusBean>> checkVideoAlbumOrder(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<AlbumPayStatusBean>> checkVideoAlbumOrder(@FieldMap Map<String, Object> params);
 
     //获取看视频的权限
     @FormUrlEncoded
     @POST("app/video/getPlayAuth.ap")
-    b0<BaseApObjResponse<VideoAuth>> getVideoPlayAuth(@FieldMap Map<String, Object> params);
+    Observable<BaseApObjResponse<VideoAuth>> getVideoPlayAuth(@FieldMap Map<String, Object> params);
 
 }

@@ -1,6 +1,6 @@
 package com.eldanex.finance.api2;
 
-import b.a.b0;
+import io.reactivex.Observable;
 
 import com.eldanex.finance.bean.ApprenticeBean;
 import com.eldanex.finance.bean.BaseResponse;
@@ -24,16 +24,16 @@ public interface MentorApi {
      * 导师统计
      */
     @GET("mentor/app/invite.app")
-    b0<BaseResponse<InviteCountBean>> inviteCount(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<InviteCountBean>> inviteCount(@QueryMap Map<String, Object> params);
     /**
      * 徒弟列表
      */
     @GET("mentor/app/apprenticelist.app")
-    b0<BaseResponse<ApprenticeBean>> getApprenticeList(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<ApprenticeBean>> getApprenticeList(@QueryMap Map<String, Object> params);
 
     /**
      * Coupon payment sends a POST body instead, and returns a PayClassResult inside BaseResponse.
      */
     @POST("mentor/app/pay/withCoupon.app")
-    b0<BaseResponse<PayClassResult>> payWithCoupon(@Body RequestBody params);
+    Observable<BaseResponse<PayClassResult>> payWithCoupon(@Body RequestBody params);
 }

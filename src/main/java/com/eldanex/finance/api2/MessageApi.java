@@ -1,6 +1,6 @@
 package com.eldanex.finance.api2;
 
-import b.a.b0;
+import io.reactivex.Observable;
 
 import com.eldanex.finance.bean.AdvertisementBean;
 import com.eldanex.finance.bean.BaseResponse;
@@ -31,107 +31,107 @@ public interface MessageApi {
      * 服务号留言发送消息
      */
     @POST("service_messages/send")
-    b0<BaseResponse<ChatWithOthersBean.MessageBean>> sendServiceMessage(@Body RequestBody params);
+    Observable<BaseResponse<ChatWithOthersBean.MessageBean>> sendServiceMessage(@Body RequestBody params);
 
     /**
      * 获取服务号新留言
      */
     @GET("service_messages/get_new")
-    b0<BaseResponse<NewChatWithOthersBean>> getNewServiceMessages(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<NewChatWithOthersBean>> getNewServiceMessages(@QueryMap Map<String, Object> params);
 
 
     /**
      * 获取服务号消息列表
      */
     @GET("service_messages")
-    b0<BaseResponse<NewChatWithOthersBean>> getServiceMessages(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<NewChatWithOthersBean>> getServiceMessages(@QueryMap Map<String, Object> params);
 
     /**
      * 获取广告
      */
     @GET("index/appbanner.do")
-    b0<BaseResponse<AdvertisementBean>> getAppBanners(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<AdvertisementBean>> getAppBanners(@QueryMap Map<String, Object> params);
 
 
     /**
      * 发送内参消息
      */
     @POST("itlb/msg/esoterica/send")
-    b0<BaseResponse<MessagesBean>> sendEsoterica(@Body RequestBody params);
+    Observable<BaseResponse<MessagesBean>> sendEsoterica(@Body RequestBody params);
 
     /**
      * 获取内参列表
      */
     @POST("itlb/msg/esoterica/list")
-    b0<BaseResponse<NeiCanBean>> getEsotericaList(@Body RequestBody params);
+    Observable<BaseResponse<NeiCanBean>> getEsotericaList(@Body RequestBody params);
 
 
     /**
      * Fetches newer 内参 entries with the same request and response types as getEsotericaList.
      */
     @POST("itlb/msg/esoterica/get_new")
-    b0<BaseResponse<NeiCanBean>> getNewEsoterica(@Body RequestBody params);
+    Observable<BaseResponse<NeiCanBean>> getNewEsoterica(@Body RequestBody params);
 
     /**
      * APP意见反馈
      */
     @POST("itlb/index/feedback")
-    b0<BaseResponse<Object>> sendFeedback(@Body RequestBody params);
+    Observable<BaseResponse<Object>> sendFeedback(@Body RequestBody params);
 
     /**
      * 获取用户消息列表
      */
     @POST("itlb/users/my_message/v1")
-    b0<BaseResponse<MyMessageBean>> getMyMessages(@Body RequestBody params);
+    Observable<BaseResponse<MyMessageBean>> getMyMessages(@Body RequestBody params);
 
     /**
      * 获取系统通知
      */
     @POST("itlb/msg/list/systempush.do")
-    b0<BaseResponse<NotificationCenterBean>> getSystemPushList(@Body RequestBody params);
+    Observable<BaseResponse<NotificationCenterBean>> getSystemPushList(@Body RequestBody params);
 
     /**
      * 获取讲师留言列表
      */
     @POST("lecturer_messages")
-    b0<BaseResponse<ChatWithOthersBean>> getLecturerMessages(@Body RequestBody params);
+    Observable<BaseResponse<ChatWithOthersBean>> getLecturerMessages(@Body RequestBody params);
 
     /**
      * 获取讲师新留言
      */
     @GET("lecturer_messages/get_new")
-    b0<BaseResponse<NewChatWithOthersBean>> getNewLecturerMessages(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<NewChatWithOthersBean>> getNewLecturerMessages(@QueryMap Map<String, Object> params);
 
     /**
      * 统计上报
      */
     @POST("itlb/statistic/report")
-    b0<BaseResponse<Object>> reportStatistic(@Body RequestBody params);
+    Observable<BaseResponse<Object>> reportStatistic(@Body RequestBody params);
 
     /**
      * 服务号留言注册成功消息
      */
     @POST("itlb/service_messages/after_register")
-    b0<BaseResponse<Object>> afterRegister(@Body RequestBody params);
+    Observable<BaseResponse<Object>> afterRegister(@Body RequestBody params);
 
     /**
      * Returns the same MessageBean type as sendServiceMessage. Lecturer paths, like
      * service_messages, have no itlb/ prefix, unlike most other endpoints here.
      */
     @POST("lecturer_messages/send")
-    b0<BaseResponse<ChatWithOthersBean.MessageBean>> sendLecturerMessage(@Body RequestBody params);
+    Observable<BaseResponse<ChatWithOthersBean.MessageBean>> sendLecturerMessage(@Body RequestBody params);
 
     /**
      * Reads the push rule as PushSettingBean. Parameters go in the request body, not the query.
      */
     @POST("itlb/msg/push/rule")
-    b0<BaseResponse<PushSettingBean>> getPushRule(@Body RequestBody params);
+    Observable<BaseResponse<PushSettingBean>> getPushRule(@Body RequestBody params);
 
     /**
      * The payload is typed Object, so callers get no structured result. Only success or failure
      * reaches them through the observer.
      */
     @POST("itlb/msg/my_message/read.do")
-    b0<BaseResponse<Object>> markMessagesRead(@Body RequestBody params);
+    Observable<BaseResponse<Object>> markMessagesRead(@Body RequestBody params);
 
 }

@@ -1,6 +1,6 @@
 package com.eldanex.finance.api2;
 
-import b.a.b0;
+import io.reactivex.Observable;
 
 import com.eldanex.finance.bean.ResetPassWordBean;
 
@@ -16,5 +16,5 @@ public interface SecurityApi {
 
     //找回密码
     @GET("security/securityCenter/findPwdByBindStepSecondThird.do")
-    b0<ResetPassWordBean> findPasswordStep(@QueryMap Map<String, Object> params);
+    Observable<ResetPassWordBean> findPasswordStep(@QueryMap Map<String, Object> params);
 }

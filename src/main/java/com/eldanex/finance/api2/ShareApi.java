@@ -1,6 +1,6 @@
 package com.eldanex.finance.api2;
 
-import b.a.b0;
+import io.reactivex.Observable;
 
 import com.eldanex.finance.bean.BaseResponse;
 import com.eldanex.finance.bean.RoomShareUrl;
@@ -20,11 +20,11 @@ import retrofit2.http.POST;
 public interface ShareApi {
     @FormUrlEncoded
     @POST("file/upload/temp/fileString.nfs")
-    b0<BaseResponse<String>> uploadFileString(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<String>> uploadFileString(@FieldMap Map<String, Object> params);
 
     /**
      * Takes a raw RequestBody, so the caller sets its content type.
      */
     @POST("pullnew/noauth/saveShareDataGetUrl.share")
-    b0<BaseResponse<RoomShareUrl>> saveShareUrl(@Body RequestBody file);
+    Observable<BaseResponse<RoomShareUrl>> saveShareUrl(@Body RequestBody file);
 }

@@ -1,6 +1,6 @@
 package com.eldanex.finance.api2;
 
-import b.a.b0;
+import io.reactivex.Observable;
 
 import com.eldanex.finance.bean.Result;
 
@@ -18,6 +18,6 @@ public interface UserApi {
      * Returns a bare Result, not wrapped in BaseResponse like most other endpoints.
      */
     @GET("user/pull")
-    b0<Result> pullUser(@QueryMap Map<String, Object> params);
+    Observable<Result> pullUser(@QueryMap Map<String, Object> params);
 
 }

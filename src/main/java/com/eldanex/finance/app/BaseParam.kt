@@ -2,6 +2,7 @@ package com.eldanex.finance.app
 
 import android.os.Build
 import com.eldanex.finance.FinanceApp
+import com.eldanex.finance.app.AppConstants.DEFAULT_USER_ID
 import com.eldanex.finance.utils.ChannelUtil
 import com.eldanex.module_common.http.sign.SignMaker
 import com.eldanex.module_common.utils.app.AppUtil
@@ -25,8 +26,8 @@ object BaseParamKt {
         val authToken: String = UserSateManager.authToken
         val headers: MutableMap<String, String> = HashMap()
         headers["authtoken"] = authToken
-        headers["pushtoken"] = FinanceApp.PUSH_TOKEN
-        val guaguaId: String = if (UserSateManager.isLogin) {
+        headers["pushtoken"] = FinanceApp.pushToken
+        val guaguaId: String = if (UserSateManager.isLogin()) {
             val userId = UserSateManager.userID
             // The user id is used only when logged in and it parses to a positive number;
             // otherwise DEFAULT_USER_ID is sent.
@@ -201,7 +202,7 @@ object BaseParamKt {
         parameter["reportType"] = "1"
         parameter["ggid"] = UserSateManager.userID
         parameter["authToken"] = "${UserSateManager.authToken}"
-        parameter["pushToken"] = FinanceApp.PUSH_TOKEN
+        parameter["pushToken"] = FinanceApp.pushToken
         parameter["unitType"] = "${Build.MODEL}"
         parameter["mac"] = ""
         return parameter

@@ -97,8 +97,7 @@ object UserSateManager {
     val guaGuaName: String
         get() = getUser()?.nickname ?: ""
 
-    val isSetPassWord: Boolean
-        get() = getUser()?.bindPassword?.isEqualsOne() ?: false
+    fun isSetPassWord(): Boolean = getUser()?.bindPassword?.isEqualsOne() ?: false
 
     val isLecture: Boolean
         get() = getUser()?.userRole?.isEqualsOne() ?: false
@@ -107,8 +106,7 @@ object UserSateManager {
      * Logged in only when a row exists and ggId, meck, authtoken and guagua_authtoken are all
      * non-empty.
      */
-    val isLogin: Boolean
-        get() = getUser() != null
+    fun isLogin(): Boolean = getUser() != null
                 && !TextUtils.isEmpty(getUser()?.ggId)
                 && !TextUtils.isEmpty(getUser()?.meck)
                 && !TextUtils.isEmpty(getUser()?.authtoken)
@@ -179,7 +177,7 @@ object UserSateManager {
 
     val roomLoginUser: RoomUser
         get() = RoomUser().apply {
-            if (isLogin) {
+            if (isLogin()) {
                 uid = userLongID
                 name = guaGuaName
                 mesk = meck

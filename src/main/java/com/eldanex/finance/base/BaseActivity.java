@@ -57,7 +57,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * Emits this activity's lifecycle events. Each event is emitted from the matching callback
      * below, and bindToLifecycle() reads from it.
      */
-    protected final io.reactivex.subjects.a_2<ActivityEvent> lifecycleSubject = io.reactivex.subjects.a_2.a();
+    protected final io.reactivex.subjects.BehaviorSubject<ActivityEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
 
     protected boolean returnToMain = false;
     protected boolean skipAnimation = false;

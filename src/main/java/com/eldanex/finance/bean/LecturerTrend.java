@@ -1,6 +1,6 @@
 package com.eldanex.finance.bean;
 
-import com.google.gson.internal.i;
+import com.google.gson.internal.LinkedTreeMap;
 import com.eldanex.finance.utils.GsonUtil;
 
 public class LecturerTrend {
@@ -18,7 +18,7 @@ public class LecturerTrend {
      *                  9 图文状态  这个里面的content是空的
      */
 
-    public i content;
+    public LinkedTreeMap content;
     public long datetime;
     public int serviceType;
 
@@ -26,7 +26,7 @@ public class LecturerTrend {
      * Round-trips content through JSON into AudioInfo; any exception returns null, so callers must
      * check for null.
      */
-    public static AudioInfo getAudiDate(i content) {
+    public static AudioInfo getAudiDate(LinkedTreeMap content) {
         try {
             return GsonUtil.fromJsonSafe(GsonUtil.toJson(content), AudioInfo.class);
 
@@ -39,7 +39,7 @@ public class LecturerTrend {
     /**
      * Same round trip into VideoInfo, also returning null on any exception.
      */
-    public static VideoInfo getVideoDate(i content) {
+    public static VideoInfo getVideoDate(LinkedTreeMap content) {
         try {
             return GsonUtil.fromJsonSafe(GsonUtil.toJson(content), VideoInfo.class);
 

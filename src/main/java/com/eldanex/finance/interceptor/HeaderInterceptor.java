@@ -2,7 +2,7 @@ package com.eldanex.finance.interceptor;
 
 import android.os.Build;
 
-import com.eldanex.finance.AppConstants;
+import com.eldanex.finance.app.AppConstants;
 import com.eldanex.finance.FinanceApp;
 import com.eldanex.finance.app.DeviceInfo;
 import com.eldanex.finance.utils.UserUtils;
@@ -41,10 +41,10 @@ public class HeaderInterceptor implements Interceptor {
             guaguaId = UserUtils.getGgId();
             int userIdLength = DensityUtil.strLength(guaguaId);
             if(userIdLength<=0){
-                guaguaId = String.valueOf(AppConstants.defaultGuaguaId);
+                guaguaId = String.valueOf(AppConstants.DEFAULT_USER_ID);
             }
         } else {
-            guaguaId = String.valueOf(AppConstants.defaultGuaguaId);
+            guaguaId = String.valueOf(AppConstants.DEFAULT_USER_ID);
         }
 
         // Asks the server to close the connection after the response, on API levels above 13 only.

@@ -2,7 +2,7 @@ package com.eldanex.finance.interceptor;
 
 import com.eldanex.lib_base.log.LogUtils;
 
-import d.m;
+import okio.Buffer;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -75,18 +75,18 @@ public class LoggingInterceptor implements Interceptor {
     }
 
     // 检查前 64 字节内的前 16 个字符是否含有非空白的控制字符
-    private static boolean isPlainText(m buffer) {
+    private static boolean isPlainText(Buffer buffer) {
         try {
-            m prefix = new m();
+            Buffer prefix = new Buffer();
             // At most 64 bytes are examined, so a 10-byte buffer copies 10 and a 500-byte buffer
             // copies 64.
-            long byteCount = buffer.M0() < 64 ? buffer.M0() : 64;
-            buffer.y(prefix, 0, byteCount);
+            long byteCount = buffer.size() < 64 ? buffer.size() : 64;
+            buffer.copyTo(prefix, 0, byteCount);
             for (int i = 0; i < 16; i++) {
-                if (prefix.B()) {
+                if (prefix.exhausted()) {
                     break;
                 }
-                int codePoint = prefix.d0();
+                int codePoint = prefix.readUtf8CodePoint();
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                     return false;
                 }

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.u0.c_2;
-import b.a.x0.g;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import com.eldanex.finance.FinanceApp;
 import com.eldanex.finance.R;
@@ -49,7 +49,7 @@ public class MessageBanner {
     
     private BannerHandler handler;
     
-    private c_2 disposable;
+    private Disposable disposable;
     
     /**
      * Expects child 0 of the layout to be a LinearLayout whose children 0 and 1 are an ImageView
@@ -245,7 +245,7 @@ public class MessageBanner {
     /**
      * Accepts each Long and discards it.
      */
-    private class IgnoreLongConsumer implements g<Long> {
+    private class IgnoreLongConsumer implements Consumer<Long> {
         @Override
         public void accept(Long aLong) throws Exception {
         

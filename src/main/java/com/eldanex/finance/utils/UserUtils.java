@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.eldanex.finance.AppConstants;
+import com.eldanex.finance.app.AppConstants;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.NewUserInfo;
 import com.eldanex.finance.bean.SimpleNewUserInfo;

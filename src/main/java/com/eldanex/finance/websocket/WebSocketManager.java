@@ -160,7 +160,7 @@ public class WebSocketManager {
                     .subscribe(new Consumer<WSBean>() {
                         @Override
                         public void accept(WSBean wsBean) throws Exception {
-                            EventBus.getDefault().q(new CodedValue<>(33, wsBean));
+                            EventBus.getDefault().post(new CodedValue<>(33, wsBean));
                         }
                     });
             // Each incoming text frame sends at most one queued message.

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
-import com.eldanex.finance.AppConstants;
+import com.eldanex.finance.app.AppConstants;
 import com.eldanex.finance.FinanceApp;
 import com.eldanex.finance.app.DeviceInfo;
 import com.eldanex.finance.bean.NewUserInfo;
@@ -93,7 +93,7 @@ public class CookieHelper {
 		NewUserInfo userInfo = UserUtils.getUserInfo();
 		if(!UserUtils.isLoggedIn()){
 			userInfo = new NewUserInfo();
-			userInfo.ggId = String.valueOf(AppConstants.GUEST_ID);
+			userInfo.ggId = String.valueOf(AppConstants.GUEST_UID);
 			userInfo.authtoken = "";
 			userInfo.meck = "";
 			userInfo.guagua_authtoken = "";

@@ -82,7 +82,7 @@ public class AppRefreshHeader extends LinearLayout implements RefreshHeader {
 
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.d;
+        return SpinnerStyle.FixedFront;
     }
 
     @Override
@@ -108,7 +108,7 @@ public class AppRefreshHeader extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public void l(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
         // run() steps to the next frame and schedules the one after, so the frames keep cycling
         // until onFinish stops them.
         animation.run();
@@ -120,7 +120,7 @@ public class AppRefreshHeader extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 

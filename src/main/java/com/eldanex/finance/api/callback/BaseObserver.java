@@ -1,6 +1,6 @@
 package com.eldanex.finance.api.callback;
 
-import b.a.t0.f;
+import io.reactivex.annotations.NonNull;
 import com.eldanex.lib_base.log.LogUtils;
 
 import io.reactivex.Observer;
@@ -85,7 +85,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
     }
 
     @Override
-    public void onSubscribe(@f Disposable disposable) {
+    public void onSubscribe(@NonNull Disposable disposable) {
         this.disposable = disposable;
     }
 }

@@ -3,7 +3,7 @@ package com.eldanex.finance.api.callback;
 import android.content.Context;
 import android.net.ParseException;
 
-import com.google.gson.n;
+import com.google.gson.JsonParseException;
 import com.eldanex.finance.FinanceApp;
 import com.eldanex.finance.base.FinanceBaseActivity;
 import com.eldanex.finance.utils.UserUtils;
@@ -144,7 +144,7 @@ public abstract class RxSubscriber<T> extends BaseObserver<T> {
             // Timeouts, unreachable routes and failed host lookups share local code 1000.
             errorCode = 1000;
             msg = ApiException.DEFAULT_MESSAGE;
-        } else if ((e instanceof n || e instanceof JSONException
+        } else if ((e instanceof JsonParseException || e instanceof JSONException
                 || e instanceof ParseException)) {
             errorCode = ApiException.PARSE_ERROR_CODE;
         } else if (e instanceof ConnectException) {

@@ -18,9 +18,9 @@ class DispatchActivity : Activity() {
             if (url!!.startsWith(TYPE_GUAGUA)) {
                 if (UserSateManager.isLogin()) {
                     val clickHandler = WebCmdParser().apply {
-                        setActivityHolder(NavActionHandler(this@DispatchActivity))
+                        setActions(NavActionHandler(this@DispatchActivity))
                     }
-                    clickHandler.handleUrl(url)
+                    clickHandler.handleCommand(url)
                 } else {
                     // 未登录时先登录，登录后再处理该链接
                     startActivity(Intent(this,LoginActivity::class.java).apply {

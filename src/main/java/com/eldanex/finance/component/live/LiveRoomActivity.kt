@@ -67,10 +67,10 @@ import com.eldanex.module_common.utils.extension.isEqualsOne
 import com.eldanex.module_common.utils.extension.visible
 import com.eldanex.module_common.utils.statics.MMKVHelper
 import com.eldanex.module_common.keyboard.KeyboardHelper
-import social.SocialHelperHolder
+import com.eldanex.finance.helper.SocialHolder
 import com.eldanex.lib_base.log.LogUtils
-import notification.BackgroundNotifier
-import view.LiveRoomView
+import com.eldanex.finance.notification.NotificationHelper
+import com.eldanex.finance.component.live.LiveRoomView
 import org.greenrobot.eventbus.EventBus
 import kotlin.math.abs
 
@@ -338,7 +338,7 @@ class LiveRoomActivity : BaseFrameActivity<ActivityRoomBinding, LiveRoomVM>(), V
         var roomTitle =
             roomLiveTitle ?: "来示例应用，在直播间和讲师互动，抓涨停机会！"
         if (mSocialHelper == null) {
-            mSocialHelper = SocialHelperHolder.socialHelper
+            mSocialHelper = SocialHolder.socialHelper
         }
         val roomUrl = roomShareUrl ?: ""
         val shareEntry = ShareEntry(3, roomTitle, roomSubTitle, roomUrl)
@@ -680,7 +680,7 @@ class LiveRoomActivity : BaseFrameActivity<ActivityRoomBinding, LiveRoomVM>(), V
 
     private var isAdd = false
 
-    private var creator: BackgroundNotifier? = null
+    private var creator: NotificationHelper? = null
     private val mLifecycleCallback: AppLifeListener = object : AppLifeListener {
         override fun appEnterForeground() {
             creator?.cancel()
@@ -691,10 +691,10 @@ class LiveRoomActivity : BaseFrameActivity<ActivityRoomBinding, LiveRoomVM>(), V
         override fun appEnterBackground() {
             if (RoomManager.getInstance().isLiving()) {
                 if (null == creator) {
-                    creator = BackgroundNotifier(mActivity)
+                    creator = NotificationHelper(mActivity)
                 }
                 val notifyTitle = mLiveRoomController!!.roomTile + "正在直播"
-                creator?.showNotification(
+                creator?.show(
                     "示例应用",
                     notifyTitle,
                     "",

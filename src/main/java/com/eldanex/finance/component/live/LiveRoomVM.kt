@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.eldanex.finance.app.BaseParamKt
 import com.eldanex.finance.component.circle.entry.CircleInfoEntry
 import com.eldanex.finance.component.lecture.entry.LectureInfoEntry
-import com.eldanex.finance.constans.AppConstants
+import com.eldanex.finance.app.AppConstants
 import com.eldanex.finance.http.repository.ApRepository
 import com.eldanex.finance.http.repository.ARepository
 import com.eldanex.finance.http.repository.CircleRepository

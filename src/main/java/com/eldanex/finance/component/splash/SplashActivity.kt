@@ -28,7 +28,7 @@ import com.eldanex.finance.http.repository.ApRepository
 import com.eldanex.finance.utils.StorageUtils
 import com.eldanex.module_common.http.launchHttpOnIO
 import com.eldanex.module_common.mvvm.v.BaseFrameActivity
-import com.eldanex.module_common.utils.extension.AppUtil
+import com.eldanex.module_common.utils.extension.getAppVersionName
 import com.eldanex.module_common.utils.extension.ViewUtil
 import com.eldanex.module_common.utils.extension.getScreenHeight
 import com.eldanex.module_common.utils.extension.getScreenWidth
@@ -55,9 +55,8 @@ class SplashActivity : BaseFrameActivity<ActivitySplashBinding, SplashViewModel>
 
 	private var userAgreePrivacyBinding: UserAgreePrivacyDialog? = null//first
 
-	override fun getMViewModel(): SplashViewModel {
-		return splashViewModel
-	}
+	override val mViewModel: SplashViewModel
+		get() = splashViewModel
 
 	private val splashViewModel by viewModels<SplashViewModel>()
 
@@ -136,7 +135,7 @@ class SplashActivity : BaseFrameActivity<ActivitySplashBinding, SplashViewModel>
 				requestPermission(permissions)
 			} else {
 				// 显示权限说明Dialog
-				PermissionDescriptionDialog(getMActivity()) {
+				PermissionDescriptionDialog(mActivity) {
 					// 标记已经显示过权限说明
 					MMKVHelper.putBoolean("show_permission_description_v6", true)
 					requestPermission(permissions)
@@ -169,7 +168,7 @@ class SplashActivity : BaseFrameActivity<ActivitySplashBinding, SplashViewModel>
 		refreshToken()
 
 		val existVersionName = MMKVHelper.getString("version_name")
-		val currentVersionName = AppUtil.getAppVersionName(this)
+		val currentVersionName = getAppVersionName()
 
 		// The guide is shown on first launch, when no version is stored. It is also shown when the
 		// resource flag is set and the current version name sorts after the stored one. This is a
@@ -276,7 +275,7 @@ class SplashActivity : BaseFrameActivity<ActivitySplashBinding, SplashViewModel>
 						startMainActivity()
 					}
 
-					Glide.with(getMActivity()).load(imgFile).m().into(binding.imgSplash)
+					Glide.with(mActivity).load(imgFile).centerCrop().into(binding.imgSplash)
 
 					// The tap handler is set only when an action type is stored. The ad action
 					// runs after navigation starts, and only for logged-in users.
@@ -284,7 +283,7 @@ class SplashActivity : BaseFrameActivity<ActivitySplashBinding, SplashViewModel>
 						binding.imgSplash.setOnClickListener {
 							startMainActivity()
 							if (UserSateManager.isLogin())
-								WebCmdParser(getMActivity()).onAdClick(actType)
+								WebCmdParser(mActivity).handleCommand(actType)
 						}
 					}
 

@@ -21,7 +21,7 @@ import android.webkit.WebChromeClient
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
-import permission.PermissionHelper
+import com.permissionx.guolindev.PermissionX
 import com.eldanex.finance.R
 import com.eldanex.finance.component.common.FinanceDialog
 import com.eldanex.finance.component.common.share.AppShareDialog
@@ -37,9 +37,9 @@ import com.eldanex.module_common.utils.extension.getQueryParams
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
 import com.eldanex.module_common.utils.extension.ViewUtil
 import com.eldanex.lib_base.log.LogUtils
-import camera.CameraUtils
+import com.eldanex.finance.utils.device.DevicePermissionUtils
 import com.eldanex.finance.navigation.NavActionHandler
-import social.SocialHelperHolder
+import com.eldanex.finance.helper.SocialHolder
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -225,7 +225,7 @@ class WebPageActivity : BaseFrameActivity<ActivityWebviewBinding, WebPageVM>() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             doRequestPermission()
         } else {
-            if (CameraUtils.isCameraAvailable()) {
+            if (DevicePermissionUtils.checkCamera()) {
                 getPhotoFromCamara()
             } else {
                 showDeniedForCamera()
@@ -238,7 +238,7 @@ class WebPageActivity : BaseFrameActivity<ActivityWebviewBinding, WebPageVM>() {
         permissionList.add(Manifest.permission.CAMERA)
         permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         permissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE)
-        PermissionHelper.init(mActivity).permissions(permissionList)
+        PermissionX.init(mActivity).permissions(permissionList)
             .onExplainRequestReason { scope, deniedList ->
                 scope.showRequestReasonDialog(
                     deniedList,
@@ -376,7 +376,7 @@ class WebPageActivity : BaseFrameActivity<ActivityWebviewBinding, WebPageVM>() {
                 if (permissionList.isEmpty()) {
                     request.grant(request.resources)
                 } else {
-                    PermissionHelper.init(mActivity).permissions(permissionList)
+                    PermissionX.init(mActivity).permissions(permissionList)
                         .onExplainRequestReason { scope, deniedList ->
                             scope.showRequestReasonDialog(
                                 deniedList,
@@ -569,7 +569,7 @@ class WebPageActivity : BaseFrameActivity<ActivityWebviewBinding, WebPageVM>() {
      */
     private fun showShare() {
         if (mSocialHelper == null) {
-            mSocialHelper = SocialHelperHolder.socialHelper
+            mSocialHelper = SocialHolder.socialHelper
         }
         val shareEntry =
             ShareEntry(
@@ -587,7 +587,7 @@ class WebPageActivity : BaseFrameActivity<ActivityWebviewBinding, WebPageVM>() {
      */
     private fun showShare(mTargetUrl: String, mTitle: String, mContent: String) {
         if (mSocialHelper == null) {
-            mSocialHelper = SocialHelperHolder.socialHelper
+            mSocialHelper = SocialHolder.socialHelper
         }
         val shareEntry = ShareEntry(
             7,

@@ -26,7 +26,7 @@ class HeaderInterceptor : Interceptor {
         val requestBuilder: Request.Builder = request.newBuilder()
         val s: String = Build.VERSION.RELEASE
         requestBuilder.header("authtoken", UserSateManager.authToken)
-        requestBuilder.header("pushtoken", FinanceApp.PUSH_TOKEN)
+        requestBuilder.header("pushtoken", FinanceApp.pushToken)
         // The guest id is sent when not logged in, and also when the stored id does not parse to a
         // positive number.
         val userID: String = if (UserSateManager.isLogin()) {
@@ -35,10 +35,10 @@ class HeaderInterceptor : Interceptor {
             if (parseStr2Int > 0) {
                 loginUserID
             } else {
-                AppConstants.guestId.toString()
+                AppConstants.DEFAULT_USER_ID.toString()
             }
         } else {
-            AppConstants.guestId.toString()
+            AppConstants.DEFAULT_USER_ID.toString()
         }
         // This stops OkHttp from reusing the connection afterwards.
         requestBuilder.header("Connection", "close")

@@ -10,14 +10,14 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.q.d.l;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
 /**
  * 圆角图片变换
  */
-public class GlideRoundTransform extends l {
+public class GlideRoundTransform extends BitmapTransformation {
 
     private static final String ID = "com.eldanex.finance.network.glide.GlideRoundTransform";
     private static final byte[] idBytes = ID.getBytes(CHARSET);
@@ -40,7 +40,7 @@ public class GlideRoundTransform extends l {
             return null;
 
         // ARGB_8888 keeps alpha, so the corners outside the rounded rect stay transparent.
-        roundBitmap = pool.f(In.getWidth(), In.getHeight(), Bitmap.Config.ARGB_8888);
+        roundBitmap = pool.get(In.getWidth(), In.getHeight(), Bitmap.Config.ARGB_8888);
 
         if (roundBitmap == null) {
             roundBitmap = Bitmap.createBitmap(In.getWidth(), In.getHeight(), Bitmap.Config.ARGB_8888);

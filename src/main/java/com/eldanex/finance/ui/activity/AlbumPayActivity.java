@@ -312,8 +312,8 @@ public class AlbumPayActivity extends FinanceBaseActivity<ActivityPayBinding> {
         // albumType must be 1 or 2. Any other value leaves observable null, and requireNonNull
         // throws NullPointerException.
         return Objects.requireNonNull(observable).map(RequestHelper.objMapper())
-                .subscribeOn(Schedulers.d()).unsubscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c()).compose(obtainPresenter());
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).compose(obtainPresenter());
     }
 
     /**
@@ -323,9 +323,9 @@ public class AlbumPayActivity extends FinanceBaseActivity<ActivityPayBinding> {
         // Only types 1 and 2 post an event, with code 41 or 48 respectively. Other types post
         // nothing.
         if (albumType == 1) {
-            EventBus.f().q(new CodedValue<>(41, albumId));
+            EventBus.getDefault().post(new CodedValue<>(41, albumId));
         } else if (albumType == 2) {
-            EventBus.f().q(new CodedValue<>(48, albumId));
+            EventBus.getDefault().post(new CodedValue<>(48, albumId));
         }
     }
 
@@ -338,8 +338,8 @@ public class AlbumPayActivity extends FinanceBaseActivity<ActivityPayBinding> {
         HashMap<String, Object> params = RequestParams.createParams();
         return RequestHelper.LectureApi.getPayTypes(RequestHelper.signParams(params))
                 .map(RequestHelper.listMapper())
-                .subscribeOn(Schedulers.d()).unsubscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c()).compose(obtainPresenter());
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).compose(obtainPresenter());
     }
 
     /**

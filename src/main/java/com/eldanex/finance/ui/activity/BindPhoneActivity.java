@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import b.a.u0.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import com.eldanex.finance.FinanceApp;
 import com.eldanex.finance.R;

@@ -11,8 +11,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import b.a.e1.Schedulers;
-import b.a.s0.d.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.eldanex.finance.api.RequestParams;
 import com.eldanex.finance.api.callback.RxSubscriber;
@@ -68,8 +68,8 @@ public class CMBWebViewActivity extends FinanceBaseActivity<ActivityCmbwebviewBi
                         .build();
         DynamicUrlApi api = retrofit.create(DynamicUrlApi.class);
         api.uploadByUrl(url, data)
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(obtainPresenter())
                 .subscribe(new RxSubscriber<ResponseBody>(this, true) {

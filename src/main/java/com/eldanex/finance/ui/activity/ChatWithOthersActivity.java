@@ -29,8 +29,8 @@ import com.eldanex.finance.event.CodedValue;
 import com.eldanex.finance.helper.RxHelper;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.StringUtils;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -45,7 +45,7 @@ import java.util.List;
  * Chat with one lecturer. messages is kept oldest first so the newest sits at the bottom. Older
  * pages are prepended and polled messages appended.
  */
-public class ChatWithOthersActivity extends FinanceBaseActivity<ActivityOfficialCustomerServiceBinding> implements OnItemChildClickListener, g {
+public class ChatWithOthersActivity extends FinanceBaseActivity<ActivityOfficialCustomerServiceBinding> implements OnItemChildClickListener, OnRefreshListener {
 
     private ChatWithOthersAdapter adapter;
     private final List<MultiItemEntity> messages = new ArrayList<>();
@@ -193,7 +193,7 @@ public class ChatWithOthersActivity extends FinanceBaseActivity<ActivityOfficial
 
     // loads the messages older than the first one shown
     @Override
-    public void m(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (messages.size() > 0) {
             // Items are cast to MessageBean here and when polling, so messages may hold only that
             // type.

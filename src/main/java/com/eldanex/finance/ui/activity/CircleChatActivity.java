@@ -64,8 +64,8 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ import java.util.List;
  * description:圈子私聊页
  */
 public class CircleChatActivity extends FinanceBaseActivity<ActivityCircleChatBinding>
-        implements g, OnItemClickListener, OnItemChildClickListener {
+        implements OnRefreshListener, OnItemClickListener, OnItemChildClickListener {
 
     public static final int MAX_MESSAGE_LENGTH = 140;
 
@@ -418,7 +418,7 @@ public class CircleChatActivity extends FinanceBaseActivity<ActivityCircleChatBi
             String encodedImageString = new String(bs);
 
             return new ImageUploadPayload(encodedImageString, sizeQuery);
-        }).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ImageUploadPayload>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ImageUploadPayload>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 
@@ -479,7 +479,7 @@ public class CircleChatActivity extends FinanceBaseActivity<ActivityCircleChatBi
     }
 
     @Override
-    public void m(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (ListUtils.isEmpty(messages)) {
             ToastUtil.showToast("暂无更多消息记录~");
             // L() is called here and again in onFinish. Every path, including an empty list or a

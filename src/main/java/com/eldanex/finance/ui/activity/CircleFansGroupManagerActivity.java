@@ -206,7 +206,7 @@ public class CircleFansGroupManagerActivity extends FinanceBaseActivity<Activity
 
     private void onMoveSucceeded() {
         // Posts code 54 after every successful move, before choosing where to go.
-        EventBus.getDefault().q(new CodedValue<>(54));
+        EventBus.getDefault().post(new CodedValue<>(54));
         ToastUtil.showToast("设置成功");
         // With fromType 0 this returns to CircleDetailActivity. CLEAR_TOP with SINGLE_TOP reuses
         // an existing instance in the task and finishes the screens above it, including this one.
@@ -219,7 +219,7 @@ public class CircleFansGroupManagerActivity extends FinanceBaseActivity<Activity
         } else {
             // Other callers get code 56 and this screen closes. CircleFansPageActivity passes 1
             // and reloads on 56.
-            EventBus.getDefault().q(new CodedValue<>(56));
+            EventBus.getDefault().post(new CodedValue<>(56));
             finish();
         }
     }

@@ -203,7 +203,7 @@ public class CircleFansPageActivity extends FinanceBaseActivity<ActivityFansPage
             this.remarkName = remark;
             binding.remarkNameText.setText(buildRemarkText(remark));
             // Shows the new remark at once and posts code 55 carrying it.
-            EventBus.getDefault().q(new CodedValue<>(55, remark));
+            EventBus.getDefault().post(new CodedValue<>(55, remark));
         }
     }
 
@@ -270,7 +270,7 @@ public class CircleFansPageActivity extends FinanceBaseActivity<ActivityFansPage
             public void onSuccess(Object t) {
                 // Posts code 54, as a group move does, then closes this page because the fan is
                 // gone.
-                EventBus.getDefault().q(new CodedValue<>(54));
+                EventBus.getDefault().post(new CodedValue<>(54));
                 ToastUtil.showToast("已移除并拉黑");
                 CircleFansPageActivity.this.finish();
             }

@@ -26,8 +26,8 @@ import com.eldanex.finance.event.CodedValue;
 import com.eldanex.finance.widget.AppLoadMoreView;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.ListUtils;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ import java.util.List;
  * Lists circle messages in pages. Page one is loaded by loadData, later pages are appended by
  * onLoadMore, and both record the next page to request in pageNum.
  */
-public class CircleMessageCenterActivity extends FinanceBaseActivity<ActivityCircleMessageCenterBinding> implements g, OnItemClickListener, OnItemChildClickListener, OnLoadMoreListener {
+public class CircleMessageCenterActivity extends FinanceBaseActivity<ActivityCircleMessageCenterBinding> implements OnRefreshListener, OnItemClickListener, OnItemChildClickListener, OnLoadMoreListener {
     private final List<MultiItemEntity> messages = new ArrayList<>();
     private CircleMessageCenterAdapter adapter;
     /**
@@ -186,7 +186,7 @@ public class CircleMessageCenterActivity extends FinanceBaseActivity<ActivityCir
     }
 
     @Override
-    public void m(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadData();
     }
 

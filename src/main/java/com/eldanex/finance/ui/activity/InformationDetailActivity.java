@@ -295,7 +295,7 @@ public class InformationDetailActivity extends BaseActivity {
                     ApiClient.collectNews(params, new JsonCallback<InformationDetailBean>(true, activity) {
                         @Override
                         public void onSuccess(InformationDetailBean bean) {
-                            org.greenrobot.eventbus.c.a().c(new EventMessage(35));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(35));
                             ToastUtil.showToast(R.string.text_collection_succ);
                         }
 
@@ -315,7 +315,7 @@ public class InformationDetailActivity extends BaseActivity {
                     ApiClient.cancelCollectNews(params, new JsonCallback<InformationDetailBean>(true, activity) {
                         @Override
                         public void onSuccess(InformationDetailBean bean) {
-                            org.greenrobot.eventbus.c.a().c(new EventMessage(35));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(35));
                             ToastUtil.showToast(R.string.text_cancel_collection_succ);
 
                         }

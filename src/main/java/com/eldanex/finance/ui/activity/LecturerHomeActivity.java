@@ -471,7 +471,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
                     // Set before posting so that this page's own handleEvent skips the event it
                     // posts here.
                     LecturerHomeActivity.this.isResumed = true;
-                    org.greenrobot.eventbus.c_2.f().q(new CodedValue<Long>(16, ggid));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new CodedValue<Long>(16, ggid));
                     if (LecturerHomeActivity.this.lecturerInfo != null) {
                         LecturerHomeActivity.this.lecturerInfo.attentionCount = LecturerHomeActivity.this.lecturerInfo.attentionCount + 1;
                         LecturerHomeActivity.this.binding.v.setText(DateUtils.formatCountShort(LecturerHomeActivity.this.lecturerInfo.attentionCount));
@@ -528,7 +528,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
                     LecturerHomeActivity.this.binding.t.setBackgroundResource(R.drawable.selector_app_common);
                     LecturerHomeActivity.this.binding.t.setText(LecturerHomeActivity.this.getString(R.string.text_attention));
                     LecturerHomeActivity.this.isResumed = true;
-                    org.greenrobot.eventbus.c_2.f().q(new CodedValue<Long>(16, ggid));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new CodedValue<Long>(16, ggid));
                     if (LecturerHomeActivity.this.lecturerInfo != null) {
                         LecturerHomeActivity.this.lecturerInfo.attentionCount = LecturerHomeActivity.this.lecturerInfo.attentionCount - 1;
                         LecturerHomeActivity.this.binding.v.setText(DateUtils.formatCountShort(LecturerHomeActivity.this.lecturerInfo.attentionCount));

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import b.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.eldanex.finance.FinanceApp;
 import com.eldanex.finance.R;
@@ -91,7 +91,7 @@ public class LoginActivity extends FinanceBaseActivity<ActivityLoginBinding> {
      */
     private int regGiftType = 2;
     PreferenceHelper preferences;
-    private c_2 countdownDisposable;
+    private Disposable countdownDisposable;
     private LoadingDialog loadingDialog3;
     private VerificationCodeDialog imageCodeDialog;
     private int from;//进入登录界面来自：

@@ -180,9 +180,9 @@ public class MainActivity extends FinanceBaseActivity<ActivityMainBinding> imple
             public void onSuccess(MsgBean data) {
                 if (null != data && null != data.userMsg) {
                     int count = data.fansMsg + data.userMsg.unread;
-                    EventBus.getDefault().q(new CodedValue<>(1, count));
+                    EventBus.getDefault().post(new CodedValue<>(1, count));
                 } else {
-                    EventBus.getDefault().q(new CodedValue<>(1, 0));
+                    EventBus.getDefault().post(new CodedValue<>(1, 0));
                 }
 
             }
@@ -221,12 +221,12 @@ public class MainActivity extends FinanceBaseActivity<ActivityMainBinding> imple
     public void showClassRoomTab(int index, String videoId) {
         this.binding.viewPager.setCurrentItem(1);
         if (index > -1)
-            EventBus.getDefault().q(new CodedValue<>(19, new ChangeTab(videoId, index)));
+            EventBus.getDefault().post(new CodedValue<>(19, new ChangeTab(videoId, index)));
     }
 
     public void showTrendTab() {
         this.binding.viewPager.setCurrentItem(2);
-        EventBus.getDefault().q(new CodedValue<>(53));
+        EventBus.getDefault().post(new CodedValue<>(53));
     }
 
     @Override

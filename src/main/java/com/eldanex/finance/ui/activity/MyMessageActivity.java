@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.b0;
-import b.a.e1.b_2;
-import b.a.s0.d.a_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -46,24 +46,24 @@ public class MyMessageActivity extends FinanceBaseActivity<ActivityCommonListLay
     /** 消息内容*/
     private List<MultiItemEntity> messages = new ArrayList<>();
 
-    private b0<MyMessageBean> fetchMessages() {
+    private Observable<MyMessageBean> fetchMessages() {
         HashMap<String, Object> params = RequestParams.create();
         return RequestHelper.commonApi
                 .getMessages(RequestHelper.buildJsonBody(params))
                 .map(RequestHelper.contentMapper())
-                .subscribeOn(b_2.d())
-                .unsubscribeOn(b_2.d())
-                .observeOn(a_2.c())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(obtainPresenter());
     }
 
-    private b0<CircleNewsEnter> fetchCircleNews() {
+    private Observable<CircleNewsEnter> fetchCircleNews() {
         HashMap<String, Object> params = RequestParams.create();
         return RequestHelper.userApi.getCircleNews(RequestHelper.buildJsonBody(params))
                 .map(RequestHelper.objMapper())
-                .subscribeOn(b_2.d())
-                .unsubscribeOn(b_2.d())
-                .observeOn(a_2.c())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(obtainPresenter());
     }
 
@@ -85,7 +85,7 @@ public class MyMessageActivity extends FinanceBaseActivity<ActivityCommonListLay
     @Override
     protected void loadData() {
         super.loadData();
-        b0.zip(fetchCircleNews(), fetchMessages(), (circleNews, messageBean) -> {
+        Observable.zip(fetchCircleNews(), fetchMessages(), (circleNews, messageBean) -> {
             MessageBundle bundle = new MessageBundle();
             bundle.messageBean = messageBean;
             bundle.circleNews = circleNews;

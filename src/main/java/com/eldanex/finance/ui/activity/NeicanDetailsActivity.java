@@ -22,8 +22,8 @@ import com.eldanex.finance.bean.NeiCanBean;
 import com.eldanex.finance.databinding.ActivityNeicanDetailsBinding;
 import com.eldanex.finance.event.CodedValue;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -39,7 +39,7 @@ import java.util.Locale;
  * Two modes are tracked by seeAll. It is true after a load that sent a non-empty clickedAt, and
  * false after one that sent an empty one.
  */
-public class NeicanDetailsActivity extends FinanceBaseActivity<ActivityNeicanDetailsBinding> implements g {
+public class NeicanDetailsActivity extends FinanceBaseActivity<ActivityNeicanDetailsBinding> implements OnRefreshListener {
 
     private static final String FROM_TYPE = "fromType";
     private static final String MSG_COUNT = "msg_count";
@@ -163,7 +163,7 @@ public class NeicanDetailsActivity extends FinanceBaseActivity<ActivityNeicanDet
                     // Posts only when the screen was opened with a positive count and the response
                     // carries a non-negative unread total.
                     if (msgCount > 0 && bean.totalUnread >= 0) {
-                        EventBus.getDefault().q(new CodedValue<>(3, bean.totalUnread));
+                        EventBus.getDefault().post(new CodedValue<>(3, bean.totalUnread));
                     }
                     // needRefresh is false only before the first successful response here. That
                     // first success swaps the loading view for content, and later ones take the
@@ -228,7 +228,7 @@ public class NeicanDetailsActivity extends FinanceBaseActivity<ActivityNeicanDet
     }
 
     @Override
-    public void m(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // The oldest shown message (index 0) is the paging cursor. With nothing loaded there is no
         // cursor, so no request is made and only L is called.
         if (messages.size() > 0) {

@@ -23,8 +23,8 @@ import com.eldanex.finance.bean.NotificationCenterBean;
 import com.eldanex.finance.databinding.ActivityCommonListLayoutBinding;
 import com.eldanex.finance.event.CodedValue;
 import com.eldanex.finance.widget.AppLoadMoreView;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class NotificationCenterActivity extends FinanceBaseActivity<ActivityCommonListLayoutBinding>
-        implements OnLoadMoreListener, OnItemChildClickListener, g {
+        implements OnLoadMoreListener, OnItemChildClickListener, OnRefreshListener {
 
     private static final String MSG_COUNT = "msg_count";
     private static final String TYPE_NOTIFICATION = "5";
@@ -111,7 +111,7 @@ public class NotificationCenterActivity extends FinanceBaseActivity<ActivityComm
                         binding.refreshLayout.L();
                     }
                     if (msgCount > 0 && bean.totalUnread >= 0) {
-                        EventBus.getDefault().q(new CodedValue<>(3, bean.totalUnread));
+                        EventBus.getDefault().post(new CodedValue<>(3, bean.totalUnread));
                     }
                     // Reloads replace the list instead of appending to it, so refreshing does not
                     // duplicate entries.
@@ -151,7 +151,7 @@ public class NotificationCenterActivity extends FinanceBaseActivity<ActivityComm
     }
 
     @Override
-    public void m(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Paging restarts from the first page. Page 1 is what reloads request.
         pageNumber = 1;
         loadNotifications();

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.eldanex.finance.R;
@@ -29,8 +29,8 @@ import com.eldanex.finance.databinding.ActivityOfficialCustomerServiceBinding;
 import com.eldanex.finance.event.CodedValue;
 import com.eldanex.finance.helper.RxHelper;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -42,7 +42,7 @@ import java.util.List;
 /**
  * 官方客服
  */
-public class OfficialCustomerServiceActivity extends FinanceBaseActivity<ActivityOfficialCustomerServiceBinding> implements g {
+public class OfficialCustomerServiceActivity extends FinanceBaseActivity<ActivityOfficialCustomerServiceBinding> implements OnRefreshListener {
 
     private boolean inputEmpty = true;
     private String inputText = "";
@@ -52,7 +52,7 @@ public class OfficialCustomerServiceActivity extends FinanceBaseActivity<Activit
     private ChatWithOthersAdapter chatAdapter;
     private final List<MultiItemEntity> messages = new ArrayList<>();
 
-    private c_2 requestSubscription;  // 轮询网络请求
+    private Disposable requestSubscription;  // 轮询网络请求
 
     private int msgCount;
 
@@ -155,7 +155,7 @@ public class OfficialCustomerServiceActivity extends FinanceBaseActivity<Activit
                     // server gave a non-negative unread total.
                     if(msgCount>0&&dataBean.totalUnread>=0) {
                         CodedValue<Integer> leaveMsgCountEvent = new CodedValue<>(3, Integer.valueOf(dataBean.totalUnread));
-                        EventBus.getDefault().q(leaveMsgCountEvent);
+                        EventBus.getDefault().post(leaveMsgCountEvent);
                     }
                     // needRefresh is false until the first successful load. That load shows the
                     // content view; later loads only end the pull-to-refresh gesture.
@@ -322,7 +322,7 @@ public class OfficialCustomerServiceActivity extends FinanceBaseActivity<Activit
      * @param refreshLayout RefreshLayout
      */
     @Override
-    public void m(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Pulling down asks for messages older than the earliest one held. With an empty list
         // there is no cursor, so the refresh just ends.
         if (messages.size() > 0) {

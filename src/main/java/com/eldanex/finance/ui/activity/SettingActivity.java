@@ -10,8 +10,8 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
-import b.a.d0;
-import b.a.u0.c_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.disposables.Disposable;
 
 import com.eldanex.finance.FinanceApp;
 import com.eldanex.finance.R;
@@ -38,8 +38,8 @@ public class SettingActivity extends FinanceBaseActivity<ActivitySettingBinding>
     private boolean loadingCacheSize;
     private boolean clearingCache;
 
-    private c_2 cacheSizeDisposable;
-    private c_2 clearCacheDisposable;
+    private Disposable cacheSizeDisposable;
+    private Disposable clearCacheDisposable;
     private MessageDialog progressDialog;
 
     private void showLogoutConfirmDialog() {
@@ -243,7 +243,7 @@ public class SettingActivity extends FinanceBaseActivity<ActivitySettingBinding>
      * The size is the sum of the cache, image cache and temp directories, each measured by
      * getDirSize.
      */
-    private void calculateCacheSize(d0<Long> emitter) throws Exception {
+    private void calculateCacheSize(ObservableEmitter<Long> emitter) throws Exception {
         long size = getDirSize(StorageUtil.getCacheDir());
         size += getDirSize(StorageUtil.getImageCacheDir());
         size += getDirSize(StorageUtil.getTempDir());

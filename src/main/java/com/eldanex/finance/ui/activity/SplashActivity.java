@@ -1,6 +1,6 @@
 package com.eldanex.finance.ui.activity;
 
-import a.h.a.a.i;
+import com.meituan.android.walle.WalleChannelReader;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -412,7 +412,7 @@ public class SplashActivity extends FinanceBaseActivity<ActivitySplashBinding> {
     private void initAnalytics() {
         TelneliaWapApi.newWapApi(getApplication());
         // 友盟分析
-        String channelName = i.d(getApplicationContext(), "0");
+        String channelName = WalleChannelReader.getChannel(getApplicationContext(), "0");
         UMConfigure.init(getApplicationContext(), "YOUR_UMENG_APP_KEY", "ch" + channelName, UMConfigure.DEVICE_TYPE_PHONE, null);
         // 页面采集模式，设置为自动采集
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);

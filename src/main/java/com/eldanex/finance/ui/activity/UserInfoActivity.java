@@ -9,14 +9,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import b.a.Observable;
-import b.a.Observer;
-import b.a.e1.Schedulers;
-import b.a.s0.d.AndroidSchedulers;
-import b.a.u0.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.o.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.eldanex.finance.R;
 import com.eldanex.finance.api.ApiClient;
 import com.eldanex.finance.api.RequestParams;
@@ -210,8 +210,8 @@ public class UserInfoActivity extends FinanceBaseActivity<ActivityUserInfoBindin
                     emitter.onNext(path);
                 })
                 .map(imagePath -> encodeImageToBase64(imagePath))
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -258,7 +258,7 @@ public class UserInfoActivity extends FinanceBaseActivity<ActivityUserInfoBindin
      * e.g. 30,000 bytes become 40,000 characters.
      */
     private String encodeImageToBase64(String path) throws Exception {
-        final Bitmap bitmap = (Bitmap) Glide.G(activity).v().r(path).q(DiskCacheStrategy.b).G0(true).y1().get();
+        final Bitmap bitmap = (Bitmap) Glide.G(activity).v().r(path).q(DiskCacheStrategy.NONE).G0(true).y1().get();
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] imageByte = baos.toByteArray();

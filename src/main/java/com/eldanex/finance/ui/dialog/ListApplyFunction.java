@@ -1,10 +1,10 @@
 package com.eldanex.finance.ui.dialog;
 
-import b.a.x0.o;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
-public final class ListApplyFunction implements o {
+public final class ListApplyFunction implements Function {
     public final SendFlowerDialog presenter;
 
     public ListApplyFunction(SendFlowerDialog sendFlowerDialog) {

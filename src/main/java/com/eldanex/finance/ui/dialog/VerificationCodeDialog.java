@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.eldanex.finance.R;
 import com.eldanex.finance.api.ApiClient;
@@ -64,7 +64,7 @@ public class VerificationCodeDialog extends BaseDialog implements View.OnClickLi
     private final CaptchaHandler handler;
 
     private String errorMessage;
-    private c_2 countDownDisposable;
+    private Disposable countDownDisposable;
     private EditText codeInput;
     private ImageView captchaImage;
     private ProgressBar loadingBar;

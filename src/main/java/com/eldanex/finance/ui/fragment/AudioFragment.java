@@ -47,7 +47,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.g.b_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 public class AudioFragment extends FinanceBaseFragment<FragmentAudioBinding> implements
         OnRefreshListener, OnItemClickListener, OnItemChildClickListener {
@@ -72,10 +72,10 @@ public class AudioFragment extends FinanceBaseFragment<FragmentAudioBinding> imp
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(6);
-                indicator.setLineWidth(b_2.a(context,
+                indicator.setLineWidth(UIUtil.dip2px(context,
                         context.getResources()
                                 .getDimension(R.dimen.dp_8)));
-                indicator.setRoundRadius(b_2.a(context,
+                indicator.setRoundRadius(UIUtil.dip2px(context,
                         context.getResources()
                                 .getDimension(R.dimen.dp_1)));
                 indicator.setStartInterpolator(new AccelerateInterpolator());

@@ -31,8 +31,8 @@ import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.lib_base.util.StringUtils;
 import com.eldanex.lib_base.util.ViewUtil;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -46,7 +46,7 @@ import java.util.Map;
  * one that is paged further, with the load-more button.
  */
 public class CircleFansFragment extends FinanceBaseFragment<FragmentCircleFansBinding>
-        implements g {
+        implements OnRefreshListener {
 
     private long circleId;
     private CircleFansNodeAdapter adapter;
@@ -216,7 +216,7 @@ public class CircleFansFragment extends FinanceBaseFragment<FragmentCircleFansBi
     }
 
     @Override
-    public void m(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A pull to refresh reloads every group from page 1.
         loadData();
     }
@@ -227,7 +227,7 @@ public class CircleFansFragment extends FinanceBaseFragment<FragmentCircleFansBi
         // Only a successful result for request code 100 with non-empty "content" posts event 50.
         if (resultCode == Activity.RESULT_OK && requestCode == 100) {
             if (StringUtils.isNotEmpty(data.getStringExtra("content"))) {
-                EventBus.getDefault().q(new CodedValue<>(50));
+                EventBus.getDefault().post(new CodedValue<>(50));
             }
         }
     }

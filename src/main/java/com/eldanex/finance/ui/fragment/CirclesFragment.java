@@ -47,8 +47,8 @@ import com.eldanex.finance.widget.indicator.ScaleTransitionPagerTitleView;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.lib_base.util.ViewUtil;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,12 +60,12 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.g.b_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 /**
  * Functional description:圈子fragment
  */
-public class CirclesFragment extends FinanceBaseFragment<FragmentCirclesBinding> implements g, OnItemClickListener, OnItemChildClickListener {
+public class CirclesFragment extends FinanceBaseFragment<FragmentCirclesBinding> implements OnRefreshListener, OnItemClickListener, OnItemChildClickListener {
 
     private List<MultiItemEntity> items = new ArrayList<>();
     private CirclesAdapter adapter;
@@ -197,7 +197,7 @@ public class CirclesFragment extends FinanceBaseFragment<FragmentCirclesBinding>
     }
 
     @Override
-    public void m(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadData();
     }
 
@@ -348,8 +348,8 @@ public class CirclesFragment extends FinanceBaseFragment<FragmentCirclesBinding>
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(6f);
-                indicator.setLineWidth(b_2.a(context, context.getResources().getDimension(R.dimen.dp_8)));
-                indicator.setRoundRadius(b_2.a(context, context.getResources().getDimension(R.dimen.dp_1)));
+                indicator.setLineWidth(UIUtil.dip2px(context, context.getResources().getDimension(R.dimen.dp_8)));
+                indicator.setRoundRadius(UIUtil.dip2px(context, context.getResources().getDimension(R.dimen.dp_1)));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 indicator.setColors(context.getResources().getColor(R.color.color_f15353));

@@ -22,8 +22,8 @@ import com.eldanex.finance.ui.activity.NeicanDetailsActivity;
 import com.eldanex.finance.ui.activity.RechargeOrderActivity;
 import com.eldanex.finance.widget.AppLoadingView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ import java.util.List;
  * Welfare list screen. The hasLoaded flag separates the first successful load, which swaps the
  * loading view for content, from later reloads, which only replace the list.
  */
-public class EnvelopeFragment extends BaseFragment implements  BaseQuickAdapter.OnItemChildClickListener,d {
+public class EnvelopeFragment extends BaseFragment implements  BaseQuickAdapter.OnItemChildClickListener,OnRefreshListener {
     private List<WelfareBean.ListBean> items =new ArrayList<>();
     private EnvelopeAdapter envelopeAdapter;
     private DividerItemDecoration dividerItemDecoration;
@@ -120,7 +120,7 @@ public class EnvelopeFragment extends BaseFragment implements  BaseQuickAdapter.
     }
 
     @Override
-    public void a_(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadData();
     }
 

@@ -36,15 +36,15 @@ import com.eldanex.finance.ui.activity.AudioAlbumActivity;
 import com.eldanex.finance.ui.activity.AudioDetailActivity;
 import com.eldanex.finance.ui.activity.VideoAlbumActivity;
 import com.eldanex.finance.ui.activity.VideoDetailActivity;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 public class FinancialManagementFragment extends FinanceBaseFragment<CommonListLayoutBinding>
-        implements g, OnItemClickListener, OnItemChildClickListener {
+        implements OnRefreshListener, OnItemClickListener, OnItemChildClickListener {
     private FinancialManagementAdapter adapter;
 
     private final List<MultiItemEntity> items = new ArrayList<>();
@@ -172,7 +172,7 @@ public class FinancialManagementFragment extends FinanceBaseFragment<CommonListL
     }
 
     @Override
-    public void m(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadData();
     }
 

@@ -36,14 +36,14 @@ import com.eldanex.finance.ui.activity.AudioAlbumActivity;
 import com.eldanex.finance.ui.activity.AudioDetailActivity;
 import com.eldanex.finance.ui.activity.VideoAlbumActivity;
 import com.eldanex.finance.ui.activity.VideoDetailActivity;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class FuturesFragment extends FinanceBaseFragment<CommonListLayoutBinding> implements g, OnItemClickListener, OnItemChildClickListener {
+public class FuturesFragment extends FinanceBaseFragment<CommonListLayoutBinding> implements OnRefreshListener, OnItemClickListener, OnItemChildClickListener {
     private StockAdapter adapter;
     private final List<MultiItemEntity> items = new ArrayList<>();
 
@@ -333,7 +333,7 @@ public class FuturesFragment extends FinanceBaseFragment<CommonListLayoutBinding
     }
 
     @Override
-    public void m(@NonNull f refresh) {
+    public void onRefresh(@NonNull RefreshLayout refresh) {
         loadData();
     }
 

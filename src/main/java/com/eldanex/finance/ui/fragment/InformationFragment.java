@@ -26,7 +26,7 @@ import com.eldanex.finance.widget.AppLoadingView;
 import com.eldanex.finance.widget.DividerItemDecoration2;
 import com.eldanex.finance.widget.LoadMoreFooterView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ import java.util.Map;
  */
 public class InformationFragment extends BaseFragment implements
         BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener,
-        com.scwang.smartrefresh.layout.b.d {
+        com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     @BindView(R.id.rv)
     RecyclerView mRecyclerView;
 
@@ -179,7 +179,7 @@ public class InformationFragment extends BaseFragment implements
     }
 
     @Override
-    public void a_(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadData();
     }
 

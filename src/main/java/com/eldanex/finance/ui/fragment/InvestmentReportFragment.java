@@ -24,7 +24,7 @@ import com.eldanex.finance.widget.AppLoadingView;
 import com.eldanex.finance.widget.DividerItemDecoration2;
 import com.eldanex.finance.widget.LoadMoreFooterView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ import java.util.List;
  */
 
 public class InvestmentReportFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener,
-        BaseQuickAdapter.RequestLoadMoreListener, com.scwang.smartrefresh.layout.b.d {
+        BaseQuickAdapter.RequestLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     @BindView(R.id.rv)
     RecyclerView mReportRv;
@@ -155,7 +155,7 @@ public class InvestmentReportFragment extends BaseFragment implements BaseQuickA
     }
 
     @Override
-    public void a_(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         requestReports();
     }
 

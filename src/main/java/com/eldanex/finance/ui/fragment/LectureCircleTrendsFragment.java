@@ -53,8 +53,8 @@ import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.lib_base.util.StringUtils;
 import com.eldanex.lib_social.SocialHelper;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,7 +63,7 @@ import java.util.HashMap;
  * 牛人主页-动态
  *
  */
-public class LectureCircleTrendsFragment extends FinanceBaseFragment<CommonListLayoutBinding> implements OnLoadMoreListener, g, OnItemClickListener, OnItemChildClickListener {
+public class LectureCircleTrendsFragment extends FinanceBaseFragment<CommonListLayoutBinding> implements OnLoadMoreListener, OnRefreshListener, OnItemClickListener, OnItemChildClickListener {
 
     /**
      * Used both as the requested page size and as the threshold for deciding that more pages
@@ -166,7 +166,7 @@ public class LectureCircleTrendsFragment extends FinanceBaseFragment<CommonListL
     }
 
     @Override
-    public void m(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadData();
     }
 

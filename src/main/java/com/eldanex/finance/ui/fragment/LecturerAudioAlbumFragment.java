@@ -25,8 +25,8 @@ import com.eldanex.finance.bean.VideoHeaderBean;
 import com.eldanex.finance.databinding.CommonListLayoutBinding;
 import com.eldanex.finance.ui.activity.AudioAlbumActivity;
 import com.eldanex.finance.widget.AppLoadMoreView;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ import java.util.List;
  * Shows a paged list of a lecturer's audio albums. When the lecturer has none, it shows
  * recommended albums under a "no audio" notice.
  */
-public class LecturerAudioAlbumFragment extends FinanceBaseFragment<CommonListLayoutBinding> implements OnItemClickListener, OnLoadMoreListener, g {
+public class LecturerAudioAlbumFragment extends FinanceBaseFragment<CommonListLayoutBinding> implements OnItemClickListener, OnLoadMoreListener, OnRefreshListener {
 
     private long lecturerGgid;
 
@@ -202,7 +202,7 @@ public class LecturerAudioAlbumFragment extends FinanceBaseFragment<CommonListLa
 
     // pull-to-refresh: reload from the first page
     @Override
-    public void m(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Resetting the page number makes the next loadMore request page 2.
         page = 1;
         loadData();

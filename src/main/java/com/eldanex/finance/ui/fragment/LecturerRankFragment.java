@@ -25,8 +25,8 @@ import com.eldanex.finance.databinding.CommonListLayoutBinding;
 import com.eldanex.finance.ui.activity.LecturerHomeActivity;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.DensityUtil;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -36,7 +36,7 @@ import java.util.List;
  * other value loads by plan. Each row can follow or unfollow its lecturer in place.
  */
 public class LecturerRankFragment extends FinanceBaseFragment<CommonListLayoutBinding>
-        implements OnLoadMoreListener, OnItemClickListener, OnItemChildClickListener, g {
+        implements OnLoadMoreListener, OnItemClickListener, OnItemChildClickListener, OnRefreshListener {
 
     private LecturerRankAdapter adapter;
 
@@ -185,7 +185,7 @@ public class LecturerRankFragment extends FinanceBaseFragment<CommonListLayoutBi
     }
 
     @Override
-    public void m(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadData();
     }
 

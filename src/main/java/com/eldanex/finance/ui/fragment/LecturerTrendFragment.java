@@ -25,8 +25,8 @@ import com.eldanex.finance.databinding.CommonListLayoutBinding;
 import com.eldanex.finance.ui.activity.AudioDetailActivity;
 import com.eldanex.finance.ui.activity.VideoDetailActivity;
 import com.eldanex.finance.widget.AppLoadMoreView;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ import java.util.List;
  * parsable content are shown. Pages are chained by the datetime of the last kept entry.
  */
 public class LecturerTrendFragment extends FinanceBaseFragment<CommonListLayoutBinding>
-        implements OnLoadMoreListener, OnItemClickListener, g {
+        implements OnLoadMoreListener, OnItemClickListener, OnRefreshListener {
 
     private LecturerTrendAdapter adapter;
 
@@ -156,7 +156,7 @@ public class LecturerTrendFragment extends FinanceBaseFragment<CommonListLayoutB
     }
 
     @Override
-    public void m(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadData();
     }
 

@@ -34,25 +34,25 @@ import com.eldanex.finance.databinding.FragmentLiveBinding;
 import com.eldanex.finance.dispatch.RoomLauncher;
 import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.widget.indicator.ScaleTransitionPagerTitleView;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.e_2;
-import net.lucode.hackware.magicindicator.g.b_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 /**
  * 直播
  */
-public class LiveFragment extends FinanceBaseFragment<FragmentLiveBinding> implements g, OnItemClickListener {
+public class LiveFragment extends FinanceBaseFragment<FragmentLiveBinding> implements OnRefreshListener, OnItemClickListener {
     
     /**
      * Rebuilt from scratch on every successful load and handed to the adapter as the full list of
@@ -115,20 +115,20 @@ public class LiveFragment extends FinanceBaseFragment<FragmentLiveBinding> imple
         } else {
             commonNavigator.setAdjustMode(false);
         }
-        commonNavigator.setAdapter(new a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             
             @Override
-            public int a() {
+            public int getCount() {
                 return tabs.size();
             }
             
             @Override
-            public c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(6f);
-                indicator.setLineWidth(b_2.a(context, context.getResources().getDimension(R.dimen.dp_8)));
-                indicator.setRoundRadius(b_2.a(context, context.getResources().getDimension(R.dimen.dp_1)));
+                indicator.setLineWidth(UIUtil.dip2px(context, context.getResources().getDimension(R.dimen.dp_8)));
+                indicator.setRoundRadius(UIUtil.dip2px(context, context.getResources().getDimension(R.dimen.dp_1)));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 indicator.setColors(context.getResources().getColor(R.color.color_f15353));
@@ -136,7 +136,7 @@ public class LiveFragment extends FinanceBaseFragment<FragmentLiveBinding> imple
             }
             
             @Override
-            public d_2 c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView pagerTitleView = new ScaleTransitionPagerTitleView(context);
                 pagerTitleView.setText(tabs.get(index).name);
                 pagerTitleView.setTextSize(18f);
@@ -154,7 +154,7 @@ public class LiveFragment extends FinanceBaseFragment<FragmentLiveBinding> imple
             }
         });
         binding.magicIndicator.setNavigator(commonNavigator);
-        e_2.a(binding.magicIndicator, binding.viewPager);
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager);
     }
     
     private void setupPager(List<TabBean> tabs, List<LiveBean> rooms) {
@@ -281,7 +281,7 @@ public class LiveFragment extends FinanceBaseFragment<FragmentLiveBinding> imple
     }
     
     @Override
-    public void m(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadData();
     }
     

@@ -21,8 +21,8 @@ import com.eldanex.finance.databinding.CommonListLayoutBinding;
 import com.eldanex.finance.dispatch.RoomLauncher;
 import com.eldanex.finance.widget.AppLoadMoreView;
 import com.eldanex.lib_base.util.ListUtils;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * 直播
  */
-public class LiveItemFragment extends FinanceBaseFragment<CommonListLayoutBinding> implements g, OnItemClickListener, OnLoadMoreListener {
+public class LiveItemFragment extends FinanceBaseFragment<CommonListLayoutBinding> implements OnRefreshListener, OnItemClickListener, OnLoadMoreListener {
     
     /**
      * Classify id from the "positionType" argument, sent with every page request.
@@ -143,7 +143,7 @@ public class LiveItemFragment extends FinanceBaseFragment<CommonListLayoutBindin
     }
     
     @Override
-    public void m(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadData();
     }
     

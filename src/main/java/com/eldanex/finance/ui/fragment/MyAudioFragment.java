@@ -25,8 +25,8 @@ import com.eldanex.finance.ui.activity.AudioDetailActivity;
 import com.eldanex.finance.ui.activity.MyCollectionActivity;
 import com.eldanex.finance.widget.AppLoadMoreView;
 import com.eldanex.lib_base.util.ListUtils;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ import java.util.List;
  * 类描述：我收藏的音频
  ****/
 public class MyAudioFragment extends FinanceBaseFragment<CommonListLayoutBinding> implements OnLoadMoreListener,
-        g, OnItemClickListener {
+        OnRefreshListener, OnItemClickListener {
     private MyCollectionAdapter adapter;
     private int page = 1;
     private final List<MultiItemEntity> items = new ArrayList<>();
@@ -115,7 +115,7 @@ public class MyAudioFragment extends FinanceBaseFragment<CommonListLayoutBinding
     }
 
     @Override
-    public void m(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadData();
     }
 

@@ -25,7 +25,7 @@ import com.eldanex.finance.ui.activity.MyCollectionActivity;
 import com.eldanex.finance.widget.AppLoadingView;
 import com.eldanex.finance.widget.LoadMoreFooterView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ import java.util.Map;
  * @description: 我的收藏-文章
  */
 public class MyInformationFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener,
-        BaseQuickAdapter.RequestLoadMoreListener, com.scwang.smartrefresh.layout.b.d {
+        BaseQuickAdapter.RequestLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     @BindView(R.id.rv)
     RecyclerView mRecyclerView;
     @BindView(R.id.srl)
@@ -155,7 +155,7 @@ public class MyInformationFragment extends BaseFragment implements BaseQuickAdap
     }
 
     @Override
-    public void a_(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadData();
     }
 

@@ -34,8 +34,8 @@ import com.eldanex.finance.ui.activity.MyCollectionActivity;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.ListUtils;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ import java.util.List;
 /**
  * 类描述：我收藏的直播间
  ****/
-public class MyLiveFragment extends FinanceBaseFragment<CommonListLayoutBinding> implements g,
+public class MyLiveFragment extends FinanceBaseFragment<CommonListLayoutBinding> implements OnRefreshListener,
         OnItemClickListener, OnItemChildClickListener, OnItemLongClickListener {
     private MyCollectionAdapter adapter;
     private int page = 1;
@@ -131,7 +131,7 @@ public class MyLiveFragment extends FinanceBaseFragment<CommonListLayoutBinding>
     }
 
     @Override
-    public void m(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadData();
     }
 

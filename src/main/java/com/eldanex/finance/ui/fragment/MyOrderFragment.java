@@ -31,8 +31,8 @@ import com.eldanex.finance.ui.activity.VideoAlbumActivity;
 import com.eldanex.finance.ui.activity.WebViewActivity;
 import com.eldanex.finance.widget.AppLoadMoreView;
 import com.eldanex.lib_base.util.ListUtils;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +43,7 @@ import java.util.List;
  * detail screen. The first page replaces the list, and later pages are appended.
  */
 public class MyOrderFragment extends FinanceBaseFragment<CommonListLayoutBinding>
-        implements g, OnLoadMoreListener, OnItemClickListener, OnItemChildClickListener {
+        implements OnRefreshListener, OnLoadMoreListener, OnItemClickListener, OnItemChildClickListener {
 
     /**
      * 1-based page index. It is reset to 1 before each first-page request, raised before each
@@ -207,7 +207,7 @@ public class MyOrderFragment extends FinanceBaseFragment<CommonListLayoutBinding
     }
 
     @Override
-    public void m(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNum = 1;
         loadData();
     }

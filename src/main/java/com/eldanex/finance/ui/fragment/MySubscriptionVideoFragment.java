@@ -25,8 +25,8 @@ import com.eldanex.finance.ui.activity.MySubscriptionActivity;
 import com.eldanex.finance.ui.activity.VideoAlbumActivity;
 import com.eldanex.finance.widget.AppLoadMoreView;
 import com.eldanex.lib_base.util.ListUtils;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ import java.util.List;
  * loading view, and on event code 40.
  */
 public class MySubscriptionVideoFragment extends FinanceBaseFragment<CommonListLayoutBinding>
-        implements g, OnLoadMoreListener, OnItemClickListener {
+        implements OnRefreshListener, OnLoadMoreListener, OnItemClickListener {
 
     private static final int pageSize = 10;
     /**
@@ -151,7 +151,7 @@ public class MySubscriptionVideoFragment extends FinanceBaseFragment<CommonListL
     }
 
     @Override
-    public void m(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadData();
     }
 

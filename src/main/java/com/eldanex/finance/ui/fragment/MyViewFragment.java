@@ -32,7 +32,7 @@ import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.finance.widget.AppLoadingView;
 import com.eldanex.finance.widget.LoadMoreFooterView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +45,7 @@ import java.util.Map;
  * full-page loading view.
  */
 public class MyViewFragment extends BaseFragment implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener,
-        BaseQuickAdapter.RequestLoadMoreListener, com.scwang.smartrefresh.layout.b.d {
+        BaseQuickAdapter.RequestLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     @BindView(R.id.rv)
     RecyclerView mRecyclerView;
@@ -167,7 +167,7 @@ public class MyViewFragment extends BaseFragment implements BaseQuickAdapter.OnI
     }
 
     @Override
-    public void a_(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadData();
     }
 
@@ -300,7 +300,7 @@ public class MyViewFragment extends BaseFragment implements BaseQuickAdapter.OnI
                         summary.length() > 66 ? (summary.substring(0, 66)) : summary;
                 viewPointShare.shareUrl = content.shareUrl;
                 // Type 38 carries the share data to whichever subscriber handles sharing.
-                org.greenrobot.eventbus.c.a().c(new EventMessage(38, viewPointShare));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(38, viewPointShare));
                 break;
         }
     }
@@ -326,7 +326,7 @@ public class MyViewFragment extends BaseFragment implements BaseQuickAdapter.OnI
                     // Only the success path sets dataChanged and posts event 16. The 1002 branch
                     // updates the row alone.
                     dataChanged = true;
-                    org.greenrobot.eventbus.c.a().c(new EventMessage(16, Long.parseLong(content.loginname)));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(16, Long.parseLong(content.loginname)));
                     MyViewFragment.this.adapter.notifyItemChanged(position);
                 }
             }
@@ -362,7 +362,7 @@ public class MyViewFragment extends BaseFragment implements BaseQuickAdapter.OnI
                     ToastUtil.showToast(R.string.text_cancel_attention_succ);
                     content.followed = 0;
                     dataChanged = true;
-                    org.greenrobot.eventbus.c.a().c(new EventMessage(16, Long.parseLong(content.loginname)));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(16, Long.parseLong(content.loginname)));
                     MyViewFragment.this.adapter.notifyItemChanged(position);
                 }
             }

@@ -33,8 +33,8 @@ import com.eldanex.finance.widget.AppLoadingView;
 import com.eldanex.finance.widget.DividerItemDecoration2;
 import com.eldanex.finance.widget.LoadMoreFooterView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.EventBus;
  * the refresh layout's listener d.
  */
 public class MyViewPointVipFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener,
-        BaseQuickAdapter.RequestLoadMoreListener, d {
+        BaseQuickAdapter.RequestLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.loading_view)
     AppLoadingView loading_view;
@@ -212,7 +212,7 @@ public class MyViewPointVipFragment extends BaseFragment implements BaseQuickAda
     }
 
     @Override   // SmartRefreshLayout 下拉刷新回调
-    public void a_(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         requestVipList();
     }
 

@@ -20,8 +20,8 @@ import com.eldanex.finance.utils.HandlerUtils;
 import com.eldanex.finance.widget.AppLoadingView;
 import com.eldanex.finance.widget.LoadMoreFooterView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +31,7 @@ import java.util.List;
  * 资讯快报
  *
  */
-public class NewsletterFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener, d {
+public class NewsletterFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener, OnRefreshListener {
     /**
      * Newsletter list, 20 items per page. Only the first item of each day carries a day label.
      */
@@ -170,7 +170,7 @@ public class NewsletterFragment extends BaseFragment implements BaseQuickAdapter
     }
 
     @Override   // SmartRefreshLayout 下拉刷新回调
-    public void a_(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // lastDay is cleared so the first item gets its day label again after a refresh.
         lastDay = "";
         loadData();

@@ -23,8 +23,8 @@ import com.eldanex.finance.databinding.CommonListLayoutBinding;
 import com.eldanex.finance.ui.activity.PaidAlbumActivity;
 import com.eldanex.finance.ui.activity.VideoAlbumActivity;
 import com.eldanex.finance.widget.AppLoadMoreView;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ import java.util.List;
  * not on a type parameter.
  */
 public class PaidVideoAlbumFragment extends FinanceBaseFragment<CommonListLayoutBinding>
-        implements g, OnItemClickListener, OnLoadMoreListener, OnItemChildClickListener {
+        implements OnRefreshListener, OnItemClickListener, OnLoadMoreListener, OnItemChildClickListener {
     private int albumType;
     private final List<VideoAlbum> videos = new ArrayList<>();
     private PaidVideoAlbumAdapter adapter;
@@ -176,7 +176,7 @@ public class PaidVideoAlbumFragment extends FinanceBaseFragment<CommonListLayout
      * 下拉刷新（重新加载第一页）
      */
     @Override
-    public void m(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNum = 1;
         loadData();
     }

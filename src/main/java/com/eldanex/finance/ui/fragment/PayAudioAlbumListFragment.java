@@ -30,8 +30,8 @@ import com.eldanex.finance.ui.activity.AudioDetailActivity;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.finance.utils.AudioInfoComparator;
 import com.eldanex.media.audio.audioplayer.AudioPlayerManager;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,7 +42,7 @@ import java.util.List;
  * Lists an album's audio tracks under one header row. Rows of item type 64 are AudioInfo tracks
  * and type 65 is the PlayAllTag header, and the casts in this class rely on that pairing.
  */
-public class PayAudioAlbumListFragment extends FinanceBaseFragment<CommonListLayoutBinding> implements g, OnItemClickListener, OnItemChildClickListener {
+public class PayAudioAlbumListFragment extends FinanceBaseFragment<CommonListLayoutBinding> implements OnRefreshListener, OnItemClickListener, OnItemChildClickListener {
     private long albumId;
     private int isSub;
     private int saleStatus;
@@ -273,7 +273,7 @@ public class PayAudioAlbumListFragment extends FinanceBaseFragment<CommonListLay
     }
 
     @Override
-    public void m(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadData();
     }
 

@@ -28,8 +28,8 @@ import com.eldanex.finance.ui.activity.VideoAlbumActivity;
 import com.eldanex.finance.ui.activity.VideoDetailActivity;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.finance.widget.AppLoadMoreView;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -38,7 +38,7 @@ import java.util.List;
  * Pages an album's videos PAGE_SIZE at a time. Pull-to-refresh reloads page 1, and scrolling
  * appends later pages.
  */
-public class PayVideoAlbumListFragment extends FinanceBaseFragment<CommonListLayoutBinding> implements g, OnItemClickListener, OnLoadMoreListener {
+public class PayVideoAlbumListFragment extends FinanceBaseFragment<CommonListLayoutBinding> implements OnRefreshListener, OnItemClickListener, OnLoadMoreListener {
     private static final int PAGE_SIZE = 10;
     private long albumId;
     private int pageNum = 1;
@@ -178,7 +178,7 @@ public class PayVideoAlbumListFragment extends FinanceBaseFragment<CommonListLay
     }
 
     @Override
-    public void m(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadData();
     }
 

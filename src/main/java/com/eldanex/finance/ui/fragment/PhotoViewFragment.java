@@ -66,7 +66,7 @@ public class PhotoViewFragment extends FinanceBaseFragment<FragmentPhotoviewBind
             GlideHelper
                     .withSupportFragment(this)
                     .load(imageUrl)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .k1(new RequestListener<Drawable>() {
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
@@ -100,7 +100,7 @@ public class PhotoViewFragment extends FinanceBaseFragment<FragmentPhotoviewBind
             GlideHelper
                     .withContext(context)
                     .load(Uri.fromFile(new File(imageUrl)))
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .k1(new RequestListener<Drawable>() {
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {

@@ -71,14 +71,14 @@ import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.lib_base.util.StringUtils;
 import com.eldanex.lib_social.SocialHelper;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class RecommendFragment extends FinanceBaseFragment<CommonListLayoutBinding> implements g,
+public class RecommendFragment extends FinanceBaseFragment<CommonListLayoutBinding> implements OnRefreshListener,
         OnItemClickListener, OnItemChildClickListener, OnLoadMoreListener {
     private final List<MultiItemEntity> items = new ArrayList<>();
     private RecommendAdapter adapter;
@@ -234,7 +234,7 @@ public class RecommendFragment extends FinanceBaseFragment<CommonListLayoutBindi
     }
 
     @Override
-    public void m(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadData();
     }
 

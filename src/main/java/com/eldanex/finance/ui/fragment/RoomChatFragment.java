@@ -10,10 +10,10 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.load.o.j;
-import com.bumptech.glide.load.o.q;
-import com.bumptech.glide.s.g;
-import com.bumptech.glide.s.l.p;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.eldanex.finance.R;
 import com.eldanex.finance.api.ApiClient;
 import com.eldanex.finance.api.RequestParams;
@@ -188,23 +188,23 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
         if (product != null && !StringUtils.isNullOrBlankString(product.productUrl) && !StringUtils.isNullOrBlankString(
           product.productImg)) {
           // preload the image first, only show the entry once it is ready
-          GlideHelper.withContext(context).r(product.productImg).q(j.d).i()
-            .k1(new g<Drawable>() {
-              @Override public boolean onLoadFailed(@Nullable q glideException, Object model,
-                p<Drawable> target, boolean isFirstResource) {
+          GlideHelper.withContext(context).r(product.productImg).q(DiskCacheStrategy.RESOURCE).i()
+            .k1(new RequestListener<Drawable>() {
+              @Override public boolean onLoadFailed(@Nullable GlideException glideException, Object model,
+                Target<Drawable> target, boolean isFirstResource) {
                 // Returning false lets Glide go on with its own failure handling. The entry stays
                 // hidden and customProduct stays null.
                 return false;
               }
 
               @Override public boolean onResourceReady(Drawable resource, Object model,
-                p<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                 // The view may already be destroyed when the image arrives, so nothing is touched
                 // without a binding.
                 if (binding != null) {
                   GlideHelper.withContext(context)
                     .r(product.productImg)
-                    .q(j.d)
+                    .q(DiskCacheStrategy.RESOURCE)
                     .i()
                     .i1(binding.customerProductImage);
                   ViewUtil.show(binding.customerProductImage);

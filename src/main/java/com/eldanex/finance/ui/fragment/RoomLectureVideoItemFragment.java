@@ -23,8 +23,8 @@ import com.eldanex.finance.ui.activity.RoomActivity;
 import com.eldanex.finance.ui.activity.VideoDetailActivity;
 import com.eldanex.finance.widget.AppLoadMoreView;
 import com.eldanex.lib_base.util.ListUtils;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.List;
  * Paged list of a room's videos. pageNum is 1-based and pageSize is fixed at 10; only
  * loadMoreVideos moves pageNum forward.
  */
-public class RoomLectureVideoItemFragment extends FinanceBaseFragment<CommonListLayoutBinding> implements OnItemClickListener, OnLoadMoreListener, g {
+public class RoomLectureVideoItemFragment extends FinanceBaseFragment<CommonListLayoutBinding> implements OnItemClickListener, OnLoadMoreListener, OnRefreshListener {
 
     private int roomId;
     private int isHot;
@@ -178,7 +178,7 @@ public class RoomLectureVideoItemFragment extends FinanceBaseFragment<CommonList
     }
 
     @Override
-    public void m(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Paging restarts from page 1, and loadData replaces the whole list.
         pageNum = 1;
         loadData();

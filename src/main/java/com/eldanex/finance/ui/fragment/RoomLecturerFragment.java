@@ -42,8 +42,8 @@ import com.eldanex.finance.ui.dialog.LectureCircleDialog;
 import com.eldanex.finance.widget.GallerySnapHelper;
 import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -55,7 +55,7 @@ import java.util.List;
  * are posted on EventBus with code 16.
  */
 @SuppressLint("ValidFragment")
-public class RoomLecturerFragment extends FinanceBaseFragment<FragmentRoomLecturerBinding> implements OnItemChildClickListener, g {
+public class RoomLecturerFragment extends FinanceBaseFragment<FragmentRoomLecturerBinding> implements OnItemChildClickListener, OnRefreshListener {
     private RoomLecturerAdapter adapter;
     private int roomId;
     private int roomType;
@@ -107,7 +107,7 @@ public class RoomLecturerFragment extends FinanceBaseFragment<FragmentRoomLectur
     }
 
     @Override
-    public void m(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadData();
     }
 

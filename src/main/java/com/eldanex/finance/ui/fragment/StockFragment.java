@@ -36,14 +36,14 @@ import com.eldanex.finance.ui.activity.AudioAlbumActivity;
 import com.eldanex.finance.ui.activity.AudioDetailActivity;
 import com.eldanex.finance.ui.activity.VideoAlbumActivity;
 import com.eldanex.finance.ui.activity.VideoDetailActivity;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class StockFragment extends FinanceBaseFragment<CommonListLayoutBinding> implements g,
+public class StockFragment extends FinanceBaseFragment<CommonListLayoutBinding> implements OnRefreshListener,
         OnItemClickListener, OnItemChildClickListener {
 
     private StockAdapter stockAdapter;
@@ -145,7 +145,7 @@ public class StockFragment extends FinanceBaseFragment<CommonListLayoutBinding> 
     }
 
     @Override
-    public void m(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadData();
     }
 

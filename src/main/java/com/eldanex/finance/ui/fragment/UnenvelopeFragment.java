@@ -36,7 +36,7 @@ import java.util.List;
  *
  */
 public class UnenvelopeFragment extends BaseFragment implements BaseQuickAdapter.OnItemChildClickListener,
-        com.scwang.smartrefresh.layout.b.d {
+        com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     @BindView(R.id.loading_view)
     AppLoadingView mLoadingView;
     @BindView(R.id.rv)
@@ -179,7 +179,7 @@ public class UnenvelopeFragment extends BaseFragment implements BaseQuickAdapter
      * @param refreshLayout
      */
     @Override
-    public void a_(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void a_(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         loadData();
     }
 
@@ -235,7 +235,7 @@ public class UnenvelopeFragment extends BaseFragment implements BaseQuickAdapter
                 loadData();
                 // EventMessage 9 is posted only after a success. This fragment itself reloads only
                 // on type 8.
-                org.greenrobot.eventbus.c.a().c(new EventMessage(9));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(9));
             }
 
             @Override
@@ -275,7 +275,7 @@ public class UnenvelopeFragment extends BaseFragment implements BaseQuickAdapter
                 // Reloads whatever the result, but posts the event only on success.
                 loadData();
                 if(isSuccess){
-                    org.greenrobot.eventbus.c.a().c(new EventMessage(9));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(9));
                 }
             }
 
@@ -299,7 +299,7 @@ public class UnenvelopeFragment extends BaseFragment implements BaseQuickAdapter
             public void onResult(boolean isSuccess) {
                 loadData();
                 if(isSuccess){
-                    org.greenrobot.eventbus.c.a().c(new EventMessage(9));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(9));
                 }
             }
 

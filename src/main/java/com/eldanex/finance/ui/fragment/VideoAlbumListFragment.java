@@ -21,15 +21,15 @@ import com.eldanex.finance.bean.VideoAlbum;
 import com.eldanex.finance.databinding.CommonListLayoutBinding;
 import com.eldanex.finance.ui.activity.VideoAlbumActivity;
 import com.eldanex.finance.widget.AppLoadMoreView;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 public class VideoAlbumListFragment extends FinanceBaseFragment<CommonListLayoutBinding>
-        implements g, OnItemClickListener, OnLoadMoreListener {
+        implements OnRefreshListener, OnItemClickListener, OnLoadMoreListener {
 
     private final List<VideoAlbum> albums = new ArrayList<>();
     private VideoAlbumListAdapter adapter;
@@ -268,7 +268,7 @@ public class VideoAlbumListFragment extends FinanceBaseFragment<CommonListLayout
     }
 
     @Override
-    public void m(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Pull-to-refresh restarts from the first page, same as reload().
         pageNum = 1;
         loadData();

@@ -49,8 +49,8 @@ import com.eldanex.finance.ui.activity.VideoDetailActivity;
 import com.eldanex.finance.widget.ggplayerview.PlayerManager;
 import com.eldanex.finance.widget.indicator.ScaleTransitionPagerTitleView;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +64,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
-public class VideoFragment extends FinanceBaseFragment<FragmentVideoBinding> implements g, OnItemChildClickListener {
+public class VideoFragment extends FinanceBaseFragment<FragmentVideoBinding> implements OnRefreshListener, OnItemChildClickListener {
     private VideoAdapter videoAdapter;
     private final List<MultiItemEntity> items = new ArrayList<>();
     private final List<VideoAlbum> hotAlbums = new ArrayList<>();
@@ -305,7 +305,7 @@ public class VideoFragment extends FinanceBaseFragment<FragmentVideoBinding> imp
     }
 
     @Override
-    public void m(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadData();
     }
 

@@ -35,7 +35,7 @@ import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.finance.widget.AppLoadingView;
 import com.eldanex.finance.widget.LoadMoreFooterView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,7 +45,7 @@ import java.util.Map;
  */
 
 public class ViewPointItemFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener,
-        com.scwang.smartrefresh.layout.b.d {
+        com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     @BindView(R.id.rv)
     RecyclerView recycler_view;
@@ -173,7 +173,7 @@ public class ViewPointItemFragment extends BaseFragment implements BaseQuickAdap
                         // its first 66, and a shorter one is kept whole.
                         share.shareContent = summary.length() > 66 ? summary.substring(0, 66) : summary;
                         share.shareUrl = posItems.shareUrl;
-                        org.greenrobot.eventbus.c.a().c(new EventMessage(36, share));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(36, share));
                         break;
                     case R.id.img_view_point_01:
                         AnalyticsHelper.onEvent(context,"点击_讲师主页_点击图片");
@@ -236,7 +236,7 @@ public class ViewPointItemFragment extends BaseFragment implements BaseQuickAdap
                     adapter.notifyItemChanged(position);
                     isDirty = true;
                     // Event 16 carries the lecturer id after the follow state changes.
-                    org.greenrobot.eventbus.c.a().c(new EventMessage(16, lecturerId));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(16, lecturerId));
                 }
             }
 
@@ -286,7 +286,7 @@ public class ViewPointItemFragment extends BaseFragment implements BaseQuickAdap
                     adapter.notifyItemChanged(position);
                     isDirty = true;
 
-                    org.greenrobot.eventbus.c.a().c(new EventMessage(16, lecturerId));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(16, lecturerId));
                 }
             }
 
@@ -312,7 +312,7 @@ public class ViewPointItemFragment extends BaseFragment implements BaseQuickAdap
     }
 
     @Override
-    public void a_(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadViewPoints(classifyType, "");
     }
 

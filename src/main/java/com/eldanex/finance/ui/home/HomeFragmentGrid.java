@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.b.f;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.eldanex.finance.R;
 import com.eldanex.finance.adapter.BannerPagerAdapter;
 import com.eldanex.finance.adapter.BannerPagerAdapterEvent;
@@ -42,7 +42,7 @@ import com.eldanex.modules.event.bus.EventManager;
 import com.eldanex.modules.util.DeviceInfoUtils;
 import com.eldanex.modules.widget.CommonDialog;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.imbryk.viewPager.LoopViewPager;
 
 import java.lang.reflect.Field;
@@ -54,7 +54,7 @@ import java.util.Map.Entry;
 /**
  * 首页更多
  */
-public class HomeFragmentGrid extends HomeBaseFragment implements HomeGridListener, o<ListView> {
+public class HomeFragmentGrid extends HomeBaseFragment implements HomeGridListener, OnRefreshListener<ListView> {
     /**
      * Static, so every instance of this fragment shares one task and one handler; cancelAutoScroll
      * nulls both, and showBanners creates them again if they are missing.
@@ -154,7 +154,7 @@ public class HomeFragmentGrid extends HomeBaseFragment implements HomeGridListen
                 ImageView imageView = (ImageView) layout.findViewById(2131296609);
                 TextView textView = (TextView) layout.findViewById(2131296610);
                 dialog.setTitle(info.title);
-                f.a().a(info.imageUrl, imageView);
+                ImageLoader.a().a(info.imageUrl, imageView);
                 textView.setText(info.content);
                 dialog.setContentView(layout);
                 dialog.setPositiveButton(2131165536, new DailyDialogClickListener(grid, id, type, info));

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.b.a.b.f;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.eldanex.finance.R;
 import com.eldanex.finance.adapter.HomeListAdapter;
 import com.eldanex.finance.data.request.ListCache;
@@ -18,7 +18,7 @@ import com.eldanex.finance.model.NewsItem;
 import com.eldanex.finance.util.ScreenUtils;
 import com.eldanex.finance.widget.GPullToRefreshListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 首页更多
  */
-public class HomeFragmentList extends HomeBaseFragment implements o<ListView> {
+public class HomeFragmentList extends HomeBaseFragment implements OnRefreshListener<ListView> {
     /**
      * 60 * 1000 = 60,000 ms. HomeFragmentGrid.loadCategory uses the same interval.
      */
@@ -85,7 +85,7 @@ public class HomeFragmentList extends HomeBaseFragment implements o<ListView> {
      */
     public final void showItems(List<NewsItem> items) {
         if(pageIndex==1){
-            listAdapter = new HomeListAdapter(f.a(), getActivity(), category, "分类列表");
+            listAdapter = new HomeListAdapter(ImageLoader.a(), getActivity(), category, "分类列表");
             listView.setAdapter(listAdapter);
         }
         listAdapter.addItems(NewsItem.toRows(items));

@@ -43,7 +43,7 @@ public class RoomCateListFragment extends ListFragment implements n {
         webCmdClient = new WebCmdClient();
         webCmdHandler = new RoomCateWebCmdHandler(this, (byte) 0);
         webCmdClient.setWebCmdHandler(webCmdHandler);
-        adapter = new RoomCateAdapter(getActivity(), com.b.a.b.f.a());
+        adapter = new RoomCateAdapter(getActivity(), com.nostra13.universalimageloader.core.ImageLoader.a());
         adapter.setList(roomCateList);
 
         setListAdapter(adapter);

@@ -16,7 +16,7 @@ import com.eldanex.finance.util.ScreenUtils;
 import com.eldanex.finance.widget.GPullToRefreshListView;
 import com.eldanex.modules.util.DeviceInfoUtils;
 import com.eldanex.modules.widget.AlertDialogBuilder;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public class RoomHistroyActivity extends BaseActivity implements AdapterView.OnI
 
         this.historyList = (GPullToRefreshListView) findViewById(R.id.list_view);
         // 不需要下拉或上拉刷新功能
-        this.historyList.setMode(k.DISABLED);
+        this.historyList.setMode(Mode.DISABLED);
 
         View emptyView = findViewById(android.R.id.empty);
         historyList.setEmptyView(emptyView);
@@ -84,7 +84,7 @@ public class RoomHistroyActivity extends BaseActivity implements AdapterView.OnI
 
         adapter = new RoomHistoryAdapter(this);
         adapter.setList(historyItems);
-        adapter.setImageLoader(com.b.a.b.f.a());
+        adapter.setImageLoader(com.nostra13.universalimageloader.core.ImageLoader.a());
         historyList.setAdapter(adapter);
 
         if (historyItems == null || historyItems.size() == 0) {

@@ -27,7 +27,7 @@ import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.modules.widget.AlertDialogBuilder;
 import com.eldanex.modules.widget.BaseListAdapter;
 import com.eldanex.modules.widget.GEditText;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 import java.util.ArrayList;
 
@@ -120,7 +120,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
         historyListView = (ListView) findViewById(R.id.history_list);
 
         // 搜索结果
-        resultList.setMode(k.PULL_FROM_END);
+        resultList.setMode(Mode.PULL_FROM_END);
         resultList.setOnRefreshListener(new SearchRefreshListener(this));
         historyListView.setOnItemClickListener(this);
         historyListView.setOnItemLongClickListener(this);

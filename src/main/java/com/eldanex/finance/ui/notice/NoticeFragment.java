@@ -21,7 +21,7 @@ import com.eldanex.finance.widget.GPullToRefreshListView;
 import com.eldanex.modules.event.core.EventManager;
 import com.eldanex.modules.widget.AlertDialogBuilder;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.image.loader.core.ImageLoaderHolder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public class NoticeFragment extends HomeBaseFragment implements
 	NoticeListAdapter adapter;
 	GPullToRefreshListView listView;
 	FrameLayout emptyView;
-	protected ImageLoaderHolder imageLoader;
+	protected ImageLoader imageLoader;
 	private LogoutReceiver logoutReceiver;
 	private FragmentNoticeListener refreshListener;
 	private NoticeRequest noticeRequest;
@@ -84,7 +84,7 @@ public class NoticeFragment extends HomeBaseFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		imageLoader = ImageLoaderHolder.getInstance();
+		imageLoader = ImageLoader.getInstance();
 		rootView = inflater.inflate(R.layout.mine_notice_fragment, null);
 		listView = (GPullToRefreshListView) rootView
 				.findViewById(R.id.notice_listView);

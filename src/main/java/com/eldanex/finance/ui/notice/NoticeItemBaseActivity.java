@@ -18,7 +18,7 @@ import com.eldanex.finance.util.ScreenUtils;
 import com.eldanex.finance.widget.GPullToRefreshListView;
 import com.eldanex.finance.widget.LoadingDialog;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.image.loader.core.ImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 
@@ -45,7 +45,7 @@ public class NoticeItemBaseActivity extends BaseActivity implements
 	 * Subclasses call this in onCreate after super.onCreate and before loadData. targetId is the
 	 * id that loadData sends.
 	 */
-	public final void initAdapter(int targetId, ImageOptions imgOptions) {
+	public final void initAdapter(int targetId, DisplayImageOptions imgOptions) {
 		this.targetId = targetId;
 		adapter = new NoticeMessageAdapter(this, imgOptions);
 	}

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.eldanex.finance.R;
 import com.eldanex.modules.event.core.EventManager;
-import com.image.loader.core.ImageOptions;
-import com.image.loader.core.ImageOptionsBuilder;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 
 public class NoticeMicActivity extends NoticeItemBaseActivity {
 
-	private ImageOptions imageOptions= new ImageOptionsBuilder()
+	private DisplayImageOptions imageOptions= new Builder()
 	.showImageOnLoading(R.drawable.view_noice_sys_head)
 	.showImageForEmptyUri(R.drawable.view_noice_sys_head)
 	.showImageOnFail(R.drawable.view_noice_sys_head).cacheInMemory(true)

@@ -6,20 +6,20 @@ import com.eldanex.finance.R;
 import com.eldanex.finance.bean.NoticeMessage;
 import com.eldanex.finance.db.NoticeCache;
 import com.eldanex.modules.event.core.EventManager;
-import com.image.loader.core.ImageOptions;
-import com.image.loader.core.ImageOptionsBuilder;
-import com.image.loader.core.display.ImageDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
 import java.util.ArrayList;
 
 public class NoticeSysActivity extends NoticeItemBaseActivity {
 
-	private ImageOptions imageOptions= new ImageOptionsBuilder()
+	private DisplayImageOptions imageOptions= new Builder()
 	.showImageOnLoading(R.drawable.view_nofice_send_head)
 	.showImageForEmptyUri(R.drawable.view_nofice_send_head)
 	.showImageOnFail(R.drawable.view_nofice_send_head).cacheInMemory(true)
 	.cacheOnDisc()
-	.displayer(new ImageDisplayer())
+	.displayer(new SimpleBitmapDisplayer())
 	.build();
 	private SysNoticeListener sysListener;
 

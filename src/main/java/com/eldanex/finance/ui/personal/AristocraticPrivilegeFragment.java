@@ -26,10 +26,10 @@ import com.eldanex.finance.util.LoginHelper;
 import com.eldanex.finance.widget.RemoteImageView;
 import com.eldanex.modules.event.core.EventManager;
 import com.eldanex.modules.progress.ProgressListener;
-import com.image.loader.core.ImageLoaderHolder;
-import com.image.loader.core.ImageOptions;
-import com.image.loader.core.ImageOptionsBuilder;
-import com.image.loader.core.display.RoundedDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -45,8 +45,8 @@ public class AristocraticPrivilegeFragment extends Fragment implements
 
 	private WebView webView;
 	private Activity hostActivity;
-	private ImageOptions imageOptions = new ImageOptionsBuilder().cacheInMemory(true).cacheOnDisc()
-			.displayer(new RoundedDisplayer(200)).build();
+	private DisplayImageOptions imageOptions = new Builder().cacheInMemory(true).cacheOnDisc()
+			.displayer(new RoundedBitmapDisplayer(200)).build();
 	private ChargeDataLoader dataLoader;
 	private ChargeEventListener chargeListener;
 	ProgressListener loadingHelper;
@@ -313,7 +313,7 @@ public class AristocraticPrivilegeFragment extends Fragment implements
 		dataLoader = new ChargeDataLoader(toString());
 		chargeListener = new ChargeEventListener(this);
 		EventManager.getInstance().getDispatcher().register(chargeListener);
-		ImageLoaderHolder.getInstance().displayImage(userInfo.headImgUrl, headerImg,
+		ImageLoader.getInstance().displayImage(userInfo.headImgUrl, headerImg,
 				imageOptions);
 		return panel;
 	}

@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 import com.eldanex.finance.AppState;
 import com.eldanex.finance.GuaGuaApplication;
 import com.eldanex.finance.R;
@@ -40,7 +40,7 @@ import com.eldanex.modules.widget.CustomDialog;
 public class PersonalFragment
   extends Fragment
 {
-  private d_2 avatarOptions = new e_2().a(2130837954).b(2130837954).c(2130837954).a(true).a().a(new com.b.a.b.c.c(200)).b();
+  private DisplayImageOptions avatarOptions = new Builder().a(2130837954).b(2130837954).c(2130837954).a(true).a().a(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(200)).b();
   private View accountSection;
   private RemoteImageView avatarImage;
   private RelativeLayout bottomLayout;
@@ -49,7 +49,7 @@ public class PersonalFragment
   private Button exitButton;
   private Button feedbackButton;
   private Button helpButton;
-  com.b.a.b.f imageLoader;
+  com.nostra13.universalimageloader.core.ImageLoader imageLoader;
   private boolean initialized;
   private TextView coinsHintText;
   private TextView loggedOutText;
@@ -412,7 +412,7 @@ public class PersonalFragment
     bottomLayout.setVisibility(View.GONE);
     promoView.setVisibility(View.GONE);
   
-    imageLoader = com.b.a.b.f.a();
+    imageLoader = com.nostra13.universalimageloader.core.ImageLoader.a();
     newVersionTip = ((TextView)view.findViewById(R.id.newversion_tip));
     boolean showTip;
     // Shown only when an update exists and the "new_version_tip" preference read with this class's

@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 import com.eldanex.finance.AppState;
 import com.eldanex.finance.R;
 import com.eldanex.finance.net.request.AccountRequest;
@@ -62,8 +62,8 @@ public class RechargeOrderActivity extends PersonBaseActivity implements View.On
 	ChargeDataLoader orderRequest;
 	private String agentId;
 	public static int requestCode = 200;
-	d_2 displayOptions = new e_2().a(R.drawable.ic_default).b(R.drawable.ic_default).c(R.drawable.ic_default)
-			.a(true).a().a(new com.b.a.b.c.c(200)).b();
+	DisplayImageOptions displayOptions = new Builder().a(R.drawable.ic_default).b(R.drawable.ic_default).c(R.drawable.ic_default)
+			.a(true).a().a(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(200)).b();
 	private Handler handler = new Handler();
 	private int phoneCardRequestCode = 100;
 
@@ -390,7 +390,7 @@ public class RechargeOrderActivity extends PersonBaseActivity implements View.On
 			setTitle(R.string.recharge);
 			typeLayout.setVisibility(View.GONE);
 		}
-		com.b.a.b.f.a().a("drawable://" + R.drawable.ic_default, logoImage, displayOptions);
+		com.nostra13.universalimageloader.core.ImageLoader.a().a("drawable://" + R.drawable.ic_default, logoImage, displayOptions);
 		balanceObserver = new BalanceObserver(this);
 		registerListener(balanceObserver);
 		orderRequest = new ChargeDataLoader(this.toString());

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.eldanex.finance.GuaGuaApplication;
 import com.eldanex.finance.R;
-import com.eldanex.finance.e.a.ScreenTracker;
+import com.eldanex.finance.tracking.task.ScreenTracker;
 import com.eldanex.finance.h.CacheUtils;
-import com.eldanex.modules.b.a.EventManager;
+import com.eldanex.modules.event.core.EventManager;
 import com.eldanex.modules.c.PreferenceUtils;
 import com.eldanex.modules.widget.AlertDialogBuilder;
 import com.eldanex.modules.widget.CustomDialog;

@@ -27,8 +27,8 @@ import com.eldanex.finance.R;
 import com.eldanex.finance.a.BannerItem;
 import com.eldanex.finance.a.MissionItem;
 import com.eldanex.finance.a.NewsItem;
-import com.eldanex.finance.e.a.AccountRequest;
-import com.eldanex.finance.e.a.BannerCache;
+import com.eldanex.finance.data.request.AccountRequest;
+import com.eldanex.finance.data.request.BannerCache;
 import com.eldanex.finance.g.StatsTracker;
 import com.eldanex.finance.h.LoginHelper;
 import com.eldanex.finance.h.ScreenUtils;
@@ -37,7 +37,7 @@ import com.eldanex.finance.ui.home.HomeFragmentGrid;
 import com.eldanex.finance.ui.home.WebViewActivity;
 import com.eldanex.finance.widget.GPullToRefreshListView;
 import com.eldanex.finance.widget.RemoteImageView;
-import com.eldanex.modules.b.a.EventManager;
+import com.eldanex.modules.event.core.EventManager;
 import com.eldanex.modules.c.DeviceInfoUtils;
 import com.eldanex.modules.widget.CustomDialog;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -133,7 +133,7 @@ public class TheNewMissionActivity extends PersonBaseActivity implements
 					bannerUrl = object.getString("url");
 				}
 				if (bannerUrl != null) {
-					com.b.a.b.f.a().a(bannerUrl, bannerView);
+					com.nostra13.universalimageloader.core.ImageLoader.a().a(bannerUrl, bannerView);
 				}
 				((ListView) taskListView.getRefreshableView()).addHeaderView(header);
 			}

@@ -7,7 +7,7 @@ object MMKVHelper {
 
     fun initMMKV(context: Context): String? {
         // 初始化mmkv
-        return MMKV.U(context)
+        return MMKV.initialize(context)
     }
 
     /**
@@ -17,7 +17,7 @@ object MMKVHelper {
      * @return
      */
     operator fun contains(key: String): Boolean {
-        return MMKV.A().contains(key)
+        return MMKV.defaultMMKV().contains(key)
     }
 
     /**
@@ -60,7 +60,7 @@ object MMKVHelper {
      * @return
      */
     fun getBoolean(key: String, defValue: Boolean = false): Boolean {
-        return MMKV.A().i(key, defValue)
+        return MMKV.defaultMMKV().decodeBool(key, defValue)
     }
 
     /**
@@ -70,7 +70,7 @@ object MMKVHelper {
      * @return
      */
     fun getInt(key: String, defValue: Int = 0): Int {
-        return MMKV.A().q(key, defValue)
+        return MMKV.defaultMMKV().decodeInt(key, defValue)
     }
 
     /**
@@ -80,7 +80,7 @@ object MMKVHelper {
      * @return
      */
     fun getLong(key: String, defValue: Long = 0): Long {
-        return MMKV.A().s(key, defValue)
+        return MMKV.defaultMMKV().decodeLong(key, defValue)
     }
 
     /**
@@ -90,7 +90,7 @@ object MMKVHelper {
      * @return
      */
     fun getFloat(key: String, defValue: Float = 0f): Float {
-        return MMKV.A().o(key, defValue)
+        return MMKV.defaultMMKV().decodeFloat(key, defValue)
     }
 
     /**
@@ -101,7 +101,7 @@ object MMKVHelper {
      * @return
      */
     fun getDouble(key: String, defValue: Double = 0.0): Double {
-        return MMKV.A().m(key, defValue)
+        return MMKV.defaultMMKV().decodeDouble(key, defValue)
     }
 
     /**
@@ -112,7 +112,7 @@ object MMKVHelper {
      * @return
      */
     fun getString(key: String, defValue: String = ""): String? {
-        return MMKV.A().w(key, defValue)
+        return MMKV.defaultMMKV().decodeString(key, defValue)
     }
 
     /**
@@ -123,7 +123,7 @@ object MMKVHelper {
      * @return
      */
     fun putInt(key: String, value: Int): Boolean {
-        return MMKV.A().I(key, value)
+        return MMKV.defaultMMKV().encode(key, value)
     }
 
     /**
@@ -133,7 +133,7 @@ object MMKVHelper {
      * @param value
      */
     fun putLong(key: String, value: Long): Boolean {
-        return MMKV.A().J(key, value)
+        return MMKV.defaultMMKV().encode(key, value)
     }
 
     /**
@@ -143,7 +143,7 @@ object MMKVHelper {
      * @param value
      */
     fun putFloat(key: String, value: Float): Boolean {
-        return MMKV.A().H(key, value)
+        return MMKV.defaultMMKV().encode(key, value)
     }
 
     /**
@@ -153,7 +153,7 @@ object MMKVHelper {
      * @param value
      */
     fun putDouble(key: String, value: Double): Boolean {
-        return MMKV.A().G(key, value)
+        return MMKV.defaultMMKV().encode(key, value)
     }
 
     /**
@@ -163,7 +163,7 @@ object MMKVHelper {
      * @param value
      */
     fun putBoolean(key: String, value: Boolean): Boolean {
-        return MMKV.A().N(key, value)
+        return MMKV.defaultMMKV().encode(key, value)
     }
 
     /**
@@ -173,6 +173,6 @@ object MMKVHelper {
      * @param value
      */
     fun putString(key: String, value: String?): Boolean {
-        return MMKV.A().L(key, value)
+        return MMKV.defaultMMKV().encode(key, value)
     }
 }

@@ -41,7 +41,7 @@ import com.eldanex.finance.component.common.share.AppShareDialog
 import com.eldanex.finance.component.common.share.ShareEntry
 import com.eldanex.finance.component.lecture.entry.LectureInfoEntry
 import com.eldanex.finance.component.lecture.home.LectureHomeActivity
-import com.eldanex.finance.constans.AppConstants
+import com.eldanex.finance.app.AppConstants
 import com.eldanex.finance.databinding.ActivityAudioDetailBinding
 import com.eldanex.finance.db.AdConfigDB
 import com.eldanex.finance.event.entry.AlbumSubState
@@ -68,11 +68,11 @@ import com.eldanex.module_common.utils.extension.parseMillis2TimeDuration
 import com.eldanex.module_common.utils.extension.setDrawablesWithIntrinsicBounds
 import com.eldanex.module_common.utils.extension.visible
 import com.eldanex.module_common.utils.statusbar.BarUtil
-import floatpermission.FloatPermissionHelper
+import com.eldanex.finance.utils.device.overlay.FloatWindowManager as FloatPermissionHelper
 import com.eldanex.lib_base.log.LogUtils
 import org.greenrobot.eventbus.EventBus
 import org.litepal.LitePal
-import social.SocialHelperHolder
+import com.eldanex.finance.helper.SocialHolder
 import com.eldanex.finance.navigation.NavActionHandler
 import com.eldanex.finance.navigation.WebCmdParser
 
@@ -523,7 +523,7 @@ class AudioPlayActivity :
         AudioPlayService.startService(this)
         mBindService = bindService(Intent(mActivity, AudioPlayService::class.java), mConnection, BIND_AUTO_CREATE)
         //注册广告点击
-        mWebCmdParser = WebCmdParser().also { it.attach(NavActionHandler(mActivity)) }
+        mWebCmdParser = WebCmdParser().also { it.setActions(NavActionHandler(mActivity)) }
     }
 
     override fun initViews() {
@@ -792,7 +792,7 @@ class AudioPlayActivity :
         // released and the page closes. In every other state, playback can move into a floating
         // window, and that needs the overlay permission.
         if (-1 != mCurrentState && 7 != mCurrentState) {
-            if (FloatPermissionHelper.get().hasPermission(mActivity)) {
+            if (FloatPermissionHelper.getInstance().isPermissionGranted(mActivity)) {
                 if (AudioPlayerManager.getPlayAudio() != null) {
                     // The flag tells the floating player whether a caller-supplied list is in use;
                     // onNewIntent drops that list, so after a new intent this is false.
@@ -804,7 +804,7 @@ class AudioPlayActivity :
             } else { //去开启
                 AlertDialog.Builder(mActivity).setTitle("开启悬浮播放功能")
                     .setMessage("新增音频后台播放功能。需要您在系统设置中手动开启系统权限。")
-                    .setPositiveButton("开启") { _: DialogInterface?, _: Int -> FloatPermissionHelper.get().openPermissionSettings(mActivity) }
+                    .setPositiveButton("开启") { _: DialogInterface?, _: Int -> FloatPermissionHelper.getInstance().openPermissionPage(mActivity) }
                     .setNegativeButton("暂不开启") { _: DialogInterface?, _: Int ->
                         AudioBroadcastReceiver.sendReleasePlayReceiver(mActivity)
                         doFinish()
@@ -1101,7 +1101,7 @@ class AudioPlayActivity :
                 binding.g.layoutParams = layoutParams
                 val finalWebUrl = webUrl
                 binding.e.setOnClickListener {
-                    mWebCmdParser!!.handleClick(finalWebUrl)
+                    mWebCmdParser!!.handleCommand(finalWebUrl)
                     StatisticsAgent.businessType2("音频播放页_广告")
                 }
                 binding.e.visible()
@@ -1135,7 +1135,7 @@ class AudioPlayActivity :
         // Missing text and title fall back to fixed strings.
         if (mAudioInfo == null) return
         if (mSocialHelper == null) {
-            mSocialHelper = SocialHelperHolder.socialHelper
+            mSocialHelper = SocialHolder.socialHelper
         }
         if (share_content.isNullOrEmpty()) {
             share_content = "听讲师音频分析，捕获个股投资机会！"

@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.eldanex.finance.R
-import com.eldanex.finance.common.glide.e_2
+import com.eldanex.finance.common.glide.GlideImageLoader
 import com.eldanex.finance.component.audio.album.info.AudioAlbumInfoActivity
 import com.eldanex.finance.component.main.home.recommend.entry.ChangeAudioAlbumParentEntry
 import com.eldanex.module_common.span.CenterImageSpan
@@ -51,7 +51,7 @@ interface ChangeAudioAlbumDataIme {
             val tvPaidTip = itemRoot.findViewById<TextView>(R.id.tv_paid_tip)
             val tvAudioLectureName = itemRoot.findViewById<TextView>(R.id.tv_audio_lecture_name)
 
-            e_2.t(mContext, it.pic, ivAvatar, R.drawable.img_loading_album)
+            GlideImageLoader.t(mContext, it.pic, ivAvatar, R.drawable.img_loading_album)
 
             val stringBuilder = SpannableStringBuilder()
             // Two spaces: the album icon span covers only the first, and the second keeps a gap

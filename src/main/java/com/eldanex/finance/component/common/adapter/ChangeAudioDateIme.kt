@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.eldanex.finance.R
-import com.eldanex.finance.common.glide.e_2
+import com.eldanex.finance.common.glide.GlideImageLoader
 import com.eldanex.finance.component.audio.play.AudioPlayActivity
 import com.eldanex.finance.component.main.home.recommend.entry.ChangeAudioParentEntry
 import com.eldanex.finance.service.statistics.StatisticsAgent
@@ -36,7 +36,7 @@ interface ChangeAudioDateIme {
             val tvTimes = itemRoot.findViewById<TextView>(R.id.tv_times)
             val tvAuthor = itemRoot.findViewById<TextView>(R.id.tv_author)
 
-            e_2.t(context, it.pic, ivAudioCover, R.drawable.img_loading_audio)
+            GlideImageLoader.t(context, it.pic, ivAudioCover, R.drawable.img_loading_audio)
             tvAudioTitle.text = it.title
             tvViews.text = NumberUtil.parseCountNumber(it.playNum)
             // timeSize is widened to Long for the millisecond duration formatter.

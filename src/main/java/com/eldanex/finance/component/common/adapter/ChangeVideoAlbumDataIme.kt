@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.eldanex.finance.R
-import com.eldanex.finance.common.glide.e_2
+import com.eldanex.finance.common.glide.GlideImageLoader
 import com.eldanex.finance.component.main.home.recommend.entry.ChangeVideoAlbumParentEntry
 import com.eldanex.finance.component.video.album.info.VideoAlbumInfoActivity
 import com.eldanex.module_common.span.CenterImageSpan
@@ -50,7 +50,7 @@ interface ChangeVideoAlbumDataIme {
             val tvPaidTip = itemRoot.findViewById<TextView>(R.id.tv_paid_tip)
             val tvAlbumAuthor = itemRoot.findViewById<TextView>(R.id.tv_album_author)
 
-            e_2.t(mContext, it.albumPic, ivAlbumCover, R.drawable.img_loading_album)
+            GlideImageLoader.t(mContext, it.albumPic, ivAlbumCover, R.drawable.img_loading_album)
 
             val stringBuilder = SpannableStringBuilder()
             // The icon span covers only index 0; the second space separates the icon from the

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.eldanex.finance.R
-import com.eldanex.finance.common.glide.e_2
+import com.eldanex.finance.common.glide.GlideImageLoader
 import com.eldanex.finance.component.main.home.recommend.entry.ChangeVideoParentEntry
 import com.eldanex.finance.component.video.play.VideoPlayActivity
 import com.eldanex.finance.service.statistics.StatisticsAgent
@@ -48,7 +48,7 @@ interface ChangeVideoDateIme {
             // The publish time is always hidden in this list, whatever the data holds.
             tvPublicTime.visibility = View.GONE
             val ivCover = itemRoot.findViewById<ImageView>(R.id.iv_video_cover)
-            e_2.t(context, it.videoPic, ivCover, R.drawable.img_loading_video)
+            GlideImageLoader.t(context, it.videoPic, ivCover, R.drawable.img_loading_video)
             // videoTime goes to the same millisecond duration formatter the audio rows use.
             tvVideoTime.text = NumberUtil.parseMillis2TimeDuration(it.videoTime)
             tvVideoTitle.text = ConvertUtils.toDBC(it.videoTitle)

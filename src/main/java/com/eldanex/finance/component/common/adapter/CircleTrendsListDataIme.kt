@@ -10,7 +10,7 @@ import android.text.style.ForegroundColorSpan
 import android.widget.ImageView
 import android.widget.TextView
 
-import emoji.EmojiTextParser
+import com.eldanex.lib_base.emoji.impl.EmojiUtils
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -151,7 +151,7 @@ interface CircleTrendsListDataIme {
             holder.setGone(R.id.cl_user_comment, false)
             val circleCommentEntry: CircleCommentEntry = circleTrendsEntry.commentList!![0]
             val tvFansComment = holder.getView<TextView>(R.id.tv_fans_comment)
-            tvFansComment.text = EmojiTextParser.parseEmojiText(
+            tvFansComment.text = EmojiUtils.replaceEmoji(
                 context,
                 tvFansComment,
                 getCircleSpan(
@@ -164,7 +164,7 @@ interface CircleTrendsListDataIme {
                 holder.setGone(R.id.tv_lecturer_replay, false)
                 holder.setGone(R.id.line, false)
                 val tvLecturerReply = holder.getView<TextView>(R.id.tv_lecturer_replay)
-                tvLecturerReply.text = EmojiTextParser.parseEmojiText(
+                tvLecturerReply.text = EmojiUtils.replaceEmoji(
                     context,
                     tvLecturerReply,
                     getCircleSpan(

@@ -56,8 +56,8 @@ class BigImagePreviewFragment : BaseBindingFragment<FragmentPhotoviewBinding>() 
         // a local file path and is wrapped as a file Uri.
         if (TextUtils.isEmpty(fromType)) {
             val requestBuilder =
-                Glide.with(this).load(url).diskCacheStrategy(DiskCacheStrategy.d)
-            requestBuilder.n1(object : RequestListener<Drawable?> {
+                Glide.with(this).load(url).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+            requestBuilder.listener(object : RequestListener<Drawable?> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any,
@@ -92,8 +92,8 @@ class BigImagePreviewFragment : BaseBindingFragment<FragmentPhotoviewBinding>() 
                     }
                 })
         } else {
-            Glide.with(mContext).load(Uri.fromFile(File(url))).diskCacheStrategy(DiskCacheStrategy.d)
-                .n1(object : RequestListener<Drawable?> {
+            Glide.with(mContext).load(Uri.fromFile(File(url))).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .listener(object : RequestListener<Drawable?> {
                     // Same handling as the remote branch. The spinner is hidden and a toast is
                     // shown on failure.
                     override fun onLoadFailed(

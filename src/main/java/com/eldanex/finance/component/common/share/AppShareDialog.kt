@@ -27,7 +27,7 @@ import com.eldanex.module_common.utils.statics.SystemUtils
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import social.SocialHelperHolder
+import com.eldanex.finance.helper.SocialHolder
 
 /**
  * Bottom-anchored dialog that shares one entry to QQ, WeChat, WeChat moments or the clipboard, and
@@ -61,7 +61,7 @@ class AppShareDialog(
         // Falls back to the shared helper; initView dereferences it with !!, so it must be
         // non-null by then.
         if (mSocialHelper == null) {
-            mSocialHelper = SocialHelperHolder.socialHelper
+            mSocialHelper = SocialHolder.socialHelper
         }
         // Share entities are built before initView so that every visible button already has its
         // data.

@@ -1,7 +1,7 @@
 package com.eldanex.finance.component.common.tips
 
 import android.view.ViewGroup
-import emoji.EmojiTextParser
+import com.eldanex.lib_base.emoji.impl.EmojiUtils
 import com.eldanex.finance.common.glide.GlideImageLoader
 import com.eldanex.finance.component.circle.CircleOnlineEntry
 import com.eldanex.finance.component.circle.chat.CircleChatActivity
@@ -38,7 +38,7 @@ class SystemTipsOptionIme : SystemTipsOption {
                 if (entry.chatType == 2) {
                     binding.d.text = "[图片]"
                 } else {
-                    binding.d.text = EmojiTextParser.parse(AppUtil.getAppContext(), binding.d, entry.content)
+                    binding.d.text = EmojiUtils.replaceEmoji(AppUtil.getAppContext(), binding.d, entry.content)
                 }
                 binding.e.text = DateFormatUtils.second2TimeDesc(System.currentTimeMillis())
             }

@@ -18,9 +18,9 @@ import com.eldanex.module_common.utils.extension.KeyboardUtil
 import com.eldanex.module_common.utils.extension.TextWatcherBridge
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
 import com.eldanex.module_common.utils.extension.verticalList
-import j3.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.coroutines.Job
-import l3.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -71,10 +71,10 @@ class OfficialCustomerServiceActivity :
             // The unread total is posted only when the screen was opened with a positive
             // msg_count.
             if (it != null && msgCount > 0 && it.totalUnread >= 0) {
-                EventBus.getDefault().q(Event(3, it.totalUnread))
+                EventBus.getDefault().post(Event(3, it.totalUnread))
             }
             if (it?.messages != null) {
-                binding.refreshLayout.G(true)
+                binding.refreshLayout.setEnableRefresh(true)
                 if (it.messages.isNotNullOrEmpty()) {
                     // Each page is reversed before it is stored, so the newest message ends up
                     // last and the scroll to size - 1 shows it.
@@ -87,7 +87,7 @@ class OfficialCustomerServiceActivity :
         }
 
         mViewModel.moreChatListLD.observe(this) {
-            binding.refreshLayout.M()
+            binding.refreshLayout.finishRefresh()
             if (it.messages.isNotNullOrEmpty()) {
                 // Older history is reversed and inserted at index 0, so the list stays oldest
                 // first.
@@ -97,7 +97,7 @@ class OfficialCustomerServiceActivity :
         }
 
         mViewModel.errorLD.observe(this) {
-            binding.refreshLayout.M()
+            binding.refreshLayout.finishRefresh()
         }
 
         mViewModel.sentChatListLD.observe(this) {
@@ -171,7 +171,7 @@ class OfficialCustomerServiceActivity :
             mViewModel.serviceChatList(createdAt)
         } else {
             // With no messages there is no cursor, so the refresh just stops.
-            binding.refreshLayout.M()
+            binding.refreshLayout.finishRefresh()
         }
     }
 

@@ -300,9 +300,9 @@ class UserSuggestActivity : BaseFrameActivity<ActivitySuggestionsBinding, UserSu
             val view = holder.getView<ImageView>(R.id.iv_select)
             Glide.with(mContext)
                 .load(Uri.fromFile(File(item)))
-                .x0(R.drawable.icon_default_head)
-                .y(R.drawable.icon_default_head)
-                .m().thumbnail(0.33f)
+                .placeholder(R.drawable.icon_default_head)
+                .error(R.drawable.icon_default_head)
+                .centerCrop().thumbnail(0.33f)
                 .into(view)
         }
 

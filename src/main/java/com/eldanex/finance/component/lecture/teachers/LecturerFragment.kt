@@ -76,8 +76,8 @@ class LecturerFragment: BaseFrameFragment<CommonListLayoutBinding, LecturerVM>()
                 6 -> {
                     val item = a.data[p] as AdImageEntry
                     val clickHandler = WebCmdParser()
-                    clickHandler.attach(NavActionHandler(mContext as Activity))
-                    clickHandler.handle(item.act_type)
+                    clickHandler.setActions(NavActionHandler(mContext as Activity))
+                    clickHandler.handleCommand(item.act_type)
                 }
             }
         }
@@ -174,7 +174,7 @@ class LecturerFragment: BaseFrameFragment<CommonListLayoutBinding, LecturerVM>()
             if (it is StateLayoutEnum.LOADING) {
                 binding.stateLayout.showLoading()
             } else if (it is StateLayoutEnum.HIDE) {
-                binding.refreshLayout.G(true)
+                binding.refreshLayout.setEnableRefresh(true)
                 binding.stateLayout.showContent()
             } else if (it is StateLayoutEnum.EMPTY) {
                 binding.stateLayout.showEmpty()
@@ -225,11 +225,11 @@ class LecturerFragment: BaseFrameFragment<CommonListLayoutBinding, LecturerVM>()
                     mAdapter.loadMoreModule.setEnableLoadMore(true)
                 }
             }
-            binding.refreshLayout.G(true)
+            binding.refreshLayout.setEnableRefresh(true)
         }
         // On failure the current list is kept and only the reason is toasted.
         mViewModel.refreshListLD.observe(this, Observer {
-            binding.refreshLayout.M()
+            binding.refreshLayout.finishRefresh()
             when (it) {
                 is HttpResult.Success -> {
                     mData.clear()
@@ -286,7 +286,7 @@ class LecturerFragment: BaseFrameFragment<CommonListLayoutBinding, LecturerVM>()
                 } else {
                     binding.stateLayout.showContent()
                 }
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
                 mAdapter.loadMoreModule.setEnableLoadMore(false)
                 if (it.size >= pageSize) {
                     mAdapter.loadMoreModule.setEnableLoadMore(true)
@@ -305,7 +305,7 @@ class LecturerFragment: BaseFrameFragment<CommonListLayoutBinding, LecturerVM>()
         })
         mViewModel.errorLD.observe(this, Observer {
             if (pageNum == 1) {
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
             } else {
                 // Undoes the increment made in onLoadMore, so the next load-more asks for the same
                 // page again.

@@ -29,11 +29,11 @@ import com.eldanex.module_common.toast.ToastUtil
 import com.eldanex.module_common.utils.extension.ViewUtil
 import com.eldanex.module_common.utils.extension.getResColor
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
-import g0.d_2
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 
 class LiveRoomTeacherFragment :
     BaseFrameFragment<FragmentRoomLecturerBinding, LiveRoomTeacherVM>(),
-    d_2 {
+    OnItemChildClickListener {
 
     private var roomId = 0
 
@@ -127,7 +127,7 @@ class LiveRoomTeacherFragment :
             if (it is StateLayoutEnum.LOADING) {
                 binding.stateLayout.showLoading()
             } else if (it is StateLayoutEnum.HIDE) {
-                binding.refreshLayout.G(true)
+                binding.refreshLayout.setEnableRefresh(true)
                 binding.stateLayout.showContent()
             } else if (it is StateLayoutEnum.EMPTY) {
                 binding.stateLayout.showEmpty()
@@ -139,7 +139,7 @@ class LiveRoomTeacherFragment :
         mViewModel.initDataLD.observe(this) {
             // 设置数据
             setListData(it)
-            binding.refreshLayout.G(true)
+            binding.refreshLayout.setEnableRefresh(true)
             // Cleared here, so onVisible only triggers a refresh once the first load has delivered
             // data.
             isFirstLoad = false
@@ -155,7 +155,7 @@ class LiveRoomTeacherFragment :
                 }
             }
             // Runs after either outcome, so the refresh layout is finished even on failure.
-            binding.refreshLayout.M()
+            binding.refreshLayout.finishRefresh()
         }
 
         //  关注老师
@@ -355,7 +355,7 @@ class LiveRoomTeacherFragment :
 
     override fun onVisible() {
         super.onVisible()
-        if (!isFirstLoad) binding.refreshLayout.D()
+        if (!isFirstLoad) binding.refreshLayout.finishRefresh()
     }
 
     override fun receiveEvent(event: Event<*>) {

@@ -51,7 +51,7 @@ fun splashImageLoad(strings: List<String>) {
             // The file name is the MD5 of the URL, so a changed URL gives a new file and a new
             // key.
             val targetFileName = MD5.md5(splashImageUrl)
-            val targetFile = File(StorageUtils.imageCacheDir(), targetFileName)
+            val targetFile = File(StorageUtils.getImageDir(), targetFileName)
             // The download is skipped when the stored name matches and the cached file is
             // non-empty.
             if (MMKVHelper.getString("splash_image_url") == targetFileName &&
@@ -59,7 +59,7 @@ fun splashImageLoad(strings: List<String>) {
                 return@launchHttpOnIO
             }
             // 下载新图片
-            val future: Future<File> = Glide.with(AppUtil.getAppContext()).o()
+            val future: Future<File> = Glide.with(AppUtil.getAppContext()).downloadOnly()
                 .load(splashImageUrl)
                 .submit()
 

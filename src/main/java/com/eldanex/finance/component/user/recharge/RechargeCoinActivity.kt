@@ -51,7 +51,7 @@ import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import social.SocialHelperHolder
+import com.eldanex.finance.helper.SocialHolder
 
 class RechargeCoinActivity : BaseFrameActivity<ActivityRechargeCoinBinding,RechargeCoinVM>() {
 
@@ -374,7 +374,7 @@ class RechargeCoinActivity : BaseFrameActivity<ActivityRechargeCoinBinding,Recha
                 if (paySdk != null && payType != null && !payName.isNullOrEmpty()) {
                     // Pay types whose name contains WeChat need the WeChat app installed.
                     if (payName.contains("微信")) {
-                        val result = SocialHelperHolder.socialHelper.checkWx(applicationContext)
+                        val result = SocialHolder.socialHelper.checkWx(applicationContext)
                         if (!result) {
                             ToastUtil.showToast(R.string.text_not_install_wx)
                             return

@@ -12,7 +12,7 @@ import com.eldanex.finance.component.common.share.AppShareDialog
 import com.eldanex.finance.component.common.share.ShareEntry
 import com.eldanex.finance.component.live.LiveRoomActivity
 import com.eldanex.finance.component.video.entry.VideoInfoEntry
-import com.eldanex.finance.constans.AppConstants
+import com.eldanex.finance.app.AppConstants
 import com.eldanex.finance.databinding.NewVideoPlayActivityBinding
 import com.eldanex.finance.http.repository.ApRepository
 import com.eldanex.lib_social.SocialHelper
@@ -29,7 +29,7 @@ import java.io.Serializable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.greenrobot.eventbus.EventBus
-import social.SocialHelperHolder
+import com.eldanex.finance.helper.SocialHolder
 
 /**
  * Vertical video player screen fed by one of three starters. Extras are checked in order: a
@@ -128,7 +128,7 @@ class NewVideoPlayActivity : BaseFrameActivity<NewVideoPlayActivityBinding, NewV
                         ToastUtil.showToast(it.reason)
                     }
                     is HttpResult.Success -> {
-                        EventBus.getDefault().q(Event(16, it))
+                        EventBus.getDefault().post(Event(16, it))
                     }
                 }
             }
@@ -138,7 +138,7 @@ class NewVideoPlayActivity : BaseFrameActivity<NewVideoPlayActivityBinding, NewV
                         ToastUtil.showToast(it.reason)
                     }
                     is HttpResult.Success -> {
-                        EventBus.getDefault().q(Event(5))
+                        EventBus.getDefault().post(Event(5))
                     }
                 }
             }
@@ -249,7 +249,7 @@ class NewVideoPlayActivity : BaseFrameActivity<NewVideoPlayActivityBinding, NewV
         val url = AppConstants.getVideoShareUrl(videoData.vid)
 
         if (mSocialHelper == null) {
-            mSocialHelper = SocialHelperHolder.socialHelper
+            mSocialHelper = SocialHolder.socialHelper
         }
         val entry = ShareEntry(8, title, subTitle, url)
         val dialog = AppShareDialog(mActivity, entry, mSocialHelper)

@@ -299,14 +299,14 @@ class NewVideoPlayerAdapter(val mContext: Context) : VideoPlayAdapter<VideoPlayV
 
         Glide.with(mContext)
             .load(videoInfo.videoInfo?.videoPic)
-            .C()
+            .dontAnimate()
             .into(holder.ivCover)
 
         Glide.with(mContext)
             .load(lecturerInfo?.avatar)
-            .m()
-            .y(R.drawable.img_loading_header)
-            .x0(R.drawable.img_loading_header)
+            .centerCrop()
+            .error(R.drawable.img_loading_header)
+            .placeholder(R.drawable.img_loading_header)
             .into(holder.iv_lecturer_face)
 
         holder.flContainer.setOnClickListener {

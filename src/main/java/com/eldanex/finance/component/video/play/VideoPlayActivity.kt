@@ -24,7 +24,7 @@ import com.eldanex.finance.component.video.entry.VideoInfoEntry
 import com.eldanex.finance.component.video.play.list.VideoInfoVideoListDialog
 import com.eldanex.finance.component.video.player.GGPlayerView
 import com.eldanex.finance.component.video.player.GGPlayerViewManager
-import com.eldanex.finance.constans.AppConstants
+import com.eldanex.finance.app.AppConstants
 import com.eldanex.finance.databinding.ActivityVideoDetailBinding
 import com.eldanex.finance.db.AdConfigDB
 import com.eldanex.finance.event.entry.AlbumSubState
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.EventBus
 import org.litepal.LitePal
 import com.eldanex.finance.navigation.WebCmdParser
 import com.eldanex.finance.navigation.NavActionHandler
-import social.SocialHelperHolder
+import com.eldanex.finance.helper.SocialHolder
 
 class VideoPlayActivity : BaseFrameActivity<ActivityVideoDetailBinding, VideoPlayVM>() {
     private val mList: MutableList<MultiItemEntity> = arrayListOf()
@@ -86,7 +86,7 @@ class VideoPlayActivity : BaseFrameActivity<ActivityVideoDetailBinding, VideoPla
         val shareUrl = AppConstants.getShareUrl(videoBean.vid)
         // Kept in a field so onActivityResult can forward results to the same helper.
         if (mSocialHelper == null) {
-            mSocialHelper = SocialHelperHolder.socialHelper
+            mSocialHelper = SocialHolder.socialHelper
         }
         val shareEntry = ShareEntry(
             8, title,
@@ -409,7 +409,7 @@ class VideoPlayActivity : BaseFrameActivity<ActivityVideoDetailBinding, VideoPla
                 67 -> {
                     val entry = (mAdapter.data[position] as VideoAdEntry)
                     val adClickHandler = WebCmdParser()
-                    adClickHandler.setActivityHolder(NavActionHandler(mActivity))
+                    adClickHandler.setActions(NavActionHandler(mActivity))
                     adClickHandler.setJumpProtocol(entry.adConfig.jumpProtocol)
                     StatisticsAgent.businessType2("视频播放页_广告")
 

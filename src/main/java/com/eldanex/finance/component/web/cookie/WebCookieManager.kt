@@ -97,7 +97,7 @@ object WebCookieManager {
         val user = if (!UserSateManager.isLogin()) {
 
             val userInfo = UserLoginInfoDB()
-            userInfo.ggId = AppConstants.ggId.toString()
+            userInfo.ggId = AppConstants.GUEST_UID.toString()
             userInfo.authtoken = ""
             userInfo.meck = ""
             userInfo.guagua_authtoken = ""

@@ -28,7 +28,7 @@ class BaseWebViewClient(private var webCmdParser: WebCmdParser = WebCmdParser())
 
     private fun handleOverrideUrlLoading(view: WebView?, url: String?): Boolean {
         LogUtils.logDebugTagged("WebTag", "shouldOverrideUrlLoading url=${url}")
-        if (webCmdParser.handleUrl(url)) return true
+        if (webCmdParser.handleCommand(url)) return true
         if (ChannelUtil.startWeChat(view!!.context, url)) return true
         return shouldOverrideUrl?.invoke(url) == true
     }
@@ -76,8 +76,8 @@ class BaseWebViewClient(private var webCmdParser: WebCmdParser = WebCmdParser())
         shouldOverrideUrl = listener
     }
 
-    fun setWebCmdParser(newWebCmdParser: NavigationHandler) {
-        webCmdParser.setWebCmdParser(newWebCmdParser)
+    fun setActions(newWebCmdParser: NavigationHandler) {
+        webCmdParser.setActions(newWebCmdParser)
     }
 
     @TargetApi(Build.VERSION_CODES.N)

@@ -94,7 +94,7 @@ class AudioAlbumListFragment : BaseFrameFragment<CommonListLayoutBinding, AudioA
             mAdapter.loadMoreModule.isEnableLoadMore = false
             // A full page of 10 rows may mean more exist; a shorter page leaves load-more off.
             if (it.size >= pageSize) mAdapter.loadMoreModule.isEnableLoadMore = true
-            binding.refreshLayout.G(true)
+            binding.refreshLayout.setEnableRefresh(true)
         }
         mViewModel.dataListLD.observe(this) {
             // Page 1 means a first load or refresh, so the list is replaced rather than appended.
@@ -105,7 +105,7 @@ class AudioAlbumListFragment : BaseFrameFragment<CommonListLayoutBinding, AudioA
                 } else {
                     binding.stateLayout.showContent()
                 }
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
                 mAdapter.loadMoreModule.isEnableLoadMore = false
                 if (it.size >= pageSize) mAdapter.loadMoreModule.isEnableLoadMore = true
             } else {
@@ -120,7 +120,7 @@ class AudioAlbumListFragment : BaseFrameFragment<CommonListLayoutBinding, AudioA
         }
         mViewModel.errorLD.observe(this) {
             if (pageNum == 1) {
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
             } else {
                 // Undo the increment so a retry asks for the same page again.
                 pageNum--

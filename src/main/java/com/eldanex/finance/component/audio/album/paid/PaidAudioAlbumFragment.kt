@@ -76,7 +76,7 @@ class PaidAudioAlbumFragment : BaseFrameFragment<CommonListLayoutBinding, PaidAu
             // Load-more is offered only after a full page, e.g. 10 of 10 items, since a shorter
             // page is already the last.
             if (it.size >= pageSize) mAdapter.loadMoreModule.setEnableLoadMore(true)
-            binding.refreshLayout.G(true)
+            binding.refreshLayout.setEnableRefresh(true)
         }
         mViewModel.dataListLD.observe(this) {
             // Page 1 (first load or pull-to-refresh) replaces the list; later pages are appended.
@@ -87,7 +87,7 @@ class PaidAudioAlbumFragment : BaseFrameFragment<CommonListLayoutBinding, PaidAu
                 } else {
                     binding.stateLayout.showContent()
                 }
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
                 mAdapter.loadMoreModule.setEnableLoadMore(false)
                 if (it != null && it.size >= pageSize) mAdapter.loadMoreModule.setEnableLoadMore(
                     true
@@ -111,7 +111,7 @@ class PaidAudioAlbumFragment : BaseFrameFragment<CommonListLayoutBinding, PaidAu
             // A failed first page only stops the refresh spinner; the current list stays on
             // screen.
             if (pageNum == 1) {
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
             } else {
                 // Rolls the page back so the next load-more retry asks for the same page instead
                 // of skipping one.

@@ -192,9 +192,9 @@ class AlbumPayActivity : BaseFrameActivity<ActivityPayBinding, AlbumPayVM>() {
     private fun callAlbumDetail() {
         // Only album types 1 and 2 send an Event. Any other type sends none.
         if (mAlbumType == 1) {
-            EventBus.getDefault().q(Event(41, mAlbumId))
+            EventBus.getDefault().post(Event(41, mAlbumId))
         } else if (mAlbumType == 2) {
-            EventBus.getDefault().q(Event(48, mAlbumId))
+            EventBus.getDefault().post(Event(48, mAlbumId))
         }
     }
 

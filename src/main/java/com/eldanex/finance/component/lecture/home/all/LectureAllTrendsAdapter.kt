@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.eldanex.finance.R
-import com.eldanex.finance.common.glide.e_2
+import com.eldanex.finance.common.glide.GlideImageLoader
 import com.eldanex.finance.component.audio.entry.AudioInfoEntry
 import com.eldanex.finance.component.video.entry.VideoInfoEntry
 import com.eldanex.module_common.utils.extension.DateFormatUtils
@@ -32,7 +32,7 @@ class LectureAllTrendsAdapter(private val mContext: Context) : BaseMultiItemQuic
         val item = itemEntity as VideoInfoEntry
         helper.setVisible(R.id.tv_video_public_time, true)
             .setText(R.id.tv_video_public_time, DateFormatUtils.second2TimeDesc(item.shelfTime))
-        e_2.t(mContext, item.videoPic, helper.getView<ImageView>(R.id.iv_video_cover), R.drawable.img_loading_video)
+        GlideImageLoader.t(mContext, item.videoPic, helper.getView<ImageView>(R.id.iv_video_cover), R.drawable.img_loading_video)
         helper.setText(R.id.tv_video_title, item.videoTitle)
             .setText(R.id.tv_video_introduction, item.videoRemark)
             .setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(item.videoTime))
@@ -49,7 +49,7 @@ class LectureAllTrendsAdapter(private val mContext: Context) : BaseMultiItemQuic
         val entry = item as AudioInfoEntry
         helper.setVisible(R.id.tv_audio_create_time, true).
         setText(R.id.tv_audio_create_time, DateFormatUtils.second2TimeDesc(entry.updateTime))
-        e_2.t(mContext, entry.pic, helper.getView<ImageView>(R.id.iv_audio_cover), R.drawable.img_loading_audio)
+        GlideImageLoader.t(mContext, entry.pic, helper.getView<ImageView>(R.id.iv_audio_cover), R.drawable.img_loading_audio)
         helper.setText(R.id.tv_audio_title,entry.title)
         helper.setText(R.id.tv_times,NumberUtil.parseMillis2TimeDuration(entry.timeSize.toLong()))
         helper.setText(R.id.tv_author,entry.lecturerName)

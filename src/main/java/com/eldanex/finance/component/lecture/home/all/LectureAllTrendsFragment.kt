@@ -8,7 +8,7 @@ import com.eldanex.finance.component.audio.play.AudioPlayActivity
 import com.eldanex.finance.component.video.entry.VideoInfoEntry
 import com.eldanex.finance.component.video.play.VideoPlayActivity
 import com.eldanex.finance.databinding.CommonListLayoutBinding
-import com.eldanex.finance.widget.b_2
+import com.eldanex.finance.widget.LoadMoreFooterView
 import com.eldanex.module_common.mvvm.StateLayoutEnum
 import com.eldanex.module_common.mvvm.v.BaseFrameFragment
 import com.eldanex.module_common.utils.extension.verticalList
@@ -135,7 +135,7 @@ class LectureAllTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, Lect
                 }
             }
         }
-        mAdapter.loadMoreModule.loadMoreView = b_2()
+        mAdapter.loadMoreModule.loadMoreView = LoadMoreFooterView()
         mAdapter.loadMoreModule.setOnLoadMoreListener {
             loadList()
         }

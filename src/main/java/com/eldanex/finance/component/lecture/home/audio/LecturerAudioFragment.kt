@@ -115,7 +115,7 @@ class LecturerAudioFragment : BaseFrameFragment<CommonListLayoutBinding, Lecture
                     if (entry.lecturerAlbum!!.size >= pageSize)
                         mAdapter.loadMoreModule.setEnableLoadMore(true)
 
-                    binding.refreshLayout.G(true)
+                    binding.refreshLayout.setEnableRefresh(true)
                 }
 
                 // With no albums of the lecturer's own, show the no-audio notice, a header, then
@@ -136,7 +136,7 @@ class LecturerAudioFragment : BaseFrameFragment<CommonListLayoutBinding, Lecture
                 mAdapter.setList(list)
                 if (list.isNullOrEmpty())
                     binding.stateLayout.showEmpty() else binding.stateLayout.hide()
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
 
                 mAdapter.loadMoreModule.setEnableLoadMore(false)
                 // Offer load-more only after a full page; 10 items mean there may be a page 2, 7
@@ -155,7 +155,7 @@ class LecturerAudioFragment : BaseFrameFragment<CommonListLayoutBinding, Lecture
             }
         }
         mViewModel.errorLD.observe(this) {
-            if (pageNum == 1) binding.refreshLayout.M() else {
+            if (pageNum == 1) binding.refreshLayout.finishRefresh() else {
                 // Undo the increment made when loading more, so the next attempt asks for the same
                 // page again.
                 pageNum--

@@ -147,7 +147,7 @@ class LectureCircleTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, L
             // then.
             if (it.size >= pageSize)
                 mAdapter.loadMoreModule.isEnableLoadMore = true
-            binding.refreshLayout.G(true)
+            binding.refreshLayout.setEnableRefresh(true)
         }
         mViewModel.dataListLD.observe(this) {
             // pageNum 1 means a refresh, so the result replaces the list and decides between the
@@ -155,7 +155,7 @@ class LectureCircleTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, L
             if (pageNum == 1) {
                 mAdapter.setList(it)
                 if (it.isNullOrEmpty()) binding.stateLayout.showEmpty() else binding.stateLayout.showContent()
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
 
                 mAdapter.loadMoreModule.isEnableLoadMore = false
                 if (it.size >= pageSize) mAdapter.loadMoreModule.isEnableLoadMore = true
@@ -174,7 +174,7 @@ class LectureCircleTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, L
         mViewModel.errorLD.observe(this) {
             // On a failed later page, pageNum is stepped back so the next load-more retry asks for
             // the same page again. A failed first page leaves pageNum at 1.
-            if (pageNum == 1) binding.refreshLayout.M() else {
+            if (pageNum == 1) binding.refreshLayout.finishRefresh() else {
                 pageNum--
                 mAdapter.loadMoreModule.loadMoreFail()
             }

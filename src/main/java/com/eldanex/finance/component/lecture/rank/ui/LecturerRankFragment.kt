@@ -77,9 +77,9 @@ class LecturerRankFragment : BaseFrameFragment<CommonListLayoutBinding, Lecturer
             // the flag lets only one delivery take the first path.
             if (isFirstLoad) {
                 isFirstLoad = false
-                binding.refreshLayout.G(true)
+                binding.refreshLayout.setEnableRefresh(true)
             } else {
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
             }
         }
         mViewModel.userFollowLD.observe(this) {
@@ -111,7 +111,7 @@ class LecturerRankFragment : BaseFrameFragment<CommonListLayoutBinding, Lecturer
         }
         mViewModel.errorLD.observe(this) {
             // Uses the same call as a later list delivery.
-            binding.refreshLayout.M()
+            binding.refreshLayout.finishRefresh()
         }
     }
 

@@ -14,7 +14,7 @@ import com.eldanex.finance.app.BaseParamKt
 import com.eldanex.finance.common.dispatch.ActivityDispatch
 import com.eldanex.finance.component.web.WebPageActivity
 import com.eldanex.finance.component.web.WebPageConfig
-import com.eldanex.finance.constans.AppConstants
+import com.eldanex.finance.app.AppConstants
 import com.eldanex.finance.databinding.DialogCelebrationBinding
 import com.eldanex.finance.http.repository.ApRepository
 import com.eldanex.finance.widget.AppLoadingView

@@ -2,7 +2,7 @@ package com.eldanex.finance.component.live.room.gift
 
 import android.annotation.SuppressLint
 import android.widget.ImageView
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.eldanex.finance.R
@@ -35,13 +35,13 @@ class GiftRecyclerViewAdapter :
         }
 
         // This uses the application context rather than the view's context.
-        c_2.E(
+        Glide.with(
             AppUtil.getAppContext()
         )
-            .j(url)
-            .x0(R.drawable.icon_square_loading)
-            .y(R.drawable.icon_square_loading)
-            .m()
-            .l1(img)
+            .load(url)
+            .placeholder(R.drawable.icon_square_loading)
+            .error(R.drawable.icon_square_loading)
+            .centerCrop()
+            .into(img)
     }
 }

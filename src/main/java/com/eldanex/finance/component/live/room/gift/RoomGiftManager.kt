@@ -11,7 +11,7 @@ import com.eldanex.module_common.utils.statics.MMKVHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import db.GiftDatabase
+import com.eldanex.finance.db.GiftDao
 
 class RoomGiftManager {
     val SUPER_GIFT_PREFIX = "super_gift_prefix"
@@ -110,7 +110,7 @@ class RoomGiftManager {
 
     private suspend fun getDataFromDB(): LinkedHashMap<String, ArrayList<Gift>> = withContext(Dispatchers.IO) {
         val giftMap = linkedMapOf<String, ArrayList<Gift>>()
-        val gifts = GiftDatabase.getAllGifts()
+        val gifts = GiftDao.findAll()
         gifts?.forEach {
             val giftList = when {
                 // Rows are grouped by category name in the order each category first appears.
@@ -126,9 +126,9 @@ class RoomGiftManager {
         withContext(Dispatchers.IO) {
             // The table is cleared first so it holds only the latest list, not old rows mixed with
             // new ones.
-            GiftDatabase.clearGifts()
+            GiftDao.clearAll()
             for (giftList in giftMap) {
-                GiftDatabase.insertGifts(giftList.value)
+                GiftDao.saveAll(giftList.value)
                 // Stops after the category at index 5, so at most the first six categories are
                 // stored. With eight categories, indices 0–5 are written and 6–7 are not.
                 if (giftMap.keys.indexOf(giftList.key) >= 5) break

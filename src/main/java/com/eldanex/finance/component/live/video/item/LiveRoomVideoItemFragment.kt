@@ -79,7 +79,7 @@ class LiveRoomVideoItemFragment : BaseFrameFragment<CommonListLayoutBinding, Liv
             if (it.size >= pageSize) {
                 mAdapter.loadMoreModule.isEnableLoadMore = true
             }
-            binding.refreshLayout.G(true)
+            binding.refreshLayout.setEnableRefresh(true)
         }
         mViewModel.dataListLD.observe(this) {
             // Page 1 means a first load or a pull-to-refresh, so the list is replaced rather than
@@ -91,7 +91,7 @@ class LiveRoomVideoItemFragment : BaseFrameFragment<CommonListLayoutBinding, Liv
                 } else {
                     binding.stateLayout.showContent()
                 }
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
                 mAdapter.loadMoreModule.isEnableLoadMore = false
                 if (!it.isNullOrEmpty() && it.size >= pageSize) {
                     mAdapter.loadMoreModule.isEnableLoadMore = true
@@ -113,7 +113,7 @@ class LiveRoomVideoItemFragment : BaseFrameFragment<CommonListLayoutBinding, Liv
         }
         mViewModel.errorLD.observe(this) {
             if (pageNum == 1) {
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
             } else {
                 // Undo the increment made when loading more, so the next load-more attempt asks
                 // for the same page again.

@@ -210,14 +210,14 @@ class MyCollectionLiveFragment : BaseFrameFragment<CommonListLayoutBinding, MyCo
                         }
                     }
                 }
-                binding.refreshLayout.G(true)
+                binding.refreshLayout.setEnableRefresh(true)
             }
 
 
             dataList.observe(this@MyCollectionLiveFragment) {
                 when (it) {
                     is HttpResult.Failure -> {
-                        binding.refreshLayout.M()
+                        binding.refreshLayout.finishRefresh()
                     }
                     is HttpResult.Success -> {
                         val data = it.data
@@ -249,7 +249,7 @@ class MyCollectionLiveFragment : BaseFrameFragment<CommonListLayoutBinding, MyCo
                                 }
                             }
                         }
-                        binding.refreshLayout.M()
+                        binding.refreshLayout.finishRefresh()
                     }
                 }
             }

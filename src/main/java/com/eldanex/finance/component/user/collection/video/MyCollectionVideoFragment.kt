@@ -77,7 +77,7 @@ class MyCollectionVideoFragment : BaseFrameFragment<CommonListLayoutBinding, MyC
             if (it.size >= pageSize) {
                 mAdapter.loadMoreModule.setEnableLoadMore(true)
             }
-            binding.refreshLayout.G(true)
+            binding.refreshLayout.setEnableRefresh(true)
         }
         mViewModel.dataListLD.observe(this) {
             // Page 1 is a pull-to-refresh result, which replaces the list; any later page is
@@ -89,7 +89,7 @@ class MyCollectionVideoFragment : BaseFrameFragment<CommonListLayoutBinding, MyC
                 } else {
                     binding.loadingView.hide()
                 }
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
                 mAdapter.loadMoreModule.setEnableLoadMore(false)
                 if (it.size >= pageSize) {
                     mAdapter.loadMoreModule.setEnableLoadMore(true)
@@ -107,7 +107,7 @@ class MyCollectionVideoFragment : BaseFrameFragment<CommonListLayoutBinding, MyC
         }
         mViewModel.errorLD.observe(this) {
             if (pageNum == 1) {
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
             } else {
                 // A failed load-more rolls back the increment made before the request, so a retry
                 // asks for the same page instead of skipping it.

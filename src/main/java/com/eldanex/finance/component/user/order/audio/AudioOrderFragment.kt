@@ -143,7 +143,7 @@ class AudioOrderFragment : BaseFrameFragment<CommonListLayoutBinding, AudioOrder
                 }
             }
 
-            binding.refreshLayout.G(true)
+            binding.refreshLayout.setEnableRefresh(true)
         }
         mViewModel.orderListLD.observe(this) {
             // Page 1 replaces the whole list, which covers both pull to refresh and the first
@@ -155,7 +155,7 @@ class AudioOrderFragment : BaseFrameFragment<CommonListLayoutBinding, AudioOrder
                 } else {
                     binding.stateLayout.showContent()
                 }
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
                 mAdapter.loadMoreModule.run {
                     isEnableLoadMore = false
                     if (it.size >= pageSize) {
@@ -178,7 +178,7 @@ class AudioOrderFragment : BaseFrameFragment<CommonListLayoutBinding, AudioOrder
         }
         mViewModel.errorLD.observe(this) {
             if (pageNum == 1) {
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
             } else {
                 // A failed later page undoes the increment made by the load-more listener, so the
                 // next attempt asks for the same page again.

@@ -60,7 +60,7 @@ class MySubAudioAlbumFragment : BaseFrameFragment<CommonListLayoutBinding, MySub
             if (it.size >= pageSize) {
                 mAdapter.loadMoreModule.isEnableLoadMore = true
             }
-            binding.refreshLayout.G(true)
+            binding.refreshLayout.setEnableRefresh(true)
         })
         mViewModel.dataListLD.observe(this, {
             // Page 1 comes from pull-to-refresh, so the list is replaced instead of appended.
@@ -71,7 +71,7 @@ class MySubAudioAlbumFragment : BaseFrameFragment<CommonListLayoutBinding, MySub
                 } else {
                     binding.loadingView.hide()
                 }
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
                 mAdapter.loadMoreModule.isEnableLoadMore = false
                 if (it.size >= pageSize) {
                     mAdapter.loadMoreModule.isEnableLoadMore = true
@@ -89,7 +89,7 @@ class MySubAudioAlbumFragment : BaseFrameFragment<CommonListLayoutBinding, MySub
         })
         mViewModel.errorLD.observe(this, {
             if (pageNum == 1)
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
             else {
                 // Steps the counter back so the next load-more asks for the same page that failed.
                 // A failure on page 1 leaves it at 1.

@@ -71,7 +71,7 @@ class MySubVideoAlbumFragment : BaseFrameFragment<CommonListLayoutBinding, MySub
             if (it.size >= pageSize) {
                 mAdapter.loadMoreModule.isEnableLoadMore = true
             }
-            binding.refreshLayout.G(true)
+            binding.refreshLayout.setEnableRefresh(true)
         }
 
         mViewModel.dataListLD.observe(this) {
@@ -84,7 +84,7 @@ class MySubVideoAlbumFragment : BaseFrameFragment<CommonListLayoutBinding, MySub
                 } else {
                     binding.loadingView.hide()
                 }
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
                 mAdapter.loadMoreModule.isEnableLoadMore = false
                 if (it.size >= pageSize) {
                     mAdapter.loadMoreModule.isEnableLoadMore = true
@@ -103,7 +103,7 @@ class MySubVideoAlbumFragment : BaseFrameFragment<CommonListLayoutBinding, MySub
 
         mViewModel.errorLD.observe(this) {
             if (pageNum == 1) {
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
             } else {
                 // A failed load-more rolls the page back, so the next scroll retries the same page
                 // instead of skipping it; a failed first page only stops the refresh.

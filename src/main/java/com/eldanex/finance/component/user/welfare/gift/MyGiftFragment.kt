@@ -24,7 +24,7 @@ class MyGiftFragment : BaseFrameFragment<CommonListLayoutBinding, MyGiftVM>() {
      * Lazy so requireActivity() runs on the first item click, once the fragment is attached.
      */
     private val mCmdParser by lazy {
-        WebCmdParser().apply { register(NavActionHandler(requireActivity())) }
+        WebCmdParser().apply { setActions(NavActionHandler(requireActivity())) }
     }
 
     override fun changeDate() {
@@ -48,7 +48,7 @@ class MyGiftFragment : BaseFrameFragment<CommonListLayoutBinding, MyGiftVM>() {
         }
         mViewModel.userGiftList.observe(this) {
             mAdapter.setList(it)
-            binding.refreshLayout.G(true)
+            binding.refreshLayout.setEnableRefresh(true)
         }
         // Refresh result: null or empty keeps the items already shown rather than clearing them;
         // M() runs either way.
@@ -56,7 +56,7 @@ class MyGiftFragment : BaseFrameFragment<CommonListLayoutBinding, MyGiftVM>() {
             if (it.isNotNullOrEmpty()) {
                 mAdapter.setList(it)
             }
-            binding.refreshLayout.M()
+            binding.refreshLayout.finishRefresh()
         }
         mViewModel.errorLD.observe(this) {
             ToastUtil.showToast(it.msg)

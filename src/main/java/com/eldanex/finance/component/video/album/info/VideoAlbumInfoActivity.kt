@@ -265,7 +265,7 @@ class VideoAlbumInfoActivity : BaseFrameActivity<ActivityVideoAlbumBinding, Vide
                             ToastUtil.showToast(R.string.text_cancel_subalbum)
                         }
                         //通知订阅状态变化
-                        EventBus.getDefault().q(Event(40, AlbumSubState(isSubed, mAlbumId)))
+                        EventBus.getDefault().post(Event(40, AlbumSubState(isSubed, mAlbumId)))
                     }
                     is HttpResult.Failure -> ToastUtil.showToast(it.reason)
                 }

@@ -68,7 +68,7 @@ class VideoAlbumListFragment : BaseFrameFragment<CommonListLayoutBinding, VideoA
             if (it.size >= pageSize) {
                 mAdapter.loadMoreModule.isEnableLoadMore = true
             }
-            binding.refreshLayout.G(true)
+            binding.refreshLayout.setEnableRefresh(true)
         })
 
         mViewModel.dataListLD.observe(this, {
@@ -83,7 +83,7 @@ class VideoAlbumListFragment : BaseFrameFragment<CommonListLayoutBinding, VideoA
                     binding.stateLayout.h()
                 }
 
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
                 mAdapter.loadMoreModule.isEnableLoadMore = false
 
                 if (it.size >= pageSize) {
@@ -105,7 +105,7 @@ class VideoAlbumListFragment : BaseFrameFragment<CommonListLayoutBinding, VideoA
 
         mViewModel.errorLD.observe(this, {
             if (pageNum == 1) {
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
             } else {
                 // A failed load-more steps the page back, so the next load-more asks for the same
                 // page again instead of skipping it.

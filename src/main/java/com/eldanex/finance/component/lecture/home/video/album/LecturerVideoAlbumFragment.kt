@@ -102,7 +102,7 @@ class LecturerVideoAlbumFragment :
                 if (result.lecturerAlbums!!.size >= pageSize) {
                     mAdapter.loadMoreModule.isEnableLoadMore = true
                 }
-                binding.refreshLayout.G(true)
+                binding.refreshLayout.setEnableRefresh(true)
             } else if (result.recommendSmallVideos.isNotNullOrEmpty()) {
                 // When the lecturer has no albums, a grid of recommended videos is shown under a
                 // no-video notice instead.
@@ -132,7 +132,7 @@ class LecturerVideoAlbumFragment :
                 } else {
                     binding.stateLayout.showContent()
                 }
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
                 mAdapter.loadMoreModule.isEnableLoadMore = false
                 if (it.size >= pageSize) {
                     mAdapter.loadMoreModule.isEnableLoadMore = true
@@ -150,7 +150,7 @@ class LecturerVideoAlbumFragment :
 
         mViewModel.errorLD.observe(this) {
             if (pageNum == 1) {
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
             } else {
                 // A failed load-more undoes the increment from the listener, so the next attempt
                 // asks for the same page again.

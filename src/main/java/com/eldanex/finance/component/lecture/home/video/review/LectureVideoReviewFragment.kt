@@ -87,7 +87,7 @@ class LectureVideoReviewFragment : BaseFrameFragment<CommonListLayoutBinding, Le
                 mAdapter.loadMoreModule.isEnableLoadMore = false
                 size = it.lecturerVideos!!.size
                 if (size >= pageSize) mAdapter.loadMoreModule.isEnableLoadMore = true
-                binding.refreshLayout.G(true)
+                binding.refreshLayout.setEnableRefresh(true)
             } else if(it.recommendSmallVideos.isNotNullOrEmpty()) {
                 // 讲师无视频时展示提示和推荐的小视频
                 val list = arrayListOf<MultiItemEntity>()
@@ -116,7 +116,7 @@ class LectureVideoReviewFragment : BaseFrameFragment<CommonListLayoutBinding, Le
                     binding.stateLayout.showEmpty()
                 else
                     binding.stateLayout.showContent()
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
                 mAdapter.loadMoreModule.isEnableLoadMore = false
                 size = it.size
                 // Load-more stays on only when a full page came back. With a pageSize of 10, 10
@@ -132,7 +132,7 @@ class LectureVideoReviewFragment : BaseFrameFragment<CommonListLayoutBinding, Le
         }
         mViewModel.errorLD.observe(this) {
             if (pageNum == 1) {
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
             } else {
                 // A failed later page undoes the increment made by the load-more listener, so the
                 // next retry asks for the same page again.

@@ -63,7 +63,7 @@ class VideoAlbumPlayListFragment :
             if (it.size >= pageSize) {
                 mAdapter.loadMoreModule.isEnableLoadMore = true
             }
-            binding.refreshLayout.G(true)
+            binding.refreshLayout.setEnableRefresh(true)
         }
         mViewModel.dataListLD.observe(this) {
             // Page 1 comes from pull-to-refresh or the state layout's loading handler, so it
@@ -71,7 +71,7 @@ class VideoAlbumPlayListFragment :
             if (pageNum == 1) {
                 mAdapter.setList(it)
                 if (it.isNullOrEmpty()) binding.stateLayout.showEmpty() else binding.stateLayout.showContent()
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
                 mAdapter.loadMoreModule.isEnableLoadMore = false
                 if (it.isNullOrEmpty() || it.size >= pageSize) {
                     mAdapter.loadMoreModule.isEnableLoadMore = true
@@ -87,7 +87,7 @@ class VideoAlbumPlayListFragment :
         }
         mViewModel.errorLD.observe(this) {
             if (pageNum == 1) {
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
             } else {
                 // A failed page load undoes the increment from the load-more listener, so the
                 // retry asks for the same page again.

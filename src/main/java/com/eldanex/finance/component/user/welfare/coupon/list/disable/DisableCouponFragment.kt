@@ -69,7 +69,7 @@ class DisableCouponFragment : BaseFrameFragment<CommonListLayoutBinding, Disable
                 mAdapter.loadMoreModule.isEnableLoadMore = true
             }
 
-            binding.refreshLayout.G(true)
+            binding.refreshLayout.setEnableRefresh(true)
         }
 
         //加载服务器中的数据
@@ -84,7 +84,7 @@ class DisableCouponFragment : BaseFrameFragment<CommonListLayoutBinding, Disable
                 } else {
                     binding.loadingView.showContent()
                 }
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
 
                 mAdapter.loadMoreModule.isEnableLoadMore = false
                 if (it.size >= pageSize) {
@@ -103,7 +103,7 @@ class DisableCouponFragment : BaseFrameFragment<CommonListLayoutBinding, Disable
 
         mViewModel.errorLD.observe(this){
             if (pageNum == 1) {
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
             } else {
                 // The load-more listener raised pageNum before requesting, so undo it here and a
                 // retry asks for the same page.

@@ -76,7 +76,7 @@ class EnableCouponFragment : BaseFrameFragment<CommonListLayoutBinding, EnableCo
             if (it.size >= pageSize) {
                 mAdapter.loadMoreModule.isEnableLoadMore = true
             }
-            binding.refreshLayout.G(true)
+            binding.refreshLayout.setEnableRefresh(true)
         })
         mViewModel.dataListLD.observe(this, {
             // pageNum is read when the response arrives. A value of 1 means a refresh, so the
@@ -88,7 +88,7 @@ class EnableCouponFragment : BaseFrameFragment<CommonListLayoutBinding, EnableCo
                 } else {
                     binding.loadingView.hide()
                 }
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
                 mAdapter.loadMoreModule.isEnableLoadMore = false
                 if (it.size >= pageSize) {
                     mAdapter.loadMoreModule.isEnableLoadMore = true
@@ -107,7 +107,7 @@ class EnableCouponFragment : BaseFrameFragment<CommonListLayoutBinding, EnableCo
         mViewModel.errorLD.observe(this, {
             // A failed refresh leaves pageNum at 1, so nothing needs rolling back.
             if (pageNum == 1) {
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
             } else {
                 // A failed later page steps pageNum back, so the next load-more asks for the same
                 // page again. If page 3 fails, pageNum returns to 2 and the next scroll requests
