@@ -132,11 +132,12 @@ object BaseParamKt {
         return params
     }
 
-    fun getParamsMap(): MutableMap<String, Any> {
+    val paramsMap: MutableMap<String, Any>
+        get() {
         // LinkedHashMap keeps insertion order, so loginType and channel always come first; a null
         // loginType becomes "0".
         val params: MutableMap<String, Any> = LinkedHashMap()
-        params["loginType"] = UserSateManager.loginType ?: "0"
+        params["loginType"] = UserSateManager.getLoginType()
         params["channel"] = AppCommonInfo.appChannel
         return params
     }
@@ -147,7 +148,7 @@ object BaseParamKt {
      */
     @Suppress("unused")
     fun buildRInitInfo(): MutableMap<String, Any> {
-        val parameter: MutableMap<String, Any> = getParamsMap()
+        val parameter: MutableMap<String, Any> = paramsMap
         parameter["imei"] = AppCommonInfo.onlyIMEI
         parameter["androidId"] = AppCommonInfo.androidId
         parameter["device"] = "${Build.MANUFACTURER}"
@@ -177,7 +178,7 @@ object BaseParamKt {
      */
     @Suppress("unused")
     fun buildReportInfo(): MutableMap<String, Any> {
-        val parameter: MutableMap<String, Any> = getParamsMap()
+        val parameter: MutableMap<String, Any> = paramsMap
         //use MD5
         parameter["did"] = AppCommonInfo.deviceId
         // The value is the MD5 of the same deviceId that is sent as did.

@@ -31,7 +31,7 @@ class PhoneNumberChecker(private val scope: CoroutineScope? = null) {
                 checkJob =
                     (scope ?: CoroutineScope(Dispatchers.Main)).launchHttpOnMain({
                         val bean =
-                            UserRepository.checkBindPhoneAndPassword(BaseParamKt.getParamsMap())
+                            UserRepository.checkBindPhoneAndPassword(BaseParamKt.paramsMap)
                         // A null response, or a bind flag without a phone, counts as not bound.
                         if (bean != null && bean.bindPhone.isEqualsOne() && bean.phone.isNotNullOrEmpty()) {
                             // Caching the phone lets later calls skip the request.
@@ -60,7 +60,7 @@ class PhoneNumberChecker(private val scope: CoroutineScope? = null) {
                 checkJob =
                     (scope ?: CoroutineScope(Dispatchers.Main)).launchHttpOnMain({
                         val bean =
-                            UserRepository.checkBindPhoneAndPassword(BaseParamKt.getParamsMap())
+                            UserRepository.checkBindPhoneAndPassword(BaseParamKt.paramsMap)
                         if (bean != null && bean.bindPhone.isEqualsOne() && bean.phone.isNotNullOrEmpty()) {
                             UserSateManager.setUserPhone(bean.phone)
                             state.hasBindPhone()

@@ -48,7 +48,7 @@ class LiveRoomVM : BaseViewModel() {
 
     fun cancelRoomFav(roomId: Int) {
         vmLaunchHttpOnMain(block = {
-            val params = BaseParamKt.getParamsMap()
+            val params = BaseParamKt.paramsMap
             params["roomid"] = roomId.toString()
             ApRepository.cancelRoomFav(params)
             cancelRoomFavLD.value = HttpResult.Success(true)
@@ -69,7 +69,7 @@ class LiveRoomVM : BaseViewModel() {
      */
     fun checkFavState(roomId: Int) {
         vmLaunchHttpOnMain(block = {
-            val params = BaseParamKt.getParamsMap()
+            val params = BaseParamKt.paramsMap
             params["roomid"] = roomId.toString()
             val favStatus = ApRepository.roomFavStatus(params)
             favStateLD.value = if (favStatus != null) favStatus.state == 2 else false
@@ -80,7 +80,7 @@ class LiveRoomVM : BaseViewModel() {
 
     fun doRoomFav(roomId: Int) {
         vmLaunchHttpOnMain(block = {
-            val params = BaseParamKt.getParamsMap()
+            val params = BaseParamKt.paramsMap
             params["roomid"] = roomId.toString()
             ApRepository.doRoomFav(params)
             doRoomFavLD.value = HttpResult.Success(true)
@@ -98,7 +98,7 @@ class LiveRoomVM : BaseViewModel() {
 
     fun enterRoom(roomId: Int) {
         vmLaunchHttpOnMain(block = {
-            val params = BaseParamKt.getParamsMap()
+            val params = BaseParamKt.paramsMap
             params["roomid"] = roomId
             ApRepository.enterRoom(params)
         })
@@ -106,7 +106,7 @@ class LiveRoomVM : BaseViewModel() {
 
     fun getLectureInfo(manageUserId: Long) {
         vmLaunchHttpOnMain(block = {
-            val params = BaseParamKt.getParamsMap()
+            val params = BaseParamKt.paramsMap
             params["ggid"] = manageUserId
             ApRepository.getLecturerSimpleInfo(params)?.let {
                 lecturerInfoLD.value = HttpResult.Success(it)
@@ -122,7 +122,7 @@ class LiveRoomVM : BaseViewModel() {
 
     fun getLectureInfoDialog(manageUserId: Long) {
         vmLaunchHttpOnMain(block = {
-            val params = BaseParamKt.getParamsMap()
+            val params = BaseParamKt.paramsMap
             params["ggid"] = manageUserId
             val simpleLectureInfo = ApRepository.getLecturerSimpleInfo(params)
             val userIsAttention = ApRepository.userIsAttention(arrayOf(manageUserId))
@@ -139,7 +139,7 @@ class LiveRoomVM : BaseViewModel() {
 
     fun getManagerCircle(manageUserId: Long) {
         vmLaunchHttpOnMain(block = {
-            val params = BaseParamKt.getParamsMap()
+            val params = BaseParamKt.paramsMap
             params["manageUserId"] = manageUserId
             CircleRepository.firstManageCircles(params)?.let {
                 // The circle is posted only when isIn is not 1; a null circle posts nothing.
@@ -157,7 +157,7 @@ class LiveRoomVM : BaseViewModel() {
      */
     fun getRoomTitle(roomId: Int) {
         vmLaunchHttpOnMain(block = {
-            val params = BaseParamKt.getParamsMap()
+            val params = BaseParamKt.paramsMap
             params["roomid"] = roomId
             roomTitleLD.value = ApRepository.getRoomTitle(params)
         }, errorBlock = {
@@ -167,7 +167,7 @@ class LiveRoomVM : BaseViewModel() {
 
     fun getUserFlowerCount() {
         vmLaunchHttpOnMain(block = {
-            val params = BaseParamKt.getParamsMap()
+            val params = BaseParamKt.paramsMap
             ApRepository.getUserFlowerCount(params)?.let {
                 // A null response leaves the previous count in place.
                 userFlowerCountLD.value = it.haveFlowerNum
@@ -178,7 +178,7 @@ class LiveRoomVM : BaseViewModel() {
     //房间分享链接
     fun upDataRoomShareUrl(roomId: Int) {
         vmLaunchHttpOnMain(block = {
-            val params = BaseParamKt.getParamsMap()
+            val params = BaseParamKt.paramsMap
             params["roomId"] = roomId
             val roomShareUrlEntry = ARepository.roomShareUrl(params)
             roomShareUrlLD.value = roomShareUrlEntry?.let {
@@ -194,7 +194,7 @@ class LiveRoomVM : BaseViewModel() {
     //完成分享房间任务
     fun userFinishShareTask(roomId: Int, eventId: Int, shareType: Int) {
         vmLaunchHttpOnMain(block = {
-            val params = BaseParamKt.getParamsMap()
+            val params = BaseParamKt.paramsMap
             params["roomId"] = roomId
             params["shareType"] = shareType
             params["eventId"] = eventId

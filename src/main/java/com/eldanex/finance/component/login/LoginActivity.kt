@@ -385,7 +385,7 @@ class LoginActivity : BaseFrameActivity<ActivityLoginBinding, LoginViewModel>(),
         }
         // The dialog is closed by the errorLD or registerLiveData observer.
         showLoadingDialog()
-        val params = BaseParamKt.getParamsMap()
+        val params = BaseParamKt.paramsMap
         params["phone"] = registerCount
         params["password"] = registerPassword
         params["verifyCode"] = registerCode
@@ -655,7 +655,7 @@ class LoginActivity : BaseFrameActivity<ActivityLoginBinding, LoginViewModel>(),
         showLoadingDialog()
         // Blocks repeat taps until errorLD or userInfoLiveData re-enables the button.
         binding.btSignIn.isEnabled = false
-        val params = BaseParamKt.getParamsMap()
+        val params = BaseParamKt.paramsMap
         params["ggId"] = binding.etLoginUserCount.text.toString()
         params["password"] = binding.etLoginPassword.text.toString()
         // Only non-empty codes are sent. The isNotNullOrEmpty check is what makes the !! below

@@ -66,7 +66,7 @@ class SettingViewModel : BaseViewModel() {
 
     fun checkAppUpdate() {
         vmLaunchHttpOnMain {
-            val entry = UserRepository.checkVersion(BaseParamKt.getParamsMap())
+            val entry = UserRepository.checkVersion(BaseParamKt.paramsMap)
             val serviceVersion = entry?.ver
             // Versions compare in String order; a missing ver counts as zero, so nothing is posted
             // unless the server's name sorts after the installed one.

@@ -14,7 +14,7 @@ class ChangeBindPhoneVM : BaseViewModel() {
 
     fun changeBindPhone(phoneNumber: String, verifyCode: String) {
         vmLaunchHttpOnMain({
-            BaseParamKt.getParamsMap().apply {
+            BaseParamKt.paramsMap.apply {
                 put("phone", phoneNumber)
                 put("verifyCode", verifyCode)
             }.let {
@@ -30,7 +30,7 @@ class ChangeBindPhoneVM : BaseViewModel() {
 
     fun sentBindVerifyCode(phone: String) {
         vmLaunchHttpOnMain({
-            BaseParamKt.getParamsMap().apply {
+            BaseParamKt.paramsMap.apply {
                 put("phone", phone)
             }.let {
                 UserRepository.changeBindVerifyCode(it)

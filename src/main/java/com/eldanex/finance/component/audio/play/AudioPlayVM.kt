@@ -37,7 +37,7 @@ class AudioPlayVM : BaseViewModel() {
 
     fun collectAudio(audioId: Long, type: Int) {
         vmLaunchHttpOnMain({
-            var paramMap = BaseParamKt.getParamsMap().apply {
+            var paramMap = BaseParamKt.paramsMap.apply {
                 this["audioId"] = audioId
                 this["type"] = type
             }
@@ -54,7 +54,7 @@ class AudioPlayVM : BaseViewModel() {
     fun initData(audioId: Long) {
         changeStateView(initLoading = true)
         vmLaunchHttpOnMain({
-            val paramMap = BaseParamKt.getParamsMap().apply {
+            val paramMap = BaseParamKt.paramsMap.apply {
                 this["id"] = audioId
             }
             val audioPlayInfo = ApRepository.audioPlayInfo(paramMap)
@@ -73,7 +73,7 @@ class AudioPlayVM : BaseViewModel() {
 
     fun subAudioAlbum(albumId: Long, type: Int) {
         vmLaunchHttpOnMain({
-            var paramMap = BaseParamKt.getParamsMap().apply {
+            var paramMap = BaseParamKt.paramsMap.apply {
                 this["albumId"] = albumId
                 this["type"] = type
             }
@@ -92,7 +92,7 @@ class AudioPlayVM : BaseViewModel() {
      */
     fun userCancelFollowLecturer(lectureId: Long) {
         vmLaunchHttpOnMain({
-            var paramMap = BaseParamKt.getParamsMap().apply {
+            var paramMap = BaseParamKt.paramsMap.apply {
                 this["lecturerGgid"] = lectureId
             }
             val rxBeanLong = ApRepository.userCancelFollowLecturer(paramMap)
@@ -116,7 +116,7 @@ class AudioPlayVM : BaseViewModel() {
      */
     fun userFollowLecturer(lectureId: Long) {
         vmLaunchHttpOnMain({
-            val paramMap = BaseParamKt.getParamsMap().apply {
+            val paramMap = BaseParamKt.paramsMap.apply {
                 this["lecturerGgid"] = lectureId
                 this["soucer"] = 6
             }

@@ -55,7 +55,7 @@ class UserSuggestViewModel: BaseViewModel() {
         launchOnMain {
             // Encoding runs on the IO dispatcher; a null result leaves f_pics out of the request.
             val filePath: String? = fileToString(filePaths)
-            val params = BaseParamKt.getParamsMap().apply {
+            val params = BaseParamKt.paramsMap.apply {
                 put("f_type", type)
                 put("f_content", content)
                 // Optional fields are added only when present, never as empty values.

@@ -207,7 +207,7 @@ class ReportRoomActivity : BaseFrameActivity<ActivityReportRoomBinding, ReportRo
             }
         }
 
-        val params = BaseParamKt.getParamsMap().apply {
+        val params = BaseParamKt.paramsMap.apply {
             put("qq", binding.etQq.text.toString())
             put("mobile", binding.etMobile.text.toString())
             put("termId", 1)

@@ -47,7 +47,7 @@ class MyAttentionActivity : BaseFrameActivity<ActivityMyAttentionBinding, MyAtte
         // Reset before building the params, so a reload that happens after paging asks for page 1
         // again.
         pageNum = 1
-        val paramsMap = BaseParamKt.getParamsMap()
+        val paramsMap = BaseParamKt.paramsMap
         paramsMap["pagenum"] = pageNum
         paramsMap["pagesize"] = pageSize
         mViewModel.initList(paramsMap)
@@ -167,7 +167,7 @@ class MyAttentionActivity : BaseFrameActivity<ActivityMyAttentionBinding, MyAtte
      * dataListLD.
      */
     private fun loadData() {
-        val paramsMap = BaseParamKt.getParamsMap()
+        val paramsMap = BaseParamKt.paramsMap
         paramsMap["pagenum"] = pageNum
         paramsMap["pagesize"] = pageSize
         mViewModel.dataList(paramsMap)

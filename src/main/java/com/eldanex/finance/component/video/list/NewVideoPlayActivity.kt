@@ -257,7 +257,7 @@ class NewVideoPlayActivity : BaseFrameActivity<NewVideoPlayActivityBinding, NewV
             // Reports the share in a fresh IO scope not tied to this activity, so the report is
             // not cancelled when the screen closes.
             launchHttpOnIO(CoroutineScope(Dispatchers.IO), {
-                val paramsMap = BaseParamKt.getParamsMap()
+                val paramsMap = BaseParamKt.paramsMap
                 ApRepository.videoShare(videoData.vid, paramsMap)
             })
         }
@@ -270,7 +270,7 @@ class NewVideoPlayActivity : BaseFrameActivity<NewVideoPlayActivityBinding, NewV
             return
         }
         pageNum += 1
-        val paramsMap = BaseParamKt.getParamsMap().apply {
+        val paramsMap = BaseParamKt.paramsMap.apply {
             put("pageNum", pageNum)
             put("pageSize", pageSize)
             put("sort", sort)

@@ -62,7 +62,7 @@ class AudioAlbumListFragment : BaseFrameFragment<CommonListLayoutBinding, AudioA
         super.initData()
         // Resets paging so a later load-more asks for page 2.
         pageNum = 1
-        val params = BaseParamKt.getParamsMap().apply {
+        val params = BaseParamKt.paramsMap.apply {
             put("pagenum", pageNum)
             put("pagesize", pageSize)
         }
@@ -71,7 +71,7 @@ class AudioAlbumListFragment : BaseFrameFragment<CommonListLayoutBinding, AudioA
     }
 
     private fun loadList() {
-        val params = BaseParamKt.getParamsMap().apply {
+        val params = BaseParamKt.paramsMap.apply {
             put("pagenum", pageNum)
             put("pagesize", pageSize)
         }

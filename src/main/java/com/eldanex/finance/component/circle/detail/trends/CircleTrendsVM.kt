@@ -49,7 +49,7 @@ class CircleTrendsVM : BaseViewModel() {
      */
     fun doPrise(hasLike: Boolean, dynamicId: Long) {
         vmLaunchHttpOnMain({
-            val params = BaseParamKt.getParamsMap()
+            val params = BaseParamKt.paramsMap
             // hasLike true means the item is already liked, so this sends 4 to cancel.
             params["type"] = if (hasLike) 4 else 3
             params["dynamicId"] = dynamicId

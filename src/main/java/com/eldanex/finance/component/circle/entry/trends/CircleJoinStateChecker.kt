@@ -29,7 +29,7 @@ class CircleJoinStateChecker(private val activity: FragmentActivity) {
         // Runs in the activity's lifecycle scope, so it is cancelled when the activity is
         // destroyed.
         checkStateJob = activity.lifecycleScope.launchHttpOnMain({
-            val paramsMap = BaseParamKt.getParamsMap()
+            val paramsMap = BaseParamKt.paramsMap
             paramsMap["circleId"] = circleId
             val joinState = CircleRepository.checkJoinState(paramsMap)
 
@@ -65,7 +65,7 @@ class CircleJoinStateChecker(private val activity: FragmentActivity) {
             .setPositiveButton("加入圈子") { _, _ ->
 
                 activity.lifecycleScope.launchHttpOnMain({
-                    val paramsMap = BaseParamKt.getParamsMap()
+                    val paramsMap = BaseParamKt.paramsMap
                     paramsMap["circleId"] = circleId;
 
                     CircleRepository.joinCircle(paramsMap)

@@ -56,7 +56,7 @@ class CircleDetailHeaderView @JvmOverloads constructor(
         // does nothing.
         if (dynamicId != 0L) {
             (context as CircleTrendsDetailActivity).lifecycleScope.launchHttpOnMain({
-                val parmaMap = BaseParamKt.getParamsMap()
+                val parmaMap = BaseParamKt.paramsMap
                 parmaMap["dynamicId"] = dynamicId
                 CircleRepository.delDynamic(parmaMap)
                 withContext(Dispatchers.Main) {

@@ -15,7 +15,7 @@ class CircleMoveGroupVM : BaseViewModel() {
         // Both branches set addGroupLD on the main thread. A failure carries the server's message
         // and code.
         vmLaunchHttpOnMain({
-            val params = BaseParamKt.getParamsMap()
+            val params = BaseParamKt.paramsMap
             params.put("circlesId", circlesId)
             params.put("groupName", groupName)
             val resultEntry = CircleRepository.addGroup(params)

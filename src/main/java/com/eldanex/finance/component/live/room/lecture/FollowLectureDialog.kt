@@ -53,7 +53,7 @@ class FollowLectureDialog(
             lastClick = System.currentTimeMillis()
             if (interval < 1500L) return@setOnClickListener
             lifecycleScope.launchHttpOnMain {
-                val params = BaseParamKt.getParamsMap()
+                val params = BaseParamKt.paramsMap
                 params["lecturerGgid"] = lectureInfo.ggid
                 params["soucer"] = 4
                 ApRepository.userFollowLecturer(params)

@@ -33,7 +33,7 @@ class HomeFuturesVM : BaseViewModel() {
         changeStateView(false, true, false, false)
         vmLaunchHttpOnMain(
             {
-                val paramsMap = BaseParamKt.getParamsMap()
+                val paramsMap = BaseParamKt.paramsMap
                 paramsMap["type"] = 3
                 paramsMap["pagenum"] = 1
                 val data = ApRepository.homeFuturesData(paramsMap)
@@ -57,7 +57,7 @@ class HomeFuturesVM : BaseViewModel() {
     fun refreshData() {
         vmLaunchHttpOnMain(
             {
-                val paramsMap = BaseParamKt.getParamsMap()
+                val paramsMap = BaseParamKt.paramsMap
                 // Same params as initData, so a refresh always reloads the first page.
                 paramsMap["type"] = 3
                 paramsMap["pagenum"] = 1

@@ -26,7 +26,7 @@ class HomeLiveFragment : BaseFrameFragment<CommonListLayoutBinding, HomeLiveVM>(
 
 
     private fun dataList() {
-        val map = BaseParamKt.getParamsMap()
+        val map = BaseParamKt.paramsMap
         map["classify"] = 2
         map["pagenum"] = pageNum
         map["pagesize"] = pageSize
@@ -39,7 +39,7 @@ class HomeLiveFragment : BaseFrameFragment<CommonListLayoutBinding, HomeLiveVM>(
 
     override fun initData() {
         super.initData()
-        val map = BaseParamKt.getParamsMap()
+        val map = BaseParamKt.paramsMap
         map["classify"] = 2
         map["pagenum"] = pageNum
         map["pagesize"] = pageSize

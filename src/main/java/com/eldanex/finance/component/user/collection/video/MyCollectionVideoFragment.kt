@@ -26,7 +26,7 @@ class MyCollectionVideoFragment : BaseFrameFragment<CommonListLayoutBinding, MyC
 
     //列表获取
     private fun loadList() {
-        val params: MutableMap<String, Any> = BaseParamKt.getParamsMap()
+        val params: MutableMap<String, Any> = BaseParamKt.paramsMap
         params["pagenum"] = pageNum
         params["pagesize"] = pageSize
         mViewModel.dataList(params)
@@ -45,7 +45,7 @@ class MyCollectionVideoFragment : BaseFrameFragment<CommonListLayoutBinding, MyC
      */
     override fun initData() {
         pageNum = 1
-        val params: MutableMap<String, Any> = BaseParamKt.getParamsMap()
+        val params: MutableMap<String, Any> = BaseParamKt.paramsMap
         params["pagenum"] = pageNum
         params["pagesize"] = pageSize
         mViewModel.initList(params)

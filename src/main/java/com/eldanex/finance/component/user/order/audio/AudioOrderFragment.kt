@@ -83,7 +83,7 @@ class AudioOrderFragment : BaseFrameFragment<CommonListLayoutBinding, AudioOrder
 
     override fun initData() {
         super.initData()
-        BaseParamKt.getParamsMap().run {
+        BaseParamKt.paramsMap.run {
             // pageNum is 1-based.
             put("pagenum", pageNum)
             put("Pagesize", pageSize)
@@ -93,7 +93,7 @@ class AudioOrderFragment : BaseFrameFragment<CommonListLayoutBinding, AudioOrder
 
 
     fun onLoadMore() {
-        BaseParamKt.getParamsMap().run {
+        BaseParamKt.paramsMap.run {
             put("pagenum", pageNum)
             put("Pagesize", pageSize)
             mViewModel.getOrderList(this)

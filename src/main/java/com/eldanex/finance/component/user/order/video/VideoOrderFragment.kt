@@ -43,7 +43,7 @@ class VideoOrderFragment : BaseFrameFragment<CommonListLayoutBinding, VideoOrder
 
     override fun initData() {
         super.initData()
-        val params = BaseParamKt.getParamsMap()
+        val params = BaseParamKt.paramsMap
         params["pagenum"] = pageNum
         params["Pagesize"] = pageSize
         mViewModel.initOrderList(params)
@@ -149,7 +149,7 @@ class VideoOrderFragment : BaseFrameFragment<CommonListLayoutBinding, VideoOrder
     }
 
     fun onLoadMore() {
-        val params = BaseParamKt.getParamsMap()
+        val params = BaseParamKt.paramsMap
         params["pagenum"] = pageNum
         params["Pagesize"] = pageSize
         mViewModel.getOrderList(params)

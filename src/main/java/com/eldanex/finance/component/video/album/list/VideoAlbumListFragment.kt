@@ -20,7 +20,7 @@ class VideoAlbumListFragment : BaseFrameFragment<CommonListLayoutBinding, VideoA
     private lateinit var mAdapter: VideoAlbumListAdapter
 
     private fun loadList() {
-        val parmas = BaseParamKt.getParamsMap()
+        val parmas = BaseParamKt.paramsMap
         parmas["pagenum"] = pageNum
         parmas["pagesize"] = pageSize
         mViewModel.dataList(parmas, positionType)
@@ -30,7 +30,7 @@ class VideoAlbumListFragment : BaseFrameFragment<CommonListLayoutBinding, VideoA
         super.initData()
         // A fresh load always starts from the first page.
         pageNum = 1
-        val parmas = BaseParamKt.getParamsMap()
+        val parmas = BaseParamKt.paramsMap
         parmas["pagenum"] = pageNum
         parmas["pagesize"] = pageSize
         mViewModel.initList(parmas, positionType)

@@ -16,7 +16,7 @@ class AudioAlbumPlayListVM : BaseViewModel() {
         // exactly one other flag.
         changeStateView(false, true, false, false)
         vmLaunchHttpOnMain({
-            val paramsMap = BaseParamKt.getParamsMap()
+            val paramsMap = BaseParamKt.paramsMap
             paramsMap["albumId"] = albumId
             val list = ApRepository.audioAlbumPlayList(paramsMap)
             // Null or empty results never reach initDataLD, and the !! relies on this check.

@@ -35,7 +35,7 @@ class CircleSelectGroupActivity:BaseFrameActivity<ActivityCommonListLayoutBindin
 
     override fun initDataOnCreate() {
         super.initDataOnCreate()
-        val paramsMap = BaseParamKt.getParamsMap()
+        val paramsMap = BaseParamKt.paramsMap
         paramsMap["circleId"] = circlesId
         paramsMap["pageNum"] = 0
         mViewModel.initList(paramsMap)

@@ -41,7 +41,7 @@ class LectureVideoReviewFragment : BaseFrameFragment<CommonListLayoutBinding, Le
     }
 
     private fun dataList() {
-        val map = BaseParamKt.getParamsMap()
+        val map = BaseParamKt.paramsMap
         map["ggid"] = lectureGgId
         map["type"] = 1
         map["pagesize"] = pageSize
@@ -53,7 +53,7 @@ class LectureVideoReviewFragment : BaseFrameFragment<CommonListLayoutBinding, Le
         // Resetting to page 1 makes the error observer treat a failure here as a first-page
         // failure.
         pageNum = 1
-        val map = BaseParamKt.getParamsMap()
+        val map = BaseParamKt.paramsMap
         map["ggid"] = lectureGgId
         map["type"] = 1
         map["pagesize"] = pageSize

@@ -150,7 +150,7 @@ class ClassVideoItemFragment: BaseFrameFragment<FragmentVideoItemBinding, ClassV
         // Otherwise the passed list is shown without a request.
         if (mData.size <= 0) {
             pageNum = 1
-            BaseParamKt.getParamsMap().run {
+            BaseParamKt.paramsMap.run {
                 this["typeId"] = typeId
                 this["pagenum"] = 1
                 this["pagesize"] = pageSize
@@ -233,7 +233,7 @@ class ClassVideoItemFragment: BaseFrameFragment<FragmentVideoItemBinding, ClassV
     }
 
     private fun loadList() {
-        BaseParamKt.getParamsMap().run {
+        BaseParamKt.paramsMap.run {
             this["typeId"] = typeId
             this["pagenum"] = pageNum
             this["pagesize"] = pageSize

@@ -96,7 +96,7 @@ class UserGetCouponDialog(private val flowerWS: CouponMsgEntry) : BaseDialogFrag
         // onStart runs every time the dialog becomes visible again, so the read report can be sent
         // more than once.
         lifecycleScope.launchHttpOnMain {
-            val paramsMap = BaseParamKt.getParamsMap()
+            val paramsMap = BaseParamKt.paramsMap
             paramsMap["ownerId"] = flowerWS.ownerId
             ApRepository.userReadCoupon(paramsMap)
         }

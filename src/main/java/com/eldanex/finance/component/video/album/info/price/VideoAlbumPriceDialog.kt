@@ -47,7 +47,7 @@ class VideoAlbumPriceDialog(
         val selected = itemselected!!
 
         launchHttpOnMain(lifecycleScope, {
-            val paramsMap = BaseParamKt.getParamsMap()
+            val paramsMap = BaseParamKt.paramsMap
             paramsMap["licenceId"] = licenceId
             paramsMap["serviceProdID"] = albumId
             paramsMap["sysId"] = sysId
@@ -84,7 +84,7 @@ class VideoAlbumPriceDialog(
 
     private fun initPrice() {
         launchHttpOnMain(lifecycleScope, {
-            val paramsMap = BaseParamKt.getParamsMap()
+            val paramsMap = BaseParamKt.paramsMap
             paramsMap["serviceProdID"] = albumId
             paramsMap["sysId"] = sysId
             val videoAlbumPriceEntryList = ApRepository.videoAlbumPriceList(paramsMap)

@@ -101,7 +101,7 @@ class CircleFansNodeFirstAdapter (private var circleId:Long = 0,private val grou
         launchHttpOnMain(
             CoroutineScope(Dispatchers.IO),
             {
-                val paramsMap = BaseParamKt.getParamsMap()
+                val paramsMap = BaseParamKt.paramsMap
                 paramsMap["circleId"] = circleId
                 paramsMap["groupId"] = groupId
                 CircleRepository.deleteGroup(paramsMap)

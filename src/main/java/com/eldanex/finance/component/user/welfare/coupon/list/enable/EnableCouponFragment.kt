@@ -45,7 +45,7 @@ class EnableCouponFragment : BaseFrameFragment<CommonListLayoutBinding, EnableCo
     override fun initData() {
         super.initData()
         pageNum = 1
-        val params = BaseParamKt.getParamsMap()
+        val params = BaseParamKt.paramsMap
         params["pageNum"] = pageNum
         params["pageSize"] = pageSize
         mViewModel.initList(params)
@@ -175,7 +175,7 @@ class EnableCouponFragment : BaseFrameFragment<CommonListLayoutBinding, EnableCo
     }
 
     private fun loadData() {
-        val params = BaseParamKt.getParamsMap()
+        val params = BaseParamKt.paramsMap
         params["pageNum"] = pageNum
         params["pageSize"] = pageSize
         mViewModel.dataList(params)
