@@ -77,7 +77,7 @@ object BaseParamKt {
         selectedMoney: Int,
         giftId: Long? = null
     ): MutableMap<String, Any> {
-        val params: MutableMap<String, Any> = getParamsMap()
+        val params: MutableMap<String, Any> = paramsMap
         //充值规则签名
         val signParam = java.lang.StringBuilder()
         // The signed string fixes the field order, e.g.
