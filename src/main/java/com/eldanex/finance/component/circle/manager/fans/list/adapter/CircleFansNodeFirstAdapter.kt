@@ -101,13 +101,13 @@ class CircleFansNodeFirstAdapter (private var circleId:Long = 0,private val grou
         launchHttpOnMain(
             CoroutineScope(Dispatchers.IO),
             {
-                val paramsMap = BaseParamKt.getParamsMap()
+                val paramsMap = BaseParamKt.paramsMap
                 paramsMap["circleId"] = circleId
                 paramsMap["groupId"] = groupId
                 CircleRepository.deleteGroup(paramsMap)
                 // The event is posted only after deleteGroup returns within the same request
                 // block. Request errors are shown as a toast with the returned message.
-                EventBus.getDefault().q(Event(54))
+                EventBus.getDefault().post(Event(54))
             },{
                 ToastUtil.showToast(it.msg)
             }
