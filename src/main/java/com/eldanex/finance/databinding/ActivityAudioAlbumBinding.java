@@ -48,7 +48,7 @@ public final class ActivityAudioAlbumBinding implements ViewBinding {
   public final ImageView ivBack;
 
   @NonNull
-  public final ImageView ivBackImg;
+  public final ImageView ivAlbumBg;
 
   @NonNull
   public final ImageView ivSort;
@@ -78,22 +78,22 @@ public final class ActivityAudioAlbumBinding implements ViewBinding {
   public final LinearLayout llTitleContainer;
 
   @NonNull
-  public final AppLoadingView loadingLayout;
+  public final AppLoadingView stateLayout;
 
   @NonNull
   public final Toolbar toolbar;
 
   @NonNull
-  public final TextView tvAlbumInfo;
+  public final TextView tvAlbumReferral;
 
   @NonNull
-  public final TextView tvAlbumListCount;
+  public final TextView tvAudioNum;
 
   @NonNull
-  public final TextView tvAlbumListenCount;
+  public final TextView tvPlayNum;
 
   @NonNull
-  public final TextView tvAlbumName;
+  public final TextView tvAlbumTitle;
 
   @NonNull
   public final TextView tvAlbumTag1;
@@ -123,24 +123,24 @@ public final class ActivityAudioAlbumBinding implements ViewBinding {
   public final ViewPager viewPager;
 
   @NonNull
-  public final View viewStatus;
+  public final View viewStatusBar;
 
   private ActivityAudioAlbumBinding(@NonNull FrameLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull LinearLayout backBtn, @NonNull CoordinatorLayout clContainer,
       @NonNull FrameLayout flContainer, @NonNull RoundedImageView ivAlbumCover,
-      @NonNull ImageView ivBack, @NonNull ImageView ivBackImg, @NonNull ImageView ivSort,
+      @NonNull ImageView ivBack, @NonNull ImageView ivAlbumBg, @NonNull ImageView ivSort,
       @NonNull View line, @NonNull View line1, @NonNull LinearLayout llQq,
       @NonNull PayAlbumStateHaveBuyBinding llStateHaveBuy,
       @NonNull PayAlbumStateNoFreeBinding llStatePayNoCoupon,
       @NonNull PayAlbumStateHaveFreeBinding llStatePayWithCoupon,
       @NonNull PayAlbumStateStopSellBinding llStateStopSell,
-      @NonNull LinearLayout llTitleContainer, @NonNull AppLoadingView loadingLayout,
-      @NonNull Toolbar toolbar, @NonNull TextView tvAlbumInfo, @NonNull TextView tvAlbumListCount,
-      @NonNull TextView tvAlbumListenCount, @NonNull TextView tvAlbumName,
+      @NonNull LinearLayout llTitleContainer, @NonNull AppLoadingView stateLayout,
+      @NonNull Toolbar toolbar, @NonNull TextView tvAlbumReferral, @NonNull TextView tvAudioNum,
+      @NonNull TextView tvPlayNum, @NonNull TextView tvAlbumTitle,
       @NonNull TextView tvAlbumTag1, @NonNull TextView tvAlbumTag2,
       @NonNull TextView tvLecturerName, @NonNull TextView tvLessonInfo,
       @NonNull TextView tvLessonList, @NonNull TextView tvPlayAll, @NonNull TextView tvSubAlbum,
-      @NonNull TextView tvTitle, @NonNull ViewPager viewPager, @NonNull View viewStatus) {
+      @NonNull TextView tvTitle, @NonNull ViewPager viewPager, @NonNull View viewStatusBar) {
     // The constructor is private, so instances come only from bind, which checks every argument
     // for null first.
     this.rootView = rootView;
@@ -150,7 +150,7 @@ public final class ActivityAudioAlbumBinding implements ViewBinding {
     this.flContainer = flContainer;
     this.ivAlbumCover = ivAlbumCover;
     this.ivBack = ivBack;
-    this.ivBackImg = ivBackImg;
+    this.ivAlbumBg = ivAlbumBg;
     this.ivSort = ivSort;
     this.line = line;
     this.line1 = line1;
@@ -160,12 +160,12 @@ public final class ActivityAudioAlbumBinding implements ViewBinding {
     this.llStatePayWithCoupon = llStatePayWithCoupon;
     this.llStateStopSell = llStateStopSell;
     this.llTitleContainer = llTitleContainer;
-    this.loadingLayout = loadingLayout;
+    this.stateLayout = stateLayout;
     this.toolbar = toolbar;
-    this.tvAlbumInfo = tvAlbumInfo;
-    this.tvAlbumListCount = tvAlbumListCount;
-    this.tvAlbumListenCount = tvAlbumListenCount;
-    this.tvAlbumName = tvAlbumName;
+    this.tvAlbumReferral = tvAlbumReferral;
+    this.tvAudioNum = tvAudioNum;
+    this.tvPlayNum = tvPlayNum;
+    this.tvAlbumTitle = tvAlbumTitle;
     this.tvAlbumTag1 = tvAlbumTag1;
     this.tvAlbumTag2 = tvAlbumTag2;
     this.tvLecturerName = tvLecturerName;
@@ -175,7 +175,7 @@ public final class ActivityAudioAlbumBinding implements ViewBinding {
     this.tvSubAlbum = tvSubAlbum;
     this.tvTitle = tvTitle;
     this.viewPager = viewPager;
-    this.viewStatus = viewStatus;
+    this.viewStatusBar = viewStatusBar;
   }
 
   @Override
@@ -251,9 +251,9 @@ public final class ActivityAudioAlbumBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_back_img;
-      ImageView ivBackImg = (ImageView) rootView.findViewById(id);
-      if (ivBackImg == null) {
+      id = R.id.iv_album_bg;
+      ImageView ivAlbumBg = (ImageView) rootView.findViewById(id);
+      if (ivAlbumBg == null) {
         break missingId;
       }
 
@@ -318,9 +318,9 @@ public final class ActivityAudioAlbumBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.loading_layout;
-      AppLoadingView loadingLayout = (AppLoadingView) rootView.findViewById(id);
-      if (loadingLayout == null) {
+      id = R.id.state_layout;
+      AppLoadingView stateLayout = (AppLoadingView) rootView.findViewById(id);
+      if (stateLayout == null) {
         break missingId;
       }
 
@@ -330,27 +330,27 @@ public final class ActivityAudioAlbumBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_album_info;
-      TextView tvAlbumInfo = (TextView) rootView.findViewById(id);
-      if (tvAlbumInfo == null) {
+      id = R.id.tv_album_referral;
+      TextView tvAlbumReferral = (TextView) rootView.findViewById(id);
+      if (tvAlbumReferral == null) {
         break missingId;
       }
 
-      id = R.id.tv_album_list_count;
-      TextView tvAlbumListCount = (TextView) rootView.findViewById(id);
-      if (tvAlbumListCount == null) {
+      id = R.id.tv_audio_num;
+      TextView tvAudioNum = (TextView) rootView.findViewById(id);
+      if (tvAudioNum == null) {
         break missingId;
       }
 
-      id = R.id.tv_album_listen_count;
-      TextView tvAlbumListenCount = (TextView) rootView.findViewById(id);
-      if (tvAlbumListenCount == null) {
+      id = R.id.tv_play_num;
+      TextView tvPlayNum = (TextView) rootView.findViewById(id);
+      if (tvPlayNum == null) {
         break missingId;
       }
 
-      id = R.id.tv_album_name;
-      TextView tvAlbumName = (TextView) rootView.findViewById(id);
-      if (tvAlbumName == null) {
+      id = R.id.tv_album_title;
+      TextView tvAlbumTitle = (TextView) rootView.findViewById(id);
+      if (tvAlbumTitle == null) {
         break missingId;
       }
 
@@ -408,21 +408,21 @@ public final class ActivityAudioAlbumBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.view_status;
-      View viewStatus = rootView.findViewById(id);
-      if (viewStatus == null) {
+      id = R.id.view_status_bar;
+      View viewStatusBar = rootView.findViewById(id);
+      if (viewStatusBar == null) {
         break missingId;
       }
 
       // The root is cast to FrameLayout only after every child lookup has succeeded. A root of any
       // other type fails here with a ClassCastException rather than a missing-id error.
       return new ActivityAudioAlbumBinding((FrameLayout) rootView, appBar, backBtn, clContainer,
-          flContainer, ivAlbumCover, ivBack, ivBackImg, ivSort, line, line1, llQq,
+          flContainer, ivAlbumCover, ivBack, ivAlbumBg, ivSort, line, line1, llQq,
           binding_llStateHaveBuy, binding_llStatePayNoCoupon, binding_llStatePayWithCoupon,
-          binding_llStateStopSell, llTitleContainer, loadingLayout, toolbar, tvAlbumInfo,
-          tvAlbumListCount, tvAlbumListenCount, tvAlbumName, tvAlbumTag1, tvAlbumTag2,
+          binding_llStateStopSell, llTitleContainer, stateLayout, toolbar, tvAlbumReferral,
+          tvAudioNum, tvPlayNum, tvAlbumTitle, tvAlbumTag1, tvAlbumTag2,
           tvLecturerName, tvLessonInfo, tvLessonList, tvPlayAll, tvSubAlbum, tvTitle, viewPager,
-          viewStatus);
+          viewStatusBar);
     }
     // This turns the id of the first missing view into its full resource name for the exception
     // message. An example message is "Missing required view with ID:

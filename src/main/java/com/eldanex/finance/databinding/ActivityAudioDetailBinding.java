@@ -36,182 +36,182 @@ public final class ActivityAudioDetailBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final LinearLayout backBtn;
+    public final LinearLayout b;
 
     @NonNull
-    public final ConstraintLayout albumInfoLayout;
+    public final ConstraintLayout c;
 
     @NonNull
-    public final ConstraintLayout containerLayout;
+    public final ConstraintLayout d;
 
     @NonNull
-    public final RoundedImageView adImage;
+    public final RoundedImageView e;
 
     @NonNull
-    public final ImageView albumCoverImage;
+    public final ImageView f;
 
     @NonNull
-    public final RoundedImageView audioImage;
+    public final RoundedImageView g;
 
     @NonNull
-    public final TextView audioCollectionText;
+    public final TextView h;
 
     @NonNull
-    public final ImageView backImage;
+    public final ImageView i;
 
     @NonNull
-    public final RoundedImageView lecturerFaceImage;
+    public final RoundedImageView j;
 
     @NonNull
-    public final ImageView nextImage;
+    public final ImageView k;
 
     @NonNull
-    public final RoundedImageView playerAlbumImage;
+    public final RoundedImageView l;
 
     @NonNull
-    public final ImageView playerStateImage;
+    public final ImageView m;
 
     @NonNull
-    public final ImageView preImage;
+    public final ImageView n;
 
     @NonNull
-    public final ImageView shareImage;
+    public final ImageView o;
 
     @NonNull
-    public final TextView showListText;
+    public final TextView p;
 
     @NonNull
-    public final Line divider;
+    public final Line q;
 
     @NonNull
-    public final LinearLayout liveStatusLayout;
+    public final LinearLayout r;
 
     @NonNull
-    public final LinearLayout shareLayout;
+    public final LinearLayout s;
 
     @NonNull
-    public final AppLoadingView loadingView;
+    public final AppLoadingView t;
 
     @NonNull
-    public final NestedScrollView nestedScroll;
+    public final NestedScrollView u;
 
     @NonNull
-    public final CircularProgress loadingProgress;
+    public final CircularProgress v;
 
     @NonNull
-    public final RecyclerView contentList;
+    public final RecyclerView w;
 
     @NonNull
-    public final SeekBar audioPlayerSeekBar;
+    public final SeekBar x;
 
     @NonNull
-    public final View statusBar;
+    public final View y;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView z;
 
     @NonNull
-    public final RelativeLayout titleBar;
+    public final RelativeLayout A;
 
     @NonNull
-    public final TextView albumNameText;
+    public final TextView B;
 
     @NonNull
-    public final TextView albumSubCountText;
+    public final TextView C;
 
     @NonNull
-    public final TextView attentionText;
+    public final TextView D;
 
     @NonNull
-    public final TextView audioAlbumSubText;
+    public final TextView E;
 
     @NonNull
-    public final TextView audioPlayCountText;
+    public final TextView F;
 
     @NonNull
-    public final TextView audioUpdateTimeText;
+    public final TextView G;
 
     @NonNull
-    public final TextView lecturerNameText;
+    public final TextView H;
 
     @NonNull
-    public final TextView lecturerTagText;
+    public final TextView I;
 
     @NonNull
-    public final TextView moreText;
+    public final TextView J;
 
     @NonNull
-    public final TextView subCountText;
+    public final TextView K;
 
     @NonNull
-    public final TextView timeNowText;
+    public final TextView L;
 
     @NonNull
-    public final TextView timeTotalText;
+    public final TextView M;
 
     /**
      * The arguments arrive in the order bind looks them up. The constructor only stores them and
      * checks nothing, so the non-null guarantee rests entirely on bind.
      */
     private ActivityAudioDetailBinding(@NonNull ConstraintLayout rootView,
-            @NonNull LinearLayout backBtn, @NonNull ConstraintLayout albumInfoLayout,
-            @NonNull ConstraintLayout containerLayout, @NonNull RoundedImageView adImage,
-            @NonNull ImageView albumCoverImage, @NonNull RoundedImageView audioImage,
-            @NonNull TextView audioCollectionText, @NonNull ImageView backImage,
-            @NonNull RoundedImageView lecturerFaceImage, @NonNull ImageView nextImage,
-            @NonNull RoundedImageView playerAlbumImage, @NonNull ImageView playerStateImage,
-            @NonNull ImageView preImage, @NonNull ImageView shareImage,
-            @NonNull TextView showListText, @NonNull Line divider,
-            @NonNull LinearLayout liveStatusLayout, @NonNull LinearLayout shareLayout,
-            @NonNull AppLoadingView loadingView, @NonNull NestedScrollView nestedScroll,
-            @NonNull CircularProgress loadingProgress, @NonNull RecyclerView contentList,
-            @NonNull SeekBar audioPlayerSeekBar, @NonNull View statusBar,
-            @NonNull TextView titleText, @NonNull RelativeLayout titleBar,
-            @NonNull TextView albumNameText, @NonNull TextView albumSubCountText,
-            @NonNull TextView attentionText, @NonNull TextView audioAlbumSubText,
-            @NonNull TextView audioPlayCountText, @NonNull TextView audioUpdateTimeText,
-            @NonNull TextView lecturerNameText, @NonNull TextView lecturerTagText,
-            @NonNull TextView moreText, @NonNull TextView subCountText,
-            @NonNull TextView timeNowText, @NonNull TextView timeTotalText) {
+            @NonNull LinearLayout b, @NonNull ConstraintLayout c,
+            @NonNull ConstraintLayout d, @NonNull RoundedImageView e,
+            @NonNull ImageView f, @NonNull RoundedImageView g,
+            @NonNull TextView h, @NonNull ImageView i,
+            @NonNull RoundedImageView j, @NonNull ImageView k,
+            @NonNull RoundedImageView l, @NonNull ImageView m,
+            @NonNull ImageView n, @NonNull ImageView o,
+            @NonNull TextView p, @NonNull Line q,
+            @NonNull LinearLayout r, @NonNull LinearLayout s,
+            @NonNull AppLoadingView t, @NonNull NestedScrollView u,
+            @NonNull CircularProgress v, @NonNull RecyclerView w,
+            @NonNull SeekBar x, @NonNull View y,
+            @NonNull TextView z, @NonNull RelativeLayout A,
+            @NonNull TextView B, @NonNull TextView C,
+            @NonNull TextView D, @NonNull TextView E,
+            @NonNull TextView F, @NonNull TextView G,
+            @NonNull TextView H, @NonNull TextView I,
+            @NonNull TextView J, @NonNull TextView K,
+            @NonNull TextView L, @NonNull TextView M) {
         this.rootView = rootView;
-        this.backBtn = backBtn;
-        this.albumInfoLayout = albumInfoLayout;
-        this.containerLayout = containerLayout;
-        this.adImage = adImage;
-        this.albumCoverImage = albumCoverImage;
-        this.audioImage = audioImage;
-        this.audioCollectionText = audioCollectionText;
-        this.backImage = backImage;
-        this.lecturerFaceImage = lecturerFaceImage;
-        this.nextImage = nextImage;
-        this.playerAlbumImage = playerAlbumImage;
-        this.playerStateImage = playerStateImage;
-        this.preImage = preImage;
-        this.shareImage = shareImage;
-        this.showListText = showListText;
-        this.divider = divider;
-        this.liveStatusLayout = liveStatusLayout;
-        this.shareLayout = shareLayout;
-        this.loadingView = loadingView;
-        this.nestedScroll = nestedScroll;
-        this.loadingProgress = loadingProgress;
-        this.contentList = contentList;
-        this.audioPlayerSeekBar = audioPlayerSeekBar;
-        this.statusBar = statusBar;
-        this.titleText = titleText;
-        this.titleBar = titleBar;
-        this.albumNameText = albumNameText;
-        this.albumSubCountText = albumSubCountText;
-        this.attentionText = attentionText;
-        this.audioAlbumSubText = audioAlbumSubText;
-        this.audioPlayCountText = audioPlayCountText;
-        this.audioUpdateTimeText = audioUpdateTimeText;
-        this.lecturerNameText = lecturerNameText;
-        this.lecturerTagText = lecturerTagText;
-        this.moreText = moreText;
-        this.subCountText = subCountText;
-        this.timeNowText = timeNowText;
-        this.timeTotalText = timeTotalText;
+        this.b = b;
+        this.c = c;
+        this.d = d;
+        this.e = e;
+        this.f = f;
+        this.g = g;
+        this.h = h;
+        this.i = i;
+        this.j = j;
+        this.k = k;
+        this.l = l;
+        this.m = m;
+        this.n = n;
+        this.o = o;
+        this.p = p;
+        this.q = q;
+        this.r = r;
+        this.s = s;
+        this.t = t;
+        this.u = u;
+        this.v = v;
+        this.w = w;
+        this.x = x;
+        this.y = y;
+        this.z = z;
+        this.A = A;
+        this.B = B;
+        this.C = C;
+        this.D = D;
+        this.E = E;
+        this.F = F;
+        this.G = G;
+        this.H = H;
+        this.I = I;
+        this.J = J;
+        this.K = K;
+        this.L = L;
+        this.M = M;
     }
 
     @Override
@@ -262,248 +262,248 @@ public final class ActivityAudioDetailBinding implements ViewBinding {
         // runs only on a failure.
         missingId: {
             id = R.id.back_btn;
-            LinearLayout backBtn = (LinearLayout) rootView.findViewById(id);
-            if (backBtn == null) {
+            LinearLayout b = (LinearLayout) rootView.findViewById(id);
+            if (b == null) {
                 break missingId;
             }
 
             id = R.id.cl_album_info;
-            ConstraintLayout albumInfoLayout = (ConstraintLayout) rootView.findViewById(id);
-            if (albumInfoLayout == null) {
+            ConstraintLayout c = (ConstraintLayout) rootView.findViewById(id);
+            if (c == null) {
                 break missingId;
             }
 
             id = R.id.cl_container;
-            ConstraintLayout containerLayout = (ConstraintLayout) rootView.findViewById(id);
-            if (containerLayout == null) {
+            ConstraintLayout d = (ConstraintLayout) rootView.findViewById(id);
+            if (d == null) {
                 break missingId;
             }
 
             id = R.id.iv_ad;
-            RoundedImageView adImage = (RoundedImageView) rootView.findViewById(id);
-            if (adImage == null) {
+            RoundedImageView e = (RoundedImageView) rootView.findViewById(id);
+            if (e == null) {
                 break missingId;
             }
 
             id = R.id.iv_album_cover;
-            ImageView albumCoverImage = (ImageView) rootView.findViewById(id);
-            if (albumCoverImage == null) {
+            ImageView f = (ImageView) rootView.findViewById(id);
+            if (f == null) {
                 break missingId;
             }
 
             id = R.id.iv_audio;
-            RoundedImageView audioImage = (RoundedImageView) rootView.findViewById(id);
-            if (audioImage == null) {
+            RoundedImageView g = (RoundedImageView) rootView.findViewById(id);
+            if (g == null) {
                 break missingId;
             }
 
             // The id has an iv prefix, but the view is cast to TextView, so the layout element
             // must be a TextView or a subclass.
             id = R.id.iv_audio_collection;
-            TextView audioCollectionText = (TextView) rootView.findViewById(id);
-            if (audioCollectionText == null) {
+            TextView h = (TextView) rootView.findViewById(id);
+            if (h == null) {
                 break missingId;
             }
 
             id = R.id.iv_back;
-            ImageView backImage = (ImageView) rootView.findViewById(id);
-            if (backImage == null) {
+            ImageView i = (ImageView) rootView.findViewById(id);
+            if (i == null) {
                 break missingId;
             }
 
             id = R.id.iv_lecturer_face;
-            RoundedImageView lecturerFaceImage = (RoundedImageView) rootView.findViewById(id);
-            if (lecturerFaceImage == null) {
+            RoundedImageView j = (RoundedImageView) rootView.findViewById(id);
+            if (j == null) {
                 break missingId;
             }
 
             id = R.id.iv_next;
-            ImageView nextImage = (ImageView) rootView.findViewById(id);
-            if (nextImage == null) {
+            ImageView k = (ImageView) rootView.findViewById(id);
+            if (k == null) {
                 break missingId;
             }
 
             id = R.id.iv_player_album;
-            RoundedImageView playerAlbumImage = (RoundedImageView) rootView.findViewById(id);
-            if (playerAlbumImage == null) {
+            RoundedImageView l = (RoundedImageView) rootView.findViewById(id);
+            if (l == null) {
                 break missingId;
             }
 
             id = R.id.iv_player_state;
-            ImageView playerStateImage = (ImageView) rootView.findViewById(id);
-            if (playerStateImage == null) {
+            ImageView m = (ImageView) rootView.findViewById(id);
+            if (m == null) {
                 break missingId;
             }
 
             id = R.id.iv_pre;
-            ImageView preImage = (ImageView) rootView.findViewById(id);
-            if (preImage == null) {
+            ImageView n = (ImageView) rootView.findViewById(id);
+            if (n == null) {
                 break missingId;
             }
 
             id = R.id.iv_share;
-            ImageView shareImage = (ImageView) rootView.findViewById(id);
-            if (shareImage == null) {
+            ImageView o = (ImageView) rootView.findViewById(id);
+            if (o == null) {
                 break missingId;
             }
 
             // Looked up under iv_show_list, yet the view must be a TextView or a subclass.
             id = R.id.iv_show_list;
-            TextView showListText = (TextView) rootView.findViewById(id);
-            if (showListText == null) {
+            TextView p = (TextView) rootView.findViewById(id);
+            if (p == null) {
                 break missingId;
             }
 
             id = R.id.line;
-            Line divider = (Line) rootView.findViewById(id);
-            if (divider == null) {
+            Line q = (Line) rootView.findViewById(id);
+            if (q == null) {
                 break missingId;
             }
 
             id = R.id.ll_live_status;
-            LinearLayout liveStatusLayout = (LinearLayout) rootView.findViewById(id);
-            if (liveStatusLayout == null) {
+            LinearLayout r = (LinearLayout) rootView.findViewById(id);
+            if (r == null) {
                 break missingId;
             }
 
             id = R.id.ll_share;
-            LinearLayout shareLayout = (LinearLayout) rootView.findViewById(id);
-            if (shareLayout == null) {
+            LinearLayout s = (LinearLayout) rootView.findViewById(id);
+            if (s == null) {
                 break missingId;
             }
 
             id = R.id.loading_layout;
-            AppLoadingView loadingView = (AppLoadingView) rootView.findViewById(id);
-            if (loadingView == null) {
+            AppLoadingView t = (AppLoadingView) rootView.findViewById(id);
+            if (t == null) {
                 break missingId;
             }
 
             id = R.id.nest_scroll;
-            NestedScrollView nestedScroll = (NestedScrollView) rootView.findViewById(id);
-            if (nestedScroll == null) {
+            NestedScrollView u = (NestedScrollView) rootView.findViewById(id);
+            if (u == null) {
                 break missingId;
             }
 
             id = R.id.pb_loading;
-            CircularProgress loadingProgress = (CircularProgress) rootView.findViewById(id);
-            if (loadingProgress == null) {
+            CircularProgress v = (CircularProgress) rootView.findViewById(id);
+            if (v == null) {
                 break missingId;
             }
 
             id = R.id.rv_content;
-            RecyclerView contentList = (RecyclerView) rootView.findViewById(id);
-            if (contentList == null) {
+            RecyclerView w = (RecyclerView) rootView.findViewById(id);
+            if (w == null) {
                 break missingId;
             }
 
             id = R.id.sb_audio_player;
-            SeekBar audioPlayerSeekBar = (SeekBar) rootView.findViewById(id);
-            if (audioPlayerSeekBar == null) {
+            SeekBar x = (SeekBar) rootView.findViewById(id);
+            if (x == null) {
                 break missingId;
             }
 
             // No cast here, so any View type is accepted for this id.
             id = R.id.status_bar;
-            View statusBar = rootView.findViewById(id);
-            if (statusBar == null) {
+            View y = rootView.findViewById(id);
+            if (y == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView titleText = (TextView) rootView.findViewById(id);
-            if (titleText == null) {
+            TextView z = (TextView) rootView.findViewById(id);
+            if (z == null) {
                 break missingId;
             }
 
             id = R.id.title_bar;
-            RelativeLayout titleBar = (RelativeLayout) rootView.findViewById(id);
-            if (titleBar == null) {
+            RelativeLayout A = (RelativeLayout) rootView.findViewById(id);
+            if (A == null) {
                 break missingId;
             }
 
             id = R.id.tv_album_name;
-            TextView albumNameText = (TextView) rootView.findViewById(id);
-            if (albumNameText == null) {
+            TextView B = (TextView) rootView.findViewById(id);
+            if (B == null) {
                 break missingId;
             }
 
             id = R.id.tv_album_sub_count;
-            TextView albumSubCountText = (TextView) rootView.findViewById(id);
-            if (albumSubCountText == null) {
+            TextView C = (TextView) rootView.findViewById(id);
+            if (C == null) {
                 break missingId;
             }
 
             id = R.id.tv_attention;
-            TextView attentionText = (TextView) rootView.findViewById(id);
-            if (attentionText == null) {
+            TextView D = (TextView) rootView.findViewById(id);
+            if (D == null) {
                 break missingId;
             }
 
             id = R.id.tv_audio_album_sub;
-            TextView audioAlbumSubText = (TextView) rootView.findViewById(id);
-            if (audioAlbumSubText == null) {
+            TextView E = (TextView) rootView.findViewById(id);
+            if (E == null) {
                 break missingId;
             }
 
             id = R.id.tv_audio_play_count;
-            TextView audioPlayCountText = (TextView) rootView.findViewById(id);
-            if (audioPlayCountText == null) {
+            TextView F = (TextView) rootView.findViewById(id);
+            if (F == null) {
                 break missingId;
             }
 
             id = R.id.tv_audio_update_time;
-            TextView audioUpdateTimeText = (TextView) rootView.findViewById(id);
-            if (audioUpdateTimeText == null) {
+            TextView G = (TextView) rootView.findViewById(id);
+            if (G == null) {
                 break missingId;
             }
 
             id = R.id.tv_lecturer_name;
-            TextView lecturerNameText = (TextView) rootView.findViewById(id);
-            if (lecturerNameText == null) {
+            TextView H = (TextView) rootView.findViewById(id);
+            if (H == null) {
                 break missingId;
             }
 
             id = R.id.tv_lecturer_tag;
-            TextView lecturerTagText = (TextView) rootView.findViewById(id);
-            if (lecturerTagText == null) {
+            TextView I = (TextView) rootView.findViewById(id);
+            if (I == null) {
                 break missingId;
             }
 
             id = R.id.tv_more;
-            TextView moreText = (TextView) rootView.findViewById(id);
-            if (moreText == null) {
+            TextView J = (TextView) rootView.findViewById(id);
+            if (J == null) {
                 break missingId;
             }
 
             id = R.id.tv_sub_count;
-            TextView subCountText = (TextView) rootView.findViewById(id);
-            if (subCountText == null) {
+            TextView K = (TextView) rootView.findViewById(id);
+            if (K == null) {
                 break missingId;
             }
 
             id = R.id.tv_time_now;
-            TextView timeNowText = (TextView) rootView.findViewById(id);
-            if (timeNowText == null) {
+            TextView L = (TextView) rootView.findViewById(id);
+            if (L == null) {
                 break missingId;
             }
 
             id = R.id.tv_time_total;
-            TextView timeTotalText = (TextView) rootView.findViewById(id);
-            if (timeTotalText == null) {
+            TextView M = (TextView) rootView.findViewById(id);
+            if (M == null) {
                 break missingId;
             }
 
             // The root cast runs only after every child lookup has succeeded. It throws
             // ClassCastException if the layout root is not a ConstraintLayout.
-            return new ActivityAudioDetailBinding((ConstraintLayout) rootView, backBtn,
-                    albumInfoLayout, containerLayout, adImage, albumCoverImage, audioImage,
-                    audioCollectionText, backImage, lecturerFaceImage, nextImage, playerAlbumImage,
-                    playerStateImage, preImage, shareImage, showListText, divider, liveStatusLayout,
-                    shareLayout, loadingView, nestedScroll, loadingProgress, contentList,
-                    audioPlayerSeekBar, statusBar, titleText, titleBar, albumNameText,
-                    albumSubCountText, attentionText, audioAlbumSubText, audioPlayCountText,
-                    audioUpdateTimeText, lecturerNameText, lecturerTagText, moreText, subCountText,
-                    timeNowText, timeTotalText);
+            return new ActivityAudioDetailBinding((ConstraintLayout) rootView, b,
+                    c, d, e, f, g,
+                    h, i, j, k, l,
+                    m, n, o, p, q, r,
+                    s, t, u, v, w,
+                    x, y, z, A, B,
+                    C, D, E, F,
+                    G, H, I, J, K,
+                    L, M);
         }
         // This String shares its name with the block label, which Java allows because labels and
         // variables live in separate namespaces. getResourceName throws

@@ -32,19 +32,19 @@ public final class ActivityVideoDetailBinding implements ViewBinding {
   public final ImageView coverImage;
 
   @NonNull
-  public final ImageView liveCloseIcon;
+  public final ImageView ivCloseLiveStatus;
 
   @NonNull
-  public final LinearLayout liveStatusLayout;
+  public final LinearLayout llLiveStatus;
 
   @NonNull
-  public final AppLoadingView loadingView;
+  public final AppLoadingView stateLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView enterRoomText;
+  public final TextView tvEnterLive;
 
   @NonNull
   public final RatioRelativeLayout videoContainer;
@@ -57,18 +57,18 @@ public final class ActivityVideoDetailBinding implements ViewBinding {
    * field non-null.
    */
   private ActivityVideoDetailBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView coverImage, @NonNull ImageView liveCloseIcon,
-      @NonNull LinearLayout liveStatusLayout, @NonNull AppLoadingView loadingView,
-      @NonNull RecyclerView recyclerView, @NonNull TextView enterRoomText,
+      @NonNull ImageView coverImage, @NonNull ImageView ivCloseLiveStatus,
+      @NonNull LinearLayout llLiveStatus, @NonNull AppLoadingView stateLayout,
+      @NonNull RecyclerView recyclerView, @NonNull TextView tvEnterLive,
       @NonNull RatioRelativeLayout videoContainer,
       @NonNull RelativeLayout videoCoverContainer) {
     this.rootView = rootView;
     this.coverImage = coverImage;
-    this.liveCloseIcon = liveCloseIcon;
-    this.liveStatusLayout = liveStatusLayout;
-    this.loadingView = loadingView;
+    this.ivCloseLiveStatus = ivCloseLiveStatus;
+    this.llLiveStatus = llLiveStatus;
+    this.stateLayout = stateLayout;
     this.recyclerView = recyclerView;
-    this.enterRoomText = enterRoomText;
+    this.tvEnterLive = tvEnterLive;
     this.videoContainer = videoContainer;
     this.videoCoverContainer = videoCoverContainer;
   }
@@ -113,21 +113,21 @@ public final class ActivityVideoDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_video_live_close;
-      ImageView liveCloseIcon = rootView.findViewById(id);
-      if (liveCloseIcon == null) {
+      id = R.id.iv_close_live_status;
+      ImageView ivCloseLiveStatus = rootView.findViewById(id);
+      if (ivCloseLiveStatus == null) {
         break missingId;
       }
 
       id = R.id.ll_live_status;
-      LinearLayout liveStatusLayout = rootView.findViewById(id);
-      if (liveStatusLayout == null) {
+      LinearLayout llLiveStatus = rootView.findViewById(id);
+      if (llLiveStatus == null) {
         break missingId;
       }
 
-      id = R.id.loading_view;
-      AppLoadingView loadingView = rootView.findViewById(id);
-      if (loadingView == null) {
+      id = R.id.state_layout;
+      AppLoadingView stateLayout = rootView.findViewById(id);
+      if (stateLayout == null) {
         break missingId;
       }
 
@@ -137,9 +137,9 @@ public final class ActivityVideoDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_enter_room;
-      TextView enterRoomText = rootView.findViewById(id);
-      if (enterRoomText == null) {
+      id = R.id.tv_enter_live;
+      TextView tvEnterLive = rootView.findViewById(id);
+      if (tvEnterLive == null) {
         break missingId;
       }
 
@@ -158,8 +158,8 @@ public final class ActivityVideoDetailBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if rootView is not a LinearLayout.
-      return new ActivityVideoDetailBinding((LinearLayout) rootView, coverImage, liveCloseIcon,
-          liveStatusLayout, loadingView, recyclerView, enterRoomText, videoContainer,
+      return new ActivityVideoDetailBinding((LinearLayout) rootView, coverImage, ivCloseLiveStatus,
+          llLiveStatus, stateLayout, recyclerView, tvEnterLive, videoContainer,
           videoCoverContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -23,7 +23,7 @@ public final class DialogAlbumPriceBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView ivClose;
+  public final ImageView btnClose;
 
   @NonNull
   public final AppLoadingView loadingView;
@@ -32,19 +32,19 @@ public final class DialogAlbumPriceBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView tvGoPay;
+  public final TextView btnPay;
 
   @NonNull
   public final TextView tvTag;
 
-  private DialogAlbumPriceBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivClose,
+  private DialogAlbumPriceBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnClose,
       @NonNull AppLoadingView loadingView, @NonNull RecyclerView recyclerView,
-      @NonNull TextView tvGoPay, @NonNull TextView tvTag) {
+      @NonNull TextView btnPay, @NonNull TextView tvTag) {
     this.rootView = rootView;
-    this.ivClose = ivClose;
+    this.btnClose = btnClose;
     this.loadingView = loadingView;
     this.recyclerView = recyclerView;
-    this.tvGoPay = tvGoPay;
+    this.btnPay = btnPay;
     this.tvTag = tvTag;
   }
 
@@ -75,9 +75,9 @@ public final class DialogAlbumPriceBinding implements ViewBinding {
   public static DialogAlbumPriceBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.iv_close;
-      ImageView ivClose = (ImageView) rootView.findViewById(id);
-      if (ivClose == null) {
+      id = R.id.btn_close;
+      ImageView btnClose = (ImageView) rootView.findViewById(id);
+      if (btnClose == null) {
         break missingId;
       }
 
@@ -95,9 +95,9 @@ public final class DialogAlbumPriceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_go_pay;
-      TextView tvGoPay = (TextView) rootView.findViewById(id);
-      if (tvGoPay == null) {
+      id = R.id.btn_pay;
+      TextView btnPay = (TextView) rootView.findViewById(id);
+      if (btnPay == null) {
         break missingId;
       }
 
@@ -109,8 +109,8 @@ public final class DialogAlbumPriceBinding implements ViewBinding {
 
       // The root itself must be a LinearLayout; binding a view of any other class throws
       // ClassCastException here, after all five lookups succeed.
-      return new DialogAlbumPriceBinding((LinearLayout) rootView, ivClose, loadingView, recyclerView,
-          tvGoPay, tvTag);
+      return new DialogAlbumPriceBinding((LinearLayout) rootView, btnClose, loadingView, recyclerView,
+          btnPay, tvTag);
     }
     // Only reached through a break, so id names the first of the five ids that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -30,19 +30,19 @@ public final class DialogVideoBottomsheetBinding implements ViewBinding {
   public final AppLoadingView loadingLayout;
 
   @NonNull
-  public final RecyclerView rvContent;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView tvTag;
+  public final TextView tvTitle;
 
   private DialogVideoBottomsheetBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView ivClose, @NonNull AppLoadingView loadingLayout,
-      @NonNull RecyclerView rvContent, @NonNull TextView tvTag) {
+      @NonNull RecyclerView recyclerView, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.loadingLayout = loadingLayout;
-    this.rvContent = rvContent;
-    this.tvTag = tvTag;
+    this.recyclerView = recyclerView;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -90,21 +90,21 @@ public final class DialogVideoBottomsheetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rv_content;
-      RecyclerView rvContent = rootView.findViewById(id);
-      if (rvContent == null) {
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = rootView.findViewById(id);
+      if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id.tv_tag;
-      TextView tvTag = rootView.findViewById(id);
-      if (tvTag == null) {
+      id = R.id.tv_title;
+      TextView tvTitle = rootView.findViewById(id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       // The root must be a LinearLayout, or this cast throws ClassCastException.
       return new DialogVideoBottomsheetBinding((LinearLayout) rootView, ivClose, loadingLayout,
-          rvContent, tvTag);
+          recyclerView, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

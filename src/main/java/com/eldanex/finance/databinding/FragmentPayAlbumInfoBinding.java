@@ -21,25 +21,25 @@ public final class FragmentPayAlbumInfoBinding implements ViewBinding {
   private final NestedScrollView rootView;
 
   @NonNull
-  public final ImageView coursePicImage;
+  public final ImageView ivCoursePic;
 
   @NonNull
-  public final TextView courseInfoText;
+  public final TextView tvCourseInfo;
 
   @NonNull
-  public final TextView tagText;
+  public final TextView tvTag;
 
   @NonNull
-  public final TextView teacherInfoText;
+  public final TextView tvLecturerInfo;
 
   private FragmentPayAlbumInfoBinding(@NonNull NestedScrollView rootView,
-      @NonNull ImageView coursePicImage, @NonNull TextView courseInfoText, @NonNull TextView tagText,
-      @NonNull TextView teacherInfoText) {
+      @NonNull ImageView ivCoursePic, @NonNull TextView tvCourseInfo, @NonNull TextView tvTag,
+      @NonNull TextView tvLecturerInfo) {
     this.rootView = rootView;
-    this.coursePicImage = coursePicImage;
-    this.courseInfoText = courseInfoText;
-    this.tagText = tagText;
-    this.teacherInfoText = teacherInfoText;
+    this.ivCoursePic = ivCoursePic;
+    this.tvCourseInfo = tvCourseInfo;
+    this.tvTag = tvTag;
+    this.tvLecturerInfo = tvLecturerInfo;
   }
 
   @Override
@@ -73,32 +73,32 @@ public final class FragmentPayAlbumInfoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_course_pic;
-      ImageView coursePicImage = rootView.findViewById(id);
-      if (coursePicImage == null) {
+      ImageView ivCoursePic = rootView.findViewById(id);
+      if (ivCoursePic == null) {
         break missingId;
       }
 
       id = R.id.tv_course_info;
-      TextView courseInfoText = rootView.findViewById(id);
-      if (courseInfoText == null) {
+      TextView tvCourseInfo = rootView.findViewById(id);
+      if (tvCourseInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_tag;
-      TextView tagText = rootView.findViewById(id);
-      if (tagText == null) {
+      TextView tvTag = rootView.findViewById(id);
+      if (tvTag == null) {
         break missingId;
       }
 
-      id = R.id.tv_teacher_info;
-      TextView teacherInfoText = rootView.findViewById(id);
-      if (teacherInfoText == null) {
+      id = R.id.tv_lecturer_info;
+      TextView tvLecturerInfo = rootView.findViewById(id);
+      if (tvLecturerInfo == null) {
         break missingId;
       }
 
       // A root other than NestedScrollView makes this cast throw ClassCastException.
-      return new FragmentPayAlbumInfoBinding((NestedScrollView) rootView, coursePicImage,
-          courseInfoText, tagText, teacherInfoText);
+      return new FragmentPayAlbumInfoBinding((NestedScrollView) rootView, ivCoursePic,
+          tvCourseInfo, tvTag, tvLecturerInfo);
     }
     // getResourceName turns the failed numeric id into its readable resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

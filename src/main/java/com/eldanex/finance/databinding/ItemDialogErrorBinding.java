@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.eldanex.finance.R;
 
 /**
- * Holds a typed reference to the retry view of item_dialog_error. retry is non-null whenever an
+ * Holds a typed reference to the retryBtn view of item_dialog_error. retryBtn is non-null whenever an
  * instance exists.
  */
 public final class ItemDialogErrorBinding implements ViewBinding {
@@ -20,11 +20,11 @@ public final class ItemDialogErrorBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout retry;
+  public final LinearLayout retryBtn;
 
-  private ItemDialogErrorBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout retry) {
+  private ItemDialogErrorBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout retryBtn) {
     this.rootView = rootView;
-    this.retry = retry;
+    this.retryBtn = retryBtn;
   }
 
   @Override
@@ -53,14 +53,14 @@ public final class ItemDialogErrorBinding implements ViewBinding {
   @NonNull
   public static ItemDialogErrorBinding bind(@NonNull View rootView) {
     // With only one required view, a plain null check replaces the labeled block.
-    LinearLayout retry = rootView.findViewById(R.id.retry);
-    if (retry == null) {
-      int id = R.id.retry;
+    LinearLayout retryBtn = rootView.findViewById(R.id.retry_btn);
+    if (retryBtn == null) {
+      int id = R.id.retry_btn;
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     // This cast throws ClassCastException if the view passed in is not a LinearLayout.
-    return new ItemDialogErrorBinding((LinearLayout) rootView, retry);
+    return new ItemDialogErrorBinding((LinearLayout) rootView, retryBtn);
   }
 }

@@ -24,13 +24,13 @@ public final class ItemDialogLoadingBinding implements ViewBinding {
   public final LinearLayout loadingLayout;
 
   @NonNull
-  public final TextView netSpeed;
+  public final TextView loadingText;
 
   private ItemDialogLoadingBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout loadingLayout, @NonNull TextView netSpeed) {
+      @NonNull LinearLayout loadingLayout, @NonNull TextView loadingText) {
     this.rootView = rootView;
     this.loadingLayout = loadingLayout;
-    this.netSpeed = netSpeed;
+    this.loadingText = loadingText;
   }
 
   @Override
@@ -67,14 +67,14 @@ public final class ItemDialogLoadingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.net_speed;
-      TextView netSpeed = rootView.findViewById(id);
-      if (netSpeed == null) {
+      id = R.id.loading_text;
+      TextView loadingText = rootView.findViewById(id);
+      if (loadingText == null) {
         break missingId;
       }
 
       // This cast throws ClassCastException unless the view passed in is a LinearLayout.
-      return new ItemDialogLoadingBinding((LinearLayout) rootView, loadingLayout, netSpeed);
+      return new ItemDialogLoadingBinding((LinearLayout) rootView, loadingLayout, loadingText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

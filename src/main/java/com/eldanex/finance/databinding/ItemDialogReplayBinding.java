@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.eldanex.finance.R;
 
 /**
- * Holds a typed reference to the replay view of item_dialog_replay. replay is non-null for every
+ * Holds a typed reference to the replayBtn view of item_dialog_replay. replayBtn is non-null for every
  * instance.
  */
 public final class ItemDialogReplayBinding implements ViewBinding {
@@ -20,12 +20,12 @@ public final class ItemDialogReplayBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout replay;
+  public final LinearLayout replayBtn;
 
   private ItemDialogReplayBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout replay) {
+      @NonNull LinearLayout replayBtn) {
     this.rootView = rootView;
-    this.replay = replay;
+    this.replayBtn = replayBtn;
   }
 
   @Override
@@ -54,14 +54,14 @@ public final class ItemDialogReplayBinding implements ViewBinding {
   @NonNull
   public static ItemDialogReplayBinding bind(@NonNull View rootView) {
     // A single required view needs only one null check, with no labeled block.
-    LinearLayout replay = rootView.findViewById(R.id.replay);
-    if (replay == null) {
-      int id = R.id.replay;
+    LinearLayout replayBtn = rootView.findViewById(R.id.replay_btn);
+    if (replayBtn == null) {
+      int id = R.id.replay_btn;
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     // This cast throws ClassCastException if the view passed in is not a LinearLayout.
-    return new ItemDialogReplayBinding((LinearLayout) rootView, replay);
+    return new ItemDialogReplayBinding((LinearLayout) rootView, replayBtn);
   }
 }

@@ -16,7 +16,7 @@ import com.eldanex.finance.R;
 import com.eldanex.finance.component.video.list.LoveView;
 
 /**
- * Binds new_video_play_activity; ibBack, love_view and rvVideo must all exist under the
+ * Binds new_video_play_activity; ibBack, love_view and videoRecycler must all exist under the
  * RelativeLayout root, or bind throws.
  */
 public final class NewVideoPlayActivityBinding implements ViewBinding {
@@ -30,15 +30,15 @@ public final class NewVideoPlayActivityBinding implements ViewBinding {
   public final LoveView loveView;
 
   @NonNull
-  public final VideoPlayRecyclerView rvVideo;
+  public final VideoPlayRecyclerView videoRecycler;
 
   private NewVideoPlayActivityBinding(@NonNull RelativeLayout rootView,
       @NonNull AppCompatImageButton ibBack, @NonNull LoveView loveView,
-      @NonNull VideoPlayRecyclerView rvVideo) {
+      @NonNull VideoPlayRecyclerView videoRecycler) {
     this.rootView = rootView;
     this.ibBack = ibBack;
     this.loveView = loveView;
-    this.rvVideo = rvVideo;
+    this.videoRecycler = videoRecycler;
   }
 
   @Override
@@ -67,7 +67,7 @@ public final class NewVideoPlayActivityBinding implements ViewBinding {
   @NonNull
   public static NewVideoPlayActivityBinding bind(@NonNull View rootView) {
     // id tracks the lookup in progress, so the error names the first missing view in the order
-    // ibBack, love_view, rvVideo.
+    // ibBack, love_view, videoRecycler.
     int id;
     missingId: {
       id = R.id.ibBack;
@@ -82,14 +82,14 @@ public final class NewVideoPlayActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rvVideo;
-      VideoPlayRecyclerView rvVideo = ViewBindings.findChildViewById(rootView, id);
-      if (rvVideo == null) {
+      id = R.id.videoRecycler;
+      VideoPlayRecyclerView videoRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (videoRecycler == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the root is not a RelativeLayout.
-      return new NewVideoPlayActivityBinding((RelativeLayout) rootView, ibBack, loveView, rvVideo);
+      return new NewVideoPlayActivityBinding((RelativeLayout) rootView, ibBack, loveView, videoRecycler);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

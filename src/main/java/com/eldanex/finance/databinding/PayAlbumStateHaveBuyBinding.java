@@ -27,15 +27,15 @@ public final class PayAlbumStateHaveBuyBinding implements ViewBinding {
   public final TextView tvLiveState;
 
   @NonNull
-  public final TextView tvRoomEndDay;
+  public final TextView tvRoomEndTime;
 
   private PayAlbumStateHaveBuyBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout llEnterRoom, @NonNull TextView tvLiveState,
-      @NonNull TextView tvRoomEndDay) {
+      @NonNull TextView tvRoomEndTime) {
     this.rootView = rootView;
     this.llEnterRoom = llEnterRoom;
     this.tvLiveState = tvLiveState;
-    this.tvRoomEndDay = tvRoomEndDay;
+    this.tvRoomEndTime = tvRoomEndTime;
   }
 
   @Override
@@ -81,15 +81,15 @@ public final class PayAlbumStateHaveBuyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_room_end_day;
-      TextView tvRoomEndDay = rootView.findViewById(id);
-      if (tvRoomEndDay == null) {
+      id = R.id.tv_room_end_time;
+      TextView tvRoomEndTime = rootView.findViewById(id);
+      if (tvRoomEndTime == null) {
         break missingId;
       }
 
       // A root that is not a LinearLayout throws ClassCastException.
       return new PayAlbumStateHaveBuyBinding((LinearLayout) rootView, llEnterRoom, tvLiveState,
-          tvRoomEndDay);
+          tvRoomEndTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,10 +25,10 @@ public final class PayAlbumStateHaveFreeBinding implements ViewBinding {
   public final ConstraintLayout clSubscriptionWithCoupon;
 
   @NonNull
-  public final TextView tvCouponPrice;
+  public final TextView tvOriginalPrice;
 
   @NonNull
-  public final TextView tvPriceWithCoupon;
+  public final TextView tvRealPrice;
 
   @NonNull
   public final TextView tvSubscriptionWithCoupon;
@@ -40,13 +40,13 @@ public final class PayAlbumStateHaveFreeBinding implements ViewBinding {
   public final TextView tvTag2;
 
   private PayAlbumStateHaveFreeBinding(@NonNull LinearLayout rootView,
-      @NonNull ConstraintLayout clSubscriptionWithCoupon, @NonNull TextView tvCouponPrice,
-      @NonNull TextView tvPriceWithCoupon, @NonNull TextView tvSubscriptionWithCoupon,
+      @NonNull ConstraintLayout clSubscriptionWithCoupon, @NonNull TextView tvOriginalPrice,
+      @NonNull TextView tvRealPrice, @NonNull TextView tvSubscriptionWithCoupon,
       @NonNull TextView tvTag, @NonNull TextView tvTag2) {
     this.rootView = rootView;
     this.clSubscriptionWithCoupon = clSubscriptionWithCoupon;
-    this.tvCouponPrice = tvCouponPrice;
-    this.tvPriceWithCoupon = tvPriceWithCoupon;
+    this.tvOriginalPrice = tvOriginalPrice;
+    this.tvRealPrice = tvRealPrice;
     this.tvSubscriptionWithCoupon = tvSubscriptionWithCoupon;
     this.tvTag = tvTag;
     this.tvTag2 = tvTag2;
@@ -89,15 +89,15 @@ public final class PayAlbumStateHaveFreeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_coupon_price;
-      TextView tvCouponPrice = rootView.findViewById(id);
-      if (tvCouponPrice == null) {
+      id = R.id.tv_original_price;
+      TextView tvOriginalPrice = rootView.findViewById(id);
+      if (tvOriginalPrice == null) {
         break missingId;
       }
 
-      id = R.id.tv_price_with_coupon;
-      TextView tvPriceWithCoupon = rootView.findViewById(id);
-      if (tvPriceWithCoupon == null) {
+      id = R.id.tv_real_price;
+      TextView tvRealPrice = rootView.findViewById(id);
+      if (tvRealPrice == null) {
         break missingId;
       }
 
@@ -121,7 +121,7 @@ public final class PayAlbumStateHaveFreeBinding implements ViewBinding {
 
       // Throws ClassCastException unless the root is a LinearLayout.
       return new PayAlbumStateHaveFreeBinding((LinearLayout) rootView, clSubscriptionWithCoupon,
-          tvCouponPrice, tvPriceWithCoupon, tvSubscriptionWithCoupon, tvTag, tvTag2);
+          tvOriginalPrice, tvRealPrice, tvSubscriptionWithCoupon, tvTag, tvTag2);
     }
     // getResourceName gives the full package:type/entry name, so the message points at the exact
     // ID.

@@ -24,17 +24,17 @@ public final class PayAlbumStateNoFreeBinding implements ViewBinding {
   public final LinearLayout llSubscriptionNoCoupon;
 
   @NonNull
-  public final TextView tvPriceNoCoupon;
+  public final TextView tvPrice;
 
   @NonNull
   public final TextView tvSubscriptionNoCoupon;
 
   private PayAlbumStateNoFreeBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout llSubscriptionNoCoupon, @NonNull TextView tvPriceNoCoupon,
+      @NonNull LinearLayout llSubscriptionNoCoupon, @NonNull TextView tvPrice,
       @NonNull TextView tvSubscriptionNoCoupon) {
     this.rootView = rootView;
     this.llSubscriptionNoCoupon = llSubscriptionNoCoupon;
-    this.tvPriceNoCoupon = tvPriceNoCoupon;
+    this.tvPrice = tvPrice;
     this.tvSubscriptionNoCoupon = tvSubscriptionNoCoupon;
   }
 
@@ -74,9 +74,9 @@ public final class PayAlbumStateNoFreeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_price_no_coupon;
-      TextView tvPriceNoCoupon = rootView.findViewById(id);
-      if (tvPriceNoCoupon == null) {
+      id = R.id.tv_price;
+      TextView tvPrice = rootView.findViewById(id);
+      if (tvPrice == null) {
         break missingId;
       }
 
@@ -88,7 +88,7 @@ public final class PayAlbumStateNoFreeBinding implements ViewBinding {
 
       // Fails with ClassCastException if the root is not a LinearLayout.
       return new PayAlbumStateNoFreeBinding((LinearLayout) rootView, llSubscriptionNoCoupon,
-          tvPriceNoCoupon, tvSubscriptionNoCoupon);
+          tvPrice, tvSubscriptionNoCoupon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -173,7 +173,7 @@ class AudioPlayActivity :
                     //重新开始播放
                     mAudioInfo?.let { AudioPlayerManager.startPlay(mActivity, it) }
                 } else {
-                    val playAudio = AudioPlayerManager.getPlayAudio()
+                    val playAudio = AudioPlayerManager.playAudio
                     if (playAudio != null) {
                         AudioPlayerManager.startPlay(mActivity, playAudio)
                     }
@@ -242,15 +242,15 @@ class AudioPlayActivity :
 
         mViewModel.stateViewLD.observe(this) {
             when (it) {
-                is StateLayoutEnum.LOADING -> binding.t.d()
-                is StateLayoutEnum.HIDE -> binding.t.h()
-                else -> binding.t.f()
+                is StateLayoutEnum.LOADING -> binding.t.showLoading()
+                is StateLayoutEnum.HIDE -> binding.t.showContent()
+                else -> binding.t.showError()
             }
         }
 
         mViewModel.initDataLD.observe(this) {
             binding.s.visible()
-            val currentPlayAudio = AudioPlayerManager.getPlayAudio()
+            val currentPlayAudio = AudioPlayerManager.playAudio
             //如果从外部传进来播放列表
             if (!mAudioInfos.isNullOrEmpty() && mAudioInfos!!.size > 0) {
                 //列表是正序
@@ -317,7 +317,7 @@ class AudioPlayActivity :
                 //音频更新时间
                 binding.G.text = DateFormatUtils.second2TimeDesc(audioInfoEntry.updateTime)
                 //音频封面
-                GlideImageLoader.load(mActivity, audioInfoEntry.pic, binding.g, R.drawable.img_loading_album)
+                GlideImageLoader.loadImage(mActivity, audioInfoEntry.pic, binding.g, R.drawable.img_loading_album)
                 //收藏
                 isCollection = audioInfoEntry.isCollect == 1
                 if (isCollection) {
@@ -330,10 +330,10 @@ class AudioPlayActivity :
 
 
                 //专辑封面
-                GlideImageLoader.load(mActivity, audioInfoEntry.pic, binding.l, R.drawable.img_loading_album)
+                GlideImageLoader.loadImage(mActivity, audioInfoEntry.pic, binding.l, R.drawable.img_loading_album)
 
                 //背景
-                GlideImageLoader.loadBackground(mActivity, audioInfoEntry.pic, binding.f, R.color.color_F0F0F0)
+                GlideImageLoader.loadImage(mActivity, audioInfoEntry.pic, binding.f, R.color.color_F0F0F0)
 
                 // When the subscriber count is hidden, the title's bottom is constrained to that
                 // gone view so it lays out centered. Otherwise the constraint is cleared and the
@@ -391,7 +391,7 @@ class AudioPlayActivity :
                 binding.d.visibility = View.VISIBLE
                 LecturerGgId = ggid
                 binding.H.text = name
-                GlideImageLoader.load(mActivity, avatar, binding.j, R.drawable.img_loading_header)
+                GlideImageLoader.loadImage(mActivity, avatar, binding.j, R.drawable.img_loading_header)
                 if (TextUtils.isEmpty(title)) {
                     binding.I.visibility = View.GONE
                 } else {
@@ -648,7 +648,7 @@ class AudioPlayActivity :
                 binding.F.text = parseCountNumber(audioInfo.playNum)
             }
             binding.G.text = DateFormatUtils.second2TimeDesc(audioInfo.updateTime)
-            GlideImageLoader.load(mActivity, audioInfo.pic, binding.g, R.drawable.img_loading_album)
+            GlideImageLoader.loadImage(mActivity, audioInfo.pic, binding.g, R.drawable.img_loading_album)
             isCollection = audioInfo.isCollect == 1
             if (isCollection) {
                 binding.h.setDrawablesWithIntrinsicBounds(0, R.drawable.icon_audio_collected, 0, 0)
@@ -755,7 +755,7 @@ class AudioPlayActivity :
                 .setMessage("发生网络错误, 是否重试?")
                 .setIsHaveTitle(false)
                 .setPositiveButton("重试") { _: DialogInterface, _: Int ->
-                    val audio = AudioPlayerManager.getPlayAudio()
+                    val audio = AudioPlayerManager.playAudio
                     if (audio != null) {
                         AudioPlayerManager.startPlay(mActivity, audio)
                     }
@@ -793,7 +793,7 @@ class AudioPlayActivity :
         // window, and that needs the overlay permission.
         if (-1 != mCurrentState && 7 != mCurrentState) {
             if (FloatPermissionHelper.getInstance().isPermissionGranted(mActivity)) {
-                if (AudioPlayerManager.getPlayAudio() != null) {
+                if (AudioPlayerManager.playAudio != null) {
                     // The flag tells the floating player whether a caller-supplied list is in use;
                     // onNewIntent drops that list, so after a new intent this is false.
                     FloatActionController.startFloatServer(AppUtil.getAppContext(), mAudioInfos != null && mAudioInfos!!.size > 0)
@@ -811,7 +811,7 @@ class AudioPlayActivity :
                     }.show()
             }
         } else {
-            AudioPlayerManager.setPlayAudioEntry(null)
+            AudioPlayerManager.playAudioEntry = null
             AudioBroadcastReceiver.sendReleasePlayReceiver(mActivity)
             doFinish()
         }
@@ -992,7 +992,7 @@ class AudioPlayActivity :
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar) {
-        val playAudio = AudioPlayerManager.getPlayAudio()
+        val playAudio = AudioPlayerManager.playAudio
         if (playAudio != null) {
             AudioBroadcastReceiver.sendPlayEndSeekReceiver(mActivity, seekBar.progress, playAudio)
         }
@@ -1016,7 +1016,7 @@ class AudioPlayActivity :
         super.onResume()
 
         //查询当前音频
-        val currentPlayAudio = AudioPlayerManager.getPlayAudio()
+        val currentPlayAudio = AudioPlayerManager.playAudio
         if (currentPlayAudio != null && currentPlayAudio.id == audioId) {
             if (mAudioInfo != null) {
                 if (mAudioInfo!!.id != audioId) {
@@ -1092,7 +1092,7 @@ class AudioPlayActivity :
                 }
             }
             if (flag) {
-                GlideImageLoader.loadAd(mActivity, pic, binding.e)
+                GlideImageLoader.loadImage(mActivity, pic, binding.e)
                 // When the ad shows, the cover image is resized to a dp_117 square.
                 val size = resources.getDimensionPixelSize(R.dimen.dp_117)
                 val layoutParams = binding.g.layoutParams as ConstraintLayout.LayoutParams

@@ -227,7 +227,7 @@ class AudioPlayService : Service() {
                 FloatActionController.updatePlayerProgress(0, 0, 0, 0)
                 FloatActionController.playerStateChange(mCurrentState)
                 stopPlayer()
-                AudioPlayerManager.setPlayAudioEntry(mAudioInfo)
+                AudioPlayerManager.playAudioEntry = mAudioInfo
                 FloatActionController.playingAudioChanged(mAudioInfo)
                 mAudioPlayerListener?.playingAudioChanged(mAudioInfo)
                 // The toast appears only when no listener is attached, which is when no UI is
@@ -407,7 +407,7 @@ class AudioPlayService : Service() {
 
                         mAudioInfo =
                             bundle?.getSerializable("com.eldanex.finance.receiver.audio.action.data.key") as? AudioInfoEntry
-                        AudioPlayerManager.setPrePlayAudio(mAudioInfo)
+                        AudioPlayerManager.prePlayAudio = mAudioInfo
                         // restart does nothing while playing or buffering, resumes when paused,
                         // and otherwise fetches the URL again.
                         restart()
@@ -446,7 +446,7 @@ class AudioPlayService : Service() {
                         }
                         mAudioInfo =
                             bundle?.getSerializable("com.eldanex.finance.receiver.audio.action.data.key") as? AudioInfoEntry
-                        AudioPlayerManager.setPrePlayAudio(mAudioInfo)
+                        AudioPlayerManager.prePlayAudio = mAudioInfo
                         mAudioInfo?.let {
                             getPlayUrl(it.id)
                         }
@@ -467,7 +467,7 @@ class AudioPlayService : Service() {
                         }
                         mAudioInfo =
                             bundle?.getSerializable("com.eldanex.finance.receiver.audio.action.data.key") as? AudioInfoEntry
-                        AudioPlayerManager.setPrePlayAudio(mAudioInfo)
+                        AudioPlayerManager.prePlayAudio = mAudioInfo
                         mAudioInfo?.let {
                             getPlayUrl(it.id)
                         }
@@ -492,7 +492,7 @@ class AudioPlayService : Service() {
                         } else {
                             null
                         }
-                        AudioPlayerManager.setPrePlayAudio(mAudioInfo)
+                        AudioPlayerManager.prePlayAudio = mAudioInfo
                         mMediaPlayer?.let {
                             if (null != progressValue && progressValue != -1) {
                                 // Example: duration 200,000 ms at 30 percent gives seekTotal
@@ -528,7 +528,7 @@ class AudioPlayService : Service() {
                     7 -> {
                         mAudioInfo =
                             bundle?.getSerializable("com.eldanex.finance.receiver.audio.action.data.key") as AudioInfoEntry?
-                        AudioPlayerManager.setPrePlayAudio(mAudioInfo)
+                        AudioPlayerManager.prePlayAudio = mAudioInfo
                         mAudioInfo?.let {
                             getPlayUrl(it.id)
                         }
@@ -584,7 +584,7 @@ class AudioPlayService : Service() {
                     mAudioPlayerListener?.netChangeListener(1)
                     //自动播
                     if (-1 == mCurrentState || 5 == mCurrentState) {
-                        mAudioInfo = AudioPlayerManager.getPlayAudio()
+                        mAudioInfo = AudioPlayerManager.playAudio
                         mAudioInfo?.let { getPlayUrl(it.id) }
                     }
                 } else {
@@ -609,7 +609,7 @@ class AudioPlayService : Service() {
         // The timer stays off until onPreparedListener starts it again.
         cancelUpdateProgressTimer()
         try {
-            AudioPlayerManager.setPlayAudioEntry(mAudioInfo)
+            AudioPlayerManager.playAudioEntry = mAudioInfo
             FloatActionController.playingAudioChanged(mAudioInfo)
             mAudioPlayerListener?.playingAudioChanged(mAudioInfo)
             mMediaPlayer!!.run {
@@ -653,10 +653,10 @@ class AudioPlayService : Service() {
 
         releasePost()
 
-        AudioPlayerManager.setPlayAudioEntry(null)
+        AudioPlayerManager.playAudioEntry = null
         AudioPlayerManager.clearPlayList()
         mAudioInfo = null
-        AudioPlayerManager.setPrePlayAudio(null)
+        AudioPlayerManager.prePlayAudio = null
 
         mCurrentState = 0
         if (mMediaPlayer != null) {

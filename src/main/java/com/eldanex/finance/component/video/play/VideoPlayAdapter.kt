@@ -91,7 +91,7 @@ class VideoPlayAdapter(private val mContext: Context) :
         } else {
             holder.setGone(R.id.tv_paid_tip, true)
         }
-        GlideImageLoader.load(
+        GlideImageLoader.loadImage(
             mContext,
             albumEntry.albumPic,
             holder.getView(R.id.iv_album_cover),
@@ -123,7 +123,7 @@ class VideoPlayAdapter(private val mContext: Context) :
             }
             subscribeView.setBackgroundResource(R.drawable.selector_app_common)
         }
-        GlideImageLoader.load(
+        GlideImageLoader.loadImage(
             mContext,
             albumEntry.albumPic,
             holder.getView(R.id.iv_album_cover),
@@ -194,7 +194,7 @@ class VideoPlayAdapter(private val mContext: Context) :
         if (videoInfo.info != null) {
             holder.setGone(R.id.iv_lecturer_face, false)
             holder.setGone(R.id.tv_lecturer_name, false)
-            GlideImageLoader.load(mContext, videoInfo.info!!.avatar, holder.getView(R.id.iv_lecturer_face),
+            GlideImageLoader.loadImage(mContext, videoInfo.info!!.avatar, holder.getView(R.id.iv_lecturer_face),
                 R.drawable.img_loading_header)
             holder.setText(R.id.tv_lecturer_name, videoInfo.info!!.name)
         } else {
@@ -229,7 +229,7 @@ class VideoPlayAdapter(private val mContext: Context) :
                 // If the item is not a VideoAdEntry or has no adConfig, no image is loaded.
                 val info = (item as? VideoAdEntry)?.adConfig
                 info?.let {
-                    GlideImageLoader.load(mContext, it.showpic,
+                    GlideImageLoader.loadImage(mContext, it.showpic,
                         holder.getView(R.id.iv_avatar), R.drawable.img_loading_live)
                 }
             }

@@ -772,7 +772,7 @@ class GGPlayerView @JvmOverloads constructor(private val mContext: Context, attr
             vid: String, userId:String,videoTimeCount:String,videoPlayCount:String,videoStartTime:String,videoContinuedTime:String
     ) {
         try {
-            CoroutineScope(Dispatchers.IO).launchHttpOnIO({
+            launchHttpOnIO(CoroutineScope(Dispatchers.IO), {
                 val jsonObject = JSONObject();
                 jsonObject.put("vid", vid);
                 jsonObject.put("userId", userId);
@@ -1378,7 +1378,7 @@ class GGPlayerView @JvmOverloads constructor(private val mContext: Context, attr
                 // Fetches the play certificate first. A data source is set and prepared only when
                 // the auth string is non-empty. A null result or an ApiException shows the
                 // LOAD_AUTH_ERROR tip.
-                CoroutineScope(Dispatchers.IO).launchHttpOnMain({
+                launchHttpOnMain(CoroutineScope(Dispatchers.IO), {
                     val params = BaseParamKt.paramsMap
                     params.put("vid", mVideoBean!!.vid)
                     val videoAuth = ApRepository.getVideoCertificate(params)

@@ -220,12 +220,12 @@ class AudioAlbumInfoActivity : BaseFrameActivity<ActivityAudioAlbumBinding, Audi
                 binding.tvAlbumReferral.text = audioAlbumInfoBean.referral
             }
 
-            GlideImageLoader.loadWithPlaceholder(
+            GlideImageLoader.loadImage(
                 mActivity, audioAlbumInfoBean.pic, binding.ivAlbumCover,
                 R.drawable.img_loading_album
             )
 
-            GlideImageLoader.loadWithColorPlaceholder(
+            GlideImageLoader.loadImage(
                 mActivity, audioAlbumInfoBean.pic, binding.ivAlbumBg,
                 R.color.color_F0F0F0
             )

@@ -14,7 +14,7 @@ class AboutAudioAdapter(private val mContext: Context) : BaseQuickAdapter<AudioA
      * Runs on every bind of a reused holder, so each view state must be set here, not assumed.
      */
     override fun convert(holder: BaseViewHolder, item: AudioAlbumEntry) {
-        GlideImageLoader.load(mContext, item.pic, holder.getView<ImageView>(R.id.iv_album_cover), R.drawable.img_loading_album)
+        GlideImageLoader.loadImage(mContext, item.pic, holder.getView<ImageView>(R.id.iv_album_cover), R.drawable.img_loading_album)
         holder.setText(R.id.tv_album_title, item.title)
         // Album type 2 is paid: show the paid tip instead of the play count
         if (item.albumType == 2) {

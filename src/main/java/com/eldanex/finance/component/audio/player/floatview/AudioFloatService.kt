@@ -24,7 +24,7 @@ class AudioFloatService : Service(), AudioPlayerListener {
         FloatWindowManager.createFloatWindow(this)
         // Pushes the current audio to the bar right away, so it does not wait for the next change
         // callback.
-        FloatWindowManager.playingAudioChanged(AudioPlayerManager.getPlayAudio())
+        FloatWindowManager.playingAudioChanged(AudioPlayerManager.playAudio)
     }
 
     override fun onDestroy() {

@@ -45,11 +45,11 @@ class AudioPlayerFloatWindowView @JvmOverloads constructor(context: Context, att
      * cleared on the next line. Stopping the service removes the window.
      */
     fun finish() {
-        val audioInfoEntry = AudioPlayerManager.getPlayAudio()
+        val audioInfoEntry = AudioPlayerManager.playAudio
         audioInfoEntry?.let {
             StatisticsAgent.businessType3("音频播放条-关闭", it.id)
         }
-        AudioPlayerManager.setPlayAudioEntry(null)
+        AudioPlayerManager.playAudioEntry = null
         FloatActionController.stopFloatServer(getContext())
         AudioBroadcastReceiver.sendReleasePlayReceiver(mContext!!)
     }
@@ -63,14 +63,14 @@ class AudioPlayerFloatWindowView @JvmOverloads constructor(context: Context, att
                 // -1 is the error state (see playerStateChange)
                 if (mCurrentState == 0 || mCurrentState == -1
                         || mCurrentState == 7 || mCurrentState == 11) {
-                    val mEntry = AudioPlayerManager.getPlayAudio()
+                    val mEntry = AudioPlayerManager.playAudio
                     if (mEntry != null) {
                         AudioPlayerManager.startPlay(mContext!!, mEntry)
                     }
                 } else if (mCurrentState == 3 || mCurrentState == 5) {
                     AudioPlayerManager.pausePlay(mContext!!)
                 } else if (mCurrentState == 6 || mCurrentState == 4) {
-                    val mEntry = AudioPlayerManager.getPlayAudio()
+                    val mEntry = AudioPlayerManager.playAudio
                     if (mEntry != null) {
                         AudioPlayerManager.startPlay(mContext!!, mEntry)
                     }
@@ -114,7 +114,7 @@ class AudioPlayerFloatWindowView @JvmOverloads constructor(context: Context, att
 
                         } else {
 
-                            val mEntry = AudioPlayerManager.getPlayAudio()
+                            val mEntry = AudioPlayerManager.playAudio
                             mEntry?.let {
                                 FloatActionController.stopFloatServer(context)
                                 val intent = Intent(mContext, AudioPlayActivity::class.java)
@@ -213,7 +213,7 @@ class AudioPlayerFloatWindowView @JvmOverloads constructor(context: Context, att
         iv_float_play_state = findViewById(R.id.iv_float_play_state)
         iv_float_close?.setOnClickListener(this)
         iv_float_play_state?.setOnClickListener(this)
-        val audioEntry = AudioPlayerManager.getPlayAudio()
+        val audioEntry = AudioPlayerManager.playAudio
         audioEntry?.let {
             GlideImageLoader.loadImage(context, it.pic, iv_audio_cover, R.drawable.img_loading_album)
             tv_audio_name?.let {

@@ -208,8 +208,8 @@ class VideoAlbumInfoActivity : BaseFrameActivity<ActivityVideoAlbumBinding, Vide
                     gone(binding.tvSubscription)
                 }
                 //封面
-                GlideImageLoader.loadWithPlaceholder(mActivity, it.albumPic, binding.ivAlbumCover, R.drawable.img_loading_album)
-                GlideImageLoader.loadWithColorPlaceholder(mActivity, it.albumPic, binding.ivAlbumBg, R.color.color_F0F0F0)
+                GlideImageLoader.loadImage(mActivity, it.albumPic, binding.ivAlbumCover, R.drawable.img_loading_album)
+                GlideImageLoader.loadImage(mActivity, it.albumPic, binding.ivAlbumBg, R.color.color_F0F0F0)
                 //专辑名称
                 binding.tvAlbumName.text = it.albumName
                 binding.tvTitle.text = it.albumName

@@ -46,16 +46,16 @@ class VideoAlbumListFragment : BaseFrameFragment<CommonListLayoutBinding, VideoA
         mViewModel.stateViewLD.observe(this, {
             when (it) {
                 is StateLayoutEnum.LOADING -> {
-                    binding.stateLayout.d()
+                    binding.stateLayout.showLoading()
                 }
                 is StateLayoutEnum.HIDE -> {
-                    binding.stateLayout.h()
+                    binding.stateLayout.showContent()
                 }
                 is StateLayoutEnum.EMPTY -> {
-                    binding.stateLayout.g()
+                    binding.stateLayout.showEmpty()
                 }
                 is StateLayoutEnum.ERROR -> {
-                    binding.stateLayout.f()
+                    binding.stateLayout.showError()
                 }
             }
         })
@@ -78,9 +78,9 @@ class VideoAlbumListFragment : BaseFrameFragment<CommonListLayoutBinding, VideoA
                 mAdapter.setList(it)
 
                 if (it.isNullOrEmpty()) {
-                    binding.stateLayout.g()
+                    binding.stateLayout.showEmpty()
                 } else {
-                    binding.stateLayout.h()
+                    binding.stateLayout.showContent()
                 }
 
                 binding.refreshLayout.finishRefresh()
@@ -144,7 +144,7 @@ class VideoAlbumListFragment : BaseFrameFragment<CommonListLayoutBinding, VideoA
         }
         binding.rv.adapter = mAdapter
 
-        binding.stateLayout.d()
+        binding.stateLayout.showLoading()
     }
 
     companion object {

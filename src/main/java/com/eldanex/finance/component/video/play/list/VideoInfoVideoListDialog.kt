@@ -92,7 +92,7 @@ class VideoInfoVideoListDialog(
     }
 
     private fun initList() {
-        lifecycleScope.launchHttpOnMain({
+        launchHttpOnMain(lifecycleScope, {
 
             val paramsMap = BaseParamKt.paramsMap
             // Source 1 lists the album by albumId. Any other value lists lecture reviews by
@@ -127,7 +127,7 @@ class VideoInfoVideoListDialog(
     }
 
     private fun dataList() {
-        lifecycleScope.launchHttpOnMain({
+        launchHttpOnMain(lifecycleScope, {
             val paramsMap = BaseParamKt.paramsMap
             val list = if (videoSource == 1) {
                 paramsMap["albumId"] = albumId

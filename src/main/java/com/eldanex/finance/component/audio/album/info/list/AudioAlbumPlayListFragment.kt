@@ -111,7 +111,7 @@ class AudioAlbumPlayListFragment : BaseFrameFragment<CommonListLayoutBinding, Au
         binding.stateLayout.setLoadingHandler {
             initData() // 重试
         }
-        binding.rv.verticalList(getMContext())
+        binding.rv.verticalList(mContext)
         mAdapter = AudioAlbumPlayListAdapter(isSub == 1)
         mAdapter!!.addChildClickViewIds(R.id.tv_play_all, R.id.iv_sort)
         mAdapter!!.setOnItemClickListener { adapter, view, position ->
@@ -143,7 +143,7 @@ class AudioAlbumPlayListFragment : BaseFrameFragment<CommonListLayoutBinding, Au
                         // An audio can be played if the user is subscribed or its audioModel is 1
                         // or 3; any other audio shows the subscribe or sale dialog instead.
                         if (isSub == 1 || itemEntity.audioModel == 1 || itemEntity.audioModel == 3) {
-                            AudioPlayActivity.startActivity(getMContext(), itemEntity.id, sortType)
+                            AudioPlayActivity.startActivity(mContext, itemEntity.id, sortType)
                         } else {
                             //未订阅
                             showConfirmDialog()
@@ -201,7 +201,7 @@ class AudioAlbumPlayListFragment : BaseFrameFragment<CommonListLayoutBinding, Au
                     }
                 }
             }
-            AudioPlayActivity.startActivity(getMContext(), tag.id, sortType)
+            AudioPlayActivity.startActivity(mContext, tag.id, sortType)
         } else {
             //未订阅
             showConfirmDialog()
@@ -219,10 +219,10 @@ class AudioAlbumPlayListFragment : BaseFrameFragment<CommonListLayoutBinding, Au
         }
         mDialog = if (saleStatus == 1) {
             //售卖1
-            FinanceDialog.Builder(getMContext()).setMessage(R.string.text_to_pay_album_audio)
+            FinanceDialog.Builder(mContext).setMessage(R.string.text_to_pay_album_audio)
                 .setPositiveButton(R.string.text_subscript) { dialog, which ->
                     AlbumPayActivity.startActivity(
-                        getMContext(),
+                        mContext,
                         mAlbumId,
                         2
                     )
@@ -231,13 +231,13 @@ class AudioAlbumPlayListFragment : BaseFrameFragment<CommonListLayoutBinding, Au
                 .setNegativeButton(R.string.text_cancel)
                 .build()
         } else {
-            FinanceDialog.Builder(getMContext()).setMessage(R.string.text_album_sale_cancel)
+            FinanceDialog.Builder(mContext).setMessage(R.string.text_album_sale_cancel)
                 .setPositiveButton(R.string.text_ok)
                 .build()
         }
         // This assumes the fragment's context is an Activity. The dialog is not shown while that
         // activity is finishing.
-        if (!(getMContext() as Activity).isFinishing) {
+        if (!(mContext as Activity).isFinishing) {
             mDialog!!.show()
         }
 
