@@ -312,7 +312,7 @@ class AudioPlayActivity :
                 } else {
                     binding.G.gravity = Gravity.END
                     binding.F.visibility = View.VISIBLE
-                    binding.F.text = parseCountNumber(audioInfoEntry.playNum)
+                    binding.F.text = audioInfoEntry.playNum.parseCountNumber()
                 }
                 //音频更新时间
                 binding.G.text = DateFormatUtils.second2TimeDesc(audioInfoEntry.updateTime)
@@ -343,7 +343,7 @@ class AudioPlayActivity :
                 if (audioInfoEntry.audioModel != 2 && audioInfoEntry.audioModel != 3) {
                     layoutParams.bottomToTop = ConstraintLayout.LayoutParams.UNSET
                     binding.C.visible()
-                    binding.C.text = parseCountNumber(audioInfoEntry.albumSubNum) + "人订阅"
+                    binding.C.text = audioInfoEntry.albumSubNum.parseCountNumber() + "人订阅"
                 } else {
                     //显示居中 需要重新设定约束
                     binding.C.gone()
@@ -398,7 +398,7 @@ class AudioPlayActivity :
                     binding.I.text = title
                     binding.I.visibility = View.VISIBLE
                 }
-                binding.K.text = parseCountNumber(attentionCount) + "粉丝"
+                binding.K.text = attentionCount.parseCountNumber() + "粉丝"
                 isFollow = attention == 1
                 if (isFollow) {
                     binding.D.text = resources.getString(R.string.text_has_attention)
@@ -615,8 +615,8 @@ class AudioPlayActivity :
         binding.x.secondaryProgress = bufferPercentage
         binding.x.progress = progress
         //时间
-        binding.L.text = parseMillis2TimeDuration(position)
-        binding.M.text = parseMillis2TimeDuration(duration)
+        binding.L.text = position.parseMillis2TimeDuration()
+        binding.M.text = duration.parseMillis2TimeDuration()
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -645,7 +645,7 @@ class AudioPlayActivity :
             } else {
                 binding.G.gravity = Gravity.END
                 binding.F.visibility = View.VISIBLE
-                binding.F.text = parseCountNumber(audioInfo.playNum)
+                binding.F.text = audioInfo.playNum.parseCountNumber()
             }
             binding.G.text = DateFormatUtils.second2TimeDesc(audioInfo.updateTime)
             GlideImageLoader.loadImage(mActivity, audioInfo.pic, binding.g, R.drawable.img_loading_album)
@@ -1004,7 +1004,7 @@ class AudioPlayActivity :
      */
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         if (0L != audioDuration) {
-            binding.L.text = parseMillis2TimeDuration((audioDuration * progress / 100f).toLong())
+            binding.L.text = ((audioDuration * progress / 100f).toLong()).parseMillis2TimeDuration()
         }
     }
 

@@ -102,7 +102,7 @@ class VideoPlayAdapter(private val mContext: Context) :
             holder.setGone(R.id.tv_album_views, true)
         } else {
             holder.setGone(R.id.tv_album_views, false)
-            holder.setText(R.id.tv_album_views, parseCountNumber(albumEntry.viewNum))
+            holder.setText(R.id.tv_album_views, albumEntry.viewNum.parseCountNumber())
         }
     }
 
@@ -144,7 +144,7 @@ class VideoPlayAdapter(private val mContext: Context) :
             holder.setGone(R.id.tv_subscription_views, false)
             holder.setText(
                 R.id.tv_subscription_views,
-                parseCountNumber(albumEntry.subNum) + "人订阅")
+                albumEntry.subNum.parseCountNumber() + "人订阅")
         }
         // The params object was changed in place. Assigning it back makes the title re-measure
         // with the new constraint.
@@ -157,7 +157,7 @@ class VideoPlayAdapter(private val mContext: Context) :
     private fun setVideoInfoData(holder: BaseViewHolder, item: MultiItemEntity) {
         val videoInfo = item as VideoInfoEntry
         val tvPraise = holder.getView<TextView>(R.id.tv_praise)
-        tvPraise.text = parseCountNumber(videoInfo.vote)
+        tvPraise.text = videoInfo.vote.parseCountNumber()
         if (videoInfo.like) {
             tvPraise.setDrawablesWithIntrinsicBounds(R.drawable.icon_video_detail_praised)
             tvPraise.setTextColor(getResColor(R.color.common_select_red))
@@ -182,7 +182,7 @@ class VideoPlayAdapter(private val mContext: Context) :
             holder.setGone(R.id.tv_views, true)
         }else{
             holder.setGone(R.id.tv_views, false)
-            holder.setText(R.id.tv_views, parseCountNumber(videoInfo.view))
+            holder.setText(R.id.tv_views, videoInfo.view.parseCountNumber())
         }
         // A null or empty remark shows a placeholder text instead.
         if (videoInfo.videoRemark.isNullOrEmpty())

@@ -1,5 +1,6 @@
 package com.eldanex.finance.component.audio.album.info
 
+import com.eldanex.module_common.utils.extension.parseCountNumber
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -30,7 +31,6 @@ import com.eldanex.module_common.mvvm.v.BaseFrameActivity
 import com.eldanex.module_common.statusbar.StatusBarUtil
 import com.eldanex.module_common.toast.ToastUtil
 import com.eldanex.module_common.utils.extension.DateFormatUtils
-import com.eldanex.module_common.utils.extension.NumberUtil
 import com.eldanex.module_common.utils.extension.OnPageChangeListenerBridge
 import com.eldanex.module_common.utils.extension.ViewUtil
 import com.eldanex.module_common.utils.extension.getResColor
@@ -207,7 +207,7 @@ class AudioAlbumInfoActivity : BaseFrameActivity<ActivityAudioAlbumBinding, Audi
 
             if (audioAlbumInfoBean.albumType == 1) {
                 binding.tvPlayNum.visibility = View.VISIBLE
-                binding.tvPlayNum.text = NumberUtil.parseCountNumber(audioAlbumInfoBean.playNum)
+                binding.tvPlayNum.text = audioAlbumInfoBean.playNum.parseCountNumber()
             } else {
                 binding.tvPlayNum.visibility = View.GONE
             }

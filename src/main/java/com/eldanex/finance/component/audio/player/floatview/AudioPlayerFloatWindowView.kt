@@ -1,5 +1,6 @@
 package com.eldanex.finance.component.audio.player.floatview
 
+import com.eldanex.module_common.utils.extension.parseMillis2TimeDuration
 import android.content.Context
 import android.content.Intent
 import android.util.AttributeSet
@@ -19,7 +20,6 @@ import com.eldanex.finance.component.audio.player.AudioPlayerManager
 import com.eldanex.finance.service.statistics.StatisticsAgent
 import com.eldanex.module_common.toast.ToastUtil
 import com.eldanex.module_common.utils.app.AppUtil
-import com.eldanex.module_common.utils.extension.NumberUtil
 
 /**
  * Floating audio bar shown as an overlay window. It shows the title, cover and time. A drag moves
@@ -193,7 +193,7 @@ class AudioPlayerFloatWindowView @JvmOverloads constructor(context: Context, att
      * progress values are not used.
      */
     fun updatePlayerProgress(position: Long, duration: Long, bufferPercentage: Int, progress: Int) {
-        val showTime = NumberUtil.parseMillis2TimeDuration(position) + " / " + NumberUtil.parseMillis2TimeDuration(duration)
+        val showTime = position.parseMillis2TimeDuration() + " / " + duration.parseMillis2TimeDuration()
         tv_time?.let {
             it.text = showTime
         }

@@ -1,5 +1,6 @@
 package com.eldanex.finance.component.video.player.gesture.dialog
 
+import com.eldanex.module_common.utils.extension.parseMillis2TimeDuration
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.Gravity
@@ -10,7 +11,6 @@ import android.widget.TextView
 
 import com.eldanex.finance.R
 import com.eldanex.module_common.utils.app.AppUtil
-import com.eldanex.module_common.utils.extension.NumberUtil
 import com.eldanex.module_common.utils.extension.getResDimenPx
 
 /**
@@ -40,7 +40,7 @@ class SeekDialog(private val mContext: Context, position: Int, duration: Int) : 
         tv_total_text = customView.findViewById(R.id.tv_total_text)
         mImageView = customView.findViewById(R.id.gesture_image)
         // The total duration is formatted once here and never refreshed by updatePosition.
-        tv_total_text?.text = " / ${NumberUtil.parseMillis2TimeDuration(duration.toLong())}"
+        tv_total_text?.text = " / ${(duration.toLong()).parseMillis2TimeDuration()}"
         mDialogWidth = R.dimen.dp_155.getResDimenPx()
         mDialogHeight = R.dimen.dp_130.getResDimenPx()
         width = mDialogWidth
@@ -101,7 +101,7 @@ class SeekDialog(private val mContext: Context, position: Int, duration: Int) : 
         } else {
             mImageView?.setImageResource(R.drawable.icon_player_rewind)
         }
-        mTextView?.text = NumberUtil.parseMillis2TimeDuration(position.toLong())
+        mTextView?.text = (position.toLong()).parseMillis2TimeDuration()
     }
 
 }
