@@ -209,3 +209,7 @@ object BaseParamKt {
         return parameter
     }
 }
+
+/** The common request parameters, as BaseParamKt.paramsMap builds them. */
+val paramsMap: MutableMap<String, Any>
+    get() = BaseParamKt.paramsMap

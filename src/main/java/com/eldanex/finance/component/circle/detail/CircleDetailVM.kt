@@ -2,7 +2,7 @@ package com.eldanex.finance.component.circle.detail
 
 import androidx.lifecycle.MutableLiveData
 
-import com.eldanex.finance.app.getParamsMap
+import com.eldanex.finance.app.paramsMap
 import com.eldanex.finance.component.circle.entry.CircleInfoEntry
 import com.eldanex.finance.http.repository.CircleRepository
 import com.eldanex.module_common.http.ApiException
@@ -18,7 +18,7 @@ class CircleDetailVM : BaseViewModel() {
 
     fun getRecommendCircles(circleId: Long) {
         vmLaunchHttpOnMain({
-            getParamsMap().apply {
+            paramsMap.apply {
                 this["circlesId"] = circleId
             }.also {
                 recommendCirclesLD.value = CircleRepository.circleRecommend(it)
@@ -31,7 +31,7 @@ class CircleDetailVM : BaseViewModel() {
         // initDataLD has its value, so observers get the data before the state view changes.
         changeStateView(initLoading = true)
         vmLaunchHttpOnMain({
-            getParamsMap().apply {
+            paramsMap.apply {
                 this["circleId"] = circleId
             }.also {
                 initDataLD.value = CircleRepository.circlesDetailInfo(it)
@@ -44,7 +44,7 @@ class CircleDetailVM : BaseViewModel() {
 
     fun joinCircle(circleId: Long) {
         vmLaunchHttpOnMain({
-            getParamsMap().apply {
+            paramsMap.apply {
                 this["circleId"] = circleId
             }.also {
                 // The return value is not used. Success is posted only if this call returns
@@ -59,7 +59,7 @@ class CircleDetailVM : BaseViewModel() {
 
     fun outCircle(circleId: Long) {
         vmLaunchHttpOnMain({
-            getParamsMap().apply {
+            paramsMap.apply {
                 this["circleId"] = circleId
             }.also {
                 CircleRepository.outCircle(it)

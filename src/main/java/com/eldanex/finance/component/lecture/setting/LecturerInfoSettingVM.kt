@@ -1,7 +1,7 @@
 package com.eldanex.finance.component.lecture.setting
 
 import androidx.lifecycle.MutableLiveData
-import com.eldanex.finance.app.getParamsMap
+import com.eldanex.finance.app.paramsMap
 import com.eldanex.finance.http.repository.ApRepository
 import com.eldanex.module_common.http.ApiException
 import com.eldanex.module_common.http.HttpResult
@@ -15,7 +15,7 @@ class LecturerInfoSettingVM : BaseViewModel() {
     fun getLecturerInfo() {
         changeStateView(initLoading = true)
         vmLaunchHttpOnMain({
-            val paramsMap = getParamsMap()
+            val paramsMap = paramsMap
             val lecturerSettingEntry = ApRepository.getLecturerInfo(paramsMap)
             lectureInfoLD.value = lecturerSettingEntry
             // Content is shown only after the entry is posted; on ApiException the error view

@@ -3,7 +3,7 @@ package com.eldanex.finance.component.main.home.futures
 import androidx.fragment.app.viewModels
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.eldanex.finance.R
-import com.eldanex.finance.app.getParamsMap
+import com.eldanex.finance.app.paramsMap
 import com.eldanex.finance.common.dispatch.ActivityDispatch
 import com.eldanex.finance.component.audio.album.AudioAlbumEntry
 import com.eldanex.finance.component.audio.album.info.AudioAlbumInfoActivity
@@ -65,7 +65,7 @@ class HomeFuturesFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFutur
         // The counter grows before the request and the observer lowers it on failure. Since
         // initData sets it to 1, the first tap asks for page 2 with pagesize 3.
         changeAudioAlbum += 1
-        val paramsMap = getParamsMap()
+        val paramsMap = paramsMap
         paramsMap["type"] = 3
         paramsMap["pagenum"] = changeAudioAlbum
         paramsMap["pagesize"] = 3
@@ -74,7 +74,7 @@ class HomeFuturesFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFutur
 
     private fun changeVideoAlbum() {
         changeVideoAlbum += 1
-        val paramsMap = getParamsMap()
+        val paramsMap = paramsMap
         paramsMap["type"] = 3
         paramsMap["pagenum"] = changeVideoAlbum
         paramsMap["pagesize"] = 3
@@ -83,7 +83,7 @@ class HomeFuturesFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFutur
 
     private fun changeLive() {
         changeLive += 1
-        val paramsMap = getParamsMap()
+        val paramsMap = paramsMap
         paramsMap["room_type"] = 3
         paramsMap["pagenum"] = changeLive
         paramsMap["pagesize"] = 3
@@ -92,7 +92,7 @@ class HomeFuturesFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFutur
 
     private fun changeVideo() {
         videoPage += 1
-        val paramsMap = getParamsMap()
+        val paramsMap = paramsMap
         paramsMap["type"] = 3
         paramsMap["pagenum"] = videoPage
         paramsMap["pagesize"] = 3
@@ -101,7 +101,7 @@ class HomeFuturesFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFutur
 
     private fun changeAudio() {
         audioPage += 1
-        val paramsMap = getParamsMap()
+        val paramsMap = paramsMap
         paramsMap["type"] = 3
         paramsMap["pagenum"] = audioPage
         paramsMap["pagesize"] = 3

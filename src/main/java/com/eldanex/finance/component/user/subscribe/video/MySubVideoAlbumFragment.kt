@@ -2,7 +2,7 @@ package com.eldanex.finance.component.user.subscribe.video
 
 import androidx.fragment.app.viewModels
 import com.eldanex.finance.R
-import com.eldanex.finance.app.getParamsMap
+import com.eldanex.finance.app.paramsMap
 import com.eldanex.finance.component.user.subscribe.MySubscribeActivity
 import com.eldanex.finance.component.user.subscribe.MySubscriptionAdapter
 import com.eldanex.finance.component.video.album.VideoAlbumEntry
@@ -28,7 +28,7 @@ class MySubVideoAlbumFragment : BaseFrameFragment<CommonListLayoutBinding, MySub
     private val pageSize = 20
 
     private fun loadList() {
-        val paramsMap = getParamsMap()
+        val paramsMap = paramsMap
         paramsMap["pagenum"] = pageNum
         paramsMap["pagesize"] = pageSize
         mViewModel.dataList(paramsMap)
@@ -38,7 +38,7 @@ class MySubVideoAlbumFragment : BaseFrameFragment<CommonListLayoutBinding, MySub
         super.initData()
         // This runs again on reload, so the page must start over at 1.
         pageNum = 1
-        val paramsMap = getParamsMap()
+        val paramsMap = paramsMap
         paramsMap["pagenum"] = pageNum
         paramsMap["pagesize"] = pageSize
         mViewModel.initList(paramsMap)
