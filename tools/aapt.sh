@@ -15,13 +15,16 @@ for file in "$target"/aar-files/*.aar; do
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$file" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d "$target/classes"
+      [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' -d "$target/classes"
     done
+    unpacked=1
     # aapt 1 refuses <id name="x"/> in values: write it as <item type="id" name="x"/>
     [ -d "$dir/res" ] && find "$dir/res" -path '*/values*' -name '*.xml' \
       -exec sed -i -E 's|<id name="([^"]*)"\s*/>|<item type="id" name="\1"/>|g' {} +
   fi
 done
+# library classes that still name the support library are pointed at AndroidX
+[ -n "$unpacked" ] && python3 "$base/tools/jetify.py" "$target/classes"
 # the project's own module packages that use an R of their own
 packages="com.eldanex.aliplayer:com.eldanex.lib_base:com.eldanex.lib_widget:com.eldanex.module_common:com.velrodor.market"
 res_args=()
