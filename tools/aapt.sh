@@ -8,6 +8,10 @@ framework=/usr/share/android-framework-res/framework-res.apk
 r_dir="$target/generated-sources/r"
 apk="$target/resources.ap_"
 mkdir -p "$r_dir" "$target/test-classes/com/android/tools" "$target/classes"
+# a folder whose AAR is no longer listed goes
+for dir in "$target"/aars/*/; do
+  [ -d "$dir" ] && [ ! -f "$target/aar-files/$(basename "$dir").aar" ] && rm -rf "$dir"
+done
 # each AAR unpacked into a folder of its own; its classes go on the class path (target/classes)
 for file in "$target"/aar-files/*.aar; do
   dir="$target/aars/$(basename "$file" .aar)"

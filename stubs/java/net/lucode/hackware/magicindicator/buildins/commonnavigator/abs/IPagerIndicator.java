@@ -1,0 +1,19 @@
+/*
+ * Stand-in for MagicIndicator (net.lucode.hackware.magicindicator), written from the app's callers:
+ * the indicator (underline) that a CommonNavigator draws under its titles.
+ */
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
+
+import java.util.List;
+
+public interface IPagerIndicator {
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+    void onPageSelected(int position);
+
+    void onPageScrollStateChanged(int state);
+
+    void onPositionDataProvide(List<PositionData> dataList);
+}
