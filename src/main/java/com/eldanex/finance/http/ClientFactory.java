@@ -25,7 +25,10 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Holds three lazily built clients, each created at most once under the class lock. If a build
@@ -37,6 +40,22 @@ public class ClientFactory {
 
     private ClientFactory() {
     }
+
+    /**
+     * With the system property finance.backend set (to the backend's stand-in, say
+     * http://127.0.0.1:8080), every request goes there instead, the host it was meant for in the
+     * X-Backend-Host header. Unset, requests go where they were meant to.
+     */
+    public static final Interceptor BACKEND_REDIRECT = chain -> {
+        String backend = System.getProperty("finance.backend");
+        Request request = chain.request();
+        if (backend == null) {
+            return chain.proceed(request);
+        }
+        HttpUrl to = HttpUrl.get(backend);
+        return chain.proceed(request.newBuilder().header("X-Backend-Host", request.url().host())
+                .url(request.url().newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build()).build());
+    };
 
     /**
      * Only 14 and 0 are special. Every other id, such as 18 or 19, gets the default client.
@@ -67,6 +86,7 @@ public class ClientFactory {
                         defaultClient = new OkHttpClient().newBuilder()
                                 .addInterceptor(new HttpInterceptor())
                                 .addInterceptor(new LoggingInterceptor())
+                                .addInterceptor(BACKEND_REDIRECT)
                                 .connectTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
                                 .readTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
                                 .writeTimeout(WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS)
@@ -103,6 +123,7 @@ public class ClientFactory {
                         certClient = new OkHttpClient().newBuilder()
                                 .addInterceptor(new HttpInterceptor())
                                 .addInterceptor(new LoggingInterceptor())
+                                .addInterceptor(BACKEND_REDIRECT)
                                 .connectTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
                                 .readTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
                                 .writeTimeout(WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS)
@@ -131,6 +152,7 @@ public class ClientFactory {
                         secondaryClient = new OkHttpClient().newBuilder()
                                 .addInterceptor(new HeaderInterceptor())
                                 .addInterceptor(new LoggingInterceptor())
+                                .addInterceptor(BACKEND_REDIRECT)
                                 .connectTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
                                 .readTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
                                 .writeTimeout(WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS)
