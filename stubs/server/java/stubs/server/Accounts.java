@@ -54,6 +54,115 @@ final class Accounts {
             }
             return obj(null);
         });
+        s.route("user/bindInfo.user", c -> weChatLogin(st, c));
+        s.route("user/checkBindPhoneAndPassword.user", c -> {
+            JsonObject u = c.requireUser();
+            JsonObject r = new JsonObject();
+            r.addProperty("bindPhone", str(u, "phone") == null ? "0" : "1");
+            r.addProperty("bindPassword", str(u, "password") == null ? "0" : "1");
+            r.addProperty("phone", str(u, "phone"));
+            return obj(r);
+        });
+        s.route("user/modifyUserInfo.user", c -> {
+            JsonObject u = c.requireUser();
+            if (c.str("nickname") != null) {
+                u.addProperty("nickname", c.str("nickname"));
+            }
+            if (c.str("face") != null) {
+                u.addProperty("face", c.str("face"));
+            }
+            return obj(null);
+        });
+        s.route("user/sendBindCode.user", c -> {
+            String phone = c.str("bindContent", "phone");
+            if (phone == null || !phone.matches("1\\d{10}")) {
+                throw new Refusal(1, "手机格式有误请重新输入");
+            }
+            if (!captchaPasses(st, c.str("verifyCode"), c.str("inputCode"))) {
+                throw new Refusal(WRONG_CAPTCHA, "图片验证码错误");
+            }
+            issueSmsCode(st, phone);
+            return obj(null);
+        });
+        s.route("user/bindPhoneAndPassword.user", c -> {
+            JsonObject u = c.requireUser();
+            String phone = c.str("phone");
+            checkSmsCode(st, phone, c.str("inputCode"));
+            bindPhone(st, u, phone);
+            if (c.str("password") != null && !c.str("password").isEmpty()) {
+                u.addProperty("password", c.str("password"));
+            }
+            return obj(null);
+        });
+        s.route("user/changeBindVerifyCode.user", c -> {
+            c.requireUser();
+            String phone = c.str("phone");
+            if (phone == null || !phone.matches("1\\d{10}")) {
+                throw new Refusal(1, "手机格式有误请重新输入");
+            }
+            issueSmsCode(st, phone);
+            return obj(null);
+        });
+        s.route("user/changeBindCommit.user", c -> {
+            JsonObject u = c.requireUser();
+            checkSmsCode(st, c.str("phone"), c.str("verifyCode"));
+            bindPhone(st, u, c.str("phone"));
+            return obj(null);
+        });
+        s.route("user/setPassword.user", c -> {
+            JsonObject u = c.requireUser();
+            if (str(u, "password") != null) {
+                throw new Refusal(1, "已设置过密码");
+            }
+            u.addProperty("password", c.str("password"));
+            return obj(null);
+        });
+        s.route("user/modifyPassword.user", c -> {
+            JsonObject u = c.requireUser();
+            if (!captchaPasses(st, c.str("verifyCode"), c.str("inputCode"))) {
+                throw new Refusal(WRONG_CAPTCHA, "图片验证码错误");
+            }
+            if (!String.valueOf(c.str("oldPassword")).equals(str(u, "password"))) {
+                throw new Refusal(1, "原密码错误");
+            }
+            u.addProperty("password", c.str("newPassword"));
+            return obj(null);
+        });
+        s.route("user/app/security/findPwdByBindStepFirst.user", c -> {
+            if (!captchaPasses(st, c.str("verifyCodeKey"), c.str("webVerifyCode"))) {
+                throw new Refusal(WRONG_CAPTCHA, "图片验证码错误");
+            }
+            JsonObject u = st.find("users", "phone", c.str("bindContent"));
+            if (u == null) {
+                throw new Refusal(1, "该手机号未注册");
+            }
+            issueSmsCode(st, str(u, "phone"));
+            return obj(str(u, "ggId"));
+        });
+        s.route("user/app/security/findPwdByBindStepSecondThird.user", c -> {
+            JsonObject u = st.find("users", "ggId", c.str("userId"));
+            if (u == null || !str(u, "phone").equals(c.str("bindContent"))) {
+                throw new Refusal(1, "该手机号未注册");
+            }
+            checkSmsCode(st, str(u, "phone"), c.str("token"));
+            u.addProperty("password", c.str("newPwd"));
+            return obj(null);
+        });
+        s.route("user/check/loginout/status.ap", c -> obj(num(c.requireUser(), "unregister")));
+        s.route("user/app/logout/getReq.user", c -> {
+            JsonObject u = c.requireUser();
+            JsonObject r = new JsonObject();
+            r.addProperty("existent", num(u, "unregister") > 0 ? 1 : 0);
+            r.addProperty("status", num(u, "unregister"));
+            r.add("question", Catalog.tree(st.table("unregisterQuestions")));
+            return obj(r);
+        });
+        s.route("user/app/logout/create.user", c -> {
+            JsonObject u = c.requireUser();
+            u.addProperty("unregister", 1);
+            u.addProperty("unregisterContact", c.str("contactInformation"));
+            return obj(null);
+        });
         s.route("user/getSimpleUserInfo.ap", c -> obj(simpleInfo(c.requireUser())));
         s.route("billing/user/fortune.ap", c -> obj(fortune(c.requireUser())));
         s.route("user/getUserInfoAndFortune/v2.ap", c -> mine(st, c.requireUser()));
@@ -83,10 +192,15 @@ final class Accounts {
         if (!captchaPasses(st, c.str("verifyCode"), c.str("inputCode"))) {
             throw new Refusal(WRONG_CAPTCHA, "图片验证码错误");
         }
+        issueSmsCode(st, phone);
+        return obj(null);
+    }
+
+    /** Sends a fresh SMS code to the phone: the stand-in prints it, as the phone would show it. */
+    static void issueSmsCode(Store st, String phone) {
         String code = st.digits(6);
         st.smsCodes.put(phone, new String[]{code, String.valueOf(System.currentTimeMillis())});
         System.out.println("backend stand-in: SMS to " + phone + ": " + code);
-        return obj(null);
     }
 
     /** Checks the SMS code last sent to the phone and uses it up; refuses a wrong or old one. */
@@ -146,6 +260,37 @@ final class Accounts {
         }
         st.failedLogins.remove(account);
         return obj(session(st, u, "0"));
+    }
+
+    private static void bindPhone(Store st, JsonObject u, String phone) {
+        JsonObject other = st.find("users", "phone", phone);
+        if (other != null && other != u) {
+            throw new Refusal(1, "该手机号已绑定其他账号");
+        }
+        u.addProperty("phone", phone);
+    }
+
+    /** The WeChat account's user (by openid), made on its first sign-in. */
+    private static JsonObject weChatLogin(Store st, Call c) {
+        String openid = c.str("openid");
+        if (openid == null || openid.isEmpty()) {
+            throw new Refusal(1, "微信授权失败");
+        }
+        JsonObject u = st.find("users", "openid", openid);
+        if (u == null) {
+            long id = st.table("users").stream().mapToLong(x -> num(x, "ggId")).max().orElse(10000) + 1;
+            u = new JsonObject();
+            u.addProperty("ggId", String.valueOf(id));
+            u.addProperty("nickname", "微信用户" + id);
+            u.addProperty("face", "");
+            u.addProperty("openid", openid);
+            u.addProperty("userRole", "0");
+            u.addProperty("coins", 0);
+            st.table("users").add(u);
+        }
+        JsonObject info = session(st, u, "2");
+        info.addProperty("openid", openid);
+        return obj(info);
     }
 
     /** Issues fresh tokens for the user and answers the app's login record (UserLoginInfoDB). */

@@ -83,6 +83,9 @@ public final class BackendServer {
         Accounts.register(this);
         Catalog.register(this);
         Circles.register(this);
+        Live.register(this);
+        Media.register(this);
+        Center.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), httpPort), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -143,6 +146,12 @@ public final class BackendServer {
         try {
             Call call = new Call(exchange, store);
             Handler handler = routes.get(call.path);
+            for (Map.Entry<String, Handler> r : routes.entrySet()) {
+                // a route ending in "*" answers every path under it, such as stat/msg/101/{videoId}/a.ap
+                if (handler == null && r.getKey().endsWith("*") && call.path.startsWith(r.getKey().substring(0, r.getKey().length() - 1))) {
+                    handler = r.getValue();
+                }
+            }
             if (handler == null) {
                 answer = new Raw("text/plain", ("no such endpoint: " + call.path).getBytes(StandardCharsets.UTF_8));
                 send(exchange, 404, (Raw) answer);

@@ -291,14 +291,22 @@ final class Catalog {
         return all;
     }
 
-    /** Videos by their views, each with whether the caller follows its lecturer. */
+    /** Videos by their views, each with its lecturer and whether the caller follows, likes, keeps it. */
     static List<JsonObject> videos(Store st, Call c, Predicate<JsonObject> test) {
         JsonObject u = c.user();
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject x : st.where("videos", test)) {
             JsonObject v = x.deepCopy();
             v.addProperty("attention", u != null && contains(set(u, "follows"), str(x, "lecturerGgid")) ? 1 : 0);
-            v.addProperty("collection", u != null && contains(set(u, "collectedVideos"), str(x, "vid")) ? 1 : 0);
+            v.addProperty("collection", u != null && contains(set(u, "collectedVideos"), str(x, "vid")));
+            v.addProperty("like", u != null && contains(set(u, "likedVideos"), str(x, "vid")));
+            v.addProperty("inRoom", num(x, "roomId"));
+            JsonObject l = st.find("lecturers", "ggid", str(x, "lecturerGgid"));
+            if (l != null) {
+                JsonObject info = l.deepCopy();
+                info.addProperty("attention", num(v, "attention"));
+                v.add("info", info);
+            }
             all.add(v);
         }
         all.sort(Comparator.comparingLong((JsonObject v) -> num(v, "viewNum")).reversed());

@@ -232,6 +232,22 @@ public final class RoomServer {
             int start = in.position();
             int length = 2 + (in.getShort() & 0xFFFF) + 1;
             byte[] rest = Arrays.copyOfRange(in.array(), start, start + length);
+            in.position(in.position() + 2 + 4 + 2 + 4);
+            string(in);
+            String text = string(in);
+            synchronized (store) {
+                // kept for the circle owner's look at a fan's room chat (getRoomChatLog)
+                JsonObject line = new JsonObject();
+                line.addProperty("roomId", room);
+                line.addProperty("userId", from);
+                line.addProperty("receiverId", to);
+                line.addProperty("username", name);
+                JsonObject receiver = store.find("users", "ggId", String.valueOf(to));
+                line.addProperty("receiverName", receiver == null ? "" : str(receiver, "nickname"));
+                line.addProperty("datetime", System.currentTimeMillis());
+                line.addProperty("chatMsg", text);
+                store.table("roomChats").add(line);
+            }
             Out o = new Out(1007).putInt(room).putLong(from).putInt(key).putLong(to).put(isPrivate).putBytes(rest);
             for (Member m : members()) {
                 if (m != this && (isPrivate == 0 || to == 0 || m.uid == to)) {
@@ -256,7 +272,7 @@ public final class RoomServer {
             JsonObject gift;
             String toName = "";
             synchronized (store) {
-                gift = store.find("gifts", "id", String.valueOf(giftId));
+                gift = store.find("gifts", "good_id", String.valueOf(giftId));
                 JsonObject user = store.find("users", "ggId", String.valueOf(uid));
                 JsonObject receiver = store.find("lecturers", "ggid", String.valueOf(to));
                 if (receiver == null) {

@@ -36,6 +36,8 @@ public final class Store {
     final Map<String, String[]> smsCodes = new HashMap<>();
     /** account → failed password logins in a row */
     final Map<String, Integer> failedLogins = new HashMap<>();
+    /** uploaded images by name */
+    final Map<String, byte[]> uploads = new HashMap<>();
     /** the room socket's port, which the room server address endpoint hands out */
     int roomPort;
 

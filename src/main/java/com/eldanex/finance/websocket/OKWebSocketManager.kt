@@ -6,6 +6,7 @@ import android.os.Looper
 
 import com.eldanex.finance.app.UserSateManager
 import com.eldanex.finance.event.entry.WSEntry
+import com.eldanex.finance.http.ClientFactory
 import com.eldanex.finance.room.RoomManager
 import com.eldanex.finance.utils.GsonListUtil
 import com.eldanex.module_common.event.Event
@@ -44,6 +45,7 @@ class OKWebSocketManager private constructor() {
             .writeTimeout(RETRY_TIME.toLong(), TimeUnit.SECONDS)
             .pingInterval(RETRY_TIME.toLong(), TimeUnit.SECONDS)
             .retryOnConnectionFailure(true)
+            .addInterceptor(ClientFactory.BACKEND_REDIRECT)
             .build()
     }
     private var mWebSocket: WebSocket? = null

@@ -1,0 +1,399 @@
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import stubs.server.BackendServer.Call;
+import stubs.server.BackendServer.Raw;
+import stubs.server.BackendServer.Refusal;
+
+import static stubs.server.BackendServer.list;
+import static stubs.server.BackendServer.obj;
+import static stubs.server.Catalog.tree;
+import static stubs.server.Store.contains;
+import static stubs.server.Store.num;
+import static stubs.server.Store.set;
+import static stubs.server.Store.str;
+
+/**
+ * The user centre: coupons and gifts, favourite rooms, messages (lecturers' notes, customer
+ * service, circle news), search, recharge (which, as a payment stand-in, stays unpaid), image
+ * upload and reports. WeChat's own sign-in service refuses, as a sign-in stand-in does.
+ */
+final class Center {
+
+    private Center() {
+    }
+
+    static void register(BackendServer s) {
+        Store st = s.store;
+        // coupons and gifts
+        s.route("discount/user/have.ap", c -> list(c.paged(coupons(st, c.requireUser()), 10)));
+        s.route("discount/user/unread/discounts.ap", c -> {
+            JsonObject u = c.user();
+            List<JsonObject> r = new ArrayList<>();
+            if (u != null) {
+                for (JsonObject k : coupons(st, u)) {
+                    if (!contains(set(u, "readCoupons"), str(k, "discountId"))) {
+                        r.add(couponMessage(u, k));
+                    }
+                }
+            }
+            return list(r);
+        });
+        s.route("discount/user/read/discount.ap", c -> {
+            JsonObject u = c.requireUser();
+            for (JsonObject k : coupons(st, u)) {
+                Store.toggle(u, "readCoupons", str(k, "discountId"), true);
+            }
+            return obj(null);
+        });
+        s.route("invest/discount/use.ap", c -> {
+            JsonObject k = st.find("coupons", "discountId", c.str("discountId", "id"));
+            List<JsonObject> r = new ArrayList<>();
+            if (k != null) {
+                for (JsonObject p : st.table("products")) {
+                    if (contains(set(k, "products"), str(p, "prodId"))) {
+                        r.add(p);
+                    }
+                }
+            }
+            return list(r);
+        });
+        s.route("user/getUserGifts.user", c -> list(st.table("userGifts")));
+        s.route("user/getBindGifts.user", c -> list(st.table("bindGifts")));
+        s.route("room/fav/listV2.ap", c -> {
+            JsonObject u = c.requireUser();
+            JsonObject r = new JsonObject();
+            r.add("list", tree(c.paged(Catalog.rooms(st, x -> contains(set(u, "favRooms"), str(x, "roomid"))), 10)));
+            r.add("favRecommendCircles", tree(Catalog.first(st.where("circles", x -> Circles.member(st, x, str(u, "ggId")) == null), 3)));
+            return obj(r);
+        });
+        // messages
+        s.route("user/app/unreadMsg.ap", c -> {
+            JsonObject u = c.user();
+            JsonObject userMsg = new JsonObject();
+            userMsg.addProperty("unread", u == null ? 0 : unread(st, u, null));
+            JsonObject r = new JsonObject();
+            r.addProperty("fansMsg", u == null ? 0 : circleNews(st, u).size() - set(u, "readNews").size());
+            r.add("userMsg", userMsg);
+            return obj(r);
+        });
+        s.route("itlb/users/my_message/v1", c -> obj(conversations(st, c.requireUser())));
+        s.route("itlb/msg/esoterica/list", c -> obj(thread(st, c, c.str("partner_ggid"))));
+        s.route("itlb/msg/esoterica/send", c -> obj(send(st, c, c.str("partner_ggid"))));
+        s.route("service_messages", c -> {
+            JsonObject t = thread(st, c, "0");
+            JsonObject r = new JsonObject();
+            r.add("messages", t.get("messages"));
+            r.add("totalUnread", t.get("totalUnread"));
+            return obj(r);
+        });
+        s.route("service_messages/send", c -> obj(send(st, c, "0")));
+        s.route("itlb/index/feedback", c -> {
+            JsonObject f = new JsonObject();
+            JsonObject u = c.user();
+            f.addProperty("ggId", u == null ? "" : str(u, "ggId"));
+            f.addProperty("content", c.str("f_content", "content"));
+            f.addProperty("contact", c.str("f_contact"));
+            st.table("feedback").add(f);
+            return obj(null);
+        });
+        s.route("index/appbanner.do", c -> {
+            JsonObject r = new JsonObject();
+            r.add("index", tree(st.where("banners", b -> "index".equals(str(b, "position")))));
+            return obj(r);
+        });
+        s.route("itlb/statistic/report", c -> obj(null));
+        s.route("fans/manager/fans/circles/news/entrance.ap", c -> {
+            JsonObject u = c.requireUser();
+            List<JsonObject> news = circleNews(st, u);
+            JsonObject r = new JsonObject();
+            r.addProperty("name", "圈子消息");
+            r.addProperty("type", 3);
+            r.addProperty("new_msg", news.size() - set(u, "readNews").size());
+            r.addProperty("msg", news.isEmpty() ? "" : str(news.get(0), "commentContent"));
+            r.addProperty("time", news.isEmpty() ? "" : str(news.get(0), "showTime"));
+            return obj(r);
+        });
+        s.route("fans/manager/fans/circles/news/oldNews.ap", c -> {
+            JsonObject u = c.requireUser();
+            List<JsonObject> news = circleNews(st, u);
+            news.forEach(n -> Store.toggle(u, "readNews", str(n, "commentId"), true));
+            int size = c.pageSize(10);
+            JsonObject r = new JsonObject();
+            r.addProperty("pageNum", c.page());
+            r.addProperty("pages", (news.size() + size - 1) / size);
+            r.addProperty("hasNextPage", c.page() * size < news.size());
+            r.add("list", tree(c.paged(news, 10)));
+            return obj(r);
+        });
+        // search
+        s.route("app/index/kwSearch.ap", c -> {
+            JsonObject r = new JsonObject();
+            r.add("rooms", searchRooms(st, c));
+            r.add("lecturers", tree(searchLecturers(st, c)));
+            r.add("fans", tree(searchCircles(st, c)));
+            return obj(r);
+        });
+        s.route("roomservice/searchRoom.ap", c -> obj(searchRooms(st, c)));
+        s.route("lecturer/kwSearch.ap", c -> list(searchLecturers(st, c)));
+        s.route("fans/kwSearch.ap", c -> list(searchCircles(st, c)));
+        // recharge: the order is made and stays unpaid
+        s.route("recharge/m/getPayType.do", c -> {
+            JsonObject r = new JsonObject();
+            r.addProperty("code", 0);
+            r.addProperty("defaultPayType", st.table("rechargePayTypes").isEmpty() ? 0 : num(st.table("rechargePayTypes").get(0), "payType"));
+            r.add("data", tree(st.table("rechargePayTypes")));
+            return r;
+        });
+        s.route("recharge/m/createOrder/v2.do", c -> recharge(st, c));
+        s.route("recharge/getUsableDiscounts.do", c -> list(new ArrayList<>()));
+        // files and reports
+        s.route("file/upload/temp/fileString.nfs", c -> {
+            String data = c.str("fileString", "file", "img");
+            if (data == null) {
+                throw new Refusal(1, "上传失败");
+            }
+            String name = st.hex(8);
+            st.uploads.put(name, Base64.getDecoder().decode(data.substring(data.indexOf(',') + 1)));
+            return obj("http://" + c.header("Host") + "/media/upload/" + name);
+        });
+        s.route("media/upload/*", c -> {
+            byte[] b = st.uploads.get(c.path.substring("media/upload/".length()));
+            if (b == null) {
+                throw new Refusal(404, "not found");
+            }
+            return new Raw("image/jpeg", b);
+        });
+        s.route("app/report/start", c -> obj(null));
+        s.route("data/mobileData/uploadData.do", c -> obj(null));
+        s.route("sns/oauth2/access_token", c -> {
+            JsonObject r = new JsonObject();
+            r.addProperty("errcode", 40029);
+            r.addProperty("errmsg", "invalid code");
+            return r;
+        });
+    }
+
+    private static List<JsonObject> coupons(Store st, JsonObject u) {
+        return st.where("coupons", k -> contains(set(u, "coupons"), str(k, "discountId")));
+    }
+
+    /** CouponMsgEntry: a coupon as the unread notice shows it. */
+    private static JsonObject couponMessage(JsonObject u, JsonObject k) {
+        JsonObject m = new JsonObject();
+        m.addProperty("id", num(k, "discountId"));
+        m.addProperty("lableName", str(k, "discountLableName"));
+        m.addProperty("unit", num(k, "discountUnit"));
+        m.addProperty("amount", num(k, "discountAmount"));
+        m.addProperty("endDtime", str(k, "endDtime"));
+        m.addProperty("receiveDtime", str(k, "receiveDtime"));
+        m.addProperty("lable", num(k, "discountLable"));
+        m.addProperty("desc", str(k, "discountDesc"));
+        m.addProperty("buyUrl", "");
+        m.addProperty("ownerId", num(u, "ggId"));
+        m.addProperty("sys", 1);
+        return m;
+    }
+
+    /** Messages between the user and one partner (a lecturer, or 0 for customer service). */
+    private static List<JsonObject> messages(Store st, JsonObject u, String partner) {
+        List<JsonObject> r = st.where("messages", m -> str(u, "ggId").equals(str(m, "user_id"))
+                && (partner == null || partner.equals(str(m, "lecturer_id"))));
+        r.sort(Comparator.comparing((JsonObject m) -> String.valueOf(str(m, "created_at"))));
+        return r;
+    }
+
+    private static int unread(Store st, JsonObject u, String partner) {
+        return (int) messages(st, u, partner).stream().filter(m -> "1".equals(str(m, "source")) && num(m, "read") == 0).count();
+    }
+
+    /** UserMessageListEntry: one entry per partner, with the last message and the unread count. */
+    private static JsonObject conversations(Store st, JsonObject u) {
+        List<String> partners = new ArrayList<>();
+        for (JsonObject m : messages(st, u, null)) {
+            if (!partners.contains(str(m, "lecturer_id"))) {
+                partners.add(str(m, "lecturer_id"));
+            }
+        }
+        JsonArray entries = new JsonArray();
+        for (String p : partners) {
+            List<JsonObject> thread = messages(st, u, p);
+            JsonObject last = thread.get(thread.size() - 1);
+            JsonObject lecturer = st.find("lecturers", "ggid", p);
+            JsonObject e = new JsonObject();
+            e.addProperty("id", Long.parseLong(p));
+            e.addProperty("img", lecturer == null ? "" : str(lecturer, "avatar"));
+            e.addProperty("is_system", lecturer == null);
+            e.addProperty("msg", str(last, "content"));
+            e.addProperty("mtype", str(last, "source"));
+            e.addProperty("type", lecturer == null ? 2 : 1);
+            e.addProperty("name", lecturer == null ? "客服" : str(lecturer, "name"));
+            e.addProperty("unread_no", unread(st, u, p));
+            e.addProperty("time", str(last, "created_at"));
+            entries.add(e);
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("totalUnread", unread(st, u, null));
+        r.add("my_messages", entries);
+        return r;
+    }
+
+    /** NeiCanListEntry: the thread with one partner; reading it marks it read. */
+    private static JsonObject thread(Store st, Call c, String partner) {
+        JsonObject u = c.requireUser();
+        List<JsonObject> thread = new ArrayList<>();
+        int unread = unread(st, u, partner);
+        for (JsonObject m : messages(st, u, partner)) {
+            thread.add(m.deepCopy());
+            m.addProperty("read", 1);
+        }
+        JsonObject r = new JsonObject();
+        r.add("messages", tree(thread));
+        r.addProperty("partner_ggid", Long.parseLong(partner == null ? "0" : partner));
+        r.addProperty("totalUnread", unread);
+        return r;
+    }
+
+    private static JsonObject send(Store st, Call c, String partner) {
+        JsonObject u = c.requireUser();
+        String content = c.str("content");
+        if (partner == null || content == null || content.trim().isEmpty()) {
+            throw new Refusal(1, "发送内容不能为空");
+        }
+        JsonObject m = new JsonObject();
+        m.addProperty("id", st.table("messages").size() + 1);
+        m.addProperty("content", content);
+        m.addProperty("created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+        m.addProperty("source", "0");
+        m.addProperty("lecturer_id", partner);
+        m.addProperty("user_id", str(u, "ggId"));
+        m.addProperty("user_avatar", str(u, "face"));
+        JsonObject lecturer = st.find("lecturers", "ggid", partner);
+        m.addProperty("lecturer_avatar", lecturer == null ? "" : str(lecturer, "avatar"));
+        m.addProperty("read", 1);
+        st.table("messages").add(m);
+        return m;
+    }
+
+    /** CircleMessageEntry: comments by others on the user's own trends, the newest first. */
+    static List<JsonObject> circleNews(Store st, JsonObject u) {
+        List<JsonObject> r = new ArrayList<>();
+        for (JsonObject k : st.table("comments")) {
+            JsonObject trend = st.find("trends", "dynamicId", str(k, "dynamicId"));
+            if (trend != null && str(u, "ggId").equals(str(trend, "publicUserId")) && !str(u, "ggId").equals(str(k, "commentUserId"))) {
+                JsonObject n = new JsonObject();
+                n.addProperty("publicUserId", num(trend, "publicUserId"));
+                n.addProperty("dynamicId", num(trend, "dynamicId"));
+                n.addProperty("commentId", num(k, "commentId"));
+                n.addProperty("showTime", str(k, "commentTime"));
+                n.addProperty("commentUserName", str(k, "commentUserName"));
+                n.addProperty("commentContent", str(k, "commentContent"));
+                n.addProperty("publicUserName", str(trend, "publicUserName"));
+                n.addProperty("dynamicContentText", str(trend, "dynamicContentText"));
+                n.addProperty("newsType", 1);
+                n.addProperty("commentTime", str(k, "commentTime"));
+                r.add(n);
+            }
+        }
+        r.sort(Comparator.comparing((JsonObject n) -> String.valueOf(str(n, "commentTime"))).reversed());
+        return r;
+    }
+
+    private static boolean matches(Call c, String... texts) {
+        String kw = c.str("kw", "keyword");
+        if (kw == null || kw.trim().isEmpty()) {
+            return false;
+        }
+        for (String t : texts) {
+            if (t != null && t.contains(kw.trim())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JsonObject searchRooms(Store st, Call c) {
+        JsonArray rooms = new JsonArray();
+        for (JsonObject r : st.table("rooms")) {
+            if (matches(c, str(r, "roomName"), str(r, "roomid"))) {
+                JsonObject e = new JsonObject();
+                e.addProperty("roomId", num(r, "roomid"));
+                e.addProperty("name", str(r, "roomName"));
+                rooms.add(e);
+            }
+        }
+        JsonObject r = new JsonObject();
+        r.add("list", rooms);
+        return r;
+    }
+
+    private static List<JsonObject> searchLecturers(Store st, Call c) {
+        List<JsonObject> r = new ArrayList<>();
+        for (JsonObject l : st.table("lecturers")) {
+            if (matches(c, str(l, "name"), str(l, "ggid"))) {
+                JsonObject e = new JsonObject();
+                e.addProperty("ggid", num(l, "ggid"));
+                e.addProperty("name", str(l, "name"));
+                e.addProperty("avatar", str(l, "avatar"));
+                r.add(e);
+            }
+        }
+        return r;
+    }
+
+    private static List<JsonObject> searchCircles(Store st, Call c) {
+        List<JsonObject> r = new ArrayList<>();
+        for (JsonObject x : st.table("circles")) {
+            if (matches(c, str(x, "name"))) {
+                JsonObject e = new JsonObject();
+                e.addProperty("id", num(x, "id"));
+                e.addProperty("name", str(x, "name"));
+                e.addProperty("headImage", str(x, "headImage"));
+                r.add(e);
+            }
+        }
+        return r;
+    }
+
+    /**
+     * A recharge order, kept unpaid: no coins are added. The answer carries both the HuiFuBao and
+     * the Telnelia order fields, which read the same address.
+     */
+    private static JsonObject recharge(Store st, Call c) {
+        JsonObject u = c.requireUser();
+        long amount = c.num(0, "rechargeAmount");
+        if (amount <= 0) {
+            throw new Refusal(1, "充值金额有误");
+        }
+        String bill = "RC" + System.currentTimeMillis() + st.digits(4);
+        JsonObject order = new JsonObject();
+        order.addProperty("billNo", bill);
+        order.addProperty("ggId", str(u, "ggId"));
+        order.addProperty("amount", amount);
+        order.addProperty("payType", c.num(0, "payType"));
+        order.addProperty("payStatus", 0);
+        st.table("recharges").add(order);
+        JsonObject data = new JsonObject();
+        data.addProperty("billNo", bill);
+        data.addProperty("orderid", bill);
+        data.addProperty("uid", str(u, "ggId"));
+        data.addProperty("mz", String.valueOf(amount));
+        data.addProperty("productname", amount + "金币");
+        data.addProperty("paySubType", c.str("paySubType"));
+        JsonObject r = new JsonObject();
+        r.addProperty("code", 0);
+        r.addProperty("message", "");
+        r.add("data", data);
+        return r;
+    }
+}
