@@ -312,8 +312,10 @@ public final class BackendServer {
             return (int) Math.max(1, num(1, "pagenum", "pageNum", "page", "pageNo", "pageIndex", "currentPage"));
         }
 
+        /** The page size asked for; none, or 0, means the list's own size. */
         int pageSize(int otherwise) {
-            return (int) Math.max(1, num(otherwise, "pagesize", "pageSize", "rows", "size", "limit"));
+            long size = num(otherwise, "pagesize", "pageSize", "Pagesize", "rows", "size", "limit");
+            return (int) (size > 0 ? size : otherwise);
         }
 
         /** The slice of the list for the asked page. */

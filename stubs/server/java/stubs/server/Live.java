@@ -113,7 +113,7 @@ final class Live {
             return list(c.paged(followed, 20));
         });
         s.route("lecturer/userCancelAttention.ap", c -> follow(st, c, false));
-        s.route("fans/circle/selectManagerCircles.ap", c -> list(Circles.ofLecturer(st, c, c.str("manageUserId", "ggid", "lecturerGgid"))));
+        s.route("fans/circle/selectManagerCircles.ap", c -> list(Circles.ofLecturer(st, c, c.str("managerId", "manageUserId", "ggid", "lecturerGgid"))));
         s.route("fans/manager/fans/circles/firstManageCircles.ap", c -> {
             String owner = c.str("manageUserId", "ggid");
             List<JsonObject> own = Circles.ofLecturer(st, c, owner);
