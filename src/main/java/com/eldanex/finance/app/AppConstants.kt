@@ -19,7 +19,7 @@ object AppConstants {
     val AMOUNT_PRESETS = listOf("6", "30", "68", "128", "328", "648")
 
     /** The picture of an image verification code. */
-    const val verify_code = "https://user.apphost.example/user/verifyCode"
+    const val verify_code = "https://user.apphost.example/user/verify/v2.json"
 
     private const val SHARE_HOST = "https://share.apphost.example"
 
