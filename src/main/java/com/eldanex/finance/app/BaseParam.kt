@@ -131,6 +131,9 @@ object BaseParamKt {
         return params
     }
 
+    val paramsMap: MutableMap<String, Any>
+        @JvmName("paramsMap") get() = getParamsMap()
+
     fun getParamsMap(): MutableMap<String, Any> {
         // LinkedHashMap keeps insertion order, so loginType and channel always come first; a null
         // loginType becomes "0".

@@ -30,7 +30,7 @@ fun launchHttpOnIO(
         // Cancellation is only logged, so apiError never runs for a scope that was cancelled.
         if (e is CancellationException) {
             //1 当前协程任务取消时,协程代码块里抛出的异常是CancellationException，这种异常认为是正常，只记录日志
-            LogUtils.l(e.toString())
+            LogUtils.logInfo(e.toString())
         } else {
             //2 其他异常转换为ApiException后回调
             apiError?.invoke(getApiException(e))
@@ -50,7 +50,7 @@ fun launchHttpOnMain(
         // here.
         if (e is CancellationException) {
             //1 当前协程任务取消时,协程代码块里抛出的异常是CancellationException，这种异常认为是正常，只记录日志
-            LogUtils.l(e.toString())
+            LogUtils.logInfo(e.toString())
         } else {
             //2 其他异常转换为ApiException后回调
             apiError?.invoke(getApiException(e))

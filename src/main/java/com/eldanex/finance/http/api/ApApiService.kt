@@ -132,7 +132,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/index/openroom.ap")
-    suspend fun liveChange(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun liveChange(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseListResponse<List<LiveRoomEntry>>
 
     /**
@@ -140,7 +140,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/index/lecturerroom.ap")
-    suspend fun lecturerroom(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun lecturerroom(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseListResponse<List<LiveRoomEntry>>
 
     /**
@@ -148,7 +148,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/live/lecturers/v2.ap")
-    suspend fun liveLecturersData(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun liveLecturersData(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<RoomLecturerIndexEntry>
 
     /**
@@ -156,7 +156,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("cfg/entry/jump.ap")
-    suspend fun roomActivity(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun roomActivity(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseListResponse<List<RoomAdEntry>>
 
     /**
@@ -164,7 +164,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("stock/room/entrance.ap")
-    suspend fun roomOpenAccountEntrance(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun roomOpenAccountEntrance(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<RoomOpenAccountEntry>
 
     /**
@@ -172,7 +172,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("flower/room/event/cfg.ap")
-    suspend fun roomCelebrateEntrance(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun roomCelebrateEntrance(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<RoomEventEntry>
 
     /**
@@ -180,7 +180,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("investment/adviser/app/roomentrance.ap")
-    suspend fun roomCustomEntrance(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun roomCustomEntrance(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<CustomProductEntry>
 
     /**
@@ -188,7 +188,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("room/rotate/order.ap")
-    suspend fun orderLiveRoom(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun orderLiveRoom(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<Any>
 
     /**
@@ -196,7 +196,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("/room/rotate/unOrder.ap")
-    suspend fun unOrderLiveRoom(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun unOrderLiveRoom(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<Any>
 
 
@@ -205,7 +205,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("cdn/getRecordedBroadcastInfo.ap")
-    suspend fun getRecordedBroadcastInfo(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun getRecordedBroadcastInfo(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<Any>
 
     /**
@@ -213,7 +213,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("cdn/stopPullStream.ap")
-    suspend fun stopPullStream(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun stopPullStream(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<Any>
 
     /**
@@ -221,7 +221,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("cdn/living/record/info.ap")
-    suspend fun record_info(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun record_info(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<RecodingStateEntry>
 
 
@@ -230,7 +230,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/room/live/roompage.ap")
-    suspend fun getLiveList(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun getLiveList(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseListResponse<List<LiveRoomEntry>>
 
     /**
@@ -238,7 +238,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/room/live/index.ap")
-    suspend fun classLiveData(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun classLiveData(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<ClassLiveEntry>
 
     /**
@@ -246,7 +246,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("roomservice/getRoomServer.ap")
-    suspend fun getRoomServer(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun getRoomServer(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<RoomPortEntry>
 
     /**
@@ -254,7 +254,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("room/getTitle.ap")
-    suspend fun getRoomTitle(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun getRoomTitle(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<String>
 
     /**
@@ -262,7 +262,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("room/getRoomName.ap")
-    suspend fun getRoomName(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun getRoomName(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<String>
 
 
@@ -271,7 +271,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/room/enterRoom.ap")
-    suspend fun enterRoom(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun enterRoom(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<Any>
 
     /**
@@ -279,7 +279,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("event/roomservie/fav/room.ap")
-    suspend fun doRoomFav(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun doRoomFav(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<Any>
 
     /**
@@ -287,7 +287,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/room/channelFav.ap")
-    suspend fun cancelRoomFav(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun cancelRoomFav(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<Any>
 
     /**
@@ -295,7 +295,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/room/favStatus.ap")
-    suspend fun roomFavStatus(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun roomFavStatus(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<FavStateEntry>
 
     /**
@@ -303,7 +303,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/audio/payalbum/sub.ap")
-    suspend fun getAudioAlbumOrderInfo(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun getAudioAlbumOrderInfo(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<AlbumOrderInfoEntry>
 
     /**
@@ -311,7 +311,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/audio/payalbum/pay.ap")
-    suspend fun doAudioAlbumPay(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun doAudioAlbumPay(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<AlbumPayInfoEntry>
 
     /**
@@ -319,7 +319,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/audio/payalbum/checkOrder.ap")
-    suspend fun checkAudioOrderStatus(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun checkAudioOrderStatus(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<AlbumPayStatusEntry>
 
     /**
@@ -327,7 +327,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("discount/user/have.ap")
-    suspend fun userCoupon(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun userCoupon(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseListResponse<List<CouponEntry>>
 
     /**
@@ -335,7 +335,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("invest/discount/use.ap")
-    suspend fun couponCanUseProduct(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun couponCanUseProduct(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseListResponse<List<ProductForCouponEntry>>
 
     /**
@@ -343,7 +343,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("flower/user/send.ap")
-    suspend fun sentFlower(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun sentFlower(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseListResponse<List<SentFlowerEntry>>
 
 
@@ -352,7 +352,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/video/payalbum/checkOrder.ap")
-    suspend fun checkVideoOrderStatus(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun checkVideoOrderStatus(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<AlbumPayStatusEntry>
 
     /**
@@ -360,7 +360,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/index/selectedVideo.ap")
-    suspend fun selectedVideo(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun selectedVideo(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseListResponse<List<VideoAlbumEntry>>
 
     /**
@@ -368,7 +368,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("video/smallVideo/detail.ap")
-    suspend fun goodVideoInfo(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun goodVideoInfo(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<GoodVideoInfoEntry>
 
     /**
@@ -376,7 +376,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/video/getUserCollectionVideos/v2.ap")
-    suspend fun collectionVideos(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun collectionVideos(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseListResponse<List<VideoInfoEntry>>
 
     /**
@@ -384,7 +384,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/audio/collectAudio.ap")
-    suspend fun collectAudio(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun collectAudio(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<Any>
 
     /**
@@ -392,7 +392,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/audio/userCollectList.ap")
-    suspend fun collectionAudios(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun collectionAudios(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseListResponse<List<AudioInfoEntry>>
 
 
@@ -401,7 +401,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("room/fav/listV2.ap")
-    suspend fun collectionLiveRoom(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun collectionLiveRoom(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<MyCollectionRoomListEntry>
 
 
@@ -410,7 +410,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/lecturer/userAttention.ap")
-    suspend fun userFollow(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun userFollow(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseListResponse<List<LectureInfoEntry>>
 
     /**
@@ -418,7 +418,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("user/getUserInfoAndFortune/v2.ap")
-    suspend fun getUserInfoAndFortune(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun getUserInfoAndFortune(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<MineInfoEntry>
 
     /**
@@ -426,7 +426,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("user/check/loginout/status.ap")
-    suspend fun unRegisterStatus(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun unRegisterStatus(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<Int>
 
     /**
@@ -434,7 +434,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/audio/recommendPayAlbumPage.ap")
-    suspend fun getPayAudioAlbumList(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun getPayAudioAlbumList(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseListResponse<List<AudioAlbumEntry>>
 
     /**
@@ -442,7 +442,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/audio/pageHotPrefecturList.ap")
-    suspend fun pageHotPrefecturList(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun pageHotPrefecturList(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseListResponse<List<AudioAlbumEntry>>
 
     /**
@@ -450,7 +450,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/audio/splendidPrefectureList.ap")
-    suspend fun splendidPrefectureList(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun splendidPrefectureList(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseListResponse<List<AudioAlbumEntry>>
 
     /**
@@ -458,7 +458,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/room/audio/index.ap")
-    suspend fun classAudioData(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun classAudioData(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<ClassAudioEntry>
 
     /**
@@ -466,7 +466,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/room/audio/page.ap")
-    suspend fun getAudioList(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun getAudioList(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseListResponse<List<AudioInfoEntry>>
 
     /**
@@ -474,7 +474,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/lecturer/hotItlb.ap")
-    suspend fun hotItlb(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun hotItlb(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseListResponse<List<LectureInfoEntry>>
 
     /**
@@ -482,7 +482,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/lecturer/mostPopular.ap")
-    suspend fun mostPopular(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun mostPopular(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseListResponse<List<LectureInfoEntry>>
 
     /**
@@ -490,7 +490,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/index/hotaudio.ap")
-    suspend fun hotaudio(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun hotaudio(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseListResponse<List<AudioAlbumEntry>>
 
     /**
@@ -498,7 +498,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/index/popularityAudio.ap")
-    suspend fun popularityAudio(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun popularityAudio(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseListResponse<List<AudioInfoEntry>>
 
     /**
@@ -506,7 +506,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/lecturer/itlbSellWell.ap")
-    suspend fun itlbSellWell(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun itlbSellWell(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseListResponse<List<LectureInfoEntry>>
 
     /**
@@ -514,7 +514,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/lecturer/lecturerPage.ap")
-    suspend fun lecturerPage(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun lecturerPage(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseListResponse<List<LectureInfoEntry>>
 
     /**
@@ -522,7 +522,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/lecturer/index.ap")
-    suspend fun getLecturerHomeList(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun getLecturerHomeList(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<LecturesEntry>
 
     /**
@@ -531,7 +531,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/index/kwSearch.ap")
-    suspend fun searchKeyword(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun searchKeyword(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<HomeSearchEntry>
 
     /**
@@ -539,7 +539,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("billing/getAppGiftList.ap")
-    suspend fun getAppGiftList(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun getAppGiftList(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<RoomSuperGiftEntry>
 
     /**
@@ -547,7 +547,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("flower/web/task/getList.flower")
-    suspend fun getTaskList(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun getTaskList(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<FlowerTakListEntry>
 
     /**
@@ -555,7 +555,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("flower/web/annual/user/ranking/selectEventRanking.flower")
-    suspend fun selectEventRanking(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun selectEventRanking(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseListResponse<List<FlowerRankListEntry>>
 
     /**
@@ -563,7 +563,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("user/getSimpleUserInfo.ap")
-    suspend fun getUserSimpleInfo(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun getUserSimpleInfo(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<SimpleUserInfoEntry>
 
     /**
@@ -571,7 +571,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("flower/web/task/watchedroom/finish.flower")
-    suspend fun userFinishRoomTask(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun userFinishRoomTask(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<Any>
 
     /**
@@ -579,7 +579,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("flower/web/share/room.flower")
-    suspend fun userFinishShareTask(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun userFinishShareTask(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<Any>
 
     /**
@@ -587,7 +587,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("flower/user/get.ap")
-    suspend fun getUserFlowerCount(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun getUserFlowerCount(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<UserFlowerEntry>
 
     /**
@@ -595,7 +595,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/audio/getUserOrders.ap")
-    suspend fun getAudioAlbumOrder(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun getAudioAlbumOrder(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseListResponse<List<AlbumOrderEntry>>
 
     /**
@@ -603,7 +603,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("flower/web/task/claimed.flower")
-    suspend fun userGetTask(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun userGetTask(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<Any>
 
 
@@ -634,7 +634,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/audio/subAlbum.ap")
-    suspend fun subAudioAlbum(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun subAudioAlbum(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<Any>
 
     /**
@@ -642,7 +642,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/lecturer/indexinfo/v2.ap")
-    suspend fun lectureHomeInfo(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun lectureHomeInfo(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<LecturerHomeInfoEntry>
 
     /**
@@ -650,7 +650,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/audio/lecturerAlbum.ap")
-    suspend fun lecturerAudioAlbum(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun lecturerAudioAlbum(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<LecturerAudioAlbumEntry>
 
     /**
@@ -658,7 +658,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/video/getLecturerHomeAlbumOrVideo/v2.ap")
-    suspend fun lecturerAlbumOrVideo(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun lecturerAlbumOrVideo(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<LecturerVideoHomeEntry>
 
 
@@ -667,7 +667,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/video/getReviewVideosByGgid.ap")
-    suspend fun lectureReviewVideoList(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun lectureReviewVideoList(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseListResponse<List<VideoInfoEntry>>
 
     /**
@@ -682,7 +682,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/video/getLecturerHomeVideo/v2.ap")
-    suspend fun lecturerHomeVideo(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun lecturerHomeVideo(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<LecturerVideoHomeEntry>
 
     /**
@@ -690,7 +690,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/audio/userSubList.ap")
-    suspend fun userSubAudioAlbums(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun userSubAudioAlbums(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseListResponse<List<AudioAlbumEntry>>
 
     /**
@@ -698,7 +698,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/audio/albumindex.ap")
-    suspend fun audioAlbumInfo(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun audioAlbumInfo(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<AudioAlbumIndexEntry>
 
     /**
@@ -733,7 +733,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/lecturer/getSimpleLecturerInfo.ap")
-    suspend fun getLecturerSimpleInfo(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun getLecturerSimpleInfo(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<LectureInfoEntry>
 
     /**
@@ -741,7 +741,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/audio/audioAll.ap")
-    suspend fun audioAlbumPlayList(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun audioAlbumPlayList(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
        BaseListResponse<List<AudioInfoEntry>>
 
     /**
@@ -749,7 +749,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/audio/index.ap")
-    suspend fun audioPlayInfo(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun audioPlayInfo(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<AudioPlayInfoEntry>
 
 
@@ -758,7 +758,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/audio/getPlayUrl.ap")
-    suspend fun getPlayUrl(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun getPlayUrl(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<AudioPlayEntry>
 
     /**
@@ -766,7 +766,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("video/videoType/children.ap")
-    suspend fun classVideoType(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun classVideoType(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
         BaseListResponse<List<ClassifyChildVideoEntry>>
 
     /**
@@ -774,7 +774,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("video/smallVideo/page.ap")
-    suspend fun classTypeVideos(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun classTypeVideos(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseListResponse<List<VideoInfoEntry>>
 
     /**
@@ -782,7 +782,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("video/smallVideo/sort-page.ap")
-    suspend fun smallVideosNew(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun smallVideosNew(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseListResponse<List<VideoInfoEntry>>
 
     /**
@@ -790,7 +790,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/room/video/index/v2.ap")
-    suspend fun classVideoData(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun classVideoData(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<ClassVideoEntry>
 
     /**
@@ -798,7 +798,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/room/video/page.ap")
-    suspend fun getVideoList(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun getVideoList(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseListResponse<List<VideoInfoEntry>>
 
     /**
@@ -806,7 +806,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/index/recommend/v3.ap")
-    suspend fun recommendDataList(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun recommendDataList(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<AppHomeRecommendEntry>
 
     /**
@@ -814,7 +814,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/index/popularityVideo.ap")
-    suspend fun popularityVideo(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun popularityVideo(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseListResponse<List<VideoInfoEntry>>
 
 
@@ -823,7 +823,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/room/video/payalbum/more.ap")
-    suspend fun getPayVideoAlbumMore(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun getPayVideoAlbumMore(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseListResponse<List<VideoAlbumEntry>>
 
     /**
@@ -831,7 +831,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/index/video/payalbum/more.ap")
-    suspend fun getHomePayVideoAlbumMore(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun getHomePayVideoAlbumMore(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseListResponse<List<VideoAlbumEntry>>
 
     /**
@@ -839,7 +839,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/room/video/hot/more.ap")
-    suspend fun getVideoHotMore(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun getVideoHotMore(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseListResponse<List<VideoAlbumEntry>>
 
     /**
@@ -847,7 +847,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/room/video/marvellous/more.ap")
-    suspend fun getVideoMarvellousMore(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun getVideoMarvellousMore(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseListResponse<List<VideoAlbumEntry>>
 
     /**
@@ -855,7 +855,7 @@ interface ApApiService {
      */
     @GET("stat/msg/101/{videoId}/a.ap")
     suspend fun videoShare(@Path("videoId") videoId: Long,
-                     @QueryMap params: Map<String, @JvmSuppressWildcards Any>):
+                     @QueryMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<Any>
 
 
@@ -864,7 +864,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/video/subscriber.ap")
-    suspend fun subVideoAlbum(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun subVideoAlbum(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<Any>
 
     /**
@@ -872,7 +872,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/video/cancelSubscriber.ap")
-    suspend fun cancelSubVideoAlbum(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun cancelSubVideoAlbum(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<Any>
 
     /**
@@ -880,7 +880,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/video/getUserSubscriberAlbums/v2.ap")
-    suspend fun userSubVideoAlbums(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun userSubVideoAlbums(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseListResponse<List<VideoAlbumEntry>>
 
     /**
@@ -888,14 +888,14 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/video/getSimilarVideos.ap")
-    suspend fun videoSimilarList(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun videoSimilarList(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseListResponse<List<VideoInfoEntry>>
     /**
      * 取消收藏视频
      */
     @FormUrlEncoded
     @POST("app/video/cancelCollection.ap")
-    suspend fun cancelCollectVideo(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun cancelCollectVideo(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<Any>
 
     /**
@@ -903,7 +903,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/video/videoVote.ap")
-    suspend fun priseVideo(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun priseVideo(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<Any>
 
     /**
@@ -911,7 +911,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/video/collection.ap")
-    suspend fun collectVideo(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun collectVideo(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<Any>
 
     /**
@@ -919,7 +919,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/video/getPlayAuth.ap")
-    suspend fun getVideoCertificate(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun getVideoCertificate(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
      BaseObjResponse<VideoAuthEntry>
 
 
@@ -928,7 +928,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/video/getAlbumVideos/v2.ap")
-    suspend fun videoAlbumPlayList(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun videoAlbumPlayList(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseListResponse<List<VideoInfoEntry>>
 
     /**
@@ -936,7 +936,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/video/getAlbumDetailInfo/v2.ap")
-    suspend fun videoAlbumInfo(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun videoAlbumInfo(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<VideoAlbumIndexEntry>
 
 
@@ -949,7 +949,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("sale/prod/pay_method.ap")
-    suspend fun videoAlbumPayType(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun videoAlbumPayType(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseListResponse<List<VideoAlbumPayTypeEntry>>
 
     /**
@@ -957,7 +957,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/video/payalbum/getPayType.ap")
-    suspend fun getAlbumPayType(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun getAlbumPayType(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseListResponse<List<AlbumPayTypeEntry>>
 
     /**
@@ -965,7 +965,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("sale/prod/prices.ap")
-    suspend fun videoAlbumPriceList(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun videoAlbumPriceList(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<VideoAlbumPriceEntryList>
 
     /**
@@ -973,7 +973,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/video/payalbum/sub.ap")
-    suspend fun getVideoAlbumOrderInfo(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun getVideoAlbumOrderInfo(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<AlbumOrderInfoEntry>
 
     /**
@@ -981,7 +981,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/video/payalbum/pay.ap")
-    suspend fun doVideoAlbumPay(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun doVideoAlbumPay(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<AlbumPayInfoEntry>
 
     /**
@@ -989,7 +989,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("app/video/getUserOrders.ap")
-    suspend fun getVideoAlbumOrder(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun getVideoAlbumOrder(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseListResponse<List<AlbumOrderEntry>>
 
 
@@ -999,21 +999,21 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("billing/user/fortune.ap")
-    suspend fun getUserCoin(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseObjResponse<UserCoinEntry>
+    suspend fun getUserCoin(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): BaseObjResponse<UserCoinEntry>
 
     /**
      * 获取用户未读消息
      */
     @FormUrlEncoded
     @POST("user/app/unreadMsg.ap")
-    suspend fun unreadMsg(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseObjResponse<MsgEntry>
+    suspend fun unreadMsg(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): BaseObjResponse<MsgEntry>
 
     /**
      * 获取优惠券未读消息
      */
     @FormUrlEncoded
     @POST("discount/user/unread/discounts.ap")
-    suspend fun userUnreadCoupon(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun userUnreadCoupon(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseListResponse<List<CouponMsgEntry>>
 
     /**
@@ -1021,7 +1021,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("discount/user/read/discount.ap")
-    suspend fun userReadCoupon(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun userReadCoupon(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<Any>
 
     /**
@@ -1029,7 +1029,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("fans/circle/selectManagerCircles.ap")
-    suspend fun getManagerCircleList(@FieldMap params: Map<String, @JvmSuppressWildcards Any>):
+    suspend fun getManagerCircleList(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseListResponse<List<CircleInfoEntry>>
 
     /**
@@ -1045,14 +1045,14 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("roomservice/searchRoom.ap")
-    suspend fun searchRoom(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseObjResponse<RoomSearchResult>
+    suspend fun searchRoom(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): BaseObjResponse<RoomSearchResult>
 
     /**
      * 搜索讲师
      */
     @FormUrlEncoded
     @POST("lecturer/kwSearch.ap")
-    suspend fun searchLecture(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseListResponse<List<SearchLectureEntry>>
+    suspend fun searchLecture(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): BaseListResponse<List<SearchLectureEntry>>
 
 
     /**
@@ -1060,7 +1060,7 @@ interface ApApiService {
      */
     @FormUrlEncoded
     @POST("fans/kwSearch.ap")
-    suspend fun searchCircle(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseListResponse<List<SearchCircleEntry>>
+    suspend fun searchCircle(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): BaseListResponse<List<SearchCircleEntry>>
 
     /**
      * 举报直播间

@@ -75,10 +75,10 @@ import com.eldanex.module_common.http.base.BaseRepository
 object ApRepository : BaseRepository() {
 
     /**
-     * Built on first use rather than when the object loads. Kotlin's default lazy is synchronized,
-     * so concurrent first calls still get a single service from ApClient.createService.
+     * Built on first use rather than when the object loads: the lazy service of Service.kt. Kotlin's
+     * default lazy is synchronized, so concurrent first calls still get a single service.
      */
-    private val service by lazy { ApClient.createService(ApApiService::class.java) }
+    val service get() = com.eldanex.finance.http.repository.service
 
     /**
      * The key list goes to the service as given, with its order and any duplicates unchanged. The
@@ -111,7 +111,7 @@ object ApRepository : BaseRepository() {
      * The result is typed Any, so callers get no usable shape from it. The same applies to every
      * other method declared as Any in this object.
      */
-    suspend fun playOver(paramsMap: Map<String, Any?>): Any = callObj { service.playOver(paramsMap) }
+    suspend fun playOver(paramsMap: Map<String, Any?>): Any = callObj { service.playOver(mapToJsonBody(paramsMap)) }
 
     suspend fun userSubVideoAlbums(paramsMap: Map<String, Any?>): List<VideoAlbumEntry> =
         callList { service.userSubVideoAlbums(paramsMap) }
@@ -137,7 +137,7 @@ object ApRepository : BaseRepository() {
         callList { service.couponCanUseProduct(paramsMap) }
 
     suspend fun userCancelFollowLecturer(paramsMap: Map<String, Any?>): DataResultEntry =
-        callObj { service.userCancelFollowLecturer(paramsMap) }
+        callObj { service.userCancelFollowLecturer(mapToJsonBody(paramsMap)) }
 
     /**
      * The status arrives as a plain Int from callObj, so any meaning of its values is set outside
@@ -229,10 +229,10 @@ object ApRepository : BaseRepository() {
         callList { service.searchLecture(paramsMap) }
 
     suspend fun updateLecturerInfo(paramsMap: Map<String, Any?>): LecturerSettingEntry =
-        callObj { service.updateLecturerInfo(paramsMap) }
+        callObj { service.updateLecturerInfo(mapToJsonBody(paramsMap)) }
 
     suspend fun getLecturerInfo(paramsMap: Map<String, Any?>): LecturerSettingEntry =
-        callObj { service.getLecturerInfo(paramsMap) }
+        callObj { service.getLecturerInfo(mapToJsonBody(paramsMap)) }
 
     suspend fun goodVideoInfo(paramsMap: Map<String, Any?>): GoodVideoInfoEntry =
         callObj { service.goodVideoInfo(paramsMap) }
@@ -294,7 +294,7 @@ object ApRepository : BaseRepository() {
         callObj { service.getUserSimpleInfo(paramsMap) }
 
     suspend fun getLiveRoomVideos(paramsMap: Map<String, Any?>): List<VideoInfoEntry> =
-        callList { service.getLiveRoomVideos(paramsMap) }
+        callList { service.getLiveRoomVideos(mapToJsonBody(paramsMap)) }
 
     suspend fun getVideoList(paramsMap: Map<String, Any?>): List<VideoInfoEntry> =
         callList { service.getVideoList(paramsMap) }
@@ -384,7 +384,7 @@ object ApRepository : BaseRepository() {
         callList { service.pageHotPrefecturList(paramsMap) }
 
     suspend fun pushCount(paramsMap: Map<String, Any?>): Any =
-        callObj { service.pushCount(paramsMap) }
+        callObj { service.pushCount(mapToJsonBody(paramsMap)) }
 
     suspend fun popularityVideo(paramsMap: Map<String, Any?>): List<VideoInfoEntry> =
         callList { service.popularityVideo(paramsMap) }
@@ -411,7 +411,7 @@ object ApRepository : BaseRepository() {
         callList { service.getLiveList(paramsMap) }
 
     suspend fun userFollowLecturer(paramsMap: Map<String, Any?>): UserAttentionEntry =
-        callObj { service.userFollowLecturer(paramsMap) }
+        callObj { service.userFollowLecturer(mapToJsonBody(paramsMap)) }
 
     suspend fun classTypeVideos(paramsMap: Map<String, Any?>): List<VideoInfoEntry> =
         callList { service.classTypeVideos(paramsMap) }
@@ -474,7 +474,7 @@ object ApRepository : BaseRepository() {
         callList { service.selectedVideo(paramsMap) }
 
     suspend fun reportRoom(paramsMap: Map<String, Any?>): Any =
-        callObj { service.reportRoom(paramsMap) }
+        callObj { service.reportRoom(mapToJsonBody(paramsMap)) }
 
     suspend fun stopPullStream(paramsMap: Map<String, Any?>): Any =
         callObj { service.stopPullStream(paramsMap) }

@@ -13,11 +13,7 @@ object CircleRepository : BaseRepository() {
      * Built on first use, not when the object loads. Kotlin's default lazy mode is synchronized,
      * so concurrent first calls still create one shared service.
      */
-    private val service by lazy {
-        RetrofitHelper
-            .getInstance()
-            .create(CircleApiService::class.java)
-    }
+    val service by lazy(circleServiceInitializer)
 
     /**
      * 获取我加入的圈子列表

@@ -20,7 +20,7 @@ object ItlbRepository : BaseRepository() {
 
 
     /***首页广告 */
-    suspend fun homeAdvertisement(paramsMap: Map<String, Any?>) = callObj {
+    suspend fun homeAdvertisement(paramsMap: MutableMap<String, Any>) = callObj {
         // This call and serviceChatList pass getSignMap output instead of a JSON body; the
         // argument must match the ItlbService parameter type, so switching helpers means changing
         // that signature too.
@@ -48,7 +48,7 @@ object ItlbRepository : BaseRepository() {
     }
 
     /***客服聊天列表 */
-    suspend fun serviceChatList(paramsMap: Map<String, Any?>) = callObj {
+    suspend fun serviceChatList(paramsMap: MutableMap<String, Any>) = callObj {
         // Uses getSignMap like homeAdvertisement, not mapToJsonBody.
         service.serviceChatList(getSignMap(paramsMap))
     }

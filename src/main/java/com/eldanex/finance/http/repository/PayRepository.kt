@@ -37,7 +37,7 @@ object PayRepository : BaseRepository() {
     /**
      * 获取支付方式
      */
-    suspend fun getPayType(paramsMap: Map<String, Any>): PayTypeListEntry? {
+    suspend fun getPayType(paramsMap: MutableMap<String, Any>): PayTypeListEntry? {
         // Also returned directly, without callObj.
         return service.getPayType(paramsMap)
     }
@@ -45,7 +45,7 @@ object PayRepository : BaseRepository() {
     /**
      * 获取可使用的优惠券
      */
-    suspend fun getUsableDiscounts(paramsMap: Map<String, Any>): List<UserCouponEntry>? {
+    suspend fun getUsableDiscounts(paramsMap: MutableMap<String, Any>): List<UserCouponEntry>? {
         // The list result goes through callList instead of callObj.
         return callList({ service.getUsableDiscounts(paramsMap) })
     }

@@ -22,8 +22,8 @@ open class BaseRepository {
         return executeListResponse(response)
     }
 
-    open suspend fun <T> callObj(request: suspend () -> BaseObjResponse<T>): T {
-        val response: BaseObjResponse<T> = request()
+    open suspend fun <T> callObj(request: suspend () -> BaseObjResponse<T>?): T {
+        val response: BaseObjResponse<T> = request() ?: throw ApiException.makeNullException()
         return executeObjResponse(response)
     }
 
@@ -46,7 +46,7 @@ open class BaseRepository {
     /**
      * 获取带签名参数json对象
      */
-    protected fun getSignJson(map: MutableMap<String, Any>): JSONObject {
+    protected fun getSignJson(map: MutableMap<String, Any?>): JSONObject {
         // The sign is computed before "sign" is inserted, so it covers only the caller's params.
         // The caller's map is mutated in place.
         val sign: String? = SignMaker.createSign(map)
@@ -64,9 +64,11 @@ open class BaseRepository {
         return paramsMap
     }
 
-    fun mapToJsonBody(map: MutableMap<String, Any>): RequestBody {
-        return parseJsonBody(getSignJson(map))
+    fun mapToJsonBody(map: Map<String, Any?>): RequestBody {
+        return parseJsonBody(getSignJson(map.toMutableMap()))
     }
+
+    fun Map<String, Any?>.mapToJsonBody(): RequestBody = mapToJsonBody(this)
 
     open fun parseJsonBody(jsonObject: JSONObject): RequestBody {
         return jsonObject.toString().toRequestBody("application/json;charset=utf-8".toMediaType())

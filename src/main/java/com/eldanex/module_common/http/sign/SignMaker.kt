@@ -68,7 +68,7 @@ object SignMaker {
         return SHA(strText, "SHA-512")
     }
 
-    private fun getString(map: Map<String, Any>): String {
+    private fun getString(map: Map<String, Any?>): String {
         // 对key键值按字典升序排序
         val array = map.keys.toTypedArray()
         Arrays.sort(array)
@@ -99,7 +99,7 @@ object SignMaker {
      * @param password  签名密码
      * @return
      */
-    fun createSign(nvps: Map<String, Any>, password: String = signPassword): String? {
+    fun createSign(nvps: Map<String, Any?>, password: String = signPassword): String? {
         return SHA512(password + (getString(nvps).lowercase(Locale.ROOT)))
     }
 
@@ -114,10 +114,10 @@ object SignMaker {
                 java.security.Signature.getInstance(SIGN_ALGORITHMS)
             signature.initVerify(pubKey)
             signature.update(content.toByteArray(Charset.forName("utf-8")))
-            LogUtils.log("Result", "content :   $content")
-            LogUtils.log("Result", "sign:   $sign")
+            LogUtils.logInfoTagged("Result", "content :   $content")
+            LogUtils.logInfoTagged("Result", "sign:   $sign")
             val bverify: Boolean = signature.verify(Base64Util.decode(sign))
-            LogUtils.log("Result", "bverify = $bverify")
+            LogUtils.logInfoTagged("Result", "bverify = $bverify")
             return bverify
         } catch (e: Exception) {
             e.printStackTrace()
