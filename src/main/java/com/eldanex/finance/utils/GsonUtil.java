@@ -26,9 +26,9 @@ public class GsonUtil {
         if (gson == null) {
             // Each adapter below is passed together with the boxed type it handles: String,
             // Integer, Double and Long.
-            gson = new GsonBuilder().e().k(String.class, new StringAdapter())
-                    .k(Integer.class, new IntegerDefault0Adapter()).k(Double.class, new DoubleDefault0Adapter()).k(Long.class,new LongDefault0Adapter())
-                    .d();
+            gson = new GsonBuilder().serializeNulls().registerTypeAdapter(String.class, new StringAdapter())
+                    .registerTypeAdapter(Integer.class, new IntegerDefault0Adapter()).registerTypeAdapter(Double.class, new DoubleDefault0Adapter()).registerTypeAdapter(Long.class,new LongDefault0Adapter())
+                    .create();
         }
         return gson;
     }
@@ -44,7 +44,7 @@ public class GsonUtil {
             // Objects and arrays come back as their JSON text instead of raising an error.
             if (json instanceof JsonPrimitive) {
                 //如果是string类型就直接返回
-                return json.t();
+                return json.getAsString();
             } else {
                 //不是就返回string
                 return json.toString();
@@ -70,13 +70,13 @@ public class GsonUtil {
             // runs.
             try {
                 //通过反序列化转换的数据，后台返回是""或者"null" 设置为默认值0
-                if (json.t().equals("") || json.t().equals("null")) {
+                if (json.getAsString().equals("") || json.getAsString().equals("null")) {
                     return 0;
                 }
             } catch (Exception ignore) {
             }
             try {
-                return json.i();
+                return json.getAsInt();
             } catch (NumberFormatException e) {
                 // Wrapped so that a non-numeric value surfaces as Gson's own parse exception type.
                 throw new JsonSyntaxException(e);
@@ -97,13 +97,13 @@ public class GsonUtil {
         @Override
         public Double deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
             try {
-                if (json.t().equals("") || json.t().equals("null")) {//定义为double类型,如果后台返回""或者null,则返回0.00
+                if (json.getAsString().equals("") || json.getAsString().equals("null")) {//定义为double类型,如果后台返回""或者null,则返回0.00
                     return 0.0;
                 }
             } catch (Exception ignore) {
             }
             try {
-                return json.g();
+                return json.getAsDouble();
             } catch (NumberFormatException e) {
                 throw new JsonSyntaxException(e);
             }
@@ -122,13 +122,13 @@ public class GsonUtil {
         @Override
         public Long deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
             try {
-                if (json.t().equals("") || json.t().equals("null")) {//定义为long类型,如果后台返回""或者null,则返回0
+                if (json.getAsString().equals("") || json.getAsString().equals("null")) {//定义为long类型,如果后台返回""或者null,则返回0
                     return 0L;
                 }
             } catch (Exception ignore) {
             }
             try {
-                return json.o();
+                return json.getAsLong();
             } catch (NumberFormatException e) {
                 throw new JsonSyntaxException(e);
             }
@@ -141,7 +141,7 @@ public class GsonUtil {
     }
 
     @NonNull
-    private static <T> T fromJson(String json, Type classType) {
+    public static <T> T fromJson(String json, Type classType) {
         // The cast is unchecked. A result of the wrong type fails only where the caller assigns
         // it, outside any catch here.
         return (T) getGson().fromJson(json, classType);
@@ -159,6 +159,6 @@ public class GsonUtil {
     }
 
     public static String toJson(Object obj) {
-        return getGson().z(obj);
+        return getGson().toJson(obj);
     }
 }

@@ -94,7 +94,7 @@ interface CircleApiService {
  //我的圈子
  @FormUrlEncoded
  @POST("fans/myCircles.ap")
- suspend fun myCircles(@FieldMap map: Map<String, Any>):BaseListResponse<List<MyJoinCircleEntry>>
+ suspend fun myCircles(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>):BaseListResponse<List<MyJoinCircleEntry>>
     //退出圈子&拉黑
  @POST("fans/circle/people/exitAndInBlack.ap")
  suspend fun exitAndInBlack(@Body body: RequestBody):BaseObjResponse<Any>

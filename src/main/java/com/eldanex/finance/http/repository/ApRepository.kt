@@ -330,7 +330,7 @@ object ApRepository : BaseRepository() {
         callObj { service.audioPlayInfo(paramsMap) }
 
     suspend fun getAudioPlayUrl(paramsMap: Map<String, Any?>): AudioPlayEntry =
-        callObj { service.getAudioPlayUrl(paramsMap) }
+        callObj { service.getPlayUrl(paramsMap) }
 
     suspend fun getVideoCertificate(paramsMap: Map<String, Any?>): VideoAuthEntry =
         callObj { service.getVideoCertificate(paramsMap) }
@@ -432,7 +432,7 @@ object ApRepository : BaseRepository() {
         callList { service.searchCircle(paramsMap) }
 
     suspend fun classVideoVideoType(paramsMap: Map<String, Any?>): List<ClassifyChildVideoEntry> =
-        callList { service.classVideoVideoType(paramsMap) }
+        callList { service.classVideoType(paramsMap) }
 
     suspend fun doAudioAlbumPay(paramsMap: Map<String, Any?>): AlbumPayInfoEntry =
         callObj { service.doAudioAlbumPay(paramsMap) }

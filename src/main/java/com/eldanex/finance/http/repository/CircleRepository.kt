@@ -21,7 +21,7 @@ object CircleRepository : BaseRepository() {
     suspend fun myCircles(paramsMap: Map<String, Any?>) = callList {
         // List-shaped responses go through callList and single-object ones through callObj. Which
         // wrapper a method uses sets the type its callers receive.
-        service.myCircles(paramsMap.mapToJsonBody())
+        service.myCircles(paramsMap)
     }
 
     /**

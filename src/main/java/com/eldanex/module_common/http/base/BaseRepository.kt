@@ -17,8 +17,8 @@ import org.json.JSONObject
 
 open class BaseRepository {
 
-    open suspend fun <T> callList(request: suspend () -> BaseListResponse<T>): T {
-        val response: BaseListResponse<T> = request()
+    open suspend fun <T> callList(request: suspend () -> BaseListResponse<T>?): T {
+        val response: BaseListResponse<T> = request() ?: throw ApiException.makeNullException()
         return executeListResponse(response)
     }
 

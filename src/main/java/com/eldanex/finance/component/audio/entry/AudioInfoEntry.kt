@@ -28,7 +28,7 @@ data class AudioInfoEntry(
     /**
      * viewType, 22 by default, is the adapter item type.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return viewType
     }
 

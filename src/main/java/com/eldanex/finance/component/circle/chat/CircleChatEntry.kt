@@ -29,7 +29,7 @@ data class CircleChatEntry(
      * Also overwrites view_type on every call, so the stored value follows whoever is logged in
      * now and is only set once this has run.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // 根据发送者是否为当前用户以及 chatType 决定条目类型
         view_type = if (UserSateManager.getUserLongID() == sendUserId) {
             // Any chatType other than 1, including the default 0, gives 90 or 91.

@@ -30,7 +30,7 @@ data class CircleInfoEntry(
      * The multi-type adapter picks the row layout from viewType. An entry left at the default 70
      * gets the new recommended layout; 40, 50 and 60 select the others.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return viewType
     }
 }

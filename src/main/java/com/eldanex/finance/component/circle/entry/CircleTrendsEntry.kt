@@ -37,7 +37,7 @@ data class CircleTrendsEntry(
 
 ) : BaseEntry, MultiItemEntity {
 	// adapter view type of this entry
-	override fun getItemType(): Int {
+	override val itemType: Int get() {
 		// Every instance reports the fixed view type 68, so the multi-type adapter must register a
 		// layout under 68.
 		return 68

@@ -28,7 +28,7 @@ data class CircleMessageEntry(
      * Picks the list row type: newsType 1, 2, 3 become 71, 72, 73; any other value, including the
      * default 0, gives -1.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return when (newsType.toInt()) {
             1 -> 71
             2 -> 72

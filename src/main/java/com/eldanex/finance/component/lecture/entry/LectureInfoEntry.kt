@@ -86,7 +86,7 @@ data class LectureInfoEntry (
      * The multi-type adapter picks the layout from this value. Set viewType to show another item
      * type.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return viewType
     }
 }

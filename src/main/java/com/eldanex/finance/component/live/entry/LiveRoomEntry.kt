@@ -25,5 +25,5 @@ data class LiveRoomEntry(
         /**
          * The list item type comes from viewType, which defaults to 11.
          */
-        override fun getItemType() = viewType
+        override val itemType get() = viewType
 }

@@ -45,5 +45,5 @@ data class VideoAlbumEntry(
      * The adapter picks the row layout from view_type, so changing its default changes the layout
      * of every entry that leaves it unset.
      */
-    override fun getItemType(): Int = view_type
+    override val itemType: Int get() = view_type
 }

@@ -7,6 +7,5 @@ class VideoAdEntry(val adConfig: AdConfigDB) : MultiItemEntity {
     /**
      * Item type 67 marks this entry as an ad row in a multi-type list.
      */
-    private val itemType = 67
-    override fun getItemType() = itemType
+    override val itemType = 67
 }
