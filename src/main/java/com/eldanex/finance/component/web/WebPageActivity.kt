@@ -126,7 +126,7 @@ class WebPageActivity : BaseFrameActivity<ActivityWebviewBinding, WebPageVM>() {
         // Defaults the share link to the page URL. The page may replace it later through the share
         // content listener.
         shareUrl = webUrl!!
-        LogUtils.debug("WebTag", "URL=$webUrl")
+        LogUtils.logDebugTagged("WebTag", "URL=$webUrl")
         binding.statusLayout.showLoading()
         binding.titleLayout.setWebCloseListener {
             finish()
@@ -166,7 +166,7 @@ class WebPageActivity : BaseFrameActivity<ActivityWebviewBinding, WebPageVM>() {
             isLoaded = true
             binding.webView.loadUrl(webUrl!!)
         } else {
-            ToastUtil.show("当前没有网络,请链接后重试!")
+            ToastUtil.showToast("当前没有网络,请链接后重试!")
             binding.statusLayout.showError()
         }
         binding.statusLayout.setLoadingHandler {
@@ -178,7 +178,7 @@ class WebPageActivity : BaseFrameActivity<ActivityWebviewBinding, WebPageVM>() {
                     binding.webView.loadUrl(webUrl!!)
                 }
             } else {
-                ToastUtil.show("当前没有网络,请链接后重试!")
+                ToastUtil.showToast("当前没有网络,请链接后重试!")
                 binding.statusLayout.showError()
             }
         }
@@ -432,7 +432,7 @@ class WebPageActivity : BaseFrameActivity<ActivityWebviewBinding, WebPageVM>() {
                             FILE_CHOOSER_RESULT_CODE
                         )
                     } else {
-                        ToastUtil.show("您已禁用访问SD卡权限")
+                        ToastUtil.showToast("您已禁用访问SD卡权限")
                     }
                 } else if (which == 1) {
                     checkPermission()
@@ -534,7 +534,7 @@ class WebPageActivity : BaseFrameActivity<ActivityWebviewBinding, WebPageVM>() {
     override fun onNewIntent(newIntent: Intent?) {
         super.onNewIntent(newIntent)
         val newWebPageConfig = intent.getSerializableExtra(WebPageConfigTAG) as? WebPageConfig?
-        LogUtils.debug("WebTag", "onNewIntent获取URL=$webUrl")
+        LogUtils.logDebugTagged("WebTag", "onNewIntent获取URL=$webUrl")
         if (newWebPageConfig == null) return
         val newUrl = newWebPageConfig.webUrl
         if (newUrl.isNotNullOrEmpty()) {

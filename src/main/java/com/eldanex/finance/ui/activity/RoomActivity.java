@@ -76,7 +76,7 @@ import com.eldanex.finance.widget.GiftDialog;
 import com.eldanex.finance.widget.ResizeLayout;
 import com.eldanex.lib_base.keyboard.KeyboardHeightObserver;
 import com.eldanex.lib_base.log.LogUtils;
-import com.eldanex.lib_base.common.toast.ToastUtils;
+import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.util.DateUtils;
 import com.eldanex.lib_base.util.DensityUtil;
@@ -189,17 +189,17 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
                     collected = true;
                     binding.ivCollection.setImageResource(R.drawable.icon_room_collected);
                     binding.tvCollection.setText(getString(R.string.text_collected));
-                    binding.llCollection.setBackground(ContextCompat.getDrawable(AppContext.get(), R.drawable.selector_app_common_unable_no_radius));
+                    binding.llCollection.setBackground(ContextCompat.getDrawable(AppContext.getContext(), R.drawable.selector_app_common_unable_no_radius));
                 }
             }
 
             @Override
             public void onSuccess(Object response) {
-                ToastUtils.show(R.string.text_collection_succ);
+                ToastUtil.showToast(R.string.text_collection_succ);
                 collected = true;
                 binding.ivCollection.setImageResource(R.drawable.icon_room_collected);
                 binding.tvCollection.setText(getString(R.string.text_collected));
-                binding.llCollection.setBackground(ContextCompat.getDrawable(AppContext.get(), R.drawable.selector_app_common_unable_no_radius));
+                binding.llCollection.setBackground(ContextCompat.getDrawable(AppContext.getContext(), R.drawable.selector_app_common_unable_no_radius));
 
                 // Code 2 is posted after every successful collection change.
                 EventBus.getDefault().post(new CodedValue<>(2));
@@ -259,17 +259,17 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
                     collected = false;
                     binding.ivCollection.setImageResource(R.drawable.icon_room_collect);
                     binding.tvCollection.setText(getString(R.string.text_collection));
-                    binding.llCollection.setBackground(ContextCompat.getDrawable(AppContext.get(), R.drawable.selector_app_common_no_radius));
+                    binding.llCollection.setBackground(ContextCompat.getDrawable(AppContext.getContext(), R.drawable.selector_app_common_no_radius));
                 }
             }
 
             @Override
             public void onSuccess(Object response) {
-                ToastUtils.show(R.string.text_cancel_collection_succ);
+                ToastUtil.showToast(R.string.text_cancel_collection_succ);
                 collected = false;
                 binding.ivCollection.setImageResource(R.drawable.icon_room_collect);
                 binding.tvCollection.setText(getString(R.string.text_collection));
-                binding.llCollection.setBackground(ContextCompat.getDrawable(AppContext.get(), R.drawable.selector_app_common_no_radius));
+                binding.llCollection.setBackground(ContextCompat.getDrawable(AppContext.getContext(), R.drawable.selector_app_common_no_radius));
 
                 EventBus.getDefault().post(new CodedValue<>(2));
             }
@@ -297,7 +297,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
         params.put("roomId", roomId);
         params.put("shareType", platform);
         params.put("eventId", eventId);
-        ApiClient.requestHomeLike(params, new RxSubscriber<Object>(AppContext.get()) {
+        ApiClient.requestHomeLike(params, new RxSubscriber<Object>(AppContext.getContext()) {
             @Override
             public void onSuccess(Object response) {
 
@@ -986,7 +986,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
                         collected = true;
                         binding.ivCollection.setImageResource(R.drawable.icon_room_collected);
                         binding.tvCollection.setText(getString(R.string.text_collected));
-                        binding.llCollection.setBackground(ContextCompat.getDrawable(AppContext.get(), R.drawable.selector_app_common_unable_no_radius));
+                        binding.llCollection.setBackground(ContextCompat.getDrawable(AppContext.getContext(), R.drawable.selector_app_common_unable_no_radius));
                     }
                 }
             }
