@@ -2,6 +2,7 @@ package com.eldanex.finance.app
 
 import android.os.Build
 import com.eldanex.finance.FinanceApp
+import com.eldanex.finance.app.AppConstants.DEFAULT_USER_ID
 import com.eldanex.finance.utils.ChannelUtil
 import com.eldanex.module_common.http.sign.SignMaker
 import com.eldanex.module_common.utils.app.AppUtil
@@ -109,7 +110,7 @@ object BaseParamKt {
 
         // A null signature is sent as "".
         val sign: String =
-            SignMaker.sign(signParam.toString(), SignMaker.paySecretKey) ?: ""
+            SignMaker.sign(signParam.toString(), SignMaker.getPaySecretKey()) ?: ""
 
         params["payType"] = payType
         params["rechargeAmount"] = selectedMoney.toString()
@@ -138,7 +139,7 @@ object BaseParamKt {
         // LinkedHashMap keeps insertion order, so loginType and channel always come first; a null
         // loginType becomes "0".
         val params: MutableMap<String, Any> = LinkedHashMap()
-        params["loginType"] = UserSateManager.loginType ?: "0"
+        params["loginType"] = UserSateManager.getLoginType()
         params["channel"] = AppCommonInfo.appChannel
         return params
     }
@@ -155,7 +156,7 @@ object BaseParamKt {
         parameter["device"] = "${Build.MANUFACTURER}"
         // Uses DPI values here, while buildReportInfo sends the pixel width and height.
         parameter["screenSize"] = "${getXDpi()}" + "x" + "${getYDpi()}"
-        parameter["storageSpace"] = SystemUtils.totalInternalMemorySize.toString()
+        parameter["storageSpace"] = SystemUtils.getTotalInternalMemorySize().toString()
         parameter["memorySize"] =
             SystemUtils.getTotalRunningMemorySize(AppUtil.getAppContext()).toString()
         parameter["cpuModel"] = SystemUtils.getCpuName() ?: ""
@@ -186,7 +187,7 @@ object BaseParamKt {
         parameter["idfa"] = MD5.md5(AppCommonInfo.deviceId)
         parameter["device"] = "${Build.MANUFACTURER}"
         parameter["screenSize"] = "${getScreenWidth()}" + "x" + "${getScreenHeight()}"
-        parameter["storageSpace"] = SystemUtils.totalInternalMemorySize.toString()
+        parameter["storageSpace"] = SystemUtils.getTotalInternalMemorySize().toString()
         parameter["memorySize"] =
             SystemUtils.getTotalRunningMemorySize(AppUtil.getAppContext()).toString()
         // The string template turns a null CPU name into the text "null", whereas buildRInitInfo

@@ -29,7 +29,7 @@ data class HistorySearchDB(
             return HistorySearchDB(entry.ggid,entry.name,entry.avatar,1)
         }
         fun generateFromLecture(entry: SearchRoomEntry) :HistorySearchDB{
-            return HistorySearchDB(entry.roomId,entry.name,entry.roomBbsUrl,2)
+            return HistorySearchDB(entry.roomId.toLong(),entry.name,entry.roomBbsUrl,2)
         }
         fun generateFromLecture(entry: SearchCircleEntry) :HistorySearchDB{
             return HistorySearchDB(entry.circleId,entry.name,entry.headImage,3)

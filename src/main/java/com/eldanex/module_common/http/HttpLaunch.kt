@@ -59,6 +59,21 @@ fun launchHttpOnMain(
 
 }
 
+//同上，以作用域为接收者或只传请求块的写法
+fun launchHttpOnIO(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job =
+    launchHttpOnIO(scope, block, null)
+
+fun CoroutineScope.launchHttpOnIO(
+    block: suspend CoroutineScope.() -> Unit, apiError: (suspend (ApiException) -> Unit)? = null
+): Job = launchHttpOnIO(this, block, apiError)
+
+fun CoroutineScope.launchHttpOnMain(
+    block: suspend CoroutineScope.() -> Unit, apiError: (suspend (ApiException) -> Unit)? = null
+): Job = launchHttpOnMain(this, block, apiError)
+
+fun CoroutineScope.launchHttpOnMain(block: suspend CoroutineScope.() -> Unit): Job =
+    launchHttpOnMain(this, block, null)
+
 private fun getApiException(e: Throwable): ApiException {
     // Branch order matters: SocketTimeoutException extends InterruptedIOException, and the network
     // exceptions above all extend IOException, so the generic IOException branch must stay below

@@ -35,10 +35,10 @@ class HeaderInterceptor : Interceptor {
             if (parseStr2Int > 0) {
                 loginUserID
             } else {
-                AppConstants.guestId.toString()
+                AppConstants.DEFAULT_USER_ID.toString()
             }
         } else {
-            AppConstants.guestId.toString()
+            AppConstants.DEFAULT_USER_ID.toString()
         }
         // This stops OkHttp from reusing the connection afterwards.
         requestBuilder.header("Connection", "close")

@@ -1,6 +1,6 @@
 package com.eldanex.finance.http.repository
 
-import com.eldanex.finance.constans.AppConstants
+import com.eldanex.finance.app.AppConstants
 import com.eldanex.finance.http.api.VerifyCodeApiService
 import com.eldanex.module_common.http.HttpClients
 import okhttp3.ResponseBody

@@ -34,7 +34,7 @@ class CircleJoinStateChecker(private val activity: FragmentActivity) {
             val joinState = CircleRepository.checkJoinState(paramsMap)
 
             // Members get userInCircle directly; others are asked to join first.
-            if (joinState.isJoin) {
+            if (joinState.isJoin()) {
                 userInCircle?.invoke()
             } else {
                 showDialog(circleId, circleName, userInCircle, afterJoinedCircle)
