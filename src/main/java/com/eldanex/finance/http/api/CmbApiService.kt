@@ -10,6 +10,7 @@ import retrofit2.http.Url
  * The full URL is given per call and replaces the base URL; the raw body comes back for the caller
  * to parse and close.
  */
+@JvmSuppressWildcards
 interface CmbApiService {
     // 获取招行支付信息
     @FormUrlEncoded

@@ -18,6 +18,7 @@ import retrofit2.http.QueryMap
  * All paths resolve against the base URL this service is built with; the two GET calls send their
  * map as query parameters, while the POST calls send a prebuilt body.
  */
+@JvmSuppressWildcards
 interface ItlbService {
     //系统消息
     @POST("itlb/msg/list/systempush.do")

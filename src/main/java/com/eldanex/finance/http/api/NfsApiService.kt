@@ -8,6 +8,7 @@ import retrofit2.http.POST
 /**
  * The image is sent as a form field inside the map; the result is a String.
  */
+@JvmSuppressWildcards
 interface NfsApiService {
     //上传图片
     @FormUrlEncoded

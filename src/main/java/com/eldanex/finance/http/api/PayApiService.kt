@@ -17,6 +17,7 @@ import retrofit2.http.QueryMap
  * response is parsed; createHuifubaoOrder and getPayType read the body directly, not through
  * BaseObjResponse.
  */
+@JvmSuppressWildcards
 interface PayApiService {
     /**
      * PayApi 相关接口
