@@ -63,10 +63,12 @@ fun launchHttpOnMain(
 fun launchHttpOnIO(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job =
     launchHttpOnIO(scope, block, null)
 
+@JvmName("launchHttpOnIOIn")
 fun CoroutineScope.launchHttpOnIO(
     block: suspend CoroutineScope.() -> Unit, apiError: (suspend (ApiException) -> Unit)? = null
 ): Job = launchHttpOnIO(this, block, apiError)
 
+@JvmName("launchHttpOnMainIn")
 fun CoroutineScope.launchHttpOnMain(
     block: suspend CoroutineScope.() -> Unit, apiError: (suspend (ApiException) -> Unit)? = null
 ): Job = launchHttpOnMain(this, block, apiError)

@@ -68,6 +68,7 @@ open class BaseRepository {
         return parseJsonBody(getSignJson(map.toMutableMap()))
     }
 
+    @JvmName("mapToJsonBodyOf")
     fun Map<String, Any?>.mapToJsonBody(): RequestBody = mapToJsonBody(this)
 
     open fun parseJsonBody(jsonObject: JSONObject): RequestBody {
