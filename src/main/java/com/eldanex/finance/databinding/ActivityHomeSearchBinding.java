@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.eldanex.finance.R;
 import com.eldanex.finance.widget.AppLoadingView;
-import com.eldanex.lib_widget.ClearEditText;
+import com.eldanex.finance.widget.ClearEditText;
 import com.eldanex.lib_widget.RatioFrameLayout;
 import com.eldanex.lib_widget.circleimage.RoundedImageView;
 

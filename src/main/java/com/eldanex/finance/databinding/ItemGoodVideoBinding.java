@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.eldanex.finance.R;
-import com.eldanex.module_common.widget.circleimage.RoundedImageView;
+import com.eldanex.lib_widget.circleimage.RoundedImageView;
 
 /**
  * Binding for item_good_video with six required children, two typed as plain TextView and the rest

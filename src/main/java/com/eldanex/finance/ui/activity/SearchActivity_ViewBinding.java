@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.eldanex.finance.R;
 import com.eldanex.finance.widget.AppLoadingView;
 import com.eldanex.finance.widget.ClearEditText;
-import com.eldanex.finance.widget.tab.PagerSlidingTabStrip;
+import com.eldanex.lib_widget.PagerSlidingTabStrip;
 
 /**
  * Fills SearchActivity's six bound view fields from source. A missing id or a view of a different

@@ -62,7 +62,7 @@ import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.finance.widget.AppLoadingView;
 import com.eldanex.finance.widget.ScrollViewWithListener;
-import com.eldanex.finance.widget.circleimage.RoundedImageView;
+import com.eldanex.lib_widget.circleimage.RoundedImageView;
 import com.umeng.socialize.media.UMImage;
 
 import org.greenrobot.eventbus.EventBus;

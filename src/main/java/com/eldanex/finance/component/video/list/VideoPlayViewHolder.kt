@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.eldanex.finance.R
 import com.eldanex.module_common.utils.extension.ViewUtil
-import com.eldanex.module_common.widget.circleimage.RoundedImageView
+import com.eldanex.lib_widget.circleimage.RoundedImageView
 
 /**
  * Every field has a default, so unset fields stay null (lists included, not empty), and living and
