@@ -8,8 +8,12 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 
 import com.eldanex.finance.component.main.MainLifecycleCallback;
+import com.eldanex.finance.db.GiftDbHelper;
+import com.eldanex.finance.http.ClientFactory;
+import com.eldanex.finance.http.interceptor.HeaderInterceptor;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.module_common.app.AppLifeListener;
+import com.eldanex.module_common.http.HttpClients;
 import com.eldanex.module_common.utils.app.AppUtil;
 import com.eldanex.module_common.utils.statics.ActivityStackManager;
 
@@ -41,6 +45,7 @@ public class FinanceApp extends Application {
     public boolean allowPlayOnMobile = false;
 
     private final List<AppLifeListener> appLifeListeners = new ArrayList<>();
+    private GiftDbHelper giftDbHelper;
     private int startedActivities = 0;
 
     public static FinanceApp getInstance() {
@@ -59,6 +64,14 @@ public class FinanceApp extends Application {
         return instance.getApplicationContext();
     }
 
+    /** The gift table's database, opened on first use. */
+    public synchronized GiftDbHelper getGiftDbHelper() {
+        if (giftDbHelper == null) {
+            giftDbHelper = new GiftDbHelper(this);
+        }
+        return giftDbHelper;
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -66,6 +79,8 @@ public class FinanceApp extends Application {
         AppContext.init(this);
         AppUtil.INSTANCE.init(this);
         LitePal.initialize(this);
+        HttpClients.INSTANCE.addInterceptor(new HeaderInterceptor());
+        HttpClients.INSTANCE.addInterceptor(ClientFactory.BACKEND_REDIRECT);
         appLifeListeners.add(new MainLifecycleCallback());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override

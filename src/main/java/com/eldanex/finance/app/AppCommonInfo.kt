@@ -31,7 +31,7 @@ object AppCommonInfo {
     }
 
     val appVersionName by lazy(LazyThreadSafetyMode.NONE) {
-        getAppVersionName(AppUtil.getAppContext())
+        AppUtil.getAppContext().getAppVersionName()
     }
 
     val appName: String by lazy(LazyThreadSafetyMode.NONE) {
