@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.eldanex.finance.R;
-import com.eldanex.lib_widget.SectionBar;
+import com.eldanex.module_common.widget.SectionBar;
 import com.eldanex.lib_widget.TitleLayout;
 
 /**

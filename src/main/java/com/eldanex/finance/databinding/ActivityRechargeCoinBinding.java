@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.eldanex.finance.R;
 import com.eldanex.finance.widget.AppLoadingView;
-import com.eldanex.module_common.widget.ClearEditText;
+import com.eldanex.finance.widget.ClearEditText;
 import com.eldanex.module_common.widget.TitleLayout;
 
 /**

@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.eldanex.finance.R;
-import com.eldanex.lib_widget.WrapContentHeightViewPager;
+import com.eldanex.module_common.widget.WrapContentHeightViewPager;
 
 /**
  * Binds R.layout.gift_view, whose root is a FrameLayout, unlike the LinearLayout roots of the

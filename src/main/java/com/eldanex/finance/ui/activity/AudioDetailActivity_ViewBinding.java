@@ -18,8 +18,8 @@ import butterknife.internal.Utils;
 
 import com.eldanex.finance.R;
 import com.eldanex.finance.widget.AppLoadingView;
-import com.eldanex.finance.widget.CircularProgress;
-import com.eldanex.finance.widget.circleimage.RoundedImageView;
+import com.eldanex.lib_widget.CircularProgress;
+import com.eldanex.lib_widget.circleimage.RoundedImageView;
 
 /**
  * Binds the views of an AudioDetailActivity layout to the activity's fields and routes their

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 
 import com.eldanex.finance.R;
 import com.eldanex.finance.widget.AppLoadingView;
-import com.eldanex.finance.widget.tab.PagerSlidingTabStrip;
+import com.eldanex.lib_widget.PagerSlidingTabStrip;
 
 /**
  * Binds the lecturer home views and sends taps on follow, live tag and edit to target.onClick. The

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.eldanex.finance.R;
-import com.eldanex.finance.widget.tab.PagerSlidingTabStrip;
+import com.eldanex.lib_widget.PagerSlidingTabStrip;
 
 /**
  * Binds the tab strip and pager of MyCollectionActivity. Both ids are required, so a layout

@@ -15,7 +15,7 @@ import com.eldanex.finance.base.BaseFragment;
 import com.eldanex.finance.stats.EventTracker;
 import com.eldanex.finance.ui.fragment.InvestmentReportFragment;
 import com.eldanex.finance.ui.fragment.MyViewPointVipFragment;
-import com.eldanex.finance.widget.tab.PagerSlidingTabStrip;
+import com.eldanex.lib_widget.PagerSlidingTabStrip;
 
 import java.util.ArrayList;
 import java.util.List;
