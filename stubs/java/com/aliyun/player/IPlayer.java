@@ -63,7 +63,15 @@ public interface IPlayer {
         void onStateChanged(int newState);
     }
 
+    interface OnVideoSizeChangedListener {
+        void onVideoSizeChanged(int width, int height);
+    }
+
     void setDisplay(SurfaceHolder holder);
+
+    void setSurface(android.view.Surface surface);
+
+    void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener);
 
     void redraw();
 

@@ -102,6 +102,14 @@ class StandInAliPlayer implements AliPlayer {
     }
 
     @Override
+    public void setSurface(android.view.Surface surface) {
+    }
+
+    @Override
+    public void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener) {
+    }
+
+    @Override
     public void redraw() {
     }
 
