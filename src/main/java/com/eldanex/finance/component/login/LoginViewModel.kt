@@ -41,7 +41,7 @@ class LoginViewModel : BaseViewModel() {
                 // Stops here so the bind request is never sent without WeChat token data.
                 return@vmLaunchHttpOnMain
             }
-            val map = BaseParamKt.paramsMap
+            val map = BaseParamKt.getParamsMap()
             map["accessToken"] = wxEntry.access_token ?: ""
             map["partyid"] = wxEntry.partyid
             map["tokenExpir"] = ConvertUtils.parseStr2Long(wxEntry.expires_in, 7200) * 1000

@@ -113,7 +113,7 @@ class BindVerifyCodeDialog(private val phoneNumber: String?) :
                         dismiss()
                     } ?: phoneNumber?.let { phoneNumber ->
                         lifecycleScope.launchHttpOnMain(launch = {
-                            val params = BaseParamKt.paramsMap
+                            val params = BaseParamKt.getParamsMap()
                             params["bindContent"] = phoneNumber
                             params["bindType"] = 2
                             params["inputCode"] = code

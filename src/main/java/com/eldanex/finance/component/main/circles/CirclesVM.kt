@@ -19,7 +19,7 @@ class CirclesVM : BaseViewModel() {
 
     fun getMyCircles() {
         vmLaunchHttpOnMain({
-            val list = CircleRepository.myCircles(BaseParamKt.paramsMap)
+            val list = CircleRepository.myCircles(BaseParamKt.getParamsMap())
             myCircleListLD.value = list
         })
     }

@@ -17,7 +17,7 @@ class ModifyPassWordViewModel : BaseViewModel() {
                        verify_code: String,
                        verifyCode: String) {
         vmLaunchHttpOnMain({
-            val params = BaseParamKt.paramsMap.apply {
+            val params = BaseParamKt.getParamsMap().apply {
                 this["oldPassword"] = oldPassword
                 this["newPassword"] = newPassWord
                 // verify_code is sent as "verifyCode" and verifyCode as "inputCode", so swapping

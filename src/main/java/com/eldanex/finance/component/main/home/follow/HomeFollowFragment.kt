@@ -33,7 +33,7 @@ import com.eldanex.finance.component.video.list.NewVideoPlayActivity
 import com.eldanex.finance.databinding.CommonListLayoutBinding
 import com.eldanex.finance.utils.GsonListUtil
 import com.eldanex.finance.utils.GsonUtil
-import com.eldanex.finance.widget.LoadMoreFooterView
+import com.eldanex.finance.widget.AppLoadMoreView
 import com.eldanex.module_common.event.Event
 import com.eldanex.module_common.http.HttpResult
 import com.eldanex.module_common.mvvm.StateLayoutEnum
@@ -88,7 +88,7 @@ class HomeFollowFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFollow
     private var pageNum = 1
 
     private fun loadList() {
-        val params = BaseParamKt.paramsMap
+        val params = BaseParamKt.getParamsMap()
         params["pageNum"] = pageNum
         params["pageSize"] = pageSize
         mViewModel.dataList(params)
@@ -97,7 +97,7 @@ class HomeFollowFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFollow
     // 刷新
     private fun refresh() {
         pageNum = 1
-        val params = BaseParamKt.paramsMap
+        val params = BaseParamKt.getParamsMap()
         params["pageNum"] = pageNum
         params["pageSize"] = pageSize
         mViewModel.refreshData(params)
@@ -111,7 +111,7 @@ class HomeFollowFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFollow
         super.initData()
         // Starts again from page 1, so a later load-more asks for page 2.
         pageNum = 1
-        val params = BaseParamKt.paramsMap
+        val params = BaseParamKt.getParamsMap()
         params["pageNum"] = pageNum
         params["pageSize"] = pageSize
         mViewModel.initList(params)
@@ -232,7 +232,7 @@ class HomeFollowFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFollow
             R.id.tv_circle_name,
             R.id.fl_private_chat
         )
-        mAdapter.loadMoreModule.loadMoreView = LoadMoreFooterView()
+        mAdapter.loadMoreModule.loadMoreView = AppLoadMoreView()
         mAdapter.loadMoreModule.setOnLoadMoreListener {
             // The page number goes up before the request. errorLD moves it back if that page
             // fails.
@@ -289,12 +289,12 @@ class HomeFollowFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFollow
                             // Each picture view opens the preview at its own index: 0 for the
                             // first picture, 1 for the second. Nothing opens when the stored JSON
                             // or the parsed list is empty.
-                            val urls = GsonListUtil.fromJsonList(item.dynamicPicUrls, String::class.java)
+                            val urls = GsonListUtil.jsonToList(item.dynamicPicUrls, String::class.java)
                             if (item.dynamicPicUrls.isNotNullOrEmpty() && urls.isNotNullOrEmpty()) {
                                 BigImagePreviewActivity.startPreviewBigImage(mContext, urls!!.toTypedArray(), 0)
                             }
                         } else if (viewId == R.id.img_view_point_02) {
-                            val urls = GsonListUtil.fromJsonList(item.dynamicPicUrls, String::class.java)
+                            val urls = GsonListUtil.jsonToList(item.dynamicPicUrls, String::class.java)
                             if (item.dynamicPicUrls.isNotNullOrEmpty() && urls.isNotNullOrEmpty()) {
                                 BigImagePreviewActivity.startPreviewBigImage(mContext, urls!!.toTypedArray(), 1)
                             }

@@ -3,7 +3,7 @@ package com.eldanex.finance.component.main.home.futures
 import androidx.fragment.app.viewModels
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.eldanex.finance.R
-import com.eldanex.finance.app.getParamsMap
+import com.eldanex.finance.app.BaseParamKt.getParamsMap
 import com.eldanex.finance.common.dispatch.ActivityDispatch
 import com.eldanex.finance.component.audio.album.AudioAlbumEntry
 import com.eldanex.finance.component.audio.album.info.AudioAlbumInfoActivity

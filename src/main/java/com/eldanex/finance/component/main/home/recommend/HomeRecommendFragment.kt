@@ -47,7 +47,7 @@ import com.eldanex.finance.service.statistics.StatisticsAgent
 import com.eldanex.finance.utils.GsonListUtil
 import com.eldanex.finance.utils.GsonUtil
 import com.eldanex.finance.viewtype.entry.TitleEntry
-import com.eldanex.finance.widget.LoadMoreFooterView
+import com.eldanex.finance.widget.AppLoadMoreView
 import com.eldanex.module_common.event.Event
 import com.eldanex.module_common.http.HttpResult
 import com.eldanex.module_common.mvvm.StateLayoutEnum
@@ -90,7 +90,7 @@ class HomeRecommendFragment :
         // The page is advanced before the request. For example, after initData the first tap sends
         // pagenum 2 with pagesize 3.
         videoPage++
-        val params = BaseParamKt.paramsMap
+        val params = BaseParamKt.getParamsMap()
         params["type"] = 1
         params["pagenum"] = videoPage
         params["pagesize"] = 3
@@ -100,7 +100,7 @@ class HomeRecommendFragment :
     /*** 更改热门音频 */
     private fun changeAudio() {
         audioPage++
-        val params = BaseParamKt.paramsMap
+        val params = BaseParamKt.getParamsMap()
         params["type"] = 1
         params["pagenum"] = audioPage
         params["pagesize"] = 3
@@ -112,7 +112,7 @@ class HomeRecommendFragment :
         // Advanced before sending; changeLivesLD steps it back on failure so the next tap retries
         // the same page.
         livePage++
-        val params = BaseParamKt.paramsMap
+        val params = BaseParamKt.getParamsMap()
         params["pageNum"] = livePage
         mViewModel.changeLive(params)
     }
@@ -385,7 +385,7 @@ class HomeRecommendFragment :
                 setOnItemChildClickListener(this@HomeRecommendFragment)
                 //加载更多
                 loadMoreModule.run {
-                    loadMoreView = LoadMoreFooterView()
+                    loadMoreView = AppLoadMoreView()
                     setOnLoadMoreListener {
                         //上拉加载
                         mViewModel.loadCircleTrends()
@@ -531,7 +531,7 @@ class HomeRecommendFragment :
                     // The first and second preview images open the gallery at index 0 and 1 of the
                     // parsed URL list.
                     R.id.img_view_point_01 -> {
-                        val objs = GsonListUtil.fromJsonList(entry.dynamicPicUrls, String::class.java)
+                        val objs = GsonListUtil.jsonToList(entry.dynamicPicUrls, String::class.java)
                         if (entry.dynamicPicUrls.isNotNullOrEmpty() && objs.isNotNullOrEmpty()) {
                             BigImagePreviewActivity.startPreviewBigImage(
                                 mContext,
@@ -541,7 +541,7 @@ class HomeRecommendFragment :
                         }
                     }
                     R.id.img_view_point_02 -> {
-                        val objs = GsonListUtil.fromJsonList(entry.dynamicPicUrls, String::class.java)
+                        val objs = GsonListUtil.jsonToList(entry.dynamicPicUrls, String::class.java)
                         if (entry.dynamicPicUrls.isNotNullOrEmpty() && objs.isNotNullOrEmpty()) {
                             BigImagePreviewActivity.startPreviewBigImage(
                                 mContext,

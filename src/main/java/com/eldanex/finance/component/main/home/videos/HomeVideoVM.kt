@@ -16,7 +16,7 @@ class HomeVideoVM : BaseViewModel() {
         changeStateView(initLoading = true)
         vmLaunchHttpOnMain(
             {
-                val params = BaseParamKt.paramsMap
+                val params = BaseParamKt.getParamsMap()
                 params["typeId"] = 2
                 val entries = ApRepository.classVideoVideoType(params)
 

@@ -31,7 +31,7 @@ import com.eldanex.finance.component.video.list.NewVideoPlayActivity
 import com.eldanex.finance.databinding.CommonListLayoutBinding
 import com.eldanex.finance.utils.GsonListUtil
 import com.eldanex.finance.utils.GsonUtil
-import com.eldanex.finance.widget.LoadMoreFooterView
+import com.eldanex.finance.widget.AppLoadMoreView
 import com.eldanex.module_common.event.Event
 import com.eldanex.module_common.http.HttpResult
 import com.eldanex.module_common.mvvm.StateLayoutEnum
@@ -111,7 +111,7 @@ class HomeTrendsItemFragment : BaseFrameFragment<CommonListLayoutBinding, HomeTr
         // A full reload always starts again from page 1. Its result comes through initListLD,
         // which does not check pageNum.
         pageNum = 1
-        val paramsMap = BaseParamKt.paramsMap
+        val paramsMap = BaseParamKt.getParamsMap()
         (paramsMap).apply {
             this["showType"] = showType
             this["enterType"] = 2
@@ -248,7 +248,7 @@ class HomeTrendsItemFragment : BaseFrameFragment<CommonListLayoutBinding, HomeTr
                 R.id.link_live, R.id.link_album, R.id.link_video,
                 R.id.link_audio, R.id.tv_circle_name, R.id.fl_private_chat
             )
-            loadMoreModule.loadMoreView = LoadMoreFooterView()
+            loadMoreModule.loadMoreView = AppLoadMoreView()
             loadMoreModule.setOnLoadMoreListener {
                 // pageNum is raised before the request. On failure the error observer lowers it
                 // again, so the two steps always go together.
@@ -465,7 +465,7 @@ class HomeTrendsItemFragment : BaseFrameFragment<CommonListLayoutBinding, HomeTr
     private fun loadList() {
         // This builds the same parameters as initData, except that pageNum here is whatever page
         // the caller has just set.
-        val paramsMap = BaseParamKt.paramsMap
+        val paramsMap = BaseParamKt.getParamsMap()
         (paramsMap).apply {
             this["showType"] = showType
             this["enterType"] = 2

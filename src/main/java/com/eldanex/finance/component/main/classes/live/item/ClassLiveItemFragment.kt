@@ -7,7 +7,7 @@ import com.eldanex.finance.app.BaseParamKt
 import com.eldanex.finance.common.dispatch.ActivityDispatch
 import com.eldanex.finance.component.live.entry.LiveRoomEntry
 import com.eldanex.finance.databinding.CommonListLayoutBinding
-import com.eldanex.finance.widget.LoadMoreFooterView
+import com.eldanex.finance.widget.AppLoadMoreView
 import com.eldanex.module_common.mvvm.StateLayoutEnum
 import com.eldanex.module_common.mvvm.v.BaseFrameFragment
 import com.eldanex.module_common.toast.ToastUtil
@@ -30,7 +30,7 @@ class ClassLiveItemFragment : BaseFrameFragment<CommonListLayoutBinding, ClassLi
     }
 
     private fun loadList() {
-        val paramsMap = BaseParamKt.paramsMap
+        val paramsMap = BaseParamKt.getParamsMap()
         paramsMap["classify"] = positionType
         paramsMap["pagenum"] = pageNum
         paramsMap["pagesize"] = pageSize
@@ -43,7 +43,7 @@ class ClassLiveItemFragment : BaseFrameFragment<CommonListLayoutBinding, ClassLi
         //1.已有数据（传入或缓存）的情况，直接显示
         //2.没有数据时请求接口
         if (mData.size <= 0) {
-            val paramsMap = BaseParamKt.paramsMap
+            val paramsMap = BaseParamKt.getParamsMap()
             paramsMap["classify"] = positionType
             paramsMap["pagenum"] = pageNum
             paramsMap["pagesize"] = pageSize
@@ -146,7 +146,7 @@ class ClassLiveItemFragment : BaseFrameFragment<CommonListLayoutBinding, ClassLi
             val data = mAdapter.data[position] as LiveRoomEntry
             ActivityDispatch.startLiveRoom(mContext, data.roomid)
         }
-        mAdapter.loadMoreModule.loadMoreView = LoadMoreFooterView()
+        mAdapter.loadMoreModule.loadMoreView = AppLoadMoreView()
         mAdapter.loadMoreModule.setOnLoadMoreListener {
             // The page number is raised before the request, and the error observer lowers it again
             // if the request fails.

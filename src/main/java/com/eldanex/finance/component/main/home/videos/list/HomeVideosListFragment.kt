@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import com.eldanex.finance.app.BaseParamKt
 import com.eldanex.finance.component.video.list.NewVideoPlayActivity
 import com.eldanex.finance.databinding.CommonListLayoutBinding
-import com.eldanex.finance.widget.LoadMoreFooterView
+import com.eldanex.finance.widget.AppLoadMoreView
 import com.eldanex.module_common.http.HttpResult
 import com.eldanex.module_common.mvvm.StateLayoutEnum
 import com.eldanex.module_common.mvvm.v.BaseFrameFragment
@@ -32,7 +32,7 @@ class HomeVideosListFragment : BaseFrameFragment<CommonListLayoutBinding, HomeVi
     private fun dataList() {
         // All three keys are written on every call, so each request carries the current pageNum
         // and sort.
-        mViewModel.dataList(BaseParamKt.paramsMap.apply {
+        mViewModel.dataList(BaseParamKt.getParamsMap().apply {
             put("pageNum", pageNum)
             put("pageSize", pageSize)
             put("sort", sort)
@@ -45,7 +45,7 @@ class HomeVideosListFragment : BaseFrameFragment<CommonListLayoutBinding, HomeVi
 
     override fun initData() {
         super.initData()
-        mViewModel.initData(BaseParamKt.paramsMap.apply {
+        mViewModel.initData(BaseParamKt.getParamsMap().apply {
             put("pageNum", pageNum)
             put("pageSize", pageSize)
             put("sort", sort)
@@ -159,7 +159,7 @@ class HomeVideosListFragment : BaseFrameFragment<CommonListLayoutBinding, HomeVi
             pageNum += 1
             dataList()
         }
-        mAdapter.loadMoreModule.loadMoreView = LoadMoreFooterView()
+        mAdapter.loadMoreModule.loadMoreView = AppLoadMoreView()
         // Stays off until a first page arrives with at least pageSize items.
         mAdapter.loadMoreModule.isEnableLoadMore = false
         binding.rv.adapter = mAdapter
