@@ -49,7 +49,7 @@ import com.eldanex.module_common.utils.statics.ActivityStackManager
 import com.eldanex.module_common.utils.statics.MMKVHelper
 import com.eldanex.lib_base.log.LogUtils
 import org.greenrobot.eventbus.EventBus
-import social.SocialHelperHolder
+import com.eldanex.finance.helper.SocialHolder
 import com.eldanex.finance.navigation.NavActionHandler
 import com.eldanex.finance.navigation.WebCmdParser
 
@@ -713,9 +713,9 @@ class LoginActivity : BaseFrameActivity<ActivityLoginBinding, LoginViewModel>(),
             }
             FROM_WEB_URL -> {
                 val adClickHandler = WebCmdParser()
-                adClickHandler.setActivityHolder(NavActionHandler(mActivity))
+                adClickHandler.setActions(NavActionHandler(mActivity))
                 // EXTRA_STRING is handed to AdClickHandler as is, without a null or empty check.
-                adClickHandler.handleUrl(intent.getStringExtra(EXTRA_STRING))
+                adClickHandler.handleCommand(intent.getStringExtra(EXTRA_STRING))
                 finish()
                 overridePendingTransition(R.anim.anim_enter_right, R.anim.anim_leave_left)
             }
@@ -775,7 +775,7 @@ class LoginActivity : BaseFrameActivity<ActivityLoginBinding, LoginViewModel>(),
         showLoadingDialog()
         // Fetched once from SocialHelperHolder and released in onDestroy.
         if (socialHelper == null) {
-            socialHelper = SocialHelperHolder.socialHelper
+            socialHelper = SocialHolder.socialHelper
         }
         socialHelper?.loginWX(this, object : SocialLoginCallback {
             override fun loginSuccess(code: Any) {

@@ -82,7 +82,7 @@ class CirclesFragment : BaseFrameFragment<FragmentCirclesBinding, CirclesVM>() {
                 is StateLayoutEnum.LOADING -> binding.stateLayout.showLoading()
 
                 is StateLayoutEnum.HIDE -> {
-                    binding.refreshLayout.G(true)
+                    binding.refreshLayout.setEnableRefresh(true)
                     // isFirstLoad turns false only after content first shows. Until then, onResume
                     // and onVisible skip reloading joined circles, so the first load isn't
                     // duplicated.
@@ -105,10 +105,10 @@ class CirclesFragment : BaseFrameFragment<FragmentCirclesBinding, CirclesVM>() {
         }
         mViewModel.refreshIndexLD.observe(this) {
             handData(it)
-            binding.refreshLayout.M() // 停止刷新动画
+            binding.refreshLayout.finishRefresh() // 停止刷新动画
         }
         mViewModel.errorLD.observe(this) {
-            binding.refreshLayout.M() // 停止刷新动画
+            binding.refreshLayout.finishRefresh() // 停止刷新动画
             ToastUtil.showToast(it.msg)
         }
 

@@ -29,7 +29,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), View.OnClickLis
      */
     private val mWebCmdParser: WebCmdParser by lazy(LazyThreadSafetyMode.NONE) {
         WebCmdParser().apply {
-            setHolder(NavActionHandler(requireActivity()))
+            setActions(NavActionHandler(requireActivity()))
         }
     }
 
@@ -86,7 +86,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), View.OnClickLis
                     GlideImageLoader.load(mContext, img, binding.imgAdFloat, R.drawable.img_loading_album)
                     binding.ivClose.setOnClickListener { ViewUtil.gone(binding.llAdContainer) }
                     binding.imgAdFloat.setOnClickListener {
-                        mWebCmdParser.handleAdClick(link)
+                        mWebCmdParser.handleCommand(link)
                         StatisticsAgent.businessType2("首页_浮标")
                     }
 

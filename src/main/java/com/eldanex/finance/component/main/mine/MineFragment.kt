@@ -60,7 +60,7 @@ class MineFragment : BaseFrameFragment<FragmentPersonBinding, MineVM>(), View.On
         // This is built on the first ad click, on the main thread, and holds the activity current
         // at that time.
         WebCmdParser().apply {
-            setHolder(NavActionHandler(activity))
+            setActions(NavActionHandler(activity))
         }
     }
 

@@ -158,7 +158,7 @@ class ClassAudioFragment : BaseFrameFragment<FragmentAudioBinding, ClassAudioVM>
 
             initDataLD.observe(this@ClassAudioFragment) { t ->
                 setData(t)
-                binding.refreshLayout.G(true)
+                binding.refreshLayout.setEnableRefresh(true)
             }
 
             // A pull-to-refresh delivers the same data shape as the first load; only the refresh

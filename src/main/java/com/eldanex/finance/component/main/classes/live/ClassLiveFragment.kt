@@ -110,17 +110,17 @@ class ClassLiveFragment: BaseFrameFragment<FragmentLiveBinding, ClassLiveVM>() {
         }
         mViewModel.initDataLD.observe(this) {
             setData(it)
-            binding.refreshLayout.G(true)
+            binding.refreshLayout.setEnableRefresh(true)
         }
         // A refresh replaces the whole list, the same way the first load does.
         mViewModel.refreshLD.observe(this) {
             setData(it)
-            binding.refreshLayout.M()
+            binding.refreshLayout.finishRefresh()
         }
         // A failed load still makes the same M() call that a successful refresh makes.
         mViewModel.errorLD.observe(this) {
             it.msg.showToast()
-            binding.refreshLayout.M()
+            binding.refreshLayout.finishRefresh()
         }
     }
 

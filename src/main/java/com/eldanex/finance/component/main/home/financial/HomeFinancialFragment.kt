@@ -25,7 +25,7 @@ import com.eldanex.finance.viewtype.entry.TitleEntry
 import com.eldanex.module_common.http.HttpResult
 import com.eldanex.module_common.mvvm.StateLayoutEnum
 import com.eldanex.module_common.mvvm.v.BaseFrameFragment
-import com.eldanex.module_common.toast.d_2
+import com.eldanex.module_common.toast.ToastUtil
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
 import com.eldanex.module_common.utils.extension.verticalList
 
@@ -131,7 +131,7 @@ class HomeFinancialFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFin
                 is HttpResult.Failure -> {
                     // On failure the current list stays as it is. The call after this block runs
                     // for both outcomes.
-                    d_2.i(it.reason)
+                    ToastUtil.i(it.reason)
                 }
                 is HttpResult.Success -> {
                     // A success with null data keeps the list already shown.
@@ -152,7 +152,7 @@ class HomeFinancialFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFin
                     // page again instead of skipping it. An empty or null success keeps the
                     // advanced counter and leaves the row unchanged.
                     videoPage--
-                    d_2.i(it.reason)
+                    ToastUtil.i(it.reason)
                 }
                 is HttpResult.Success -> {
                     val toList = (it.data as List<VideoInfoEntry>?)
@@ -182,7 +182,7 @@ class HomeFinancialFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFin
                     // The counter is rolled back on failure, as for videos, so a retry asks for
                     // the same page.
                     audioPage--
-                    d_2.i(it.reason)
+                    ToastUtil.i(it.reason)
                 }
                 is HttpResult.Success -> {
                     val toList = (it.data as List<AudioInfoEntry>?)
@@ -208,7 +208,7 @@ class HomeFinancialFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFin
                 is HttpResult.Failure -> {
                     // The counter is rolled back on failure so the same page is asked for again.
                     changeLive--
-                    d_2.i(it.reason)
+                    ToastUtil.i(it.reason)
                 }
                 is HttpResult.Success -> {
                     val toList = (it.data as List<LiveRoomEntry>?)
@@ -234,7 +234,7 @@ class HomeFinancialFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFin
                 is HttpResult.Failure -> {
                     // The counter is rolled back on failure so the same page is asked for again.
                     changeVideoAlbum--
-                    d_2.i(it.reason)
+                    ToastUtil.i(it.reason)
                 }
                 is HttpResult.Success -> {
                     val toList = (it.data as List<VideoAlbumEntry>?)
@@ -260,7 +260,7 @@ class HomeFinancialFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFin
                 is HttpResult.Failure -> {
                     // The counter is rolled back on failure so the same page is asked for again.
                     changeAudioAlbum--
-                    d_2.i(it.reason)
+                    ToastUtil.i(it.reason)
                 }
                 is HttpResult.Success -> {
                     var toList = (it.data as List<AudioAlbumEntry>?)

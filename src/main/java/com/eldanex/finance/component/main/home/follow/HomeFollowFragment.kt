@@ -138,7 +138,7 @@ class HomeFollowFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFollow
             if (it.size >= pageSize) {
                 mAdapter.loadMoreModule.isEnableLoadMore = true
             }
-            binding.refreshLayout.G(true)
+            binding.refreshLayout.setEnableRefresh(true)
         }
         mViewModel.dataListLD.observe(this) {
             // Page 1 comes from pull-to-refresh and replaces the list. Later pages are appended.

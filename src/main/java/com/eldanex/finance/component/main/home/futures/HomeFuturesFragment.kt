@@ -26,7 +26,7 @@ import com.eldanex.finance.viewtype.entry.TitleEntry
 import com.eldanex.module_common.http.HttpResult
 import com.eldanex.module_common.mvvm.StateLayoutEnum
 import com.eldanex.module_common.mvvm.v.BaseFrameFragment
-import com.eldanex.module_common.toast.d_2
+import com.eldanex.module_common.toast.ToastUtil
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
 import com.eldanex.module_common.utils.extension.verticalList
 
@@ -126,7 +126,7 @@ class HomeFuturesFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFutur
             }
             refreshDataLD.observe(this@HomeFuturesFragment) {
                 when(it) {
-                    is HttpResult.Failure -> d_2.i(it.reason)
+                    is HttpResult.Failure -> ToastUtil.i(it.reason)
                     is HttpResult.Success -> {
                         // A success without data keeps the current list.
                         if (it.data != null) {
@@ -145,7 +145,7 @@ class HomeFuturesFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFutur
                         // same page again. For example, videoPage 1 becomes 2 for the request, a
                         // failure puts it back to 1, and the retry asks for page 2 once more.
                         videoPage--
-                        d_2.i(it.reason)
+                        ToastUtil.i(it.reason)
                     }
                     is HttpResult.Success -> {
                         if (it.data.isNotNullOrEmpty()) {
@@ -176,7 +176,7 @@ class HomeFuturesFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFutur
                         // Same rollback as for videos, so a failed audio change is retried with
                         // the same page.
                         audioPage--
-                        d_2.i(it.reason)
+                        ToastUtil.i(it.reason)
                     }
                     is HttpResult.Success -> {
                         if (it.data.isNotNullOrEmpty()) {
@@ -200,7 +200,7 @@ class HomeFuturesFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFutur
                         // Rollback of the live page counter, so a failed change is retried with
                         // the same page.
                         changeLive--
-                        d_2.i(it.reason)
+                        ToastUtil.i(it.reason)
                     }
                     is HttpResult.Success -> {
                         if (it.data.isNotNullOrEmpty()) {
@@ -224,7 +224,7 @@ class HomeFuturesFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFutur
                         // Rollback of the video album page counter, so a failed change is retried
                         // with the same page.
                         changeVideoAlbum--
-                        d_2.i(it.reason)
+                        ToastUtil.i(it.reason)
                     }
                     is HttpResult.Success -> {
                         if (it.data.isNotNullOrEmpty()) {
@@ -249,7 +249,7 @@ class HomeFuturesFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFutur
                         // Rollback of the audio album page counter, so a failed change is retried
                         // with the same page.
                         changeAudioAlbum--
-                        d_2.i(it.reason)
+                        ToastUtil.i(it.reason)
                     }
                     is HttpResult.Success -> {
                         if (it.data.isNotNullOrEmpty()) {

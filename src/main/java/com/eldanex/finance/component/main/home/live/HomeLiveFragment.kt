@@ -69,7 +69,7 @@ class HomeLiveFragment : BaseFrameFragment<CommonListLayoutBinding, HomeLiveVM>(
             if (it.size >= pageSize) {
                 mAdapter.loadMoreModule.isEnableLoadMore = true
             }
-            binding.refreshLayout.G(true)
+            binding.refreshLayout.setEnableRefresh(true)
         }
 
         //列表
@@ -82,7 +82,7 @@ class HomeLiveFragment : BaseFrameFragment<CommonListLayoutBinding, HomeLiveVM>(
                 } else {
                     binding.stateLayout.showContent()
                 }
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
                 // Reset to off first so a null or short result leaves load-more disabled.
                 mAdapter.loadMoreModule.isEnableLoadMore = false
                 if (it != null) {

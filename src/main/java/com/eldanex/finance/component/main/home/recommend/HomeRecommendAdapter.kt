@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -61,7 +61,7 @@ class HomeRecommendAdapter constructor(
      * touched from the UI thread, where click listeners run.
      */
     private val mWebCmdParser by lazy(LazyThreadSafetyMode.NONE) {
-        WebCmdParser().apply { register(NavActionHandler(mContext as Activity)) }
+        WebCmdParser().apply { setActions(NavActionHandler(mContext as Activity)) }
     }
 
     /**
@@ -107,7 +107,7 @@ class HomeRecommendAdapter constructor(
                 // shows the latest list.
                 mBannerAdapter?.setDateList(bannerEntry.mBanners)
                 mBannerAdapter?.setBannerListener { _, data ->
-                    mWebCmdParser.parse(data.act_type)
+                    mWebCmdParser.handleCommand(data.act_type)
                     StatisticsAgent.businessType2("首页-推荐-banner")
                 }
                 appBanner.setBannerAdapter(mBannerAdapter)
@@ -118,10 +118,10 @@ class HomeRecommendAdapter constructor(
             10 -> {
                 val selfRoomEntry = item as SelfRoomEntry
                 val ivRoomCover = holder.getView<ImageView>(com.eldanex.finance.R.id.iv_room_cover)
-                c_2.E(mContext).j(selfRoomEntry.fields189)
-                    .x0(com.eldanex.finance.R.drawable.img_self_room_back)
-                    .y(com.eldanex.finance.R.drawable.img_self_room_back).m()
-                    .l1(ivRoomCover)
+                Glide.with(mContext).load(selfRoomEntry.fields189)
+                    .placeholder(com.eldanex.finance.R.drawable.img_self_room_back)
+                    .error(com.eldanex.finance.R.drawable.img_self_room_back).centerCrop()
+                    .into(ivRoomCover)
 
                 val tvTime = holder.getView<TextView>(com.eldanex.finance.R.id.tv_next_time)
                 val tvState = holder.getView<TextView>(com.eldanex.finance.R.id.tv_state)

@@ -57,8 +57,8 @@ import com.eldanex.module_common.utils.extension.isEqualsOne
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
 import com.eldanex.module_common.utils.extension.runWithCatchException
 import com.eldanex.module_common.utils.extension.verticalList
-import g0.OnItemChildClickListener
-import g0.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -222,7 +222,7 @@ class HomeRecommendFragment :
         // Both initial load and refresh replace the list through setListData.
         mViewModel.initDataLD.observe(this){
             setListData(it)
-            binding.refreshLayout.G(true)
+            binding.refreshLayout.setEnableRefresh(true)
         }
         mViewModel.refreshDataLD.observe(this) {
             when (it) {
@@ -237,7 +237,7 @@ class HomeRecommendFragment :
             }
             // Runs for success and failure alike, so the pull-to-refresh state always ends. A
             // success with null data keeps the current list.
-            binding.refreshLayout.M()
+            binding.refreshLayout.finishRefresh()
         }
 
         mViewModel.dataListLD.observe(this) {
@@ -284,9 +284,9 @@ class HomeRecommendFragment :
             when(it){
                 is HttpResult.Failure ->{
                     // Only code -100 shows its reason as a toast; every other failure code goes to
-                    // refreshLayout.D().
+                    // refreshLayout.finishRefresh().
                     if(it.code != -100){
-                        binding.refreshLayout.D()
+                        binding.refreshLayout.finishRefresh()
                     }else{
                         ToastUtil.showToast(it.reason)
                     }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.eldanex.finance.R
-import com.eldanex.finance.common.glide.e_2
+import com.eldanex.finance.common.glide.GlideImageLoader
 import com.eldanex.finance.component.common.adapter.AudioAlbumListDataIme
 import com.eldanex.finance.component.common.adapter.AudioListDataIme
 import com.eldanex.finance.component.common.adapter.ChangeAudioAlbumDataIme
@@ -72,7 +72,7 @@ VideoListDataIme, ChangeLiveDateIme, ChangeVideoDateIme, ChangeAudioDateIme, Cha
             // Items of type 6 must be VideoAlbumEntry or the cast throws. Only albumPic is used,
             // shown in iv_avatar with color_F0F0F0 passed along.
             6 ->
-                e_2.t(mContext, (item as VideoAlbumEntry).albumPic, helper.getView<ImageView>(R.id.iv_avatar), R.color.color_F0F0F0)
+                GlideImageLoader.t(mContext, (item as VideoAlbumEntry).albumPic, helper.getView<ImageView>(R.id.iv_avatar), R.color.color_F0F0F0)
             else -> {
             }
         }

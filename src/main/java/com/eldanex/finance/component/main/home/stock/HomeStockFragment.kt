@@ -25,7 +25,7 @@ import com.eldanex.finance.viewtype.entry.TitleEntry
 import com.eldanex.module_common.http.HttpResult
 import com.eldanex.module_common.mvvm.StateLayoutEnum
 import com.eldanex.module_common.mvvm.v.BaseFrameFragment
-import com.eldanex.module_common.toast.d_2
+import com.eldanex.module_common.toast.ToastUtil
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
 import com.eldanex.module_common.utils.extension.verticalList
 
@@ -72,7 +72,7 @@ class HomeStockFragment : BaseFrameFragment<CommonListLayoutBinding, HomeStockVM
         mViewModel.refreshDataLD.observe(this) {
             // On Failure only a message is shown and the current list stays as it is.
             when (it) {
-                is HttpResult.Failure -> d_2.i(it.reason)
+                is HttpResult.Failure -> ToastUtil.i(it.reason)
                 is HttpResult.Success -> it.data?.let { it1 -> setListData(it1) }
             }
             // Runs after either result, success or failure.
@@ -85,7 +85,7 @@ class HomeStockFragment : BaseFrameFragment<CommonListLayoutBinding, HomeStockVM
                     // page again. Example: the counter is 1, a tap requests page 2, it fails and
                     // the counter returns to 1, and the next tap requests page 2 again.
                     videoPage--
-                    d_2.i(it.reason)
+                    ToastUtil.i(it.reason)
                 }
                 is HttpResult.Success -> {
                     it.data?.let { it1 ->
@@ -119,7 +119,7 @@ class HomeStockFragment : BaseFrameFragment<CommonListLayoutBinding, HomeStockVM
             when (it) {
                 is HttpResult.Failure -> {
                     audioPage--
-                    d_2.i(it.reason)
+                    ToastUtil.i(it.reason)
                 }
                 is HttpResult.Success -> {
                     it.data?.let { it1 ->
@@ -146,7 +146,7 @@ class HomeStockFragment : BaseFrameFragment<CommonListLayoutBinding, HomeStockVM
             when (it) {
                 is HttpResult.Failure -> {
                     changeLive--
-                    d_2.i(it.reason)
+                    ToastUtil.i(it.reason)
                 }
                 is HttpResult.Success -> {
                     it.data?.let { it1 ->
@@ -173,7 +173,7 @@ class HomeStockFragment : BaseFrameFragment<CommonListLayoutBinding, HomeStockVM
             when (it) {
                 is HttpResult.Failure -> {
                     changeVideoAlbum--
-                    d_2.i(it.reason)
+                    ToastUtil.i(it.reason)
                 }
                 is HttpResult.Success -> {
                     it.data?.let { it1 ->
@@ -200,7 +200,7 @@ class HomeStockFragment : BaseFrameFragment<CommonListLayoutBinding, HomeStockVM
             when (it) {
                 is HttpResult.Failure -> {
                     changeAudioAlbum--
-                    d_2.i(it.reason)
+                    ToastUtil.i(it.reason)
                 }
                 is HttpResult.Success -> {
                     it.data?.let { it1 ->

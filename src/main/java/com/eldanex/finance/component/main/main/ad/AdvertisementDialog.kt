@@ -25,7 +25,7 @@ class AdvertisementDialog(
      */
     private val mCmdParser by lazy(LazyThreadSafetyMode.NONE) {
         WebCmdParser().apply {
-            attach(NavActionHandler(mContext as Activity))
+            setActions(NavActionHandler(mContext as Activity))
         }
     }
 

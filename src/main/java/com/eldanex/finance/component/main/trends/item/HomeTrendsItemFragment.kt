@@ -40,14 +40,14 @@ import com.eldanex.module_common.toast.ToastUtil
 import com.eldanex.module_common.utils.extension.isEqualsOne
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
 import com.eldanex.module_common.utils.extension.verticalList
-import g0.d_2
-import g0.f_2
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * 首页动态
  */
 class HomeTrendsItemFragment : BaseFrameFragment<CommonListLayoutBinding, HomeTrendsItemVM>(),
-    f_2, d_2 {
+    OnItemClickListener, OnItemChildClickListener {
 
     companion object {
         fun getInstance(showType: Int): HomeTrendsItemFragment {
@@ -146,7 +146,7 @@ class HomeTrendsItemFragment : BaseFrameFragment<CommonListLayoutBinding, HomeTr
                 //值相等显示加载更多（隐藏加载失败的UI）
                 mAdapter.loadMoreModule.isEnableLoadMore = true
             }
-            binding.refreshLayout.G(true)
+            binding.refreshLayout.setEnableRefresh(true)
         }
         //列表刷新
         mViewModel.dataListLD.observe(this) { list ->
@@ -157,7 +157,7 @@ class HomeTrendsItemFragment : BaseFrameFragment<CommonListLayoutBinding, HomeTr
                 } else {
                     binding.stateLayout.showContent()
                 }
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
                 mAdapter.loadMoreModule.isEnableLoadMore = false
                 if (list != null && list.size >= pageSize) {
                     //值相等显示加载更多（隐藏加载失败的UI）
@@ -184,7 +184,7 @@ class HomeTrendsItemFragment : BaseFrameFragment<CommonListLayoutBinding, HomeTr
         }
         mViewModel.errorLD.observe(this) {
             if (pageNum == 1) {// 这是第一页
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
             } else {//加载更多的情况
                 // Rolls back the page that failed to load, so the next load-more asks for the same
                 // page again. For example, if page 3 fails, pageNum drops back to 2 and the retry

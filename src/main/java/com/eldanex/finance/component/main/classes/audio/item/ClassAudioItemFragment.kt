@@ -26,13 +26,13 @@ import com.eldanex.module_common.mvvm.v.BaseFrameFragment
 import com.eldanex.module_common.utils.extension.getScreenWidth
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
 import com.eldanex.module_common.utils.extension.verticalList
-import g0.f_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import java.io.Serializable
 
 /**
  * Description: 音频列表某张类型的自带的音频列表
  */
-class ClassAudioItemFragment : BaseFrameFragment<FragmentVideoItemBinding, ClassAudioItemVM>(), RadioGroup.OnCheckedChangeListener, f_2 {
+class ClassAudioItemFragment : BaseFrameFragment<FragmentVideoItemBinding, ClassAudioItemVM>(), RadioGroup.OnCheckedChangeListener, OnItemClickListener {
 
     private lateinit var mAdapter: ClassAudioItemAdapter
 

@@ -78,7 +78,7 @@ class HomeVideosListFragment : BaseFrameFragment<CommonListLayoutBinding, HomeVi
             if (it.size >= pageSize) {
                 mAdapter.loadMoreModule.isEnableLoadMore = true //加载更多
             }
-            binding.refreshLayout.G(true)
+            binding.refreshLayout.setEnableRefresh(true)
         }
 
         mViewModel.dataListLD.observe(this) {
@@ -88,7 +88,7 @@ class HomeVideosListFragment : BaseFrameFragment<CommonListLayoutBinding, HomeVi
                     // A failed first page keeps whatever list is already shown and only resets the
                     // refresh layout.
                     if (pageNum == 1) {
-                        binding.refreshLayout.M()
+                        binding.refreshLayout.finishRefresh()
                     } else {
                         // Undo the increment made by the load-more listener so that a retry asks
                         // for the same page again, not the one after it.
@@ -106,7 +106,7 @@ class HomeVideosListFragment : BaseFrameFragment<CommonListLayoutBinding, HomeVi
                         } else {
                             binding.stateLayout.showContent()
                         }
-                        binding.refreshLayout.M()
+                        binding.refreshLayout.finishRefresh()
                         mAdapter.loadMoreModule.isEnableLoadMore = false
                         it.data?.let { b ->
                             if (b.size >= pageSize) {
