@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.eldanex.finance.R;
 import com.eldanex.finance.widget.AppLoadingView;
-import com.eldanex.lib_widget.SectionBar;
+import com.eldanex.module_common.widget.SectionBar;
 import com.eldanex.lib_widget.TitleLayout;
 
 /**
@@ -23,7 +23,7 @@ public final class ActivityAccountSafeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppLoadingView loadingView;
+  public final AppLoadingView stateView;
 
   @NonNull
   public final SectionBar sbBindPhone;
@@ -38,11 +38,11 @@ public final class ActivityAccountSafeBinding implements ViewBinding {
   public final TitleLayout titleLayout;
 
   private ActivityAccountSafeBinding(@NonNull LinearLayout rootView,
-      @NonNull AppLoadingView loadingView, @NonNull SectionBar sbBindPhone,
+      @NonNull AppLoadingView stateView, @NonNull SectionBar sbBindPhone,
       @NonNull SectionBar sbPassword, @NonNull SectionBar sbUnregister,
       @NonNull TitleLayout titleLayout) {
     this.rootView = rootView;
-    this.loadingView = loadingView;
+    this.stateView = stateView;
     this.sbBindPhone = sbBindPhone;
     this.sbPassword = sbPassword;
     this.sbUnregister = sbUnregister;
@@ -78,11 +78,11 @@ public final class ActivityAccountSafeBinding implements ViewBinding {
     // A missing view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.id.loading_view;
+      id = R.id.state_view;
       // A view of another class than AppLoadingView under this id throws ClassCastException
       // instead of reaching the missing-view path.
-      AppLoadingView loadingView = (AppLoadingView) rootView.findViewById(id);
-      if (loadingView == null) {
+      AppLoadingView stateView = (AppLoadingView) rootView.findViewById(id);
+      if (stateView == null) {
         break missingId;
       }
 
@@ -112,7 +112,7 @@ public final class ActivityAccountSafeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityAccountSafeBinding((LinearLayout) rootView, loadingView, sbBindPhone,
+      return new ActivityAccountSafeBinding((LinearLayout) rootView, stateView, sbBindPhone,
           sbPassword, sbUnregister, titleLayout);
     }
     // The message names the first id not found, in the form package:id/sb_password.

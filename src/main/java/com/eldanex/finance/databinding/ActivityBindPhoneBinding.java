@@ -31,62 +31,62 @@ public final class ActivityBindPhoneBinding implements ViewBinding {
     public final AppBanner appBanner;
 
     @NonNull
-    public final Button confirmButton;
+    public final Button btRegisterConfirm;
 
     @NonNull
-    public final ClearEditText accountInput;
+    public final ClearEditText etRegisterAccount;
 
     @NonNull
-    public final ClearEditText passwordInput;
+    public final ClearEditText etRegisterPassword;
 
     @NonNull
-    public final ClearEditText verifyCodeInput;
+    public final ClearEditText etRegisterVerifyCode;
 
     @NonNull
     public final RatioFrameLayout containerLayout;
 
     @NonNull
-    public final ImageView showPasswordImage;
+    public final ImageView ivRegisterCanSee;
 
     @NonNull
-    public final LinearLayout passwordContainer;
+    public final LinearLayout llPasswordContainer;
 
     @NonNull
-    public final TitleLayout titleLayout;
+    public final TitleLayout commonTitle;
 
     @NonNull
-    public final TextView getCodeText;
+    public final TextView tvGetCode;
 
     @NonNull
-    public final TextView notBindText;
+    public final TextView tvNotBind;
 
     @NonNull
     public final TextView reminderText;
 
     @NonNull
-    public final Line divider;
+    public final Line view;
 
     private ActivityBindPhoneBinding(@NonNull LinearLayout rootView, @NonNull AppBanner appBanner,
-            @NonNull Button confirmButton, @NonNull ClearEditText accountInput,
-            @NonNull ClearEditText passwordInput, @NonNull ClearEditText verifyCodeInput,
-            @NonNull RatioFrameLayout containerLayout, @NonNull ImageView showPasswordImage,
-            @NonNull LinearLayout passwordContainer, @NonNull TitleLayout titleLayout,
-            @NonNull TextView getCodeText, @NonNull TextView notBindText,
-            @NonNull TextView reminderText, @NonNull Line divider) {
+            @NonNull Button btRegisterConfirm, @NonNull ClearEditText etRegisterAccount,
+            @NonNull ClearEditText etRegisterPassword, @NonNull ClearEditText etRegisterVerifyCode,
+            @NonNull RatioFrameLayout containerLayout, @NonNull ImageView ivRegisterCanSee,
+            @NonNull LinearLayout llPasswordContainer, @NonNull TitleLayout commonTitle,
+            @NonNull TextView tvGetCode, @NonNull TextView tvNotBind,
+            @NonNull TextView reminderText, @NonNull Line view) {
         this.rootView = rootView;
         this.appBanner = appBanner;
-        this.confirmButton = confirmButton;
-        this.accountInput = accountInput;
-        this.passwordInput = passwordInput;
-        this.verifyCodeInput = verifyCodeInput;
+        this.btRegisterConfirm = btRegisterConfirm;
+        this.etRegisterAccount = etRegisterAccount;
+        this.etRegisterPassword = etRegisterPassword;
+        this.etRegisterVerifyCode = etRegisterVerifyCode;
         this.containerLayout = containerLayout;
-        this.showPasswordImage = showPasswordImage;
-        this.passwordContainer = passwordContainer;
-        this.titleLayout = titleLayout;
-        this.getCodeText = getCodeText;
-        this.notBindText = notBindText;
+        this.ivRegisterCanSee = ivRegisterCanSee;
+        this.llPasswordContainer = llPasswordContainer;
+        this.commonTitle = commonTitle;
+        this.tvGetCode = tvGetCode;
+        this.tvNotBind = tvNotBind;
         this.reminderText = reminderText;
-        this.divider = divider;
+        this.view = view;
     }
 
     @Override
@@ -133,26 +133,26 @@ public final class ActivityBindPhoneBinding implements ViewBinding {
             }
 
             id = R.id.bt_register_confirm;
-            Button confirmButton = (Button) rootView.findViewById(id);
-            if (confirmButton == null) {
+            Button btRegisterConfirm = (Button) rootView.findViewById(id);
+            if (btRegisterConfirm == null) {
                 break missingId;
             }
 
             id = R.id.et_register_account;
-            ClearEditText accountInput = (ClearEditText) rootView.findViewById(id);
-            if (accountInput == null) {
+            ClearEditText etRegisterAccount = (ClearEditText) rootView.findViewById(id);
+            if (etRegisterAccount == null) {
                 break missingId;
             }
 
             id = R.id.et_register_password;
-            ClearEditText passwordInput = (ClearEditText) rootView.findViewById(id);
-            if (passwordInput == null) {
+            ClearEditText etRegisterPassword = (ClearEditText) rootView.findViewById(id);
+            if (etRegisterPassword == null) {
                 break missingId;
             }
 
             id = R.id.et_register_verify_code;
-            ClearEditText verifyCodeInput = (ClearEditText) rootView.findViewById(id);
-            if (verifyCodeInput == null) {
+            ClearEditText etRegisterVerifyCode = (ClearEditText) rootView.findViewById(id);
+            if (etRegisterVerifyCode == null) {
                 break missingId;
             }
 
@@ -163,32 +163,32 @@ public final class ActivityBindPhoneBinding implements ViewBinding {
             }
 
             id = R.id.iv_register_can_see;
-            ImageView showPasswordImage = (ImageView) rootView.findViewById(id);
-            if (showPasswordImage == null) {
+            ImageView ivRegisterCanSee = (ImageView) rootView.findViewById(id);
+            if (ivRegisterCanSee == null) {
                 break missingId;
             }
 
             id = R.id.ll_password_container;
-            LinearLayout passwordContainer = (LinearLayout) rootView.findViewById(id);
-            if (passwordContainer == null) {
+            LinearLayout llPasswordContainer = (LinearLayout) rootView.findViewById(id);
+            if (llPasswordContainer == null) {
                 break missingId;
             }
 
             id = R.id.title_layout;
-            TitleLayout titleLayout = (TitleLayout) rootView.findViewById(id);
-            if (titleLayout == null) {
+            TitleLayout commonTitle = (TitleLayout) rootView.findViewById(id);
+            if (commonTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_get_code;
-            TextView getCodeText = (TextView) rootView.findViewById(id);
-            if (getCodeText == null) {
+            TextView tvGetCode = (TextView) rootView.findViewById(id);
+            if (tvGetCode == null) {
                 break missingId;
             }
 
             id = R.id.tv_not_bind;
-            TextView notBindText = (TextView) rootView.findViewById(id);
-            if (notBindText == null) {
+            TextView tvNotBind = (TextView) rootView.findViewById(id);
+            if (tvNotBind == null) {
                 break missingId;
             }
 
@@ -198,16 +198,16 @@ public final class ActivityBindPhoneBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The divider is found under the generic id view and must be a Line or a subclass.
+            // The view is found under the generic id view and must be a Line or a subclass.
             id = R.id.view;
-            Line divider = (Line) rootView.findViewById(id);
-            if (divider == null) {
+            Line view = (Line) rootView.findViewById(id);
+            if (view == null) {
                 break missingId;
             }
 
-            return new ActivityBindPhoneBinding((LinearLayout) rootView, appBanner, confirmButton,
-                    accountInput, passwordInput, verifyCodeInput, containerLayout, showPasswordImage,
-                    passwordContainer, titleLayout, getCodeText, notBindText, reminderText, divider);
+            return new ActivityBindPhoneBinding((LinearLayout) rootView, appBanner, btRegisterConfirm,
+                    etRegisterAccount, etRegisterPassword, etRegisterVerifyCode, containerLayout, ivRegisterCanSee,
+                    llPasswordContainer, commonTitle, tvGetCode, tvNotBind, reminderText, view);
         }
         // getResourceName throws Resources.NotFoundException if the id cannot be resolved. The
         // NullPointerException below is therefore reached only for ids the resources know.

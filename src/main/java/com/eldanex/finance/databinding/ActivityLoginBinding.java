@@ -27,10 +27,10 @@ public final class ActivityLoginBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final Button buttonRegisterConfirm;
+  public final Button btRegisterConfirm;
 
   @NonNull
-  public final Button buttonSignIn;
+  public final Button btSignIn;
 
   @NonNull
   public final CheckBox cbLoginAgreement;
@@ -93,26 +93,26 @@ public final class ActivityLoginBinding implements ViewBinding {
   public final View tvLineRegister;
 
   @NonNull
-  public final TextView tvLoginProtocol;
+  public final TextView tvUserTips;
 
   @NonNull
-  public final TextView tvProtocol;
+  public final TextView tvRegisterProtocol;
 
   @NonNull
   public final TextView tvReward;
 
   @NonNull
-  public final TextView tvTextLogin;
+  public final TextView tvLogin;
 
   @NonNull
-  public final TextView tvTextRegister;
+  public final TextView tvRegister;
 
   /**
    * Only bind calls this. Many arguments share a type, so if the call in bind passes them in a
    * different order it still compiles but wires the wrong views into the fields.
    */
-  private ActivityLoginBinding(@NonNull LinearLayout rootView, @NonNull Button buttonRegisterConfirm,
-      @NonNull Button buttonSignIn, @NonNull CheckBox cbLoginAgreement,
+  private ActivityLoginBinding(@NonNull LinearLayout rootView, @NonNull Button btRegisterConfirm,
+      @NonNull Button btSignIn, @NonNull CheckBox cbLoginAgreement,
       @NonNull CheckBox cbRegisterAgreement, @NonNull CheckBox checkbox,
       @NonNull ClearEditText etLoginPassword, @NonNull ClearEditText etLoginUserCount,
       @NonNull ClearEditText etRegisterAccount, @NonNull ClearEditText etRegisterPassword,
@@ -122,11 +122,11 @@ public final class ActivityLoginBinding implements ViewBinding {
       @NonNull LinearLayout llLoginContainer, @NonNull LinearLayout llRegister,
       @NonNull LinearLayout llRegisterContainer, @NonNull TextView tvForgotPassword,
       @NonNull TextView tvGetCode, @NonNull View tvLineLogin, @NonNull View tvLineRegister,
-      @NonNull TextView tvLoginProtocol, @NonNull TextView tvProtocol, @NonNull TextView tvReward,
-      @NonNull TextView tvTextLogin, @NonNull TextView tvTextRegister) {
+      @NonNull TextView tvUserTips, @NonNull TextView tvRegisterProtocol, @NonNull TextView tvReward,
+      @NonNull TextView tvLogin, @NonNull TextView tvRegister) {
     this.rootView = rootView;
-    this.buttonRegisterConfirm = buttonRegisterConfirm;
-    this.buttonSignIn = buttonSignIn;
+    this.btRegisterConfirm = btRegisterConfirm;
+    this.btSignIn = btSignIn;
     this.cbLoginAgreement = cbLoginAgreement;
     this.cbRegisterAgreement = cbRegisterAgreement;
     this.checkbox = checkbox;
@@ -147,11 +147,11 @@ public final class ActivityLoginBinding implements ViewBinding {
     this.tvGetCode = tvGetCode;
     this.tvLineLogin = tvLineLogin;
     this.tvLineRegister = tvLineRegister;
-    this.tvLoginProtocol = tvLoginProtocol;
-    this.tvProtocol = tvProtocol;
+    this.tvUserTips = tvUserTips;
+    this.tvRegisterProtocol = tvRegisterProtocol;
     this.tvReward = tvReward;
-    this.tvTextLogin = tvTextLogin;
-    this.tvTextRegister = tvTextRegister;
+    this.tvLogin = tvLogin;
+    this.tvRegister = tvRegister;
   }
 
   @Override
@@ -188,14 +188,14 @@ public final class ActivityLoginBinding implements ViewBinding {
     missingId: {
       // The lookup order decides which ID is reported when several are missing.
       id = R.id.bt_register_confirm;
-      Button buttonRegisterConfirm = rootView.findViewById(id);
-      if (buttonRegisterConfirm == null) {
+      Button btRegisterConfirm = rootView.findViewById(id);
+      if (btRegisterConfirm == null) {
         break missingId;
       }
 
       id = R.id.bt_sign_in;
-      Button buttonSignIn = rootView.findViewById(id);
-      if (buttonSignIn == null) {
+      Button btSignIn = rootView.findViewById(id);
+      if (btSignIn == null) {
         break missingId;
       }
 
@@ -321,15 +321,15 @@ public final class ActivityLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_login_protocol;
-      TextView tvLoginProtocol = rootView.findViewById(id);
-      if (tvLoginProtocol == null) {
+      id = R.id.tv_user_tips;
+      TextView tvUserTips = rootView.findViewById(id);
+      if (tvUserTips == null) {
         break missingId;
       }
 
-      id = R.id.tv_protocol;
-      TextView tvProtocol = rootView.findViewById(id);
-      if (tvProtocol == null) {
+      id = R.id.tv_register_protocol;
+      TextView tvRegisterProtocol = rootView.findViewById(id);
+      if (tvRegisterProtocol == null) {
         break missingId;
       }
 
@@ -339,26 +339,26 @@ public final class ActivityLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_text_login;
-      TextView tvTextLogin = rootView.findViewById(id);
-      if (tvTextLogin == null) {
+      id = R.id.tv_login;
+      TextView tvLogin = rootView.findViewById(id);
+      if (tvLogin == null) {
         break missingId;
       }
 
-      id = R.id.tv_text_register;
-      TextView tvTextRegister = rootView.findViewById(id);
-      if (tvTextRegister == null) {
+      id = R.id.tv_register;
+      TextView tvRegister = rootView.findViewById(id);
+      if (tvRegister == null) {
         break missingId;
       }
 
       // The root is cast only after all lookups, so a root that is not a LinearLayout fails with
       // ClassCastException, not the missing-view message.
-      return new ActivityLoginBinding((LinearLayout) rootView, buttonRegisterConfirm, buttonSignIn,
+      return new ActivityLoginBinding((LinearLayout) rootView, btRegisterConfirm, btSignIn,
           cbLoginAgreement, cbRegisterAgreement, checkbox, etLoginPassword, etLoginUserCount,
           etRegisterAccount, etRegisterPassword, etRegisterVerifyCode, ibWxlogin, ivLoginCanSee,
           ivRegisterCanSee, llContainer, llLogin, llLoginContainer, llRegister,
           llRegisterContainer, tvForgotPassword, tvGetCode, tvLineLogin, tvLineRegister,
-          tvLoginProtocol, tvProtocol, tvReward, tvTextLogin, tvTextRegister);
+          tvUserTips, tvRegisterProtocol, tvReward, tvLogin, tvRegister);
     }
     // Turns the numeric ID into its package:type/name form, e.g.
     // "com.eldanex.finance:id/bt_sign_in", so the message names the view.

@@ -23,25 +23,25 @@ public final class ActivitySetPasswordBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ClearEditText confirmPasswordInput;
+  public final ClearEditText etConfirmPassword;
 
   @NonNull
-  public final ClearEditText passwordInput;
+  public final ClearEditText etPassword;
 
   @NonNull
-  public final TitleLayout titleLayout;
+  public final TitleLayout titleBar;
 
   @NonNull
-  public final TextView phoneNumberText;
+  public final TextView tvPhoneNumber;
 
   private ActivitySetPasswordBinding(@NonNull LinearLayout rootView,
-      @NonNull ClearEditText confirmPasswordInput, @NonNull ClearEditText passwordInput,
-      @NonNull TitleLayout titleLayout, @NonNull TextView phoneNumberText) {
+      @NonNull ClearEditText etConfirmPassword, @NonNull ClearEditText etPassword,
+      @NonNull TitleLayout titleBar, @NonNull TextView tvPhoneNumber) {
     this.rootView = rootView;
-    this.confirmPasswordInput = confirmPasswordInput;
-    this.passwordInput = passwordInput;
-    this.titleLayout = titleLayout;
-    this.phoneNumberText = phoneNumberText;
+    this.etConfirmPassword = etConfirmPassword;
+    this.etPassword = etPassword;
+    this.titleBar = titleBar;
+    this.tvPhoneNumber = tvPhoneNumber;
   }
 
   @Override
@@ -75,33 +75,33 @@ public final class ActivitySetPasswordBinding implements ViewBinding {
     // named in the exception.
     missingId: {
       id = R.id.et_confirm_password;
-      ClearEditText confirmPasswordInput = rootView.findViewById(id);
-      if (confirmPasswordInput == null) {
+      ClearEditText etConfirmPassword = rootView.findViewById(id);
+      if (etConfirmPassword == null) {
         break missingId;
       }
 
       id = R.id.et_password;
-      ClearEditText passwordInput = rootView.findViewById(id);
-      if (passwordInput == null) {
+      ClearEditText etPassword = rootView.findViewById(id);
+      if (etPassword == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      TitleLayout titleLayout = rootView.findViewById(id);
-      if (titleLayout == null) {
+      TitleLayout titleBar = rootView.findViewById(id);
+      if (titleBar == null) {
         break missingId;
       }
 
-      id = R.id.tv_phoneNumber;
-      TextView phoneNumberText = rootView.findViewById(id);
-      if (phoneNumberText == null) {
+      id = R.id.tv_phone_number;
+      TextView tvPhoneNumber = rootView.findViewById(id);
+      if (tvPhoneNumber == null) {
         break missingId;
       }
 
       // Assumes the layout's top element is a LinearLayout; any other root throws
       // ClassCastException.
-      return new ActivitySetPasswordBinding((LinearLayout) rootView, confirmPasswordInput,
-          passwordInput, titleLayout, phoneNumberText);
+      return new ActivitySetPasswordBinding((LinearLayout) rootView, etConfirmPassword,
+          etPassword, titleBar, tvPhoneNumber);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,52 +28,52 @@ public final class ActivityUserUnregisterBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final EditText contactInput;
+  public final EditText etContent;
 
   @NonNull
-  public final LinearLayout requestLayout;
+  public final LinearLayout llRequest;
 
   @NonNull
-  public final LinearLayout questLayout;
+  public final LinearLayout llRequestQuest;
 
   @NonNull
-  public final LinearLayout successLayout;
+  public final LinearLayout llRequestSuccess;
 
   @NonNull
-  public final AppLoadingView loadingView;
+  public final AppLoadingView stateLayout;
 
   @NonNull
   public final TitleLayout titleLayout;
 
   @NonNull
-  public final TextView agreementText;
+  public final TextView tvAgreement;
 
   @NonNull
-  public final TextView questionText;
+  public final TextView tvQuestion;
 
   @NonNull
-  public final TextView requestText;
+  public final TextView btnRequest;
 
   /**
    * Private, so instances come only from bind after all nine views were found, which keeps every
    * field non-null.
    */
   private ActivityUserUnregisterBinding(@NonNull ConstraintLayout rootView,
-      @NonNull EditText contactInput, @NonNull LinearLayout requestLayout,
-      @NonNull LinearLayout questLayout, @NonNull LinearLayout successLayout,
-      @NonNull AppLoadingView loadingView, @NonNull TitleLayout titleLayout,
-      @NonNull TextView agreementText, @NonNull TextView questionText,
-      @NonNull TextView requestText) {
+      @NonNull EditText etContent, @NonNull LinearLayout llRequest,
+      @NonNull LinearLayout llRequestQuest, @NonNull LinearLayout llRequestSuccess,
+      @NonNull AppLoadingView stateLayout, @NonNull TitleLayout titleLayout,
+      @NonNull TextView tvAgreement, @NonNull TextView tvQuestion,
+      @NonNull TextView btnRequest) {
     this.rootView = rootView;
-    this.contactInput = contactInput;
-    this.requestLayout = requestLayout;
-    this.questLayout = questLayout;
-    this.successLayout = successLayout;
-    this.loadingView = loadingView;
+    this.etContent = etContent;
+    this.llRequest = llRequest;
+    this.llRequestQuest = llRequestQuest;
+    this.llRequestSuccess = llRequestSuccess;
+    this.stateLayout = stateLayout;
     this.titleLayout = titleLayout;
-    this.agreementText = agreementText;
-    this.questionText = questionText;
-    this.requestText = requestText;
+    this.tvAgreement = tvAgreement;
+    this.tvQuestion = tvQuestion;
+    this.btnRequest = btnRequest;
   }
 
   @Override
@@ -110,36 +110,36 @@ public final class ActivityUserUnregisterBinding implements ViewBinding {
     // Stops at the first missing view; id then names it in the exception.
     int id;
     missingId: {
-      id = R.id.et_contact;
-      EditText contactInput = rootView.findViewById(id);
-      if (contactInput == null) {
+      id = R.id.et_content;
+      EditText etContent = rootView.findViewById(id);
+      if (etContent == null) {
         break missingId;
       }
 
       id = R.id.ll_request;
-      LinearLayout requestLayout = rootView.findViewById(id);
-      if (requestLayout == null) {
+      LinearLayout llRequest = rootView.findViewById(id);
+      if (llRequest == null) {
         break missingId;
       }
 
       // Request, question and success layouts are all required together, even if only one is shown
       // at a time.
       id = R.id.ll_request_quest;
-      LinearLayout questLayout = rootView.findViewById(id);
-      if (questLayout == null) {
+      LinearLayout llRequestQuest = rootView.findViewById(id);
+      if (llRequestQuest == null) {
         break missingId;
       }
 
       id = R.id.ll_request_success;
-      LinearLayout successLayout = rootView.findViewById(id);
-      if (successLayout == null) {
+      LinearLayout llRequestSuccess = rootView.findViewById(id);
+      if (llRequestSuccess == null) {
         break missingId;
       }
 
       // This layout uses the id loading_layout, not loading_view, for its AppLoadingView.
-      id = R.id.loading_layout;
-      AppLoadingView loadingView = rootView.findViewById(id);
-      if (loadingView == null) {
+      id = R.id.state_layout;
+      AppLoadingView stateLayout = rootView.findViewById(id);
+      if (stateLayout == null) {
         break missingId;
       }
 
@@ -150,27 +150,27 @@ public final class ActivityUserUnregisterBinding implements ViewBinding {
       }
 
       id = R.id.tv_agreement;
-      TextView agreementText = rootView.findViewById(id);
-      if (agreementText == null) {
+      TextView tvAgreement = rootView.findViewById(id);
+      if (tvAgreement == null) {
         break missingId;
       }
 
       id = R.id.tv_question;
-      TextView questionText = rootView.findViewById(id);
-      if (questionText == null) {
+      TextView tvQuestion = rootView.findViewById(id);
+      if (tvQuestion == null) {
         break missingId;
       }
 
-      id = R.id.tv_request;
-      TextView requestText = rootView.findViewById(id);
-      if (requestText == null) {
+      id = R.id.btn_request;
+      TextView btnRequest = rootView.findViewById(id);
+      if (btnRequest == null) {
         break missingId;
       }
 
       // Throws ClassCastException if rootView is not a ConstraintLayout.
-      return new ActivityUserUnregisterBinding((ConstraintLayout) rootView, contactInput,
-          requestLayout, questLayout, successLayout, loadingView, titleLayout, agreementText,
-          questionText, requestText);
+      return new ActivityUserUnregisterBinding((ConstraintLayout) rootView, etContent,
+          llRequest, llRequestQuest, llRequestSuccess, stateLayout, titleLayout, tvAgreement,
+          tvQuestion, btnRequest);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,7 +18,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.eldanex.finance.R;
 import com.eldanex.lib_widget.RatioFrameLayout;
 import com.eldanex.lib_widget.RatioImageView;
-import com.eldanex.lib_widget.SectionBar;
+import com.eldanex.module_common.widget.SectionBar;
 import com.eldanex.lib_widget.circleimage.RoundedImageView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 

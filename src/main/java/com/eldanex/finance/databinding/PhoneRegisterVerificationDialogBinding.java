@@ -17,7 +17,7 @@ import com.eldanex.finance.R;
 import com.eldanex.lib_widget.ClearEditText;
 
 /**
- * Binds the eight views of phone_register_verification_dialog, including a ClearEditText from
+ * Binds the nine views of phone_register_verification_dialog, including a ClearEditText from
  * lib_widget. Each field is non-null, because bind throws rather than construct with a view
  * missing.
  */
@@ -49,14 +49,18 @@ public final class PhoneRegisterVerificationDialogBinding implements ViewBinding
   @NonNull
   public final TextView textViewRefreshVericode;
 
+  @NonNull
+  public final View viewClickArea;
+
   private PhoneRegisterVerificationDialogBinding(@NonNull LinearLayout rootView,
       @NonNull Button buttonPhoneVerificationSubmit,
       @NonNull ClearEditText editTextVerificationCode,
       @NonNull ImageView imageViewVerificationCode,
       @NonNull ProgressBar progressBarRefreshVerifCode, @NonNull TextView textView1,
       @NonNull TextView textViewCountDown, @NonNull TextView textViewNextVerificationCode,
-      @NonNull TextView textViewRefreshVericode) {
+      @NonNull TextView textViewRefreshVericode, @NonNull View viewClickArea) {
     this.rootView = rootView;
+    this.viewClickArea = viewClickArea;
     this.buttonPhoneVerificationSubmit = buttonPhoneVerificationSubmit;
     this.editTextVerificationCode = editTextVerificationCode;
     this.imageViewVerificationCode = imageViewVerificationCode;
@@ -151,10 +155,16 @@ public final class PhoneRegisterVerificationDialogBinding implements ViewBinding
       }
 
       // The root must be a LinearLayout, otherwise this throws ClassCastException.
+      id = R.id.view_click_area;
+      View viewClickArea = rootView.findViewById(id);
+      if (viewClickArea == null) {
+        break missingId;
+      }
+
       return new PhoneRegisterVerificationDialogBinding((LinearLayout) rootView,
           buttonPhoneVerificationSubmit, editTextVerificationCode, imageViewVerificationCode,
           progressBarRefreshVerifCode, textView1, textViewCountDown, textViewNextVerificationCode,
-          textViewRefreshVericode);
+          textViewRefreshVericode, viewClickArea);
     }
     // The message carries the full package:type/entry name of the missing ID.
     String missingId = rootView.getResources().getResourceName(id);

@@ -14,7 +14,7 @@ class AccountSafeViewModel :BaseViewModel() {
     fun checkUserState() {
         changeStateView(initLoading = true)
         vmLaunchHttpOnMain(block = {
-            val userInfoEntry = UserRepository.checkBindPhoneAndPassword(BaseParamKt.getParamsMap())
+            val userInfoEntry = UserRepository.checkBindPhoneAndPassword(BaseParamKt.paramsMap)
             if (userInfoEntry != null) {
                 // The data is set before the loader hides, so the rows are filled when the content
                 // appears.

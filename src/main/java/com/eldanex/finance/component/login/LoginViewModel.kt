@@ -41,7 +41,7 @@ class LoginViewModel : BaseViewModel() {
                 // Stops here so the bind request is never sent without WeChat token data.
                 return@vmLaunchHttpOnMain
             }
-            val map = BaseParamKt.getParamsMap()
+            val map = BaseParamKt.paramsMap
             map["accessToken"] = wxEntry.access_token ?: ""
             map["partyid"] = wxEntry.partyid
             map["tokenExpir"] = ConvertUtils.parseStr2Long(wxEntry.expires_in, 7200) * 1000

@@ -25,7 +25,7 @@ class BindPhoneViewModel : BaseViewModel() {
         vmLaunchHttpOnMain(
             block = {
                 // fetched once so that all parameters go into the same map
-                val paramsMap = BaseParamKt.getParamsMap()
+                val paramsMap = BaseParamKt.paramsMap
                 paramsMap["phone"] = phone
                 paramsMap["inputCode"] = inputCode
                 if (password.isNullOrEmpty()) {
@@ -56,7 +56,7 @@ class BindPhoneViewModel : BaseViewModel() {
     fun checkUserState() {
         // A null result leaves userStateLiveDate unchanged, so observers get no update.
         vmLaunchHttpOnMain(block = {
-            val result = UserRepository.checkBindPhoneAndPassword(BaseParamKt.getParamsMap())
+            val result = UserRepository.checkBindPhoneAndPassword(BaseParamKt.paramsMap)
             if (result != null) userStateLiveDate.value = result
         })
     }

@@ -94,7 +94,7 @@ class BindVerifyCodeDialog(private val phoneNumber: String?) :
     override fun initView() {
         super.initView()
         binding.imageViewVerificationCode.setOnClickListener(this)
-        binding.viewVerificationContent.setOnClickListener(this)
+        binding.viewClickArea.setOnClickListener(this)
         binding.buttonPhoneVerificationSubmit.setOnClickListener(this)
         binding.textViewNextVerificationCode.setOnClickListener(this)
     }
@@ -113,7 +113,7 @@ class BindVerifyCodeDialog(private val phoneNumber: String?) :
                         dismiss()
                     } ?: phoneNumber?.let { phoneNumber ->
                         lifecycleScope.launchHttpOnMain(launch = {
-                            val params = BaseParamKt.getParamsMap()
+                            val params = BaseParamKt.paramsMap
                             params["bindContent"] = phoneNumber
                             params["bindType"] = 2
                             params["inputCode"] = code

@@ -121,7 +121,7 @@ class ChangeBindVerifyCodeDialog(private val phoneNumber: String?) :
                         }else{
                             phoneNumber?.let { phoneNum ->
                                 launchHttpOnMain(lifecycleScope, {
-                                    val params = BaseParamKt.getParamsMap()
+                                    val params = BaseParamKt.paramsMap
                                     params["bindContent"] = phoneNum
                                     params["bindType"] = 2
                                     params["inputCode"] = inputCode

@@ -16,7 +16,7 @@ class UserUnRegisterViewModel : BaseViewModel() {
         changeStateView( initLoading = true)
         vmLaunchHttpOnMain({
             // A null state response shows the error view, the same as an ApiException.
-            UserRepository.userUnregisterState(BaseParamKt.getParamsMap())?.also {
+            UserRepository.userUnregisterState(BaseParamKt.paramsMap)?.also {
                 unRegisterStateLD.value = it
                 changeStateView(true)
             }?:kotlin.run {
@@ -29,7 +29,7 @@ class UserUnRegisterViewModel : BaseViewModel() {
 
     fun requestUnregister(contactString: String){
         vmLaunchHttpOnMain({
-            val paramsMap = BaseParamKt.getParamsMap()
+            val paramsMap = BaseParamKt.paramsMap
             paramsMap["contactInformation"] = contactString
             UserRepository.requestUnregister(paramsMap)
             // Reached only when requestUnregister returns without throwing; an ApiException goes

@@ -67,7 +67,7 @@ class CirclesFragment : BaseFrameFragment<FragmentCirclesBinding, CirclesVM>() {
 
     override fun initData() {
         super.initData()
-        val paramsMap = BaseParamKt.getParamsMap()
+        val paramsMap = BaseParamKt.paramsMap
         // pageNum is never changed in this class, so both the first load and a refresh always
         // request page 1.
         paramsMap["pageNum"] = pageNum
@@ -214,7 +214,7 @@ class CirclesFragment : BaseFrameFragment<FragmentCirclesBinding, CirclesVM>() {
 
 
     fun onRefresh() {
-        val paramsMap = BaseParamKt.getParamsMap()
+        val paramsMap = BaseParamKt.paramsMap
         paramsMap["pageNum"] = pageNum
         paramsMap["pageSize"] = pageSize
         mViewModel.refreshData(paramsMap)

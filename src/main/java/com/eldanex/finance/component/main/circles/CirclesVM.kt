@@ -19,7 +19,7 @@ class CirclesVM : BaseViewModel() {
 
     fun getMyCircles() {
         vmLaunchHttpOnMain({
-            val list = CircleRepository.myCircles(BaseParamKt.getParamsMap())
+            val list = CircleRepository.myCircles(BaseParamKt.paramsMap)
             myCircleListLD.value = list
         })
     }

@@ -16,7 +16,7 @@ class MineVM: BaseViewModel() {
         // last posted info in place.
         if (job == null || job!!.isCompleted) {
             job = vmLaunchHttpOnMain {
-                ApRepository.getUserInfoAndFortune(BaseParamKt.getParamsMap())?.let {
+                ApRepository.getUserInfoAndFortune(BaseParamKt.paramsMap)?.let {
                     mineInfoLD.value = it
                 }
             }

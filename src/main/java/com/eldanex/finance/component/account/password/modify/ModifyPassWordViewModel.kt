@@ -17,7 +17,7 @@ class ModifyPassWordViewModel : BaseViewModel() {
                        verify_code: String,
                        verifyCode: String) {
         vmLaunchHttpOnMain({
-            val params = BaseParamKt.getParamsMap().apply {
+            val params = BaseParamKt.paramsMap.apply {
                 this["oldPassword"] = oldPassword
                 this["newPassword"] = newPassWord
                 // verify_code is sent as "verifyCode" and verifyCode as "inputCode", so swapping

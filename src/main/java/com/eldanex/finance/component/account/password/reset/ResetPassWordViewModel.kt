@@ -13,7 +13,7 @@ class ResetPassWordViewModel : BaseViewModel(){
     val getUserIdLD = MutableLiveData<HttpResult<String>>()
     fun getUserId(bindContent: String, webVerifyCode: String, verifyCodeKey: String) {
         vmLaunchHttpOnMain({
-            val params = BaseParamKt.getParamsMap().apply {
+            val params = BaseParamKt.paramsMap.apply {
                 this["bindContent"] = bindContent
                 this["webVerifyCode"] = webVerifyCode
                 this["verifyCodeKey"] = verifyCodeKey
@@ -40,7 +40,7 @@ class ResetPassWordViewModel : BaseViewModel(){
      */
     fun resetPassWord(bindContent: String, userId: Long, token: String, newPwd: String) {
         vmLaunchHttpOnMain({
-            val params = BaseParamKt.getParamsMap().apply {
+            val params = BaseParamKt.paramsMap.apply {
                 this["bindContent"] = bindContent
                 this["userId"] = userId
                 this["token"] = token

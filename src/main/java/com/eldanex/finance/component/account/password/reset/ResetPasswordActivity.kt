@@ -39,24 +39,24 @@ class ResetPasswordActivity : BaseFrameActivity<ActivityResetPasswordBinding, Re
     private fun changeResetPassWordState() {
         // The get-code colour follows phone validity, even while the countdown is running.
         if (isPhone) {
-            binding.g.setTextColor(getResColor(R.color.common_select_red))
+            binding.tvGetCode.setTextColor(getResColor(R.color.common_select_red))
         } else {
-            binding.g.setTextColor(getResColor(R.color.TextColorGray))
+            binding.tvGetCode.setTextColor(getResColor(R.color.TextColorGray))
         }
         // This sets only the button's look. onClick checks the three flags again before resetting.
         canResetPassword = isPhone && isCode && isPassWord
         if (canResetPassword) {
-            binding.h.setBackgroundResource(R.drawable.selector_app_common)
+            binding.tvReset.setBackgroundResource(R.drawable.selector_app_common)
         } else {
-            binding.h.setBackgroundResource(R.drawable.selector_app_common_unable)
+            binding.tvReset.setBackgroundResource(R.drawable.selector_app_common_unable)
         }
     }
 
     private fun doResetPassword() {
         KeyboardUtil.hideKeyboard(this)
-        val phone = binding.c.text.toString().trim()
-        val password = binding.b.text.toString().trim()
-        val code = binding.d.text.toString().trim()
+        val phone = binding.daetPhoneNumber.text.toString().trim()
+        val password = binding.daetNewPassword.text.toString().trim()
+        val code = binding.daetSignCode.text.toString().trim()
 
         // mUserId is still 0 unless a code request returned a numeric id.
         mViewModel.resetPassWord(phone, mUserId, code, password)
@@ -68,21 +68,21 @@ class ResetPasswordActivity : BaseFrameActivity<ActivityResetPasswordBinding, Re
         // canSeePassword tracks which input type is set, so each tap flips between visible and
         // masked.
         if (!canSeePassword) {
-            binding.b.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            binding.daetNewPassword.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             canSeePassword = true
-            binding.e.setImageResource(R.drawable.password_can_see)
+            binding.ivCanSee.setImageResource(R.drawable.password_can_see)
         } else {
-            binding.b.inputType = (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
+            binding.daetNewPassword.inputType = (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
             canSeePassword = false
-            binding.e.setImageResource(R.drawable.password_cannot_see)
+            binding.ivCanSee.setImageResource(R.drawable.password_cannot_see)
         }
     }
 
     private fun getVeryfyCode(phoneNumber: String) {
         // The button stays disabled while the dialog is open. The cancel listener or the user-id
         // result turns it back on.
-        binding.g.isEnabled = false
-        binding.g.setTextColor(getResColor(R.color.TextColorGray))
+        binding.tvGetCode.isEnabled = false
+        binding.tvGetCode.setTextColor(getResColor(R.color.TextColorGray))
         val sentVerifyCodeDialog = SentVerifyCodeDialog(phoneNumber)
         sentVerifyCodeDialog.setOnSubClickListener { code: String, verifyCode: String ->
             mViewModel.getUserId(
@@ -92,8 +92,8 @@ class ResetPasswordActivity : BaseFrameActivity<ActivityResetPasswordBinding, Re
             )
         }
         sentVerifyCodeDialog.setOnCancelListener { dialog: DialogInterface? ->
-            binding.g.isEnabled = true
-            binding.g.setTextColor(getResColor(R.color.common_select_red))
+            binding.tvGetCode.isEnabled = true
+            binding.tvGetCode.setTextColor(getResColor(R.color.common_select_red))
         }
         sentVerifyCodeDialog.show(supportFragmentManager, "SentVerifyCodeDialog")
     }
@@ -121,8 +121,8 @@ class ResetPasswordActivity : BaseFrameActivity<ActivityResetPasswordBinding, Re
             }
             // This runs for every result, so the get-code button is re-enabled after both failure
             // and success.
-            binding.g.isEnabled = true
-            binding.g.setTextColor(getResColor(R.color.common_select_red))
+            binding.tvGetCode.isEnabled = true
+            binding.tvGetCode.setTextColor(getResColor(R.color.common_select_red))
         }
 
         mViewModel.getResetPassWordLD.observe(this) {
@@ -137,7 +137,7 @@ class ResetPasswordActivity : BaseFrameActivity<ActivityResetPasswordBinding, Re
 
     override fun initViews() {
         super.initViews()
-        binding.c.addTextChangedListener(TextWatcherBridge().apply {
+        binding.daetPhoneNumber.addTextChangedListener(TextWatcherBridge().apply {
             afterTextChanged {
                 // The phone field is trimmed before the mobile-number check. doResetPassword and
                 // the get-code click trim it the same way.
@@ -146,7 +146,7 @@ class ResetPasswordActivity : BaseFrameActivity<ActivityResetPasswordBinding, Re
             }
         })
 
-        binding.d.addTextChangedListener(TextWatcherBridge().apply {
+        binding.daetSignCode.addTextChangedListener(TextWatcherBridge().apply {
             afterTextChanged {
                 isCode = it.toString().trim().isNotNullOrEmpty()
                 changeResetPassWordState()
@@ -154,7 +154,7 @@ class ResetPasswordActivity : BaseFrameActivity<ActivityResetPasswordBinding, Re
 
         })
 
-        binding.b.addTextChangedListener(TextWatcherBridge().apply {
+        binding.daetNewPassword.addTextChangedListener(TextWatcherBridge().apply {
             afterTextChanged {
                 isPassWord = RegexUtil.isPassWord(it.toString().trim())
                 changeResetPassWordState()
@@ -162,12 +162,12 @@ class ResetPasswordActivity : BaseFrameActivity<ActivityResetPasswordBinding, Re
 
         })
 
-        binding.g.setOnClickListener(this)
-        binding.e.setOnClickListener(this)
-        binding.h.setOnClickListener(this)
+        binding.tvGetCode.setOnClickListener(this)
+        binding.ivCanSee.setOnClickListener(this)
+        binding.tvReset.setOnClickListener(this)
 
 
-        binding.c.postDelayed({ KeyboardUtil.showKeyboard(binding.c) }, 200)
+        binding.daetPhoneNumber.postDelayed({ KeyboardUtil.showKeyboard(binding.daetPhoneNumber) }, 200)
     }
 
     override fun onClick(view: View) {
@@ -178,7 +178,7 @@ class ResetPasswordActivity : BaseFrameActivity<ActivityResetPasswordBinding, Re
                     ToastUtil.showToast("请输入正确的手机号码")
                     return
                 }
-                getVeryfyCode(binding.c.text.toString().trim())
+                getVeryfyCode(binding.daetPhoneNumber.text.toString().trim())
             }
 
             R.id.iv_can_see -> doSwitch()
@@ -230,19 +230,19 @@ class ResetPasswordActivity : BaseFrameActivity<ActivityResetPasswordBinding, Re
         override fun onTick(millisUntilFinished: Long) {
             // Each tick hides the get-code button and shows the countdown in its place, so it
             // cannot be tapped until onFinish restores it.
-            binding.g.setTextColor(getResColor(R.color.TextColorGray))
-            binding.g.isClickable = false
-            ViewUtil.gone(binding.g)
-            ViewUtil.visible(binding.i)
+            binding.tvGetCode.setTextColor(getResColor(R.color.TextColorGray))
+            binding.tvGetCode.isClickable = false
+            ViewUtil.gone(binding.tvGetCode)
+            ViewUtil.visible(binding.tvTime)
             // Integer division truncates, so 59,400 ms remaining shows "59 秒".
-            binding.i.text = "${millisUntilFinished / 1000} 秒"
+            binding.tvTime.text = "${millisUntilFinished / 1000} 秒"
         }
 
         override fun onFinish() {
-            binding.g.setTextColor(getResColor(R.color.common_select_red))
-            binding.g.isClickable = true
-            ViewUtil.visible(binding.g)
-            ViewUtil.gone(binding.i)
+            binding.tvGetCode.setTextColor(getResColor(R.color.common_select_red))
+            binding.tvGetCode.isClickable = true
+            ViewUtil.visible(binding.tvGetCode)
+            ViewUtil.gone(binding.tvTime)
         }
     }
 

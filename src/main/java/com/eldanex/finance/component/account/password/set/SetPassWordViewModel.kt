@@ -12,7 +12,7 @@ class SetPassWordViewModel : BaseViewModel() {
 
     fun setPassWord(passwordStr: String) {
         vmLaunchHttpOnMain({
-            val params = BaseParamKt.getParamsMap()
+            val params = BaseParamKt.paramsMap
             params["password"] = passwordStr
             UserRepository.setPassWord(params)
             // Reached only if setPassWord returns without throwing, so a failed request never

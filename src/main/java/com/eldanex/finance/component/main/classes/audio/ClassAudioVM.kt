@@ -21,7 +21,7 @@ class ClassAudioVM : BaseViewModel() {
         changeStateView(false, true, false, false)
         vmLaunchHttpOnMain(
             {
-                val classAudio = ApRepository.classAudioData(BaseParamKt.getParamsMap())
+                val classAudio = ApRepository.classAudioData(BaseParamKt.paramsMap)
                 if (classAudio != null) {
                     // LiveData.setValue requires the main thread, so these blocks must run there.
                     initDataLD.value = classAudio
@@ -42,7 +42,7 @@ class ClassAudioVM : BaseViewModel() {
     fun refreshData() {
         vmLaunchHttpOnMain(
             {
-                val classAudio = ApRepository.classAudioData(BaseParamKt.getParamsMap())
+                val classAudio = ApRepository.classAudioData(BaseParamKt.paramsMap)
                 if (classAudio != null) {
                     refreshDataLD.value = classAudio
                 } else {

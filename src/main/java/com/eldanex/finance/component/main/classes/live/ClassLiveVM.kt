@@ -17,7 +17,7 @@ class ClassLiveVM : BaseViewModel() {
         // null or throws.
         changeStateView(initLoading = true)
         vmLaunchHttpOnMain({
-            val data = ApRepository.classLiveData(BaseParamKt.getParamsMap().apply {
+            val data = ApRepository.classLiveData(BaseParamKt.paramsMap.apply {
                 this["rqtype"] = 5
                 this["mstype"] = 6
                 this["rqltype"] = 1
@@ -39,7 +39,7 @@ class ClassLiveVM : BaseViewModel() {
      */
     fun refreshData() {
         vmLaunchHttpOnMain({
-            val data = ApRepository.classLiveData(BaseParamKt.getParamsMap().apply {
+            val data = ApRepository.classLiveData(BaseParamKt.paramsMap.apply {
                 this["rqtype"] = 5
                 this["mstype"] = 6
                 this["rqltype"] = 1

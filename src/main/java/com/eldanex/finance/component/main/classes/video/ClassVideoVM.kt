@@ -21,7 +21,7 @@ class ClassVideoVM : BaseViewModel() {
     fun initData() {
         changeStateView(contentIsShow = true)
         vmLaunchHttpOnMain({
-            val params = BaseParamKt.getParamsMap()
+            val params = BaseParamKt.paramsMap
             val classVideoData = ApRepository.classVideoData(params)
             // A null result shows the server-error state. A thrown request error shows the
             // network-error state instead.
@@ -38,7 +38,7 @@ class ClassVideoVM : BaseViewModel() {
 
     fun refreshData() {
         vmLaunchHttpOnMain({
-            val params = BaseParamKt.getParamsMap()
+            val params = BaseParamKt.paramsMap
             val classVideoData = ApRepository.classVideoData(params)
             classVideoData?.let {
                 refreshDataLD.value = classVideoData
@@ -58,7 +58,7 @@ class ClassVideoVM : BaseViewModel() {
     fun subAlbumState(albumId: Long, type: Int) {
         // A type of 1 subscribes and any other value cancels the subscription.
         vmLaunchHttpOnMain({
-            val paramsMap = BaseParamKt.getParamsMap()
+            val paramsMap = BaseParamKt.paramsMap
             paramsMap["type"] = type
             paramsMap["albumId"] = albumId
             paramsMap["source"] = 1

@@ -371,7 +371,7 @@ class HomeFinancialFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFin
         // Every change request asks for 3 items at page pagenum. For example, after two successful
         // taps audioPage is 3, so the next request sends pagenum 4.
         audioPage++
-        val paramsMap = BaseParamKt.getParamsMap()
+        val paramsMap = BaseParamKt.paramsMap
         paramsMap["type"] = 4
         paramsMap["pagenum"] = audioPage
         paramsMap["pagesize"] = 3
@@ -380,7 +380,7 @@ class HomeFinancialFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFin
 
     private fun changeAudioAlbum() {
         changeAudioAlbum++
-        val paramsMap = BaseParamKt.getParamsMap()
+        val paramsMap = BaseParamKt.paramsMap
         paramsMap["type"] = 4
         paramsMap["pagenum"] = changeAudioAlbum
         paramsMap["pagesize"] = 3
@@ -389,7 +389,7 @@ class HomeFinancialFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFin
 
     private fun changeLive() {
         changeLive++
-        val paramsMap = BaseParamKt.getParamsMap()
+        val paramsMap = BaseParamKt.paramsMap
         // Live paging sets room_type where the other change requests set type.
         paramsMap["room_type"] = 4
         paramsMap["pagenum"] = changeLive
@@ -399,7 +399,7 @@ class HomeFinancialFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFin
 
     private fun changeVideo() {
         videoPage++
-        val paramsMap = BaseParamKt.getParamsMap()
+        val paramsMap = BaseParamKt.paramsMap
         paramsMap["type"] = 4
         paramsMap["pagenum"] = videoPage
         paramsMap["pagesize"] = 3
@@ -408,7 +408,7 @@ class HomeFinancialFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFin
 
     private fun changeVideoAlbum() {
         changeVideoAlbum++
-        val paramsMap = BaseParamKt.getParamsMap()
+        val paramsMap = BaseParamKt.paramsMap
         paramsMap["type"] = 4
         paramsMap["pagenum"] = changeVideoAlbum
         paramsMap["pagesize"] = 3

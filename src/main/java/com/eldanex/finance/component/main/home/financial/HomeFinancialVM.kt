@@ -30,7 +30,7 @@ class HomeFinancialVM : BaseViewModel() {
         // Assigning LiveData.value must happen on the main thread, so every block here relies on
         // vmLaunchHttpOnMain running it there.
         vmLaunchHttpOnMain(block = {
-            val paramsMap = BaseParamKt.getParamsMap()
+            val paramsMap = BaseParamKt.paramsMap
             paramsMap["type"] = 4
             paramsMap["pagenum"] = 1
             val entry = ApRepository.homeFinancialData(paramsMap)
@@ -52,7 +52,7 @@ class HomeFinancialVM : BaseViewModel() {
         // up and the outcome arrives only through refreshDataLD. A null entry is still posted as
         // Success.
         vmLaunchHttpOnMain(block = {
-            val paramsMap = BaseParamKt.getParamsMap()
+            val paramsMap = BaseParamKt.paramsMap
             paramsMap["type"] = 4
             paramsMap["pagenum"] = 1
             val entry = ApRepository.homeFinancialData(paramsMap)

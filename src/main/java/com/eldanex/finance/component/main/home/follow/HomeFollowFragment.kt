@@ -88,7 +88,7 @@ class HomeFollowFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFollow
     private var pageNum = 1
 
     private fun loadList() {
-        val params = BaseParamKt.getParamsMap()
+        val params = BaseParamKt.paramsMap
         params["pageNum"] = pageNum
         params["pageSize"] = pageSize
         mViewModel.dataList(params)
@@ -97,7 +97,7 @@ class HomeFollowFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFollow
     // 刷新
     private fun refresh() {
         pageNum = 1
-        val params = BaseParamKt.getParamsMap()
+        val params = BaseParamKt.paramsMap
         params["pageNum"] = pageNum
         params["pageSize"] = pageSize
         mViewModel.refreshData(params)
@@ -111,7 +111,7 @@ class HomeFollowFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFollow
         super.initData()
         // Starts again from page 1, so a later load-more asks for page 2.
         pageNum = 1
-        val params = BaseParamKt.getParamsMap()
+        val params = BaseParamKt.paramsMap
         params["pageNum"] = pageNum
         params["pageSize"] = pageSize
         mViewModel.initList(params)
@@ -123,10 +123,10 @@ class HomeFollowFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFollow
         super.initObserve()
         mViewModel.stateViewLD.observe(this) {
             when (it) {
-                is StateLayoutEnum.LOADING -> binding.loadingView.showLoading()
-                is StateLayoutEnum.HIDE -> binding.loadingView.hide()
-                is StateLayoutEnum.EMPTY -> binding.loadingView.showEmpty()
-                is StateLayoutEnum.ERROR -> binding.loadingView.showError()
+                is StateLayoutEnum.LOADING -> binding.stateLayout.showLoading()
+                is StateLayoutEnum.HIDE -> binding.stateLayout.hide()
+                is StateLayoutEnum.EMPTY -> binding.stateLayout.showEmpty()
+                is StateLayoutEnum.ERROR -> binding.stateLayout.showError()
                 else -> {}
             }
         }
@@ -145,9 +145,9 @@ class HomeFollowFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFollow
             if (pageNum == 1) {
                 mAdapter.setList(it)
                 if (it.isNullOrEmpty()) {
-                    binding.loadingView.showEmpty()
+                    binding.stateLayout.showEmpty()
                 } else {
-                    binding.loadingView.hide()
+                    binding.stateLayout.hide()
                 }
                 binding.refreshLayout.finishRefresh()
                 mAdapter.loadMoreModule.isEnableLoadMore = false
@@ -246,7 +246,7 @@ class HomeFollowFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFollow
             this.isFocusableInTouchMode = true
             adapter = mAdapter
         }
-        binding.loadingView.run {
+        binding.stateLayout.run {
             setEmptyString(getString(R.string.my_attention_empty))
             setEmptyImg(R.drawable.img_empty_attention)
             setEmptyHandleString(getString(R.string.text_go_attention))

@@ -147,7 +147,7 @@ class HomeFollowVM : BaseViewModel() {
 
     fun doPrise(hasLike: Boolean, dynamicId: Long) {
         vmLaunchHttpOnMain({
-            val paramsMap = BaseParamKt.getParamsMap()
+            val paramsMap = BaseParamKt.paramsMap
             // The type code is 4 when hasLike is true and 3 otherwise.
             paramsMap["type"] = if (hasLike) 4 else 3
             paramsMap["dynamicId"] = dynamicId

@@ -90,7 +90,7 @@ class HomeRecommendFragment :
         // The page is advanced before the request. For example, after initData the first tap sends
         // pagenum 2 with pagesize 3.
         videoPage++
-        val params = BaseParamKt.getParamsMap()
+        val params = BaseParamKt.paramsMap
         params["type"] = 1
         params["pagenum"] = videoPage
         params["pagesize"] = 3
@@ -100,7 +100,7 @@ class HomeRecommendFragment :
     /*** 更改热门音频 */
     private fun changeAudio() {
         audioPage++
-        val params = BaseParamKt.getParamsMap()
+        val params = BaseParamKt.paramsMap
         params["type"] = 1
         params["pagenum"] = audioPage
         params["pagesize"] = 3
@@ -112,7 +112,7 @@ class HomeRecommendFragment :
         // Advanced before sending; changeLivesLD steps it back on failure so the next tap retries
         // the same page.
         livePage++
-        val params = BaseParamKt.getParamsMap()
+        val params = BaseParamKt.paramsMap
         params["pageNum"] = livePage
         mViewModel.changeLive(params)
     }

@@ -36,7 +36,7 @@ class HomeRecommendVM : BaseViewModel() {
         changeStateView(initLoading = true)
         vmLaunchHttpOnMain(
             block = {
-                val params = BaseParamKt.getParamsMap()
+                val params = BaseParamKt.paramsMap
                 params["type"] = 1
                 params["pagenum"] = 1
                 val homeInitEntry = ApRepository.recommendDataList(params)
@@ -65,7 +65,7 @@ class HomeRecommendVM : BaseViewModel() {
         // dataListLD.
         vmLaunchHttpOnMain(
             block = {
-                val params = BaseParamKt.getParamsMap()
+                val params = BaseParamKt.paramsMap
                 params["enterType"] = 1
                 params["pageNum"] = 1
                 params["pageSize"] = 20
@@ -86,7 +86,7 @@ class HomeRecommendVM : BaseViewModel() {
         // so the observer must remember which action it asked for.
         vmLaunchHttpOnMain(
             block = {
-                val params = BaseParamKt.getParamsMap()
+                val params = BaseParamKt.paramsMap
                 params["type"] = if (hasLike) 4 else 3
                 params["dynamicId"] = dynamicId
                 CircleRepository.shareCommentLike(params)
@@ -106,7 +106,7 @@ class HomeRecommendVM : BaseViewModel() {
         // orderState is sent back, so the observer can show the new state.
         vmLaunchHttpOnMain(
             block = {
-                val params = BaseParamKt.getParamsMap()
+                val params = BaseParamKt.paramsMap
                 params["rotateId"] = rotateId
                 if (orderState == 1) {
                     ApRepository.orderLiveRoom(params)
@@ -130,7 +130,7 @@ class HomeRecommendVM : BaseViewModel() {
         // The outcome goes only to refreshDataLD.
         vmLaunchHttpOnMain(
             block = {
-                val params = BaseParamKt.getParamsMap()
+                val params = BaseParamKt.paramsMap
                 params["type"] = 1
                 params["pagenum"] = 1
                  val refreshInitEntry = ApRepository.recommendDataList(params)

@@ -378,7 +378,7 @@ class HomeStockFragment : BaseFrameFragment<CommonListLayoutBinding, HomeStockVM
         // from 1 after initData, the first tap asks for page 2 with 3 items. The Failure branch of
         // changeLivesLD undoes this step.
         changeLive++
-        val paramsMap = BaseParamKt.getParamsMap()
+        val paramsMap = BaseParamKt.paramsMap
         paramsMap["room_type"] = 2
         // Each section keeps its own counter, so paging one section never moves another.
         paramsMap["pagenum"] = changeLive
@@ -388,7 +388,7 @@ class HomeStockFragment : BaseFrameFragment<CommonListLayoutBinding, HomeStockVM
 
     private fun changeVideoAlbum() {
         changeVideoAlbum++
-        val paramsMap = BaseParamKt.getParamsMap()
+        val paramsMap = BaseParamKt.paramsMap
         paramsMap["type"] = 2
         paramsMap["pagenum"] = changeVideoAlbum
         paramsMap["pagesize"] = 3
@@ -397,7 +397,7 @@ class HomeStockFragment : BaseFrameFragment<CommonListLayoutBinding, HomeStockVM
 
     private fun changeAudioAlbum() {
         changeAudioAlbum++
-        val paramsMap = BaseParamKt.getParamsMap()
+        val paramsMap = BaseParamKt.paramsMap
         paramsMap["type"] = 2
         paramsMap["pagenum"] = changeAudioAlbum
         paramsMap["pagesize"] = 3
@@ -406,7 +406,7 @@ class HomeStockFragment : BaseFrameFragment<CommonListLayoutBinding, HomeStockVM
 
     private fun changeVideo() {
         videoPage++
-        val paramsMap = BaseParamKt.getParamsMap()
+        val paramsMap = BaseParamKt.paramsMap
         paramsMap["type"] = 2
         paramsMap["pagenum"] = videoPage
         paramsMap["pagesize"] = 3
@@ -415,7 +415,7 @@ class HomeStockFragment : BaseFrameFragment<CommonListLayoutBinding, HomeStockVM
 
     private fun changeAudio() {
         audioPage++
-        val paramsMap = BaseParamKt.getParamsMap()
+        val paramsMap = BaseParamKt.paramsMap
         paramsMap["type"] = 2
         paramsMap["pagenum"] = audioPage
         paramsMap["pagesize"] = 3

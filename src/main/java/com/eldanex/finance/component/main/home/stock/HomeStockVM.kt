@@ -33,7 +33,7 @@ class HomeStockVM : BaseViewModel() {
         // Results are set through value, which LiveData accepts only on the main thread, so this
         // block must run there.
         vmLaunchHttpOnMain({
-            val hashMap = BaseParamKt.getParamsMap().apply {
+            val hashMap = BaseParamKt.paramsMap.apply {
                 put("type", 2)
                 put("pagenum", 1)//页数默认是1
             }
@@ -58,7 +58,7 @@ class HomeStockVM : BaseViewModel() {
     fun refreshData() {
         vmLaunchHttpOnMain({
             // Same type and pagenum as initData, so a refresh reloads the first page.
-            val hashMap = BaseParamKt.getParamsMap().apply {
+            val hashMap = BaseParamKt.paramsMap.apply {
                 put("type", 2)
                 put("pagenum", 1)
             }

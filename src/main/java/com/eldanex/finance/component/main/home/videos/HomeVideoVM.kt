@@ -16,7 +16,7 @@ class HomeVideoVM : BaseViewModel() {
         changeStateView(initLoading = true)
         vmLaunchHttpOnMain(
             {
-                val params = BaseParamKt.getParamsMap()
+                val params = BaseParamKt.paramsMap
                 params["typeId"] = 2
                 val entries = ApRepository.classVideoVideoType(params)
 

@@ -111,7 +111,7 @@ class HomeTrendsItemFragment : BaseFrameFragment<CommonListLayoutBinding, HomeTr
         // A full reload always starts again from page 1. Its result comes through initListLD,
         // which does not check pageNum.
         pageNum = 1
-        val paramsMap = BaseParamKt.getParamsMap()
+        val paramsMap = BaseParamKt.paramsMap
         (paramsMap).apply {
             this["showType"] = showType
             this["enterType"] = 2
@@ -465,7 +465,7 @@ class HomeTrendsItemFragment : BaseFrameFragment<CommonListLayoutBinding, HomeTr
     private fun loadList() {
         // This builds the same parameters as initData, except that pageNum here is whatever page
         // the caller has just set.
-        val paramsMap = BaseParamKt.getParamsMap()
+        val paramsMap = BaseParamKt.paramsMap
         (paramsMap).apply {
             this["showType"] = showType
             this["enterType"] = 2

@@ -29,7 +29,7 @@ class HomeTrendsItemVM : BaseViewModel() {
 
     fun doPrise(hasLike: Boolean, dynamicId: Long) {
         vmLaunchHttpOnMain({
-            val params = BaseParamKt.getParamsMap()
+            val params = BaseParamKt.paramsMap
             params["type"] = if (hasLike) {
                 4
             } else {

@@ -62,7 +62,7 @@ class ClassAudioItemFragment : BaseFrameFragment<FragmentVideoItemBinding, Class
     private var pageSize: Int = 10
 
     private fun loadList(){
-        val paramsMap = BaseParamKt.getParamsMap()
+        val paramsMap = BaseParamKt.paramsMap
         paramsMap["typeId"] = typeId
         paramsMap["pagenum"] = pageNum
         paramsMap["pagesize"] = pageSize
@@ -79,7 +79,7 @@ class ClassAudioItemFragment : BaseFrameFragment<FragmentVideoItemBinding, Class
         // fetched.
         if (mData.size <= 0) {
             pageNum = 1
-            val paramsMap = BaseParamKt.getParamsMap()
+            val paramsMap = BaseParamKt.paramsMap
             paramsMap["typeId"] = typeId
             paramsMap["pagenum"] = pageNum
             paramsMap["pagesize"] = pageSize

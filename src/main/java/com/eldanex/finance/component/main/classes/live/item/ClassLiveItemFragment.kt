@@ -30,7 +30,7 @@ class ClassLiveItemFragment : BaseFrameFragment<CommonListLayoutBinding, ClassLi
     }
 
     private fun loadList() {
-        val paramsMap = BaseParamKt.getParamsMap()
+        val paramsMap = BaseParamKt.paramsMap
         paramsMap["classify"] = positionType
         paramsMap["pagenum"] = pageNum
         paramsMap["pagesize"] = pageSize
@@ -43,7 +43,7 @@ class ClassLiveItemFragment : BaseFrameFragment<CommonListLayoutBinding, ClassLi
         //1.已有数据（传入或缓存）的情况，直接显示
         //2.没有数据时请求接口
         if (mData.size <= 0) {
-            val paramsMap = BaseParamKt.getParamsMap()
+            val paramsMap = BaseParamKt.paramsMap
             paramsMap["classify"] = positionType
             paramsMap["pagenum"] = pageNum
             paramsMap["pagesize"] = pageSize

@@ -32,7 +32,7 @@ class HomeVideosListFragment : BaseFrameFragment<CommonListLayoutBinding, HomeVi
     private fun dataList() {
         // All three keys are written on every call, so each request carries the current pageNum
         // and sort.
-        mViewModel.dataList(BaseParamKt.getParamsMap().apply {
+        mViewModel.dataList(BaseParamKt.paramsMap.apply {
             put("pageNum", pageNum)
             put("pageSize", pageSize)
             put("sort", sort)
@@ -45,7 +45,7 @@ class HomeVideosListFragment : BaseFrameFragment<CommonListLayoutBinding, HomeVi
 
     override fun initData() {
         super.initData()
-        mViewModel.initData(BaseParamKt.getParamsMap().apply {
+        mViewModel.initData(BaseParamKt.paramsMap.apply {
             put("pageNum", pageNum)
             put("pageSize", pageSize)
             put("sort", sort)
