@@ -2,6 +2,7 @@ package com.eldanex.finance.app
 
 import android.os.Build
 import com.eldanex.finance.FinanceApp
+import com.eldanex.finance.app.AppConstants.DEFAULT_USER_ID
 import com.eldanex.finance.utils.ChannelUtil
 import com.eldanex.module_common.http.sign.SignMaker
 import com.eldanex.module_common.utils.app.AppUtil
@@ -25,8 +26,8 @@ object BaseParamKt {
         val authToken: String = UserSateManager.authToken
         val headers: MutableMap<String, String> = HashMap()
         headers["authtoken"] = authToken
-        headers["pushtoken"] = FinanceApp.PUSH_TOKEN
-        val guaguaId: String = if (UserSateManager.isLogin) {
+        headers["pushtoken"] = FinanceApp.pushToken
+        val guaguaId: String = if (UserSateManager.isLogin()) {
             val userId = UserSateManager.userID
             // The user id is used only when logged in and it parses to a positive number;
             // otherwise DEFAULT_USER_ID is sent.
@@ -76,7 +77,7 @@ object BaseParamKt {
         selectedMoney: Int,
         giftId: Long? = null
     ): MutableMap<String, Any> {
-        val params: MutableMap<String, Any> = getParamsMap()
+        val params: MutableMap<String, Any> = paramsMap
         //充值规则签名
         val signParam = java.lang.StringBuilder()
         // The signed string fixes the field order, e.g.
@@ -132,13 +133,11 @@ object BaseParamKt {
     }
 
     val paramsMap: MutableMap<String, Any>
-        @JvmName("paramsMap") get() = getParamsMap()
-
-    fun getParamsMap(): MutableMap<String, Any> {
+        get() {
         // LinkedHashMap keeps insertion order, so loginType and channel always come first; a null
         // loginType becomes "0".
         val params: MutableMap<String, Any> = LinkedHashMap()
-        params["loginType"] = UserSateManager.loginType ?: "0"
+        params["loginType"] = UserSateManager.getLoginType()
         params["channel"] = AppCommonInfo.appChannel
         return params
     }
@@ -149,7 +148,7 @@ object BaseParamKt {
      */
     @Suppress("unused")
     fun buildRInitInfo(): MutableMap<String, Any> {
-        val parameter: MutableMap<String, Any> = getParamsMap()
+        val parameter: MutableMap<String, Any> = paramsMap
         parameter["imei"] = AppCommonInfo.onlyIMEI
         parameter["androidId"] = AppCommonInfo.androidId
         parameter["device"] = "${Build.MANUFACTURER}"
@@ -179,7 +178,7 @@ object BaseParamKt {
      */
     @Suppress("unused")
     fun buildReportInfo(): MutableMap<String, Any> {
-        val parameter: MutableMap<String, Any> = getParamsMap()
+        val parameter: MutableMap<String, Any> = paramsMap
         //use MD5
         parameter["did"] = AppCommonInfo.deviceId
         // The value is the MD5 of the same deviceId that is sent as did.
@@ -204,9 +203,13 @@ object BaseParamKt {
         parameter["reportType"] = "1"
         parameter["ggid"] = UserSateManager.userID
         parameter["authToken"] = "${UserSateManager.authToken}"
-        parameter["pushToken"] = FinanceApp.PUSH_TOKEN
+        parameter["pushToken"] = FinanceApp.pushToken
         parameter["unitType"] = "${Build.MODEL}"
         parameter["mac"] = ""
         return parameter
     }
 }
+
+/** The common request parameters, as BaseParamKt.paramsMap builds them. */
+val paramsMap: MutableMap<String, Any>
+    get() = BaseParamKt.paramsMap

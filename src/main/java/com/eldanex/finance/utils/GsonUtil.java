@@ -26,7 +26,7 @@ public class GsonUtil {
         if (gson == null) {
             // Each adapter below is passed together with the boxed type it handles: String,
             // Integer, Double and Long.
-            gson = new GsonBuilder().serializeNulls().registerTypeAdapter(String.class, new StringAdapter())
+            gson = new GsonBuilder().disableHtmlEscaping().registerTypeAdapter(String.class, new StringAdapter())
                     .registerTypeAdapter(Integer.class, new IntegerDefault0Adapter()).registerTypeAdapter(Double.class, new DoubleDefault0Adapter()).registerTypeAdapter(Long.class,new LongDefault0Adapter())
                     .create();
         }
@@ -141,7 +141,7 @@ public class GsonUtil {
     }
 
     @NonNull
-    public static <T> T fromJson(String json, Type classType) {
+    private static <T> T fromJson(String json, Type classType) {
         // The cast is unchecked. A result of the wrong type fails only where the caller assigns
         // it, outside any catch here.
         return (T) getGson().fromJson(json, classType);

@@ -2,7 +2,7 @@ package com.eldanex.finance.component.user.subscribe.video
 
 import androidx.fragment.app.viewModels
 import com.eldanex.finance.R
-import com.eldanex.finance.app.getParamsMap
+import com.eldanex.finance.app.paramsMap
 import com.eldanex.finance.component.user.subscribe.MySubscribeActivity
 import com.eldanex.finance.component.user.subscribe.MySubscriptionAdapter
 import com.eldanex.finance.component.video.album.VideoAlbumEntry
@@ -28,7 +28,7 @@ class MySubVideoAlbumFragment : BaseFrameFragment<CommonListLayoutBinding, MySub
     private val pageSize = 20
 
     private fun loadList() {
-        val paramsMap = getParamsMap()
+        val paramsMap = paramsMap
         paramsMap["pagenum"] = pageNum
         paramsMap["pagesize"] = pageSize
         mViewModel.dataList(paramsMap)
@@ -38,7 +38,7 @@ class MySubVideoAlbumFragment : BaseFrameFragment<CommonListLayoutBinding, MySub
         super.initData()
         // This runs again on reload, so the page must start over at 1.
         pageNum = 1
-        val paramsMap = getParamsMap()
+        val paramsMap = paramsMap
         paramsMap["pagenum"] = pageNum
         paramsMap["pagesize"] = pageSize
         mViewModel.initList(paramsMap)
@@ -71,7 +71,7 @@ class MySubVideoAlbumFragment : BaseFrameFragment<CommonListLayoutBinding, MySub
             if (it.size >= pageSize) {
                 mAdapter.loadMoreModule.isEnableLoadMore = true
             }
-            binding.refreshLayout.G(true)
+            binding.refreshLayout.setEnableRefresh(true)
         }
 
         mViewModel.dataListLD.observe(this) {
@@ -84,7 +84,7 @@ class MySubVideoAlbumFragment : BaseFrameFragment<CommonListLayoutBinding, MySub
                 } else {
                     binding.loadingView.hide()
                 }
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
                 mAdapter.loadMoreModule.isEnableLoadMore = false
                 if (it.size >= pageSize) {
                     mAdapter.loadMoreModule.isEnableLoadMore = true
@@ -103,7 +103,7 @@ class MySubVideoAlbumFragment : BaseFrameFragment<CommonListLayoutBinding, MySub
 
         mViewModel.errorLD.observe(this) {
             if (pageNum == 1) {
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
             } else {
                 // A failed load-more rolls the page back, so the next scroll retries the same page
                 // instead of skipping it; a failed first page only stops the refresh.

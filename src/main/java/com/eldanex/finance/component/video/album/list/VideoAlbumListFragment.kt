@@ -20,7 +20,7 @@ class VideoAlbumListFragment : BaseFrameFragment<CommonListLayoutBinding, VideoA
     private lateinit var mAdapter: VideoAlbumListAdapter
 
     private fun loadList() {
-        val parmas = BaseParamKt.getParamsMap()
+        val parmas = BaseParamKt.paramsMap
         parmas["pagenum"] = pageNum
         parmas["pagesize"] = pageSize
         mViewModel.dataList(parmas, positionType)
@@ -30,7 +30,7 @@ class VideoAlbumListFragment : BaseFrameFragment<CommonListLayoutBinding, VideoA
         super.initData()
         // A fresh load always starts from the first page.
         pageNum = 1
-        val parmas = BaseParamKt.getParamsMap()
+        val parmas = BaseParamKt.paramsMap
         parmas["pagenum"] = pageNum
         parmas["pagesize"] = pageSize
         mViewModel.initList(parmas, positionType)
@@ -68,7 +68,7 @@ class VideoAlbumListFragment : BaseFrameFragment<CommonListLayoutBinding, VideoA
             if (it.size >= pageSize) {
                 mAdapter.loadMoreModule.isEnableLoadMore = true
             }
-            binding.refreshLayout.G(true)
+            binding.refreshLayout.setEnableRefresh(true)
         })
 
         mViewModel.dataListLD.observe(this, {
@@ -83,7 +83,7 @@ class VideoAlbumListFragment : BaseFrameFragment<CommonListLayoutBinding, VideoA
                     binding.stateLayout.h()
                 }
 
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
                 mAdapter.loadMoreModule.isEnableLoadMore = false
 
                 if (it.size >= pageSize) {
@@ -105,7 +105,7 @@ class VideoAlbumListFragment : BaseFrameFragment<CommonListLayoutBinding, VideoA
 
         mViewModel.errorLD.observe(this, {
             if (pageNum == 1) {
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
             } else {
                 // A failed load-more steps the page back, so the next load-more asks for the same
                 // page again instead of skipping it.
