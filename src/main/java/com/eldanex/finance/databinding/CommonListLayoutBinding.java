@@ -72,7 +72,7 @@ public final class CommonListLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      // refreshLayout comes from the ID srl.
+      // Field names differ from the IDs: rv comes from rv and refreshLayout from srl.
       // Renaming those IDs changes these lookups.
       id = R.id.rv;
       RecyclerView rv = rootView.findViewById(id);
