@@ -73,7 +73,7 @@ class CirclesAdapter(private val mContext: Context) :
     private fun setCircleRank01(holder: BaseViewHolder, item: MultiItemEntity) {
         val circleRank = item as CircleInfoEntry
         holder.setImageResource(R.id.iv_tag, R.drawable.img_circle_rank_01)
-        GlideImageLoader.load(
+        GlideImageLoader.loadImage(
             mContext,
             circleRank.headImage,
             holder.getView(R.id.iv_avatar),
@@ -101,7 +101,7 @@ class CirclesAdapter(private val mContext: Context) :
     private fun setCircleRank02(holder: BaseViewHolder, item: MultiItemEntity) {
         val circleRank = item as CircleInfoEntry
         holder.setImageResource(R.id.iv_tag, R.drawable.img_circle_rank_02)
-        GlideImageLoader.load(
+        GlideImageLoader.loadImage(
             mContext,
             circleRank.headImage,
             holder.getView(R.id.iv_avatar),
@@ -127,7 +127,7 @@ class CirclesAdapter(private val mContext: Context) :
     private fun setCircleRank03(holder: BaseViewHolder, item: MultiItemEntity) {
         val circleRank = item as CircleInfoEntry
         holder.setImageResource(R.id.iv_tag, R.drawable.img_circle_rank_03)
-        GlideImageLoader.load(
+        GlideImageLoader.loadImage(
             mContext,
             circleRank.headImage,
             holder.getView(R.id.iv_avatar),
@@ -156,7 +156,7 @@ class CirclesAdapter(private val mContext: Context) :
     private fun setCircleRankLast01(holder: BaseViewHolder, item: MultiItemEntity) {
         val circleRank = item as CircleInfoEntry
         holder.setImageResource(R.id.iv_tag, R.drawable.img_circle_rank_01)
-        GlideImageLoader.load(
+        GlideImageLoader.loadImage(
             mContext,
             circleRank.headImage,
             holder.getView(R.id.iv_avatar),
@@ -182,7 +182,7 @@ class CirclesAdapter(private val mContext: Context) :
     private fun setCircleRankLast02(holder: BaseViewHolder, item: MultiItemEntity) {
         val circleRank = item as CircleInfoEntry
         holder.setImageResource(R.id.iv_tag, R.drawable.img_circle_rank_02)
-        GlideImageLoader.load(
+        GlideImageLoader.loadImage(
             mContext,
             circleRank.headImage,
             holder.getView(R.id.iv_avatar),
@@ -208,7 +208,7 @@ class CirclesAdapter(private val mContext: Context) :
     private fun setCircleRankLast03(holder: BaseViewHolder, item: MultiItemEntity) {
         val circleRank = item as CircleInfoEntry
         holder.setImageResource(R.id.iv_tag, R.drawable.img_circle_rank_03)
-        GlideImageLoader.load(
+        GlideImageLoader.loadImage(
             mContext,
             circleRank.headImage,
             holder.getView(R.id.iv_avatar),

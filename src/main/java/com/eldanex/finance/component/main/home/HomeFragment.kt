@@ -83,7 +83,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), View.OnClickLis
                 if (it.position == "首页-浮框") {
                     val link = it.link
                     val img = it.img
-                    GlideImageLoader.load(mContext, img, binding.imgAdFloat, R.drawable.img_loading_album)
+                    GlideImageLoader.loadImage(mContext, img, binding.imgAdFloat, R.drawable.img_loading_album)
                     binding.ivClose.setOnClickListener { ViewUtil.gone(binding.llAdContainer) }
                     binding.imgAdFloat.setOnClickListener {
                         mWebCmdParser.handleCommand(link)

@@ -87,7 +87,7 @@ class MineFragment : BaseFrameFragment<FragmentPersonBinding, MineVM>(), View.On
             this.user?.let {
                 binding.titleBar.title = it.nickname
                 binding.tvGgId.text = it.ggId
-                GlideImageLoader.load(mContext, it.face, binding.ivAvatar, R.drawable.img_loading_header)
+                GlideImageLoader.loadImage(mContext, it.face, binding.ivAvatar, R.drawable.img_loading_header)
                 //折叠栏
                 binding.collapsingToolbar.title = it.nickname
                 // Lecturers get the lecturer wallet and fans row, and other users get the user
@@ -340,7 +340,7 @@ class MineFragment : BaseFrameFragment<FragmentPersonBinding, MineVM>(), View.On
             // on its property order.
             adConfigList.forEach { (cmd, image, title) ->
                 if (title == "我的-广告") {
-                    GlideImageLoader.load(mContext, image, binding.ivAd, R.drawable.img_loading_live)
+                    GlideImageLoader.loadImage(mContext, image, binding.ivAd, R.drawable.img_loading_live)
                     binding.ivAd.setOnClickListener {
                         cmdParser.open(cmd)
                         StatisticsAgent.businessType2("我的页_广告")

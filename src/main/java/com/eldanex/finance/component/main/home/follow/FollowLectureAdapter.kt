@@ -40,7 +40,7 @@ class FollowLectureAdapter(
 
         holder.setText(R.id.tv_lecturer_name, item.name)
         val ivFace = holder.getView<ImageView>(R.id.iv_lecturer_face)
-        GlideImageLoader.load(mContext, item.avatar, ivFace, R.drawable.img_loading_header)
+        GlideImageLoader.loadImage(mContext, item.avatar, ivFace, R.drawable.img_loading_header)
         // Both branches are needed: a recycled holder keeps the tag visibility from its previous
         // item.
         if (item.living != 0) {

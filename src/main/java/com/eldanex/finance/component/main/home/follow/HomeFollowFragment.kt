@@ -33,7 +33,7 @@ import com.eldanex.finance.component.video.list.NewVideoPlayActivity
 import com.eldanex.finance.databinding.CommonListLayoutBinding
 import com.eldanex.finance.utils.GsonListUtil
 import com.eldanex.finance.utils.GsonUtil
-import com.eldanex.finance.widget.AppLoadMoreView
+import com.eldanex.finance.widget.LoadMoreFooterView
 import com.eldanex.module_common.event.Event
 import com.eldanex.module_common.http.HttpResult
 import com.eldanex.module_common.mvvm.StateLayoutEnum
@@ -232,7 +232,7 @@ class HomeFollowFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFollow
             R.id.tv_circle_name,
             R.id.fl_private_chat
         )
-        mAdapter.loadMoreModule.loadMoreView = AppLoadMoreView()
+        mAdapter.loadMoreModule.loadMoreView = LoadMoreFooterView()
         mAdapter.loadMoreModule.setOnLoadMoreListener {
             // The page number goes up before the request. errorLD moves it back if that page
             // fails.

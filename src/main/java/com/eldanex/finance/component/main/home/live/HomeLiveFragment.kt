@@ -6,7 +6,7 @@ import com.eldanex.finance.app.BaseParamKt
 import com.eldanex.finance.common.dispatch.ActivityDispatch
 import com.eldanex.finance.component.live.entry.LiveRoomEntry
 import com.eldanex.finance.databinding.CommonListLayoutBinding
-import com.eldanex.finance.widget.AppLoadMoreView
+import com.eldanex.finance.widget.LoadMoreFooterView
 import com.eldanex.module_common.mvvm.StateLayoutEnum
 import com.eldanex.module_common.mvvm.v.BaseFrameFragment
 import com.eldanex.module_common.toast.ToastUtil
@@ -142,7 +142,7 @@ class HomeLiveFragment : BaseFrameFragment<CommonListLayoutBinding, HomeLiveVM>(
                 pageNum++
                 dataList()
             }
-            loadMoreModule.loadMoreView = AppLoadMoreView()
+            loadMoreModule.loadMoreView = LoadMoreFooterView()
             // Stays off until a full first page has been received.
             loadMoreModule.isEnableLoadMore = false
         }

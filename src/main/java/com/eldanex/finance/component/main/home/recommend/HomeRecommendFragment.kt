@@ -47,7 +47,7 @@ import com.eldanex.finance.service.statistics.StatisticsAgent
 import com.eldanex.finance.utils.GsonListUtil
 import com.eldanex.finance.utils.GsonUtil
 import com.eldanex.finance.viewtype.entry.TitleEntry
-import com.eldanex.finance.widget.AppLoadMoreView
+import com.eldanex.finance.widget.LoadMoreFooterView
 import com.eldanex.module_common.event.Event
 import com.eldanex.module_common.http.HttpResult
 import com.eldanex.module_common.mvvm.StateLayoutEnum
@@ -385,7 +385,7 @@ class HomeRecommendFragment :
                 setOnItemChildClickListener(this@HomeRecommendFragment)
                 //加载更多
                 loadMoreModule.run {
-                    loadMoreView = AppLoadMoreView()
+                    loadMoreView = LoadMoreFooterView()
                     setOnLoadMoreListener {
                         //上拉加载
                         mViewModel.loadCircleTrends()

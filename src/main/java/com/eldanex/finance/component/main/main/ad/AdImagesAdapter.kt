@@ -26,7 +26,7 @@ class AdImagesAdapter(
         // find it by this object.
         container.addView(view)
 
-        GlideImageLoader.load(mContext, mList[position].img, view, R.drawable.img_loading_ad_dialog)
+        GlideImageLoader.loadImage(mContext, mList[position].img, view, R.drawable.img_loading_ad_dialog)
         view.setOnClickListener {
             // The position is captured when the page is created, so a click always reports that
             // page's own entry.

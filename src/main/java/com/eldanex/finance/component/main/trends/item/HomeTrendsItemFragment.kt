@@ -31,7 +31,7 @@ import com.eldanex.finance.component.video.list.NewVideoPlayActivity
 import com.eldanex.finance.databinding.CommonListLayoutBinding
 import com.eldanex.finance.utils.GsonListUtil
 import com.eldanex.finance.utils.GsonUtil
-import com.eldanex.finance.widget.AppLoadMoreView
+import com.eldanex.finance.widget.LoadMoreFooterView
 import com.eldanex.module_common.event.Event
 import com.eldanex.module_common.http.HttpResult
 import com.eldanex.module_common.mvvm.StateLayoutEnum
@@ -248,7 +248,7 @@ class HomeTrendsItemFragment : BaseFrameFragment<CommonListLayoutBinding, HomeTr
                 R.id.link_live, R.id.link_album, R.id.link_video,
                 R.id.link_audio, R.id.tv_circle_name, R.id.fl_private_chat
             )
-            loadMoreModule.loadMoreView = AppLoadMoreView()
+            loadMoreModule.loadMoreView = LoadMoreFooterView()
             loadMoreModule.setOnLoadMoreListener {
                 // pageNum is raised before the request. On failure the error observer lowers it
                 // again, so the two steps always go together.

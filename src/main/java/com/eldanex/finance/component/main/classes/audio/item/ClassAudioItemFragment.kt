@@ -20,7 +20,7 @@ import com.eldanex.finance.component.main.classes.audio.entry.classy.ClassifyAud
 import com.eldanex.finance.component.main.classes.audio.entry.classy.ClassifyChildAudioEntry
 import com.eldanex.finance.databinding.FragmentVideoItemBinding
 import com.eldanex.finance.service.statistics.StatisticsAgent
-import com.eldanex.finance.widget.AppLoadMoreView
+import com.eldanex.finance.widget.LoadMoreFooterView
 import com.eldanex.module_common.mvvm.StateLayoutEnum
 import com.eldanex.module_common.mvvm.v.BaseFrameFragment
 import com.eldanex.module_common.utils.extension.getScreenWidth
@@ -219,7 +219,7 @@ class ClassAudioItemFragment : BaseFrameFragment<FragmentVideoItemBinding, Class
             pageNum++
             loadList()
         }
-        mAdapter.loadMoreModule.loadMoreView = AppLoadMoreView()
+        mAdapter.loadMoreModule.loadMoreView = LoadMoreFooterView()
         // Load more stays off until a first page shows there may be more.
         mAdapter.loadMoreModule.isEnableLoadMore = false
     }

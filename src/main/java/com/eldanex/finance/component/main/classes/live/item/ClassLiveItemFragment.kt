@@ -7,7 +7,7 @@ import com.eldanex.finance.app.BaseParamKt
 import com.eldanex.finance.common.dispatch.ActivityDispatch
 import com.eldanex.finance.component.live.entry.LiveRoomEntry
 import com.eldanex.finance.databinding.CommonListLayoutBinding
-import com.eldanex.finance.widget.AppLoadMoreView
+import com.eldanex.finance.widget.LoadMoreFooterView
 import com.eldanex.module_common.mvvm.StateLayoutEnum
 import com.eldanex.module_common.mvvm.v.BaseFrameFragment
 import com.eldanex.module_common.toast.ToastUtil
@@ -146,7 +146,7 @@ class ClassLiveItemFragment : BaseFrameFragment<CommonListLayoutBinding, ClassLi
             val data = mAdapter.data[position] as LiveRoomEntry
             ActivityDispatch.startLiveRoom(mContext, data.roomid)
         }
-        mAdapter.loadMoreModule.loadMoreView = AppLoadMoreView()
+        mAdapter.loadMoreModule.loadMoreView = LoadMoreFooterView()
         mAdapter.loadMoreModule.setOnLoadMoreListener {
             // The page number is raised before the request, and the error observer lowers it again
             // if the request fails.

@@ -22,7 +22,7 @@ import com.eldanex.finance.component.video.entry.VideoInfoEntry
 import com.eldanex.finance.component.video.list.NewVideoPlayActivity
 import com.eldanex.finance.component.video.player.GGPlayerViewManager
 import com.eldanex.finance.databinding.FragmentVideoItemBinding
-import com.eldanex.finance.widget.AppLoadMoreView
+import com.eldanex.finance.widget.LoadMoreFooterView
 import com.eldanex.module_common.mvvm.StateLayoutEnum
 import com.eldanex.module_common.mvvm.v.BaseFrameFragment
 import com.eldanex.module_common.toast.ToastUtil
@@ -138,7 +138,7 @@ class ClassVideoItemFragment: BaseFrameFragment<FragmentVideoItemBinding, ClassV
                 pageNum++
                 loadList()
             }
-            mAdapter.loadMoreModule.loadMoreView = AppLoadMoreView()
+            mAdapter.loadMoreModule.loadMoreView = LoadMoreFooterView()
             // Load-more stays off until the first page shows whether more pages exist.
             mAdapter.loadMoreModule.isEnableLoadMore = false
         }

@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import com.eldanex.finance.app.BaseParamKt
 import com.eldanex.finance.component.video.list.NewVideoPlayActivity
 import com.eldanex.finance.databinding.CommonListLayoutBinding
-import com.eldanex.finance.widget.AppLoadMoreView
+import com.eldanex.finance.widget.LoadMoreFooterView
 import com.eldanex.module_common.http.HttpResult
 import com.eldanex.module_common.mvvm.StateLayoutEnum
 import com.eldanex.module_common.mvvm.v.BaseFrameFragment
@@ -159,7 +159,7 @@ class HomeVideosListFragment : BaseFrameFragment<CommonListLayoutBinding, HomeVi
             pageNum += 1
             dataList()
         }
-        mAdapter.loadMoreModule.loadMoreView = AppLoadMoreView()
+        mAdapter.loadMoreModule.loadMoreView = LoadMoreFooterView()
         // Stays off until a first page arrives with at least pageSize items.
         mAdapter.loadMoreModule.isEnableLoadMore = false
         binding.rv.adapter = mAdapter
