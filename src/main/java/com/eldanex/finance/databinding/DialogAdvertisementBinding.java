@@ -21,15 +21,15 @@ public final class DialogAdvertisementBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppBanner appBanner;
+  public final AppBanner banner;
 
   @NonNull
   public final FrameLayout ivClose;
 
-  private DialogAdvertisementBinding(@NonNull LinearLayout rootView, @NonNull AppBanner appBanner,
+  private DialogAdvertisementBinding(@NonNull LinearLayout rootView, @NonNull AppBanner banner,
       @NonNull FrameLayout ivClose) {
     this.rootView = rootView;
-    this.appBanner = appBanner;
+    this.banner = banner;
     this.ivClose = ivClose;
   }
 
@@ -60,9 +60,9 @@ public final class DialogAdvertisementBinding implements ViewBinding {
   public static DialogAdvertisementBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.app_banner;
-      AppBanner appBanner = (AppBanner) rootView.findViewById(id);
-      if (appBanner == null) {
+      id = R.id.banner;
+      AppBanner banner = (AppBanner) rootView.findViewById(id);
+      if (banner == null) {
         break missingId;
       }
 
@@ -74,7 +74,7 @@ public final class DialogAdvertisementBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogAdvertisementBinding((LinearLayout) rootView, appBanner, ivClose);
+      return new DialogAdvertisementBinding((LinearLayout) rootView, banner, ivClose);
     }
     // Turns the numeric id of the failed lookup into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -28,26 +28,26 @@ public final class DialogAppUpdateBinding implements ViewBinding {
   public final ImageView ivCancel;
 
   @NonNull
-  public final HorizontalProgressBarWithNumber pbUpdate;
+  public final HorizontalProgressBarWithNumber pbDownload;
 
   @NonNull
-  public final TextView tvContent;
+  public final TextView tvDesc;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView tvVersion;
 
   @NonNull
   public final TextView tvUpdate;
 
   private DialogAppUpdateBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivAvatar,
-      @NonNull ImageView ivCancel, @NonNull HorizontalProgressBarWithNumber pbUpdate,
-      @NonNull TextView tvContent, @NonNull TextView tvTitle, @NonNull TextView tvUpdate) {
+      @NonNull ImageView ivCancel, @NonNull HorizontalProgressBarWithNumber pbDownload,
+      @NonNull TextView tvDesc, @NonNull TextView tvVersion, @NonNull TextView tvUpdate) {
     this.rootView = rootView;
     this.ivAvatar = ivAvatar;
     this.ivCancel = ivCancel;
-    this.pbUpdate = pbUpdate;
-    this.tvContent = tvContent;
-    this.tvTitle = tvTitle;
+    this.pbDownload = pbDownload;
+    this.tvDesc = tvDesc;
+    this.tvVersion = tvVersion;
     this.tvUpdate = tvUpdate;
   }
 
@@ -92,24 +92,24 @@ public final class DialogAppUpdateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.pb_update;
-      // The view under pb_update must be a HorizontalProgressBarWithNumber or a subclass; any
+      id = R.id.pb_download;
+      // The view under pb_download must be a HorizontalProgressBarWithNumber or a subclass; any
       // other class fails the cast, not the null check.
-      HorizontalProgressBarWithNumber pbUpdate =
+      HorizontalProgressBarWithNumber pbDownload =
           (HorizontalProgressBarWithNumber) rootView.findViewById(id);
-      if (pbUpdate == null) {
+      if (pbDownload == null) {
         break missingId;
       }
 
-      id = R.id.tv_content;
-      TextView tvContent = (TextView) rootView.findViewById(id);
-      if (tvContent == null) {
+      id = R.id.tv_desc;
+      TextView tvDesc = (TextView) rootView.findViewById(id);
+      if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
-      if (tvTitle == null) {
+      id = R.id.tv_version;
+      TextView tvVersion = (TextView) rootView.findViewById(id);
+      if (tvVersion == null) {
         break missingId;
       }
 
@@ -121,8 +121,8 @@ public final class DialogAppUpdateBinding implements ViewBinding {
 
       // rootView must be a LinearLayout; any other root class throws ClassCastException at this
       // cast.
-      return new DialogAppUpdateBinding((LinearLayout) rootView, ivAvatar, ivCancel, pbUpdate,
-          tvContent, tvTitle, tvUpdate);
+      return new DialogAppUpdateBinding((LinearLayout) rootView, ivAvatar, ivCancel, pbDownload,
+          tvDesc, tvVersion, tvUpdate);
     }
     // A missing view is reported as NullPointerException naming its resource, so a mismatch
     // between layout and binding shows up when the binding is created.

@@ -23,10 +23,10 @@ public final class DialogHowCreateCircleBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView ivClose;
+  public final AppCompatImageView btnClose;
 
   @NonNull
-  public final AppCompatTextView tvCopy;
+  public final AppCompatTextView btnCopy;
 
   @NonNull
   public final AppCompatTextView tvTag1;
@@ -38,11 +38,11 @@ public final class DialogHowCreateCircleBinding implements ViewBinding {
   public final TextView tvTag3;
 
   private DialogHowCreateCircleBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView ivClose, @NonNull AppCompatTextView tvCopy,
+      @NonNull AppCompatImageView btnClose, @NonNull AppCompatTextView btnCopy,
       @NonNull AppCompatTextView tvTag1, @NonNull TextView tvTag2, @NonNull TextView tvTag3) {
     this.rootView = rootView;
-    this.ivClose = ivClose;
-    this.tvCopy = tvCopy;
+    this.btnClose = btnClose;
+    this.btnCopy = btnCopy;
     this.tvTag1 = tvTag1;
     this.tvTag2 = tvTag2;
     this.tvTag3 = tvTag3;
@@ -77,15 +77,15 @@ public final class DialogHowCreateCircleBinding implements ViewBinding {
     // the exception message.
     int id;
     missingId: {
-      id = R.id.iv_close;
-      AppCompatImageView ivClose = rootView.findViewById(id);
-      if (ivClose == null) {
+      id = R.id.btn_close;
+      AppCompatImageView btnClose = rootView.findViewById(id);
+      if (btnClose == null) {
         break missingId;
       }
 
-      id = R.id.tv_copy;
-      AppCompatTextView tvCopy = rootView.findViewById(id);
-      if (tvCopy == null) {
+      id = R.id.btn_copy;
+      AppCompatTextView btnCopy = rootView.findViewById(id);
+      if (btnCopy == null) {
         break missingId;
       }
 
@@ -110,7 +110,7 @@ public final class DialogHowCreateCircleBinding implements ViewBinding {
       }
 
       // The cast throws ClassCastException if the root view is not a ConstraintLayout.
-      return new DialogHowCreateCircleBinding((ConstraintLayout) rootView, ivClose, tvCopy, tvTag1,
+      return new DialogHowCreateCircleBinding((ConstraintLayout) rootView, btnClose, btnCopy, tvTag1,
           tvTag2, tvTag3);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -25,29 +25,29 @@ public final class FragmentAudioBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final AppLoadingView loadingView;
+  public final AppLoadingView stateLayout;
 
   @NonNull
-  public final MagicIndicator magicIndicator;
+  public final MagicIndicator indicator;
 
   @NonNull
   public final RecyclerView rv;
 
   @NonNull
-  public final MyRefreshLayout srl;
+  public final MyRefreshLayout refreshLayout;
 
   @NonNull
-  public final ViewPagerProhibitSlide vp;
+  public final ViewPagerProhibitSlide viewPager;
 
-  private FragmentAudioBinding(@NonNull FrameLayout rootView, @NonNull AppLoadingView loadingView,
-      @NonNull MagicIndicator magicIndicator, @NonNull RecyclerView rv,
-      @NonNull MyRefreshLayout srl, @NonNull ViewPagerProhibitSlide vp) {
+  private FragmentAudioBinding(@NonNull FrameLayout rootView, @NonNull AppLoadingView stateLayout,
+      @NonNull MagicIndicator indicator, @NonNull RecyclerView rv,
+      @NonNull MyRefreshLayout refreshLayout, @NonNull ViewPagerProhibitSlide viewPager) {
     this.rootView = rootView;
-    this.loadingView = loadingView;
-    this.magicIndicator = magicIndicator;
+    this.stateLayout = stateLayout;
+    this.indicator = indicator;
     this.rv = rv;
-    this.srl = srl;
-    this.vp = vp;
+    this.refreshLayout = refreshLayout;
+    this.viewPager = viewPager;
   }
 
   @Override
@@ -74,7 +74,7 @@ public final class FragmentAudioBinding implements ViewBinding {
   }
 
   /**
-   * Lookups run in the order loading_view, magic_indicator, rv, srl, vp, and the first absent id
+   * Lookups run in the order loading_view, magic_indicator, rv, refreshLayout, viewPager, and the first absent id
    * is reported. Each found view must match its declared type, or the assignment throws
    * ClassCastException.
    */
@@ -83,15 +83,15 @@ public final class FragmentAudioBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id.loading_view;
-      AppLoadingView loadingView = rootView.findViewById(id);
-      if (loadingView == null) {
+      id = R.id.state_layout;
+      AppLoadingView stateLayout = rootView.findViewById(id);
+      if (stateLayout == null) {
         break missingId;
       }
 
-      id = R.id.magic_indicator;
-      MagicIndicator magicIndicator = rootView.findViewById(id);
-      if (magicIndicator == null) {
+      id = R.id.indicator;
+      MagicIndicator indicator = rootView.findViewById(id);
+      if (indicator == null) {
         break missingId;
       }
 
@@ -101,21 +101,21 @@ public final class FragmentAudioBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.srl;
-      MyRefreshLayout srl = rootView.findViewById(id);
-      if (srl == null) {
+      id = R.id.refresh_layout;
+      MyRefreshLayout refreshLayout = rootView.findViewById(id);
+      if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.id.vp;
-      ViewPagerProhibitSlide vp = rootView.findViewById(id);
-      if (vp == null) {
+      id = R.id.view_pager;
+      ViewPagerProhibitSlide viewPager = rootView.findViewById(id);
+      if (viewPager == null) {
         break missingId;
       }
 
       // The root must be a FrameLayout, or this cast throws ClassCastException.
-      return new FragmentAudioBinding((FrameLayout) rootView, loadingView, magicIndicator, rv, srl,
-          vp);
+      return new FragmentAudioBinding((FrameLayout) rootView, stateLayout, indicator, rv, refreshLayout,
+          viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,34 +27,34 @@ public final class FragmentCirclesBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppLoadingView loadingView;
+  public final AppLoadingView stateLayout;
 
   @NonNull
-  public final MagicIndicator magicIndicator;
+  public final MagicIndicator indicator;
 
   @NonNull
   public final RecyclerView rv;
 
   @NonNull
-  public final MyRefreshLayout srl;
+  public final MyRefreshLayout refreshLayout;
 
   @NonNull
-  public final TitleLayout titleLayout;
+  public final TitleLayout titleBar;
 
   @NonNull
-  public final ViewPagerProhibitSlide vp;
+  public final ViewPagerProhibitSlide viewPager;
 
   private FragmentCirclesBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppLoadingView loadingView, @NonNull MagicIndicator magicIndicator,
-      @NonNull RecyclerView rv, @NonNull MyRefreshLayout srl, @NonNull TitleLayout titleLayout,
-      @NonNull ViewPagerProhibitSlide vp) {
+      @NonNull AppLoadingView stateLayout, @NonNull MagicIndicator indicator,
+      @NonNull RecyclerView rv, @NonNull MyRefreshLayout refreshLayout, @NonNull TitleLayout titleBar,
+      @NonNull ViewPagerProhibitSlide viewPager) {
     this.rootView = rootView;
-    this.loadingView = loadingView;
-    this.magicIndicator = magicIndicator;
+    this.stateLayout = stateLayout;
+    this.indicator = indicator;
     this.rv = rv;
-    this.srl = srl;
-    this.titleLayout = titleLayout;
-    this.vp = vp;
+    this.refreshLayout = refreshLayout;
+    this.titleBar = titleBar;
+    this.viewPager = viewPager;
   }
 
   @Override
@@ -87,15 +87,15 @@ public final class FragmentCirclesBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. Reordering them changes which missing
     // id the exception reports.
     missingId: {
-      id = R.id.loading_view;
-      AppLoadingView loadingView = rootView.findViewById(id);
-      if (loadingView == null) {
+      id = R.id.state_layout;
+      AppLoadingView stateLayout = rootView.findViewById(id);
+      if (stateLayout == null) {
         break missingId;
       }
 
-      id = R.id.magic_indicator;
-      MagicIndicator magicIndicator = rootView.findViewById(id);
-      if (magicIndicator == null) {
+      id = R.id.indicator;
+      MagicIndicator indicator = rootView.findViewById(id);
+      if (indicator == null) {
         break missingId;
       }
 
@@ -105,27 +105,27 @@ public final class FragmentCirclesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.srl;
-      MyRefreshLayout srl = rootView.findViewById(id);
-      if (srl == null) {
+      id = R.id.refresh_layout;
+      MyRefreshLayout refreshLayout = rootView.findViewById(id);
+      if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      TitleLayout titleLayout = rootView.findViewById(id);
-      if (titleLayout == null) {
+      TitleLayout titleBar = rootView.findViewById(id);
+      if (titleBar == null) {
         break missingId;
       }
 
-      id = R.id.vp;
-      ViewPagerProhibitSlide vp = rootView.findViewById(id);
-      if (vp == null) {
+      id = R.id.view_pager;
+      ViewPagerProhibitSlide viewPager = rootView.findViewById(id);
+      if (viewPager == null) {
         break missingId;
       }
 
       // A root that is not a ConstraintLayout fails here with ClassCastException.
-      return new FragmentCirclesBinding((ConstraintLayout) rootView, loadingView, magicIndicator,
-          rv, srl, titleLayout, vp);
+      return new FragmentCirclesBinding((ConstraintLayout) rootView, stateLayout, indicator,
+          rv, refreshLayout, titleBar, viewPager);
     }
     // getResourceName gives the full package:type/entry name of the missing id for the message.
     String missingId = rootView.getResources().getResourceName(id);

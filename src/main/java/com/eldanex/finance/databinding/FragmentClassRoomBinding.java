@@ -23,10 +23,10 @@ public final class FragmentClassRoomBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView ivSearch;
+  public final ImageView search;
 
   @NonNull
-  public final PagerSlidingTabStrip tabHome;
+  public final PagerSlidingTabStrip tabs;
 
   @NonNull
   public final View viewStatus;
@@ -34,11 +34,11 @@ public final class FragmentClassRoomBinding implements ViewBinding {
   @NonNull
   public final ViewPager vp;
 
-  private FragmentClassRoomBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivSearch,
-      @NonNull PagerSlidingTabStrip tabHome, @NonNull View viewStatus, @NonNull ViewPager vp) {
+  private FragmentClassRoomBinding(@NonNull LinearLayout rootView, @NonNull ImageView search,
+      @NonNull PagerSlidingTabStrip tabs, @NonNull View viewStatus, @NonNull ViewPager vp) {
     this.rootView = rootView;
-    this.ivSearch = ivSearch;
-    this.tabHome = tabHome;
+    this.search = search;
+    this.tabs = tabs;
     this.viewStatus = viewStatus;
     this.vp = vp;
   }
@@ -73,15 +73,15 @@ public final class FragmentClassRoomBinding implements ViewBinding {
     // Breaking out of this block skips construction and reaches the throw with id still set to the
     // lookup that failed.
     missingId: {
-      id = R.id.iv_search;
-      ImageView ivSearch = rootView.findViewById(id);
-      if (ivSearch == null) {
+      id = R.id.search;
+      ImageView search = rootView.findViewById(id);
+      if (search == null) {
         break missingId;
       }
 
-      id = R.id.tab_home;
-      PagerSlidingTabStrip tabHome = rootView.findViewById(id);
-      if (tabHome == null) {
+      id = R.id.tabs;
+      PagerSlidingTabStrip tabs = rootView.findViewById(id);
+      if (tabs == null) {
         break missingId;
       }
 
@@ -97,7 +97,7 @@ public final class FragmentClassRoomBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentClassRoomBinding((LinearLayout) rootView, ivSearch, tabHome, viewStatus,
+      return new FragmentClassRoomBinding((LinearLayout) rootView, search, tabs, viewStatus,
           vp);
     }
     String missingId = rootView.getResources().getResourceName(id);

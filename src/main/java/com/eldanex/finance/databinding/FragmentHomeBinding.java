@@ -44,7 +44,7 @@ public final class FragmentHomeBinding implements ViewBinding {
   public final ImageView imgMessage01;
 
   @NonNull
-  public final ImageView ivAd;
+  public final ImageView imgAdFloat;
 
   @NonNull
   public final ImageView ivClose;
@@ -65,7 +65,7 @@ public final class FragmentHomeBinding implements ViewBinding {
   public final RelativeLayout rlSearch;
 
   @NonNull
-  public final PagerSlidingTabStrip tabHome;
+  public final PagerSlidingTabStrip tlTabLayout;
 
   @NonNull
   public final TextView tvSearchHint;
@@ -84,11 +84,11 @@ public final class FragmentHomeBinding implements ViewBinding {
 
   private FragmentHomeBinding(@NonNull RelativeLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull CollapsingToolbarLayout collapseActionView, @NonNull CoordinatorLayout coordinator,
-      @NonNull ImageView imgMessage, @NonNull ImageView imgMessage01, @NonNull ImageView ivAd,
+      @NonNull ImageView imgMessage, @NonNull ImageView imgMessage01, @NonNull ImageView imgAdFloat,
       @NonNull ImageView ivClose, @NonNull ImageView ivSearchIcon,
       @NonNull ImageView ivSearchIcon01, @NonNull FrameLayout llAdContainer,
       @NonNull LinearLayout llContainer, @NonNull RelativeLayout rlSearch,
-      @NonNull PagerSlidingTabStrip tabHome, @NonNull TextView tvSearchHint,
+      @NonNull PagerSlidingTabStrip tlTabLayout, @NonNull TextView tvSearchHint,
       @NonNull View viewNew, @NonNull View viewNew01, @NonNull View viewStatus,
       @NonNull ViewPager vpHome) {
     this.rootView = rootView;
@@ -97,14 +97,14 @@ public final class FragmentHomeBinding implements ViewBinding {
     this.coordinator = coordinator;
     this.imgMessage = imgMessage;
     this.imgMessage01 = imgMessage01;
-    this.ivAd = ivAd;
+    this.imgAdFloat = imgAdFloat;
     this.ivClose = ivClose;
     this.ivSearchIcon = ivSearchIcon;
     this.ivSearchIcon01 = ivSearchIcon01;
     this.llAdContainer = llAdContainer;
     this.llContainer = llContainer;
     this.rlSearch = rlSearch;
-    this.tabHome = tabHome;
+    this.tlTabLayout = tlTabLayout;
     this.tvSearchHint = tvSearchHint;
     this.viewNew = viewNew;
     this.viewNew01 = viewNew01;
@@ -176,9 +176,9 @@ public final class FragmentHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_ad;
-      ImageView ivAd = rootView.findViewById(id);
-      if (ivAd == null) {
+      id = R.id.img_ad_float;
+      ImageView imgAdFloat = rootView.findViewById(id);
+      if (imgAdFloat == null) {
         break missingId;
       }
 
@@ -218,9 +218,9 @@ public final class FragmentHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tab_home;
-      PagerSlidingTabStrip tabHome = rootView.findViewById(id);
-      if (tabHome == null) {
+      id = R.id.tl_tab_layout;
+      PagerSlidingTabStrip tlTabLayout = rootView.findViewById(id);
+      if (tlTabLayout == null) {
         break missingId;
       }
 
@@ -257,8 +257,8 @@ public final class FragmentHomeBinding implements ViewBinding {
       // The cast requires the layout root to be a RelativeLayout. Any other root type throws
       // ClassCastException.
       return new FragmentHomeBinding((RelativeLayout) rootView, appBar, collapseActionView,
-          coordinator, imgMessage, imgMessage01, ivAd, ivClose, ivSearchIcon, ivSearchIcon01,
-          llAdContainer, llContainer, rlSearch, tabHome, tvSearchHint, viewNew, viewNew01,
+          coordinator, imgMessage, imgMessage01, imgAdFloat, ivClose, ivSearchIcon, ivSearchIcon01,
+          llAdContainer, llContainer, rlSearch, tlTabLayout, tvSearchHint, viewNew, viewNew01,
           viewStatus, vpHome);
     }
     // Reached only after a break. The exception is a NullPointerException carrying the full

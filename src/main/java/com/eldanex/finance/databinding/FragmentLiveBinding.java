@@ -26,13 +26,13 @@ public final class FragmentLiveBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final AppLoadingView loadingView;
+  public final AppLoadingView stateLayout;
 
   @NonNull
   public final MagicIndicator magicIndicator;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rv;
 
   @NonNull
   public final MyRefreshLayout refreshLayout;
@@ -40,13 +40,13 @@ public final class FragmentLiveBinding implements ViewBinding {
   @NonNull
   public final ViewPagerProhibitSlide viewPager;
 
-  private FragmentLiveBinding(@NonNull FrameLayout rootView, @NonNull AppLoadingView loadingView,
-      @NonNull MagicIndicator magicIndicator, @NonNull RecyclerView recyclerView,
+  private FragmentLiveBinding(@NonNull FrameLayout rootView, @NonNull AppLoadingView stateLayout,
+      @NonNull MagicIndicator magicIndicator, @NonNull RecyclerView rv,
       @NonNull MyRefreshLayout refreshLayout, @NonNull ViewPagerProhibitSlide viewPager) {
     this.rootView = rootView;
-    this.loadingView = loadingView;
+    this.stateLayout = stateLayout;
     this.magicIndicator = magicIndicator;
-    this.recyclerView = recyclerView;
+    this.rv = rv;
     this.refreshLayout = refreshLayout;
     this.viewPager = viewPager;
   }
@@ -80,9 +80,9 @@ public final class FragmentLiveBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id.loading_view;
-      AppLoadingView loadingView = rootView.findViewById(id);
-      if (loadingView == null) {
+      id = R.id.state_layout;
+      AppLoadingView stateLayout = rootView.findViewById(id);
+      if (stateLayout == null) {
         break missingId;
       }
 
@@ -93,8 +93,8 @@ public final class FragmentLiveBinding implements ViewBinding {
       }
 
       id = R.id.rv;
-      RecyclerView recyclerView = rootView.findViewById(id);
-      if (recyclerView == null) {
+      RecyclerView rv = rootView.findViewById(id);
+      if (rv == null) {
         break missingId;
       }
 
@@ -112,8 +112,8 @@ public final class FragmentLiveBinding implements ViewBinding {
 
       // The root must be a FrameLayout. Any other root type makes this cast throw
       // ClassCastException rather than the missing-view error.
-      return new FragmentLiveBinding((FrameLayout) rootView, loadingView, magicIndicator,
-          recyclerView, refreshLayout, viewPager);
+      return new FragmentLiveBinding((FrameLayout) rootView, stateLayout, magicIndicator,
+          rv, refreshLayout, viewPager);
     }
     // id still holds the lookup that failed. Only the first missing view, in the order above, is
     // named; later ones go unreported until it is fixed.

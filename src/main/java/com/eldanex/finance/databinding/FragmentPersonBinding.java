@@ -31,25 +31,25 @@ public final class FragmentPersonBinding implements ViewBinding {
   private final SmartRefreshLayout rootView;
 
   @NonNull
-  public final AppBarLayout appBar;
+  public final AppBarLayout appBarLayout;
 
   @NonNull
-  public final ConstraintLayout headerLayout;
+  public final ConstraintLayout clHeader;
 
   @NonNull
-  public final ConstraintLayout lecturerWalletLayout;
+  public final ConstraintLayout clLecturerWallet;
 
   @NonNull
-  public final ConstraintLayout userWalletLayout;
+  public final ConstraintLayout clUserWallet;
 
   @NonNull
   public final CollapsingToolbarLayout collapsingToolbar;
 
   @NonNull
-  public final RoundedImageView adImage;
+  public final RoundedImageView ivAd;
 
   @NonNull
-  public final RoundedImageView avatarImage;
+  public final RoundedImageView ivAvatar;
 
   @NonNull
   public final RatioImageView userWalletImage;
@@ -61,7 +61,7 @@ public final class FragmentPersonBinding implements ViewBinding {
   public final ImageView walletIngotsIcon;
 
   @NonNull
-  public final View divider;
+  public final View line;
 
   /**
    * This is the binding of the included person_layout, not a view. Its children are reached
@@ -71,31 +71,31 @@ public final class FragmentPersonBinding implements ViewBinding {
   public final ItemPersonLayoutBinding personLayout;
 
   @NonNull
-  public final RatioFrameLayout containerLayout;
+  public final RatioFrameLayout rlContainer;
 
   @NonNull
-  public final SectionBar collectionBar;
+  public final SectionBar sbCollection;
 
   @NonNull
-  public final SectionBar contactUsBar;
+  public final SectionBar sbContactUs;
 
   @NonNull
-  public final SectionBar feedbackBar;
+  public final SectionBar sbFeedback;
 
   @NonNull
-  public final SectionBar messageCenterBar;
+  public final SectionBar sbMessageCenter;
 
   @NonNull
-  public final SectionBar myGiftBar;
+  public final SectionBar sbMyGift;
 
   @NonNull
-  public final SectionBar openAccountBar;
+  public final SectionBar sbOpenAccount;
 
   @NonNull
-  public final SectionBar orderBar;
+  public final SectionBar sbOrder;
 
   @NonNull
-  public final SectionBar systemSettingBar;
+  public final SectionBar sbSystemSetting;
 
   @NonNull
   public final NestedScrollView scrollView;
@@ -104,81 +104,89 @@ public final class FragmentPersonBinding implements ViewBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final Toolbar toolbar;
+  public final Toolbar titleBar;
 
   @NonNull
-  public final TextView lecturerRechargeText;
+  public final TextView tvLecturerRecharge;
 
   @NonNull
   public final TextView recordText;
 
   @NonNull
-  public final TextView userIdText;
+  public final TextView tvGgId;
 
   @NonNull
-  public final TextView userIngotsText;
+  public final TextView tvCoinNum;
 
   @NonNull
-  public final TextView userRechargeText;
+  public final TextView tvUserRecharge;
 
   @NonNull
-  public final TextView walletBeansNumText;
+  public final TextView tvPeas;
 
   @NonNull
-  public final TextView walletIngotsNumText;
+  public final TextView tvCoins;
 
   /**
    * Every view arrives already resolved. bind is the only caller, and it returns early on the
    * first null, so no field can be null.
    */
+  @NonNull
+  public final SectionBar sbCareStyle;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
   private FragmentPersonBinding(@NonNull SmartRefreshLayout rootView,
-      @NonNull AppBarLayout appBar, @NonNull ConstraintLayout headerLayout,
-      @NonNull ConstraintLayout lecturerWalletLayout, @NonNull ConstraintLayout userWalletLayout,
-      @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull RoundedImageView adImage,
-      @NonNull RoundedImageView avatarImage, @NonNull RatioImageView userWalletImage,
-      @NonNull ImageView walletBeansIcon, @NonNull ImageView walletIngotsIcon, @NonNull View divider,
-      @NonNull ItemPersonLayoutBinding personLayout, @NonNull RatioFrameLayout containerLayout,
-      @NonNull SectionBar collectionBar, @NonNull SectionBar contactUsBar,
-      @NonNull SectionBar feedbackBar, @NonNull SectionBar messageCenterBar,
-      @NonNull SectionBar myGiftBar, @NonNull SectionBar openAccountBar,
-      @NonNull SectionBar orderBar, @NonNull SectionBar systemSettingBar,
+      @NonNull AppBarLayout appBarLayout, @NonNull ConstraintLayout clHeader,
+      @NonNull ConstraintLayout clLecturerWallet, @NonNull ConstraintLayout clUserWallet,
+      @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull RoundedImageView ivAd,
+      @NonNull RoundedImageView ivAvatar, @NonNull RatioImageView userWalletImage,
+      @NonNull ImageView walletBeansIcon, @NonNull ImageView walletIngotsIcon, @NonNull View line,
+      @NonNull ItemPersonLayoutBinding personLayout, @NonNull RatioFrameLayout rlContainer,
+      @NonNull SectionBar sbCollection, @NonNull SectionBar sbContactUs,
+      @NonNull SectionBar sbFeedback, @NonNull SectionBar sbMessageCenter,
+      @NonNull SectionBar sbMyGift, @NonNull SectionBar sbOpenAccount,
+      @NonNull SectionBar sbOrder, @NonNull SectionBar sbSystemSetting,
       @NonNull NestedScrollView scrollView, @NonNull SmartRefreshLayout refreshLayout,
-      @NonNull Toolbar toolbar, @NonNull TextView lecturerRechargeText, @NonNull TextView recordText,
-      @NonNull TextView userIdText, @NonNull TextView userIngotsText,
-      @NonNull TextView userRechargeText, @NonNull TextView walletBeansNumText,
-      @NonNull TextView walletIngotsNumText) {
+      @NonNull Toolbar titleBar, @NonNull TextView tvLecturerRecharge, @NonNull TextView recordText,
+      @NonNull TextView tvGgId, @NonNull TextView tvCoinNum,
+      @NonNull TextView tvUserRecharge, @NonNull TextView tvPeas,
+      @NonNull TextView tvCoins, @NonNull SectionBar sbCareStyle, @NonNull SmartRefreshLayout refreshLayout) {
     this.rootView = rootView;
-    this.appBar = appBar;
-    this.headerLayout = headerLayout;
-    this.lecturerWalletLayout = lecturerWalletLayout;
-    this.userWalletLayout = userWalletLayout;
+    this.refreshLayout = refreshLayout;
+    this.sbCareStyle = sbCareStyle;
+    this.appBarLayout = appBarLayout;
+    this.clHeader = clHeader;
+    this.clLecturerWallet = clLecturerWallet;
+    this.clUserWallet = clUserWallet;
     this.collapsingToolbar = collapsingToolbar;
-    this.adImage = adImage;
-    this.avatarImage = avatarImage;
+    this.ivAd = ivAd;
+    this.ivAvatar = ivAvatar;
     this.userWalletImage = userWalletImage;
     this.walletBeansIcon = walletBeansIcon;
     this.walletIngotsIcon = walletIngotsIcon;
-    this.divider = divider;
+    this.line = line;
     this.personLayout = personLayout;
-    this.containerLayout = containerLayout;
-    this.collectionBar = collectionBar;
-    this.contactUsBar = contactUsBar;
-    this.feedbackBar = feedbackBar;
-    this.messageCenterBar = messageCenterBar;
-    this.myGiftBar = myGiftBar;
-    this.openAccountBar = openAccountBar;
-    this.orderBar = orderBar;
-    this.systemSettingBar = systemSettingBar;
+    this.rlContainer = rlContainer;
+    this.sbCollection = sbCollection;
+    this.sbContactUs = sbContactUs;
+    this.sbFeedback = sbFeedback;
+    this.sbMessageCenter = sbMessageCenter;
+    this.sbMyGift = sbMyGift;
+    this.sbOpenAccount = sbOpenAccount;
+    this.sbOrder = sbOrder;
+    this.sbSystemSetting = sbSystemSetting;
     this.scrollView = scrollView;
     this.refreshLayout = refreshLayout;
-    this.toolbar = toolbar;
-    this.lecturerRechargeText = lecturerRechargeText;
+    this.titleBar = titleBar;
+    this.tvLecturerRecharge = tvLecturerRecharge;
     this.recordText = recordText;
-    this.userIdText = userIdText;
-    this.userIngotsText = userIngotsText;
-    this.userRechargeText = userRechargeText;
-    this.walletBeansNumText = walletBeansNumText;
-    this.walletIngotsNumText = walletIngotsNumText;
+    this.tvGgId = tvGgId;
+    this.tvCoinNum = tvCoinNum;
+    this.tvUserRecharge = tvUserRecharge;
+    this.tvPeas = tvPeas;
+    this.tvCoins = tvCoins;
   }
 
   @Override
@@ -208,27 +216,27 @@ public final class FragmentPersonBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id.app_bar;
-      AppBarLayout appBar = rootView.findViewById(id);
-      if (appBar == null) {
+      id = R.id.app_bar_layout;
+      AppBarLayout appBarLayout = rootView.findViewById(id);
+      if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.cl_header;
-      ConstraintLayout headerLayout = rootView.findViewById(id);
-      if (headerLayout == null) {
+      ConstraintLayout clHeader = rootView.findViewById(id);
+      if (clHeader == null) {
         break missingId;
       }
 
       id = R.id.cl_lecturer_wallet;
-      ConstraintLayout lecturerWalletLayout = rootView.findViewById(id);
-      if (lecturerWalletLayout == null) {
+      ConstraintLayout clLecturerWallet = rootView.findViewById(id);
+      if (clLecturerWallet == null) {
         break missingId;
       }
 
       id = R.id.cl_user_wallet;
-      ConstraintLayout userWalletLayout = rootView.findViewById(id);
-      if (userWalletLayout == null) {
+      ConstraintLayout clUserWallet = rootView.findViewById(id);
+      if (clUserWallet == null) {
         break missingId;
       }
 
@@ -239,14 +247,14 @@ public final class FragmentPersonBinding implements ViewBinding {
       }
 
       id = R.id.iv_ad;
-      RoundedImageView adImage = rootView.findViewById(id);
-      if (adImage == null) {
+      RoundedImageView ivAd = rootView.findViewById(id);
+      if (ivAd == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar;
-      RoundedImageView avatarImage = rootView.findViewById(id);
-      if (avatarImage == null) {
+      RoundedImageView ivAvatar = rootView.findViewById(id);
+      if (ivAvatar == null) {
         break missingId;
       }
 
@@ -270,8 +278,8 @@ public final class FragmentPersonBinding implements ViewBinding {
 
       id = R.id.line;
       // Looked up as a plain View, so any view type under R.id.line is accepted.
-      View divider = rootView.findViewById(id);
-      if (divider == null) {
+      View line = rootView.findViewById(id);
+      if (line == null) {
         break missingId;
       }
 
@@ -288,56 +296,56 @@ public final class FragmentPersonBinding implements ViewBinding {
       ItemPersonLayoutBinding binding_personLayout = ItemPersonLayoutBinding.bind(personLayout);
 
       id = R.id.rl_container;
-      RatioFrameLayout containerLayout = rootView.findViewById(id);
-      if (containerLayout == null) {
+      RatioFrameLayout rlContainer = rootView.findViewById(id);
+      if (rlContainer == null) {
         break missingId;
       }
 
       id = R.id.sb_collection;
-      SectionBar collectionBar = rootView.findViewById(id);
-      if (collectionBar == null) {
+      SectionBar sbCollection = rootView.findViewById(id);
+      if (sbCollection == null) {
         break missingId;
       }
 
       id = R.id.sb_contact_us;
-      SectionBar contactUsBar = rootView.findViewById(id);
-      if (contactUsBar == null) {
+      SectionBar sbContactUs = rootView.findViewById(id);
+      if (sbContactUs == null) {
         break missingId;
       }
 
       id = R.id.sb_feedback;
-      SectionBar feedbackBar = rootView.findViewById(id);
-      if (feedbackBar == null) {
+      SectionBar sbFeedback = rootView.findViewById(id);
+      if (sbFeedback == null) {
         break missingId;
       }
 
       id = R.id.sb_message_center;
-      SectionBar messageCenterBar = rootView.findViewById(id);
-      if (messageCenterBar == null) {
+      SectionBar sbMessageCenter = rootView.findViewById(id);
+      if (sbMessageCenter == null) {
         break missingId;
       }
 
       id = R.id.sb_my_gift;
-      SectionBar myGiftBar = rootView.findViewById(id);
-      if (myGiftBar == null) {
+      SectionBar sbMyGift = rootView.findViewById(id);
+      if (sbMyGift == null) {
         break missingId;
       }
 
       id = R.id.sb_open_account;
-      SectionBar openAccountBar = rootView.findViewById(id);
-      if (openAccountBar == null) {
+      SectionBar sbOpenAccount = rootView.findViewById(id);
+      if (sbOpenAccount == null) {
         break missingId;
       }
 
       id = R.id.sb_order;
-      SectionBar orderBar = rootView.findViewById(id);
-      if (orderBar == null) {
+      SectionBar sbOrder = rootView.findViewById(id);
+      if (sbOrder == null) {
         break missingId;
       }
 
       id = R.id.sb_system_setting;
-      SectionBar systemSettingBar = rootView.findViewById(id);
-      if (systemSettingBar == null) {
+      SectionBar sbSystemSetting = rootView.findViewById(id);
+      if (sbSystemSetting == null) {
         break missingId;
       }
 
@@ -351,15 +359,15 @@ public final class FragmentPersonBinding implements ViewBinding {
       // root of another type throws ClassCastException here, before the remaining lookups run.
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView;
 
-      id = R.id.toolbar;
-      Toolbar toolbar = rootView.findViewById(id);
-      if (toolbar == null) {
+      id = R.id.title_bar;
+      Toolbar titleBar = rootView.findViewById(id);
+      if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_lecturer_recharge;
-      TextView lecturerRechargeText = rootView.findViewById(id);
-      if (lecturerRechargeText == null) {
+      TextView tvLecturerRecharge = rootView.findViewById(id);
+      if (tvLecturerRecharge == null) {
         break missingId;
       }
 
@@ -369,46 +377,63 @@ public final class FragmentPersonBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_user_id;
-      TextView userIdText = rootView.findViewById(id);
-      if (userIdText == null) {
+      id = R.id.tv_gg_id;
+      TextView tvGgId = rootView.findViewById(id);
+      if (tvGgId == null) {
         break missingId;
       }
 
-      id = R.id.tv_user_ingots;
-      TextView userIngotsText = rootView.findViewById(id);
-      if (userIngotsText == null) {
+      id = R.id.tv_coin_num;
+      TextView tvCoinNum = rootView.findViewById(id);
+      if (tvCoinNum == null) {
         break missingId;
       }
 
       id = R.id.tv_user_recharge;
-      TextView userRechargeText = rootView.findViewById(id);
-      if (userRechargeText == null) {
+      TextView tvUserRecharge = rootView.findViewById(id);
+      if (tvUserRecharge == null) {
         break missingId;
       }
 
-      id = R.id.tv_wallet_beans_num;
-      TextView walletBeansNumText = rootView.findViewById(id);
-      if (walletBeansNumText == null) {
+      id = R.id.tv_peas;
+      TextView tvPeas = rootView.findViewById(id);
+      if (tvPeas == null) {
         break missingId;
       }
 
-      id = R.id.tv_wallet_ingots_num;
-      TextView walletIngotsNumText = rootView.findViewById(id);
-      if (walletIngotsNumText == null) {
+      id = R.id.tv_coins;
+      TextView tvCoins = rootView.findViewById(id);
+      if (tvCoins == null) {
         break missingId;
       }
 
       // Arguments must follow the constructor's parameter order. Many neighbours share a type
       // (SectionBar, TextView, ConstraintLayout), so a swap would still compile and silently bind
       // the wrong view.
-      return new FragmentPersonBinding((SmartRefreshLayout) rootView, appBar, headerLayout,
-          lecturerWalletLayout, userWalletLayout, collapsingToolbar, adImage, avatarImage,
-          userWalletImage, walletBeansIcon, walletIngotsIcon, divider, binding_personLayout,
-          containerLayout, collectionBar, contactUsBar, feedbackBar, messageCenterBar, myGiftBar,
-          openAccountBar, orderBar, systemSettingBar, scrollView, refreshLayout, toolbar,
-          lecturerRechargeText, recordText, userIdText, userIngotsText, userRechargeText,
-          walletBeansNumText, walletIngotsNumText);
+      id = R.id.sb_care_style;
+      SectionBar sbCareStyle = rootView.findViewById(id);
+      if (sbCareStyle == null) {
+        break missingId;
+      }
+
+      id = R.id.refresh_layout;
+
+      SmartRefreshLayout refreshLayout = rootView.findViewById(id);
+
+      if (refreshLayout == null) {
+
+        break missingId;
+
+      }
+
+
+      return new FragmentPersonBinding((SmartRefreshLayout) rootView, appBarLayout, clHeader,
+          clLecturerWallet, clUserWallet, collapsingToolbar, ivAd, ivAvatar,
+          userWalletImage, walletBeansIcon, walletIngotsIcon, line, binding_personLayout,
+          rlContainer, sbCollection, sbContactUs, sbFeedback, sbMessageCenter, sbMyGift,
+          sbOpenAccount, sbOrder, sbSystemSetting, scrollView, refreshLayout, titleBar,
+          tvLecturerRecharge, recordText, tvGgId, tvCoinNum, tvUserRecharge,
+          tvPeas, tvCoins, sbCareStyle, refreshLayout);
     }
     // id holds the first lookup that failed in the order above. A nested failure from the include
     // never reaches this line.

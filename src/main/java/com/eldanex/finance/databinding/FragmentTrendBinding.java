@@ -30,7 +30,7 @@ public final class FragmentTrendBinding implements ViewBinding {
   public final Line line;
 
   @NonNull
-  public final TabLayout tabTrend;
+  public final TabLayout tabLayout;
 
   @NonNull
   public final AppCompatTextView tvTag;
@@ -42,12 +42,12 @@ public final class FragmentTrendBinding implements ViewBinding {
   public final ViewPager vpTrend;
 
   private FragmentTrendBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView ivTag, @NonNull Line line, @NonNull TabLayout tabTrend,
+      @NonNull AppCompatImageView ivTag, @NonNull Line line, @NonNull TabLayout tabLayout,
       @NonNull AppCompatTextView tvTag, @NonNull View viewStatus, @NonNull ViewPager vpTrend) {
     this.rootView = rootView;
     this.ivTag = ivTag;
     this.line = line;
-    this.tabTrend = tabTrend;
+    this.tabLayout = tabLayout;
     this.tvTag = tvTag;
     this.viewStatus = viewStatus;
     this.vpTrend = vpTrend;
@@ -97,9 +97,9 @@ public final class FragmentTrendBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tab_trend;
-      TabLayout tabTrend = rootView.findViewById(id);
-      if (tabTrend == null) {
+      id = R.id.tab_layout;
+      TabLayout tabLayout = rootView.findViewById(id);
+      if (tabLayout == null) {
         break missingId;
       }
 
@@ -122,7 +122,7 @@ public final class FragmentTrendBinding implements ViewBinding {
       }
 
       // Requires the layout's root to be a ConstraintLayout.
-      return new FragmentTrendBinding((ConstraintLayout) rootView, ivTag, line, tabTrend, tvTag,
+      return new FragmentTrendBinding((ConstraintLayout) rootView, ivTag, line, tabLayout, tvTag,
           viewStatus, vpTrend);
     }
     // A missing view surfaces as a NullPointerException carrying its resource name.

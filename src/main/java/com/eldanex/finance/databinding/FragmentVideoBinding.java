@@ -25,7 +25,7 @@ public final class FragmentVideoBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final AppLoadingView loadingView;
+  public final AppLoadingView stateLayout;
 
   @NonNull
   public final MagicIndicator magicIndicator;
@@ -34,20 +34,20 @@ public final class FragmentVideoBinding implements ViewBinding {
   public final RecyclerView rv;
 
   @NonNull
-  public final MyRefreshLayout srl;
+  public final MyRefreshLayout refreshLayout;
 
   @NonNull
-  public final ViewPagerProhibitSlide vp;
+  public final ViewPagerProhibitSlide viewPager;
 
-  private FragmentVideoBinding(@NonNull FrameLayout rootView, @NonNull AppLoadingView loadingView,
-      @NonNull MagicIndicator magicIndicator, @NonNull RecyclerView rv, @NonNull MyRefreshLayout srl,
-      @NonNull ViewPagerProhibitSlide vp) {
+  private FragmentVideoBinding(@NonNull FrameLayout rootView, @NonNull AppLoadingView stateLayout,
+      @NonNull MagicIndicator magicIndicator, @NonNull RecyclerView rv, @NonNull MyRefreshLayout refreshLayout,
+      @NonNull ViewPagerProhibitSlide viewPager) {
     this.rootView = rootView;
-    this.loadingView = loadingView;
+    this.stateLayout = stateLayout;
     this.magicIndicator = magicIndicator;
     this.rv = rv;
-    this.srl = srl;
-    this.vp = vp;
+    this.refreshLayout = refreshLayout;
+    this.viewPager = viewPager;
   }
 
   @Override
@@ -81,9 +81,9 @@ public final class FragmentVideoBinding implements ViewBinding {
     // Before each lookup, id is set to that view's ID, so a break reports the first view absent
     // from rootView.
     missingId: {
-      id = R.id.loading_view;
-      AppLoadingView loadingView = rootView.findViewById(id);
-      if (loadingView == null) {
+      id = R.id.state_layout;
+      AppLoadingView stateLayout = rootView.findViewById(id);
+      if (stateLayout == null) {
         break missingId;
       }
 
@@ -101,21 +101,21 @@ public final class FragmentVideoBinding implements ViewBinding {
 
       // In this layout, R.id.srl must resolve to a MyRefreshLayout. FragmentRoomLecturerBinding
       // expects a SmartRefreshLayout under the same ID.
-      id = R.id.srl;
-      MyRefreshLayout srl = rootView.findViewById(id);
-      if (srl == null) {
+      id = R.id.refresh_layout;
+      MyRefreshLayout refreshLayout = rootView.findViewById(id);
+      if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.id.vp;
-      ViewPagerProhibitSlide vp = rootView.findViewById(id);
-      if (vp == null) {
+      id = R.id.view_pager;
+      ViewPagerProhibitSlide viewPager = rootView.findViewById(id);
+      if (viewPager == null) {
         break missingId;
       }
 
       // The cast throws ClassCastException unless the layout's root is a FrameLayout.
-      return new FragmentVideoBinding((FrameLayout) rootView, loadingView, magicIndicator, rv, srl,
-          vp);
+      return new FragmentVideoBinding((FrameLayout) rootView, stateLayout, magicIndicator, rv, refreshLayout,
+          viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

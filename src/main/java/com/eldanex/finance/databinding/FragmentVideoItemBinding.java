@@ -23,20 +23,20 @@ public final class FragmentVideoItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final HorizontalScrollView hsTab;
+  public final HorizontalScrollView tabScrollView;
 
   @NonNull
-  public final AppLoadingView loadingView;
+  public final AppLoadingView stateLayout;
 
   @NonNull
   public final RecyclerView rv;
 
   private FragmentVideoItemBinding(@NonNull LinearLayout rootView,
-      @NonNull HorizontalScrollView hsTab, @NonNull AppLoadingView loadingView,
+      @NonNull HorizontalScrollView tabScrollView, @NonNull AppLoadingView stateLayout,
       @NonNull RecyclerView rv) {
     this.rootView = rootView;
-    this.hsTab = hsTab;
-    this.loadingView = loadingView;
+    this.tabScrollView = tabScrollView;
+    this.stateLayout = stateLayout;
     this.rv = rv;
   }
 
@@ -68,15 +68,15 @@ public final class FragmentVideoItemBinding implements ViewBinding {
     // Each required view is looked up in turn; the id of the first missing one is reported.
     int id;
     missingId: {
-      id = R.id.hs_tab;
-      HorizontalScrollView hsTab = rootView.findViewById(id);
-      if (hsTab == null) {
+      id = R.id.tab_scroll_view;
+      HorizontalScrollView tabScrollView = rootView.findViewById(id);
+      if (tabScrollView == null) {
         break missingId;
       }
 
-      id = R.id.loading_view;
-      AppLoadingView loadingView = rootView.findViewById(id);
-      if (loadingView == null) {
+      id = R.id.state_layout;
+      AppLoadingView stateLayout = rootView.findViewById(id);
+      if (stateLayout == null) {
         break missingId;
       }
 
@@ -88,7 +88,7 @@ public final class FragmentVideoItemBinding implements ViewBinding {
 
       // The root is cast only after all three lookups succeed, so a missing child is reported
       // before a root that is not a LinearLayout raises ClassCastException.
-      return new FragmentVideoItemBinding((LinearLayout) rootView, hsTab, loadingView, rv);
+      return new FragmentVideoItemBinding((LinearLayout) rootView, tabScrollView, stateLayout, rv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

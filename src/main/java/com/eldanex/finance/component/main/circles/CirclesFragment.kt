@@ -163,7 +163,7 @@ class CirclesFragment : BaseFrameFragment<FragmentCirclesBinding, CirclesVM>() {
             HowCreateCircleDialog(mContext).show()
         }
 
-        binding.refreshLayout.P {
+        binding.refreshLayout.setOnRefreshListener {
             onRefresh()
         }
 

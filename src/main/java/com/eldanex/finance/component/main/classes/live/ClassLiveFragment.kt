@@ -185,7 +185,7 @@ class ClassLiveFragment: BaseFrameFragment<FragmentLiveBinding, ClassLiveVM>() {
         binding.stateLayout.setLoadingHandler {
             initData()
         }
-        binding.refreshLayout.P {
+        binding.refreshLayout.setOnRefreshListener {
             refreshData()
         }
         binding.rv.verticalList(mContext)

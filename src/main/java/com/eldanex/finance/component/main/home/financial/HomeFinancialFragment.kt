@@ -108,22 +108,22 @@ class HomeFinancialFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFin
         mViewModel.stateViewLD.observe(this) {
             when (it) {
                 is StateLayoutEnum.LOADING -> {
-                    binding.b.d()
+                    binding.stateLayout.showLoading()
                 }
                 is StateLayoutEnum.HIDE -> {
-                    binding.b.h()
+                    binding.stateLayout.showContent()
                 }
                 is StateLayoutEnum.EMPTY -> {
-                    binding.b.g()
+                    binding.stateLayout.showEmpty()
                 }
                 is StateLayoutEnum.ERROR -> {
-                    binding.b.f()
+                    binding.stateLayout.showError()
                 }
             }
 
         }
         mViewModel.initDataLD.observe(this) {
-            binding.d.G(true)
+            binding.refreshLayout.setEnableRefresh(true)
             setListData(it)
         }
         mViewModel.refreshDataLD.observe(this) {
@@ -131,7 +131,7 @@ class HomeFinancialFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFin
                 is HttpResult.Failure -> {
                     // On failure the current list stays as it is. The call after this block runs
                     // for both outcomes.
-                    ToastUtil.i(it.reason)
+                    ToastUtil.showToast(it.reason)
                 }
                 is HttpResult.Success -> {
                     // A success with null data keeps the list already shown.
@@ -142,7 +142,7 @@ class HomeFinancialFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFin
 
                 }
             }
-            binding.d.N()
+            binding.refreshLayout.finishRefresh()
         }
         // Each "change" result replaces the items of the matching parent row and redraws only that row
         mViewModel.changeVideosLD.observe(this) { it ->
@@ -152,7 +152,7 @@ class HomeFinancialFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFin
                     // page again instead of skipping it. An empty or null success keeps the
                     // advanced counter and leaves the row unchanged.
                     videoPage--
-                    ToastUtil.i(it.reason)
+                    ToastUtil.showToast(it.reason)
                 }
                 is HttpResult.Success -> {
                     val toList = (it.data as List<VideoInfoEntry>?)
@@ -182,7 +182,7 @@ class HomeFinancialFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFin
                     // The counter is rolled back on failure, as for videos, so a retry asks for
                     // the same page.
                     audioPage--
-                    ToastUtil.i(it.reason)
+                    ToastUtil.showToast(it.reason)
                 }
                 is HttpResult.Success -> {
                     val toList = (it.data as List<AudioInfoEntry>?)
@@ -208,7 +208,7 @@ class HomeFinancialFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFin
                 is HttpResult.Failure -> {
                     // The counter is rolled back on failure so the same page is asked for again.
                     changeLive--
-                    ToastUtil.i(it.reason)
+                    ToastUtil.showToast(it.reason)
                 }
                 is HttpResult.Success -> {
                     val toList = (it.data as List<LiveRoomEntry>?)
@@ -234,7 +234,7 @@ class HomeFinancialFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFin
                 is HttpResult.Failure -> {
                     // The counter is rolled back on failure so the same page is asked for again.
                     changeVideoAlbum--
-                    ToastUtil.i(it.reason)
+                    ToastUtil.showToast(it.reason)
                 }
                 is HttpResult.Success -> {
                     val toList = (it.data as List<VideoAlbumEntry>?)
@@ -260,7 +260,7 @@ class HomeFinancialFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFin
                 is HttpResult.Failure -> {
                     // The counter is rolled back on failure so the same page is asked for again.
                     changeAudioAlbum--
-                    ToastUtil.i(it.reason)
+                    ToastUtil.showToast(it.reason)
                 }
                 is HttpResult.Success -> {
                     var toList = (it.data as List<AudioAlbumEntry>?)
@@ -286,10 +286,10 @@ class HomeFinancialFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFin
     override fun initViews() {
         super.initViews()
         // A retry reruns initData, which also resets all page counters to 1.
-        binding.b.setLoadingHandler {
+        binding.stateLayout.setLoadingHandler {
             initData()
         }
-        binding.c.verticalList(mContext)
+        binding.rv.verticalList(mContext)
         mAdapter = HomeFinancialAdapter(mContext)
         // The child-click listener fires only for views with these ids.
         mAdapter.addChildClickViewIds(R.id.tv_play_all,R.id.tv_subtitle,R.id.tv_change)
@@ -359,12 +359,12 @@ class HomeFinancialFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFin
                 }
             }
         }
-        binding.c.adapter = mAdapter
+        binding.rv.adapter = mAdapter
 
-        binding.d.h0 {
+        binding.refreshLayout.setOnRefreshListener {
             mViewModel.refreshData()
         }
-        binding.b.d()
+        binding.stateLayout.showLoading()
     }
 
     private fun changeAudio() {

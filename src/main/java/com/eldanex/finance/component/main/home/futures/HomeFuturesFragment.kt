@@ -113,20 +113,20 @@ class HomeFuturesFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFutur
         mViewModel.run {
             stateViewLD.observe(this@HomeFuturesFragment) {
                 when (it) {
-                    is StateLayoutEnum.LOADING -> binding.b.d()
-                    is StateLayoutEnum.HIDE -> binding.b.h()
-                    is StateLayoutEnum.EMPTY -> binding.b.g()
-                    is StateLayoutEnum.ERROR -> binding.b.f()
+                    is StateLayoutEnum.LOADING -> binding.stateLayout.showLoading()
+                    is StateLayoutEnum.HIDE -> binding.stateLayout.showContent()
+                    is StateLayoutEnum.EMPTY -> binding.stateLayout.showEmpty()
+                    is StateLayoutEnum.ERROR -> binding.stateLayout.showError()
                 }
             }
             initDataLD.observe(this@HomeFuturesFragment) {
                 setListData(it)
                 // Refresh is reported finished only after the new list has been set.
-                binding.d.finishRefresh(true)
+                binding.refreshLayout.finishRefresh(true)
             }
             refreshDataLD.observe(this@HomeFuturesFragment) {
                 when(it) {
-                    is HttpResult.Failure -> ToastUtil.i(it.reason)
+                    is HttpResult.Failure -> ToastUtil.showToast(it.reason)
                     is HttpResult.Success -> {
                         // A success without data keeps the current list.
                         if (it.data != null) {
@@ -135,7 +135,7 @@ class HomeFuturesFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFutur
                     }
                 }
                 // Runs after both failure and success, so load-more is finished in every case.
-                binding.d.finishLoadMore()
+                binding.refreshLayout.finishLoadMore()
             }
             // Each "change" result replaces the items of the first block of the matching item type
             changeVideosLD.observe(this@HomeFuturesFragment) {
@@ -145,7 +145,7 @@ class HomeFuturesFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFutur
                         // same page again. For example, videoPage 1 becomes 2 for the request, a
                         // failure puts it back to 1, and the retry asks for page 2 once more.
                         videoPage--
-                        ToastUtil.i(it.reason)
+                        ToastUtil.showToast(it.reason)
                     }
                     is HttpResult.Success -> {
                         if (it.data.isNotNullOrEmpty()) {
@@ -176,7 +176,7 @@ class HomeFuturesFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFutur
                         // Same rollback as for videos, so a failed audio change is retried with
                         // the same page.
                         audioPage--
-                        ToastUtil.i(it.reason)
+                        ToastUtil.showToast(it.reason)
                     }
                     is HttpResult.Success -> {
                         if (it.data.isNotNullOrEmpty()) {
@@ -200,7 +200,7 @@ class HomeFuturesFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFutur
                         // Rollback of the live page counter, so a failed change is retried with
                         // the same page.
                         changeLive--
-                        ToastUtil.i(it.reason)
+                        ToastUtil.showToast(it.reason)
                     }
                     is HttpResult.Success -> {
                         if (it.data.isNotNullOrEmpty()) {
@@ -224,7 +224,7 @@ class HomeFuturesFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFutur
                         // Rollback of the video album page counter, so a failed change is retried
                         // with the same page.
                         changeVideoAlbum--
-                        ToastUtil.i(it.reason)
+                        ToastUtil.showToast(it.reason)
                     }
                     is HttpResult.Success -> {
                         if (it.data.isNotNullOrEmpty()) {
@@ -249,7 +249,7 @@ class HomeFuturesFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFutur
                         // Rollback of the audio album page counter, so a failed change is retried
                         // with the same page.
                         changeAudioAlbum--
-                        ToastUtil.i(it.reason)
+                        ToastUtil.showToast(it.reason)
                     }
                     is HttpResult.Success -> {
                         if (it.data.isNotNullOrEmpty()) {

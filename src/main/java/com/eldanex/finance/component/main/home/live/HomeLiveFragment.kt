@@ -148,7 +148,7 @@ class HomeLiveFragment : BaseFrameFragment<CommonListLayoutBinding, HomeLiveVM>(
         }
         binding.rv.adapter = mAdapter
 
-        binding.refreshLayout.P {
+        binding.refreshLayout.setOnRefreshListener {
             // Restarting at page 1 makes the list observer replace the data rather than append it.
             pageNum = 1
             dataList()

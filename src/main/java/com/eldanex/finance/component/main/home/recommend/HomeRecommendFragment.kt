@@ -351,7 +351,7 @@ class HomeRecommendFragment :
         binding.stateLayout.setLoadingHandler {
             initData()
         }
-        binding.refreshLayout.P {
+        binding.refreshLayout.setOnRefreshListener {
             //下拉刷新
             mViewModel.refreshData()
         }

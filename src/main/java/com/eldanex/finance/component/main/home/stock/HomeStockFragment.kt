@@ -59,24 +59,24 @@ class HomeStockFragment : BaseFrameFragment<CommonListLayoutBinding, HomeStockVM
         super.initObserve()
         mViewModel.stateViewLD.observe(this) {
             when (it) {
-                is StateLayoutEnum.LOADING -> binding.b.d()
-                is StateLayoutEnum.HIDE -> binding.b.h()
-                is StateLayoutEnum.EMPTY -> binding.b.g()
-                is StateLayoutEnum.ERROR -> binding.b.f()
+                is StateLayoutEnum.LOADING -> binding.stateLayout.showLoading()
+                is StateLayoutEnum.HIDE -> binding.stateLayout.showContent()
+                is StateLayoutEnum.EMPTY -> binding.stateLayout.showEmpty()
+                is StateLayoutEnum.ERROR -> binding.stateLayout.showError()
             }
         }
         mViewModel.initDataLD.observe(this) {
             setListData(it)
-            binding.d.G(true)
+            binding.refreshLayout.setEnableRefresh(true)
         }
         mViewModel.refreshDataLD.observe(this) {
             // On Failure only a message is shown and the current list stays as it is.
             when (it) {
-                is HttpResult.Failure -> ToastUtil.i(it.reason)
+                is HttpResult.Failure -> ToastUtil.showToast(it.reason)
                 is HttpResult.Success -> it.data?.let { it1 -> setListData(it1) }
             }
             // Runs after either result, success or failure.
-            binding.d.N()
+            binding.refreshLayout.finishRefresh()
         }
         mViewModel.changeVideosLD.observe(this) {
             when (it) {
@@ -85,7 +85,7 @@ class HomeStockFragment : BaseFrameFragment<CommonListLayoutBinding, HomeStockVM
                     // page again. Example: the counter is 1, a tap requests page 2, it fails and
                     // the counter returns to 1, and the next tap requests page 2 again.
                     videoPage--
-                    ToastUtil.i(it.reason)
+                    ToastUtil.showToast(it.reason)
                 }
                 is HttpResult.Success -> {
                     it.data?.let { it1 ->
@@ -119,7 +119,7 @@ class HomeStockFragment : BaseFrameFragment<CommonListLayoutBinding, HomeStockVM
             when (it) {
                 is HttpResult.Failure -> {
                     audioPage--
-                    ToastUtil.i(it.reason)
+                    ToastUtil.showToast(it.reason)
                 }
                 is HttpResult.Success -> {
                     it.data?.let { it1 ->
@@ -146,7 +146,7 @@ class HomeStockFragment : BaseFrameFragment<CommonListLayoutBinding, HomeStockVM
             when (it) {
                 is HttpResult.Failure -> {
                     changeLive--
-                    ToastUtil.i(it.reason)
+                    ToastUtil.showToast(it.reason)
                 }
                 is HttpResult.Success -> {
                     it.data?.let { it1 ->
@@ -173,7 +173,7 @@ class HomeStockFragment : BaseFrameFragment<CommonListLayoutBinding, HomeStockVM
             when (it) {
                 is HttpResult.Failure -> {
                     changeVideoAlbum--
-                    ToastUtil.i(it.reason)
+                    ToastUtil.showToast(it.reason)
                 }
                 is HttpResult.Success -> {
                     it.data?.let { it1 ->
@@ -200,7 +200,7 @@ class HomeStockFragment : BaseFrameFragment<CommonListLayoutBinding, HomeStockVM
             when (it) {
                 is HttpResult.Failure -> {
                     changeAudioAlbum--
-                    ToastUtil.i(it.reason)
+                    ToastUtil.showToast(it.reason)
                 }
                 is HttpResult.Success -> {
                     it.data?.let { it1 ->
@@ -286,10 +286,10 @@ class HomeStockFragment : BaseFrameFragment<CommonListLayoutBinding, HomeStockVM
 
     override fun initViews() {
         super.initViews()
-        binding.b.setLoadingHandler {
+        binding.stateLayout.setLoadingHandler {
             initData()
         }
-        binding.c.run {
+        binding.rv.run {
             verticalList(mContext)
             val a = HomeStockAdapter(mContext)
             a.addChildClickViewIds(R.id.tv_play_all, R.id.tv_subtitle, R.id.tv_change)
@@ -367,10 +367,10 @@ class HomeStockFragment : BaseFrameFragment<CommonListLayoutBinding, HomeStockVM
             adapter = a
         }
 
-        binding.d.h0 {
+        binding.refreshLayout.setOnRefreshListener {
             mViewModel.refreshData()
         }
-        binding.b.d()
+        binding.stateLayout.showLoading()
     }
 
     private fun changeLive() {

@@ -231,7 +231,7 @@ class HomeTrendsItemFragment : BaseFrameFragment<CommonListLayoutBinding, HomeTr
     override fun initViews() {
         super.initViews()
         //加载更多，下拉刷新
-        binding.refreshLayout.P {
+        binding.refreshLayout.setOnRefreshListener {
             // Pull-to-refresh resets to page 1 and uses the paged request path, so its result
             // takes the first-page branch in the dataListLD observer.
             pageNum = 1

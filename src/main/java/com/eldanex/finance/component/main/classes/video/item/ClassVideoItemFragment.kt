@@ -75,8 +75,8 @@ class ClassVideoItemFragment: BaseFrameFragment<FragmentVideoItemBinding, ClassV
     override fun initViews() {
         super.initViews()
         if (mBeans != null && mBeans!!.child != null && mBeans!!.child!!.size > 0) {
-            binding.scrollIndicator.visibility = View.VISIBLE;
-            binding.scrollIndicator.removeAllViews()
+            binding.tabScrollView.visibility = View.VISIBLE;
+            binding.tabScrollView.removeAllViews()
             val radioGroup = RadioGroup(mContext)
             radioGroup.orientation = RadioGroup.HORIZONTAL
             radioGroup.gravity = Gravity.CENTER_VERTICAL
@@ -84,7 +84,7 @@ class ClassVideoItemFragment: BaseFrameFragment<FragmentVideoItemBinding, ClassV
                 ViewGroup.LayoutParams.FILL_PARENT,
                 ViewGroup.LayoutParams.FILL_PARENT
             )
-            binding.scrollIndicator.addView(radioGroup, params)
+            binding.tabScrollView.addView(radioGroup, params)
             for (i in mBeans!!.child!!.indices) {
                 val classifyChildVideoEntry = mBeans!!.child!![i]
                 val button = RadioButton(mContext)
@@ -120,7 +120,7 @@ class ClassVideoItemFragment: BaseFrameFragment<FragmentVideoItemBinding, ClassV
         } else {
             if (mBeans != null) {
                 typeId = mBeans!!.typeId
-                binding.scrollIndicator.visibility = View.GONE
+                binding.tabScrollView.visibility = View.GONE
             }
         }
 
@@ -250,7 +250,7 @@ class ClassVideoItemFragment: BaseFrameFragment<FragmentVideoItemBinding, ClassV
         val tmpRb = group.findViewById<RadioButton>(group.checkedRadioButtonId)
         // This scrolls so the checked button sits about screenWidth / 4.5 from the left edge. For
         // example, a width of 1080 gives an offset of 240 px.
-        binding.scrollIndicator.smoothScrollTo(tmpRb.left - (screenWidth/4.5).toInt(), 0)
+        binding.tabScrollView.smoothScrollTo(tmpRb.left - (screenWidth/4.5).toInt(), 0)
 
         // mData is emptied so that initData takes the request path instead of re-showing the old
         // list.

@@ -163,7 +163,7 @@ class HomeVideosListFragment : BaseFrameFragment<CommonListLayoutBinding, HomeVi
         // Stays off until a first page arrives with at least pageSize items.
         mAdapter.loadMoreModule.isEnableLoadMore = false
         binding.rv.adapter = mAdapter
-        binding.refreshLayout.P { refreshLayout ->
+        binding.refreshLayout.setOnRefreshListener { refreshLayout ->
             pageNum = 1
             dataList()
         }
