@@ -14,8 +14,8 @@ import com.eldanex.module_common.R;
 import com.eldanex.module_common.input.lib.view.SoftInputLayout;
 
 /**
- * Binding for base_input. The root SoftInputLayout is also exposed as inputLayout, so getRoot()
- * and inputLayout are the same object.
+ * Binding for base_input. The root SoftInputLayout is also exposed as softInputLayout, so getRoot()
+ * and softInputLayout are the same object.
  */
 public final class BaseInputBinding implements ViewBinding {
   @NonNull
@@ -25,7 +25,7 @@ public final class BaseInputBinding implements ViewBinding {
   public final FrameLayout emojiLayout;
 
   @NonNull
-  public final SoftInputLayout inputLayout;
+  public final SoftInputLayout softInputLayout;
 
   @NonNull
   public final View mask;
@@ -35,10 +35,10 @@ public final class BaseInputBinding implements ViewBinding {
 
   private BaseInputBinding(@NonNull SoftInputLayout rootView, @NonNull FrameLayout emojiLayout,
       @NonNull FrameLayout textInputLayout, @NonNull View mask,
-      @NonNull SoftInputLayout inputLayout) {
+      @NonNull SoftInputLayout softInputLayout) {
     this.rootView = rootView;
     this.emojiLayout = emojiLayout;
-    this.inputLayout = inputLayout;
+    this.softInputLayout = softInputLayout;
     this.mask = mask;
     this.textInputLayout = textInputLayout;
   }
@@ -93,10 +93,10 @@ public final class BaseInputBinding implements ViewBinding {
 
       // The root itself is the input layout, so it is not looked up. A root of another type throws
       // ClassCastException instead of the missing-view error.
-      SoftInputLayout inputLayout = (SoftInputLayout) rootView;
+      SoftInputLayout softInputLayout = (SoftInputLayout) rootView;
 
-      return new BaseInputBinding(inputLayout, emojiLayout, textInputLayout, mask,
-          inputLayout);
+      return new BaseInputBinding(softInputLayout, emojiLayout, textInputLayout, mask,
+          softInputLayout);
     }
     // This is reached only through a break, with id still holding the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -163,7 +163,7 @@ object DateFormatUtils {
                 // The difference is absolute and floored, so 90 minutes in either direction gives
                 // "1小时后" and under an hour gives "0小时后".
                 val hours = Math.abs(startTimeLong - endTimeLong) / ONE_HOUR
-                format = formatString("%d小时后", hours)
+                format = "%d小时后".formatString(hours)
             } else {
                 format = "MM-dd HH:mm"
                 // Times before January 1 of the current year also show the year.
@@ -215,10 +215,10 @@ object DateFormatUtils {
                 format = "刚刚"
             } else if (inOneHour(second, now.timeInMillis)) {
                 val minute = Math.abs(second - now.timeInMillis) / ONE_MINUTE
-                format = formatString("%d分钟前", minute)
+                format = "%d分钟前".formatString(minute)
             } else if (in24Hour(second, now.timeInMillis)) {
                 val hours = Math.abs(second - now.timeInMillis) / ONE_HOUR
-                format = formatString("%d小时前", hours)
+                format = "%d小时前".formatString(hours)
             } else {
                 format = "MM-dd HH:mm"
                 if (!isThisYear(second)) {
@@ -251,10 +251,10 @@ object DateFormatUtils {
                 format = "刚刚"
             } else if (inOneHour(statTime, now.timeInMillis)) {
                 val minute = Math.abs(statTime - now.timeInMillis) / ONE_MINUTE
-                format = formatString("%d分钟前", minute)
+                format = "%d分钟前".formatString(minute)
             } else if (in24Hour(statTime, now.timeInMillis)) {
                 val hours = Math.abs(statTime - now.timeInMillis) / ONE_HOUR
-                format = formatString("%d小时前", hours)
+                format = "%d小时前".formatString(hours)
             } else {
                 format = "MM-dd HH:mm"
                 if (!isThisYear(statTime)) {

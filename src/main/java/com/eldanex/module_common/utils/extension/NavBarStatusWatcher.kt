@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
+import com.eldanex.module_common.utils.statusbar.BarUtil
 
 /**
  * @ClassName NavBarStatusWatcher

@@ -107,3 +107,7 @@ inline fun String?.encodeStr(): String = try {
 inline fun CharSequence?.isNotNullOrEmpty(): Boolean {
     return this?.isNotEmpty() ?: false
 }
+
+/** An http or https address. */
+val String.isWebUrl: Boolean
+    get() = startsWith("http://") || startsWith("https://")

@@ -65,3 +65,19 @@ fun setFullScreenAndHideBar(activity: Activity) {
     activity.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or
             View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_FULLSCREEN
 }
+
+val screenWidth: Int
+    get() = getScreenWidth()
+
+val screenHeight: Int
+    get() = getScreenHeight()
+
+fun getResDrawable(@androidx.annotation.DrawableRes id: Int): Drawable? =
+    ContextCompat.getDrawable(AppUtil.getAppContext(), id)
+
+fun getResString(@androidx.annotation.StringRes id: Int): String = AppUtil.getAppContext().getString(id)
+
+/** Full screen, keeping the navigation bar. */
+fun setWindowFullScreen(activity: Activity) {
+    activity.window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+}

@@ -168,7 +168,7 @@ object SystemUtils {
         }
         val stringBuilder = StringBuilder()
         // Every ABI is followed by a comma, including the last, e.g. "arm64-v8a,armeabi-v7a,".
-        for (str in temp) {
+        for (str in temp!!) {
             stringBuilder.append(str)
             stringBuilder.append(',')
         }

@@ -202,7 +202,7 @@ class SystemTipsView(
             countDownByFlow=null
         }
          // When the countdown from 5 ends, gestures lock and the tip dismisses downward.
-         countDownByFlow= countDownByFlow(5, CoroutineScope(Dispatchers.Main), runOnUI = {
+         countDownByFlow= countDownByFlow(5, CoroutineScope(Dispatchers.Main), onFinish = {
             isGestureEnable = false
             downAnimator.start()
         })

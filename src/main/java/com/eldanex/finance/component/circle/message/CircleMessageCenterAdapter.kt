@@ -28,7 +28,7 @@ import com.eldanex.finance.utils.GsonUtil
 import com.eldanex.module_common.utils.extension.DateFormatUtils
 import com.eldanex.module_common.utils.extension.NumberUtil
 import com.eldanex.module_common.utils.extension.getResColor
-import com.eldanex.module_common.widget.RatioFrameLayout
+import com.eldanex.lib_widget.RatioFrameLayout
 
 class CircleMessageCenterAdapter(private val mContext: Context) :
     BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(),
