@@ -1,42 +1,81 @@
 package com.eldanex.module_common.ui.dialog
 
+import android.app.Dialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.annotation.ColorInt
-import androidx.annotation.StyleRes
+
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBinding
-import com.eldanex.module_common.utils.extension.getScreenWidth
 
 /**
- * A DialogFragment over a view binding. The setters, called before show (usually from init),
- * shape the window when the dialog starts: width, height, gravity, animation, dim and background.
+ * A dialog fragment laid out from its view binding: subclasses give the binding and set up their
+ * views in initView; the window's size, gravity, animation, background and dimming are set before
+ * it shows.
  */
 abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
 
     private var _binding: VB? = null
-
-    /** Valid only from onCreateView until onDestroyView. */
     protected val binding: VB get() = _binding!!
+
+    private var width = ViewGroup.LayoutParams.MATCH_PARENT
+    private var height = ViewGroup.LayoutParams.WRAP_CONTENT
+    private var gravity = Gravity.CENTER
+    private var animStyle = 0
+    private var backgroundColor = Color.WHITE
+    private var dimAmount = 0.3f
+    private var canceledOnTouchOutside = true
+    private var canceledBack = true
 
     abstract fun initViewBinding(): VB
 
     open fun initView() {}
 
-    private var width = -1
-    private var height = WindowManager.LayoutParams.WRAP_CONTENT
-    private var gravity = -1
-    private var animStyle = 0
-    private var dimAmount = -1f
-    private var backgroundColor: Int? = null
-    private var canceledOnTouchOutside = true
-    private var canceledBack = true
+    fun setWidth(width: Int) {
+        this.width = width
+    }
+
+    fun setHeight(height: Int) {
+        this.height = height
+    }
+
+    fun setGravity(gravity: Int) {
+        this.gravity = gravity
+    }
+
+    fun setAnimations(animStyle: Int) {
+        this.animStyle = animStyle
+    }
+
+    fun setBackgroundColor(color: Int) {
+        backgroundColor = color
+    }
+
+    fun setDimAmount(dimAmount: Float) {
+        this.dimAmount = dimAmount
+    }
+
+    fun setCanceledOnTouchOutside(cancel: Boolean) {
+        canceledOnTouchOutside = cancel
+    }
+
+    fun setCanceledBack(cancel: Boolean) {
+        canceledBack = cancel
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_TITLE, 0)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = initViewBinding()
+        binding.root.setBackgroundColor(backgroundColor)
         return binding.root
     }
 
@@ -46,40 +85,27 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
     }
 
     override fun onStart() {
+        val dialog: Dialog? = dialog
+        if (dialog != null) {
+            dialog.setCanceledOnTouchOutside(canceledOnTouchOutside)
+            dialog.setCancelable(canceledBack)
+            dialog.window?.let { window ->
+                window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                val attrs = window.attributes
+                attrs.width = width
+                attrs.height = height
+                attrs.gravity = gravity
+                attrs.dimAmount = dimAmount
+                window.attributes = attrs
+                window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+                if (animStyle != 0) window.setWindowAnimations(animStyle)
+            }
+        }
         super.onStart()
-        val dialog = dialog ?: return
-        dialog.setCanceledOnTouchOutside(canceledOnTouchOutside)
-        isCancelable = canceledBack
-        val window = dialog.window ?: return
-        backgroundColor?.let { window.setBackgroundDrawable(android.graphics.drawable.ColorDrawable(it)) }
-        val params = window.attributes
-        params.width = if (width == -1) getScreenWidth() else width
-        params.height = height
-        if (gravity != -1) params.gravity = gravity
-        if (dimAmount >= 0) params.dimAmount = dimAmount
-        if (animStyle != 0) window.setWindowAnimations(animStyle)
-        window.attributes = params
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
     }
-
-    fun setWidth(width: Int) { this.width = width }
-
-    fun setHeight(height: Int) { this.height = height }
-
-    fun setGravity(gravity: Int) { this.gravity = gravity }
-
-    fun setAnimations(@StyleRes animStyle: Int) { this.animStyle = animStyle }
-
-    fun setDimAmount(dimAmount: Float) { this.dimAmount = dimAmount }
-
-    fun setBackgroundColor(@ColorInt color: Int) { backgroundColor = color }
-
-    fun setCanceledOnTouchOutside(canceled: Boolean) { canceledOnTouchOutside = canceled }
-
-    /** Whether the back key closes the dialog. */
-    fun setCanceledBack(canceled: Boolean) { canceledBack = canceled }
 }
