@@ -315,7 +315,7 @@ class AudioAlbumInfoActivity : BaseFrameActivity<ActivityAudioAlbumBinding, Audi
             }
             R.id.ll_qq -> {
                 if (qq.isNotNullOrEmpty()) {
-                    IntentUtil.doContactQQ(mActivity, qq)
+                    IntentUtil.doContactQQ(mActivity, qq!!)
                 }
             }
             R.id.tv_lecturer_name -> {
