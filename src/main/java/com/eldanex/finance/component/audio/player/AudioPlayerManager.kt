@@ -249,7 +249,7 @@ object AudioPlayerManager {
         if (audioEntryList.size > 0) {
             for (audioInfo in audioEntryList) {
                 if (audioInfo.id == aid) {
-                    audioInfo.collect = if (isCollection) 1 else 0
+                    audioInfo.isCollect = if (isCollection) 1 else 0
                     break
                 }
             }

@@ -26,7 +26,7 @@ class AudioAlbumListFragment : BaseFrameFragment<CommonListLayoutBinding, AudioA
     override fun initViews() {
         super.initViews()
         binding.stateLayout.setLoadingHandler { initData() }
-        binding.refreshLayout.P { pageNum = 1;loadList() }
+        binding.refreshLayout.setOnRefreshListener { pageNum = 1;loadList() }
 
         binding.rv.verticalList(mContext)
         mAdapter =
@@ -37,7 +37,7 @@ class AudioAlbumListFragment : BaseFrameFragment<CommonListLayoutBinding, AudioA
                     pageNum++
                     loadList()
                 }
-                loadMoreModule.setLoadMoreView(LoadMoreFooterView())
+                loadMoreModule.loadMoreView = LoadMoreFooterView()
                 // Load-more stays off until a first page returns a full pageSize of rows.
                 loadMoreModule.isEnableLoadMore = false
                 setOnItemClickListener { _, _, position ->

@@ -72,10 +72,10 @@ class PaidAudioAlbumFragment : BaseFrameFragment<CommonListLayoutBinding, PaidAu
         }
         mViewModel.initListLD.observe(this) {
             mAdapter.setList(it)
-            mAdapter.loadMoreModule.setEnableLoadMore(false)
+            mAdapter.loadMoreModule.isEnableLoadMore = false
             // Load-more is offered only after a full page, e.g. 10 of 10 items, since a shorter
             // page is already the last.
-            if (it.size >= pageSize) mAdapter.loadMoreModule.setEnableLoadMore(true)
+            if (it.size >= pageSize) mAdapter.loadMoreModule.isEnableLoadMore = true
             binding.refreshLayout.setEnableRefresh(true)
         }
         mViewModel.dataListLD.observe(this) {
@@ -88,10 +88,9 @@ class PaidAudioAlbumFragment : BaseFrameFragment<CommonListLayoutBinding, PaidAu
                     binding.stateLayout.showContent()
                 }
                 binding.refreshLayout.finishRefresh()
-                mAdapter.loadMoreModule.setEnableLoadMore(false)
-                if (it != null && it.size >= pageSize) mAdapter.loadMoreModule.setEnableLoadMore(
+                mAdapter.loadMoreModule.isEnableLoadMore = false
+                if (it != null && it.size >= pageSize) mAdapter.loadMoreModule.isEnableLoadMore =
                     true
-                )
             } else {
                 if (it == null || it.isEmpty()) {
                     mAdapter.loadMoreModule.loadMoreEnd()
@@ -126,7 +125,7 @@ class PaidAudioAlbumFragment : BaseFrameFragment<CommonListLayoutBinding, PaidAu
         binding.stateLayout.setLoadingHandler {
             initData()
         }
-        binding.refreshLayout.P {
+        binding.refreshLayout.setOnRefreshListener {
             // Resetting to 1 makes the dataListLD observer treat the result as a fresh list.
             pageNum = 1
             loadList()
@@ -143,7 +142,7 @@ class PaidAudioAlbumFragment : BaseFrameFragment<CommonListLayoutBinding, PaidAu
         }
         mAdapter.loadMoreModule.loadMoreView = LoadMoreFooterView()
         // Stays off until the first response shows a full page.
-        mAdapter.loadMoreModule.setEnableLoadMore(false)
+        mAdapter.loadMoreModule.isEnableLoadMore = false
         binding.rv.adapter = mAdapter
         binding.stateLayout.showLoading()
     }

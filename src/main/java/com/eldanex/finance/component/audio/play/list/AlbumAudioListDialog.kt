@@ -43,7 +43,7 @@ class AlbumAudioListDialog(
             // order.
             AudioPlayerManager.sortList(sortType)
         }
-        mAdapter.setList(AudioPlayerManager.getAudioList())
+        mAdapter.setList(AudioPlayerManager.audioList)
         if (isChange) {
             sortTypeChangeListener?.invoke(sortType)
         }

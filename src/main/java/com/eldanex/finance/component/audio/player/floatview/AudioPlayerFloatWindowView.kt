@@ -177,7 +177,7 @@ class AudioPlayerFloatWindowView @JvmOverloads constructor(context: Context, att
     fun playingAudioChanged(audioInfo: AudioInfoEntry?) {
         audioInfo?.let {
             tv_audio_name!!.text = it.title
-            GlideImageLoader.loadImage(mContext, it.pic, iv_audio_cover, R.drawable.img_loading_album)
+            GlideImageLoader.loadImage(mContext, it.pic, iv_audio_cover!!, R.drawable.img_loading_album)
         }
     }
 
@@ -215,7 +215,7 @@ class AudioPlayerFloatWindowView @JvmOverloads constructor(context: Context, att
         iv_float_play_state?.setOnClickListener(this)
         val audioEntry = AudioPlayerManager.playAudio
         audioEntry?.let {
-            GlideImageLoader.loadImage(context, it.pic, iv_audio_cover, R.drawable.img_loading_album)
+            GlideImageLoader.loadImage(context, it.pic, iv_audio_cover!!, R.drawable.img_loading_album)
             tv_audio_name?.let {
                 it.text = audioEntry.title
             }

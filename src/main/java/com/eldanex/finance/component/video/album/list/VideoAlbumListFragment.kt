@@ -121,7 +121,7 @@ class VideoAlbumListFragment : BaseFrameFragment<CommonListLayoutBinding, VideoA
             initData()
         }
 
-        binding.refreshLayout.P {
+        binding.refreshLayout.setOnRefreshListener {
             pageNum = 1
             loadList()
         }

@@ -9,7 +9,7 @@ import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class AudioAlbumPlayListVM : BaseViewModel() {
 
-    val initDataLD = MutableLiveData<List<AudioInfoEntry>>()
+    val initDataLD = MutableLiveData<MutableList<AudioInfoEntry>>()
 
     fun initData(albumId: Long) {
         // The second flag is set before the request; success, empty and failure each then set
@@ -21,7 +21,7 @@ class AudioAlbumPlayListVM : BaseViewModel() {
             val list = ApRepository.audioAlbumPlayList(paramsMap)
             // Null or empty results never reach initDataLD, and the !! relies on this check.
             if (list.isNotNullOrEmpty()) {
-                initDataLD.value = list!!
+                initDataLD.value = list!!.toMutableList()
                 changeStateView(true, false, false, false)
             } else {
                 changeStateView(false, false, false, true)

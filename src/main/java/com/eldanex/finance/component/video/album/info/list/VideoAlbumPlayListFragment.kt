@@ -123,7 +123,7 @@ class VideoAlbumPlayListFragment :
         // Starts off until the first result shows whether more pages exist.
         mAdapter.loadMoreModule.isEnableLoadMore = false
         binding.rv.adapter = mAdapter
-        binding.refreshLayout.P {
+        binding.refreshLayout.setOnRefreshListener {
             pageNum = 1
             loadData()
         }
