@@ -205,7 +205,7 @@ class SplashActivity : BaseFrameActivity<ActivitySplashBinding, SplashViewModel>
 
 	/**友盟初始化*/
 	private fun initUmeng() {
-		val channel = AppCommonInfo.getAppChannel()
+		val channel = AppCommonInfo.appChannel
 		UMConfigure.init(applicationContext, "UMENG_APP_KEY_PLACEHOLDER", "ch$channel", UMConfigure.DEVICE_TYPE_PHONE, null)
 		//统计页面，自动采集
 		MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO)
