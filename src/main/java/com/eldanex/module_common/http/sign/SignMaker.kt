@@ -68,7 +68,7 @@ object SignMaker {
         return SHA(strText, "SHA-512")
     }
 
-    private fun getString(map: Map<String, Any>): String {
+    private fun getString(map: Map<String, Any?>): String {
         // 对key键值按字典升序排序
         val array = map.keys.toTypedArray()
         Arrays.sort(array)
@@ -99,7 +99,7 @@ object SignMaker {
      * @param password  签名密码
      * @return
      */
-    fun createSign(nvps: Map<String, Any>, password: String = signPassword): String? {
+    fun createSign(nvps: Map<String, Any?>, password: String = signPassword): String? {
         return SHA512(password + (getString(nvps).lowercase(Locale.ROOT)))
     }
 
