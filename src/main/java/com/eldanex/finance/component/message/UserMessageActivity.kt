@@ -61,14 +61,14 @@ class UserMessageActivity : BaseFrameActivity<ActivityCommonListLayoutBinding, U
             if (isFirstLoad()) {
                 setFirstLoad(false)
                 binding.stateLayout.hide()
-                binding.refreshLayout.G(true)
+                binding.refreshLayout.setEnableRefresh(true)
             } else {
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
             }
         }
 
         mViewModel.errorLD.observe(this) {
-            binding.refreshLayout.M()
+            binding.refreshLayout.finishRefresh()
         }
     }
 

@@ -56,7 +56,7 @@ class AppSearchActivity : BaseFrameActivity<ActivityHomeSearchBinding, AppSearch
      */
     private val webCmdParser: WebCmdParser by lazy(LazyThreadSafetyMode.NONE) {
         WebCmdParser().apply {
-            register(NavActionHandler(mActivity))
+            setActions(NavActionHandler(mActivity))
         }
     }
 
@@ -78,7 +78,7 @@ class AppSearchActivity : BaseFrameActivity<ActivityHomeSearchBinding, AppSearch
                 if ("首页搜索-广告" == title) {
                     GlideImageLoader.loadImage(mActivity, imgUrl, binding.ivAd, R.drawable.img_loading_live)
                     binding.ivAd.setOnClickListener {
-                        webCmdParser.parse(protocol)
+                        webCmdParser.handleCommand(protocol)
                         StatisticsAgent.businessType2("首页_搜索_广告")
                     }
                     val flContainer = binding.flContainer
@@ -218,7 +218,7 @@ class AppSearchActivity : BaseFrameActivity<ActivityHomeSearchBinding, AppSearch
                     when (itemType) {
                         37 -> {
                             val entry = mAdapter.data[position] as RecommendSearchEntry
-                            webCmdParser.parse(entry.protocol)
+                            webCmdParser.handleCommand(entry.protocol)
                         }
 
                         36 -> {

@@ -219,7 +219,7 @@ class CircleChatActivity : BaseFrameActivity<ActivityCircleChatBinding, CircleCh
             val newData = it.reversed() //倒叙list，
             mAdapter.setList(newData)
             binding.recyclerView.scrollToPosition(it.size - 1)
-            binding.refreshLayout.G(true)
+            binding.refreshLayout.setEnableRefresh(true)
 
         }
 
@@ -269,10 +269,10 @@ class CircleChatActivity : BaseFrameActivity<ActivityCircleChatBinding, CircleCh
             }
             // The refresh indicator is stopped on both an empty and a failed page load, so it
             // never keeps spinning.
-            binding.refreshLayout.M()
+            binding.refreshLayout.finishRefresh()
         }
         mViewModel.errorLD.observe(this) {
-            binding.refreshLayout.M()
+            binding.refreshLayout.finishRefresh()
         }
 
         mViewModel.sendChatMsgLD.observe(this) { result ->
@@ -509,7 +509,7 @@ class CircleChatActivity : BaseFrameActivity<ActivityCircleChatBinding, CircleCh
         // cursor, so no request is made.
         if (mAdapter.data.isEmpty()) {
             ToastUtil.showToast("暂无更多消息记录~")
-            binding.refreshLayout.M()
+            binding.refreshLayout.finishRefresh()
             return
         }
         val remoteId = (mAdapter.data[0] as CircleChatEntry).id

@@ -223,7 +223,7 @@ class CircleChatAdapter(mContext: Context) :
                 imgUrl
             }
         )
-        builderRequest.diskCacheStrategy(DiskCacheStrategy.a).n1(object :
+        builderRequest.diskCacheStrategy(DiskCacheStrategy.ALL).listener(object :
             RequestListener<Drawable?> {
             override fun onLoadFailed(
                 e: GlideException?,
@@ -251,8 +251,8 @@ class CircleChatAdapter(mContext: Context) :
                 helper.setGone(R.id.pb_loading, true)
                 return false
             }
-        }).x0(R.drawable.img_chat_img_loading)
-            .y(R.drawable.img_chat_img_loading).m().into(mImgView)
+        }).placeholder(R.drawable.img_chat_img_loading)
+            .error(R.drawable.img_chat_img_loading).centerCrop().into(mImgView)
     }
 
     private fun setTextContent(helper: BaseViewHolder, item: MultiItemEntity) {

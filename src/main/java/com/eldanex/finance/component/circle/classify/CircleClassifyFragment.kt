@@ -114,7 +114,7 @@ open class CircleClassifyFragment : BaseFrameFragment<CommonListLayoutBinding, C
                 mAdapter.loadMoreModule.isEnableLoadMore = true
             }
 
-            binding.refreshLayout.G(true)
+            binding.refreshLayout.setEnableRefresh(true)
         }
 
         mViewModel.dataListLD.observe(this) { data ->
@@ -125,7 +125,7 @@ open class CircleClassifyFragment : BaseFrameFragment<CommonListLayoutBinding, C
                 } else {
                     binding.stateLayout.h()
                 }
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
                 mAdapter.loadMoreModule.isEnableLoadMore = false
                 if (data.size >= pageSize) {
                     mAdapter.loadMoreModule.isEnableLoadMore = true
@@ -145,7 +145,7 @@ open class CircleClassifyFragment : BaseFrameFragment<CommonListLayoutBinding, C
         mViewModel.errorLD.observe(this){
             if (pageNum == 1) {
                 // 刷新
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
 
             } else {
                 // Undo the load-more increment so the next attempt asks for the same page again.

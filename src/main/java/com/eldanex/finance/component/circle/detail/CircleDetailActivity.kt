@@ -43,7 +43,7 @@ import com.eldanex.module_common.utils.extension.parseCountNumber
 import com.eldanex.module_common.utils.extension.visible
 import com.eldanex.module_common.utils.statics.MMKVHelper
 import com.eldanex.module_common.utils.statusbar.BarUtil
-import social.SocialHelperHolder
+import com.eldanex.finance.helper.SocialHolder
 import org.greenrobot.eventbus.EventBus
 import kotlin.math.abs
 
@@ -56,7 +56,7 @@ class CircleDetailActivity : BaseFrameActivity<ActivityCircleDetailBinding,Circl
     override val mViewModel: CircleDetailVM by viewModels()
 
     private val mSocialHelper by lazy {
-        SocialHelperHolder.socialHelper
+        SocialHolder.socialHelper
     }
 
     companion object {
@@ -127,7 +127,7 @@ class CircleDetailActivity : BaseFrameActivity<ActivityCircleDetailBinding,Circl
         mViewModel.joinCircleLD.observe(this) {
             when (it) {
                 is HttpResult.Success -> {
-                    EventBus.getDefault().q(
+                    EventBus.getDefault().post(
                         Event(
                             49,
                             CircleInOut(circleId = circleId, isIn = true)
@@ -145,7 +145,7 @@ class CircleDetailActivity : BaseFrameActivity<ActivityCircleDetailBinding,Circl
         mViewModel.outCircleLD.observe(this) {
             when (it) {
                 is HttpResult.Success -> {
-                    EventBus.getDefault().q(
+                    EventBus.getDefault().post(
                         Event(
                             49,
                             CircleInOut(circleId = circleId, isIn = false)

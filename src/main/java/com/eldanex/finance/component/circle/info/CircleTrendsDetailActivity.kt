@@ -60,7 +60,7 @@ import com.eldanex.module_common.utils.statics.ConvertUtils
 import kotlin.LazyThreadSafetyMode
 
 import org.greenrobot.eventbus.EventBus
-import social.SocialHelperHolder
+import com.eldanex.finance.helper.SocialHolder
 
 /**
  * @Description: 圈子动态详情
@@ -561,7 +561,7 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
         // The helper is fetched once and kept for onActivityResult, which forwards share callbacks
         // to it.
         if (mSocialHelper == null) {
-            val socialHelper = SocialHelperHolder.socialHelper
+            val socialHelper = SocialHolder.socialHelper
             mSocialHelper = socialHelper
         }
         val circleTrendsEntry = CircleTrendsEntry()

@@ -66,7 +66,7 @@ class CircleMessageCenterActivity : BaseFrameActivity<ActivityCircleMessageCente
             if (haveMore) {
                 mAdapter.loadMoreModule.isEnableLoadMore = true
             }
-            binding.commonList.refreshLayout.G(true)
+            binding.commonList.refreshLayout.setEnableRefresh(true)
         }
         mViewModel.dataListLD.observe(this) { pair ->
             val haveMore = pair.first
@@ -80,7 +80,7 @@ class CircleMessageCenterActivity : BaseFrameActivity<ActivityCircleMessageCente
                 } else {
                     binding.commonList.stateLayout.showContent()
                 }
-                binding.commonList.refreshLayout.M()
+                binding.commonList.refreshLayout.finishRefresh()
                 mAdapter.loadMoreModule.isEnableLoadMore = false
                 if (haveMore) {
                     mAdapter.loadMoreModule.isEnableLoadMore = true
@@ -100,7 +100,7 @@ class CircleMessageCenterActivity : BaseFrameActivity<ActivityCircleMessageCente
         }
         mViewModel.errorLD.observe(this) { apiException ->
             if (pageNum == 1) {
-                binding.commonList.refreshLayout.M()
+                binding.commonList.refreshLayout.finishRefresh()
             } else {
                 // Step the page back so that the next load-more retries the page that failed
                 // instead of skipping it.

@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import emoji.EmojiTextParser
+import com.eldanex.lib_base.emoji.impl.EmojiUtils
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
@@ -93,7 +93,7 @@ class CircleMessageCenterAdapter(private val mContext: Context) :
     private fun setFansCommentDate(holder: BaseViewHolder, item: MultiItemEntity) {
         val fansComment = item as CircleMessageEntry
         val tvUserComment = holder.getView<TextView>(R.id.tv_user_comment)
-        tvUserComment.text = EmojiTextParser.parse(
+        tvUserComment.text = EmojiUtils.replaceEmoji(
             mContext,
             tvUserComment,
             getCircleSpan(fansComment.commentUserName + ":  ", fansComment.commentContent)
@@ -282,7 +282,7 @@ class CircleMessageCenterAdapter(private val mContext: Context) :
         val moveData = item as CircleMessageEntry
         holder.setText(R.id.tv_time, DateFormatUtils.second2TimeDesc(moveData.showTime))
         val tvUserComment = holder.getView<TextView>(R.id.tv_user_comment)
-        tvUserComment.text = EmojiTextParser.parse(
+        tvUserComment.text = EmojiUtils.replaceEmoji(
             mContext,
             tvUserComment,
             getCircleSpan(moveData.commentUserName + ":  ", moveData.commentContent)
@@ -297,13 +297,13 @@ class CircleMessageCenterAdapter(private val mContext: Context) :
         val replay = item as CircleMessageEntry
         holder.setText(R.id.tv_time, DateFormatUtils.second2TimeDesc(replay.showTime))
         val tvReplay = holder.getView<TextView>(R.id.tv_author_replay)
-        tvReplay.text = EmojiTextParser.parse(
+        tvReplay.text = EmojiUtils.replaceEmoji(
             mContext,
             tvReplay,
             getCircleSpan(replay.replayUserName + ":  ", replay.replayContent)
         )
         val tvUserComment = holder.getView<TextView>(R.id.tv_user_comment)
-        tvUserComment.text = EmojiTextParser.parse(
+        tvUserComment.text = EmojiUtils.replaceEmoji(
             mContext,
             tvUserComment,
             getCircleSpan(replay.commentUserName + ":  ", replay.commentContent)

@@ -25,7 +25,7 @@ import com.eldanex.module_common.utils.extension.decodeStr
 import com.eldanex.module_common.utils.statics.SystemUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import social.SocialHelperHolder
+import com.eldanex.finance.helper.SocialHolder
 import java.lang.ref.WeakReference
 
 class CircleRelevantShareDialog(mContext: Context,private val circleTrends: CircleTrendsEntry,
@@ -46,7 +46,7 @@ class CircleRelevantShareDialog(mContext: Context,private val circleTrends: Circ
         gravity = Gravity.BOTTOM
         animations = R.style.bottomWindowAnim
         if (mSocialHelper == null) {
-            mSocialHelper = SocialHelperHolder.socialHelper
+            mSocialHelper = SocialHolder.socialHelper
         }
         // The title is always overwritten, but the content only when blank. Both must be set
         // before setShareDate, which copies them into the share entities.

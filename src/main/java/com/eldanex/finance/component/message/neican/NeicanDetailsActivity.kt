@@ -74,9 +74,9 @@ class NeicanDetailsActivity : BaseFrameActivity<ActivityNeicanDetailsBinding, Ne
             // The unread total is posted only if the screen was opened with unread messages and
             // the server count is not negative.
             if (msg_count > 0 && it.totalUnread >= 0) {
-                EventBus.getDefault().q(Event(3, it.totalUnread))
+                EventBus.getDefault().post(Event(3, it.totalUnread))
             }
-            binding.refreshLayout.G(true)
+            binding.refreshLayout.setEnableRefresh(true)
             if (partner_ggid == 0L) {
                 partner_ggid = it.partner_ggid
             }
@@ -95,7 +95,7 @@ class NeicanDetailsActivity : BaseFrameActivity<ActivityNeicanDetailsBinding, Ne
         }
         mViewModel.errorLD.observe(this) {
             ToastUtil.showToast(it.toString())
-            binding.refreshLayout.M()
+            binding.refreshLayout.finishRefresh()
         }
         mViewModel.preNeiCanList.observe(this) {
             val list: List<NeiCanEntry>? = it.messages
@@ -110,7 +110,7 @@ class NeicanDetailsActivity : BaseFrameActivity<ActivityNeicanDetailsBinding, Ne
                 binding.recyclerView.scrollToPosition(0)
             }
             // The refresh is finished whether or not the page had messages.
-            binding.refreshLayout.M()
+            binding.refreshLayout.finishRefresh()
         }
         mViewModel.sentNeiCan.observe(this) {
             // A null result still hides the keyboard and re-enables the send button below.

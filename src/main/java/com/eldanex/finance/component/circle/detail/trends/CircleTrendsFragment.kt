@@ -155,7 +155,7 @@ class CircleTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, CircleTr
             if (hasNext) {
                 mAdapter.loadMoreModule.isEnableLoadMore = true
             }
-            binding.refreshLayout.G(true)
+            binding.refreshLayout.setEnableRefresh(true)
         }
 
         mViewModel.dataListLD.observe(this) {
@@ -172,7 +172,7 @@ class CircleTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, CircleTr
                 } else {
                     binding.stateLayout.showContent()
                 }
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
                 mAdapter.loadMoreModule.isEnableLoadMore = false
                 if (hasNext) {
                     mAdapter.loadMoreModule.isEnableLoadMore = true
@@ -192,7 +192,7 @@ class CircleTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, CircleTr
         // Errors use the same flag, so a failure ends whichever kind of load started it.
         mViewModel.errorLD.observe(this) {
             if (isRefresh) {
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
             } else {
                 mAdapter.loadMoreModule.loadMoreFail()
             }

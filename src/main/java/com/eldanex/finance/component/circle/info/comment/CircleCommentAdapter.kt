@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import emoji.EmojiTextParser
+import com.eldanex.lib_base.emoji.impl.EmojiUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -126,7 +126,7 @@ class CircleCommentAdapter(private val mContext: Context) :
         }
         helper.setText(R.id.tv_user_name, data.commentUserName)
         val tvUserComment: TextView = helper.getView(R.id.tv_user_comment)
-        tvUserComment.text = EmojiTextParser.parse(mContext, tvUserComment, data.commentContent)
+        tvUserComment.text = EmojiUtils.replaceEmoji(mContext, tvUserComment, data.commentContent)
         // With no likes, a single space is shown instead of a count.
         if (data.commentGoodNum > 0) {
             helper.setText(R.id.tv_user_comment_prise, data.commentGoodNum.parseCountNumber())
@@ -150,7 +150,7 @@ class CircleCommentAdapter(private val mContext: Context) :
             helper.setGone(R.id.tv_to_reply, true)
             val replay: TextView = helper.getView(R.id.tv_lecturer_replay)
             replay.text =
-                EmojiTextParser.parse(
+                EmojiUtils.replaceEmoji(
                     mContext,
                     replay,
                     getCircleSpan(data.commentAnswerUserName + ":  ", data.commentAnswerContent)

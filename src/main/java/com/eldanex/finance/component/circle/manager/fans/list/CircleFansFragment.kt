@@ -230,7 +230,7 @@ class CircleFansFragment : BaseFrameFragment<FragmentCircleFansBinding, CircleFa
             groupType = pair.first
             val entity = getEntity(pair.first, pair.second)
             mAdapter.setList(entity)
-            binding.refreshLayout.G(true)
+            binding.refreshLayout.setEnableRefresh(true)
         }
         mViewModel.refreshListLD.observe(this) { pair ->
             if (pair.first.isNotNullOrEmpty() && pair.second != null) {
@@ -238,7 +238,7 @@ class CircleFansFragment : BaseFrameFragment<FragmentCircleFansBinding, CircleFa
                 val entity = getEntity(pair.first, pair.second)
                 mAdapter.setList(entity)
             }
-            binding.refreshLayout.M()
+            binding.refreshLayout.finishRefresh()
         }
         mViewModel.dataListLD.observe(this) {
             if (it.isNotNullOrEmpty()) {
@@ -274,7 +274,7 @@ class CircleFansFragment : BaseFrameFragment<FragmentCircleFansBinding, CircleFa
             // On the first page a failure only ends the refresh. On a later page pageNum steps
             // back, so the next tap asks for the same page again.
             if (pageNum == 1) {
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
             } else pageNum--
         }
     }

@@ -2,7 +2,7 @@ package com.eldanex.finance.component.circle.manager.fans.page.chatlist
 
 import android.widget.TextView
 
-import richtext.EmojiTextParser
+import com.eldanex.lib_base.emoji.impl.EmojiUtils
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -23,6 +23,6 @@ class CirclePrivateChatAdapter:BaseQuickAdapter<RoomChatListEntry,BaseViewHolder
             .setText(R.id.tv_time,item.datetime.toLong().second2TimeDesc())
         val contentView=holder.getView<TextView>(R.id.tv_content)
         // The target TextView is passed to the parser along with the raw message text.
-        contentView.text= EmojiTextParser.parse(AppUtil.getAppContext(),contentView,item.chatMsg)
+        contentView.text= EmojiUtils.replaceEmoji(AppUtil.getAppContext(),contentView,item.chatMsg)
     }
 }
