@@ -19,7 +19,8 @@ import androidx.viewbinding.ViewBinding;
 import com.eldanex.finance.R;
 import com.eldanex.finance.widget.AppLoadingView;
 import com.eldanex.finance.widget.FaceViewPager;
-import com.eldanex.lib_widget.TitleLayout;
+import com.eldanex.finance.widget.IndicatorView;
+import com.eldanex.module_common.widget.TitleLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -34,7 +35,7 @@ public final class ActivityCircleChatBinding implements ViewBinding {
   public final AppCompatEditText etContent;
 
   @NonNull
-  public final LinearLayout faceIndexView;
+  public final IndicatorView faceIndicator;
 
   @NonNull
   public final LinearLayout faceViewLayout;
@@ -58,7 +59,7 @@ public final class ActivityCircleChatBinding implements ViewBinding {
   public final ConstraintLayout rootContainer;
 
   @NonNull
-  public final AppLoadingView loadingView;
+  public final AppLoadingView stateLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -67,10 +68,10 @@ public final class ActivityCircleChatBinding implements ViewBinding {
   public final ConstraintLayout rlEdit;
 
   @NonNull
-  public final SmartRefreshLayout swipeLayout;
+  public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final TitleLayout titleLayout;
+  public final TitleLayout titleBar;
 
   @NonNull
   public final AppCompatTextView tvSentMsg;
@@ -79,17 +80,17 @@ public final class ActivityCircleChatBinding implements ViewBinding {
    * Private so that callers must go through bind(), which checks every view before this runs.
    */
   private ActivityCircleChatBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatEditText etContent, @NonNull LinearLayout faceIndexView,
+      @NonNull AppCompatEditText etContent, @NonNull IndicatorView faceIndicator,
       @NonNull LinearLayout faceViewLayout, @NonNull FaceViewPager faceViewPager,
       @NonNull FrameLayout flContainer, @NonNull AppCompatImageView ivEmoji,
       @NonNull ImageView ivReport, @NonNull AppCompatImageView ivSendImg,
-      @NonNull ConstraintLayout rootContainer, @NonNull AppLoadingView loadingView,
+      @NonNull ConstraintLayout rootContainer, @NonNull AppLoadingView stateLayout,
       @NonNull RecyclerView recyclerView, @NonNull ConstraintLayout rlEdit,
-      @NonNull SmartRefreshLayout swipeLayout, @NonNull TitleLayout titleLayout,
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull TitleLayout titleBar,
       @NonNull AppCompatTextView tvSentMsg) {
     this.rootView = rootView;
     this.etContent = etContent;
-    this.faceIndexView = faceIndexView;
+    this.faceIndicator = faceIndicator;
     this.faceViewLayout = faceViewLayout;
     this.faceViewPager = faceViewPager;
     this.flContainer = flContainer;
@@ -97,11 +98,11 @@ public final class ActivityCircleChatBinding implements ViewBinding {
     this.ivReport = ivReport;
     this.ivSendImg = ivSendImg;
     this.rootContainer = rootContainer;
-    this.loadingView = loadingView;
+    this.stateLayout = stateLayout;
     this.recyclerView = recyclerView;
     this.rlEdit = rlEdit;
-    this.swipeLayout = swipeLayout;
-    this.titleLayout = titleLayout;
+    this.refreshLayout = refreshLayout;
+    this.titleBar = titleBar;
     this.tvSentMsg = tvSentMsg;
   }
 
@@ -150,9 +151,9 @@ public final class ActivityCircleChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.faceIndexView;
-      LinearLayout faceIndexView = rootView.findViewById(id);
-      if (faceIndexView == null) {
+      id = R.id.face_indicator;
+      IndicatorView faceIndicator = rootView.findViewById(id);
+      if (faceIndicator == null) {
         break missingId;
       }
 
@@ -196,9 +197,9 @@ public final class ActivityCircleChatBinding implements ViewBinding {
       // ConstraintLayout throws ClassCastException at this point.
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
-      id = R.id.loading_view;
-      AppLoadingView loadingView = rootView.findViewById(id);
-      if (loadingView == null) {
+      id = R.id.state_layout;
+      AppLoadingView stateLayout = rootView.findViewById(id);
+      if (stateLayout == null) {
         break missingId;
       }
 
@@ -214,15 +215,15 @@ public final class ActivityCircleChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.swipe_layout;
-      SmartRefreshLayout swipeLayout = rootView.findViewById(id);
-      if (swipeLayout == null) {
+      id = R.id.refresh_layout;
+      SmartRefreshLayout refreshLayout = rootView.findViewById(id);
+      if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      TitleLayout titleLayout = rootView.findViewById(id);
-      if (titleLayout == null) {
+      TitleLayout titleBar = rootView.findViewById(id);
+      if (titleBar == null) {
         break missingId;
       }
 
@@ -232,9 +233,9 @@ public final class ActivityCircleChatBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityCircleChatBinding((ConstraintLayout) rootView, etContent, faceIndexView,
+      return new ActivityCircleChatBinding((ConstraintLayout) rootView, etContent, faceIndicator,
           faceViewLayout, faceViewPager, flContainer, ivEmoji, ivReport, ivSendImg, rootContainer,
-          loadingView, recyclerView, rlEdit, swipeLayout, titleLayout, tvSentMsg);
+          stateLayout, recyclerView, rlEdit, refreshLayout, titleBar, tvSentMsg);
     }
     // Builds the message from the resource name, in package:type/name form, instead of the raw
     // number.

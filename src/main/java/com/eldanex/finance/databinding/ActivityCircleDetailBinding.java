@@ -31,19 +31,19 @@ public final class ActivityCircleDetailBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppBarLayout appBar;
+  public final AppBarLayout appBarLayout;
 
   @NonNull
   public final LinearLayout backBtn;
 
   @NonNull
-  public final ImageView circleAvatar;
+  public final ImageView ivCircleHead;
 
   @NonNull
   public final ImageView ivBack;
 
   @NonNull
-  public final RoundedImageView ivCircleCover;
+  public final RoundedImageView ivCircleBg;
 
   @NonNull
   public final ImageView ivCircleMenu;
@@ -58,7 +58,7 @@ public final class ActivityCircleDetailBinding implements ViewBinding {
   public final LinearLayout llShare;
 
   @NonNull
-  public final AppLoadingView loadingView;
+  public final AppLoadingView stateLayout;
 
   @NonNull
   public final CircleTabView tabLayout;
@@ -73,16 +73,16 @@ public final class ActivityCircleDetailBinding implements ViewBinding {
   public final TextView tvCircleIntroduction;
 
   @NonNull
-  public final TextView tvCircleLabel;
+  public final TextView tvCircleType;
 
   @NonNull
-  public final TextView tvCircleLecture;
+  public final TextView tvMasterName;
 
   @NonNull
-  public final TextView tvCircleTitle;
+  public final TextView tvCircleName;
 
   @NonNull
-  public final TextView tvCircleViews;
+  public final TextView tvViewNum;
 
   @NonNull
   public final TextView tvFansNum;
@@ -97,46 +97,46 @@ public final class ActivityCircleDetailBinding implements ViewBinding {
   public final ViewPager viewPager;
 
   @NonNull
-  public final View viewStatus;
+  public final View statusBarView;
 
   /**
    * Private; only bind() constructs this class, and only after every lookup has returned non-null.
    */
   private ActivityCircleDetailBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppBarLayout appBar, @NonNull LinearLayout backBtn, @NonNull ImageView circleAvatar,
-      @NonNull ImageView ivBack, @NonNull RoundedImageView ivCircleCover,
+      @NonNull AppBarLayout appBarLayout, @NonNull LinearLayout backBtn, @NonNull ImageView ivCircleHead,
+      @NonNull ImageView ivBack, @NonNull RoundedImageView ivCircleBg,
       @NonNull ImageView ivCircleMenu, @NonNull ImageView ivShare,
       @NonNull LinearLayout llEnterCircle, @NonNull LinearLayout llShare,
-      @NonNull AppLoadingView loadingView, @NonNull CircleTabView tabLayout,
+      @NonNull AppLoadingView stateLayout, @NonNull CircleTabView tabLayout,
       @NonNull Toolbar toolbar, @NonNull TextView tvAddFansNum,
-      @NonNull TextView tvCircleIntroduction, @NonNull TextView tvCircleLabel,
-      @NonNull TextView tvCircleLecture, @NonNull TextView tvCircleTitle,
-      @NonNull TextView tvCircleViews, @NonNull TextView tvFansNum, @NonNull TextView tvTitle,
-      @NonNull ViewFlipper viewFlipper, @NonNull ViewPager viewPager, @NonNull View viewStatus) {
+      @NonNull TextView tvCircleIntroduction, @NonNull TextView tvCircleType,
+      @NonNull TextView tvMasterName, @NonNull TextView tvCircleName,
+      @NonNull TextView tvViewNum, @NonNull TextView tvFansNum, @NonNull TextView tvTitle,
+      @NonNull ViewFlipper viewFlipper, @NonNull ViewPager viewPager, @NonNull View statusBarView) {
     this.rootView = rootView;
-    this.appBar = appBar;
+    this.appBarLayout = appBarLayout;
     this.backBtn = backBtn;
-    this.circleAvatar = circleAvatar;
+    this.ivCircleHead = ivCircleHead;
     this.ivBack = ivBack;
-    this.ivCircleCover = ivCircleCover;
+    this.ivCircleBg = ivCircleBg;
     this.ivCircleMenu = ivCircleMenu;
     this.ivShare = ivShare;
     this.llEnterCircle = llEnterCircle;
     this.llShare = llShare;
-    this.loadingView = loadingView;
+    this.stateLayout = stateLayout;
     this.tabLayout = tabLayout;
     this.toolbar = toolbar;
     this.tvAddFansNum = tvAddFansNum;
     this.tvCircleIntroduction = tvCircleIntroduction;
-    this.tvCircleLabel = tvCircleLabel;
-    this.tvCircleLecture = tvCircleLecture;
-    this.tvCircleTitle = tvCircleTitle;
-    this.tvCircleViews = tvCircleViews;
+    this.tvCircleType = tvCircleType;
+    this.tvMasterName = tvMasterName;
+    this.tvCircleName = tvCircleName;
+    this.tvViewNum = tvViewNum;
     this.tvFansNum = tvFansNum;
     this.tvTitle = tvTitle;
     this.viewFlipper = viewFlipper;
     this.viewPager = viewPager;
-    this.viewStatus = viewStatus;
+    this.statusBarView = statusBarView;
   }
 
   @Override
@@ -174,11 +174,11 @@ public final class ActivityCircleDetailBinding implements ViewBinding {
     // id always holds the ID of the step being tried, so the message after the block names the
     // view that stopped the sequence. Views are checked in this order, and the first failure wins.
     missingId: {
-      id = R.id.app_bar;
+      id = R.id.app_bar_layout;
       // The assignment casts to the declared type. A view with this ID but an incompatible class
       // throws ClassCastException instead of the missing-view error.
-      AppBarLayout appBar = rootView.findViewById(id);
-      if (appBar == null) {
+      AppBarLayout appBarLayout = rootView.findViewById(id);
+      if (appBarLayout == null) {
         break missingId;
       }
 
@@ -188,9 +188,9 @@ public final class ActivityCircleDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.circle_avatar;
-      ImageView circleAvatar = rootView.findViewById(id);
-      if (circleAvatar == null) {
+      id = R.id.iv_circle_head;
+      ImageView ivCircleHead = rootView.findViewById(id);
+      if (ivCircleHead == null) {
         break missingId;
       }
 
@@ -200,9 +200,9 @@ public final class ActivityCircleDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_circle_cover;
-      RoundedImageView ivCircleCover = rootView.findViewById(id);
-      if (ivCircleCover == null) {
+      id = R.id.iv_circle_bg;
+      RoundedImageView ivCircleBg = rootView.findViewById(id);
+      if (ivCircleBg == null) {
         break missingId;
       }
 
@@ -230,9 +230,9 @@ public final class ActivityCircleDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.loading_view;
-      AppLoadingView loadingView = rootView.findViewById(id);
-      if (loadingView == null) {
+      id = R.id.state_layout;
+      AppLoadingView stateLayout = rootView.findViewById(id);
+      if (stateLayout == null) {
         break missingId;
       }
 
@@ -260,27 +260,27 @@ public final class ActivityCircleDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_circle_label;
-      TextView tvCircleLabel = rootView.findViewById(id);
-      if (tvCircleLabel == null) {
+      id = R.id.tv_circle_type;
+      TextView tvCircleType = rootView.findViewById(id);
+      if (tvCircleType == null) {
         break missingId;
       }
 
-      id = R.id.tv_circle_lecture;
-      TextView tvCircleLecture = rootView.findViewById(id);
-      if (tvCircleLecture == null) {
+      id = R.id.tv_master_name;
+      TextView tvMasterName = rootView.findViewById(id);
+      if (tvMasterName == null) {
         break missingId;
       }
 
-      id = R.id.tv_circle_title;
-      TextView tvCircleTitle = rootView.findViewById(id);
-      if (tvCircleTitle == null) {
+      id = R.id.tv_circle_name;
+      TextView tvCircleName = rootView.findViewById(id);
+      if (tvCircleName == null) {
         break missingId;
       }
 
-      id = R.id.tv_circle_views;
-      TextView tvCircleViews = rootView.findViewById(id);
-      if (tvCircleViews == null) {
+      id = R.id.tv_view_num;
+      TextView tvViewNum = rootView.findViewById(id);
+      if (tvViewNum == null) {
         break missingId;
       }
 
@@ -308,20 +308,20 @@ public final class ActivityCircleDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.view_status;
+      id = R.id.status_bar_view;
       // Declared as a plain View, so any view type with this ID is accepted.
-      View viewStatus = rootView.findViewById(id);
-      if (viewStatus == null) {
+      View statusBarView = rootView.findViewById(id);
+      if (statusBarView == null) {
         break missingId;
       }
 
       // The root is cast only after every lookup succeeds. A missing child is therefore reported
       // before a non-ConstraintLayout root would fail.
-      return new ActivityCircleDetailBinding((ConstraintLayout) rootView, appBar, backBtn,
-          circleAvatar, ivBack, ivCircleCover, ivCircleMenu, ivShare, llEnterCircle, llShare,
-          loadingView, tabLayout, toolbar, tvAddFansNum, tvCircleIntroduction, tvCircleLabel,
-          tvCircleLecture, tvCircleTitle, tvCircleViews, tvFansNum, tvTitle, viewFlipper, viewPager,
-          viewStatus);
+      return new ActivityCircleDetailBinding((ConstraintLayout) rootView, appBarLayout, backBtn,
+          ivCircleHead, ivBack, ivCircleBg, ivCircleMenu, ivShare, llEnterCircle, llShare,
+          stateLayout, tabLayout, toolbar, tvAddFansNum, tvCircleIntroduction, tvCircleType,
+          tvMasterName, tvCircleName, tvViewNum, tvFansNum, tvTitle, viewFlipper, viewPager,
+          statusBarView);
     }
     // getResourceName throws Resources.NotFoundException if id is not a known resource. That
     // cannot happen here, since every value comes from R.id.

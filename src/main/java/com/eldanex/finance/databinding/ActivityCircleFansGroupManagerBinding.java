@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.eldanex.finance.R;
 import com.eldanex.finance.widget.AppLoadingView;
 import com.eldanex.lib_widget.Line;
-import com.eldanex.lib_widget.TitleLayout;
+import com.eldanex.module_common.widget.TitleLayout;
 
 /**
  * View holder for R.layout.activity_circle_fans_group_manager. The root must be a
@@ -32,7 +32,7 @@ public final class ActivityCircleFansGroupManagerBinding implements ViewBinding 
    * Bound as a ConstraintLayout; the XML view with this ID must be one or a subclass of it.
    */
   @NonNull
-  public final ConstraintLayout flContainer;
+  public final ConstraintLayout btnNewGroup;
 
   @NonNull
   public final AppCompatImageView ivRight;
@@ -41,7 +41,7 @@ public final class ActivityCircleFansGroupManagerBinding implements ViewBinding 
   public final Line line;
 
   @NonNull
-  public final AppLoadingView loadingView;
+  public final AppLoadingView stateLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -53,16 +53,16 @@ public final class ActivityCircleFansGroupManagerBinding implements ViewBinding 
   public final AppCompatTextView tvGroupName;
 
   private ActivityCircleFansGroupManagerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout clContainer, @NonNull ConstraintLayout flContainer,
-      @NonNull AppCompatImageView ivRight, @NonNull Line line, @NonNull AppLoadingView loadingView,
+      @NonNull ConstraintLayout clContainer, @NonNull ConstraintLayout btnNewGroup,
+      @NonNull AppCompatImageView ivRight, @NonNull Line line, @NonNull AppLoadingView stateLayout,
       @NonNull RecyclerView recyclerView, @NonNull TitleLayout titleLayout,
       @NonNull AppCompatTextView tvGroupName) {
     this.rootView = rootView;
     this.clContainer = clContainer;
-    this.flContainer = flContainer;
+    this.btnNewGroup = btnNewGroup;
     this.ivRight = ivRight;
     this.line = line;
-    this.loadingView = loadingView;
+    this.stateLayout = stateLayout;
     this.recyclerView = recyclerView;
     this.titleLayout = titleLayout;
     this.tvGroupName = tvGroupName;
@@ -105,9 +105,9 @@ public final class ActivityCircleFansGroupManagerBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.id.fl_container;
-      ConstraintLayout flContainer = rootView.findViewById(id);
-      if (flContainer == null) {
+      id = R.id.btn_new_group;
+      ConstraintLayout btnNewGroup = rootView.findViewById(id);
+      if (btnNewGroup == null) {
         break missingId;
       }
 
@@ -123,9 +123,9 @@ public final class ActivityCircleFansGroupManagerBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.id.loading_view;
-      AppLoadingView loadingView = rootView.findViewById(id);
-      if (loadingView == null) {
+      id = R.id.state_layout;
+      AppLoadingView stateLayout = rootView.findViewById(id);
+      if (stateLayout == null) {
         break missingId;
       }
 
@@ -149,7 +149,7 @@ public final class ActivityCircleFansGroupManagerBinding implements ViewBinding 
 
       // The root cast happens last, so an absent child ID is reported before a wrong root type.
       return new ActivityCircleFansGroupManagerBinding((ConstraintLayout) rootView, clContainer,
-          flContainer, ivRight, line, loadingView, recyclerView, titleLayout, tvGroupName);
+          btnNewGroup, ivRight, line, stateLayout, recyclerView, titleLayout, tvGroupName);
     }
     // Converts the numeric ID to its resource name so the exception text is readable.
     String missingId = rootView.getResources().getResourceName(id);

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.eldanex.finance.R;
-import com.eldanex.lib_widget.ClearEditText;
-import com.eldanex.lib_widget.TitleLayout;
+import com.eldanex.finance.widget.ClearEditText;
+import com.eldanex.module_common.widget.TitleLayout;
 
 /**
  * View holder for R.layout.activity_circle_fans_remark. It needs a ConstraintLayout root
@@ -25,13 +25,13 @@ public final class ActivityCircleFansRemarkBinding implements ViewBinding {
   public final ClearEditText etRemark;
 
   @NonNull
-  public final TitleLayout titleLayout;
+  public final TitleLayout titleBar;
 
   private ActivityCircleFansRemarkBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ClearEditText etRemark, @NonNull TitleLayout titleLayout) {
+      @NonNull ClearEditText etRemark, @NonNull TitleLayout titleBar) {
     this.rootView = rootView;
     this.etRemark = etRemark;
-    this.titleLayout = titleLayout;
+    this.titleBar = titleBar;
   }
 
   @Override
@@ -71,13 +71,13 @@ public final class ActivityCircleFansRemarkBinding implements ViewBinding {
       }
 
       id = R.id.title_layout;
-      TitleLayout titleLayout = rootView.findViewById(id);
-      if (titleLayout == null) {
+      TitleLayout titleBar = rootView.findViewById(id);
+      if (titleBar == null) {
         break missingId;
       }
 
       return new ActivityCircleFansRemarkBinding((ConstraintLayout) rootView, etRemark,
-          titleLayout);
+          titleBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.eldanex.finance.R;
 import com.eldanex.finance.widget.AppLoadingView;
-import com.eldanex.lib_widget.ClearEditText;
+import com.eldanex.finance.widget.ClearEditText;
 
 /**
  * View holder for R.layout.activity_circle_fans_search. All six child IDs and a ConstraintLayout
@@ -25,7 +25,7 @@ public final class ActivityCircleFansSearchBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView backBtn;
+  public final AppCompatImageView btnBack;
 
   @NonNull
   public final ConstraintLayout clContainer;
@@ -40,19 +40,19 @@ public final class ActivityCircleFansSearchBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView tvSearch;
+  public final TextView btnSearch;
 
   private ActivityCircleFansSearchBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView backBtn, @NonNull ConstraintLayout clContainer,
+      @NonNull AppCompatImageView btnBack, @NonNull ConstraintLayout clContainer,
       @NonNull ClearEditText etSearchContent, @NonNull AppLoadingView loadingView,
-      @NonNull RecyclerView recyclerView, @NonNull TextView tvSearch) {
+      @NonNull RecyclerView recyclerView, @NonNull TextView btnSearch) {
     this.rootView = rootView;
-    this.backBtn = backBtn;
+    this.btnBack = btnBack;
     this.clContainer = clContainer;
     this.etSearchContent = etSearchContent;
     this.loadingView = loadingView;
     this.recyclerView = recyclerView;
-    this.tvSearch = tvSearch;
+    this.btnSearch = btnSearch;
   }
 
   @Override
@@ -86,11 +86,11 @@ public final class ActivityCircleFansSearchBinding implements ViewBinding {
     // the one named in the NullPointerException.
     int id;
     missingId: {
-      id = R.id.back_btn;
+      id = R.id.btn_back;
       // A view with this ID that is not an AppCompatImageView fails with ClassCastException, not
       // the missing-view message.
-      AppCompatImageView backBtn = rootView.findViewById(id);
-      if (backBtn == null) {
+      AppCompatImageView btnBack = rootView.findViewById(id);
+      if (btnBack == null) {
         break missingId;
       }
 
@@ -118,15 +118,15 @@ public final class ActivityCircleFansSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_search;
-      TextView tvSearch = rootView.findViewById(id);
-      if (tvSearch == null) {
+      id = R.id.btn_search;
+      TextView btnSearch = rootView.findViewById(id);
+      if (btnSearch == null) {
         break missingId;
       }
 
       // The root is cast only after every child lookup has succeeded.
-      return new ActivityCircleFansSearchBinding((ConstraintLayout) rootView, backBtn, clContainer,
-          etSearchContent, loadingView, recyclerView, tvSearch);
+      return new ActivityCircleFansSearchBinding((ConstraintLayout) rootView, btnBack, clContainer,
+          etSearchContent, loadingView, recyclerView, btnSearch);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.eldanex.finance.R;
-import com.eldanex.lib_widget.TitleLayout;
+import com.eldanex.module_common.widget.TitleLayout;
 
 /**
  * Views of activity_circle_message_center. Once construction succeeds, every field is non-null.

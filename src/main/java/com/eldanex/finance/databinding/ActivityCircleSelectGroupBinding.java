@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.eldanex.finance.R;
 import com.eldanex.finance.widget.AppLoadingView;
 import com.eldanex.lib_widget.Line;
-import com.eldanex.lib_widget.TitleLayout;
+import com.eldanex.module_common.widget.TitleLayout;
 
 /**
  * Views of activity_circle_select_group. All eight children are required, and bind fails on the
@@ -29,7 +29,7 @@ public final class ActivityCircleSelectGroupBinding implements ViewBinding {
   public final ConstraintLayout clContainer;
 
   @NonNull
-  public final ConstraintLayout flContainer;
+  public final ConstraintLayout addGroupButton;
 
   @NonNull
   public final AppCompatImageView ivRight;
@@ -38,30 +38,30 @@ public final class ActivityCircleSelectGroupBinding implements ViewBinding {
   public final Line line;
 
   @NonNull
-  public final AppLoadingView loadingView;
+  public final AppLoadingView stateView;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TitleLayout titleLayout;
+  public final TitleLayout titleBar;
 
   @NonNull
   public final AppCompatTextView tvGroupName;
 
   private ActivityCircleSelectGroupBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout clContainer, @NonNull ConstraintLayout flContainer,
-      @NonNull AppCompatImageView ivRight, @NonNull Line line, @NonNull AppLoadingView loadingView,
-      @NonNull RecyclerView recyclerView, @NonNull TitleLayout titleLayout,
+      @NonNull ConstraintLayout clContainer, @NonNull ConstraintLayout addGroupButton,
+      @NonNull AppCompatImageView ivRight, @NonNull Line line, @NonNull AppLoadingView stateView,
+      @NonNull RecyclerView recyclerView, @NonNull TitleLayout titleBar,
       @NonNull AppCompatTextView tvGroupName) {
     this.rootView = rootView;
     this.clContainer = clContainer;
-    this.flContainer = flContainer;
+    this.addGroupButton = addGroupButton;
     this.ivRight = ivRight;
     this.line = line;
-    this.loadingView = loadingView;
+    this.stateView = stateView;
     this.recyclerView = recyclerView;
-    this.titleLayout = titleLayout;
+    this.titleBar = titleBar;
     this.tvGroupName = tvGroupName;
   }
 
@@ -83,11 +83,11 @@ public final class ActivityCircleSelectGroupBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.fl_container;
+      id = R.id.add_group_button;
       // fl_container is cast to ConstraintLayout here. If the layout declares it as another view
       // type, bind throws ClassCastException instead of the missing-view error.
-      ConstraintLayout flContainer = (ConstraintLayout) rootView.findViewById(id);
-      if (flContainer == null) {
+      ConstraintLayout addGroupButton = (ConstraintLayout) rootView.findViewById(id);
+      if (addGroupButton == null) {
         break missingId;
       }
 
@@ -103,9 +103,9 @@ public final class ActivityCircleSelectGroupBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.loading_view;
-      AppLoadingView loadingView = (AppLoadingView) rootView.findViewById(id);
-      if (loadingView == null) {
+      id = R.id.state_view;
+      AppLoadingView stateView = (AppLoadingView) rootView.findViewById(id);
+      if (stateView == null) {
         break missingId;
       }
 
@@ -116,8 +116,8 @@ public final class ActivityCircleSelectGroupBinding implements ViewBinding {
       }
 
       id = R.id.title_layout;
-      TitleLayout titleLayout = (TitleLayout) rootView.findViewById(id);
-      if (titleLayout == null) {
+      TitleLayout titleBar = (TitleLayout) rootView.findViewById(id);
+      if (titleBar == null) {
         break missingId;
       }
 
@@ -129,7 +129,7 @@ public final class ActivityCircleSelectGroupBinding implements ViewBinding {
 
       // The root itself is cast too, so the layout's top element must be a ConstraintLayout.
       return new ActivityCircleSelectGroupBinding((ConstraintLayout) rootView, clContainer,
-          flContainer, ivRight, line, loadingView, recyclerView, titleLayout, tvGroupName);
+          addGroupButton, ivRight, line, stateView, recyclerView, titleBar, tvGroupName);
     }
     // getResourceName turns the numeric id back into its package:type/name form for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.eldanex.finance.R;
 import com.eldanex.finance.widget.AppLoadingView;
-import com.eldanex.lib_widget.TitleLayout;
+import com.eldanex.module_common.widget.TitleLayout;
 
 /**
  * Views of activity_circle_sent_group_msg: a loading view, a list, a title bar and tv_go_search,
@@ -24,25 +24,25 @@ public final class ActivityCircleSentGroupMsgBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppLoadingView loadingView;
+  public final AppLoadingView stateLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TitleLayout titleLayout;
+  public final TitleLayout titleBar;
 
   @NonNull
-  public final AppCompatTextView tvGoSearch;
+  public final AppCompatTextView searchBar;
 
   private ActivityCircleSentGroupMsgBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppLoadingView loadingView, @NonNull RecyclerView recyclerView,
-      @NonNull TitleLayout titleLayout, @NonNull AppCompatTextView tvGoSearch) {
+      @NonNull AppLoadingView stateLayout, @NonNull RecyclerView recyclerView,
+      @NonNull TitleLayout titleBar, @NonNull AppCompatTextView searchBar) {
     this.rootView = rootView;
-    this.loadingView = loadingView;
+    this.stateLayout = stateLayout;
     this.recyclerView = recyclerView;
-    this.titleLayout = titleLayout;
-    this.tvGoSearch = tvGoSearch;
+    this.titleBar = titleBar;
+    this.searchBar = searchBar;
   }
 
   @Override
@@ -57,9 +57,9 @@ public final class ActivityCircleSentGroupMsgBinding implements ViewBinding {
     // Lookups run in field order. The first null jumps past the constructor with id still set to
     // that view's id.
     missingId: {
-      id = R.id.loading_view;
-      AppLoadingView loadingView = (AppLoadingView) rootView.findViewById(id);
-      if (loadingView == null) {
+      id = R.id.state_layout;
+      AppLoadingView stateLayout = (AppLoadingView) rootView.findViewById(id);
+      if (stateLayout == null) {
         break missingId;
       }
 
@@ -70,21 +70,21 @@ public final class ActivityCircleSentGroupMsgBinding implements ViewBinding {
       }
 
       id = R.id.title_layout;
-      TitleLayout titleLayout = (TitleLayout) rootView.findViewById(id);
-      if (titleLayout == null) {
+      TitleLayout titleBar = (TitleLayout) rootView.findViewById(id);
+      if (titleBar == null) {
         break missingId;
       }
 
-      id = R.id.tv_go_search;
-      AppCompatTextView tvGoSearch = (AppCompatTextView) rootView.findViewById(id);
-      if (tvGoSearch == null) {
+      id = R.id.search_bar;
+      AppCompatTextView searchBar = (AppCompatTextView) rootView.findViewById(id);
+      if (searchBar == null) {
         break missingId;
       }
 
       // Reached only when all four lookups succeeded, so the constructor never sees a null
       // argument.
-      return new ActivityCircleSentGroupMsgBinding((ConstraintLayout) rootView, loadingView,
-          recyclerView, titleLayout, tvGoSearch);
+      return new ActivityCircleSentGroupMsgBinding((ConstraintLayout) rootView, stateLayout,
+          recyclerView, titleBar, searchBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

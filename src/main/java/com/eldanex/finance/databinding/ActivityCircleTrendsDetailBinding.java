@@ -14,11 +14,11 @@ import androidx.viewbinding.ViewBinding;
 
 import com.eldanex.finance.R;
 import com.eldanex.finance.widget.AppLoadingView;
-import com.eldanex.lib_widget.TitleLayout;
+import com.eldanex.module_common.widget.TitleLayout;
 
 /**
- * Views of activity_circle_trends_detail. Several field names differ from their ids (faceButton
- * from btnFace, commentList from rv_comment, messageText from txtMsg), so search by id when
+ * Views of activity_circle_trends_detail. Several field names differ from their ids (btnFace
+ * from btnFace, recyclerView from rv_comment, messageText from txtMsg), so search by id when
  * changing the layout.
  */
 public final class ActivityCircleTrendsDetailBinding implements ViewBinding {
@@ -26,46 +26,46 @@ public final class ActivityCircleTrendsDetailBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView faceButton;
+  public final ImageView btnFace;
 
   @NonNull
-  public final LinearLayout inputLayout;
+  public final LinearLayout llInput;
 
   @NonNull
-  public final AppLoadingView loadingLayout;
+  public final AppLoadingView stateLayout;
 
   @NonNull
-  public final RecyclerView commentList;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final TitleLayout titleLayout;
 
   @NonNull
-  public final TextView commentText;
+  public final TextView tvCircleComment;
 
   @NonNull
-  public final TextView priseText;
+  public final TextView tvCirclePrise;
 
   @NonNull
-  public final TextView shareText;
+  public final TextView tvCircleShare;
 
   @NonNull
   public final TextView messageText;
 
   private ActivityCircleTrendsDetailBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView faceButton, @NonNull LinearLayout inputLayout,
-      @NonNull AppLoadingView loadingLayout, @NonNull RecyclerView commentList,
-      @NonNull TitleLayout titleLayout, @NonNull TextView commentText, @NonNull TextView priseText,
-      @NonNull TextView shareText, @NonNull TextView messageText) {
+      @NonNull ImageView btnFace, @NonNull LinearLayout llInput,
+      @NonNull AppLoadingView stateLayout, @NonNull RecyclerView recyclerView,
+      @NonNull TitleLayout titleLayout, @NonNull TextView tvCircleComment, @NonNull TextView tvCirclePrise,
+      @NonNull TextView tvCircleShare, @NonNull TextView messageText) {
     this.rootView = rootView;
-    this.faceButton = faceButton;
-    this.inputLayout = inputLayout;
-    this.loadingLayout = loadingLayout;
-    this.commentList = commentList;
+    this.btnFace = btnFace;
+    this.llInput = llInput;
+    this.stateLayout = stateLayout;
+    this.recyclerView = recyclerView;
     this.titleLayout = titleLayout;
-    this.commentText = commentText;
-    this.priseText = priseText;
-    this.shareText = shareText;
+    this.tvCircleComment = tvCircleComment;
+    this.tvCirclePrise = tvCirclePrise;
+    this.tvCircleShare = tvCircleShare;
     this.messageText = messageText;
   }
 
@@ -84,28 +84,28 @@ public final class ActivityCircleTrendsDetailBinding implements ViewBinding {
       id = R.id.btnFace;
       // findViewById searches the whole tree under rootView, so btnFace can sit at any depth,
       // including inside ll_input.
-      ImageView faceButton = (ImageView) rootView.findViewById(id);
-      if (faceButton == null) {
+      ImageView btnFace = (ImageView) rootView.findViewById(id);
+      if (btnFace == null) {
         break missingId;
       }
 
       id = R.id.ll_input;
-      LinearLayout inputLayout = (LinearLayout) rootView.findViewById(id);
-      if (inputLayout == null) {
+      LinearLayout llInput = (LinearLayout) rootView.findViewById(id);
+      if (llInput == null) {
         break missingId;
       }
 
-      id = R.id.loading_layout;
+      id = R.id.state_layout;
       // The loading view here has the id loading_layout, not loading_view as in the other list
       // screens.
-      AppLoadingView loadingLayout = (AppLoadingView) rootView.findViewById(id);
-      if (loadingLayout == null) {
+      AppLoadingView stateLayout = (AppLoadingView) rootView.findViewById(id);
+      if (stateLayout == null) {
         break missingId;
       }
 
-      id = R.id.rv_comment;
-      RecyclerView commentList = (RecyclerView) rootView.findViewById(id);
-      if (commentList == null) {
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      if (recyclerView == null) {
         break missingId;
       }
 
@@ -116,20 +116,20 @@ public final class ActivityCircleTrendsDetailBinding implements ViewBinding {
       }
 
       id = R.id.tv_circle_comment;
-      TextView commentText = (TextView) rootView.findViewById(id);
-      if (commentText == null) {
+      TextView tvCircleComment = (TextView) rootView.findViewById(id);
+      if (tvCircleComment == null) {
         break missingId;
       }
 
       id = R.id.tv_circle_prise;
-      TextView priseText = (TextView) rootView.findViewById(id);
-      if (priseText == null) {
+      TextView tvCirclePrise = (TextView) rootView.findViewById(id);
+      if (tvCirclePrise == null) {
         break missingId;
       }
 
       id = R.id.tv_circle_share;
-      TextView shareText = (TextView) rootView.findViewById(id);
-      if (shareText == null) {
+      TextView tvCircleShare = (TextView) rootView.findViewById(id);
+      if (tvCircleShare == null) {
         break missingId;
       }
 
@@ -141,8 +141,8 @@ public final class ActivityCircleTrendsDetailBinding implements ViewBinding {
 
       // rootView is cast to LinearLayout, so a layout whose top element is another type fails here
       // with ClassCastException.
-      return new ActivityCircleTrendsDetailBinding((LinearLayout) rootView, faceButton, inputLayout,
-          loadingLayout, commentList, titleLayout, commentText, priseText, shareText, messageText);
+      return new ActivityCircleTrendsDetailBinding((LinearLayout) rootView, btnFace, llInput,
+          stateLayout, recyclerView, titleLayout, tvCircleComment, tvCirclePrise, tvCircleShare, messageText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.eldanex.finance.R;
 import com.eldanex.finance.widget.AppLoadingView;
-import com.eldanex.lib_widget.TitleLayout;
+import com.eldanex.module_common.widget.TitleLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -28,7 +28,7 @@ public final class ActivityCommonListLayoutBinding implements ViewBinding {
   public final FrameLayout flContainer;
 
   @NonNull
-  public final AppLoadingView loadingView;
+  public final AppLoadingView stateLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -37,18 +37,18 @@ public final class ActivityCommonListLayoutBinding implements ViewBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final TitleLayout titleLayout;
+  public final TitleLayout titleBar;
 
   private ActivityCommonListLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FrameLayout flContainer, @NonNull AppLoadingView loadingView,
+      @NonNull FrameLayout flContainer, @NonNull AppLoadingView stateLayout,
       @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout,
-      @NonNull TitleLayout titleLayout) {
+      @NonNull TitleLayout titleBar) {
     this.rootView = rootView;
     this.flContainer = flContainer;
-    this.loadingView = loadingView;
+    this.stateLayout = stateLayout;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
-    this.titleLayout = titleLayout;
+    this.titleBar = titleBar;
   }
 
   @Override
@@ -69,9 +69,9 @@ public final class ActivityCommonListLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.loading_view;
-      AppLoadingView loadingView = (AppLoadingView) rootView.findViewById(id);
-      if (loadingView == null) {
+      id = R.id.state_layout;
+      AppLoadingView stateLayout = (AppLoadingView) rootView.findViewById(id);
+      if (stateLayout == null) {
         break missingId;
       }
 
@@ -89,13 +89,13 @@ public final class ActivityCommonListLayoutBinding implements ViewBinding {
       }
 
       id = R.id.title_layout;
-      TitleLayout titleLayout = (TitleLayout) rootView.findViewById(id);
-      if (titleLayout == null) {
+      TitleLayout titleBar = (TitleLayout) rootView.findViewById(id);
+      if (titleBar == null) {
         break missingId;
       }
 
       return new ActivityCommonListLayoutBinding((ConstraintLayout) rootView, flContainer,
-          loadingView, recyclerView, refreshLayout, titleLayout);
+          stateLayout, recyclerView, refreshLayout, titleBar);
     }
     // getResourceName resolves the id from rootView's resources, so the message carries the full
     // resource name of the first missing view.

@@ -16,9 +16,9 @@ import androidx.viewbinding.ViewBinding;
 import com.eldanex.finance.R;
 import com.eldanex.finance.widget.AppLoadingView;
 import com.eldanex.lib_widget.Line;
-import com.eldanex.lib_widget.SectionBar;
-import com.eldanex.lib_widget.TitleLayout;
 import com.eldanex.lib_widget.circleimage.RoundedImageView;
+import com.eldanex.module_common.widget.SectionBar;
+import com.eldanex.module_common.widget.TitleLayout;
 
 /**
  * Holds direct references to the views of activity_fans_page. Every field is non-null once an
@@ -33,7 +33,7 @@ public final class ActivityFansPageBinding implements ViewBinding {
   public final ConstraintLayout clContainer;
 
   @NonNull
-  public final RoundedImageView ivUserIcon;
+  public final RoundedImageView ivHead;
 
   @NonNull
   public final Line line;
@@ -63,13 +63,13 @@ public final class ActivityFansPageBinding implements ViewBinding {
   public final LinearLayout llOnline;
 
   @NonNull
-  public final AppLoadingView loadingView;
+  public final AppLoadingView stateLayout;
 
   @NonNull
   public final SectionBar sbGroup;
 
   @NonNull
-  public final SwitchCompat swCircle;
+  public final SwitchCompat switchOnline;
 
   @NonNull
   public final TitleLayout titleLayout;
@@ -81,7 +81,7 @@ public final class ActivityFansPageBinding implements ViewBinding {
   public final TextView tvChatDetail;
 
   @NonNull
-  public final TextView tvIsPrivateChat;
+  public final TextView tvChatStatus;
 
   @NonNull
   public final AppCompatTextView tvJoinTime;
@@ -93,7 +93,7 @@ public final class ActivityFansPageBinding implements ViewBinding {
   public final TextView tvUserAction;
 
   @NonNull
-  public final AppCompatTextView tvUserName;
+  public final AppCompatTextView tvUserNickName;
 
   @NonNull
   public final AppCompatTextView tvUserRemarkName;
@@ -102,19 +102,19 @@ public final class ActivityFansPageBinding implements ViewBinding {
    * Private so that instances come only from bind, after every view has been found.
    */
   private ActivityFansPageBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout clContainer, @NonNull RoundedImageView ivUserIcon,
+      @NonNull ConstraintLayout clContainer, @NonNull RoundedImageView ivHead,
       @NonNull Line line, @NonNull Line line1, @NonNull Line line2, @NonNull Line line3,
       @NonNull Line line4, @NonNull Line line5, @NonNull LinearLayout llCircle,
       @NonNull LinearLayout llLiveChat, @NonNull LinearLayout llOnline,
-      @NonNull AppLoadingView loadingView, @NonNull SectionBar sbGroup,
-      @NonNull SwitchCompat swCircle, @NonNull TitleLayout titleLayout,
+      @NonNull AppLoadingView stateLayout, @NonNull SectionBar sbGroup,
+      @NonNull SwitchCompat switchOnline, @NonNull TitleLayout titleLayout,
       @NonNull AppCompatTextView tvChat, @NonNull TextView tvChatDetail,
-      @NonNull TextView tvIsPrivateChat, @NonNull AppCompatTextView tvJoinTime,
+      @NonNull TextView tvChatStatus, @NonNull AppCompatTextView tvJoinTime,
       @NonNull AppCompatTextView tvMove, @NonNull TextView tvUserAction,
-      @NonNull AppCompatTextView tvUserName, @NonNull AppCompatTextView tvUserRemarkName) {
+      @NonNull AppCompatTextView tvUserNickName, @NonNull AppCompatTextView tvUserRemarkName) {
     this.rootView = rootView;
     this.clContainer = clContainer;
-    this.ivUserIcon = ivUserIcon;
+    this.ivHead = ivHead;
     this.line = line;
     this.line1 = line1;
     this.line2 = line2;
@@ -124,17 +124,17 @@ public final class ActivityFansPageBinding implements ViewBinding {
     this.llCircle = llCircle;
     this.llLiveChat = llLiveChat;
     this.llOnline = llOnline;
-    this.loadingView = loadingView;
+    this.stateLayout = stateLayout;
     this.sbGroup = sbGroup;
-    this.swCircle = swCircle;
+    this.switchOnline = switchOnline;
     this.titleLayout = titleLayout;
     this.tvChat = tvChat;
     this.tvChatDetail = tvChatDetail;
-    this.tvIsPrivateChat = tvIsPrivateChat;
+    this.tvChatStatus = tvChatStatus;
     this.tvJoinTime = tvJoinTime;
     this.tvMove = tvMove;
     this.tvUserAction = tvUserAction;
-    this.tvUserName = tvUserName;
+    this.tvUserNickName = tvUserNickName;
     this.tvUserRemarkName = tvUserRemarkName;
   }
 
@@ -187,9 +187,9 @@ public final class ActivityFansPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_user_icon;
-      RoundedImageView ivUserIcon = rootView.findViewById(id);
-      if (ivUserIcon == null) {
+      id = R.id.iv_head;
+      RoundedImageView ivHead = rootView.findViewById(id);
+      if (ivHead == null) {
         break missingId;
       }
 
@@ -247,9 +247,9 @@ public final class ActivityFansPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.loading_view;
-      AppLoadingView loadingView = rootView.findViewById(id);
-      if (loadingView == null) {
+      id = R.id.state_layout;
+      AppLoadingView stateLayout = rootView.findViewById(id);
+      if (stateLayout == null) {
         break missingId;
       }
 
@@ -259,9 +259,9 @@ public final class ActivityFansPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.sw_circle;
-      SwitchCompat swCircle = rootView.findViewById(id);
-      if (swCircle == null) {
+      id = R.id.switch_online;
+      SwitchCompat switchOnline = rootView.findViewById(id);
+      if (switchOnline == null) {
         break missingId;
       }
 
@@ -283,9 +283,9 @@ public final class ActivityFansPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_is_private_chat;
-      TextView tvIsPrivateChat = rootView.findViewById(id);
-      if (tvIsPrivateChat == null) {
+      id = R.id.tv_chat_status;
+      TextView tvChatStatus = rootView.findViewById(id);
+      if (tvChatStatus == null) {
         break missingId;
       }
 
@@ -307,9 +307,9 @@ public final class ActivityFansPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_user_name;
-      AppCompatTextView tvUserName = rootView.findViewById(id);
-      if (tvUserName == null) {
+      id = R.id.tv_user_nick_name;
+      AppCompatTextView tvUserNickName = rootView.findViewById(id);
+      if (tvUserNickName == null) {
         break missingId;
       }
 
@@ -321,10 +321,10 @@ public final class ActivityFansPageBinding implements ViewBinding {
 
       // The cast comes last. Moving it before the lookups would change which exception a wrong
       // tree produces.
-      return new ActivityFansPageBinding((ConstraintLayout) rootView, clContainer, ivUserIcon, line,
-          line1, line2, line3, line4, line5, llCircle, llLiveChat, llOnline, loadingView, sbGroup,
-          swCircle, titleLayout, tvChat, tvChatDetail, tvIsPrivateChat, tvJoinTime, tvMove,
-          tvUserAction, tvUserName, tvUserRemarkName);
+      return new ActivityFansPageBinding((ConstraintLayout) rootView, clContainer, ivHead, line,
+          line1, line2, line3, line4, line5, llCircle, llLiveChat, llOnline, stateLayout, sbGroup,
+          switchOnline, titleLayout, tvChat, tvChatDetail, tvChatStatus, tvJoinTime, tvMove,
+          tvUserAction, tvUserNickName, tvUserRemarkName);
     }
     // getResourceName gives the full "package:id/entry" form, for example ending in ":id/tv_move"
     // when that lookup fails.

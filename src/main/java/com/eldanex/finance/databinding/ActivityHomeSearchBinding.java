@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.eldanex.finance.R;
 import com.eldanex.finance.widget.AppLoadingView;
-import com.eldanex.lib_widget.ClearEditText;
+import com.eldanex.finance.widget.ClearEditText;
 import com.eldanex.lib_widget.RatioFrameLayout;
 import com.eldanex.lib_widget.circleimage.RoundedImageView;
 
@@ -36,7 +36,7 @@ public final class ActivityHomeSearchBinding implements ViewBinding {
   public final RatioFrameLayout flContainer;
 
   @NonNull
-  public final RecyclerView homeSearchList;
+  public final RecyclerView rvSearch;
 
   @NonNull
   public final RoundedImageView ivAd;
@@ -49,13 +49,13 @@ public final class ActivityHomeSearchBinding implements ViewBinding {
 
   private ActivityHomeSearchBinding(@NonNull LinearLayout rootView, @NonNull ImageView backBtn,
       @NonNull ClearEditText etSearchContent, @NonNull RatioFrameLayout flContainer,
-      @NonNull RecyclerView homeSearchList, @NonNull RoundedImageView ivAd,
+      @NonNull RecyclerView rvSearch, @NonNull RoundedImageView ivAd,
       @NonNull AppLoadingView loadingView, @NonNull TextView tvSearch) {
     this.rootView = rootView;
     this.backBtn = backBtn;
     this.etSearchContent = etSearchContent;
     this.flContainer = flContainer;
-    this.homeSearchList = homeSearchList;
+    this.rvSearch = rvSearch;
     this.ivAd = ivAd;
     this.loadingView = loadingView;
     this.tvSearch = tvSearch;
@@ -111,9 +111,9 @@ public final class ActivityHomeSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.home_search_list;
-      RecyclerView homeSearchList = rootView.findViewById(id);
-      if (homeSearchList == null) {
+      id = R.id.rv_search;
+      RecyclerView rvSearch = rootView.findViewById(id);
+      if (rvSearch == null) {
         break missingId;
       }
 
@@ -138,7 +138,7 @@ public final class ActivityHomeSearchBinding implements ViewBinding {
       }
 
       return new ActivityHomeSearchBinding((LinearLayout) rootView, backBtn, etSearchContent,
-          flContainer, homeSearchList, ivAd, loadingView, tvSearch);
+          flContainer, rvSearch, ivAd, loadingView, tvSearch);
     }
     // getResourceName gives the full "package:id/entry" form, for example ending in
     // ":id/tv_search" when that lookup fails.

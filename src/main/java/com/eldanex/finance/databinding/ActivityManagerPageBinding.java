@@ -13,10 +13,10 @@ import androidx.viewbinding.ViewBinding;
 import com.eldanex.finance.R;
 import com.eldanex.finance.widget.AppLoadingView;
 import com.eldanex.lib_widget.Line;
-import com.eldanex.lib_widget.SectionBar;
-import com.eldanex.lib_widget.SwitchButton;
-import com.eldanex.lib_widget.TitleLayout;
 import com.eldanex.lib_widget.circleimage.RoundedImageView;
+import com.eldanex.module_common.widget.SectionBar;
+import com.eldanex.module_common.widget.TitleLayout;
+import com.kyleduo.switchbutton.SwitchButton;
 
 /**
  * View references for activity_manager_page. Its root is a ConstraintLayout, and bind casts its
@@ -30,13 +30,13 @@ public final class ActivityManagerPageBinding implements ViewBinding {
   public final ConstraintLayout clContainer;
 
   @NonNull
-  public final RoundedImageView ivUserIcon;
+  public final RoundedImageView ivHead;
 
   @NonNull
   public final Line line;
 
   @NonNull
-  public final AppLoadingView loadingView;
+  public final AppLoadingView stateLayout;
 
   @NonNull
   public final SectionBar sbGroup;
@@ -45,7 +45,7 @@ public final class ActivityManagerPageBinding implements ViewBinding {
   public final SwitchButton sbMessage;
 
   @NonNull
-  public final TitleLayout titleLayout;
+  public final TitleLayout titleBar;
 
   @NonNull
   public final AppCompatTextView tvChat;
@@ -64,19 +64,19 @@ public final class ActivityManagerPageBinding implements ViewBinding {
    * still compiles but binds the wrong views.
    */
   private ActivityManagerPageBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout clContainer, @NonNull RoundedImageView ivUserIcon,
-      @NonNull Line line, @NonNull AppLoadingView loadingView, @NonNull SectionBar sbGroup,
-      @NonNull SwitchButton sbMessage, @NonNull TitleLayout titleLayout,
+      @NonNull ConstraintLayout clContainer, @NonNull RoundedImageView ivHead,
+      @NonNull Line line, @NonNull AppLoadingView stateLayout, @NonNull SectionBar sbGroup,
+      @NonNull SwitchButton sbMessage, @NonNull TitleLayout titleBar,
       @NonNull AppCompatTextView tvChat, @NonNull AppCompatTextView tvLecturerTitle,
       @NonNull AppCompatTextView tvManagerName, @NonNull AppCompatTextView tvTag) {
     this.rootView = rootView;
     this.clContainer = clContainer;
-    this.ivUserIcon = ivUserIcon;
+    this.ivHead = ivHead;
     this.line = line;
-    this.loadingView = loadingView;
+    this.stateLayout = stateLayout;
     this.sbGroup = sbGroup;
     this.sbMessage = sbMessage;
-    this.titleLayout = titleLayout;
+    this.titleBar = titleBar;
     this.tvChat = tvChat;
     this.tvLecturerTitle = tvLecturerTitle;
     this.tvManagerName = tvManagerName;
@@ -119,9 +119,9 @@ public final class ActivityManagerPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_user_icon;
-      RoundedImageView ivUserIcon = rootView.findViewById(id);
-      if (ivUserIcon == null) {
+      id = R.id.iv_head;
+      RoundedImageView ivHead = rootView.findViewById(id);
+      if (ivHead == null) {
         break missingId;
       }
 
@@ -133,9 +133,9 @@ public final class ActivityManagerPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.loading_view;
-      AppLoadingView loadingView = rootView.findViewById(id);
-      if (loadingView == null) {
+      id = R.id.state_layout;
+      AppLoadingView stateLayout = rootView.findViewById(id);
+      if (stateLayout == null) {
         break missingId;
       }
 
@@ -152,8 +152,8 @@ public final class ActivityManagerPageBinding implements ViewBinding {
       }
 
       id = R.id.title_layout;
-      TitleLayout titleLayout = rootView.findViewById(id);
-      if (titleLayout == null) {
+      TitleLayout titleBar = rootView.findViewById(id);
+      if (titleBar == null) {
         break missingId;
       }
 
@@ -183,8 +183,8 @@ public final class ActivityManagerPageBinding implements ViewBinding {
 
       // A root that is not a ConstraintLayout fails with ClassCastException here, after every view
       // was found.
-      return new ActivityManagerPageBinding((ConstraintLayout) rootView, clContainer, ivUserIcon,
-          line, loadingView, sbGroup, sbMessage, titleLayout, tvChat, tvLecturerTitle, tvManagerName,
+      return new ActivityManagerPageBinding((ConstraintLayout) rootView, clContainer, ivHead,
+          line, stateLayout, sbGroup, sbMessage, titleBar, tvChat, tvLecturerTitle, tvManagerName,
           tvTag);
     }
     // Converts the failing ID to its full resource name for the message.

@@ -39,7 +39,7 @@ public final class ActivityNeicanDetailsBinding implements ViewBinding {
   public final ConstraintLayout neicanDetailsRoot;
 
   @NonNull
-  public final AppLoadingView loadingView;
+  public final AppLoadingView stateLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -48,13 +48,13 @@ public final class ActivityNeicanDetailsBinding implements ViewBinding {
   public final RelativeLayout rlEdit;
 
   @NonNull
-  public final SmartRefreshLayout swipeLayout;
+  public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final TextView title;
+  public final TextView tvTitle;
 
   @NonNull
-  public final RelativeLayout titleBar;
+  public final RelativeLayout layoutTitle;
 
   @NonNull
   public final TextView tvOnlyContent;
@@ -64,21 +64,21 @@ public final class ActivityNeicanDetailsBinding implements ViewBinding {
 
   private ActivityNeicanDetailsBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView backBtn, @NonNull TextView btSent, @NonNull EditText etContent,
-      @NonNull ConstraintLayout neicanDetailsRoot, @NonNull AppLoadingView loadingView,
+      @NonNull ConstraintLayout neicanDetailsRoot, @NonNull AppLoadingView stateLayout,
       @NonNull RecyclerView recyclerView, @NonNull RelativeLayout rlEdit,
-      @NonNull SmartRefreshLayout swipeLayout, @NonNull TextView title,
-      @NonNull RelativeLayout titleBar, @NonNull TextView tvOnlyContent, @NonNull View view) {
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull TextView tvTitle,
+      @NonNull RelativeLayout layoutTitle, @NonNull TextView tvOnlyContent, @NonNull View view) {
     this.rootView = rootView;
     this.backBtn = backBtn;
     this.btSent = btSent;
     this.etContent = etContent;
     this.neicanDetailsRoot = neicanDetailsRoot;
-    this.loadingView = loadingView;
+    this.stateLayout = stateLayout;
     this.recyclerView = recyclerView;
     this.rlEdit = rlEdit;
-    this.swipeLayout = swipeLayout;
-    this.title = title;
-    this.titleBar = titleBar;
+    this.refreshLayout = refreshLayout;
+    this.tvTitle = tvTitle;
+    this.layoutTitle = layoutTitle;
     this.tvOnlyContent = tvOnlyContent;
     this.view = view;
   }
@@ -135,9 +135,9 @@ public final class ActivityNeicanDetailsBinding implements ViewBinding {
       // lookups have passed.
       ConstraintLayout neicanDetailsRoot = (ConstraintLayout) rootView;
 
-      id = R.id.loading_view;
-      AppLoadingView loadingView = (AppLoadingView) rootView.findViewById(id);
-      if (loadingView == null) {
+      id = R.id.state_layout;
+      AppLoadingView stateLayout = (AppLoadingView) rootView.findViewById(id);
+      if (stateLayout == null) {
         break missingId;
       }
 
@@ -153,21 +153,21 @@ public final class ActivityNeicanDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.swipe_layout;
-      SmartRefreshLayout swipeLayout = (SmartRefreshLayout) rootView.findViewById(id);
-      if (swipeLayout == null) {
+      id = R.id.refresh_layout;
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView.findViewById(id);
+      if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.id.title;
-      TextView title = (TextView) rootView.findViewById(id);
-      if (title == null) {
+      id = R.id.tv_title;
+      TextView tvTitle = (TextView) rootView.findViewById(id);
+      if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.id.title_bar;
-      RelativeLayout titleBar = (RelativeLayout) rootView.findViewById(id);
-      if (titleBar == null) {
+      id = R.id.layout_title;
+      RelativeLayout layoutTitle = (RelativeLayout) rootView.findViewById(id);
+      if (layoutTitle == null) {
         break missingId;
       }
 
@@ -185,7 +185,7 @@ public final class ActivityNeicanDetailsBinding implements ViewBinding {
       }
 
       return new ActivityNeicanDetailsBinding((ConstraintLayout) rootView, backBtn, btSent, etContent,
-          neicanDetailsRoot, loadingView, recyclerView, rlEdit, swipeLayout, title, titleBar,
+          neicanDetailsRoot, stateLayout, recyclerView, rlEdit, refreshLayout, tvTitle, layoutTitle,
           tvOnlyContent, view);
     }
     // getResourceName turns the numeric id into its package:type/entry name for the message.

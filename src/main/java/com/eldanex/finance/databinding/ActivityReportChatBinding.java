@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.eldanex.finance.R;
 import com.eldanex.finance.widget.CantInterceptScrollView;
-import com.eldanex.lib_widget.TitleLayout;
+import com.eldanex.module_common.widget.TitleLayout;
 
 /**
  * Binding for activity_report_chat, rooted in a CantInterceptScrollView. Ten child views are
@@ -41,7 +41,7 @@ public final class ActivityReportChatBinding implements ViewBinding {
   public final RelativeLayout layout04;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvReason;
 
   @NonNull
   public final TextView tag;
@@ -53,30 +53,30 @@ public final class ActivityReportChatBinding implements ViewBinding {
   public final TextView tv01;
 
   @NonNull
-  public final TextView tvContentNum;
+  public final TextView tvTextCount;
 
   @NonNull
   public final TextView tvDesc;
 
   @NonNull
-  public final TextView tvSub;
+  public final TextView btnSubmit;
 
   private ActivityReportChatBinding(@NonNull CantInterceptScrollView rootView,
       @NonNull EditText etContent, @NonNull LinearLayout layout03,
-      @NonNull RelativeLayout layout04, @NonNull RecyclerView recyclerView,
+      @NonNull RelativeLayout layout04, @NonNull RecyclerView rvReason,
       @NonNull TextView tag, @NonNull TitleLayout titleLayout, @NonNull TextView tv01,
-      @NonNull TextView tvContentNum, @NonNull TextView tvDesc, @NonNull TextView tvSub) {
+      @NonNull TextView tvTextCount, @NonNull TextView tvDesc, @NonNull TextView btnSubmit) {
     this.rootView = rootView;
     this.etContent = etContent;
     this.layout03 = layout03;
     this.layout04 = layout04;
-    this.recyclerView = recyclerView;
+    this.rvReason = rvReason;
     this.tag = tag;
     this.titleLayout = titleLayout;
     this.tv01 = tv01;
-    this.tvContentNum = tvContentNum;
+    this.tvTextCount = tvTextCount;
     this.tvDesc = tvDesc;
-    this.tvSub = tvSub;
+    this.btnSubmit = btnSubmit;
   }
 
   @Override
@@ -127,9 +127,9 @@ public final class ActivityReportChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.recycler_view;
-      RecyclerView recyclerView = rootView.findViewById(id);
-      if (recyclerView == null) {
+      id = R.id.rv_reason;
+      RecyclerView rvReason = rootView.findViewById(id);
+      if (rvReason == null) {
         break missingId;
       }
 
@@ -151,9 +151,9 @@ public final class ActivityReportChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_content_num;
-      TextView tvContentNum = rootView.findViewById(id);
-      if (tvContentNum == null) {
+      id = R.id.tv_text_count;
+      TextView tvTextCount = rootView.findViewById(id);
+      if (tvTextCount == null) {
         break missingId;
       }
 
@@ -163,15 +163,15 @@ public final class ActivityReportChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_sub;
-      TextView tvSub = rootView.findViewById(id);
-      if (tvSub == null) {
+      id = R.id.btn_submit;
+      TextView btnSubmit = rootView.findViewById(id);
+      if (btnSubmit == null) {
         break missingId;
       }
 
       // The root must be a CantInterceptScrollView, or this cast throws ClassCastException.
       return new ActivityReportChatBinding((CantInterceptScrollView) rootView, etContent, layout03,
-          layout04, recyclerView, tag, titleLayout, tv01, tvContentNum, tvDesc, tvSub);
+          layout04, rvReason, tag, titleLayout, tv01, tvTextCount, tvDesc, btnSubmit);
     }
     // id still holds the last id tried, which is the one that was missing.
     String missingId = rootView.getResources().getResourceName(id);

@@ -23,7 +23,7 @@ public final class CircleDetailHeaderViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final RoundedImageView ivLecturerFace;
+  public final RoundedImageView ivHeader;
 
   @NonNull
   public final LinearLayout llAll;
@@ -32,13 +32,13 @@ public final class CircleDetailHeaderViewBinding implements ViewBinding {
   public final LinearLayout llWebContainer;
 
   @NonNull
-  public final TextView tvCircleTime;
+  public final TextView tvShowTime;
 
   @NonNull
   public final TextView tvDelete;
 
   @NonNull
-  public final TextView tvLecturerName;
+  public final TextView tvUserName;
 
   @NonNull
   public final TextView tvLecturerTag;
@@ -53,17 +53,17 @@ public final class CircleDetailHeaderViewBinding implements ViewBinding {
   public final TextView tvUserType;
 
   private CircleDetailHeaderViewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RoundedImageView ivLecturerFace, @NonNull LinearLayout llAll,
-      @NonNull LinearLayout llWebContainer, @NonNull TextView tvCircleTime,
-      @NonNull TextView tvDelete, @NonNull TextView tvLecturerName, @NonNull TextView tvLecturerTag,
+      @NonNull RoundedImageView ivHeader, @NonNull LinearLayout llAll,
+      @NonNull LinearLayout llWebContainer, @NonNull TextView tvShowTime,
+      @NonNull TextView tvDelete, @NonNull TextView tvUserName, @NonNull TextView tvLecturerTag,
       @NonNull View tvTag, @NonNull TextView tvUserType) {
     this.rootView = rootView;
-    this.ivLecturerFace = ivLecturerFace;
+    this.ivHeader = ivHeader;
     this.llAll = llAll;
     this.llWebContainer = llWebContainer;
-    this.tvCircleTime = tvCircleTime;
+    this.tvShowTime = tvShowTime;
     this.tvDelete = tvDelete;
-    this.tvLecturerName = tvLecturerName;
+    this.tvUserName = tvUserName;
     this.tvLecturerTag = tvLecturerTag;
     this.tvTag = tvTag;
     this.tvUserType = tvUserType;
@@ -96,11 +96,11 @@ public final class CircleDetailHeaderViewBinding implements ViewBinding {
     // Lookups follow the field order. Binding stops at the first null and the exception names only
     // that ID, so later missing views go unreported until it is present.
     missingId: {
-      id = R.id.iv_lecturer_face;
+      id = R.id.iv_header;
       // Assigning the result to RoundedImageView casts the found view, so a different widget under
       // this ID throws ClassCastException.
-      RoundedImageView ivLecturerFace = rootView.findViewById(id);
-      if (ivLecturerFace == null) {
+      RoundedImageView ivHeader = rootView.findViewById(id);
+      if (ivHeader == null) {
         break missingId;
       }
 
@@ -116,9 +116,9 @@ public final class CircleDetailHeaderViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_circle_time;
-      TextView tvCircleTime = rootView.findViewById(id);
-      if (tvCircleTime == null) {
+      id = R.id.tv_show_time;
+      TextView tvShowTime = rootView.findViewById(id);
+      if (tvShowTime == null) {
         break missingId;
       }
 
@@ -128,9 +128,9 @@ public final class CircleDetailHeaderViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_lecturer_name;
-      TextView tvLecturerName = rootView.findViewById(id);
-      if (tvLecturerName == null) {
+      id = R.id.tv_user_name;
+      TextView tvUserName = rootView.findViewById(id);
+      if (tvUserName == null) {
         break missingId;
       }
 
@@ -153,8 +153,8 @@ public final class CircleDetailHeaderViewBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout for this cast to succeed.
-      return new CircleDetailHeaderViewBinding((ConstraintLayout) rootView, ivLecturerFace, llAll,
-          llWebContainer, tvCircleTime, tvDelete, tvLecturerName, tvLecturerTag, tvTag, tvUserType);
+      return new CircleDetailHeaderViewBinding((ConstraintLayout) rootView, ivHeader, llAll,
+          llWebContainer, tvShowTime, tvDelete, tvUserName, tvLecturerTag, tvTag, tvUserType);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

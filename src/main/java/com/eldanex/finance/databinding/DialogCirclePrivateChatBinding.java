@@ -24,7 +24,7 @@ public final class DialogCirclePrivateChatBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView ivClose;
+  public final ImageView btnClose;
 
   @NonNull
   public final AppLoadingView loadingView;
@@ -36,10 +36,10 @@ public final class DialogCirclePrivateChatBinding implements ViewBinding {
   public final TextView tvTag;
 
   private DialogCirclePrivateChatBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView ivClose, @NonNull AppLoadingView loadingView,
+      @NonNull ImageView btnClose, @NonNull AppLoadingView loadingView,
       @NonNull RecyclerView recyclerView, @NonNull TextView tvTag) {
     this.rootView = rootView;
-    this.ivClose = ivClose;
+    this.btnClose = btnClose;
     this.loadingView = loadingView;
     this.recyclerView = recyclerView;
     this.tvTag = tvTag;
@@ -76,9 +76,9 @@ public final class DialogCirclePrivateChatBinding implements ViewBinding {
     // Checked in this order. The first missing view stops binding, and its resource name goes into
     // the exception.
     missingId: {
-      id = R.id.iv_close;
-      ImageView ivClose = rootView.findViewById(id);
-      if (ivClose == null) {
+      id = R.id.btn_close;
+      ImageView btnClose = rootView.findViewById(id);
+      if (btnClose == null) {
         break missingId;
       }
 
@@ -101,7 +101,7 @@ public final class DialogCirclePrivateChatBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout, or this cast throws ClassCastException.
-      return new DialogCirclePrivateChatBinding((ConstraintLayout) rootView, ivClose, loadingView,
+      return new DialogCirclePrivateChatBinding((ConstraintLayout) rootView, btnClose, loadingView,
           recyclerView, tvTag);
     }
     String missingId = rootView.getResources().getResourceName(id);

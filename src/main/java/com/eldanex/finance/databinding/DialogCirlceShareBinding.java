@@ -39,9 +39,12 @@ public final class DialogCirlceShareBinding implements ViewBinding {
   @NonNull
   public final TextView tvWxShare;
 
+  @NonNull
+  public final TextView tvQqShare;
+
   private DialogCirlceShareBinding(@NonNull FrameLayout rootView, @NonNull Line line,
       @NonNull TextView tvCancel, @NonNull TextView tvTag, @NonNull TextView tvUrlShare,
-      @NonNull TextView tvWxCircleShare, @NonNull TextView tvWxShare) {
+      @NonNull TextView tvWxCircleShare, @NonNull TextView tvWxShare, @NonNull TextView tvQqShare) {
     this.rootView = rootView;
     this.line = line;
     this.tvCancel = tvCancel;
@@ -49,6 +52,7 @@ public final class DialogCirlceShareBinding implements ViewBinding {
     this.tvUrlShare = tvUrlShare;
     this.tvWxCircleShare = tvWxCircleShare;
     this.tvWxShare = tvWxShare;
+    this.tvQqShare = tvQqShare;
   }
 
   @Override
@@ -117,9 +121,15 @@ public final class DialogCirlceShareBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_qq_share;
+      TextView tvQqShare = rootView.findViewById(id);
+      if (tvQqShare == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException unless the layout root is a FrameLayout.
       return new DialogCirlceShareBinding((FrameLayout) rootView, line, tvCancel, tvTag, tvUrlShare,
-          tvWxCircleShare, tvWxShare);
+          tvWxCircleShare, tvWxShare, tvQqShare);
     }
     // The message carries the full resource name of the missing id, which ties the failure to the
     // layout file.

@@ -29,14 +29,14 @@ public final class DialogLectureCircleBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView tvTag;
+  public final TextView tvTitle;
 
   private DialogLectureCircleBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivClose,
-      @NonNull RecyclerView recyclerView, @NonNull TextView tvTag) {
+      @NonNull RecyclerView recyclerView, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.recyclerView = recyclerView;
-    this.tvTag = tvTag;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -80,14 +80,14 @@ public final class DialogLectureCircleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_tag;
-      TextView tvTag = rootView.findViewById(id);
-      if (tvTag == null) {
+      id = R.id.tv_title;
+      TextView tvTitle = rootView.findViewById(id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       // The cast throws ClassCastException if the root is not a LinearLayout.
-      return new DialogLectureCircleBinding((LinearLayout) rootView, ivClose, recyclerView, tvTag);
+      return new DialogLectureCircleBinding((LinearLayout) rootView, ivClose, recyclerView, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

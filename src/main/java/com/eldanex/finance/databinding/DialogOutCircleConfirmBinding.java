@@ -22,15 +22,15 @@ public final class DialogOutCircleConfirmBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final RoundedImageView ivAvatar;
+  public final RoundedImageView ivHead;
 
   @NonNull
   public final TextView tvTag;
 
   private DialogOutCircleConfirmBinding(@NonNull FrameLayout rootView,
-      @NonNull RoundedImageView ivAvatar, @NonNull TextView tvTag) {
+      @NonNull RoundedImageView ivHead, @NonNull TextView tvTag) {
     this.rootView = rootView;
-    this.ivAvatar = ivAvatar;
+    this.ivHead = ivHead;
     this.tvTag = tvTag;
   }
 
@@ -63,9 +63,9 @@ public final class DialogOutCircleConfirmBinding implements ViewBinding {
     // exception.
     int id;
     missingId: {
-      id = R.id.iv_avatar;
-      RoundedImageView ivAvatar = rootView.findViewById(id);
-      if (ivAvatar == null) {
+      id = R.id.iv_head;
+      RoundedImageView ivHead = rootView.findViewById(id);
+      if (ivHead == null) {
         break missingId;
       }
 
@@ -76,7 +76,7 @@ public final class DialogOutCircleConfirmBinding implements ViewBinding {
       }
 
       // The cast throws ClassCastException if the root is not a FrameLayout.
-      return new DialogOutCircleConfirmBinding((FrameLayout) rootView, ivAvatar, tvTag);
+      return new DialogOutCircleConfirmBinding((FrameLayout) rootView, ivHead, tvTag);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

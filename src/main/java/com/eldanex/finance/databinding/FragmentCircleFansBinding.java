@@ -27,22 +27,22 @@ public final class FragmentCircleFansBinding implements ViewBinding {
   public final AppCompatImageView ivRefresh;
 
   @NonNull
-  public final AppLoadingView loadingView;
+  public final AppLoadingView stateLayout;
 
   @NonNull
   public final RecyclerView rv;
 
   @NonNull
-  public final SmartRefreshLayout srl;
+  public final SmartRefreshLayout refreshLayout;
 
   private FragmentCircleFansBinding(@NonNull FrameLayout rootView,
-      @NonNull AppCompatImageView ivRefresh, @NonNull AppLoadingView loadingView,
-      @NonNull RecyclerView rv, @NonNull SmartRefreshLayout srl) {
+      @NonNull AppCompatImageView ivRefresh, @NonNull AppLoadingView stateLayout,
+      @NonNull RecyclerView rv, @NonNull SmartRefreshLayout refreshLayout) {
     this.rootView = rootView;
     this.ivRefresh = ivRefresh;
-    this.loadingView = loadingView;
+    this.stateLayout = stateLayout;
     this.rv = rv;
-    this.srl = srl;
+    this.refreshLayout = refreshLayout;
   }
 
   @Override
@@ -80,9 +80,9 @@ public final class FragmentCircleFansBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.loading_view;
-      AppLoadingView loadingView = rootView.findViewById(id);
-      if (loadingView == null) {
+      id = R.id.state_layout;
+      AppLoadingView stateLayout = rootView.findViewById(id);
+      if (stateLayout == null) {
         break missingId;
       }
 
@@ -92,15 +92,15 @@ public final class FragmentCircleFansBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.srl;
-      SmartRefreshLayout srl = rootView.findViewById(id);
-      if (srl == null) {
+      id = R.id.refresh_layout;
+      SmartRefreshLayout refreshLayout = rootView.findViewById(id);
+      if (refreshLayout == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the root is not a FrameLayout.
-      return new FragmentCircleFansBinding((FrameLayout) rootView, ivRefresh, loadingView, rv,
-          srl);
+      return new FragmentCircleFansBinding((FrameLayout) rootView, ivRefresh, stateLayout, rv,
+          refreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

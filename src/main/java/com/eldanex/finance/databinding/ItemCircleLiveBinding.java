@@ -26,13 +26,13 @@ public final class ItemCircleLiveBinding implements ViewBinding {
   public final RoundedImageView ivAvatar;
 
   @NonNull
-  public final TextView tvContent;
+  public final TextView tvLiveTip;
 
   private ItemCircleLiveBinding(@NonNull LinearLayout rootView,
-      @NonNull RoundedImageView ivAvatar, @NonNull TextView tvContent) {
+      @NonNull RoundedImageView ivAvatar, @NonNull TextView tvLiveTip) {
     this.rootView = rootView;
     this.ivAvatar = ivAvatar;
-    this.tvContent = tvContent;
+    this.tvLiveTip = tvLiveTip;
   }
 
   @Override
@@ -69,14 +69,14 @@ public final class ItemCircleLiveBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_content;
-      TextView tvContent = rootView.findViewById(id);
-      if (tvContent == null) {
+      id = R.id.tv_live_tip;
+      TextView tvLiveTip = rootView.findViewById(id);
+      if (tvLiveTip == null) {
         break missingId;
       }
 
       // The view passed in must itself be a LinearLayout, or this cast throws.
-      return new ItemCircleLiveBinding((LinearLayout) rootView, ivAvatar, tvContent);
+      return new ItemCircleLiveBinding((LinearLayout) rootView, ivAvatar, tvLiveTip);
     }
     // Reports the first missing id in lookup order.
     String missingId = rootView.getResources().getResourceName(id);

@@ -240,7 +240,7 @@ class CircleMoveGroupSelectUserActivity :
         }
 
 
-        binding.searchLayout.setOnClickListener {
+        binding.searchBar.setOnClickListener {
             // The 200 here is the request code; onActivityResult only accepts a result whose
             // request code is 200, so the two values must stay equal.
             CircleSearchFansInGroupActivity.startActivity(mActivity, circlesId, groupId, mLongHashSet, 200)

@@ -80,9 +80,9 @@ class CircleGroupMsgEditActivity : BaseFrameActivity<ActivityGroupMsgEditBinding
     private fun setAddImgState(){
         mAdapter.setList(fileString)
         if (fileString.size >= maxFileSize) {
-            ViewUtil.gone(binding.c)
+            ViewUtil.gone(binding.ivAddPicture)
         } else {
-            ViewUtil.visible(binding.c)
+            ViewUtil.visible(binding.ivAddPicture)
         }
     }
 
@@ -110,7 +110,7 @@ class CircleGroupMsgEditActivity : BaseFrameActivity<ActivityGroupMsgEditBinding
     }
 
     private fun sentGroupMsg(){
-        val contentMsg = binding.b.text.toString()
+        val contentMsg = binding.etContent.text.toString()
         // Sending needs at least one image or some text; with neither, only the toast is shown.
         if (fileString.size == 0 && contentMsg.isEmpty()){
             ToastUtil.showToast("请选择图片或者编辑文字")
@@ -164,11 +164,11 @@ class CircleGroupMsgEditActivity : BaseFrameActivity<ActivityGroupMsgEditBinding
     @SuppressLint("SetTextI18n")
     override fun initViews() {
         super.initViews()
-        binding.e.setRightLayoutClickListener {
+        binding.titleLayout.setRightLayoutClickListener {
             sentGroupMsg()
         }
         // Shows the recipient count, e.g. "发送 (5)" for five ids.
-        binding.e.setRightText("发送 (${mLongHashSet.size})")
+        binding.titleLayout.setRightText("发送 (${mLongHashSet.size})")
         val bridge = TextWatcherBridge()
         bridge.afterTextChanged {
             // The toast repeats on every change while the length stays at or above 200; the
@@ -176,10 +176,10 @@ class CircleGroupMsgEditActivity : BaseFrameActivity<ActivityGroupMsgEditBinding
             if (it.length >= 200){
                 ToastUtil.showToast("已达到最大输入字数")
             }
-            binding.f.text = "${it.length}/200"
+            binding.tvInputCount.text = "${it.length}/200"
         }
-        binding.b.addTextChangedListener(bridge)
-        binding.d.apply {
+        binding.etContent.addTextChangedListener(bridge)
+        binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(mActivity,RecyclerView.HORIZONTAL,false)
             addItemDecoration(
                 RecycleViewDividerKt(
@@ -202,12 +202,12 @@ class CircleGroupMsgEditActivity : BaseFrameActivity<ActivityGroupMsgEditBinding
                 }
             }
         }
-        binding.d.apply {
+        binding.recyclerView.apply {
             adapter = mAdapter
         }
         // With one photo already held, the picker allows 3 - 1 = 2 more, so the total never passes
         // maxFileSize.
-        binding.c.setOnClickListener {
+        binding.ivAddPicture.setOnClickListener {
             //获取 fileString 的数量 因为这里的数量实时在变
             val size = fileString.size
             //判断当前项目需要多少张照片 拿要上传照片的最大数量 - 选择照片的大小就可以得到当前需要选择的照片的个数

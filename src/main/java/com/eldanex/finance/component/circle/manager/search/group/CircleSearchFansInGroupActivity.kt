@@ -63,11 +63,11 @@ class CircleSearchFansInGroupActivity : BaseFrameActivity<ActivityCircleFansSear
 
     override fun initViews() {
         super.initViews()
-        binding.mStateContainerSFS.setEmptyImg(R.drawable.icon_empty_search)
-        binding.mStateContainerSFS.setEmptyString(getResString(R.string.search_empty))
-        binding.mStateContainerSFS.showContent()
+        binding.loadingView.setEmptyImg(R.drawable.icon_empty_search)
+        binding.loadingView.setEmptyString(getResString(R.string.search_empty))
+        binding.loadingView.showContent()
         // Retry from the error state re-runs the search with the current input text.
-        binding.mStateContainerSFS.setLoadingHandler { doSearchFans() }
+        binding.loadingView.setLoadingHandler { doSearchFans() }
         binding.recyclerView.verticalList(mActivity)
         mAdapter = CircleFansSearchInGroupAdapter(mActivity);
         mAdapter.setOnItemClickListener { adapter, view, position ->
@@ -93,10 +93,10 @@ class CircleSearchFansInGroupActivity : BaseFrameActivity<ActivityCircleFansSear
         }
         binding.etSearchContent.editGetFocus()
         KeyboardUtil.showKeyboard(this)
-        binding.mTvCancelSFS.setOnClickListener {
+        binding.btnBack.setOnClickListener {
             finish()
         }
-        binding.mTvSearchSFS.setOnClickListener {
+        binding.btnSearch.setOnClickListener {
             doSearchFans()
         }
     }
@@ -105,7 +105,7 @@ class CircleSearchFansInGroupActivity : BaseFrameActivity<ActivityCircleFansSear
         super.initObserve()
         mViewModel.searchFansListLD.observe(this) {
             if (it.isNullOrEmpty()) {
-                binding.mStateContainerSFS.showEmpty()
+                binding.loadingView.showEmpty()
             } else {
                 // Results whose id is already in the set are marked selected, so choices from
                 // earlier searches still show as checked.
@@ -117,11 +117,11 @@ class CircleSearchFansInGroupActivity : BaseFrameActivity<ActivityCircleFansSear
                     }
                 }
                 mAdapter.setList(it)
-                binding.mStateContainerSFS.showContent()
+                binding.loadingView.showContent()
             }
         }
         mViewModel.errorLD.observe(this) {
-            binding.mStateContainerSFS.showError()
+            binding.loadingView.showError()
         }
     }
 
@@ -131,7 +131,7 @@ class CircleSearchFansInGroupActivity : BaseFrameActivity<ActivityCircleFansSear
         if (keyWords.isEmpty()) {
             ToastUtil.showToast("昵称不能为空")
         } else {
-            binding.mStateContainerSFS.showLoading()
+            binding.loadingView.showLoading()
             mAdapter.setKeyWord(keyWords)
             mViewModel.doSearchFans(circlesId, groupId, keyWords)
         }
