@@ -94,7 +94,7 @@ class BindVerifyCodeDialog(private val phoneNumber: String?) :
     override fun initView() {
         super.initView()
         binding.imageViewVerificationCode.setOnClickListener(this)
-        binding.viewVerificationContent.setOnClickListener(this)
+        binding.viewClickArea.setOnClickListener(this)
         binding.buttonPhoneVerificationSubmit.setOnClickListener(this)
         binding.textViewNextVerificationCode.setOnClickListener(this)
     }
