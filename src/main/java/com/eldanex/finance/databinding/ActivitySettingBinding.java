@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.eldanex.finance.R;
-import com.eldanex.lib_widget.SectionBar;
+import com.eldanex.module_common.widget.SectionBar;
 import com.eldanex.lib_widget.TitleLayout;
 
 /**

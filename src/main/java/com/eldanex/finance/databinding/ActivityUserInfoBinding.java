@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.eldanex.finance.R;
-import com.eldanex.lib_widget.ClearEditText;
+import com.eldanex.finance.widget.ClearEditText;
 import com.eldanex.lib_widget.TitleLayout;
 import com.eldanex.lib_widget.circleimage.RoundedImageView;
 

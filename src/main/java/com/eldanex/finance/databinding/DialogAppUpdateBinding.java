@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.eldanex.finance.R;
-import com.eldanex.lib_widget.HorizontalProgressBarWithNumber;
+import com.eldanex.finance.widget.HorizontalProgressBarWithNumber;
 
 /**
  * Holds the six views of R.layout.dialog_app_update, all non-null, with a LinearLayout root.

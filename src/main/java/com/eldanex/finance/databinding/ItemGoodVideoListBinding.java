@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.eldanex.finance.R;
-import com.eldanex.module_common.widget.circleimage.RoundedImageView;
+import com.eldanex.lib_widget.circleimage.RoundedImageView;
 
 /**
  * Binding for item_good_video_list. layout is the same root cast again, so layout and rootView are

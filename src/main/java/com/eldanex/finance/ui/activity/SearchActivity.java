@@ -35,7 +35,7 @@ import com.eldanex.finance.utils.KeyboardUtil;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.finance.widget.AppLoadingView;
 import com.eldanex.finance.widget.ClearEditText;
-import com.eldanex.finance.widget.tab.PagerSlidingTabStrip;
+import com.eldanex.lib_widget.PagerSlidingTabStrip;
 
 import java.util.ArrayList;
 import java.util.Collections;
