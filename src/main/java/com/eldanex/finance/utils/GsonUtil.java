@@ -141,7 +141,7 @@ public class GsonUtil {
     }
 
     @NonNull
-    private static <T> T fromJson(String json, Type classType) {
+    public static <T> T fromJson(String json, Type classType) {
         // The cast is unchecked. A result of the wrong type fails only where the caller assigns
         // it, outside any catch here.
         return (T) getGson().fromJson(json, classType);
