@@ -78,7 +78,7 @@ class UserMessageActivity : BaseFrameActivity<ActivityCommonListLayoutBinding, U
         binding.stateLayout.setLoadingHandler {
             initDataOnCreate()
         }
-        binding.refreshLayout.P {
+        binding.refreshLayout.setOnRefreshListener {
             initDataOnCreate()
         }
         binding.recyclerView.setHasFixedSize(true)

@@ -66,8 +66,7 @@ class CircleChatActivity : BaseFrameActivity<ActivityCircleChatBinding, CircleCh
     private var onLine = 0
     private var clickPosition = 0
 
-    override val isRegisterEvent: Boolean
-        get() = true
+    override fun isRegisterEvent() = true
 
     companion object {
 
@@ -171,7 +170,7 @@ class CircleChatActivity : BaseFrameActivity<ActivityCircleChatBinding, CircleCh
                     if (chatContentEntry.circlesId == circlesId) { //是同一个圈子的
                         // The socket payload is stored with the current user as the receiver, so
                         // the adapter treats it as an incoming message.
-                        chatContentEntry.receiveUserId = UserSateManager.getUserLongID()
+                        chatContentEntry.receiveUserId = UserSateManager.userLongID
                         mAdapter.addData(chatContentEntry)
                         val newItem = mAdapter.data
                         binding.recyclerView.scrollToPosition(newItem.size - 1)
@@ -229,7 +228,7 @@ class CircleChatActivity : BaseFrameActivity<ActivityCircleChatBinding, CircleCh
                     // Any non-null role record marks the other user as a manager. Types 1, 2 and 4
                     // also add a badge to the title, and other types get no badge.
                     otherIsManager = true
-                    when (it.type) {
+                    when (it.type.toInt()) {
                         1 -> {
                             binding.titleBar.setTitleDrawable(R.drawable.icon_circle_lecture) //讲师
 
@@ -294,7 +293,7 @@ class CircleChatActivity : BaseFrameActivity<ActivityCircleChatBinding, CircleCh
                     // The send time comes from the local clock, not from the server response.
                     chatContentEntry.sendTime = System.currentTimeMillis()
                     chatContentEntry.sendUserImage = UserSateManager.getUser()!!.face
-                    chatContentEntry.sendUserId = UserSateManager.getUserLongID()
+                    chatContentEntry.sendUserId = UserSateManager.userLongID
                     chatContentEntry.receiveUserId = receiveUserId
                     chatContentEntry.chatType = result.data.chatType
                     chatContentEntry.picSize = result.data.picSize
@@ -388,7 +387,7 @@ class CircleChatActivity : BaseFrameActivity<ActivityCircleChatBinding, CircleCh
         if (receiverUserName.isNotNullOrEmpty()) {
             binding.titleBar.setTitleString(receiverUserName)
         }
-        binding.refreshLayout.P {
+        binding.refreshLayout.setOnRefreshListener {
             loadList()
         }
 

@@ -22,11 +22,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.eldanex.finance.R
 import com.eldanex.finance.app.UserSateManager
 import com.eldanex.finance.common.glide.GlideImageLoader
-import com.eldanex.finance.room.chatmsg.ChatTextUtil
+import com.eldanex.finance.room.chatmsg.ChatMsgFormatter
 import com.eldanex.module_common.utils.extension.DateFormatUtils
 import com.eldanex.module_common.utils.extension.isEqualsZero
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
-import com.eldanex.module_common.utils.extension.screenHeight
+import com.eldanex.module_common.utils.extension.getScreenHeight
 import com.eldanex.module_common.utils.extension.screenWidth
 
 import com.eldanex.lib_base.log.LogUtils
@@ -60,8 +60,8 @@ class CircleChatAdapter(mContext: Context) :
      */
     private val imgMaxWidth = screenWidth / 2
     private val imgMinWidth = screenWidth / 4
-    private val imgMaxHeight = screenHeight / 3
-    private val imgMinHeight = screenHeight / 4
+    private val imgMaxHeight = getScreenHeight() / 3
+    private val imgMinHeight = getScreenHeight() / 4
     private fun getImageSize(sourceWith: Int, sourceHeight: Int): ImageSizeEntry {
         val entry = ImageSizeEntry()
         // Integer division means both ratios truncate. For example, with 540x640 bounds, a
@@ -126,7 +126,7 @@ class CircleChatAdapter(mContext: Context) :
         var imageType = 0
         // The load state is kept on the entry (0 loading, 1 loaded, else failed), so a recycled
         // holder shows the right indicator.
-        when (entry.getImgLoadState()) {
+        when (entry.imgLoadState) {
             0 -> {
                 helper.setVisible(R.id.pb_loading, true)
                 helper.setGone(R.id.iv_error, true)
@@ -146,11 +146,11 @@ class CircleChatAdapter(mContext: Context) :
             helper.setGone(R.id.tv_time, false)
             helper.setText(
                 R.id.tv_time,
-                DateFormatUtils.second2TimeDesc(entry.getSendTime())
+                DateFormatUtils.second2TimeDesc(entry.sendTime)
             )
         } else {
             val preEntry = data[helper.adapterPosition - 1] as CircleChatEntry
-            val timeDesc = getTime(entry.getSendTime(), preEntry.getSendTime())
+            val timeDesc = getTime(entry.sendTime, preEntry.sendTime)
             if (timeDesc != null) {
                 helper.setGone(R.id.tv_time, false)
                 helper.setText(R.id.tv_time, timeDesc)
@@ -158,20 +158,20 @@ class CircleChatAdapter(mContext: Context) :
                 helper.setGone(R.id.tv_time, true)
             }
         }
-        val userLongID = UserSateManager.getUserLongID()
+        val userLongID = UserSateManager.userLongID
         // When the current user is the sender or the receiver, the sender image is shown.
         // Otherwise the receiver image is shown.
-        if (userLongID == entry.getSendUserId() || userLongID == entry.getReceiveUserId()) {
+        if (userLongID == entry.sendUserId || userLongID == entry.receiveUserId) {
             GlideImageLoader.loadImage(
                 mContext,
-                entry.getSendUserImage(),
+                entry.sendUserImage,
                 helper.getView(R.id.iv_user_icon),
                 R.drawable.img_loading_header
             )
         } else {
             GlideImageLoader.loadImage(
                 mContext,
-                entry.getReceiveUserImage(),
+                entry.receiveUserImage,
                 helper.getView(R.id.iv_user_icon),
                 R.drawable.img_loading_header
             )
@@ -183,20 +183,20 @@ class CircleChatAdapter(mContext: Context) :
         var imgSize: ImageSizeEntry
         // Content accepted by isEqualsZero gets the timeout drawable at a fixed 549x294 instead of
         // a server image.
-        if (isEqualsZero(entry.getContent())) {
+        if (entry.content.isEqualsZero()) {
             imageType = R.drawable.img_timeout
             imgSize = ImageSizeEntry()
             imgSize.width = 549
             imgSize.height = 294
         } else {
-            imgUrl = getCircleChatImgUrl(entry.getContent())
+            imgUrl = getCircleChatImgUrl(entry.content)
             try {
-                if (isNotNullOrEmpty(entry.getPicSize())) {
+                if (entry.picSize.isNotNullOrEmpty()) {
                     // picSize is split on '=' and the second part on 'x'. For example,
                     // "size=640x480" gives 640 wide and 480 high. If the height fails to parse,
                     // the width may already be set while the height keeps its default.
                     val sizes: List<String> =
-                        ("=".toRegex()).split(entry.getPicSize()!!, 0)
+                        ("=".toRegex()).split(entry.picSize!!, 0)
                     if (sizes.size > 1) {
                         val size: List<String> = ("x".toRegex()).split(sizes[1], 0)
                         if (size.size > 1) {
@@ -233,7 +233,7 @@ class CircleChatAdapter(mContext: Context) :
             ): Boolean {
                 // Both listeners return false, so Glide still sets the result or error drawable on
                 // the view. They only update the stored state and the indicators.
-                entry.setImgLoadState(2)
+                entry.imgLoadState = 2
                 helper.setVisible(R.id.iv_error, true)
                 helper.setGone(R.id.pb_loading, true)
                 return false
@@ -246,7 +246,7 @@ class CircleChatAdapter(mContext: Context) :
                 dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
-                entry.setImgLoadState(1)
+                entry.imgLoadState = 1
                 helper.setGone(R.id.iv_error, true)
                 helper.setGone(R.id.pb_loading, true)
                 return false
@@ -261,11 +261,11 @@ class CircleChatAdapter(mContext: Context) :
             helper.setGone(R.id.tv_time, false)
             helper.setText(
                 R.id.tv_time,
-                DateFormatUtils.second2TimeDesc(entry.getSendTime())
+                DateFormatUtils.second2TimeDesc(entry.sendTime)
             )
         } else {
             val preEntry = data[helper.adapterPosition - 1] as CircleChatEntry
-            val timeDesc = getTime(entry.getSendTime(), preEntry.getSendTime())
+            val timeDesc = getTime(entry.sendTime, preEntry.sendTime)
             if (timeDesc != null) {
                 helper.setGone(R.id.tv_time, false)
                 helper.setText(R.id.tv_time, timeDesc)
@@ -274,19 +274,19 @@ class CircleChatAdapter(mContext: Context) :
             }
         }
         val mTextView = helper.getView<TextView>(R.id.tv_content)
-        mTextView.text = ChatTextUtil.formatText(entry.getContent(), R.dimen.dp_20)
-        val userLongID = UserSateManager.getUserLongID()
-        if (userLongID == entry.getSendUserId() || userLongID == entry.getReceiveUserId()) {
+        mTextView.text = ChatMsgFormatter.buildEmojiText(entry.content, R.dimen.dp_20)
+        val userLongID = UserSateManager.userLongID
+        if (userLongID == entry.sendUserId || userLongID == entry.receiveUserId) {
             GlideImageLoader.loadImage(
                 mContext,
-                entry.getSendUserImage(),
+                entry.sendUserImage,
                 helper.getView(R.id.iv_user_icon),
                 R.drawable.img_loading_header
             )
         } else {
             GlideImageLoader.loadImage(
                 mContext,
-                entry.getReceiveUserImage(),
+                entry.receiveUserImage,
                 helper.getView(R.id.iv_user_icon),
                 R.drawable.img_loading_header
             )

@@ -31,7 +31,7 @@ data class CircleChatEntry(
      */
     override val itemType: Int get() {
         // 根据发送者是否为当前用户以及 chatType 决定条目类型
-        view_type = if (UserSateManager.getUserLongID() == sendUserId) {
+        view_type = if (UserSateManager.userLongID == sendUserId) {
             // Any chatType other than 1, including the default 0, gives 90 or 91.
             if (chatType == 1) {
                 28

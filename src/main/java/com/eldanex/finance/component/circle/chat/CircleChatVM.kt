@@ -51,7 +51,7 @@ class CircleChatVM : BaseViewModel() {
             }
 
         }, {
-            getPicMsgLD.value = HttpResult.Failure(msg = it.msg, code = it.code)
+            getPicMsgLD.value = HttpResult.Failure(reason = it.msg, code = it.code)
         })
     }
 
@@ -149,7 +149,7 @@ class CircleChatVM : BaseViewModel() {
         }, {
             sendChatMsgLD.value =
                 HttpResult.Failure(
-                    msg = it.msg,
+                    reason = it.msg,
                     code = it.code
                 )
         })

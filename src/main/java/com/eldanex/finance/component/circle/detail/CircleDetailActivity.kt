@@ -92,8 +92,7 @@ class CircleDetailActivity : BaseFrameActivity<ActivityCircleDetailBinding,Circl
         TODO("Not yet implemented")
     }
 
-    override val isRegisterEvent: Boolean
-        get() = true
+    override fun isRegisterEvent() = true
 
     override fun initDataOnCreate() {
         super.initDataOnCreate()
@@ -189,9 +188,9 @@ class CircleDetailActivity : BaseFrameActivity<ActivityCircleDetailBinding,Circl
                 binding.tvTitle.text = circleDetail.circleName
                 // Types 1 and 2 have their own labels. Every other value, including 0, gets the
                 // third label.
-                if (circleDetail.type == 1) {
+                if (circleDetail.type.toInt() == 1) {
                     binding.tvCircleType.text = "股票"
-                } else if (circleDetail.type == 2) {
+                } else if (circleDetail.type.toInt() == 2) {
                     binding.tvCircleType.text = "期货"
                 } else {
                     binding.tvCircleType.text = "理财"

@@ -192,7 +192,7 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
 
             // isPrised must mirror the server state, because the like button and the toggle
             // handler read it.
-            if (dynamicDetailEntry.haveLike == 1) {
+            if (dynamicDetailEntry.haveLike.toInt() == 1) {
                 isPrised = true
                 binding.tvCirclePrise.setDrawablesWithIntrinsicBounds(0, R.drawable.icon_circle_detail_prised, 0, 0)
                 binding.tvCirclePrise.setTextColor(getResColor(R.color.common_select_red))
@@ -223,7 +223,7 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
         })
         mViewModel.myDataLD.observe(this, Observer {
             // A null result or any other type leaves fans-page access off.
-            if (it != null && (it.type == 1 || it.type == 2 || it.type == 4)) {
+            if (it != null && (it.type.toInt() == 1 || it.type.toInt() == 2 || it.type.toInt() == 4)) {
                 isCanGoFansPage = true
             }
         })
@@ -316,7 +316,7 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
                             commentEntry.answerGoodNum = 0
                             commentEntry.commentAnswerContent = commentReplayString
                             commentEntry.answerTime = DateFormatUtils.second2TimeDesc(System.currentTimeMillis())
-                            commentEntry.commentAnswerUserId = UserSateManager.getUserLongID()
+                            commentEntry.commentAnswerUserId = UserSateManager.userLongID
                             commentEntry.commentAnswerUserName = UserSateManager.getGuaGuaName()
                             mAdapter.notifyItemChanged(position)
                             // Event 51 carries the commentId so other screens can pick up the new
@@ -596,7 +596,7 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
         entry.dynamicContent = dynamicDetailEntry.dynamicContent
 
         val shareList: ArrayList<MultiItemEntity> = ArrayList()
-        if (dynamicDetailEntry.dynamicUrlType == 1) {//直播
+        if (dynamicDetailEntry.dynamicUrlType.toInt() == 1) {//直播
             val entryTemp = GsonUtil.fromJson(dynamicDetailEntry.dynamicUrlData, CircleLinkLiveEntry::class.java)
             if (entryTemp!=null){
                 shareList.add(entryTemp)
@@ -604,27 +604,27 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
                 // matches the rows actually shown.
                 isHaveAppLink = true
             }
-        } else if (dynamicDetailEntry.dynamicUrlType == 2) { //视频专辑
+        } else if (dynamicDetailEntry.dynamicUrlType.toInt() == 2) { //视频专辑
             val entryTemp = GsonUtil.fromJson(dynamicDetailEntry.dynamicUrlData, CircleLinkVideoAlbumEntry::class.java)
             if (entryTemp!=null){
                 shareList.add(entryTemp)
                 isHaveAppLink = true
             }
 
-        } else if (dynamicDetailEntry.dynamicUrlType == 3) {//视频
+        } else if (dynamicDetailEntry.dynamicUrlType.toInt() == 3) {//视频
             val entryTemp = GsonUtil.fromJson(dynamicDetailEntry.dynamicUrlData, CircleLinkVideoEntry::class.java)
             if (entryTemp!=null){
                 shareList.add(entryTemp)
                 isHaveAppLink = true
             }
 
-        } else if (dynamicDetailEntry.dynamicUrlType == 4) {//音频专辑
+        } else if (dynamicDetailEntry.dynamicUrlType.toInt() == 4) {//音频专辑
             val entryTemp = GsonUtil.fromJson(dynamicDetailEntry.dynamicUrlData, CircleLinkAudioAlbumEntry::class.java)
             if (entryTemp!=null){
                 shareList.add(entryTemp)
                 isHaveAppLink = true
             }
-        } else if (dynamicDetailEntry.dynamicUrlType == 5) {//音频
+        } else if (dynamicDetailEntry.dynamicUrlType.toInt() == 5) {//音频
             val entryTemp = GsonUtil.fromJson(dynamicDetailEntry.dynamicUrlData, CircleLinkAudioEntry::class.java)
             if (entryTemp!=null){
                 shareList.add(entryTemp)

@@ -65,7 +65,7 @@ class CircleTrendsDetailVM : BaseViewModel() {
         // No failure callback is passed, so this method never posts an error to myDataLD.
         vmLaunchHttpOnMain({
             val map = BaseParamKt.paramsMap.apply {
-                this["manageUserId"] = UserSateManager.getUserLongID()
+                this["manageUserId"] = UserSateManager.userLongID
                 this["circleId"] = circleId
             }
             val entry = CircleRepository.manageUserPage(map)

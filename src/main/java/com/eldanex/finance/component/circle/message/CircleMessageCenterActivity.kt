@@ -150,7 +150,7 @@ class CircleMessageCenterActivity : BaseFrameActivity<ActivityCircleMessageCente
         binding.commonList.stateLayout.showLoading()
         // Pull-to-refresh reloads page 1 through loadList, so its result arrives on dataListLD
         // rather than initDataLD.
-        binding.commonList.refreshLayout.P {
+        binding.commonList.refreshLayout.setOnRefreshListener {
             pageNum = 1
             loadList()
         }
@@ -217,8 +217,7 @@ class CircleMessageCenterActivity : BaseFrameActivity<ActivityCircleMessageCente
     /**
      * Returning true is what lets receiveEvent see events 51 and 52.
      */
-    override val isRegisterEvent: Boolean
-        get() = true
+    override fun isRegisterEvent() = true
 
     fun loadList() {
         val paramsMap: MutableMap<String, Any> = BaseParamKt.paramsMap

@@ -105,12 +105,12 @@ class CircleMessageCenterAdapter(private val mContext: Context) :
         // An answered comment always shows the grey "replied" label, whatever its commentState.
         // Only an unanswered comment in state 2 gets the red reply prompt; otherwise the label is
         // hidden.
-        if (fansComment.isAnswer() == 1) {
+        if (fansComment.isAnswer.toInt() == 1) {
             holder.setGone(R.id.tv_replay, false)
             holder.setTextColor(R.id.tv_replay, getResColor(R.color.color_888888))
             holder.setText(R.id.tv_replay, R.string.text_have_replay)
         } else {
-            if (fansComment.commentState == 2) {
+            if (fansComment.commentState.toInt() == 2) {
                 holder.setGone(R.id.tv_replay, false)
                 holder.setTextColor(R.id.tv_replay, getResColor(R.color.common_select_red))
                 holder.setText(R.id.tv_replay, R.string.text_replay)
@@ -120,10 +120,10 @@ class CircleMessageCenterAdapter(private val mContext: Context) :
         }
         // State 2 and state 0 have their own text and colour; every other state falls through to
         // the red "move selected" label.
-        if (fansComment.commentState == 2) {
+        if (fansComment.commentState.toInt() == 2) {
             holder.setText(R.id.tv_move_selected, R.string.text_comment_selected)
             holder.setTextColor(R.id.tv_move_selected, getResColor(R.color.common_select_red))
-        } else if (fansComment.commentState == 0) {
+        } else if (fansComment.commentState.toInt() == 0) {
             holder.setText(R.id.tv_move_selected, R.string.text_have_delete)
             holder.setTextColor(R.id.tv_move_selected, getResColor(R.color.color_888888))
         } else {
@@ -133,7 +133,7 @@ class CircleMessageCenterAdapter(private val mContext: Context) :
         // View holders are recycled, so every branch sets the visibility of all four link views
         // and the container, not just the one it shows. Otherwise a row could keep a card left
         // over from an earlier item.
-        if (fansComment.dynamicUrlType == 1) {
+        if (fansComment.dynamicUrlType.toInt() == 1) {
             holder.setGone(R.id.fl_container, false)
             val view: ConstraintLayout = holder.getView(R.id.circle_link_live)
             val param = view.layoutParams as FrameLayout.LayoutParams
@@ -152,7 +152,7 @@ class CircleMessageCenterAdapter(private val mContext: Context) :
             if (linkLive != null) {
                 setLinkLive(holder, linkLive)
             }
-        } else if (fansComment.dynamicUrlType == 2) {
+        } else if (fansComment.dynamicUrlType.toInt() == 2) {
             holder.setGone(R.id.fl_container, false)
             val view: ConstraintLayout = holder.getView(R.id.circle_link_album)
             val param = view.layoutParams as FrameLayout.LayoutParams
@@ -167,7 +167,7 @@ class CircleMessageCenterAdapter(private val mContext: Context) :
             if (linkAlbum != null) {
                 setLinkVideoAlbum(holder, linkAlbum)
             }
-        } else if (fansComment.dynamicUrlType == 3) {
+        } else if (fansComment.dynamicUrlType.toInt() == 3) {
             holder.setGone(R.id.fl_container, false)
             holder.setGone(R.id.circle_link_album, true)
             holder.setGone(R.id.circle_link_live, true)
@@ -182,7 +182,7 @@ class CircleMessageCenterAdapter(private val mContext: Context) :
             if (linkVideo != null) {
                 setLinkVideo(holder, linkVideo)
             }
-        } else if (fansComment.dynamicUrlType == 4) {
+        } else if (fansComment.dynamicUrlType.toInt() == 4) {
             // Type 4 (audio album) reuses the same circle_link_album card as type 2 (video album)
             // and fills the same ids, just from a different entity.
             holder.setGone(R.id.fl_container, false)
@@ -199,7 +199,7 @@ class CircleMessageCenterAdapter(private val mContext: Context) :
             if (linkAudioAlbum != null) {
                 setLinkAudioAlbum(holder, linkAudioAlbum)
             }
-        } else if (fansComment.dynamicUrlType == 5) {
+        } else if (fansComment.dynamicUrlType.toInt() == 5) {
             holder.setGone(R.id.fl_container, false)
             holder.setGone(R.id.circle_link_album, true)
             holder.setGone(R.id.circle_link_live, true)

@@ -156,7 +156,7 @@ class NeicanDetailsActivity : BaseFrameActivity<ActivityNeicanDetailsBinding, Ne
             binding.stateLayout.setEmptyString(getString(R.string.text_empty_nei_can))
         }
         binding.stateLayout.setLoadingHandler { initNeiCanList() }
-        binding.refreshLayout.P { getMoreList() }
+        binding.refreshLayout.setOnRefreshListener { getMoreList() }
         binding.recyclerView.verticalList(mActivity)
         // keep the newest message visible when the list shrinks, e.g. when the keyboard opens
         binding.recyclerView.addOnLayoutChangeListener { _, _, _, _, bottom, _, _, _, oldBottom ->

@@ -226,7 +226,7 @@ class CircleTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, CircleTr
     override fun initViews() {
         super.initViews()
 
-        binding.refreshLayout.P {
+        binding.refreshLayout.setOnRefreshListener {
             isRefresh = true
             loadList()
         }

@@ -157,7 +157,7 @@ class CircleCommentAdapter(private val mContext: Context) :
                 )
             helper.setText(R.id.tv_lecturer_replay_time, data.answerTime)
             // 展示删除按钮的话就展示，隐藏的话就隐藏
-            if (data.commentAnswerUserId == UserSateManager.getUserLongID()) {
+            if (data.commentAnswerUserId == UserSateManager.userLongID) {
                 helper.setGone(R.id.tv_user_replay_delete, false)
             } else {
                 helper.setGone(R.id.tv_user_replay_delete, true)
@@ -184,7 +184,7 @@ class CircleCommentAdapter(private val mContext: Context) :
         }
 
         // Delete is offered only on the current user's own comment, matched by user id.
-        if (data.commentUserId == UserSateManager.getUserLongID()) {
+        if (data.commentUserId == UserSateManager.userLongID) {
             helper.setGone(R.id.tv_user_comment_delete, false)
         } else {
             helper.setGone(R.id.tv_user_comment_delete, true)

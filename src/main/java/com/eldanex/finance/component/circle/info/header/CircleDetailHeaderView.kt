@@ -207,7 +207,7 @@ class CircleDetailHeaderView @JvmOverloads constructor(
         }
         //时间
         binding.tvShowTime.text = headerDate.showTime
-        if (headerDate.publicUserId == UserSateManager.getUserLongID()) {
+        if (headerDate.publicUserId == UserSateManager.userLongID) {
             dynamicId = headerDate.dynamicId
             binding.tvDelete.setOnClickListener {
                 FinanceDialog.Builder(context)

@@ -67,7 +67,7 @@ class CircleFansFragment : BaseFrameFragment<FragmentCircleFansBinding, CircleFa
 
     override fun initViews() {
         super.initViews()
-        binding.refreshLayout.P {
+        binding.refreshLayout.setOnRefreshListener {
             // Pull-to-refresh starts again from the first page and replaces the list through
             // refreshList, not initList.
             pageNum = 1

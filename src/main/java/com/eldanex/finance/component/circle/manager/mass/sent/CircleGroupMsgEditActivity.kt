@@ -219,7 +219,7 @@ class CircleGroupMsgEditActivity : BaseFrameActivity<ActivityGroupMsgEditBinding
                 //打开选择器
                 PictureSelector.create(this) //打开相册
                     .openGallery(PictureMimeType.ofImage())
-                    .imageEngine(PictureImageEngineProvider.engine()) //设置选择的最大数量
+                    .imageEngine(PictureImageEngineProvider.getEngine()) //设置选择的最大数量
                     .maxSelectNum(selectNum)
                     .imageSpanCount(4)
                     .selectionMode(PictureConfig.MULTIPLE) //是否预览图片
