@@ -9,23 +9,20 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * An image view whose corners are rounded by cornerRadius (in pixels); 0 draws it square.
+ * An image clipped to a rounded rectangle of the given corner radius (0: square corners).
  */
 public class RoundedImageView extends AppCompatImageView {
-    private final Path clipPath = new Path();
+
+    private final Path clip = new Path();
     private final RectF bounds = new RectF();
     private float cornerRadius;
 
     public RoundedImageView(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public RoundedImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public float getCornerRadius() {
-        return cornerRadius;
     }
 
     public void setCornerRadius(float radius) {
@@ -33,18 +30,18 @@ public class RoundedImageView extends AppCompatImageView {
         invalidate();
     }
 
+    public void setCornerRadius(int radius) {
+        setCornerRadius((float) radius);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
-        if (cornerRadius <= 0) {
-            super.onDraw(canvas);
-            return;
+        if (cornerRadius > 0) {
+            bounds.set(0, 0, getWidth(), getHeight());
+            clip.reset();
+            clip.addRoundRect(bounds, cornerRadius, cornerRadius, Path.Direction.CW);
+            canvas.clipPath(clip);
         }
-        clipPath.reset();
-        bounds.set(0, 0, getWidth(), getHeight());
-        clipPath.addRoundRect(bounds, cornerRadius, cornerRadius, Path.Direction.CW);
-        int save = canvas.save();
-        canvas.clipPath(clipPath);
         super.onDraw(canvas);
-        canvas.restoreToCount(save);
     }
 }
