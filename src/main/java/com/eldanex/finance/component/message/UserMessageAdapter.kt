@@ -24,7 +24,7 @@ class UserMessageAdapter(private val mContext: Context) :
         when (holder.itemViewType) {
             34 -> {
                 item as UserMessageEntry
-                GlideImageLoader.loadAvatar(mContext, item.img, holder.getView(R.id.icon_avatar), R.drawable.img_loading_header)
+                GlideImageLoader.loadImage(mContext, item.img, holder.getView(R.id.icon_avatar), R.drawable.img_loading_header)
                 if (item.new_msg > 0) {
                     holder.setVisible(R.id.iv_point, true)
                 } else {

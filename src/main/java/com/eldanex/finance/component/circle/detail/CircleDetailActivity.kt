@@ -182,7 +182,7 @@ class CircleDetailActivity : BaseFrameActivity<ActivityCircleDetailBinding,Circl
                     binding.ivCircleBg,
                     R.color.color_F0F0F0
                 )
-                GlideImageLoader.loadHeadImage(mActivity, circleDetail.circleHeadImage, binding.ivCircleHead, R.drawable.img_loading_header)
+                GlideImageLoader.loadImage(mActivity, circleDetail.circleHeadImage, binding.ivCircleHead, R.drawable.img_loading_header)
 
                 binding.tvCircleName.text = circleDetail.circleName
                 binding.tvTitle.text = circleDetail.circleName
@@ -233,10 +233,10 @@ class CircleDetailActivity : BaseFrameActivity<ActivityCircleDetailBinding,Circl
                         for (liveUser in userIds) {
                             val itemBinding = ItemCircleLiveBinding.inflate(AppUtil.inflater)
                             itemBinding.tvLiveTip.text = "${liveUser.userName}正在直播，快去看看吧～"
-                            GlideImageLoader.loadAvatar(mActivity, liveUser.userHeadImage, itemBinding.ivAvatar)
+                            GlideImageLoader.loadImage(mActivity, liveUser.userHeadImage, itemBinding.ivAvatar)
                             itemBinding.root.setOnClickListener {
                                 ActivityDispatch.startLiveRoom(mActivity, liveUser.roomId)
-                                EventTracker.recordEnterRoom("圈子", liveUser.roomId)
+                                EventTracker.track("圈子", liveUser.roomId)
                             }
                             binding.viewFlipper.addView(itemBinding.root)
                         }
@@ -262,12 +262,12 @@ class CircleDetailActivity : BaseFrameActivity<ActivityCircleDetailBinding,Circl
                 1002 -> {
                     binding.stateLayout.setEmptyString("来晚了，此圈子已下架")
                     binding.stateLayout.setEmptyImg(R.drawable.img_empty_circle_undercarriage)
-                    binding.stateLayout.showEmpty(true)
+                    binding.stateLayout.setEmptyVisible(true)
                 }
                 1001 -> {
                     binding.stateLayout.setEmptyString("来晚了，此圈子已被删除")
                     binding.stateLayout.setEmptyImg(R.drawable.img_empty_circle_deleted)
-                    binding.stateLayout.showEmpty(true)
+                    binding.stateLayout.setEmptyVisible(true)
                 }
                 else -> {
                     binding.stateLayout.showError()

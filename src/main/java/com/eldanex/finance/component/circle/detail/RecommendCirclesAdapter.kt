@@ -15,7 +15,7 @@ class RecommendCirclesAdapter(private val mContext: Context) :
     override fun convert(holder: BaseViewHolder, item: CircleInfoEntry) {
         //图像
         val avatarView = holder.getView<ImageView>(R.id.iv_avatar)
-        GlideImageLoader.load(
+        GlideImageLoader.loadImage(
             mContext,
             item.headImage,
             avatarView,

@@ -159,12 +159,12 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
                 1001 -> {
                     binding.stateLayout.setEmptyString("来晚了，此动态已被作者删除")
                     binding.stateLayout.setEmptyImg(R.drawable.img_empty_circle_deleted)
-                    binding.stateLayout.showEmpty(true)
+                    binding.stateLayout.setEmptyVisible(true)
                 }
                 1002 -> {
                     binding.stateLayout.setEmptyString("来晚了，此动态已下架")
                     binding.stateLayout.setEmptyImg(R.drawable.img_empty_circle_undercarriage)
-                    binding.stateLayout.showEmpty(true)
+                    binding.stateLayout.setEmptyVisible(true)
                 }
                 else -> {
                     binding.stateLayout.showError()
@@ -736,7 +736,7 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
         // dismisses the dialog after a successful check and keeps the screen open.
         if (isJoinCircle != 1) {
             val outCircleBinding = DialogOutCircleConfirmBinding.inflate(AppUtil.inflater, null, false)
-            GlideImageLoader.loadHeadImage(mActivity, headImage, outCircleBinding.ivHead)
+            GlideImageLoader.loadImage(mActivity, headImage, outCircleBinding.ivHead)
             mDialog = FinanceDialog.Builder(mActivity)
                     .setIsHaveTitle(false)
                     .setMessage("")

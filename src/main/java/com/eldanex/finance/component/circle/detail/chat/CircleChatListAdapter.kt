@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.eldanex.finance.R
 import com.eldanex.finance.common.glide.GlideImageLoader
-import com.eldanex.finance.room.chatmsg.ChatTextUtil
+import com.eldanex.finance.room.chatmsg.ChatMsgFormatter
 import com.eldanex.module_common.utils.extension.DateFormatUtils
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
 
@@ -20,7 +20,7 @@ class CircleChatListAdapter(private val mContext: Context) :
 
     override fun convert(holder: BaseViewHolder, item: CircleChatListEntry) {
         val view = holder.getView<ImageView>(R.id.iv_avatar)
-        GlideImageLoader.load(mContext, item.peopleHeadImage, view, R.drawable.img_loading_header)
+        GlideImageLoader.loadImage(mContext, item.peopleHeadImage, view, R.drawable.img_loading_header)
         //阅读标识
         //阅读状态，0：未读，1：已读，下同
         if(item.readStatus.toInt() == 0){
@@ -57,7 +57,7 @@ class CircleChatListAdapter(private val mContext: Context) :
             holder.setText(R.id.tv_content, "[图片]")
         }else{
             if(item.content.isNotNullOrEmpty()){
-                holder.setText(R.id.tv_content, ChatTextUtil.parseContent(item.content, R.dimen.dp_14))
+                holder.setText(R.id.tv_content, ChatMsgFormatter.buildEmojiText(item.content, R.dimen.dp_14))
             }else{
                 holder.setText(R.id.tv_content, "聊两句~")
             }

@@ -264,7 +264,7 @@ class CircleTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, CircleTr
         binding.rv.isFocusableInTouchMode = true
         binding.rv.adapter = mAdapter
         binding.stateLayout.setEmptyString("暂无动态")
-        binding.stateLayout.emptyImg = R.drawable.img_empty_circle_no_trends
+        binding.stateLayout.setEmptyImg(R.drawable.img_empty_circle_no_trends)
         // A retry from the state layout reruns initData, which goes through initList rather than
         // dataList.
         binding.stateLayout.setLoadingHandler { initData() }
@@ -298,14 +298,14 @@ class CircleTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, CircleTr
                 // fails, the returned message is shown instead.
                 circleJoinChecker.checkJoinCircleState(
                     circleId = item.circlesId,
-                    circleTitle = item.shareTitle,
-                    doNotJoin = {
+                    circleName = item.shareTitle,
+                    checkError = {
                         ToastUtil.showToast(it.msg)
                     },
-                    onJoin = {
+                    userInCircle = {
                         when (id) {
                             R.id.img_view_point_01 -> {
-                                val sImages = GsonListUtil.fromJsonList(item.dynamicPicUrls, String::class.java)
+                                val sImages = GsonListUtil.jsonToList(item.dynamicPicUrls, String::class.java)
                                 // Both the raw JSON and the parsed list must be non-empty before
                                 // the preview opens. It starts at the first image.
                                 if (item.dynamicPicUrls.isNotNullOrEmpty() && sImages.isNotNullOrEmpty()) {
@@ -317,7 +317,7 @@ class CircleTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, CircleTr
                                 }
                             }
                             R.id.img_view_point_02 -> {
-                                val sImages = GsonListUtil.fromJsonList(item.dynamicPicUrls, String::class.java)
+                                val sImages = GsonListUtil.jsonToList(item.dynamicPicUrls, String::class.java)
                                 // The same checks apply here, but the preview starts at the second
                                 // image.
                                 if (item.dynamicPicUrls.isNotNullOrEmpty() && sImages.isNotNullOrEmpty()) {
@@ -374,15 +374,15 @@ class CircleTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, CircleTr
                                 // publicUserName must be non-null here, or the !! throws.
                                 CircleChatActivity.startActivity(
                                     mContext,
-                                    circleId = item.circlesId,
-                                    userId = item.publicUserId,
-                                    userName = item.publicUserName!!,
-                                    type = 1
+                                    circlesId = item.circlesId,
+                                    receiveUserId = item.publicUserId,
+                                    receiverUserName = item.publicUserName!!,
+                                    onLine = 1
                                 )
                             }
                         }
                     },
-                    onJoinSuccess = {
+                    afterJoinedCircle = {
                         EventBus.getDefault().post(Event(49, CircleInOut(circleId, true)))
                     }
                 )

@@ -9,8 +9,8 @@ import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class CircleTrendsVM : BaseViewModel() {
 
-    val initListLD = MutableLiveData<Pair<Boolean, MutableList<CircleTrendsEntry>>>()
-    val dataListLD = MutableLiveData<Pair<Boolean, MutableList<CircleTrendsEntry>>>()
+    val initListLD = MutableLiveData<Pair<Boolean, List<CircleTrendsEntry>>>()
+    val dataListLD = MutableLiveData<Pair<Boolean, List<CircleTrendsEntry>>>()
 
     val priseStateLD = MutableLiveData<HttpResult<Boolean>>()
 

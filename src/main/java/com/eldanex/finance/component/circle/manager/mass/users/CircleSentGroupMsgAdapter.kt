@@ -16,7 +16,7 @@ class CircleSentGroupMsgAdapter(private val mContext: Context) :
     BaseQuickAdapter<CircleFansSearchEntry, BaseViewHolder>(R.layout.item_select_group_user),
     LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: CircleFansSearchEntry) {
-        GlideImageLoader.load(
+        GlideImageLoader.loadImage(
             mContext, item.peopleHeadImage,
             holder.getView(R.id.iv_user_icon), R.drawable.img_loading_header
         )

@@ -30,7 +30,7 @@ class CircleFansSearchInGroupAdapter(private val mContext: Context) :
     }
 
     override fun convert(holder: BaseViewHolder, item: CircleFansSearchEntry) {
-        GlideImageLoader.loadImageWithPlaceholder(mContext,
+        GlideImageLoader.loadImage(mContext,
                 item.peopleHeadImage,
                 holder.getView<ImageView>(R.id.iv_user_icon),
                 R.drawable.img_loading_header)

@@ -26,7 +26,7 @@ class CircleFansNodeSecondAdapter (private val fragment:CircleFansFragment) : Ba
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         item as CircleSecondNodeEntry
 
-        GlideImageLoader.loadWithPlaceholder(fragment,item.peopleHeadImage,
+        GlideImageLoader.loadImage(fragment,item.peopleHeadImage,
             helper.getView(R.id.iv_avatar), R.drawable.img_loading_header)
         // The remark name wins. The nickname is used when the remark is null or empty.
         if (item.remarkName.isNullOrEmpty()){
