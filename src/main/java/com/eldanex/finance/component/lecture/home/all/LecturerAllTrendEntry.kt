@@ -28,14 +28,14 @@ class LecturerAllTrendEntry : BaseEntry {
             when (serviceType) {
                 5 -> {
                     runWithCatchException {
-                        val json = GsonUtil.d(content)
-                        resultData = GsonUtil.c(json, VideoInfoEntry::class.java)
+                        val json = GsonUtil.toJson(content)
+                        resultData = GsonUtil.fromJson(json, VideoInfoEntry::class.java)
                     }
                 }
                 7 -> {
                     runWithCatchException {
-                        val json = GsonUtil.d(content)
-                        resultData = GsonUtil.c(json, AudioInfoEntry::class.java)
+                        val json = GsonUtil.toJson(content)
+                        resultData = GsonUtil.fromJson(json, AudioInfoEntry::class.java)
                     }
                 }
             }

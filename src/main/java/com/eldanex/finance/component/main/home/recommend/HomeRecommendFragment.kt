@@ -351,7 +351,7 @@ class HomeRecommendFragment :
         binding.stateLayout.setLoadingHandler {
             initData()
         }
-        binding.refreshLayout.P {
+        binding.refreshLayout.setOnRefreshListener {
             //下拉刷新
             mViewModel.refreshData()
         }
@@ -531,7 +531,7 @@ class HomeRecommendFragment :
                     // The first and second preview images open the gallery at index 0 and 1 of the
                     // parsed URL list.
                     R.id.img_view_point_01 -> {
-                        val objs = GsonListUtil.fromJsonList(entry.dynamicPicUrls, String::class.java)
+                        val objs = GsonListUtil.jsonToList(entry.dynamicPicUrls, String::class.java)
                         if (entry.dynamicPicUrls.isNotNullOrEmpty() && objs.isNotNullOrEmpty()) {
                             BigImagePreviewActivity.startPreviewBigImage(
                                 mContext,
@@ -541,7 +541,7 @@ class HomeRecommendFragment :
                         }
                     }
                     R.id.img_view_point_02 -> {
-                        val objs = GsonListUtil.fromJsonList(entry.dynamicPicUrls, String::class.java)
+                        val objs = GsonListUtil.jsonToList(entry.dynamicPicUrls, String::class.java)
                         if (entry.dynamicPicUrls.isNotNullOrEmpty() && objs.isNotNullOrEmpty()) {
                             BigImagePreviewActivity.startPreviewBigImage(
                                 mContext,
