@@ -19,7 +19,7 @@ import com.eldanex.finance.ui.fragment.RoomLecturerFragment;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.finance.widget.BottomPanel;
 import com.eldanex.finance.widget.MessageView;
-import com.eldanex.finance.widget.tab.PagerSlidingTabStrip;
+import com.eldanex.lib_widget.PagerSlidingTabStrip;
 import com.eldanex.media.FVideoPlayer;
 import com.eldanex.media.live.LiveRoomController;
 

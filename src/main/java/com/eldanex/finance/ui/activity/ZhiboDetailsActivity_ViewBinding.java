@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.eldanex.finance.R;
 import com.eldanex.finance.widget.AppLoadingView;
 import com.eldanex.finance.widget.ScrollViewWithListener;
-import com.eldanex.finance.widget.circleimage.RoundedImageView;
+import com.eldanex.lib_widget.circleimage.RoundedImageView;
 
 /**
  * Binds the views of a ZhiboDetailsActivity. Eight views send clicks to the single onClick(View),
