@@ -1,0 +1,18 @@
+package com.eldanex.module_common.widget
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Gaps of a horizontal list: edge before the first item and after the last, spacing between items.
+ */
+class LinearHorizontalItemDecoration(private val edge: Int, private val spacing: Int) :
+    RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val position = parent.getChildAdapterPosition(view)
+        val last = (parent.adapter?.itemCount ?: 0) - 1
+        outRect.left = if (position == 0) edge else spacing
+        outRect.right = if (position == last) edge else 0
+    }
+}
