@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.eldanex.finance.R;
-import com.eldanex.lib_widget.TitleLayout;
+import com.eldanex.module_common.widget.TitleLayout;
 
 /**
  * References to the FrameLayout that hosts fragments and to the title bar of
@@ -25,13 +25,13 @@ public final class ActivityFragmentContainerBinding implements ViewBinding {
   public final FrameLayout fragmentContainer;
 
   @NonNull
-  public final TitleLayout titleLayout;
+  public final TitleLayout titleBar;
 
   private ActivityFragmentContainerBinding(@NonNull LinearLayout rootView,
-      @NonNull FrameLayout fragmentContainer, @NonNull TitleLayout titleLayout) {
+      @NonNull FrameLayout fragmentContainer, @NonNull TitleLayout titleBar) {
     this.rootView = rootView;
     this.fragmentContainer = fragmentContainer;
-    this.titleLayout = titleLayout;
+    this.titleBar = titleBar;
   }
 
   @Override
@@ -69,15 +69,15 @@ public final class ActivityFragmentContainerBinding implements ViewBinding {
       }
 
       id = R.id.title_layout;
-      TitleLayout titleLayout = rootView.findViewById(id);
-      if (titleLayout == null) {
+      TitleLayout titleBar = rootView.findViewById(id);
+      if (titleBar == null) {
         break missingId;
       }
 
       // rootView must be a LinearLayout. Otherwise ClassCastException follows, even though both
       // lookups succeeded.
       return new ActivityFragmentContainerBinding((LinearLayout) rootView, fragmentContainer,
-          titleLayout);
+          titleBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

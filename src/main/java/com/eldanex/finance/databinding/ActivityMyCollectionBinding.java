@@ -23,7 +23,7 @@ public final class ActivityMyCollectionBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final PagerSlidingTabStrip tab;
+  public final PagerSlidingTabStrip tabLayout;
 
   @NonNull
   public final TitleLayout titleLayout;
@@ -32,9 +32,9 @@ public final class ActivityMyCollectionBinding implements ViewBinding {
   public final ViewPager vp;
 
   private ActivityMyCollectionBinding(@NonNull LinearLayout rootView,
-      @NonNull PagerSlidingTabStrip tab, @NonNull TitleLayout titleLayout, @NonNull ViewPager vp) {
+      @NonNull PagerSlidingTabStrip tabLayout, @NonNull TitleLayout titleLayout, @NonNull ViewPager vp) {
     this.rootView = rootView;
-    this.tab = tab;
+    this.tabLayout = tabLayout;
     this.titleLayout = titleLayout;
     this.vp = vp;
   }
@@ -67,10 +67,10 @@ public final class ActivityMyCollectionBinding implements ViewBinding {
     // Looks up every required view; the first one missing leads to the exception below.
     int id;
     missingId: {
-      // Checked first, so tab is reported when it and later views are missing together.
-      id = R.id.tab;
-      PagerSlidingTabStrip tab = rootView.findViewById(id);
-      if (tab == null) {
+      // Checked first, so tabLayout is reported when it and later views are missing together.
+      id = R.id.tab_layout;
+      PagerSlidingTabStrip tabLayout = rootView.findViewById(id);
+      if (tabLayout == null) {
         break missingId;
       }
 
@@ -88,7 +88,7 @@ public final class ActivityMyCollectionBinding implements ViewBinding {
 
       // The cast runs only after all three lookups succeed. A non-LinearLayout root throws
       // ClassCastException.
-      return new ActivityMyCollectionBinding((LinearLayout) rootView, tab, titleLayout, vp);
+      return new ActivityMyCollectionBinding((LinearLayout) rootView, tabLayout, titleLayout, vp);
     }
     // Names the first missing view in the exception message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -23,6 +23,9 @@ public final class GgDialogAlertBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout buttonLayout;
+
+  @NonNull
   public final Button btConfirm;
 
   @NonNull
@@ -44,7 +47,7 @@ public final class GgDialogAlertBinding implements ViewBinding {
   public final View midLine;
 
   @NonNull
-  public final TextView tvDialogMessage;
+  public final TextView tvMessage;
 
   @NonNull
   public final TextView tvDialogTitle;
@@ -53,7 +56,9 @@ public final class GgDialogAlertBinding implements ViewBinding {
       @NonNull Button buttonCancel, @NonNull LinearLayout dialogLayout,
       @NonNull FrameLayout frameView, @NonNull View horMidLine,
       @NonNull LinearLayout layoutDialogContent, @NonNull View midLine,
-      @NonNull TextView tvDialogMessage, @NonNull TextView tvDialogTitle) {
+      @NonNull TextView tvMessage, @NonNull TextView tvDialogTitle,
+      @NonNull LinearLayout buttonLayout) {
+    this.buttonLayout = buttonLayout;
     this.rootView = rootView;
     this.btConfirm = btConfirm;
     this.buttonCancel = buttonCancel;
@@ -62,7 +67,7 @@ public final class GgDialogAlertBinding implements ViewBinding {
     this.horMidLine = horMidLine;
     this.layoutDialogContent = layoutDialogContent;
     this.midLine = midLine;
-    this.tvDialogMessage = tvDialogMessage;
+    this.tvMessage = tvMessage;
     this.tvDialogTitle = tvDialogTitle;
   }
 
@@ -136,9 +141,9 @@ public final class GgDialogAlertBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_dialog_message;
-      TextView tvDialogMessage = rootView.findViewById(id);
-      if (tvDialogMessage == null) {
+      id = R.id.tv_message;
+      TextView tvMessage = rootView.findViewById(id);
+      if (tvMessage == null) {
         break missingId;
       }
 
@@ -148,8 +153,14 @@ public final class GgDialogAlertBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.button_layout;
+      LinearLayout buttonLayout = rootView.findViewById(id);
+      if (buttonLayout == null) {
+        break missingId;
+      }
+
       return new GgDialogAlertBinding((LinearLayout) rootView, btConfirm, buttonCancel, dialogLayout,
-          frameView, horMidLine, layoutDialogContent, midLine, tvDialogMessage, tvDialogTitle);
+          frameView, horMidLine, layoutDialogContent, midLine, tvMessage, tvDialogTitle, buttonLayout);
     }
     // getResourceName turns the numeric id into its package:type/entry name for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -31,7 +31,7 @@ class FragmentContainerActivity: BaseBindingActivity<ActivityFragmentContainerBi
                     mFragment = CirclesFragment()
                 }
                 3->{
-                    binding.titleBar.titleString="牛人"
+                    binding.titleBar.setTitleString("牛人")
                     mFragment = LecturerFragment()
                 }
             }
@@ -41,7 +41,7 @@ class FragmentContainerActivity: BaseBindingActivity<ActivityFragmentContainerBi
                 mFragment?.let {
                     // Lazy-loading fragments are marked visible before being attached, because
                     // this container only ever shows one fragment.
-                    if (mFragment!!.isLazyLoad) {
+                    if (mFragment!!.isLazyLoad()) {
                         mFragment!!.userVisibleHint = true
                     }
                     // replace keeps at most one fragment in the container.

@@ -41,9 +41,9 @@ class SentVerifyCodeDialog(private val phoneNumber: String? = null) : BaseDialog
     fun getTimeCountDown() {
         mDisposable?.cancel()
         mDisposable = null
-        mDisposable = countDownByFlow(60, lifecycleScope, onNext = {
+        mDisposable = countDownByFlow(60, lifecycleScope, onTick = {
             binding.textViewCountDown.text= "$it 秒"
-        },onComplete = {
+        },onFinish = {
             getVerifyCodeImage()
         })
     }
@@ -70,7 +70,7 @@ class SentVerifyCodeDialog(private val phoneNumber: String? = null) : BaseDialog
                     getTimeCountDown()
                 }
             }
-        },onError = {
+        },apiError = {
             withContext(Dispatchers.Main){
                 ToastUtil.showToast(it.msg)
                 binding.progressBarRefreshVerifCode.visibility = View.GONE
@@ -90,7 +90,7 @@ class SentVerifyCodeDialog(private val phoneNumber: String? = null) : BaseDialog
     override fun initView() {
         super.initView()
         binding.imageViewVerificationCode.setOnClickListener(this)
-        binding.clickableView.setOnClickListener(this)
+        binding.viewClickArea.setOnClickListener(this)
         binding.buttonPhoneVerificationSubmit.setOnClickListener(this)
         binding.textViewNextVerificationCode.setOnClickListener(this)
     }
@@ -121,7 +121,7 @@ class SentVerifyCodeDialog(private val phoneNumber: String? = null) : BaseDialog
                                     ToastUtil.showToast("发送成功")
                                     sendSuccessListener?.invoke()
                                     dismiss()
-                                }, onError = {
+                                }, apiError = {
                                     ToastUtil.showToast(it.msg)
                                     getVerifyCodeImage()
                                 })

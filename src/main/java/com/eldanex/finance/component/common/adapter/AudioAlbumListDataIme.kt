@@ -11,7 +11,7 @@ import com.eldanex.finance.common.glide.GlideImageLoader
 import com.eldanex.finance.component.audio.album.AudioAlbumEntry
 import com.eldanex.module_common.span.CenterImageSpan
 import com.eldanex.module_common.utils.app.AppUtil
-import com.eldanex.module_common.utils.extension.NumberUtil
+import com.eldanex.module_common.utils.extension.parseCountNumber
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
 
 /**
@@ -61,7 +61,7 @@ interface AudioAlbumListDataIme {
         } else {
             helper.setGone(R.id.tv_views, false)
             helper.setGone(R.id.tv_paid_tip, true)
-            helper.setText(R.id.tv_views, NumberUtil.parseCountNumber(horn.playNum))
+            helper.setText(R.id.tv_views, horn.playNum.parseCountNumber())
         }
         // Episode count with the 集 suffix, e.g. audioNum 12 shows "12集".
         helper.setText(R.id.tv_num, "${horn.audioNum}集")

@@ -7,7 +7,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.eldanex.finance.R
 import com.eldanex.finance.common.glide.GlideImageLoader
 import com.eldanex.finance.component.audio.entry.AudioInfoEntry
-import com.eldanex.module_common.utils.extension.NumberUtil
+import com.eldanex.module_common.utils.extension.parseCountNumber
+import com.eldanex.module_common.utils.extension.parseMillis2TimeDuration
 
 /**
  * @desc：时间和数据绑定的接口
@@ -27,10 +28,10 @@ interface AudioListDataIme {
             helper.setGone(R.id.tv_views, true)
         }else {
             helper.setGone(R.id.tv_views, false)
-            helper.setText(R.id.tv_views, NumberUtil.parseCountNumber(horn.playNum))
+            helper.setText(R.id.tv_views, horn.playNum.parseCountNumber())
         }
         // timeSize is handed over as milliseconds to the duration formatter.
-        helper.setText(R.id.tv_times, NumberUtil.parseMillis2TimeDuration(horn.timeSize))
+        helper.setText(R.id.tv_times, horn.timeSize.parseMillis2TimeDuration())
         helper.setText(R.id.tv_author, horn.lecturerName)
     }
 }

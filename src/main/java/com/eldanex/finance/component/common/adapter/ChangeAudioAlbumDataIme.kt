@@ -17,7 +17,7 @@ import com.eldanex.finance.component.audio.album.info.AudioAlbumInfoActivity
 import com.eldanex.finance.component.main.home.recommend.entry.ChangeAudioAlbumParentEntry
 import com.eldanex.module_common.span.CenterImageSpan
 import com.eldanex.module_common.utils.app.AppUtil
-import com.eldanex.module_common.utils.extension.NumberUtil
+import com.eldanex.module_common.utils.extension.parseCountNumber
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
 
 /**
@@ -86,7 +86,7 @@ interface ChangeAudioAlbumDataIme {
             } else {
                 tvPaidTip.visibility = View.GONE
                 tvViews.visibility = View.VISIBLE
-                tvViews.text = NumberUtil.parseCountNumber(it.playNum)
+                tvViews.text = it.playNum.parseCountNumber()
             }
 
             tvContent.text = it.referral

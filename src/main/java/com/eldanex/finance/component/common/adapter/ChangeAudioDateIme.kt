@@ -13,7 +13,8 @@ import com.eldanex.finance.component.audio.play.AudioPlayActivity
 import com.eldanex.finance.component.main.home.recommend.entry.ChangeAudioParentEntry
 import com.eldanex.finance.service.statistics.StatisticsAgent
 import com.eldanex.module_common.utils.app.AppUtil
-import com.eldanex.module_common.utils.extension.NumberUtil
+import com.eldanex.module_common.utils.extension.parseCountNumber
+import com.eldanex.module_common.utils.extension.parseMillis2TimeDuration
 
 /**
  * 人气单品-音频
@@ -38,9 +39,9 @@ interface ChangeAudioDateIme {
 
             GlideImageLoader.t(context, it.pic, ivAudioCover, R.drawable.img_loading_audio)
             tvAudioTitle.text = it.title
-            tvViews.text = NumberUtil.parseCountNumber(it.playNum)
+            tvViews.text = it.playNum.parseCountNumber()
             // timeSize is widened to Long for the millisecond duration formatter.
-            tvTimes.text = NumberUtil.parseMillis2TimeDuration(it.timeSize.toLong())
+            tvTimes.text = it.timeSize.toLong().parseMillis2TimeDuration()
             tvAuthor.text = it.lecturerName
 
             // The click opens the player for this row's id and records a statistics event with the

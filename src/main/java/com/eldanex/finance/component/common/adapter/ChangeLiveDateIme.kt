@@ -13,7 +13,7 @@ import com.eldanex.finance.common.dispatch.ActivityDispatch
 import com.eldanex.finance.common.glide.GlideImageLoader
 import com.eldanex.finance.component.main.home.recommend.entry.ChangeLiveParentEntry
 import com.eldanex.module_common.utils.app.AppUtil
-import com.eldanex.module_common.utils.extension.NumberUtil
+import com.eldanex.module_common.utils.extension.parseCountNumber
 
 /**
  * @desc：时间和数据绑定的接口
@@ -70,8 +70,8 @@ interface ChangeLiveDateIme {
             }
 
             mTvName.text = mChangeLiveEntry.roomName
-            mTvFlower.text = NumberUtil.parseCountNumber(mChangeLiveEntry.receiveFlowerNum)
-            mTvUserCount.text = NumberUtil.parseCountNumber(mChangeLiveEntry.onlineNum)
+            mTvFlower.text = mChangeLiveEntry.receiveFlowerNum.parseCountNumber()
+            mTvUserCount.text = mChangeLiveEntry.onlineNum.parseCountNumber()
 
             // The lambda captures this pass's entry, so each row opens its own roomid.
             mInflate.setOnClickListener {

@@ -17,7 +17,7 @@ import com.eldanex.finance.component.main.home.recommend.entry.ChangeVideoAlbumP
 import com.eldanex.finance.component.video.album.info.VideoAlbumInfoActivity
 import com.eldanex.module_common.span.CenterImageSpan
 import com.eldanex.module_common.utils.app.AppUtil
-import com.eldanex.module_common.utils.extension.NumberUtil
+import com.eldanex.module_common.utils.extension.parseCountNumber
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
 
 /**
@@ -90,7 +90,7 @@ interface ChangeVideoAlbumDataIme {
             } else {
                 tvPaidTip.visibility = View.GONE
                 tvAlbumViews.visibility = View.VISIBLE
-                tvAlbumViews.text = NumberUtil.parseCountNumber(it.viewNum)
+                tvAlbumViews.text = it.viewNum.parseCountNumber()
             }
             tvAlbumNum.text = "${it.videoNum}集"
 

@@ -14,7 +14,8 @@ import com.eldanex.finance.component.main.home.recommend.entry.ChangeVideoParent
 import com.eldanex.finance.component.video.play.VideoPlayActivity
 import com.eldanex.finance.service.statistics.StatisticsAgent
 import com.eldanex.module_common.utils.app.AppUtil
-import com.eldanex.module_common.utils.extension.NumberUtil
+import com.eldanex.module_common.utils.extension.parseCountNumber
+import com.eldanex.module_common.utils.extension.parseMillis2TimeDuration
 import com.eldanex.module_common.utils.statics.ConvertUtils
 
 /**
@@ -50,11 +51,11 @@ interface ChangeVideoDateIme {
             val ivCover = itemRoot.findViewById<ImageView>(R.id.iv_video_cover)
             GlideImageLoader.t(context, it.videoPic, ivCover, R.drawable.img_loading_video)
             // videoTime goes to the same millisecond duration formatter the audio rows use.
-            tvVideoTime.text = NumberUtil.parseMillis2TimeDuration(it.videoTime)
+            tvVideoTime.text = it.videoTime.parseMillis2TimeDuration()
             tvVideoTitle.text = ConvertUtils.toDBC(it.videoTitle)
             tvVideoLectureName.text = it.nickname
             tvIntrodution.text = it.videoRemark
-            tvViews.text = NumberUtil.parseCountNumber(it.view)
+            tvViews.text = it.view.parseCountNumber()
             // The click opens the player by vid and logs a statistics event with the same vid.
             itemRoot.setOnClickListener{_ ->
                 VideoPlayActivity.startActivity(context, it.vid)

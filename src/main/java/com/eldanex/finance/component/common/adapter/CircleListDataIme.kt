@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.eldanex.finance.R
 import com.eldanex.finance.common.glide.GlideImageLoader
 import com.eldanex.finance.component.circle.entry.CircleInfoEntry
-import com.eldanex.module_common.utils.extension.NumberUtil
+import com.eldanex.module_common.utils.extension.parseCountNumber
 
 /**
  * @desc：时间和数据绑定的接口
@@ -36,7 +36,7 @@ interface CircleListDataIme {
 
         helper.setText(R.id.tv_title, horn.name)
         helper.setText(R.id.tv_info, horn.introduce)
-        helper.setText(R.id.tv_views, "浏览 ${NumberUtil.parseCountNumber(horn.viewNum)}")
-        helper.setText(R.id.tv_fans, "粉丝 ${NumberUtil.parseCountNumber(horn.fansNum)}")
+        helper.setText(R.id.tv_views, "浏览 ${horn.viewNum.parseCountNumber()}")
+        helper.setText(R.id.tv_fans, "粉丝 ${horn.fansNum.parseCountNumber()}")
     }
 }

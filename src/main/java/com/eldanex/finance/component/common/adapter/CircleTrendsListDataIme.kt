@@ -25,7 +25,8 @@ import com.eldanex.finance.component.circle.entry.trends.CircleLinkVideoEntry
 import com.eldanex.finance.component.circle.info.comment.CircleCommentEntry
 import com.eldanex.finance.utils.GsonUtil
 import com.eldanex.finance.utils.GsonListUtil
-import com.eldanex.module_common.utils.extension.NumberUtil
+import com.eldanex.module_common.utils.extension.parseCountNumber
+import com.eldanex.module_common.utils.extension.parseMillis2TimeDuration
 import com.eldanex.module_common.utils.extension.RegexUtil
 import com.eldanex.module_common.utils.extension.ViewUtil
 import com.eldanex.module_common.utils.extension.getResColor
@@ -184,19 +185,19 @@ interface CircleTrendsListDataIme {
         // Counts of zero or less show a single space instead of a number; the same rule applies to
         // comments and likes below.
         if (circleTrendsEntry.dynamicRelayNum > 0) {
-            holder.setText(R.id.tv_share, NumberUtil.parseCountNumber(circleTrendsEntry.dynamicRelayNum))
+            holder.setText(R.id.tv_share, circleTrendsEntry.dynamicRelayNum.parseCountNumber())
         }else{
             holder.setText(R.id.tv_share," ")
         }
 
         if (circleTrendsEntry.dynamicCommentNum > 0) {
-            holder.setText(R.id.tv_comment, NumberUtil.parseCountNumber(circleTrendsEntry.dynamicCommentNum))
+            holder.setText(R.id.tv_comment, circleTrendsEntry.dynamicCommentNum.parseCountNumber())
         } else {
             holder.setText(R.id.tv_comment, " ")
         }
 
         if (circleTrendsEntry.dynamicGoodNum > 0) {
-            holder.setText(R.id.tv_prise, NumberUtil.parseCountNumber(circleTrendsEntry.dynamicGoodNum))
+            holder.setText(R.id.tv_prise, circleTrendsEntry.dynamicGoodNum.parseCountNumber())
         } else {
             holder.setText(R.id.tv_prise, " ")
         }
@@ -294,7 +295,7 @@ interface CircleTrendsListDataIme {
     private fun setLinkAudio(context: Context, helper: BaseViewHolder, linkAudio: CircleLinkAudioEntry){
         GlideImageLoader.loadImage(context, linkAudio.pic, helper.getView(R.id.iv_audio_cover), R.drawable.img_loading_video)
         // timeSize goes to the millisecond-based duration formatter.
-        helper.setText(R.id.tv_times, NumberUtil.parseMillis2TimeDuration(linkAudio.timeSize))
+        helper.setText(R.id.tv_times, linkAudio.timeSize.parseMillis2TimeDuration())
         helper.setText(R.id.tv_audio_title, linkAudio.title)
         // Audio links never show a view count.
         helper.setGone(R.id.tv_views, true)
@@ -315,7 +316,7 @@ interface CircleTrendsListDataIme {
 
     private fun setLinkVideo(context: Context, helper: BaseViewHolder, linkVideo: CircleLinkVideoEntry) {
         GlideImageLoader.loadImage(context, linkVideo.videoPic, helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video)
-        helper.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(linkVideo.videoTime))
+        helper.setText(R.id.tv_video_time, linkVideo.videoTime.parseMillis2TimeDuration())
     }
 
     private fun setLinkVideoAlbum(context: Context, helper: BaseViewHolder, videoAlbum: CircleLinkVideoAlbumEntry) {

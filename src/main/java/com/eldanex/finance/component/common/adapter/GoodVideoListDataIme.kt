@@ -9,7 +9,7 @@ import com.eldanex.finance.common.glide.GlideImageLoader
 import com.eldanex.finance.component.video.entry.VideoInfoEntry
 import com.eldanex.finance.component.video.list.GoodVideoEntry
 import com.eldanex.module_common.utils.extension.DateFormatUtils
-import com.eldanex.module_common.utils.extension.NumberUtil
+import com.eldanex.module_common.utils.extension.parseMillis2TimeDuration
 import com.eldanex.module_common.utils.statics.ConvertUtils
 
 /**
@@ -28,7 +28,7 @@ interface GoodVideoListDataIme{
         GlideImageLoader.loadImage(context, data.videoPic, helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video)
         // videoTime is formatted as milliseconds, while shelfTime below goes to a seconds-based
         // formatter.
-        helper.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(data.videoTime))
+        helper.setText(R.id.tv_video_time, data.videoTime.parseMillis2TimeDuration())
         helper.setText(R.id.tv_video_title, ConvertUtils.toDBC(data.videoTitle))
         helper.setText(R.id.tv_video_public_time, DateFormatUtils.second2TimeDesc(data.shelfTime))
         helper.setText(R.id.tv_video_lecture_name, data.nickname)
@@ -42,7 +42,7 @@ interface GoodVideoListDataIme{
         isSub: Boolean? = null){
         val data = item as VideoInfoEntry
         GlideImageLoader.loadImage(context, data.videoPic, helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video)
-        helper.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(data.videoTime))
+        helper.setText(R.id.tv_video_time, data.videoTime.parseMillis2TimeDuration())
 
         // model == 1 takes precedence over attention, so a followed free-trial video shows the
         // trial label. If neither flag is 1, the label is removed.

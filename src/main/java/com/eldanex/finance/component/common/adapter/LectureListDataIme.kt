@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.eldanex.finance.R
 import com.eldanex.finance.common.glide.GlideImageLoader
 import com.eldanex.finance.component.lecture.entry.LectureInfoEntry
-import com.eldanex.module_common.utils.extension.NumberUtil
+import com.eldanex.module_common.utils.extension.parseCountNumber
 
 /**
  * Mixin binding a lecturer row. The item must be a LectureInfoEntry or the cast throws.
@@ -24,7 +24,7 @@ interface LectureListDataIme {
             R.drawable.img_loading_header
         )
         helper.setText(R.id.tv_title, data.name)
-        helper.setText(R.id.tv_fans, NumberUtil.parseCountNumber(data.attentionCount) + "粉丝")
+        helper.setText(R.id.tv_fans, data.attentionCount.parseCountNumber() + "粉丝")
         helper.setText(R.id.tv_content, data.introduce)
         // A null or empty title removes the type tag instead of showing a blank one.
         if (data.title.isNullOrEmpty()) {

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.eldanex.finance.R
 import com.eldanex.finance.common.glide.GlideImageLoader
 import com.eldanex.finance.component.live.entry.LiveRoomEntry
-import com.eldanex.module_common.utils.extension.NumberUtil
+import com.eldanex.module_common.utils.extension.parseCountNumber
 
 /**
  * Default methods let several adapters share this binding. Every view is set on both branches
@@ -41,8 +41,8 @@ interface LiveRoomListDataIme {
             helper.setText(R.id.tv_type, liveRoomEntry.classifiesName)
         }
         helper.setText(R.id.tv_name, liveRoomEntry.roomName)
-        helper.setText(R.id.tv_user_count, NumberUtil.parseCountNumber(liveRoomEntry.onlineNum))
-        helper.setText(R.id.tv_flower, NumberUtil.parseCountNumber(liveRoomEntry.receiveFlowerNum))
+        helper.setText(R.id.tv_user_count, liveRoomEntry.onlineNum.parseCountNumber())
+        helper.setText(R.id.tv_flower, liveRoomEntry.receiveFlowerNum.parseCountNumber())
 
     }
 }

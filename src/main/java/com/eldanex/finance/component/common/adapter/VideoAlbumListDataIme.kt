@@ -12,7 +12,7 @@ import com.eldanex.finance.component.video.album.VideoAlbumEntry
 import com.eldanex.module_common.span.CenterImageSpan
 import com.eldanex.module_common.utils.app.AppUtil
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
-import com.eldanex.module_common.utils.extension.NumberUtil
+import com.eldanex.module_common.utils.extension.parseCountNumber
 
 interface VideoAlbumListDataIme {
 
@@ -60,7 +60,7 @@ interface VideoAlbumListDataIme {
         } else {
             helper.setGone(R.id.tv_paid_tip, true)
             helper.setGone(R.id.tv_album_views, false)
-            helper.setText(R.id.tv_album_views, NumberUtil.parseCountNumber(videoAlbumEntry.viewNum))
+            helper.setText(R.id.tv_album_views, videoAlbumEntry.viewNum.parseCountNumber())
         }
 
         // The number is shown with a fixed suffix, for example 12 becomes "12集".

@@ -8,7 +8,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.eldanex.finance.R
 import com.eldanex.finance.common.glide.GlideImageLoader
 import com.eldanex.finance.component.video.entry.VideoInfoEntry
-import com.eldanex.module_common.utils.extension.NumberUtil
+import com.eldanex.module_common.utils.extension.parseCountNumber
+import com.eldanex.module_common.utils.extension.parseMillis2TimeDuration
 import com.eldanex.module_common.utils.statics.ConvertUtils
 
 interface VideoListDataIme {
@@ -19,7 +20,7 @@ interface VideoListDataIme {
         // The publish time is hidden on every bind, whatever the entry holds.
         helper.setGone(R.id.tv_video_public_time, true)
         GlideImageLoader.load(context, videoInfoEntry.videoPic, helper.getView<ImageView>(R.id.iv_video_cover), R.drawable.img_loading_video)
-        helper.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(videoInfoEntry.videoTime))
+        helper.setText(R.id.tv_video_time, videoInfoEntry.videoTime.parseMillis2TimeDuration())
         helper.setText(R.id.tv_video_title, ConvertUtils.toDBC(videoInfoEntry.videoTitle))
         helper.setText(R.id.tv_video_introduction, videoInfoEntry.videoRemark)
 
@@ -28,7 +29,7 @@ interface VideoListDataIme {
             helper.setGone(R.id.tv_video_views, true)
         } else {
             helper.setGone(R.id.tv_video_views, false)
-            helper.setText(R.id.tv_video_views, NumberUtil.parseCountNumber(videoInfoEntry.view))
+            helper.setText(R.id.tv_video_views, videoInfoEntry.view.parseCountNumber())
         }
 
         val tvLectureName = helper.getView<TextView>(R.id.tv_video_lecture_name)

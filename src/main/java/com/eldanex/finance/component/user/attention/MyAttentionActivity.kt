@@ -57,13 +57,13 @@ class MyAttentionActivity : BaseFrameActivity<ActivityMyAttentionBinding, MyAtte
         super.initObserve()
         mViewModel.stateViewLD.observe(this) {
             if (it is StateLayoutEnum.LOADING) {
-                binding.b.b.d()
+                binding.commonList.stateLayout.showLoading()
             } else if (it is StateLayoutEnum.HIDE) {
-                binding.b.b.h()
+                binding.commonList.stateLayout.showContent()
             } else if (it is StateLayoutEnum.EMPTY){
-                binding.b.b.g()
+                binding.commonList.stateLayout.showEmpty()
             } else if (it is StateLayoutEnum.ERROR) {
-                binding.b.b.f()
+                binding.commonList.stateLayout.showError()
             }
         }
         mViewModel.initListLD.observe(this) {
@@ -74,7 +74,7 @@ class MyAttentionActivity : BaseFrameActivity<ActivityMyAttentionBinding, MyAtte
             if (it.size >= pageSize){
                 mAdapter.loadMoreModule.isEnableLoadMore = true
             }
-            binding.b.d.G(true)
+            binding.commonList.refreshLayout.setEnableRefresh(true)
         }
         mViewModel.dataListLD.observe(this) {
             // Page 1 comes from refresh and replaces the list. Any later page is appended and ends
@@ -82,11 +82,11 @@ class MyAttentionActivity : BaseFrameActivity<ActivityMyAttentionBinding, MyAtte
             if (pageNum == 1) {
                 mAdapter.setList(it)
                 if(it == null || it.isEmpty()) {
-                    binding.b.b.g()
+                    binding.commonList.stateLayout.showEmpty()
                 } else {
-                    binding.b.b.h()
+                    binding.commonList.stateLayout.showContent()
                 }
-                binding.b.d.M()
+                binding.commonList.refreshLayout.finishRefresh()
                 mAdapter.loadMoreModule.isEnableLoadMore = false
                 if (it.size >= pageSize){
                     mAdapter.loadMoreModule.isEnableLoadMore = true
@@ -104,7 +104,7 @@ class MyAttentionActivity : BaseFrameActivity<ActivityMyAttentionBinding, MyAtte
         }
         mViewModel.errorLD.observe(this) {
             if (pageNum == 1) {
-                binding.b.d.M()
+                binding.commonList.refreshLayout.finishRefresh()
             } else {
                 // pageNum was raised before the request, so stepping back makes a retry ask for
                 // the same page.
@@ -116,7 +116,7 @@ class MyAttentionActivity : BaseFrameActivity<ActivityMyAttentionBinding, MyAtte
 
     override fun initViews() {
         super.initViews()
-        binding.b.b.run {
+        binding.commonList.stateLayout.run {
             setEmptyString(getString(R.string.my_attention_empty))
             setEmptyImg(R.drawable.img_empty_attention)
             setEmptyHandleString(getString(R.string.text_go_attention))
@@ -127,12 +127,12 @@ class MyAttentionActivity : BaseFrameActivity<ActivityMyAttentionBinding, MyAtte
                 initDataOnCreate()
             }
         }
-        binding.b.d.P {
+        binding.commonList.refreshLayout.setOnRefreshListener {
             // Restart from page 1 so the result replaces the list instead of being appended.
             pageNum = 1
             loadData()
         }
-        binding.b.c.run {
+        binding.commonList.rv.run {
             verticalList(mActivity)
             mAdapter = MyAttentionAdapter(this@MyAttentionActivity).apply {
                 setOnItemClickListener { adapter, view, position ->
@@ -152,7 +152,7 @@ class MyAttentionActivity : BaseFrameActivity<ActivityMyAttentionBinding, MyAtte
             }
             adapter = mAdapter
         }
-        binding.b.b.d()
+        binding.commonList.stateLayout.showLoading()
     }
 
     override fun receiveEvent(event: Event<*>) {

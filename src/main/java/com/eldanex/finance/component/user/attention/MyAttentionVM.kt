@@ -8,9 +8,9 @@ import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class MyAttentionVM : BaseViewModel() {
 
-    val initListLD = MutableLiveData<List<LectureInfoEntry>?>()
+    val initListLD = MutableLiveData<List<LectureInfoEntry>>()
 
-    val dataListLD = MutableLiveData<List<LectureInfoEntry>?>()
+    val dataListLD = MutableLiveData<List<LectureInfoEntry>>()
 
     fun dataList(paramsMap: Map<String, Any>) {
         // A null response is reported through errorLD as a null exception, but an empty list is

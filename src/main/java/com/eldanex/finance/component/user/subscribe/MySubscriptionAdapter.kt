@@ -16,7 +16,7 @@ import com.eldanex.finance.component.video.album.VideoAlbumEntry
 import com.eldanex.module_common.span.CenterImageSpan
 import com.eldanex.module_common.utils.app.AppUtil
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
-import com.eldanex.module_common.utils.extension.NumberUtil
+import com.eldanex.module_common.utils.extension.parseCountNumber
 
 /**
  * Holds video albums (type 15) and audio albums (type 24) in one list; convert binds no other
@@ -78,7 +78,7 @@ class MySubscriptionAdapter(private val mContext: Context) :
         } else {
             helper.setVisible(R.id.tv_paid_tip, false)
             helper.setGone(R.id.tv_views, false)
-            helper.setText(R.id.tv_views, NumberUtil.parseCountNumber(albumItem.playNum))
+            helper.setText(R.id.tv_views, albumItem.playNum.parseCountNumber())
         }
         // Episode count with suffix, e.g. audioNum 12 shows "12集".
         helper.setText(R.id.tv_num, albumItem.audioNum.toString() + "集")
@@ -131,7 +131,7 @@ class MySubscriptionAdapter(private val mContext: Context) :
         } else {
             helper.setGone(R.id.tv_paid_tip, true)
             helper.setGone(R.id.tv_album_views, false)
-            helper.setText(R.id.tv_album_views, NumberUtil.parseCountNumber(video.viewNum))
+            helper.setText(R.id.tv_album_views, video.viewNum.parseCountNumber())
         }
         helper.setText(R.id.tv_album_num, video.videoNum.toString() + "集")
         helper.setText(R.id.tv_album_author, video.nickname)
