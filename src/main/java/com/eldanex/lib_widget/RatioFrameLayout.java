@@ -1,35 +1,36 @@
 package com.eldanex.lib_widget;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
-import android.view.View;
+
 import android.widget.FrameLayout;
 
-
 /**
- * A FrameLayout whose height follows its width by the ratio attribute (height = width * ratio);
- * without a ratio it measures as a plain FrameLayout.
+ * A FrameLayout whose height follows its width at the given ratio (height / width); 0 leaves its size as
+ * laid out.
  */
 public class RatioFrameLayout extends FrameLayout {
-    private final float ratio;
+
+    private float ratio;
 
     public RatioFrameLayout(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public RatioFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RatioFrameLayout);
-        ratio = array.getFloat(R.styleable.RatioFrameLayout_ratio, 0f);
-        array.recycle();
+    }
+
+    public void setRatio(float ratio) {
+        this.ratio = ratio;
+        requestLayout();
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (ratio > 0) {
-            int width = View.MeasureSpec.getSize(widthMeasureSpec);
-            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (width * ratio), View.MeasureSpec.EXACTLY);
+            int width = MeasureSpec.getSize(widthMeasureSpec);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (width * ratio), MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

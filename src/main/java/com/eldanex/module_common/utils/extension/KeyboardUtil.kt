@@ -7,24 +7,23 @@ import android.view.inputmethod.InputMethodManager
 
 object KeyboardUtil {
 
+    private fun manager(context: Context) =
+        context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+
     fun showKeyboard(view: View) {
         view.requestFocus()
-        imm(view.context).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+        manager(view.context).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
     }
 
     fun hideKeyboard(view: View) {
-        imm(view.context).hideSoftInputFromWindow(view.windowToken, 0)
+        manager(view.context).hideSoftInputFromWindow(view.windowToken, 0)
     }
 
     fun showKeyboard(activity: Activity) {
-        activity.currentFocus?.let { showKeyboard(it) }
+        (activity.currentFocus ?: activity.window.decorView).let { showKeyboard(it) }
     }
 
-    /** Hides it from the focused view, or from the window when nothing holds focus. */
     fun hideKeyboard(activity: Activity) {
         hideKeyboard(activity.currentFocus ?: activity.window.decorView)
     }
-
-    private fun imm(context: Context) =
-        context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 }
