@@ -16,6 +16,8 @@ for file in "$target"/aar-files/*.aar; do
     unzip -q -o "$file" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d "$target/classes"
+      # Kotlin finds top-level functions (viewModels, lifecycleScope ...) through these
+      [ -f "$jar" ] && unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || true
     done
     # aapt 1 refuses <id name="x"/> in values: write it as <item type="id" name="x"/>
     [ -d "$dir/res" ] && find "$dir/res" -path '*/values*' -name '*.xml' \
