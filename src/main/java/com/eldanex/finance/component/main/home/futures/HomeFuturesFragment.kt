@@ -3,7 +3,7 @@ package com.eldanex.finance.component.main.home.futures
 import androidx.fragment.app.viewModels
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.eldanex.finance.R
-import com.eldanex.finance.app.getParamsMap
+import com.eldanex.finance.app.paramsMap
 import com.eldanex.finance.common.dispatch.ActivityDispatch
 import com.eldanex.finance.component.audio.album.AudioAlbumEntry
 import com.eldanex.finance.component.audio.album.info.AudioAlbumInfoActivity
@@ -26,7 +26,7 @@ import com.eldanex.finance.viewtype.entry.TitleEntry
 import com.eldanex.module_common.http.HttpResult
 import com.eldanex.module_common.mvvm.StateLayoutEnum
 import com.eldanex.module_common.mvvm.v.BaseFrameFragment
-import com.eldanex.module_common.toast.d_2
+import com.eldanex.module_common.toast.ToastUtil
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
 import com.eldanex.module_common.utils.extension.verticalList
 
@@ -65,7 +65,7 @@ class HomeFuturesFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFutur
         // The counter grows before the request and the observer lowers it on failure. Since
         // initData sets it to 1, the first tap asks for page 2 with pagesize 3.
         changeAudioAlbum += 1
-        val paramsMap = getParamsMap()
+        val paramsMap = paramsMap
         paramsMap["type"] = 3
         paramsMap["pagenum"] = changeAudioAlbum
         paramsMap["pagesize"] = 3
@@ -74,7 +74,7 @@ class HomeFuturesFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFutur
 
     private fun changeVideoAlbum() {
         changeVideoAlbum += 1
-        val paramsMap = getParamsMap()
+        val paramsMap = paramsMap
         paramsMap["type"] = 3
         paramsMap["pagenum"] = changeVideoAlbum
         paramsMap["pagesize"] = 3
@@ -83,7 +83,7 @@ class HomeFuturesFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFutur
 
     private fun changeLive() {
         changeLive += 1
-        val paramsMap = getParamsMap()
+        val paramsMap = paramsMap
         paramsMap["room_type"] = 3
         paramsMap["pagenum"] = changeLive
         paramsMap["pagesize"] = 3
@@ -92,7 +92,7 @@ class HomeFuturesFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFutur
 
     private fun changeVideo() {
         videoPage += 1
-        val paramsMap = getParamsMap()
+        val paramsMap = paramsMap
         paramsMap["type"] = 3
         paramsMap["pagenum"] = videoPage
         paramsMap["pagesize"] = 3
@@ -101,7 +101,7 @@ class HomeFuturesFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFutur
 
     private fun changeAudio() {
         audioPage += 1
-        val paramsMap = getParamsMap()
+        val paramsMap = paramsMap
         paramsMap["type"] = 3
         paramsMap["pagenum"] = audioPage
         paramsMap["pagesize"] = 3
@@ -126,7 +126,7 @@ class HomeFuturesFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFutur
             }
             refreshDataLD.observe(this@HomeFuturesFragment) {
                 when(it) {
-                    is HttpResult.Failure -> d_2.i(it.reason)
+                    is HttpResult.Failure -> ToastUtil.i(it.reason)
                     is HttpResult.Success -> {
                         // A success without data keeps the current list.
                         if (it.data != null) {
@@ -145,7 +145,7 @@ class HomeFuturesFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFutur
                         // same page again. For example, videoPage 1 becomes 2 for the request, a
                         // failure puts it back to 1, and the retry asks for page 2 once more.
                         videoPage--
-                        d_2.i(it.reason)
+                        ToastUtil.i(it.reason)
                     }
                     is HttpResult.Success -> {
                         if (it.data.isNotNullOrEmpty()) {
@@ -176,7 +176,7 @@ class HomeFuturesFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFutur
                         // Same rollback as for videos, so a failed audio change is retried with
                         // the same page.
                         audioPage--
-                        d_2.i(it.reason)
+                        ToastUtil.i(it.reason)
                     }
                     is HttpResult.Success -> {
                         if (it.data.isNotNullOrEmpty()) {
@@ -200,7 +200,7 @@ class HomeFuturesFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFutur
                         // Rollback of the live page counter, so a failed change is retried with
                         // the same page.
                         changeLive--
-                        d_2.i(it.reason)
+                        ToastUtil.i(it.reason)
                     }
                     is HttpResult.Success -> {
                         if (it.data.isNotNullOrEmpty()) {
@@ -224,7 +224,7 @@ class HomeFuturesFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFutur
                         // Rollback of the video album page counter, so a failed change is retried
                         // with the same page.
                         changeVideoAlbum--
-                        d_2.i(it.reason)
+                        ToastUtil.i(it.reason)
                     }
                     is HttpResult.Success -> {
                         if (it.data.isNotNullOrEmpty()) {
@@ -249,7 +249,7 @@ class HomeFuturesFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFutur
                         // Rollback of the audio album page counter, so a failed change is retried
                         // with the same page.
                         changeAudioAlbum--
-                        d_2.i(it.reason)
+                        ToastUtil.i(it.reason)
                     }
                     is HttpResult.Success -> {
                         if (it.data.isNotNullOrEmpty()) {

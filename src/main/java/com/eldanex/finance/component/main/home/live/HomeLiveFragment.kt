@@ -26,7 +26,7 @@ class HomeLiveFragment : BaseFrameFragment<CommonListLayoutBinding, HomeLiveVM>(
 
 
     private fun dataList() {
-        val map = BaseParamKt.getParamsMap()
+        val map = BaseParamKt.paramsMap
         map["classify"] = 2
         map["pagenum"] = pageNum
         map["pagesize"] = pageSize
@@ -39,7 +39,7 @@ class HomeLiveFragment : BaseFrameFragment<CommonListLayoutBinding, HomeLiveVM>(
 
     override fun initData() {
         super.initData()
-        val map = BaseParamKt.getParamsMap()
+        val map = BaseParamKt.paramsMap
         map["classify"] = 2
         map["pagenum"] = pageNum
         map["pagesize"] = pageSize
@@ -69,7 +69,7 @@ class HomeLiveFragment : BaseFrameFragment<CommonListLayoutBinding, HomeLiveVM>(
             if (it.size >= pageSize) {
                 mAdapter.loadMoreModule.isEnableLoadMore = true
             }
-            binding.refreshLayout.G(true)
+            binding.refreshLayout.setEnableRefresh(true)
         }
 
         //列表
@@ -82,7 +82,7 @@ class HomeLiveFragment : BaseFrameFragment<CommonListLayoutBinding, HomeLiveVM>(
                 } else {
                     binding.stateLayout.showContent()
                 }
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
                 // Reset to off first so a null or short result leaves load-more disabled.
                 mAdapter.loadMoreModule.isEnableLoadMore = false
                 if (it != null) {
