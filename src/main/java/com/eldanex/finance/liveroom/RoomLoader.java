@@ -14,8 +14,8 @@ import android.widget.EditText;
 import com.eldanex.finance.FinanceApp;
 import com.eldanex.finance.R;
 import com.eldanex.finance.io.DataBuffer;
-import com.eldanex.finance.callback.GiftCallback;
-import com.eldanex.finance.liveroom.callback.RoomCallback;
+import com.eldanex.finance.callback.RoomCallback;
+import com.eldanex.finance.component.live.LiveRoomView;
 import com.eldanex.finance.present.EquipmentState;
 import com.eldanex.finance.present.ExtendedUserActionPacket;
 import com.eldanex.finance.present.ExtendedUserActionResponse;
@@ -34,7 +34,7 @@ import com.eldanex.finance.present.RoomLoginResponse;
 import com.eldanex.finance.present.RoomMessagePacket;
 import com.eldanex.finance.present.RoomOperationResult;
 import com.eldanex.finance.present.RoomPropertyData;
-import com.eldanex.finance.liveroom.present.RoomProtocol;
+import com.eldanex.finance.present.ProtocolConstants;
 import com.eldanex.finance.present.RoomReport;
 import com.eldanex.finance.present.UserActionRequest;
 import com.eldanex.finance.present.UserActionResponse;
@@ -50,19 +50,16 @@ import com.eldanex.finance.room.chatmsg.chatbase.ChatMessage;
 import com.eldanex.finance.room.chatmsg.message.BigImageMessage;
 import com.eldanex.finance.room.chatmsg.message.FollowMessage2;
 import com.eldanex.finance.room.chatmsg.message.GbMessage;
-import com.eldanex.finance.room.chatmsg.model.GiftMessage;
+import com.eldanex.finance.room.chatmsg.message.GiftMessage;
 import com.eldanex.finance.room.chatmsg.message.NormalChatMessage;
-import com.eldanex.finance.room.chatmsg.model.NoticeMessage;
 import com.eldanex.finance.room.chatmsg.message.RoomEnterMessage;
 import com.eldanex.finance.room.chatmsg.message.SystemMessage;
-import com.eldanex.finance.room.gift.GiftEffects;
-import com.eldanex.finance.ui.activity.LoginActivity;
-import com.eldanex.finance.ui.activity.RechargeOrderActivity;
-import com.eldanex.finance.ui.activity.RoomActivity;
+import com.eldanex.finance.component.login.LoginActivity;
+import com.eldanex.finance.component.user.recharge.RechargeCoinActivity;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.finance.utils.DialogUtils;
 import com.eldanex.finance.utils.GsonUtil;
-import com.eldanex.finance.utils.UserUtils;
+import com.eldanex.finance.app.UserSateManager;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
@@ -85,7 +82,7 @@ import java.util.regex.Pattern;
 
 /**
  * Process-wide loader that ties one room activity, held weakly, to the room connection. It turns
- * socket callbacks into chat items, dialogs and GiftCallback calls. Every UI path first checks
+ * socket callbacks into chat items, dialogs and LiveRoomView calls. Every UI path first checks
  * getActivity() and does nothing when it is null.
  */
 public class RoomLoader {
@@ -158,7 +155,7 @@ public class RoomLoader {
     WeakReference<Activity> activityRef;
     public LinkedHashMap<String, ArrayList<Gift>> giftMap;
     public int balance;
-    private GiftCallback listener;
+    private LiveRoomView listener;
     private LoaderCallback callback;
 
     /**
@@ -176,9 +173,9 @@ public class RoomLoader {
     private void onRechargeDialogClick(DialogInterface dialog, int which) {
         if (which == Dialog.BUTTON_POSITIVE) {
             if (listener != null) {
-                listener.onRecharge();
+                listener.disMissGiftDialog();
             }
-            Intent intent = new Intent(getActivity(), RechargeOrderActivity.class);
+            Intent intent = new Intent(getActivity(), RechargeCoinActivity.class);
             getActivity().startActivityForResult(intent, 2300);
         }
     }
@@ -255,7 +252,7 @@ public class RoomLoader {
         } else {
             RoomManager.getInstance().roomPassword = password;
             RoomManager.getInstance().enterRoom(roomId,
-                    UserUtils.getRoomUser());
+                    UserSateManager.INSTANCE.getRoomLoginUser());
         }
     }
 
@@ -268,7 +265,7 @@ public class RoomLoader {
      * cancelled by onPause and onFinish.
      */
     private void scheduleNetCheck() {
-        if (!UserUtils.isLoggedIn()) {
+        if (!UserSateManager.INSTANCE.isLogin()) {
             handler.postDelayed(netTipRunnable, 60 * 1000);
         }
     }
@@ -312,13 +309,13 @@ public class RoomLoader {
         }
         setFlowerCount(RoomManager.getInstance().getOnlineCount());
         if (RoomManager.currentRoomId == roomId && listener != null) {
-            listener.setUserCount(RoomManager.getInstance().totalCount);
+            listener.updateRoomUserCount(RoomManager.getInstance().totalCount);
         }
     }
 
     private void resetRoomView() {
         if (listener != null) {
-            listener.refreshMicUsers();
+            listener.setMicList();
         }
     }
 
@@ -347,7 +344,7 @@ public class RoomLoader {
      * With flag true, guests skip the log; with flag false, it is always written.
      */
     private void logFlowerMessage(RoomUser sender, RoomUser receiver, int count, boolean flag) {
-        if (!UserUtils.isLoggedIn() && flag) {
+        if (!UserSateManager.INSTANCE.isLogin() && flag) {
             // 未登录情况下拦截本监听事件
             return;
         }
@@ -411,7 +408,7 @@ public class RoomLoader {
             movingTextObj.label = entity.obj.enterRoomType;
 
             if (listener != null) {
-                listener.addChatMessage(false, movingTextObj);
+                listener.showRoomMsg(false, movingTextObj);
             }
         }
     }
@@ -425,7 +422,7 @@ public class RoomLoader {
         if (entity == null || entity.obj == null) {
             return;
         }
-        if (UserUtils.getGgId().equals(String.valueOf(entity.obj.SendUId))) {
+        if (UserSateManager.INSTANCE.getUserID().equals(String.valueOf(entity.obj.SendUId))) {
             return;
         }
         onFlowerGift(entity.obj);
@@ -440,7 +437,7 @@ public class RoomLoader {
             movingTextObj.lecturerName = entity.obj.lectureName;
 
             if (listener != null) {
-                listener.addChatMessage(false, movingTextObj);
+                listener.showRoomMsg(false, movingTextObj);
             }
         }
     }
@@ -473,18 +470,18 @@ public class RoomLoader {
                 sendRtmpJoin();
             } else if (streamResult.obj.type == 5) {
                 if (listener != null) {
-                    listener.onStreamStatus(12);
+                    listener.setCurrentState(12);
                 }
             } else {
                 if (listener != null) {
-                    listener.onStreamStatus(8);
+                    listener.setCurrentState(8);
                 }
             }
         }
     }
 
     private void showLoginTip() {
-        if (!UserUtils.isLoggedIn() && getActivity() != null) {
+        if (!UserSateManager.INSTANCE.isLogin() && getActivity() != null) {
             Dialog dialog = DialogUtils.createLoginPromptDialog(getActivity());
             showDialog(dialog);
         }
@@ -556,7 +553,7 @@ public class RoomLoader {
             initRoomState();
         }
         RoomManager.getInstance().enterRoom(roomId,
-                UserUtils.getRoomUser());
+                UserSateManager.INSTANCE.getRoomLoginUser());
     }
 
     /**
@@ -597,7 +594,7 @@ public class RoomLoader {
                 RoomManager.getInstance().exitRoom(true);
             }
             RoomManager.getInstance().enterRoom(roomId,
-                    UserUtils.getRoomUser());
+                    UserSateManager.INSTANCE.getRoomLoginUser());
         }
     }
 
@@ -609,7 +606,7 @@ public class RoomLoader {
                 SystemMessage message = new SystemMessage();
                 message.content = userName;
                 if (listener != null) {
-                    listener.addChatMessage(false, message);
+                    listener.showRoomMsg(false, message);
                 }
             }
         }
@@ -640,7 +637,7 @@ public class RoomLoader {
         RoomManager.getInstance().setOnlineCount(nFlower);
     }
 
-    public void setListener(GiftCallback listener) {
+    public void setListener(LiveRoomView listener) {
         this.listener = listener;
     }
 
@@ -650,7 +647,7 @@ public class RoomLoader {
      */
     public void onChatMessage(RoomUser user, String userName, long id,
                               String message, int type) {
-        if (!UserUtils.isLoggedIn()) {
+        if (!UserSateManager.INSTANCE.isLogin()) {
             // 未登录情况下拦截本监听事件
             return;
         }
@@ -661,8 +658,8 @@ public class RoomLoader {
         movingTextObj.content = message;
         if (listener != null) {
             RoomManager.getInstance().heldMicCount++;
-            listener.setMessageCount(RoomManager.getInstance().heldMicCount);
-            listener.addChatMessage(true, movingTextObj);
+            listener.setPointState(RoomManager.getInstance().heldMicCount);
+            listener.showRoomMsg(true, movingTextObj);
         }
         LogUtils.logInfoTagged("LiveRoom", message);
     }
@@ -693,7 +690,7 @@ public class RoomLoader {
                 receiverUserName = String.valueOf(flowerObj.RecvUId);
             }
             if (listener != null) {
-                listener.onGift(GiftEffects.createFlower(
+                listener.showGift(com.eldanex.finance.room.gift.GiftMessage.createFlower(
                         flowerObj.SendUId, senderUserName,
                         receiverUserName, flowerObj.RecvUId, flowerObj.FlowerCnt));
             }
@@ -705,7 +702,7 @@ public class RoomLoader {
             movingTextObj.count = flowerObj.FlowerCnt;
             movingTextObj.giftId = R.drawable.icon_room_flower_s;
             if (listener != null) {
-                listener.addChatMessage(false, movingTextObj);
+                listener.showRoomMsg(false, movingTextObj);
             }
             StringBuilder sb = new StringBuilder();
             sb.append("礼物消息");
@@ -740,14 +737,14 @@ public class RoomLoader {
                               long sendEquipState, String recvUserName, long recvUserId,
                               long recvEquipState, int count, int baseGoodsId, String message,
                               boolean sendfromPackage, int sendUserState) {
-        if (!UserUtils.isLoggedIn() && sendfromPackage) {
+        if (!UserSateManager.INSTANCE.isLogin() && sendfromPackage) {
             // 未登录情况下拦截本监听事件
             return;
         }
         Gift gift = RoomManager.getInstance().findGiftByBaseId(String.valueOf(baseGoodsId));
         if (gift != null) {
             if (listener != null) {
-                listener.onGift(GiftEffects.createFromGift(gift,
+                listener.showGift(com.eldanex.finance.room.gift.GiftMessage.createFromGift(gift,
                         sendUserId, sendUserName, recvUserName, recvUserId,
                         count));
             }
@@ -759,7 +756,7 @@ public class RoomLoader {
             movingTextObj.count = count;
             movingTextObj.giftUrl = gift.giftViewSrc;
             if (listener != null) {
-                listener.addChatMessage(false, movingTextObj);
+                listener.showRoomMsg(false, movingTextObj);
             }
             StringBuilder sb = new StringBuilder();
             sb.append("礼物消息");
@@ -792,7 +789,7 @@ public class RoomLoader {
      * early without an activity. The listener must be set before onResume, so the callbacks
      * registered there reach the UI.
      */
-    public void startLiveRoom(RoomActivity activity, int id, GiftCallback listener) {
+    public void startLiveRoom(Activity activity, int id, LiveRoomView listener) {
         LogUtils.logDebugTagged("LiveRoom", "startLiveRoom");
         activityRef = new WeakReference<Activity>(activity);
         roomId = id;
@@ -881,16 +878,16 @@ public class RoomLoader {
             chatMessage.sender = sender;
             chatMessage.receiver = receiver;
             chatMessage.content = content;
-            chatMessage.isPrivate = isPriv;
+            chatMessage.isWhisper = isPriv;
         }
         if (listener != null) {
-            listener.addChatMessage(isPriv, message);
+            listener.showRoomMsg(isPriv, message);
         }
         // Only private messages raise the unread counter.
         if (isPriv) {
             RoomManager.getInstance().heldMicCount++;
             if (listener != null) {
-                listener.setMessageCount(RoomManager.getInstance().heldMicCount);
+                listener.setPointState(RoomManager.getInstance().heldMicCount);
             }
         }
         LogUtils.logDebugTagged("LiveRoom", "聊天消息" + content);
@@ -901,7 +898,7 @@ public class RoomLoader {
      */
     protected void onRoomClosed2() {
         if (listener != null) {
-            listener.onExitRoom();
+            listener.closeRoom();
         }
         RoomManager.getInstance().exitRoom(true);
     }
@@ -1034,7 +1031,7 @@ public class RoomLoader {
             sb.append(sSpeakUserID);
             LogUtils.logDebugTagged("LiveRoom", sb.toString());
             if (listener != null) {
-                listener.setMicDown(sSpeakUserID);
+                listener.userDownMic(sSpeakUserID);
             }
             resetRoomView();
         }
@@ -1063,7 +1060,7 @@ public class RoomLoader {
             sb.append(userId);
             LogUtils.logDebugTagged("LiveRoom", sb.toString());
             if (listener != null) {
-                listener.setMicUser(userId, sSpeakUserID);
+                listener.userUpMic(userId, sSpeakUserID);
             }
             resetRoomView();
         }
@@ -1179,7 +1176,7 @@ public class RoomLoader {
         }
 
         @Override
-        public void onUserLeave(LeaveRoomNotify notify) {
+        public void onLeaveRoomNotify(LeaveRoomNotify notify) {
             RoomUser user = RoomManager.getInstance().findUserByUid(notify.m_i64UserID);
             if (user != null) {
                 LogUtils.logDebugTagged("LiveRoom", user.uid + "用户离开:" + notify.m_szReason);
@@ -1255,7 +1252,7 @@ public class RoomLoader {
         }
 
         @Override
-        public void onMacUserChange(MicInfo notify) {
+        public void onMicInfo(MicInfo notify) {
             StringBuilder sb = new StringBuilder();
             sb.append("receiveMacUserChangeCallBack obj.m_i64SpeakUserID");
             sb.append(notify.m_i64SpeakUserID);
@@ -1275,18 +1272,18 @@ public class RoomLoader {
         public void onRoomClosed() {
             LogUtils.logDebugTagged("LiveRoom", " receiveMicUserCallBack");
             if (listener != null) {
-                listener.onMicUserList();
+                listener.receiveMicUserCallBack();
             }
             resetRoomView();
         }
 
         @Override
-        public void onMicNotify(PresentGoodsV4Ex notify) {
-            onGoodsReceived(notify);
+        public void onPresentGoodsV4Ex(PresentGoodsV4Ex notify) {
+            onPresentGoodsV4(notify);
         }
 
         @Override
-        public void onManagerResult(ManagerOperation2 operation) {
+        public void onManagerOperation2(ManagerOperation2 operation) {
             StringBuilder sb = new StringBuilder();
             sb.append("m_byResult=");
             sb.append(operation.m_byResult);
@@ -1361,8 +1358,8 @@ public class RoomLoader {
         }
 
         @Override
-        public void onPublicMessage(RoomMessagePacket packet) {
-            super.onPublicMessage(packet);
+        public void onRoomMessagePacket(RoomMessagePacket packet) {
+            super.onRoomMessagePacket(packet);
             // The log text is built before onChatMsg runs, so it still holds the original names
             // rather than "您". receiveUser is read only when the destination id is not 0.
             boolean isToMe = packet.msg.m_bIsPrivate == 1 ? true : false;
@@ -1399,8 +1396,8 @@ public class RoomLoader {
         }
 
         @Override
-        public void onPackageMessage(JsonPacket packet) {
-            super.onPackageMessage(packet);
+        public void onJsonPacket(JsonPacket packet) {
+            super.onJsonPacket(packet);
             // Empty JSON is dropped. Packet types other than the five listed are logged and
             // otherwise ignored.
             if (TextUtils.isEmpty(packet.jsonString)) {
@@ -1451,19 +1448,19 @@ public class RoomLoader {
         }
 
         @Override
-        public void onLoginResult(RoomLoginResponse response) {
-            super.onLoginResult(response);
+        public void onRoomLogin(RoomLoginResponse response) {
+            super.onRoomLogin(response);
             // On success the enter notice is sent (when it is non-empty), the listener is told,
             // the loading dialog is closed, and the guest tip is scheduled. The gift permission
             // below is applied whether or not the login succeeded.
             if (response.m_byLoginResult == 1) {
                 LogUtils.logInfoTagged("LiveRoom", "登陆房间成功");
-                String enterMsg = EnterRoomNotice.getMessage();
+                String enterMsg = EnterRoomCache.takePendingJson();
                 if (StringUtils.isNotEmpty(enterMsg)) {
                     RoomManager.getInstance().getRoomConnection().sendMessage(enterMsg, (short) 3007);
                 }
                 if (listener != null) {
-                    listener.onLoginSuccess();
+                    listener.wsEnterRoom();
                 }
                 dismissDialog();
                 scheduleNetCheck();
@@ -1473,14 +1470,14 @@ public class RoomLoader {
             if (RoomManager.getInstance().roomInfo != null) {
                 boolean canGift = RoomManager.getInstance().roomInfo.isCanGift();
                 if (listener != null) {
-                    listener.setCanGift(canGift);
+                    listener.upDateGiftState(canGift);
                 }
             }
         }
 
         @Override
-        public void onGoodsReceived(PresentGoodsV4 packet) {
-            super.onGoodsReceived(packet);
+        public void onPresentGoodsV4(PresentGoodsV4 packet) {
+            super.onPresentGoodsV4(packet);
             StringBuilder sb = new StringBuilder();
             sb.append("receiveGoodsCallBackV2:");
             sb.append(packet.goodsV3.m_szDescribe);
@@ -1493,7 +1490,7 @@ public class RoomLoader {
                 // Only the sender's balance is refreshed; being the receiver changes nothing here.
                 if (packet.goodsV3.m_i64SenderUserID == mMyUser.uid) {
                     if (listener != null) {
-                        listener.refreshBalance();
+                        listener.sendMoneyRequest();
                     }
                 }
             }
@@ -1513,16 +1510,16 @@ public class RoomLoader {
         }
 
         @Override
-        public void onUserInfoChanged(RoomUser user) {
-            super.onUserInfoChanged(user);
+        public void onRoomUser(RoomUser user) {
+            super.onRoomUser(user);
         }
 
         @Override
-        public void onEmptyNotify(MicConfigNotify notify) {
+        public void onMicConfig(MicConfigNotify notify) {
         }
 
         @Override
-        public void onGiftCallBack(GiftSendResponse response) {
+        public void onGiftSendResponse(GiftSendResponse response) {
             LogUtils.logDebugTagged("LiveRoom", "onReceivePackageGiftCallBack  收到礼物:::   " + response.toString());
             Gift gift = findGiftById(String.valueOf(response.m_iBaseGoodsID));
             // On success, the local stock drops by the consumed amount (5 minus 2 leaves 3). The
@@ -1537,11 +1534,11 @@ public class RoomLoader {
                     if (response.m_i64UserID == mMyUser.uid) {
                         gift.giftNum -= response.m_iConsumedAmount;
                         if (listener != null) {
-                            listener.onGiftList(giftMap);
+                            listener.initPageGift(giftMap);
                             if (gift.giftNum == 0) {
-                                listener.onGiftUsedUp(gift);
+                                listener.reMoveViewPageGift(gift);
                             }
-                            listener.refreshBalance();
+                            listener.sendMoneyRequest();
                         }
                         if (!TextUtils.isEmpty(gift.succ_tips)) {
                             ToastUtil.showToast(gift.succ_tips);
@@ -1560,7 +1557,7 @@ public class RoomLoader {
         }
 
         @Override
-        public void onGoodsBuyResult(GiftSendRequest response) {
+        public void onGiftSendRequest(GiftSendRequest response) {
             // A "余额不" description triggers a recharge prompt for the shortfall, price × count −
             // balance. For example, price 10, count 3 and balance 12 give 18. Any other
             // description becomes a chat notice, which raises the counter.
@@ -1577,20 +1574,20 @@ public class RoomLoader {
         }
 
         @Override
-        public void onRoomUserCount(RoomReport roomReport) {
-            super.onRoomUserCount(roomReport);
+        public void onRoomReport(RoomReport roomReport) {
+            super.onRoomReport(roomReport);
             LogUtils.logDebugTagged("LiveRoom", "房间人数" + roomReport.m_lNumUser + "房间设置人数"
                     + roomReport.m_lRoomBaseUserNum);
             // Reports for other rooms, and reports of 0 users, leave the displayed count
             // unchanged.
             if (roomReport.m_lRoomID == roomId && listener != null
                     && roomReport.m_lNumUser != 0) {
-                listener.setUserCount(roomReport.m_lNumUser);
+                listener.updateRoomUserCount(roomReport.m_lNumUser);
             }
         }
 
         @Override
-        public void onRoomPropertyCallback(
+        public void onRoomProperties(
                 ArrayList<RoomPropertyData> roomRropertyDatas) {
             // Only the welcome text and room name properties are used; other property types are
             // skipped.
@@ -1600,7 +1597,7 @@ public class RoomLoader {
             int nSize = roomRropertyDatas.size();
             for (int j = 0; j < nSize; j++) {
                 RoomPropertyData data = roomRropertyDatas.get(j);
-                if (data.m_wPropertyType == RoomProtocol.RoomPropertyName.enum_Room_Property_Welcome
+                if (data.m_wPropertyType == ProtocolConstants.RoomPropertyName.enum_Room_Property_Welcome
                         .getValue()) {
                     StringBuilder sb = new StringBuilder();
                     sb.append("onRoomPropertyCallback m_wPropertyType:");
@@ -1614,7 +1611,7 @@ public class RoomLoader {
                         String content = data.m_szDataBuff.replace("'", "\\'");
                         onNoticeMessage(content, false);
                     }
-                } else if (data.m_wPropertyType == RoomProtocol.RoomPropertyName.enum_Room_Property_Name
+                } else if (data.m_wPropertyType == ProtocolConstants.RoomPropertyName.enum_Room_Property_Name
                         .getValue()) {
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append("房间名称:");
@@ -1623,18 +1620,18 @@ public class RoomLoader {
                     LogUtils.logDebugTagged("LiveRoom", text2);
                     String title = data.m_szDataBuff;
                     if (listener != null) {
-                        listener.onTitle(title);
+                        listener.setRoomTitle(title);
                     }
                 }
             }
         }
 
         @Override
-        public void onEquipStateChanged(EquipmentState notify) {
-            super.onEquipStateChanged(notify);
+        public void onEquipmentState(EquipmentState notify) {
+            super.onEquipmentState(notify);
             // Equipment state is copied only for the current uid, and only while a current user
             // exists.
-            if (UserUtils.getUid() == notify.m_i64UserID
+            if (UserSateManager.INSTANCE.getUserLongID() == notify.m_i64UserID
                     && RoomManager.getInstance().currentUser != null) {
                 RoomManager.getInstance().currentUser.m_i64EquipState = notify.m_i64EquipState;
                 RoomManager.getInstance().currentUser.m_i64EquipState2 = notify.m_i64EquipState2;
@@ -1642,8 +1639,8 @@ public class RoomLoader {
         }
 
         @Override
-        public void onSiteNotify(UserNotifyMessage notify) {
-            super.onSiteNotify(notify);
+        public void onUserNotify(UserNotifyMessage notify) {
+            super.onUserNotify(notify);
             LogUtils.logDebugTagged("LiveRoom", "onSiteNotify: notify.m_byNotifyType:");
             // Notify types above 0 go through onChatMessage, so guests never see them.
             if (notify.m_byNotifyType > 0) {
@@ -1653,12 +1650,12 @@ public class RoomLoader {
         }
 
         /**
-         * Same dispatch as onManagerResult, but names and users come from the packet instead of a
+         * Same dispatch as onManagerOperation2, but names and users come from the packet instead of a
          * user-list lookup. Types 0 and 3 therefore do not depend on the manager being in the
          * list.
          */
         @Override
-        public void onManagerResultV1(ManagerOperationPacket packet) {
+        public void onManagerOperationPacket(ManagerOperationPacket packet) {
             StringBuilder sb = new StringBuilder();
             sb.append("m_byResult=");
             sb.append(packet.managerV1.m_byOptType);
@@ -1703,7 +1700,7 @@ public class RoomLoader {
         }
 
         @Override
-        public void onFlowerAction(UserActionRequest operation) {
+        public void onUserActionRequest(UserActionRequest operation) {
             RoomUser sendUser = RoomManager.getInstance().findUserByUid(operation.m_i64UserID);
             RoomUser recvUser = RoomManager.getInstance().findUserByUid(operation.m_i64DstUserId);
             // 更新鲜花逻辑
@@ -1724,7 +1721,7 @@ public class RoomLoader {
         }
 
         @Override
-        public void onActionRequest(ExtendedUserActionPacket packet) {
+        public void onUserAction(ExtendedUserActionPacket packet) {
             UserActionRequest operation = packet.actionRQ;
             if (operation.m_byOptType == OPT_FLOWER_SEND) {
                 logFlowerMessage(packet.srcUser, packet.desUser, operation.m_lOtherParam, false);
@@ -1732,7 +1729,7 @@ public class RoomLoader {
         }
 
         @Override
-        public void onActionResult(UserActionRequest operation) {
+        public void onUserActionReply(UserActionRequest operation) {
             switch (operation.m_byOptType) {
                 case OPT_FLOWER_SEND:
                     StringBuilder sb = new StringBuilder();
@@ -1781,7 +1778,7 @@ public class RoomLoader {
         }
 
         @Override
-        public void onActionResultV2(ExtendedUserActionResponse operation) {
+        public void onExtendedUserActionResponse(ExtendedUserActionResponse operation) {
             switch (operation.actionRS.m_byOptType) {
                 // The count drops by the amount sent, clamped at 0 by setFlowerCount.
                 case OPT_FLOWER_SEND:
@@ -1802,7 +1799,7 @@ public class RoomLoader {
                     LogUtils.logDebugTagged("LiveRoom", text2);
                     setFlowerCount(operation.actionRS.m_lOtherParam);
                     break;
-                // Same rule as onActionResult, but the users come from the packet and are not
+                // Same rule as onUserActionReply, but the users come from the packet and are not
                 // looked up in the list.
                 case OPT_NONE: // 发送聊天消息
                     if (operation.sendUser.uid != RoomManager.getInstance().currentUser.uid
@@ -1826,9 +1823,9 @@ public class RoomLoader {
         }
 
         @Override
-        public void onUserActionResult(UserActionResponse operation) {
+        public void onUserActionResponse(UserActionResponse operation) {
             switch (operation.actionRS.m_byOptType) {
-                // Same handling as onActionResultV2, applied to UserActionResponse.
+                // Same handling as onExtendedUserActionResponse, applied to UserActionResponse.
                 case OPT_FLOWER_SEND:
                     int flower = RoomManager.getInstance().getOnlineCount();
                     setFlowerCount(flower - operation.actionRS.m_lOtherParam);
@@ -1914,15 +1911,15 @@ public class RoomLoader {
         sb.append("房间公告消息");
         sb.append(content);
         String text = sb.toString();
-        NoticeMessage movingTextObj = new NoticeMessage();
+        SystemMessage movingTextObj = new SystemMessage();
         movingTextObj.content = content;
         if (listener != null) {
-            listener.addChatMessage(isChatMsg, movingTextObj);
+            listener.showRoomMsg(isChatMsg, movingTextObj);
         }
         if (isChatMsg) {
             RoomManager.getInstance().heldMicCount++;
             if (listener != null) {
-                listener.setMessageCount(RoomManager.getInstance().heldMicCount);
+                listener.setPointState(RoomManager.getInstance().heldMicCount);
             }
         }
         // The room is left before the dialog is shown, so the dialog appears only after the
@@ -1952,7 +1949,7 @@ public class RoomLoader {
         }
 
         if (listener != null) {
-            listener.onMessage(videoPath);
+            listener.startPlay(videoPath);
         }
     }
 

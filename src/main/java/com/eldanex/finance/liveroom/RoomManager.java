@@ -2,6 +2,8 @@ package com.eldanex.finance.liveroom;
 
 import android.text.TextUtils;
 
+import com.eldanex.finance.component.live.play.RoomServerHandler;
+import com.eldanex.finance.component.live.play.ServerState;
 import com.eldanex.finance.present.MicInfo;
 import com.eldanex.finance.room.bean.Gift;
 import com.eldanex.finance.room.bean.Room;
@@ -61,7 +63,7 @@ public class RoomManager {
     public int totalCount = 0;
     public String roomPassword = "0";
     private RoomSocketManager socketManager;
-    private RoomPortFetcher casService;
+    private RoomServerHandler casService;
     private Comparator<RoomUser> uidComparator;
 
     private RoomManager() {
@@ -100,7 +102,7 @@ public class RoomManager {
     }
 
     /**
-     * The socket connects later, in casCallback.onPortReady, after the CAS port request succeeds.
+     * The socket connects later, in casCallback.getServerSuccess, after the CAS port request succeeds.
      * The new Room carries the stored password.
      */
     public void enterRoom(int roomId, RoomUser user) {
@@ -112,7 +114,7 @@ public class RoomManager {
         room.m_szRoomPwd = this.roomPassword;
         this.currentRoom = room;
         this.loggingIn = true;
-        getCasService().requestRoomPort();
+        getCasService().getRoomServer();
     }
 
     /**
@@ -479,26 +481,26 @@ public class RoomManager {
         return this.socketManager;
     }
 
-    public RoomPortFetcher getCasService() {
+    public RoomServerHandler getCasService() {
         if (this.casService == null) {
-            synchronized (RoomPortFetcher.class) {
+            synchronized (RoomServerHandler.class) {
                 if (this.casService == null) {
-                    this.casService = new RoomPortFetcher(this.casCallback);
+                    this.casService = new RoomServerHandler(this.casCallback);
                 }
             }
         }
         return this.casService;
     }
 
-    private final RoomPortFetcher.RoomPortCallback casCallback = new RoomPortFetcher.RoomPortCallback() {
+    private final ServerState casCallback = new ServerState() {
         @Override
-        public void onPortUnavailable() {
+        public void serverFailed() {
             // Retries at once, with no delay and no attempt limit.
-            RoomManager.this.getCasService().requestRoomPort();
+            RoomManager.this.getCasService().getRoomServer();
         }
 
         @Override
-        public void onPortReady(String address, int port) {
+        public void getServerSuccess(String address, int port) {
             // Requires currentRoom to have been set by enterRoom. Stores the port before
             // connecting, then starts the heartbeat.
             RoomManager.this.currentRoom.CasAddress = address;

@@ -25,6 +25,7 @@ import com.eldanex.finance.present.MicConfigNotify;
 import com.eldanex.finance.present.RoomMessage;
 import com.eldanex.finance.present.RoomMessagePacket;
 import com.eldanex.finance.present.GiftSendResponse;
+import com.eldanex.finance.present.RoomPropertyData;
 import com.eldanex.finance.present.RoomReport;
 import com.eldanex.finance.present.PresentGoodsV4;
 import com.eldanex.finance.present.PresentGoodsV4Ex;
@@ -70,10 +71,10 @@ public class RoomMessageHandler extends Handler {
                 listener.getCallback().onRoomLogin(rp);
                 break;
             case 1005://用户进入房间
-                listener.getCallback().onUserEnter((RoomUser) data);
+                listener.getCallback().onRoomUserUpdate((RoomUser) data);
                 break;
             case 1006://用户离开房间
-                listener.getCallback().onLeaveRoom((LeaveRoomNotify) data);
+                listener.getCallback().onLeaveRoomNotify((LeaveRoomNotify) data);
                 break;
             case 1007://房间聊天发送
                 listener.getCallback().onRoomMessage((RoomMessage) data);
@@ -85,15 +86,15 @@ public class RoomMessageHandler extends Handler {
                 listener.getCallback().onManagerOperation2((ManagerOperation2) data);
                 break;
             case 1015://用户状态改变
-                listener.getCallback().onUserUpdate((RoomUser) data);
+                listener.getCallback().onRoomUser((RoomUser) data);
                 break;
-            case 1016://用户列表
+            case 1016://房间属性
                 // This cast is unchecked: a wrong element type only fails later, where an element
                 // is read.
-                listener.getCallback().onUserList((ArrayList<RoomUser>) data);
+                listener.getCallback().onRoomProperties((ArrayList<RoomPropertyData>) data);
                 break;
-            case 1024://在线用户列表
-                listener.getCallback().onOnlineUsers((ArrayList<RoomUser>) data);
+            case 1024://在线用户ID列表
+                listener.getCallback().onUserIds((ArrayList<Long>) data);
                 break;
             case 1025://房间关闭
                 listener.getCallback().onRoomClosed();
@@ -107,7 +108,7 @@ public class RoomMessageHandler extends Handler {
             case 1030:
                 // 1030 carries the same UserActionRequest type as 1029 but goes to the result
                 // callback.
-                listener.getCallback().onUserActionResult((UserActionRequest) data);
+                listener.getCallback().onUserActionReply((UserActionRequest) data);
                 break;
             case 1033:
                 listener.getCallback().onManagerOperation((ManagerOperation) data);
@@ -129,13 +130,13 @@ public class RoomMessageHandler extends Handler {
                 listener.getCallback().onRoomReport((RoomReport) data);
                 break;
             case 1157:
-                listener.getCallback().onRoomOperationResult((RoomOperationResult) data);
+                listener.getCallback().onOperationResult((RoomOperationResult) data);
                 break;
             case 1173://房间消息广播
                 listener.getCallback().onRoomMessagePacket((RoomMessagePacket) data);
                 break;
             case 1174://礼物广播
-                listener.getCallback().onPresentGoods((PresentGoodsV4) data);
+                listener.getCallback().onPresentGoodsV4((PresentGoodsV4) data);
                 break;
             case 1176://是否接受发言请求
                 listener.getCallback().onUserActionResponse((UserActionResponse) data);
@@ -147,13 +148,13 @@ public class RoomMessageHandler extends Handler {
                 listener.getCallback().onUserNotify((UserNotifyMessage) data);
                 break;
             case 1183:
-                listener.getCallback().onExtendedUserActionPacket((ExtendedUserActionPacket) data);
+                listener.getCallback().onUserAction((ExtendedUserActionPacket) data);
                 break;
             case 1184:
                 listener.getCallback().onExtendedUserActionResponse((ExtendedUserActionResponse) data);
                 break;
             case 1185:
-                listener.getCallback().onPresentGoodsEx((PresentGoodsV4Ex) data);
+                listener.getCallback().onPresentGoodsV4Ex((PresentGoodsV4Ex) data);
                 break;
             case 20001:
                 listener.getCallback().onGiftSendResponse((GiftSendResponse) data);
@@ -165,16 +166,16 @@ public class RoomMessageHandler extends Handler {
             case 100003:
                 // The payload is passed on as text, so data must be non-null here and in 100004
                 // and 100007, or toString throws NullPointerException.
-                listener.getCallback().onTip(data.toString());
+                listener.getCallback().onText(data.toString());
                 break;
             case 100004:
                 listener.getCallback().onError(data.toString());
                 break;
             case 100005:
-                listener.getCallback().onRetry();
+                listener.getCallback().onEnterRoom();
                 break;
             case 100007:
-                listener.getCallback().onWarning(data.toString());
+                listener.getCallback().onTopic(data.toString());
                 break;
 
         }

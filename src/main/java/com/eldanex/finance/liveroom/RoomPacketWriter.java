@@ -29,9 +29,9 @@ public class RoomPacketWriter {
 
         DataBuffer buffer = new DataBuffer();
         buffer.writeShort((short) identify);
-        buffer.writeString(room.m_szRoomId);
+        buffer.writeInt(room.m_szRoomId);
         buffer.writeLong(user.uid);
-        buffer.writeString(RoomManager.getInstance().currentStatus);
+        buffer.writeInt(RoomManager.getInstance().currentStatus);
         buffer.writeShort(serverType);
         buffer.writeLong(0);
 
@@ -56,9 +56,9 @@ public class RoomPacketWriter {
 
         DataBuffer buffer = new DataBuffer();
         buffer.writeShort((short) 1007);
-        buffer.writeString(room.m_szRoomId);
+        buffer.writeInt(room.m_szRoomId);
         buffer.writeLong(user.uid);
-        buffer.writeString(RoomManager.getInstance().currentStatus);
+        buffer.writeInt(RoomManager.getInstance().currentStatus);
         buffer.writeLong(JId);
         buffer.writeByte(leiNu);
         // The chat body is built in its own buffer so that its total byte length can precede it as
@@ -93,10 +93,10 @@ public class RoomPacketWriter {
 
         DataBuffer buffer = new DataBuffer();
         buffer.writeShort((short) 1010);
-        buffer.writeString(room.m_szRoomId);
+        buffer.writeInt(room.m_szRoomId);
         // This request puts userId, not the current user's uid, in the uid slot.
         buffer.writeLong(userId);
-        buffer.writeString(RoomManager.getInstance().currentStatus);
+        buffer.writeInt(RoomManager.getInstance().currentStatus);
         // The operation type is narrowed to one byte.
         buffer.writeByte((byte) roomRuleId);// 操作的类型
         buffer.writeLong(manager);// 操作的用户ID
@@ -116,9 +116,9 @@ public class RoomPacketWriter {
 
         DataBuffer buffer = new DataBuffer();
         buffer.writeShort((short) 1015);
-        buffer.writeString(room.m_szRoomId);
+        buffer.writeInt(room.m_szRoomId);
         buffer.writeLong(uid);
-        buffer.writeString(RoomManager.getInstance().currentStatus);
+        buffer.writeInt(RoomManager.getInstance().currentStatus);
         buffer.writeInt(userState);
 
         LogUtils.logInfoTagged("LiveRoom", TAG + "|更改用户状态包|1015");
@@ -130,10 +130,10 @@ public class RoomPacketWriter {
         DataBuffer exitBuffer = new DataBuffer();
         exitBuffer.writeShort((short) 1018);
         // The room id comes from the static RoomManager.currentRoomId, not currentRoom.m_szRoomId.
-        exitBuffer.writeString(RoomManager.currentRoomId);
+        exitBuffer.writeInt(RoomManager.currentRoomId);
         long currentUid = RoomManager.getInstance().currentUser.uid;
         exitBuffer.writeLong(currentUid);
-        exitBuffer.writeString(RoomManager.getInstance().currentStatus);
+        exitBuffer.writeInt(RoomManager.getInstance().currentStatus);
 
         LogUtils.logInfoTagged("LiveRoom", TAG + "|请求退出|1018");
 
@@ -146,9 +146,9 @@ public class RoomPacketWriter {
 
         DataBuffer buffer = new DataBuffer();
         buffer.writeShort((short) 1026);
-        buffer.writeString(room.m_szRoomId);
+        buffer.writeInt(room.m_szRoomId);
         buffer.writeLong(user.uid);// 自己
-        buffer.writeString(RoomManager.getInstance().currentStatus);
+        buffer.writeInt(RoomManager.getInstance().currentStatus);
         buffer.writeShort(optionType);// 操作的类型
         buffer.writeInt(optionId);
         buffer.writeInt(optionParam);// 参数
@@ -165,9 +165,9 @@ public class RoomPacketWriter {
 
         DataBuffer buffer = new DataBuffer();
         buffer.writeShort((short) 1029);
-        buffer.writeString(room.m_szRoomId);
+        buffer.writeInt(room.m_szRoomId);
         buffer.writeLong(user.uid);
-        buffer.writeString(RoomManager.getInstance().currentStatus);
+        buffer.writeInt(RoomManager.getInstance().currentStatus);
         buffer.writeLong(roomRuleId);
         buffer.writeByte(userRuleId);
         buffer.writeInt(selectId);
@@ -185,14 +185,14 @@ public class RoomPacketWriter {
         // id only. Both end with the session key.
         if ("roomProx".equals(RoomManager.getInstance().currentRoom.loginServerType)) {
             buffer.writeShort((short) 1035);
-            buffer.writeString(room.m_szRoomId);
+            buffer.writeInt(room.m_szRoomId);
             buffer.writeLong(user.uid);
         } else {
             buffer.writeShort((short) 8002);
-            buffer.writeString(room.m_szRoomId);
+            buffer.writeInt(room.m_szRoomId);
         }
 
-        buffer.writeString(RoomManager.getInstance().currentStatus);
+        buffer.writeInt(RoomManager.getInstance().currentStatus);
 
         return buffer.toByteArray();
     }
@@ -202,7 +202,7 @@ public class RoomPacketWriter {
         Room room = RoomManager.getInstance().currentRoom;
         DataBuffer buffer = new DataBuffer();
         buffer.writeShort((short) 1039);// Identify
-        buffer.writeString(room.m_szRoomId);// RoomID
+        buffer.writeInt(room.m_szRoomId);// RoomID
         // Every field after the room id has a fixed position. Inserting, dropping or reordering
         // one shifts all later fields.
         buffer.writeShort((short) 1000);
@@ -250,9 +250,9 @@ public class RoomPacketWriter {
 
         DataBuffer buffer = new DataBuffer();
         buffer.writeShort((short) 1045);
-        buffer.writeString(room.m_szRoomId);
+        buffer.writeInt(room.m_szRoomId);
         buffer.writeLong(user.uid);
-        buffer.writeString(RoomManager.getInstance().currentStatus);
+        buffer.writeInt(RoomManager.getInstance().currentStatus);
         buffer.writeLong(guestId);// 礼物受赠者ID
         // A zero byte sits between the recipient id and the gift id.
         buffer.writeByte((byte) 0);
@@ -272,10 +272,10 @@ public class RoomPacketWriter {
 
         DataBuffer buffer = new DataBuffer();
         buffer.writeShort((short) 1048);
-        buffer.writeString(room.m_szRoomId);
+        buffer.writeInt(room.m_szRoomId);
 
         buffer.writeLong(user.uid);// 自己
-        buffer.writeString(RoomManager.getInstance().currentStatus);
+        buffer.writeInt(RoomManager.getInstance().currentStatus);
         buffer.writeByte(bySubType); // 小喇叭类型
         buffer.writeByte(level);
         buffer.writeByte(senderLevel);
@@ -303,8 +303,8 @@ public class RoomPacketWriter {
         DataBuffer buffer = new DataBuffer();
         buffer.writeShort((short) 1054);
         buffer.writeLong(user.uid);// 自己
-        buffer.writeString(room.m_szRoomId);
-        buffer.writeString(RoomManager.getInstance().currentStatus);
+        buffer.writeInt(room.m_szRoomId);
+        buffer.writeInt(RoomManager.getInstance().currentStatus);
         buffer.writeByte((byte) 1);
         buffer.writeShort(identify);
         byte[] arr = changeData.getBytes("GB2312");
@@ -321,9 +321,9 @@ public class RoomPacketWriter {
         Room room = RoomManager.getInstance().currentRoom;
         DataBuffer buffer = new DataBuffer();
         buffer.writeShort((short) 1175);
-        buffer.writeString(room.m_szRoomId);
+        buffer.writeInt(room.m_szRoomId);
         buffer.writeLong(user.uid);
-        buffer.writeString(RoomManager.getInstance().currentStatus);
+        buffer.writeInt(RoomManager.getInstance().currentStatus);
         buffer.writeLong(userId);
         buffer.writeByte(action);
         buffer.writeInt(data);
@@ -341,7 +341,7 @@ public class RoomPacketWriter {
         RoomUser user = RoomManager.getInstance().currentUser;
         DataBuffer buffer = new DataBuffer();
         buffer.writeShort((short) 1182);// send cmd
-        buffer.writeString(room.m_szRoomId);// roomId
+        buffer.writeInt(room.m_szRoomId);// roomId
         buffer.writeLong(user.uid);// 赠送礼物的用户id
         buffer.writeLong(gid);
         buffer.writeLong(number);// number

@@ -3,7 +3,7 @@ package com.eldanex.finance.liveroom;
 import com.eldanex.finance.R;
 import com.eldanex.finance.io.PackedDateUtil;
 import com.eldanex.finance.room.bean.RoomUser;
-import com.eldanex.finance.utils.UserUtils;
+import com.eldanex.finance.app.UserSateManager;
 
 public class RoomPermission {
     public final static short RULE_NONE = 0;
@@ -153,7 +153,7 @@ public class RoomPermission {
      * falls through to the uid limit.
      */
     public static boolean canManageGuest(long uid, int equid, long JID) {
-        if (!UserUtils.isLoggedIn()) {
+        if (!UserSateManager.INSTANCE.isLogin()) {
             return false;
         }
         // 不能操作当前登录的用户自己

@@ -54,7 +54,7 @@ public class RoomSocketManager {
     public RoomPacketWriter packetWriter = new RoomPacketWriter();
 
     /**
-     * Reads the CAS address and port from RoomManager's current room, so onPortReady must set them
+     * Reads the CAS address and port from RoomManager's current room, so getServerSuccess must set them
      * first. Any exception is only logged, which can leave socket null or partly set up; callers
      * then fail inside their own catch.
      */
@@ -69,7 +69,7 @@ public class RoomSocketManager {
             tcpConnection.setListener(this.socketListener);
             // Every new connection starts with this fixed seed, the same text as
             // RoomManager.ENCRYPT_KEY_SEED. setCipher can replace it later.
-            this.socket.m_Cipher = Packet.create("ROOM_CIPHER_KEY_PLACEHOLDER_0001".getBytes("GB2312"), CipherMode.AES_C);
+            this.socket.packet = Packet.create("ROOM_CIPHER_KEY_PLACEHOLDER_0001".getBytes("GB2312"), CipherMode.AES_C);
         } catch (Exception e) {
             LogUtils.printThrowable(e);
         }
@@ -97,7 +97,7 @@ public class RoomSocketManager {
             try {
                 // Catching here means an exception from one packet never propagates back into the
                 // connection's callback.
-                this.packetHandler.onPacket(bArr);
+                this.packetHandler.onReceiveData(bArr);
             } catch (Exception e) {
                 LogUtils.printThrowable(e);
             }
@@ -139,7 +139,7 @@ public class RoomSocketManager {
     public void setCipher(Packet packet) {
         TcpConnection tcpConnection = this.socket;
         if (tcpConnection != null) {
-            tcpConnection.m_Cipher = packet;
+            tcpConnection.packet = packet;
         }
     }
 
@@ -173,7 +173,7 @@ public class RoomSocketManager {
             return;
         }
         try {
-            byte[] encode = tcpConnection.m_Cipher.encode(this.packetWriter.buildEnterRoomRequest());
+            byte[] encode = tcpConnection.packet.encode(this.packetWriter.buildEnterRoomRequest());
             this.socket.send(encode);
             LogUtils.logInfoTagged("LiveRoom", "发送心跳包1035");
         } catch (Exception e) {
@@ -226,7 +226,7 @@ public class RoomSocketManager {
         disconnectSocket();
         connectSocket();
         try {
-            byte[] encode = this.socket.m_Cipher.encode(this.packetWriter.buildLoginRequest());
+            byte[] encode = this.socket.packet.encode(this.packetWriter.buildLoginRequest());
             this.socket.send(encode);
         } catch (Exception e) {
             LogUtils.printThrowable(e);
@@ -262,7 +262,7 @@ public class RoomSocketManager {
             TcpConnection tcpConnection = this.socket;
             if (tcpConnection != null && tcpConnection.connected) {
                 byte[] buildExitRoomRequest = this.packetWriter.buildExitRoomRequest();
-                this.socket.send(this.socket.m_Cipher.encode(buildExitRoomRequest));
+                this.socket.send(this.socket.packet.encode(buildExitRoomRequest));
             }
         } catch (Exception e) {
             LogUtils.printThrowable(e);
@@ -276,15 +276,15 @@ public class RoomSocketManager {
     public void sendEnterPackets() {
         try {
             byte[] buildServerInfoRequest = this.packetWriter.buildServerInfoRequest((short) 1);
-            this.socket.send(this.socket.m_Cipher.encode(buildServerInfoRequest));
+            this.socket.send(this.socket.packet.encode(buildServerInfoRequest));
             String sentMsg = RoomStreamRequestMessage.getSentMsg(RoomManager.getInstance().currentRoom.m_szRoomId);
             if (StringUtils.isNotEmpty(sentMsg)) {
                 sendMessage(sentMsg, (short) 3014);
             }
             byte[] buildServerInfoRequest2 = this.packetWriter.buildServerInfoRequest((short) 2);
-            this.socket.send(this.socket.m_Cipher.encode(buildServerInfoRequest2));
+            this.socket.send(this.socket.packet.encode(buildServerInfoRequest2));
             byte[] buildServerInfoRequest3 = this.packetWriter.buildServerInfoRequest((short) 0);
-            this.socket.send(this.socket.m_Cipher.encode(buildServerInfoRequest3));
+            this.socket.send(this.socket.packet.encode(buildServerInfoRequest3));
         } catch (IOException e) {
             LogUtils.printThrowable(e);
         } catch (Exception e2) {
@@ -298,40 +298,40 @@ public class RoomSocketManager {
      */
     public void sendPacketNine() throws Exception {
         byte[] buildServerInfoRequest = this.packetWriter.buildServerInfoRequest((short) 9);
-        this.socket.send(this.socket.m_Cipher.encode(buildServerInfoRequest));
+        this.socket.send(this.socket.packet.encode(buildServerInfoRequest));
     }
 
     public void sendStringPacket(String str) throws Exception {
         byte[] buildProfileChangeRequest = this.packetWriter.buildProfileChangeRequest((short) 0, str);
-        this.socket.send(this.socket.m_Cipher.encode(buildProfileChangeRequest));
+        this.socket.send(this.socket.packet.encode(buildProfileChangeRequest));
     }
 
     public void sendPacketEighteen(long j, int i) throws Exception {
         byte[] buildOperateUserRequest = this.packetWriter.buildOperateUserRequest(j, (byte) 18, i);
         TcpConnection tcpConnection = this.socket;
-        tcpConnection.send(tcpConnection.m_Cipher.encode(buildOperateUserRequest));
+        tcpConnection.send(tcpConnection.packet.encode(buildOperateUserRequest));
     }
 
     public void sendPacketFourArgs(long j, int i, int i2, int i3) throws Exception {
         byte[] buildSendGiftRequest = this.packetWriter.buildSendGiftRequest(j, i, i2, i3);
-        this.socket.send(this.socket.m_Cipher.encode(buildSendGiftRequest));
+        this.socket.send(this.socket.packet.encode(buildSendGiftRequest));
     }
 
     public void sendTargetedPacket(long j, long j2, short s, int i, String str) throws Exception {
         byte[] buildUserManageRequest = this.packetWriter.buildUserManageRequest(j, j2, s, i, str);
-        this.socket.send(this.socket.m_Cipher.encode(buildUserManageRequest));
+        this.socket.send(this.socket.packet.encode(buildUserManageRequest));
     }
 
     public void sendShortPacket(short s, int i, int i2) throws Exception {
         byte[] buildRoomOperationRequest = this.packetWriter.buildRoomOperationRequest(s, i, i2);
-        this.socket.send(this.socket.m_Cipher.encode(buildRoomOperationRequest));
+        this.socket.send(this.socket.packet.encode(buildRoomOperationRequest));
     }
 
     /**
      * The checker is created once and reused. Both callbacks send the chat packet, so the message
      * goes out whatever the bind check reports.
      */
-    public void showEnterDialog(final long j, final String str, final boolean z, Context context, View view, final RoomUser roomUser) throws Exception {
+    public void sendTextMessage(final long j, final String str, final boolean z, Context context, View view, final RoomUser roomUser) throws Exception {
         if (this.dialog == null) {
             this.dialog = new BindPhoneChecker(null);
             this.dialog.setMustBind(true);
@@ -352,24 +352,24 @@ public class RoomSocketManager {
     public void sendPacketFive(long j, int i) throws Exception {
         // The same uid is passed as both the source and the target.
         byte[] buildUserManageRequest = this.packetWriter.buildUserManageRequest(j, j, (short) 5, i, "");
-        this.socket.send(this.socket.m_Cipher.encode(buildUserManageRequest));
+        this.socket.send(this.socket.packet.encode(buildUserManageRequest));
     }
 
     public void sendPacketTwelve(long j, int i, int i2, int i3) throws Exception {
         byte[] buildSendBundleGiftRequest = this.packetWriter.buildSendBundleGiftRequest(j, i, i2, i3);
-        this.socket.send(this.socket.m_Cipher.encode(buildSendBundleGiftRequest));
+        this.socket.send(this.socket.packet.encode(buildSendBundleGiftRequest));
     }
 
     public void sendPacketWithCount(long j, int i) throws Exception {
         byte[] buildUserStateRequest = this.packetWriter.buildUserStateRequest(j, i);
-        this.socket.send(this.socket.m_Cipher.encode(buildUserStateRequest));
+        this.socket.send(this.socket.packet.encode(buildUserStateRequest));
     }
 
     public void sendEnterRoomPacket(long j, String str, boolean z) {
         try {
             // The boolean is sent as byte 1 or 0.
             byte[] buildChatMessage = this.packetWriter.buildChatMessage(j, 0, (short) 12, 0, "宋", str, z ? (byte) 1 : (byte) 0);
-            this.socket.send(this.socket.m_Cipher.encode(buildChatMessage));
+            this.socket.send(this.socket.packet.encode(buildChatMessage));
         } catch (Exception e) {
             // Errors here go to stderr, not LogUtils.
             e.printStackTrace();
@@ -400,7 +400,7 @@ public class RoomSocketManager {
             if (this.socket != null && this.socket.connected) {
                 LogUtils.logInfoTagged("LiveRoom", str);
                 byte[] buildSendJsonRequest = this.packetWriter.buildSendJsonRequest(str, s);
-                this.socket.send(this.socket.m_Cipher.encode(buildSendJsonRequest));
+                this.socket.send(this.socket.packet.encode(buildSendJsonRequest));
             }
         } catch (Exception e) {
             LogUtils.printThrowable(e);

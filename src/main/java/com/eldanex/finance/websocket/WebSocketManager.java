@@ -18,7 +18,7 @@ import com.eldanex.finance.helper.RxHelper;
 import com.eldanex.finance.liveroom.RoomManager;
 import com.eldanex.finance.room.bean.RoomUser;
 import com.eldanex.finance.utils.JsonListParser;
-import com.eldanex.finance.utils.UserUtils;
+import com.eldanex.finance.app.UserSateManager;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.lib_base.util.DensityUtil;
 import com.eldanex.lib_base.util.ListUtils;
@@ -248,7 +248,7 @@ public class WebSocketManager {
      * 构成 WebSocket的URL地址
      */
     private String buildAuthUrl(String url) {
-        RoomUser user = UserUtils.getRoomUser();
+        RoomUser user = UserSateManager.INSTANCE.getRoomLoginUser();
         // The base must end with '/'. Example: base ".../websocket/" and uid 42 give
         // ".../websocket/42/0/28/0/0/mcheck=" followed by mesk.
         url += user.uid + "/0/28/0/0/" + "mcheck=" + user.mesk;
@@ -364,14 +364,14 @@ public class WebSocketManager {
     public void enterRoom(String roomId) {
         // Precondition: RoomManager's currentRoom is non-null.
         boolean isAnchorRoom = RoomManager.getInstance().currentRoom.isAnonymous();
-        RoomUser user = (RoomManager.getInstance().findUserByUid(UserUtils.getUid()));
+        RoomUser user = (RoomManager.getInstance().findUserByUid(UserSateManager.INSTANCE.getUserLongID()));
         // Role falls back to 0 when the current user is not found in the room.
         int m_byUserRule = user != null ? user.m_byUserRule : 0;
         Map<String, String> params = new HashMap<>();
-        params.put("userId", UserUtils.getGgId());
+        params.put("userId", UserSateManager.INSTANCE.getUserID());
         params.put("roomId", roomId);
         params.put("role", "" + m_byUserRule);
-        params.put("mcheck", UserUtils.getMeck());
+        params.put("mcheck", UserSateManager.INSTANCE.getMeck());
         params.put("roomtype", isAnchorRoom ? "1" : "0");
         params.put("method", METHOD_ENTER_ROOM + "");
         sendRequest(params);
@@ -382,8 +382,8 @@ public class WebSocketManager {
      */
     public void joinPlace(long guildId) {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", UserUtils.getGgId());
-        params.put("mcheck", UserUtils.getMeck());
+        params.put("userId", UserSateManager.INSTANCE.getUserID());
+        params.put("mcheck", UserSateManager.INSTANCE.getMeck());
         params.put("place", "11");
         params.put("placeId", String.valueOf(guildId));
         params.put("method", METHOD_JOIN_PLACE + "");
@@ -395,11 +395,11 @@ public class WebSocketManager {
      */
     public void enterLobby() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", UserUtils.getGgId());
+        params.put("userId", UserSateManager.INSTANCE.getUserID());
         // The lobby is addressed as room "0" with role "0"; leaveLobby sends the same values.
         params.put("roomId", "0");
         params.put("role", "0");
-        params.put("mcheck", UserUtils.getMeck());
+        params.put("mcheck", UserSateManager.INSTANCE.getMeck());
         params.put("roomtype", "0");
         params.put("method", METHOD_ENTER_LOBBY + "");
         sendRequest(params);
@@ -410,10 +410,10 @@ public class WebSocketManager {
      */
     public void leaveLobby() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", UserUtils.getGgId());
+        params.put("userId", UserSateManager.INSTANCE.getUserID());
         params.put("roomId", "0");
         params.put("role", "0");
-        params.put("mcheck", UserUtils.getMeck());
+        params.put("mcheck", UserSateManager.INSTANCE.getMeck());
         params.put("roomtype", "0");
         params.put("method", METHOD_LEAVE_LOBBY + "");
         sendRequest(params);
@@ -460,8 +460,8 @@ public class WebSocketManager {
      */
     public void leavePlace(long guildId) {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", UserUtils.getGgId());
-        params.put("mcheck", UserUtils.getMeck());
+        params.put("userId", UserSateManager.INSTANCE.getUserID());
+        params.put("mcheck", UserSateManager.INSTANCE.getMeck());
         params.put("place", "11");
         params.put("placeId", String.valueOf(guildId));
         params.put("method", METHOD_LEAVE_PLACE + "");
@@ -481,10 +481,10 @@ public class WebSocketManager {
         RoomUser user = (RoomManager.getInstance().findUserByUid(DensityUtil.toLong(roomId)));
         int m_byUserRule = user != null ? user.m_byUserRule : 0;
         Map<String, String> params = new HashMap<>();
-        params.put("userId", UserUtils.getGgId());
+        params.put("userId", UserSateManager.INSTANCE.getUserID());
         params.put("roomId", roomId);
         params.put("role", "" + m_byUserRule);
-        params.put("mcheck", UserUtils.getMeck());
+        params.put("mcheck", UserSateManager.INSTANCE.getMeck());
         params.put("roomtype", isAnchorRoom ? "1" : "0");
         params.put("method", METHOD_SWITCH_ROOM + "");
         sendRequest(params);

@@ -34,7 +34,7 @@ import com.eldanex.finance.room.chatmsg.DanmuRoomChatAdapter;
 import com.eldanex.finance.room.chatmsg.chatbase.ChatMessage;
 import com.eldanex.finance.ui.activity.RoomActivity;
 import com.eldanex.finance.ui.dialog.MessageDialog;
-import com.eldanex.finance.utils.UserUtils;
+import com.eldanex.finance.app.UserSateManager;
 import com.eldanex.finance.widget.MessageView;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
@@ -402,7 +402,7 @@ public class LiveRoomController extends FLiveController implements View.OnClickL
 
                 // Only the user who started the recording may stop it; anyone else gets the
                 // owner's id in the toast.
-                if (recordingOwnerId != UserUtils.getUid()) {
+                if (recordingOwnerId != UserSateManager.INSTANCE.getUserLongID()) {
                     ToastUtil.showToast(recordingOwnerId + "正在录制请通知该用户停止录制");
                     return;
                 }
@@ -490,7 +490,7 @@ public class LiveRoomController extends FLiveController implements View.OnClickL
 
                 ToastUtil.showToast("已开始录制");
                 recordingStatus = 1;
-                recordingOwnerId = UserUtils.getUid();
+                recordingOwnerId = UserSateManager.INSTANCE.getUserLongID();
 
                 menuBinding.tvRecodingState.setText("停止录制");
                 menuBinding.ivRecodingState.setImageResource(com.eldanex.finance.R.drawable.icon_stop_recording);
@@ -606,7 +606,7 @@ public class LiveRoomController extends FLiveController implements View.OnClickL
 
                             recordingOwnerId = recodingState.recoredGgid;
 
-                            if (recordingOwnerId == UserUtils.getUid()) {
+                            if (recordingOwnerId == UserSateManager.INSTANCE.getUserLongID()) {
                                 menuBinding.tvRecodingState.setText("停止录制");
                                 menuBinding.ivRecodingState.setImageResource(com.eldanex.finance.R.drawable.icon_stop_recording);
                             } else {
@@ -633,7 +633,7 @@ public class LiveRoomController extends FLiveController implements View.OnClickL
      * overlay stays up while the menu is open.
      */
     private void showMenu() {
-        boolean admin = RoomManager.getInstance().isUserAdmin(UserUtils.getUid());
+        boolean admin = RoomManager.getInstance().isUserAdmin(UserSateManager.INSTANCE.getUserLongID());
         if (menuPopup != null && menuPopup.isShowing()) {
             menuPopup.dismiss();
             return;
@@ -819,7 +819,7 @@ public class LiveRoomController extends FLiveController implements View.OnClickL
 
     // Shows the end-of-recording notice to the user who is recording
     public void onRecordingMessage(WSBean bean) {
-        if (recordingOwnerId == UserUtils.getUid() && TextUtils.equals(bean.title, "录制结束")) {
+        if (recordingOwnerId == UserSateManager.INSTANCE.getUserLongID() && TextUtils.equals(bean.title, "录制结束")) {
             ToastUtil.showToast(bean.content);
         }
     }

@@ -37,7 +37,7 @@ import com.eldanex.finance.databinding.ActivityRoomBinding
 import com.eldanex.finance.event.entry.WSEntry
 import com.eldanex.finance.room.bean.Gift
 import com.eldanex.finance.room.gift.GiftShowManager
-import com.eldanex.finance.room.gift.NewGift
+import com.eldanex.finance.room.gift.GiftMessage
 import com.eldanex.finance.room.chatmsg.chatbase.ChatMessage
 import com.eldanex.finance.room.ChatMessageManager
 import com.eldanex.finance.room.RoomManager
@@ -520,7 +520,7 @@ class LiveRoomActivity : BaseFrameActivity<ActivityRoomBinding, LiveRoomVM>(), V
     /**
      * The gift manager is created lazily on the first gift and closed in finish.
      */
-    override fun showGift(gift: NewGift?) {
+    override fun showGift(gift: GiftMessage?) {
         if (giftManger == null) {
             giftManger =
                 GiftShowManager(binding.giftContainer, lifecycleScope)

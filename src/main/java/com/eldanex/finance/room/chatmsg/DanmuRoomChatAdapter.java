@@ -85,7 +85,7 @@ public class DanmuRoomChatAdapter extends BaseChatAdapter<ChatMessage> {
     @Override
     public BaseChatViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = null;
-        // viewType comes from ChatMessage.getItemType(). Types 6 and 7 share one layout but bind
+        // viewType comes from ChatMessage.getType(). Types 6 and 7 share one layout but bind
         // through different holders. Any other value returns null.
         switch (viewType) {
             case 0:
@@ -127,6 +127,6 @@ public class DanmuRoomChatAdapter extends BaseChatAdapter<ChatMessage> {
 
     @Override
     public int getItemViewType(int position) {
-        return messages.get(position).getItemType();
+        return messages.get(position).getType();
     }
 }

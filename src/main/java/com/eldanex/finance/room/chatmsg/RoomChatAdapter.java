@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+
 import com.eldanex.finance.R;
 import com.eldanex.finance.room.chatmsg.chatbase.BaseChatAdapter;
 import com.eldanex.finance.room.chatmsg.chatbase.BaseChatViewHolder;
@@ -78,9 +80,9 @@ public class RoomChatAdapter extends BaseChatAdapter<ChatMessage> {
         viewHolder.bindData(items.get(position), position);
     }
 
-    @annotations.nullness.common.NotNullValue
+    @NonNull
     @Override
-    public BaseChatViewHolder onCreateViewHolder(@annotations.nullness.common.NotNullValue ViewGroup parent, int viewType) {
+    public BaseChatViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = AppContext.getLayoutInflater();
         View view = null;
         // Uses the same numbering as DanmuRoomChatAdapter. Types 6 and 7 share item_enter_msg_text
@@ -124,7 +126,7 @@ public class RoomChatAdapter extends BaseChatAdapter<ChatMessage> {
 
     @Override
     public int getItemViewType(int position) {
-        return items.get(position).getItemType();
+        return items.get(position).getType();
     }
     
 }

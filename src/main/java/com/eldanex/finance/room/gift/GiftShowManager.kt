@@ -42,7 +42,7 @@ class GiftShowManager(
 
     private var isInit = false
 
-    private var queue: LinkedBlockingQueue<NewGift>? = null
+    private var queue: LinkedBlockingQueue<GiftMessage>? = null
 
     private var inAnim: TranslateAnimation? = null
 
@@ -56,12 +56,12 @@ class GiftShowManager(
             super.handleMessage(msg)
             when (msg.what) {
                 SHOW_GIFT_FLAG -> {
-                    val gift = msg.obj as NewGift
+                    val gift = msg.obj as GiftMessage
                     /**
                      * 礼物连击数
                      */
                     val giftCountNumber = gift.giftCountNumber
-                    var showGiftView = giftCon.findViewWithTag<View>(gift.getViewTag())
+                    var showGiftView = giftCon.findViewWithTag<View>(gift.getViewKey())
                     if (showGiftView == null) {
                         //如果当前礼物界面中已经显示两条礼物动画了
                         if (giftCon.getChildCount() >= 2) {
@@ -72,7 +72,7 @@ class GiftShowManager(
                         } else {
                             //如果需要显示的礼物动画与原先显示的礼物id都不相同，需要新建view然后显示
                             showGiftView = AppUtil.inflate(R.layout.new_gift_item)
-                            showGiftView.setTag(gift.getViewTag())
+                            showGiftView.setTag(gift.getViewKey())
                             // 礼物数量控件
                             val giftNumView: MagicTextView =
                                 showGiftView.findViewById(R.id.gift_num)
@@ -191,7 +191,7 @@ class GiftShowManager(
                                 deletePosition = 1
                             }
                         }
-                        val newGift = msg.obj as NewGift
+                        val newGift = msg.obj as GiftMessage
                         val removeIndex = deletePosition
                         val ele = giftCon.getChildAt(removeIndex)
                         outAnim?.let {
@@ -244,7 +244,7 @@ class GiftShowManager(
                 AnimationUtils.loadAnimation(AppUtil.getAppContext(), R.anim.gift_num) as ScaleAnimation
             mTimeInterval = timedTaskByFlow(lifecycleScope, 1000L, {
                 try {
-                    var gift: NewGift? = null
+                    var gift: GiftMessage? = null
                     if (queue != null) {
                         gift = queue!!.poll()
                     }
@@ -267,7 +267,7 @@ class GiftShowManager(
      * 添加
      */
     @Synchronized
-    fun addGift(vo: NewGift?) {
+    fun addGift(vo: GiftMessage?) {
         initSth()
         if (vo != null) {
             queue?.add(vo)

@@ -1,11 +1,11 @@
 package com.eldanex.finance.room.bean.message;
 
-import com.eldanex.finance.utils.UserUtils;
+import com.eldanex.finance.app.UserSateManager;
 
 public class EnterRoomMessage {
 
     /**
-     * Builds an enter-room packet. The user id and nickname are read from UserUtils when this is
+     * Builds an enter-room packet. The user id and nickname are read from UserSateManager when this is
      * called, not when the packet is sent.
      */
     public static EnterRoomMessage getInstance(String enterRoomType,int roomId){
@@ -18,8 +18,8 @@ public class EnterRoomMessage {
         // oemId is fixed at 28, the same as in FollowMessage.
         enterRoomObj.oemId = Integer.parseInt("28");
         enterRoomObj.roomId = roomId;
-        enterRoomObj.userId = UserUtils.getUid();
-        enterRoomObj.userNickName = UserUtils.getNickname();
+        enterRoomObj.userId = UserSateManager.INSTANCE.getUserLongID();
+        enterRoomObj.userNickName = UserSateManager.INSTANCE.getGuaGuaName();
         enterRoomMessage.obj = enterRoomObj;
         return enterRoomMessage;
     }

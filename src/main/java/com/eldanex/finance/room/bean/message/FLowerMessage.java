@@ -1,6 +1,6 @@
 package com.eldanex.finance.room.bean.message;
 
-import com.eldanex.finance.utils.UserUtils;
+import com.eldanex.finance.app.UserSateManager;
 
 public class FLowerMessage {
 
@@ -10,7 +10,7 @@ public class FLowerMessage {
     public FlowerObj obj;
 
     /**
-     * The sender fields come from UserUtils, and the receiver fields come from the caller.
+     * The sender fields come from UserSateManager, and the receiver fields come from the caller.
      * curFlowerCnt becomes FlowerCnt, recvFlowerCount becomes the sender's received total, and
      * curRecvFlowerCnt becomes the receiver's.
      */
@@ -21,10 +21,10 @@ public class FLowerMessage {
         fLowerMessage.state = 0;
         FlowerObj flowerObj = new FlowerObj();
         flowerObj.FlowerCnt = curFlowerCnt;
-        flowerObj.SendUId = UserUtils.getUid();
+        flowerObj.SendUId = UserSateManager.INSTANCE.getUserLongID();
         flowerObj.SendURecvFlowerCnt = recvFlowerCount;
         flowerObj.RecvUId = recvUID;
-        flowerObj.SendUNickName = UserUtils.getNickname();
+        flowerObj.SendUNickName = UserSateManager.INSTANCE.getGuaGuaName();
         flowerObj.RecvUNickName = recvUName;
         flowerObj.RecvURecvFlowerCnt = curRecvFlowerCnt;
         fLowerMessage.obj = flowerObj;

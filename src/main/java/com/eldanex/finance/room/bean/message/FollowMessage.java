@@ -1,12 +1,12 @@
 package com.eldanex.finance.room.bean.message;
 
-import com.eldanex.finance.utils.UserUtils;
+import com.eldanex.finance.app.UserSateManager;
 
 public class FollowMessage {
 
     /**
      * Builds a follow packet. lectureIdGgid and lectureName describe the one being followed.
-     * userId and userNickName are the current user, read from UserUtils at call time.
+     * userId and userNickName are the current user, read from UserSateManager at call time.
      */
     public static FollowMessage getInstance(long lectureIdGgid,String lectureName,int roomId){
         FollowMessage followMessage = new FollowMessage();
@@ -19,8 +19,8 @@ public class FollowMessage {
         followObj.roomId = roomId;
         // The same fixed oemId of 28 as EnterRoomMessage.
         followObj.oemId = Integer.parseInt("28");
-        followObj.userId = UserUtils.getUid();
-        followObj.userNickName = UserUtils.getNickname();
+        followObj.userId = UserSateManager.INSTANCE.getUserLongID();
+        followObj.userNickName = UserSateManager.INSTANCE.getGuaGuaName();
         followMessage.obj = followObj;
         return followMessage;
     }

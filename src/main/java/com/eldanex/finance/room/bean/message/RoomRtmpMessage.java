@@ -1,7 +1,7 @@
 package com.eldanex.finance.room.bean.message;
 
 import com.eldanex.finance.utils.GsonUtil;
-import com.eldanex.finance.utils.UserUtils;
+import com.eldanex.finance.app.UserSateManager;
 
 /**
  *  获取房间的rtmp地址的请求BEAN
@@ -19,7 +19,7 @@ public class RoomRtmpMessage {
         roomRtmpMessage.PkId = MessageType.ROOM_RTMP_URL_REQUEST;
         roomRtmpMessage.state = 0;
         RoomRtmp roomRtmp = new RoomRtmp();
-        roomRtmp.userId = UserUtils.getUid();
+        roomRtmp.userId = UserSateManager.INSTANCE.getUserLongID();
         roomRtmp.roomId = roomId;
         roomRtmp.requestType = 200;
         roomRtmpMessage.obj = roomRtmp;
