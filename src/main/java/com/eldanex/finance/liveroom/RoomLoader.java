@@ -921,10 +921,10 @@ public class RoomLoader {
         MessageDialog.Builder builder = new MessageDialog.Builder(getActivity());
         builder.setCancelable(false);
         builder.setTitle(AppContext.getContext().getResources().getString(title));
-        builder.setView(pwdView).setNegativeButton(
+        builder.setCustomView(pwdView).setCancelButton(
                 AppContext.getContext().getResources().getString(R.string.text_cancel),
                 (dialog, which) -> onCancelClick(dialog, which));
-        builder.setPositiveButton(AppContext.getContext().getResources().getString(R.string.text_ok),
+        builder.setConfirmButton(AppContext.getContext().getResources().getString(R.string.text_ok),
                 (dialog, which) -> onPasswordConfirm(pwdView, title, dialog, which));
         showDialog(builder.create());
 
@@ -1467,8 +1467,8 @@ public class RoomLoader {
             } else {
                 onLoginError(response);
             }
-            if (RoomManager.getInstance().roomInfo != null) {
-                boolean canGift = RoomManager.getInstance().roomInfo.isCanGift();
+            if (RoomManager.getInstance().currentRoom != null) {
+                boolean canGift = RoomManager.getInstance().currentRoom.isCanGift();
                 if (listener != null) {
                     listener.upDateGiftState(canGift);
                 }

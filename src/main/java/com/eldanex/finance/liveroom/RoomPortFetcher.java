@@ -50,7 +50,7 @@ public class RoomPortFetcher {
     }
 
     public void requestRoomPort() {
-        HashMap<String, Object> map = RequestParams.createParams();
+        HashMap<String, Object> map = RequestParams.getBaseParams();
         if (portRequest == null) {
             portRequest = new RxSubscriber<RoomPort>(AppContext.getContext()) {
                 @Override

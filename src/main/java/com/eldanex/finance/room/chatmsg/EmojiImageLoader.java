@@ -58,9 +58,9 @@ public class EmojiImageLoader
                 // Blocks this background thread until the image is fetched; any failure returns
                 // null.
                 return (Bitmap) Glide.with(context)
-                        .v()
-                        .r(url)
-                        .e1(size * 3, size * 3)
+                        .asBitmap()
+                        .load(url)
+                        .submit(size * 3, size * 3)
                         .get();
             }
             catch (Exception e)

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import com.eldanex.finance.FinanceApp;
 import com.eldanex.finance.R;
 import com.eldanex.finance.helper.RxHelper;
-import com.eldanex.finance.network.glide.GlideHelper;
+import com.bumptech.glide.Glide;
 import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.lib_base.util.AppContext;
 
@@ -98,7 +98,7 @@ public class GiftDisplayManager {
                             ImageView imageView = (ImageView) view1.findViewById(R.id.img_gift_icon);
                             //加载礼物图片
                             if (giftMessage.giftDrawble != 0) {
-                                GlideHelper.withContext(FinanceApp.getContext())
+                                Glide.with(FinanceApp.getContext())
                                         .load(giftMessage.giftDrawble)
                                         .into(imageView);
                             } else {

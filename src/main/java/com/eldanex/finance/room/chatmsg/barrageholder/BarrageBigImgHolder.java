@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.eldanex.finance.FinanceApp;
 import com.eldanex.finance.R;
-import com.eldanex.finance.network.glide.GlideHelper;
+import com.bumptech.glide.Glide;
 import com.eldanex.finance.room.chatmsg.ChatMsgFormatter;
 import com.eldanex.finance.room.chatmsg.chatbase.BaseChatViewHolder;
 import com.eldanex.finance.room.chatmsg.message.BigImageMessage;
@@ -58,10 +58,10 @@ public class BarrageBigImgHolder extends BaseChatViewHolder {
                 iv_big_img.setLayoutParams(layoutParams);
             }
 
-            GlideHelper.withContext(AppContext.getContext())
+            Glide.with(AppContext.getContext())
                 .load(bigImgMsg.imageUrl)//定义图片地址
-                .w0(R.drawable.img_chat_img_loading)
-                .x(R.drawable.img_chat_img_loading)
+                .placeholder(R.drawable.img_chat_img_loading)
+                .error(R.drawable.img_chat_img_loading)
                 .into(iv_big_img);
         } catch (Exception e) {
             // Any failure, such as a wrong message type or a null name, is logged and binding

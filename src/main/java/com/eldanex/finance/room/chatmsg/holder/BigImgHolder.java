@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.eldanex.finance.FinanceApp;
 import com.eldanex.finance.R;
-import com.eldanex.finance.network.glide.GlideHelper;
+import com.bumptech.glide.Glide;
 import com.eldanex.finance.room.chatmsg.ChatMsgFormatter;
 import com.eldanex.finance.room.chatmsg.chatbase.BaseChatViewHolder;
 import com.eldanex.finance.room.chatmsg.message.BigImageMessage;
@@ -54,7 +54,7 @@ public class BigImgHolder extends BaseChatViewHolder {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(bigImageMessage.width, bigImageMessage.height);
                 imageView.setLayoutParams(layoutParams);
             }
-            GlideHelper.withContext(context).r(bigImageMessage.imageUrl).w0(R.drawable.img_chat_img_loading).x(R.drawable.img_chat_img_loading).i1(imageView);
+            Glide.with(context).load(bigImageMessage.imageUrl).placeholder(R.drawable.img_chat_img_loading).error(R.drawable.img_chat_img_loading).into(imageView);
         } catch (Exception e) {
             LogUtils.printThrowable(e);
         }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.eldanex.finance.bean.GiftPage;
 import com.eldanex.finance.room.bean.Gift;
 
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ public class GiftRecyclerView extends RecyclerView {
     private void populateGifts(GiftPage page) {
         if (gifts.size() > 0)
             gifts.clear();
-        gifts.addAll(page.gifts);
+        gifts.addAll(page.giftList);
 
         adapter = new GiftRecyclerViewAdapter();
         setAdapter(adapter);
@@ -57,7 +58,7 @@ public class GiftRecyclerView extends RecyclerView {
             gifts.get(position).isSelected = true;
         }
         if (itemSelectedListener != null)
-            itemSelectedListener.onItemSelected(gift, giftPage.index);
+            itemSelectedListener.onItemSelected(gift, giftPage.page);
         this.adapter.notifyDataSetChanged();
     }
 
@@ -78,7 +79,7 @@ public class GiftRecyclerView extends RecyclerView {
     }
 
     public int getPage() {
-        return giftPage.index;
+        return giftPage.page;
     }
 
     public void setGiftPage(GiftPage page) {
