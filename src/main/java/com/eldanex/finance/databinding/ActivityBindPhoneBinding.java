@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.eldanex.finance.R;
-import com.eldanex.lib_widget.ClearEditText;
+import com.eldanex.finance.widget.ClearEditText;
 import com.eldanex.lib_widget.Line;
 import com.eldanex.lib_widget.RatioFrameLayout;
 import com.eldanex.lib_widget.TitleLayout;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.eldanex.finance.R;
 import com.eldanex.finance.widget.AppLoadingView;
-import com.eldanex.lib_widget.ClearEditText;
+import com.eldanex.finance.widget.ClearEditText;
 
 /**
  * View holder for R.layout.activity_circle_fans_search. All six child IDs and a ConstraintLayout

@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import com.eldanex.finance.R;
 import com.eldanex.finance.widget.AppLoadingView;
 import com.eldanex.lib_widget.Line;
-import com.eldanex.lib_widget.SectionBar;
-import com.eldanex.lib_widget.SwitchButton;
+import com.eldanex.module_common.widget.SectionBar;
+import com.kyleduo.switchbutton.SwitchButton;
 import com.eldanex.lib_widget.TitleLayout;
 import com.eldanex.lib_widget.circleimage.RoundedImageView;
 

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.eldanex.finance.R;
-import com.eldanex.module_common.widget.circleimage.RoundedImageView;
+import com.eldanex.lib_widget.circleimage.RoundedImageView;
 
 /**
  * Binding for item_follow_lecture. The layout field is the root itself, not a child, so layout and
