@@ -38,7 +38,7 @@ public class FVideoPlayer extends FrameLayout {
     public static final int MODE_FULL_SCREEN = -1;
     public static final int MODE_TINY_WINDOW = 1;
 
-    /** Told each change of the play state. */
+    /** Told when the stream stops of itself: an error, or its end. */
     public interface PlayerStateListener {
         void onStateChanged(int oldState, int newState);
     }
@@ -159,8 +159,8 @@ public class FVideoPlayer extends FrameLayout {
     }
 
     /**
-     * The controller hears every state set; the listener only a change, so a listener that sets a
-     * state itself is not called again for it.
+     * The controller hears every state set; the listener only the stream's error or end, so what
+     * it does about it (another state, the stream asked for again) does not call it back.
      */
     public void setCurrentState(int state) {
         int oldState = currentState;
@@ -168,7 +168,7 @@ public class FVideoPlayer extends FrameLayout {
         if (controller != null) {
             controller.onPlayStateChanged(state);
         }
-        if (stateListener != null && oldState != state) {
+        if (stateListener != null && oldState != state && (state == STATE_ERROR || state == STATE_COMPLETED)) {
             stateListener.onStateChanged(oldState, state);
         }
     }

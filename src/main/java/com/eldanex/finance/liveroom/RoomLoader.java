@@ -586,7 +586,7 @@ public class RoomLoader {
      * re-entry. If it is in another room (id > 0), that room is left first, and then this one is
      * entered.
      */
-    protected void onResume() {
+    public void onResume() {
         initRoomState();
         int currentRoomId = RoomManager.currentRoomId;
         if (currentRoomId != roomId) {

@@ -7,7 +7,7 @@ import android.os.Looper
 import com.eldanex.finance.app.UserSateManager
 import com.eldanex.finance.event.entry.WSEntry
 import com.eldanex.finance.http.ClientFactory
-import com.eldanex.finance.room.RoomManager
+import com.eldanex.finance.liveroom.RoomManager
 import com.eldanex.finance.utils.GsonListUtil
 import com.eldanex.module_common.event.Event
 import com.eldanex.module_common.utils.app.timedTaskByFlow
@@ -307,7 +307,7 @@ class OKWebSocketManager private constructor() {
     fun sentEnterRoomMessage(roomId: String) {
         var bAnonymous = RoomManager.getInstance().currentRoom.isAnonymous
         // If the user is not found in the room, the role falls back to 0.
-        var byRule = RoomManager.getInstance().getRoomUser(UserSateManager.getUserLongID())?.m_byUserRule ?: 0
+        var byRule = RoomManager.getInstance().findUserByUid(UserSateManager.getUserLongID())?.m_byUserRule ?: 0
         val messageMap = HashMap<String, String>()
         val userSateManager = UserSateManager
         messageMap.put("userId", userSateManager.getUserID())
@@ -331,7 +331,7 @@ class OKWebSocketManager private constructor() {
         var bAnonymous = RoomManager.getInstance().currentRoom.isAnonymous
         // The room user is looked up by roomId parsed as a Long, which becomes 0 when it is not
         // numeric.
-        var byRule = RoomManager.getInstance().getRoomUser(ConvertUtils.parseStr2Long(roomId, 0L))?.m_byUserRule ?: 0
+        var byRule = RoomManager.getInstance().findUserByUid(ConvertUtils.parseStr2Long(roomId, 0L))?.m_byUserRule ?: 0
         val messageMap = HashMap<String, String>()
         val userSateManager = UserSateManager
         messageMap.put("userId", userSateManager.getUserID())

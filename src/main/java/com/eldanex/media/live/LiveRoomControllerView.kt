@@ -26,13 +26,13 @@ import com.eldanex.finance.databinding.LiveRoomControllerBinding
 import com.eldanex.finance.databinding.PopRoomMenuBinding
 import com.eldanex.finance.event.entry.WSEntry
 import com.eldanex.finance.http.repository.ApRepository
-import com.eldanex.finance.room.ChatMessageManager
-import com.eldanex.finance.room.RoomManager
+import com.eldanex.finance.liveroom.RoomLoader
+import com.eldanex.finance.liveroom.RoomManager
 import com.eldanex.finance.room.bean.Anchor
 import com.eldanex.finance.room.bean.RoomUser
 import com.eldanex.finance.room.chatmsg.DanmuRoomChatAdapter
 import com.eldanex.finance.room.chatmsg.chatbase.ChatMessage
-import com.eldanex.finance.room.pack.MicUser
+import com.eldanex.finance.present.MicInfo
 import com.eldanex.module_common.http.launchHttpOnMain
 import com.eldanex.module_common.toast.ToastUtil
 import com.eldanex.module_common.utils.app.AppUtil
@@ -215,7 +215,7 @@ class LiveRoomControllerView @JvmOverloads constructor(
     }
 
     private fun showMoreMenuDialog() {
-        val isManager = RoomManager.getInstance().isManager(UserSateManager.userLongID)
+        val isManager = RoomManager.getInstance().isUserAdmin(UserSateManager.userLongID)
         if(mPopupWindow != null && mPopupWindow?.isShowing == true){
             mPopupWindow?.dismiss()
         }else {
@@ -290,7 +290,7 @@ class LiveRoomControllerView @JvmOverloads constructor(
      * shown and the state is unchanged.
      */
     private fun startRecoding(){
-        val micUser = RoomManager.getInstance().getMicUser()
+        val micUser = RoomManager.getInstance().getActiveSpeaker()
         if(null == micUser){
             ToastUtil.showToast("当前麦上无人!")
             return
@@ -320,7 +320,7 @@ class LiveRoomControllerView @JvmOverloads constructor(
      * handMessage.
      */
     private fun stopRecoding(){
-        val micUser = RoomManager.getInstance().getMicUser()
+        val micUser = RoomManager.getInstance().getActiveSpeaker()
         if(null == micUser){
             ToastUtil.showToast("当前麦上无人!")
             return
@@ -347,13 +347,13 @@ class LiveRoomControllerView @JvmOverloads constructor(
      * in for the name and the mic user is not written back.
      */
     private fun upDateAnchor() {
-        val micUser: MicUser? = RoomManager.getInstance().getMicUser()
+        val micUser: MicInfo? = RoomManager.getInstance().getActiveSpeaker()
         val user: RoomUser?
         if (micUser != null && micUser.m_i64SpeakUserID > 0&&micUser.m_i64SpeakUserID<= 1000000000000) {
-            user = RoomManager.getInstance().getRoomUser(micUser.m_i64SpeakUserID)
+            user = RoomManager.getInstance().findUserByUid(micUser.m_i64SpeakUserID)
             if (user != null) {
                 micUser.anchor = Anchor(user.uid, user.name)
-                RoomManager.getInstance().updateMicUser(micUser)
+                RoomManager.getInstance().setMicSlot(micUser)
             } else {
                 micUser.anchor = Anchor(micUser.m_i64SpeakUserID, micUser.m_i64SpeakUserID.toString())
             }
@@ -502,7 +502,7 @@ class LiveRoomControllerView @JvmOverloads constructor(
                 binding.iconDanmu.visibility = View.GONE
                 binding.tvDanmuInput.visibility = View.GONE
                 binding.ivRoomMenu.setImageResource(R.drawable.icon_room_menu_v)
-                if (ChatMessageManager.isOnlyAudio) {
+                if (RoomLoader.audioOnly) {
                     binding.ivOnlyAudio.setImageResource(R.drawable.icon_only_audio_on_v)
                 } else {
                     binding.ivOnlyAudio.setImageResource(R.drawable.icon_only_audio_v)
@@ -518,7 +518,7 @@ class LiveRoomControllerView @JvmOverloads constructor(
                 binding.iconDanmu.visibility = View.VISIBLE
                 binding.tvDanmuInput.visibility = View.VISIBLE
                 binding.ivRoomMenu.setImageResource(R.drawable.icon_room_menu)
-                if (ChatMessageManager.isOnlyAudio) {
+                if (RoomLoader.audioOnly) {
                     binding.ivOnlyAudio.setImageResource(R.drawable.icon_only_audio_on)
                 } else {
                     binding.ivOnlyAudio.setImageResource(R.drawable.icon_only_audio)
@@ -555,7 +555,7 @@ class LiveRoomControllerView @JvmOverloads constructor(
             }
 
             2 -> {
-                if (ChatMessageManager.isOnlyAudio) {
+                if (RoomLoader.audioOnly) {
                     if (mVideoPlayer.isFullScreen()) {//全屏
                         binding.ivOnlyAudio.setImageResource(R.drawable.icon_only_audio_on)
                     } else {

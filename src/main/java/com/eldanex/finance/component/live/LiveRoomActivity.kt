@@ -39,15 +39,15 @@ import com.eldanex.finance.room.bean.Gift
 import com.eldanex.finance.room.gift.GiftShowManager
 import com.eldanex.finance.room.gift.GiftMessage
 import com.eldanex.finance.room.chatmsg.chatbase.ChatMessage
-import com.eldanex.finance.room.ChatMessageManager
-import com.eldanex.finance.room.RoomManager
+import com.eldanex.finance.liveroom.RoomLoader
+import com.eldanex.finance.liveroom.RoomManager
 import com.eldanex.finance.utils.GsonUtil
 import com.eldanex.finance.websocket.OKWebSocketManager
 import com.eldanex.finance.widget.MessageView
 import com.eldanex.finance.widget.ResizeLayout
 import com.eldanex.lib_social.SocialHelper
 import com.eldanex.media.FVideoPlayer
-import com.eldanex.media.live.LivePlayerManager
+import com.eldanex.media.live.VideoPlayerHolder
 import com.eldanex.media.live.LiveRoomControllerView
 import com.eldanex.module_common.app.AppLifeListener
 import com.eldanex.module_common.app.AppLifeCircleCallback
@@ -100,12 +100,12 @@ class LiveRoomActivity : BaseFrameActivity<ActivityRoomBinding, LiveRoomVM>(), V
      * the user list is named by their id.
      */
     private fun doReportRoom() {
-        val speakUser = RoomManager.getInstance().getSpeakUser()
+        val speakUser = RoomManager.getInstance().getActiveSpeaker()
         var lecturerId = 0L
         var lecturerName = ""
         if (null != speakUser) {
             lecturerId = speakUser.m_i64SpeakUserID
-            val user = RoomManager.getInstance().getRoomUser(lecturerId)
+            val user = RoomManager.getInstance().findUserByUid(lecturerId)
             lecturerName = if (user != null) {
                 user.name
             } else {
@@ -126,7 +126,7 @@ class LiveRoomActivity : BaseFrameActivity<ActivityRoomBinding, LiveRoomVM>(), V
     var currentTab = 0
 
     private fun getLecturerList() {
-        val speakUser = RoomManager.getInstance().getSpeakUser()
+        val speakUser = RoomManager.getInstance().getActiveSpeaker()
         speakUser?.let {
             mViewModel.getLectureInfo(it.m_i64SpeakUserID)
         }
@@ -266,7 +266,7 @@ class LiveRoomActivity : BaseFrameActivity<ActivityRoomBinding, LiveRoomVM>(), V
         resizeViewAreaSize()
         initViewPager()
         binding.flVideoContainer.setOnClickListener(this)
-        ChatMessageManager.getInstance().bind(this, roomId, this)
+        RoomLoader.getInstance().startLiveRoom(this, roomId, this)
 
         binding.tvTime.text = DateFormatUtils.parseDateNow("yyyy-MM-dd HH:mm:ss")
         binding.llTip.postDelayed({
@@ -290,11 +290,11 @@ class LiveRoomActivity : BaseFrameActivity<ActivityRoomBinding, LiveRoomVM>(), V
      * the shared player and forces state 8; a live room resumes chat playback.
      */
     private val mStateListener: FVideoPlayer.PlayerStateListener = FVideoPlayer.PlayerStateListener { oldState: Int, newState: Int ->
-        if (!RoomManager.getInstance().isLiving()) {
-            LivePlayerManager.getInstance().stop()
+        if (!RoomManager.getInstance().hasSpeaker()) {
+            VideoPlayerHolder.getInstance().release()
             binding.videoPlayer.setCurrentState(8)
         } else {
-            ChatMessageManager.getInstance().resumePlay()
+            RoomLoader.getInstance().sendRtmpJoin()
         }
     }
     private val mControllerListener: LiveRoomControllerView.onControllerListener =
@@ -304,7 +304,7 @@ class LiveRoomActivity : BaseFrameActivity<ActivityRoomBinding, LiveRoomVM>(), V
             }
 
             override fun onOnlyAudioClick() {
-                ChatMessageManager.getInstance().toggleOnlyAudio()
+                RoomLoader.getInstance().toggleOnlyAudio()
             }
 
             override fun hideSoftInput() {
@@ -457,13 +457,13 @@ class LiveRoomActivity : BaseFrameActivity<ActivityRoomBinding, LiveRoomVM>(), V
         // destroyed.
         countDownByFlow(120, lifecycleScope, {
             if (60 == it) {
-                val speakUser = RoomManager.getInstance().getSpeakUser()
+                val speakUser = RoomManager.getInstance().getActiveSpeaker()
                 speakUser?.let { user ->
                     mViewModel.getManagerCircle(user.m_i64SpeakUserID)
                 }
             }
         }, null, {
-            val speakUser = RoomManager.getInstance().getSpeakUser()
+            val speakUser = RoomManager.getInstance().getActiveSpeaker()
             speakUser?.let {
                 mViewModel.getLectureInfoDialog(it.m_i64SpeakUserID)
             }
@@ -669,11 +669,11 @@ class LiveRoomActivity : BaseFrameActivity<ActivityRoomBinding, LiveRoomVM>(), V
 
     fun pauseLiveRoom() {
         mShouldReLogin = true
-        LivePlayerManager.getInstance().stop()
+        VideoPlayerHolder.getInstance().release()
     }
 
     fun resumeLiveRoom() {
-        ChatMessageManager.getInstance().resume()
+        RoomLoader.getInstance().onResume()
     }
 
     private var mShouldReLogin = false
@@ -689,7 +689,7 @@ class LiveRoomActivity : BaseFrameActivity<ActivityRoomBinding, LiveRoomVM>(), V
         // The notifier is created on first use and reused. A notification is shown only while the
         // room is live, and it is cancelled when the app returns to the foreground.
         override fun appEnterBackground() {
-            if (RoomManager.getInstance().isLiving()) {
+            if (RoomManager.getInstance().hasSpeaker()) {
                 if (null == creator) {
                     creator = NotificationHelper(mActivity)
                 }
@@ -880,11 +880,11 @@ class LiveRoomActivity : BaseFrameActivity<ActivityRoomBinding, LiveRoomVM>(), V
                 giftDialog?.dismiss()
                 giftDialog = null
             }
-            RoomManager.getInstance().micManager.clear()
-            RoomManager.getInstance().exitRoom()
-            ChatMessageManager.getInstance().release()
+            RoomManager.getInstance().getRoomConnection().disconnectSocket()
+            RoomManager.getInstance().leaveRoom()
+            RoomLoader.getInstance().onFinish()
             OKWebSocketManager.getInstance().sentOutRoomMessage(roomId.toString() + "")
-            LivePlayerManager.getInstance().stop()
+            VideoPlayerHolder.getInstance().release()
             mRoomChatFragment?.destroy()
             DialogHelper.dismissAnimLoading()
         } catch (e: Exception) {

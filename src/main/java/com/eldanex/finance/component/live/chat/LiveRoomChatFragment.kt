@@ -20,7 +20,7 @@ import com.eldanex.finance.component.web.WebPageConfig
 import com.eldanex.finance.databinding.FragmentRoomChatBinding
 import com.eldanex.finance.event.entry.WSEntry
 import com.eldanex.finance.room.NewMessageManager
-import com.eldanex.finance.room.RoomManager
+import com.eldanex.finance.liveroom.RoomManager
 import com.eldanex.finance.room.chatmsg.RoomChatAdapter
 import com.eldanex.finance.room.chatmsg.chatbase.ChatMessage
 import com.eldanex.finance.utils.GsonUtil
@@ -277,7 +277,7 @@ class LiveRoomChatFragment : BaseFrameFragment<FragmentRoomChatBinding, LiveRoom
         // A zero id reloads the circle list for the current mic user, if there is one. Any other
         // id hides the circle entry and drops the cached list.
         if (userId == 0L) {
-            val speakUser = RoomManager.getInstance().micUser
+            val speakUser = RoomManager.getInstance().activeSpeaker
             speakUser?.run {
                 mViewModel.getManagerCircleList(m_i64SpeakUserID)
             }

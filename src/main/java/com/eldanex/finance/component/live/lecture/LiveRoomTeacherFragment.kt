@@ -18,7 +18,7 @@ import com.eldanex.finance.component.lecture.entry.LectureInfoEntry
 import com.eldanex.finance.component.lecture.home.LectureCircleDialog
 import com.eldanex.finance.component.lecture.home.LectureHomeActivity
 import com.eldanex.finance.databinding.FragmentRoomLecturerBinding
-import com.eldanex.finance.room.RoomManager
+import com.eldanex.finance.liveroom.RoomManager
 import com.eldanex.finance.service.statistics.StatisticsAgent
 import com.eldanex.finance.widget.GallerySnapHelper
 import com.eldanex.module_common.event.Event
@@ -74,7 +74,7 @@ class LiveRoomTeacherFragment :
     override fun initData() {
         super.initData()
         // 取第一个在麦用户
-        for (micUser in RoomManager.get().micUsers()) {
+        for (micUser in RoomManager.getInstance().micSlots) {
             if (micUser.m_i64SpeakUserID > 0) {
                 mOnMicUserId = micUser.m_i64SpeakUserID
                 break
@@ -238,7 +238,7 @@ class LiveRoomTeacherFragment :
      * 下拉刷新
      */
     private fun refreshData() {
-        for (micUser in RoomManager.get().micUsers()) {
+        for (micUser in RoomManager.getInstance().micSlots) {
             if (micUser.m_i64SpeakUserID > 0) {
                 mOnMicUserId = micUser.m_i64SpeakUserID
                 break
@@ -320,7 +320,7 @@ class LiveRoomTeacherFragment :
     fun upDateMicState() {
         // Reset first so a null current mic user means nobody is on mic.
         mOnMicUserId = 0L
-        val micUser = RoomManager.get().currentMicUser()
+        val micUser = RoomManager.getInstance().getActiveSpeaker()
         if (micUser != null) {
             mOnMicUserId = micUser.m_i64SpeakUserID
         }

@@ -15,8 +15,8 @@ import com.eldanex.finance.R
 import com.eldanex.finance.app.BaseParamKt
 import com.eldanex.finance.databinding.DialogRoomFlowerBinding
 import com.eldanex.finance.http.repository.ApRepository
-import com.eldanex.finance.room.ChatMessageManager
-import com.eldanex.finance.room.RoomManager
+import com.eldanex.finance.liveroom.RoomLoader
+import com.eldanex.finance.liveroom.RoomManager
 import com.eldanex.finance.room.bean.RoomUser
 import com.eldanex.finance.room.bean.message.FLowerMessage
 import com.eldanex.finance.utils.GsonUtil
@@ -198,8 +198,8 @@ class LiveRoomFlowerDialog(private val mContext: Context, private val roomId: In
      * the recipient stays unset.
      */
     private fun getInitUser() {
-        RoomManager.getInstance().getMicUser()?.let { micUser ->
-            RoomManager.getInstance().getRoomUsers().firstOrNull {
+        RoomManager.getInstance().getActiveSpeaker()?.let { micUser ->
+            RoomManager.getInstance().refreshAndGetUsers().firstOrNull {
                 it != null && micUser.m_i64SpeakUserID == it.uid
             }?.let {
                 setUerOnMic(it.name, it.uid)
@@ -213,7 +213,7 @@ class LiveRoomFlowerDialog(private val mContext: Context, private val roomId: In
      */
     private suspend fun getManagerUserList() = withContext(Dispatchers.IO) {
         val list = ArrayList<RoomUser?>()
-        list.addAll(RoomManager.getInstance().getManagerUsers())
+        list.addAll(RoomManager.getInstance().getVisibleUsers())
         val iterator = list.iterator()
         while (iterator.hasNext()) {
             val user = iterator.next()
@@ -301,7 +301,7 @@ class LiveRoomFlowerDialog(private val mContext: Context, private val roomId: In
                     // first supplies the new owned count, and both supply receiveFlowerNum.
                     if (it.size >= 2) {
                         updateFlowerCount(it[0].haveFlowerNum)
-                        val user = RoomManager.getInstance().getUserById(selectedUserId)
+                        val user = RoomManager.getInstance().findUserByUid(selectedUserId)
                         // Falls back to the numeric id when the recipient is not in the room or
                         // has no name.
                         val userName = if (user != null && user.name.isNotNullOrEmpty()) {
@@ -317,9 +317,9 @@ class LiveRoomFlowerDialog(private val mContext: Context, private val roomId: In
                         )
                         // Shown in the local chat first, then sent as JSON over the room
                         // connection.
-                        ChatMessageManager.getInstance().addMessage(message.obj)
+                        RoomLoader.getInstance().onFlowerGift(message.obj)
                         val jsonMsg = GsonUtil.toJson(message)
-                        RoomManager.getInstance().getConnection().sendMessage(jsonMsg, 3004.toShort())
+                        RoomManager.getInstance().getRoomConnection().sendMessage(jsonMsg, 3004.toShort())
                     }
                     Unit
                 }

@@ -21,8 +21,8 @@ import com.eldanex.finance.component.login.LoginActivity
 import com.eldanex.finance.component.user.recharge.RechargeCoinActivity
 import com.eldanex.finance.databinding.GiftViewBinding
 import com.eldanex.finance.http.repository.ApRepository
-import com.eldanex.finance.room.ChatMessageManager
-import com.eldanex.finance.room.RoomManager
+import com.eldanex.finance.liveroom.RoomLoader
+import com.eldanex.finance.liveroom.RoomManager
 import com.eldanex.finance.room.bean.Gift
 import com.eldanex.finance.room.bean.RoomUser
 import com.eldanex.finance.room.utils.EquipUtil
@@ -73,15 +73,15 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
         }
 
         override fun onGetPackageGiftFail() {
-            val giftMap = RoomManager.getInstance().giftMap
-            ChatMessageManager.getInstance().packageGiftMap = LinkedHashMap()
+            val giftMap = RoomManager.getInstance().giftsByTab
+            RoomLoader.getInstance().giftMap = LinkedHashMap()
             if (giftMap != null && giftMap.size > 0) {
                 initGiftViewPager(giftMap)
             }
         }
 
         override fun onGetPackageGiftFinish(giftMap: LinkedHashMap<String, ArrayList<Gift>>) {
-            ChatMessageManager.getInstance().packageGiftMap = giftMap
+            RoomLoader.getInstance().giftMap = giftMap
             initPageGift(giftMap)
             loadGiftFinish()
         }
@@ -89,9 +89,9 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
         // putAll writes the package categories into RoomManager's shared map in place. New keys go
         // after the existing ones in the LinkedHashMap, so package tabs end up last.
         private fun loadGiftFinish() {
-            val giftMap = RoomManager.getInstance().giftMap
-            if (giftMap != null && giftMap.size > 0 && ChatMessageManager.getInstance().packageGiftMap != null) {
-                giftMap.putAll(ChatMessageManager.getInstance().packageGiftMap)
+            val giftMap = RoomManager.getInstance().giftsByTab
+            if (giftMap != null && giftMap.size > 0 && RoomLoader.getInstance().giftMap != null) {
+                giftMap.putAll(RoomLoader.getInstance().giftMap)
                 initGiftViewPager(giftMap)
             }
         }
@@ -220,7 +220,7 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
      */
     @Synchronized
     private fun getUsers() {
-        val userList = RoomManager.getInstance().users
+        val userList = RoomManager.getInstance().refreshAndGetUsers()
 
         if (userList.isNotNullOrEmpty()) {
 
@@ -356,10 +356,10 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
         giftListener.onGetPackageGiftFail()
         // With no cached gifts a list request goes out. Otherwise the cached map goes through the
         // same path as a network result.
-        if (RoomManager.getInstance().giftMap.size == 0) {
+        if (RoomManager.getInstance().giftsByTab.size == 0) {
             mGiftManager?.sendGiftList()
         } else {
-            giftListener.onGetGiftFinish(RoomManager.getInstance().giftMap)
+            giftListener.onGetGiftFinish(RoomManager.getInstance().giftsByTab)
         }
         if (UserSateManager.isLogin()) {
             sendMyMoneyRequest()
@@ -394,7 +394,7 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
             return
         }
 
-        if (!RoomManager.getInstance().roomUsers.contains(receiveGiftUser)) {
+        if (!RoomManager.getInstance().refreshAndGetUsers().contains(receiveGiftUser)) {
             ToastUtil.showToast("该用户不在房间!")
             return
         }
@@ -413,7 +413,7 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
             }
             // If the sender is not found in the room's user list, nothing happens and no toast is
             // shown.
-            val currentUser = RoomManager.getInstance().findUser(RoomManager.getInstance().currentUser.uid) ?: return
+            val currentUser = RoomManager.getInstance().findUserByUid(RoomManager.getInstance().currentUser.uid) ?: return
             val equipLevel = EquipUtil.getLevel(currentUser.m_i64EquipState)
             if (gift.typeId == NOBILITY_GRADE_TYPE_ID) {
                 val errorMessage = when {
@@ -446,7 +446,7 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
                     // coins.
                     if (gift.giftType == 1) {
                         if (gift.giftNum >= giftCount) {
-                            RoomManager.getInstance().giftSendService.sendPackageGift(receiveGiftUser!!.uid, giftId, baseGoodId, giftCount)
+                            RoomManager.getInstance().getRoomConnection().sendPacketTwelve(receiveGiftUser!!.uid, giftId, baseGoodId, giftCount)
                         } else if (gift.giftNum > 0) {
                             ToastUtil.showToast(R.string.no_enough_package_gift)
                         } else {
@@ -455,12 +455,12 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
                     } else {
                         // The coin total comes from sendMyMoneyRequest. For example, price 10 ×
                         // count 99 with 500 coins falls short by 990 − 500 = 490.
-                        if (ChatMessageManager.getInstance().coins <= 0 ||
-                            ChatMessageManager.getInstance().coins < gift.giftPrice * giftCount) {
-                            val needCoinsFor = (gift.giftPrice * giftCount - ChatMessageManager.getInstance().coins).toDouble()
-                            ChatMessageManager.getInstance().onCoinsShort(needCoinsFor)
+                        if (RoomLoader.getInstance().balance <= 0 ||
+                            RoomLoader.getInstance().balance < gift.giftPrice * giftCount) {
+                            val needCoinsFor = (gift.giftPrice * giftCount - RoomLoader.getInstance().balance).toDouble()
+                            RoomLoader.getInstance().showRechargeDialog(needCoinsFor)
                         } else {
-                            RoomManager.getInstance().giftSendService.sendGift(receiveGiftUser!!.uid, giftId, baseGoodId, giftCount)
+                            RoomManager.getInstance().getRoomConnection().sendPacketFourArgs(receiveGiftUser!!.uid, giftId, baseGoodId, giftCount)
                         }
                     }
                 }.show()
@@ -629,7 +629,7 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
         launchHttpOnMain(CoroutineScope(Dispatchers.Main), {
             val result = ApRepository.getUserCoin(BaseParamKt.paramsMap)
             result?.run {
-                ChatMessageManager.getInstance().coins = this.coins.toInt()
+                RoomLoader.getInstance().balance = this.coins.toInt()
                 binding.h.visibility = View.VISIBLE
                 binding.j.visibility = View.GONE
                 binding.h.text = this.coins.toString()
@@ -653,9 +653,9 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
         super.show()
 
         var user: RoomUser? = null
-        val currentSpeaker = RoomManager.getInstance().getSpeakingMicUser()
+        val currentSpeaker = RoomManager.getInstance().getActiveSpeaker()
         if (currentSpeaker != null) {
-            user = RoomManager.getInstance().findUser(currentSpeaker.m_i64SpeakUserID)
+            user = RoomManager.getInstance().findUserByUid(currentSpeaker.m_i64SpeakUserID)
             // A speaker missing from the user list gets a stand-alone RoomUser whose name is its
             // uid.
             if (user == null) {
@@ -671,7 +671,7 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
         // Opening on the first page jumps to the last page when there are package gifts and that
         // page is not empty. Package tabs end up last after loadGiftFinish merges them in.
         if (binding.O.currentItem == 0) {
-            if (ChatMessageManager.getInstance().packageGiftMap != null && ChatMessageManager.getInstance().packageGiftMap.size > 0) {
+            if (RoomLoader.getInstance().giftMap != null && RoomLoader.getInstance().giftMap.size > 0) {
                 val count = GiftPage.pages.size - 1
                 if (count >= 0) {
                     val gifts = GiftPage.pages[count].gifts

@@ -3,7 +3,7 @@ package com.eldanex.finance.component.live.room.gift
 import android.text.TextUtils
 import com.eldanex.finance.app.BaseParamKt
 import com.eldanex.finance.http.repository.ApRepository
-import com.eldanex.finance.room.RoomManager
+import com.eldanex.finance.liveroom.RoomManager
 import com.eldanex.finance.room.bean.Gift
 import com.eldanex.module_common.http.launchHttpOnMain
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
@@ -91,18 +91,18 @@ class RoomGiftManager {
                 // only for changes since this list.
                 if (!TextUtils.isEmpty(curTimeStamp))
                     MMKVHelper.putString("gift_last_update_time", curTimeStamp)
-                RoomManager.getInstance().saveGiftList(giftMap)
+                RoomManager.getInstance().setGiftsByTab(giftMap)
                 giftListener?.onGetGiftFinish(giftMap)
             } else {
                 getDataFromDB().apply {
-                    RoomManager.getInstance().saveGiftList(this)
+                    RoomManager.getInstance().setGiftsByTab(this)
                     giftListener?.onGetGiftFinish(this)
                 }
             }
         }, {
             // If the request fails, listeners still get the cached list.
             getDataFromDB().apply {
-                RoomManager.getInstance().saveGiftList(this)
+                RoomManager.getInstance().setGiftsByTab(this)
                 giftListener?.onGetGiftFinish(this)
             }
         })

@@ -11,7 +11,7 @@ import com.eldanex.finance.component.lecture.entry.LectureInfoEntry
 import com.eldanex.finance.databinding.DialogFollowTeacherBinding
 import com.eldanex.finance.http.repository.ApRepository
 import com.eldanex.finance.room.EventTracker
-import com.eldanex.finance.room.RoomManager
+import com.eldanex.finance.liveroom.RoomManager
 import com.eldanex.module_common.http.launchHttpOnMain
 import com.eldanex.module_common.toast.ToastUtil
 import com.eldanex.module_common.ui.dialog.BaseDialogFragment
@@ -72,7 +72,7 @@ class FollowLectureDialog(
         val msg = EventTracker.toJson(followEventEntry)
         // A null or empty JSON is never sent to the room channel.
         if (!msg.isNullOrEmpty()) {
-            RoomManager.getInstance().channel.send(msg, 3008.toShort())
+            RoomManager.getInstance().getRoomConnection().sendMessage(msg, 3008.toShort())
         }
     }
 
