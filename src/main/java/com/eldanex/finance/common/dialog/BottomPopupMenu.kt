@@ -29,19 +29,19 @@ class BottomPopupMenu(context: Context, private val title: CharSequence? = null,
     }
 
     private fun initView() {
-        binding.c.setOnClickListener { dismiss() }
+        binding.tvCancel.setOnClickListener { dismiss() }
         // Cleared first so the only rows are the ones added below from title and actionList.
-        binding.b.removeAllViews()
+        binding.llContainer.removeAllViews()
         // Null and empty titles both skip the title row.
         if (!TextUtils.isEmpty(title)) {
             val titleBinding = BottomPopupMenuTitleBinding.inflate(AppUtil.inflater)
-            titleBinding.b.text = title
+            titleBinding.tvTitle.text = title
             val params = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             titleBinding.root.layoutParams = params
-            binding.b.addView(titleBinding.root)
+            binding.llContainer.addView(titleBinding.root)
         }
         for (item in actionList) {
             val itemBinding = ItemBottomPopupMenuBinding.inflate(AppUtil.inflater)
@@ -49,15 +49,15 @@ class BottomPopupMenu(context: Context, private val title: CharSequence? = null,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            itemBinding.b.text = item.mCharSequence
+            itemBinding.tvItem.text = item.mCharSequence
             // The item's listener runs before dismiss and receives this same BottomItem. A null
             // listener only dismisses.
-            itemBinding.b.setOnClickListener {
+            itemBinding.tvItem.setOnClickListener {
                 item.mMenuListener?.invoke(item)
                 dismiss()
             }
             itemBinding.root.layoutParams = params
-            binding.b.addView(itemBinding.root)
+            binding.llContainer.addView(itemBinding.root)
         }
     }
 

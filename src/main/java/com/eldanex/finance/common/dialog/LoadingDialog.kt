@@ -21,9 +21,9 @@ class LoadingDialog(mContext: Context) : BaseDialog<LoadingDialogBinding>(mConte
      * Each call shows both views, even when loadingText is null and the text is blank.
      */
     fun setLoadingText(loadingText: String?) {
-        binding.e.text = loadingText
-        ViewUtil.visible(binding.d.root)
-        ViewUtil.visible(binding.e)
+        binding.loadingText.text = loadingText
+        ViewUtil.visible(binding.loadingLayout.root)
+        ViewUtil.visible(binding.loadingText)
     }
 
     override fun initViewBinding(): LoadingDialogBinding {

@@ -72,9 +72,6 @@ val screenWidth: Int
 val screenHeight: Int
     get() = getScreenHeight()
 
-fun getResDrawable(@androidx.annotation.DrawableRes id: Int): Drawable? =
-    ContextCompat.getDrawable(AppUtil.getAppContext(), id)
-
 fun getResString(@androidx.annotation.StringRes id: Int): String = AppUtil.getAppContext().getString(id)
 
 /** Full screen, keeping the navigation bar. */

@@ -31,23 +31,23 @@ class SystemTipsOptionIme : SystemTipsOption {
                 // Passing true attaches the inflated layout to parent directly, so nothing else
                 // needs to add it.
                 val binding = LayoutSystemTipsCircleChatBinding.inflate(AppUtil.inflater, parent, true)
-                GlideImageLoader.load(AppUtil.getAppContext(), entry.sendUserImage, binding.c)
-                binding.f.text = entry.sendUserNickName
+                GlideImageLoader.load(AppUtil.getAppContext(), entry.sendUserImage, binding.userIcon)
+                binding.tvUserName.text = entry.sendUserNickName
                 // chatType 2 shows a fixed placeholder instead of parsing content through the
                 // emoji parser.
                 if (entry.chatType == 2) {
-                    binding.d.text = "[图片]"
+                    binding.tvMsgTime.text = "[图片]"
                 } else {
-                    binding.d.text = EmojiUtils.replaceEmoji(AppUtil.getAppContext(), binding.d, entry.content)
+                    binding.tvMsgTime.text = EmojiUtils.replaceEmoji(AppUtil.getAppContext(), binding.tvMsgTime, entry.content)
                 }
-                binding.e.text = DateFormatUtils.second2TimeDesc(System.currentTimeMillis())
+                binding.tvUserName.text = DateFormatUtils.second2TimeDesc(System.currentTimeMillis())
             }
         } else if (systemTips.tipsType == 1102) {
             val entry = GsonUtil.fromJson(systemTips.jsonContent, CircleOnlineEntry::class.java)
             if (entry != null) {
                 val binding = LayoutSystemTipsCircleOnlineBinding.inflate(AppUtil.inflater, parent, true)
-                binding.e.text = entry.nickName
-                GlideImageLoader.load(AppUtil.getAppContext(), entry.userHeadImage, binding.c)
+                binding.tvUserName.text = entry.nickName
+                GlideImageLoader.load(AppUtil.getAppContext(), entry.userHeadImage, binding.userIcon)
             }
         }
     }

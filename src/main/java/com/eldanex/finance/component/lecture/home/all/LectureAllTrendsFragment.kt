@@ -50,10 +50,10 @@ class LectureAllTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, Lect
         super.initObserve()
         mViewModel.stateViewLD.observe(this) {
             when (it) {
-                is StateLayoutEnum.LOADING -> binding.b.d()
-                is StateLayoutEnum.HIDE -> binding.b.h()
-                is StateLayoutEnum.EMPTY -> binding.b.g()
-                is StateLayoutEnum.ERROR -> binding.b.f()
+                is StateLayoutEnum.LOADING -> binding.stateLayout.d()
+                is StateLayoutEnum.HIDE -> binding.stateLayout.h()
+                is StateLayoutEnum.EMPTY -> binding.stateLayout.g()
+                is StateLayoutEnum.ERROR -> binding.stateLayout.f()
             }
         }
 
@@ -70,7 +70,7 @@ class LectureAllTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, Lect
                 mAdapter.loadMoreModule.isEnableLoadMore = true
                 lastDataTime = time
             }
-            binding.d.G(true)
+            binding.refreshLayout.G(true)
         }
         mViewModel.dataListLD.observe(this) { list ->
             var time = 0L
@@ -82,11 +82,11 @@ class LectureAllTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, Lect
             if (lastDataTime == 0L) { //刷新
                 mAdapter.setList(dataList)
                 if (dataList.isEmpty()) {
-                    binding.b.g()
+                    binding.stateLayout.g()
                 } else {
-                    binding.b.h()
+                    binding.stateLayout.h()
                 }
-                binding.d.N()
+                binding.refreshLayout.N()
 
                 mAdapter.loadMoreModule.isEnableLoadMore = false
                 if (dataList.size >= pageSize) {
@@ -105,7 +105,7 @@ class LectureAllTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, Lect
         }
         mViewModel.errorLD.observe(this) {
             if (lastDataTime == 0L) {
-                binding.d.N()
+                binding.refreshLayout.N()
             } else {
                 mAdapter.loadMoreModule.loadMoreFail()
             }
@@ -115,11 +115,11 @@ class LectureAllTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, Lect
 
     override fun initViews() {
         super.initViews()
-        binding.d.h0 {
+        binding.refreshLayout.h0 {
             lastDataTime = 0L
             loadList()
         }
-        binding.c.verticalList(mContext)
+        binding.rv.verticalList(mContext)
         mAdapter = LectureAllTrendsAdapter(mContext)
         mAdapter.setOnItemClickListener { _, _, position ->
             when (mAdapter.getItemViewType(position)) {
@@ -140,8 +140,8 @@ class LectureAllTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, Lect
             loadList()
         }
         mAdapter.loadMoreModule.isEnableLoadMore = false
-        binding.c.adapter = mAdapter
-        binding.b.setLoadingHandler {
+        binding.rv.adapter = mAdapter
+        binding.stateLayout.setLoadingHandler {
             initData()
         }
     }

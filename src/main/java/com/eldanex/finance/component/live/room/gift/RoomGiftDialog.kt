@@ -100,7 +100,7 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
         // eight gifts on each page.
         private fun initGiftViewPager(giftMap: LinkedHashMap<String, ArrayList<Gift>>) {
             isRequestGiftFail = false
-            binding.k.visibility = View.GONE
+            binding.guaguabiWaiting.visibility = View.GONE
             GiftPage.pages.clear()
 
             var partIndex = 0
@@ -205,8 +205,8 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
                 }
 
                 selectedGift = gift
-                if (binding.o.visibility == View.VISIBLE) {
-                    hideSelectNum(binding.o)
+                if (binding.llSetCount.visibility == View.VISIBLE) {
+                    hideSelectNum(binding.llSetCount)
                 }
             }
             viewPagerViews.add(giftRecyclerView)
@@ -224,7 +224,7 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
 
         if (userList.isNotNullOrEmpty()) {
 
-            binding.l.removeAllViews()
+            binding.initText.removeAllViews()
 
             userList.forEachIndexed { index, user ->
                 val userContainer = AppUtil.inflate(R.layout.item_choose_user)
@@ -242,8 +242,8 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
                 uidTv.text = user.uid.toString()
                 userContainer.setOnClickListener {
                     setReceiveGiftUser(user)
-                    if (binding.o.visibility == View.VISIBLE) {
-                        hideSelectNum(binding.o)
+                    if (binding.llSetCount.visibility == View.VISIBLE) {
+                        hideSelectNum(binding.llSetCount)
                     }
                     // Clicking a user only clears the flag on the other users.
                     for (i in 0 until userList.size) {
@@ -253,7 +253,7 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
                         }
                     }
                 }
-                binding.l.addView(userContainer)
+                binding.initText.addView(userContainer)
             }
         }
     }
@@ -268,10 +268,10 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
         hiddenAnimation.duration = 200
         val listener = AnimationListenerBridge()
         listener.onAnimationEnd {
-            binding.b.setDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_users_open, 0)
+            binding.btnChooseUser.setDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_users_open, 0)
             view.isEnabled = true
             view.visibility = View.GONE
-            binding.l.removeAllViews()
+            binding.initText.removeAllViews()
         }
         hiddenAnimation.setAnimationListener(listener)
         view.startAnimation(hiddenAnimation)
@@ -294,59 +294,59 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
         binding.L.setOnClickListener(tagClick)
         // The default is checked before the listener is attached, so it does not fire for the
         // default. giftCount already starts at "10" to match it.
-        binding.x.check(R.id.rb_10)
-        binding.x.setOnCheckedChangeListener { _, checkedId ->
-            if (binding.o.visibility == View.VISIBLE) {
-                hideSelectNum(binding.o)
+        binding.rgContainer.check(R.id.rb_10)
+        binding.rgContainer.setOnCheckedChangeListener { _, checkedId ->
+            if (binding.llSetCount.visibility == View.VISIBLE) {
+                hideSelectNum(binding.llSetCount)
             }
             when (checkedId) {
                 R.id.rb_10 -> {
                     giftCount = "10"
-                    binding.v.text = "其他"
-                    binding.v.setTextColor(Color.parseColor("#999999"))
+                    binding.rbOthers.text = "其他"
+                    binding.rbOthers.setTextColor(Color.parseColor("#999999"))
                 }
 
                 R.id.rb_99 -> {
                     giftCount = "99"
-                    binding.v.text = "其他"
-                    binding.v.setTextColor(Color.parseColor("#999999"))
+                    binding.rbOthers.text = "其他"
+                    binding.rbOthers.setTextColor(Color.parseColor("#999999"))
                 }
 
                 R.id.rb_188 -> {
                     giftCount = "188"
-                    binding.v.text = "其他"
-                    binding.v.setTextColor(Color.parseColor("#999999"))
+                    binding.rbOthers.text = "其他"
+                    binding.rbOthers.setTextColor(Color.parseColor("#999999"))
                 }
 
                 R.id.rb_521 -> {
                     giftCount = "521"
-                    binding.v.text = "其他"
-                    binding.v.setTextColor(Color.parseColor("#999999"))
+                    binding.rbOthers.text = "其他"
+                    binding.rbOthers.setTextColor(Color.parseColor("#999999"))
                 }
 
                 R.id.rb_999 -> {
                     giftCount = "999"
-                    binding.v.text = "其他"
-                    binding.v.setTextColor(Color.parseColor("#999999"))
+                    binding.rbOthers.text = "其他"
+                    binding.rbOthers.setTextColor(Color.parseColor("#999999"))
                 }
 
                 R.id.rb_others -> {
                     // "0" means no count chosen yet. sendGift refuses to send while it is "0", and
                     // the keypad's confirm produces it when nothing was typed.
                     giftCount = "0"
-                    binding.v.isChecked = false
-                    if (binding.n.visibility == View.GONE) {
-                        binding.n.visibility = View.VISIBLE
+                    binding.rbOthers.isChecked = false
+                    if (binding.llGift.visibility == View.GONE) {
+                        binding.llGift.visibility = View.VISIBLE
                     }
-                    if (binding.m.visibility == View.VISIBLE) {
-                        binding.m.visibility = View.GONE
+                    if (binding.llContainer.visibility == View.VISIBLE) {
+                        binding.llContainer.visibility = View.GONE
                     }
                 }
             }
         }
-        binding.w.setOnClickListener(this)
-        binding.b.setOnClickListener(this)
-        binding.c.setOnClickListener(this)
+        binding.rechargeBtn.setOnClickListener(this)
+        binding.btnChooseUser.setOnClickListener(this)
+        binding.btnSendGift.setOnClickListener(this)
 
         mGiftManager = RoomGiftManager()
         mGiftManager?.setGiftListener(giftListener)
@@ -369,7 +369,7 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
     private fun initViewPager() {
         binding.O.adapter = QuickPageAdapter(createGridView())
         binding.O.offscreenPageLimit = 2
-        binding.p.bindViewPager(binding.O)
+        binding.llUsers.bindViewPager(binding.O)
     }
 
     private fun sendGift() {
@@ -401,7 +401,7 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
 
         // This is made visible before the gift and count checks, so it stays visible even when
         // those checks return early.
-        binding.c.visibility = View.VISIBLE
+        binding.btnSendGift.visibility = View.VISIBLE
         val gift = selectedGift
         if (gift != null) {
             // countStr is captured now, so the count sent on confirm is the one shown in the
@@ -500,15 +500,15 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
             R.id.tv_tag_del -> if (length > 0) count.deleteCharAt(--length)
 
             R.id.tv_tag_confirm -> {
-                if (binding.n.visibility == View.VISIBLE) {
-                    binding.n.visibility = View.GONE
+                if (binding.llGift.visibility == View.VISIBLE) {
+                    binding.llGift.visibility = View.GONE
                 }
-                if (binding.m.visibility == View.GONE) {
-                    binding.m.visibility = View.VISIBLE
+                if (binding.llContainer.visibility == View.GONE) {
+                    binding.llContainer.visibility = View.VISIBLE
                 }
                 giftCount = if (TextUtils.isEmpty(count.toString())) "0" else count.toString()
-                binding.v.text = giftCount
-                binding.v.setTextColor(Color.parseColor("#333333"))
+                binding.rbOthers.text = giftCount
+                binding.rbOthers.setTextColor(Color.parseColor("#333333"))
                 count.setLength(0)
                 binding.A.text = ""
             }
@@ -522,7 +522,7 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
     private fun setReceiveGiftUser(receiveGiftUser: RoomUser?) {
         this.receiveGiftUser = receiveGiftUser
         if (this.receiveGiftUser != null) {
-            binding.b.text = this.receiveGiftUser!!.name
+            binding.btnChooseUser.text = this.receiveGiftUser!!.name
         }
     }
 
@@ -535,7 +535,7 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
         val animation = AnimationUtils.loadAnimation(AppUtil.getAppContext(), R.anim.gift_select_count_pop_exit)
         val listener = AnimationListenerBridge()
         listener.onAnimationEnd {
-            binding.b.setDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_users_close, 0)
+            binding.btnChooseUser.setDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_users_close, 0)
             view.isEnabled = true
             getUsers()
         }
@@ -550,14 +550,14 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
      * before the dialog closes.
      */
     override fun dismiss() {
-        if (binding.n.visibility == View.VISIBLE) {
-            binding.n.visibility = View.GONE
+        if (binding.llGift.visibility == View.VISIBLE) {
+            binding.llGift.visibility = View.GONE
         }
-        if (binding.m.visibility == View.GONE) {
-            binding.m.visibility = View.VISIBLE
+        if (binding.llContainer.visibility == View.GONE) {
+            binding.llContainer.visibility = View.VISIBLE
         }
-        if (binding.o.visibility == View.VISIBLE) {
-            hideSelectNum(binding.o)
+        if (binding.llSetCount.visibility == View.VISIBLE) {
+            hideSelectNum(binding.llSetCount)
         }
         binding.A.text = ""
         count.setLength(0)
@@ -567,10 +567,10 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
     override fun onClick(view: View) {
         when (view.id) {
             R.id.btnChooseUser -> {
-                if (binding.o.visibility == View.GONE) {
-                    showSelectNum(binding.o)
+                if (binding.llSetCount.visibility == View.GONE) {
+                    showSelectNum(binding.llSetCount)
                 } else {
-                    hideSelectNum(binding.o)
+                    hideSelectNum(binding.llSetCount)
                 }
             }
             R.id.recharge_btn -> {
@@ -598,13 +598,13 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) {
-            if (binding.n.visibility == View.VISIBLE || binding.m.visibility == View.GONE) {
-                binding.n.visibility = View.GONE
-                binding.m.visibility = View.VISIBLE
+            if (binding.llGift.visibility == View.VISIBLE || binding.llContainer.visibility == View.GONE) {
+                binding.llGift.visibility = View.GONE
+                binding.llContainer.visibility = View.VISIBLE
                 return true
             }
-            if (binding.o.visibility == View.VISIBLE) {
-                hideSelectNum(binding.o)
+            if (binding.llSetCount.visibility == View.VISIBLE) {
+                hideSelectNum(binding.llSetCount)
                 return true
             }
             return super.onKeyDown(keyCode, event)
@@ -624,15 +624,15 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
      * leaves the loading view showing.
      */
     fun sendMyMoneyRequest() {
-        binding.h.visibility = View.GONE
-        binding.j.visibility = View.VISIBLE
+        binding.giftPeopleDivider.visibility = View.GONE
+        binding.guaguabiValueLayout.visibility = View.VISIBLE
         launchHttpOnMain(CoroutineScope(Dispatchers.Main), {
             val result = ApRepository.getUserCoin(BaseParamKt.paramsMap)
             result?.run {
                 RoomLoader.getInstance().balance = this.coins.toInt()
-                binding.h.visibility = View.VISIBLE
-                binding.j.visibility = View.GONE
-                binding.h.text = this.coins.toString()
+                binding.giftPeopleDivider.visibility = View.VISIBLE
+                binding.guaguabiValueLayout.visibility = View.GONE
+                binding.giftPeopleDivider.text = this.coins.toString()
             }
         })
     }
@@ -666,7 +666,7 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
             setReceiveGiftUser(user)
         }
 
-        binding.e.visibility = View.VISIBLE
+        binding.giftCountTxt.visibility = View.VISIBLE
 
         // Opening on the first page jumps to the last page when there are package gifts and that
         // page is not empty. Package tabs end up last after loadGiftFinish merges them in.
