@@ -10,5 +10,6 @@ class LineEntry : BaseEntry, MultiItemEntity {
     /**
      * Fixed item type the multi-type adapter uses to pick this placeholder's layout.
      */
-    override fun getItemType(): Int = 87
+    override val itemType: Int
+        get() = 87
 }

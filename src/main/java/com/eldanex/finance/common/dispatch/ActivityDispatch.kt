@@ -42,7 +42,7 @@ object ActivityDispatch {
             }
         }
 
-        LiveRoomActivity.setRoomType(wheatType)
+        LiveRoomActivity.roomType = wheatType
         // Every other open LiveRoomActivity is finished before launching, so only one room stays
         // open.
         for (activity in ActivityStackManager.activityList) {
@@ -91,7 +91,7 @@ object ActivityDispatch {
 
         }
 
-        LiveRoomActivity.setRoomType(wheatType)
+        LiveRoomActivity.roomType = wheatType
 
         for (activity in ActivityStackManager.activityList) {
             if (activity is LiveRoomActivity && !activity.isFinishing) {
