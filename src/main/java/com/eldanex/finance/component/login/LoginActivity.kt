@@ -436,7 +436,7 @@ class LoginActivity : BaseFrameActivity<ActivityLoginBinding, LoginViewModel>(),
 
         // Passing the phone makes this dialog send the SMS code. The countdown starts only after a
         // successful send.
-        val dialog = SentVerifyCodeDialog(phone = phone)
+        val dialog = SentVerifyCodeDialog(phoneNumber = phone)
         dialog.setOnSendSuccessListener {
             StatisticsAgent.businessType2("登录注册-注册tab-获取验证码-确定（图片验证码）")
             // Disabled for the whole countdown so the code cannot be requested again.
@@ -445,10 +445,10 @@ class LoginActivity : BaseFrameActivity<ActivityLoginBinding, LoginViewModel>(),
             countDownByFlow(
                 60,
                 lifecycleScope,
-                onNext = {
+                onTick = {
                     binding.tvGetCode.text = "${it}s"
                 },
-                onComplete = {
+                onFinish = {
                     binding.tvGetCode.isEnabled = true
                     binding.tvGetCode.text = getString(R.string.text_get_verify_code)
                 }
@@ -529,7 +529,7 @@ class LoginActivity : BaseFrameActivity<ActivityLoginBinding, LoginViewModel>(),
             override fun onClick(widget: View) {
                 val config =
                     WebPageConfig("https://agreement.example/service.html")
-                config.isShowShareIcon = false
+                config.showShareIcon = false
                 WebPageActivity.startActivity(mActivity, config)
             }
 
@@ -561,7 +561,7 @@ class LoginActivity : BaseFrameActivity<ActivityLoginBinding, LoginViewModel>(),
         val clickableSpan2 = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val config = WebPageConfig("http://agreement.example/privacy.html")
-                config.isShowShareIcon = false
+                config.showShareIcon = false
                 WebPageActivity.startActivity(mActivity, config)
             }
 

@@ -17,7 +17,7 @@ import com.eldanex.module_common.mvvm.v.BaseViewModel
 class LoginViewModel : BaseViewModel() {
 
     val userInfoLiveData = MutableLiveData<UserLoginInfoDB>()
-    fun doLogin(paramsMap: Map<String, Any>) {
+    fun doLogin(paramsMap: MutableMap<String, Any>) {
         vmLaunchHttpOnMain(block = {
             val entry = UserRepository.userLogin(paramsMap)
             if (entry != null) {
@@ -63,7 +63,7 @@ class LoginViewModel : BaseViewModel() {
 
 
     val registerLiveData = MutableLiveData<UserLoginInfoDB>()
-    fun userRegister(paramsMap: Map<String, Any>) {
+    fun userRegister(paramsMap: MutableMap<String, Any>) {
         vmLaunchHttpOnMain(block = {
             val userInfo = UserRepository.userRegister(paramsMap)
             if (userInfo != null) {

@@ -49,14 +49,14 @@ class BindVerifyCodeDialog(private val phoneNumber: String?) :
         mDisposable = null
         mDisposable = countDownByFlow(60, lifecycleScope, {
             binding.textViewCountDown.text = "$it 秒"
-        }, completeAction = {
+        }, onFinish = {
             getVerifyCodeImage()
         })
     }
 
     private fun getVerifyCodeImage() {
         ViewUtil.visible(binding.progressBarRefreshVerifCode)
-        lifecycleScope.launchHttpOnIO(launch = {
+        launchHttpOnIO(lifecycleScope, {
             val registerResponse = VerifyCodeRepository.downLoadImage()
             val bytes = registerResponse?.body()?.bytes() ?: return@launchHttpOnIO
             val headers: Headers = registerResponse.headers()
@@ -73,7 +73,7 @@ class BindVerifyCodeDialog(private val phoneNumber: String?) :
                 binding.textViewNextVerificationCode.isEnabled = true
                 getTimeCountDown()
             }
-        }, catchBlock = {
+        }, {
             withContext(Dispatchers.Main) {
                 ToastUtil.showToast(it.msg)
                 binding.progressBarRefreshVerifCode.visibility = View.GONE
@@ -112,7 +112,7 @@ class BindVerifyCodeDialog(private val phoneNumber: String?) :
                         it.invoke(code, verifyCode)
                         dismiss()
                     } ?: phoneNumber?.let { phoneNumber ->
-                        lifecycleScope.launchHttpOnMain(launch = {
+                        launchHttpOnMain(lifecycleScope, {
                             val params = BaseParamKt.paramsMap
                             params["bindContent"] = phoneNumber
                             params["bindType"] = 2
@@ -122,7 +122,7 @@ class BindVerifyCodeDialog(private val phoneNumber: String?) :
                             ToastUtil.showToast("发送成功")
                             sendSuccessListener?.invoke()
                             dismiss()
-                        }, catchBlock = {
+                        }, {
                             ToastUtil.showToast(it.msg)
                             getVerifyCodeImage()
                         })

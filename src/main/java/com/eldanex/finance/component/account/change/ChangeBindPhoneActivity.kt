@@ -176,7 +176,7 @@ class ChangeBindPhoneActivity : BaseFrameActivity<ActivityChangeBindBinding, Cha
         binding.tvGetCode.isEnabled = false
         // This counts from 60 in the lifecycle scope, so it stops with the activity. Each tick
         // shows the value with an "s" suffix, for example "42s".
-        countDownByFlow(60, lifecycleScope, onNext = {
+        countDownByFlow(60, lifecycleScope, onTick = {
             binding.tvGetCode.text = "${it}s"
         }, onFinish = {
             binding.tvGetCode.isEnabled = true

@@ -48,11 +48,11 @@ class ChangeBindVerifyCodeDialog(private val phoneNumber: String?) :
             mDisposable = null
         }
         mDisposable = countDownByFlow(
-            60, onNext = { second: Int ->
+            60, onTick = { second: Int ->
                 binding.textViewCountDown.text = "$second 秒"
-            }, onComplete = {
+            }, onFinish = {
                 getVerifyCodeImage()
-            }, lifecycleScope = lifecycleScope
+            }, scope = lifecycleScope
         )
     }
 
