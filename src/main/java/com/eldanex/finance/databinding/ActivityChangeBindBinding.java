@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.eldanex.finance.R;
-import com.eldanex.module_common.widget.ClearEditText;
+import com.eldanex.lib_widget.ClearEditText;
 import com.eldanex.module_common.widget.TitleLayout;
 
 /**

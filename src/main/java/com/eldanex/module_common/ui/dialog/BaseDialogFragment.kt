@@ -1,5 +1,6 @@
 package com.eldanex.module_common.ui.dialog
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -34,6 +35,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
     private var backgroundColor: Int? = null
     private var canceledOnTouchOutside = true
     private var canceledBack = true
+    private var onCancelListener: ((DialogInterface?) -> Unit)? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = initViewBinding()
@@ -61,6 +63,11 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
         window.attributes = params
     }
 
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        onCancelListener?.invoke(dialog)
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
@@ -79,6 +86,9 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
     fun setBackgroundColor(@ColorInt color: Int) { backgroundColor = color }
 
     fun setCanceledOnTouchOutside(canceled: Boolean) { canceledOnTouchOutside = canceled }
+
+    /** Told when the dialog is cancelled (back key or a touch outside). */
+    fun setOnCancelListener(listener: (DialogInterface?) -> Unit) { onCancelListener = listener }
 
     /** Whether the back key closes the dialog. */
     fun setCanceledBack(canceled: Boolean) { canceledBack = canceled }

@@ -65,7 +65,7 @@ class BindPhoneActivity : BaseFrameActivity<ActivityBindPhoneBinding, BindPhoneV
         // visibility is set here, and attemptBindPhone relies on it.
         mViewModel.userStateLiveDate.observe(this) {
             //如果用户绑定了手机号 就finish这个页面
-            if (isEqualsOne(it.bindPhone)) {
+            if (it.bindPhone.isEqualsOne()) {
                 ToastUtil.showToast("您已绑定手机号")
                 finish()
             } else {
@@ -193,12 +193,12 @@ class BindPhoneActivity : BaseFrameActivity<ActivityBindPhoneBinding, BindPhoneV
     @SuppressLint("SetTextI18n")
     private fun getTimeCountDown() {
         // It counts down from 60, showing "60s", "59s" and so on. It runs in lifecycleScope, so it
-        // stops with the activity, and resultBlock restores the label and enables the button
+        // stops with the activity, and onFinish restores the label and enables the button
         // again.
         binding.tvGetCode.isEnabled = false
         countDownByFlow(60, this.lifecycleScope, { time ->
             binding.tvGetCode.text = "${time}s"
-        }, resultBlock = {
+        }, onFinish = {
             binding.tvGetCode.isEnabled = true
             binding.tvGetCode.text = getString(R.string.text_get_verify_code)
         })

@@ -38,9 +38,9 @@ class BindVerifyCodeDialog(private val phoneNumber: String?) :
     }
 
     init {
-        width = (getScreenWidth() * 0.9).toInt()
-        gravity = Gravity.CENTER
-        animations = R.style.bottomWindowAnim
+        setWidth((getScreenWidth() * 0.9).toInt())
+        setGravity(Gravity.CENTER)
+        setAnimations(R.style.bottomWindowAnim)
     }
 
     @SuppressLint("SetTextI18n")

@@ -58,6 +58,7 @@ class ChangeBindPhoneActivity : BaseFrameActivity<ActivityChangeBindBinding, Cha
                 is HttpResult.Failure -> {
                     ToastUtil.showToast(it.reason)
                 }
+                else -> {}
             }
             if (it is HttpResult.Success) {
                 getTimeCountDown()

@@ -125,7 +125,7 @@ class ResetPasswordActivity : BaseFrameActivity<ActivityResetPasswordBinding, Re
             binding.tvGetCode.setTextColor(getResColor(R.color.common_select_red))
         }
 
-        mViewModel.getResetPassWordLD.observe(this) {
+        mViewModel.resetPassWordLD.observe(this) {
             if (it is HttpResult.Failure) {
                 ToastUtil.showToast(it.reason)
             } else if (it is HttpResult.Success) {
