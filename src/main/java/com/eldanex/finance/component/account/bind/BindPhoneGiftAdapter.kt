@@ -6,7 +6,7 @@ import android.widget.ImageView
 import com.eldanex.finance.R
 import com.eldanex.finance.common.glide.GlideImageLoader
 import com.eldanex.module_common.widget.banner.BannerAdapter
-import com.eldanex.module_common.widget.circleimage.RoundedImageView
+import com.eldanex.lib_widget.circleimage.RoundedImageView
 
 class BindPhoneGiftAdapter(context: Context) : BannerAdapter<UserBindPhoneGiftEntry>(context) {
 

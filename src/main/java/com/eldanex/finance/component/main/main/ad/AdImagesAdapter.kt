@@ -9,7 +9,7 @@ import com.eldanex.finance.common.glide.GlideImageLoader
 import com.eldanex.finance.component.main.entry.AdvertisementEntry
 import com.eldanex.module_common.utils.extension.getResDimenPx
 import com.eldanex.module_common.widget.banner.BannerAdapter
-import com.eldanex.module_common.widget.circleimage.RoundedImageView
+import com.eldanex.lib_widget.circleimage.RoundedImageView
 
 class AdImagesAdapter(
     context: Context,

@@ -7,7 +7,7 @@ import com.eldanex.finance.R
 import com.eldanex.finance.common.glide.GlideImageLoader
 import com.eldanex.module_common.utils.extension.getResDimenPx
 import com.eldanex.module_common.widget.banner.BannerAdapter
-import com.eldanex.module_common.widget.circleimage.RoundedImageView
+import com.eldanex.lib_widget.circleimage.RoundedImageView
 
 /**
  * @description: 图片banner
