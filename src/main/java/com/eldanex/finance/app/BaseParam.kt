@@ -110,7 +110,7 @@ object BaseParamKt {
 
         // A null signature is sent as "".
         val sign: String =
-            SignMaker.sign(signParam.toString(), SignMaker.paySecretKey) ?: ""
+            SignMaker.sign(signParam.toString(), SignMaker.getPaySecretKey()) ?: ""
 
         params["payType"] = payType
         params["rechargeAmount"] = selectedMoney.toString()
@@ -154,7 +154,7 @@ object BaseParamKt {
         parameter["device"] = "${Build.MANUFACTURER}"
         // Uses DPI values here, while buildReportInfo sends the pixel width and height.
         parameter["screenSize"] = "${getXDpi()}" + "x" + "${getYDpi()}"
-        parameter["storageSpace"] = SystemUtils.totalInternalMemorySize.toString()
+        parameter["storageSpace"] = SystemUtils.getTotalInternalMemorySize().toString()
         parameter["memorySize"] =
             SystemUtils.getTotalRunningMemorySize(AppUtil.getAppContext()).toString()
         parameter["cpuModel"] = SystemUtils.getCpuName() ?: ""
@@ -185,7 +185,7 @@ object BaseParamKt {
         parameter["idfa"] = MD5.md5(AppCommonInfo.deviceId)
         parameter["device"] = "${Build.MANUFACTURER}"
         parameter["screenSize"] = "${getScreenWidth()}" + "x" + "${getScreenHeight()}"
-        parameter["storageSpace"] = SystemUtils.totalInternalMemorySize.toString()
+        parameter["storageSpace"] = SystemUtils.getTotalInternalMemorySize().toString()
         parameter["memorySize"] =
             SystemUtils.getTotalRunningMemorySize(AppUtil.getAppContext()).toString()
         // The string template turns a null CPU name into the text "null", whereas buildRInitInfo

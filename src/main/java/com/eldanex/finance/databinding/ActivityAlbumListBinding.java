@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.eldanex.finance.R;
-import com.eldanex.module_common.widget.PagerSlidingTabStrip;
+import com.eldanex.lib_widget.PagerSlidingTabStrip;
 import com.eldanex.module_common.widget.TitleLayout;
 
 /**

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.eldanex.finance.R;
-import com.eldanex.module_common.widget.circleimage.RoundedImageView;
+import com.eldanex.lib_widget.circleimage.RoundedImageView;
 
 /**
  * Holds the item_new_video_player views; every field is non-null once built, because bind throws

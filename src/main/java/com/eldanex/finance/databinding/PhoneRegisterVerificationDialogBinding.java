@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.eldanex.finance.R;
-import com.eldanex.lib_widget.ClearEditText;
+import com.eldanex.finance.widget.ClearEditText;
 
 /**
  * Binds the nine views of phone_register_verification_dialog, including a ClearEditText from

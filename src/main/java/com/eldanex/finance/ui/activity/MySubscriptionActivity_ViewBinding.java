@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.eldanex.finance.R;
-import com.eldanex.finance.widget.tab.PagerSlidingTabStrip;
+import com.eldanex.lib_widget.PagerSlidingTabStrip;
 
 /**
  * Binds tab and vp from MySubscriptionActivity's layout into mTabStrip and mPager. A missing id or

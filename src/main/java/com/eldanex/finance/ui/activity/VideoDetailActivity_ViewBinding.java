@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.eldanex.finance.R;
 import com.eldanex.finance.widget.AppLoadingView;
-import com.eldanex.finance.widget.RatioRelativeLayout;
+import com.eldanex.lib_widget.RatioRelativeLayout;
 
 /**
  * Binds the views of a VideoDetailActivity. Two of them are looked up only for click handling and

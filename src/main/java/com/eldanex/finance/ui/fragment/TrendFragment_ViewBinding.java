@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.eldanex.finance.R;
-import com.eldanex.finance.widget.tab.PagerSlidingTabStrip;
+import com.eldanex.lib_widget.PagerSlidingTabStrip;
 
 public class TrendFragment_ViewBinding implements Unbinder {
   private TrendFragment target;

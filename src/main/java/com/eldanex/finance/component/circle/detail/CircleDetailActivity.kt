@@ -92,8 +92,7 @@ class CircleDetailActivity : BaseFrameActivity<ActivityCircleDetailBinding,Circl
         TODO("Not yet implemented")
     }
 
-    override val isRegisterEvent: Boolean
-        get() = true
+    override fun isRegisterEvent() = true
 
     override fun initDataOnCreate() {
         super.initDataOnCreate()
@@ -183,15 +182,15 @@ class CircleDetailActivity : BaseFrameActivity<ActivityCircleDetailBinding,Circl
                     binding.ivCircleBg,
                     R.color.color_F0F0F0
                 )
-                GlideImageLoader.loadHeadImage(mActivity, circleDetail.circleHeadImage, binding.ivCircleHead, R.drawable.img_loading_header)
+                GlideImageLoader.loadImage(mActivity, circleDetail.circleHeadImage, binding.ivCircleHead, R.drawable.img_loading_header)
 
                 binding.tvCircleName.text = circleDetail.circleName
                 binding.tvTitle.text = circleDetail.circleName
                 // Types 1 and 2 have their own labels. Every other value, including 0, gets the
                 // third label.
-                if (circleDetail.type == 1) {
+                if (circleDetail.type.toInt() == 1) {
                     binding.tvCircleType.text = "股票"
-                } else if (circleDetail.type == 2) {
+                } else if (circleDetail.type.toInt() == 2) {
                     binding.tvCircleType.text = "期货"
                 } else {
                     binding.tvCircleType.text = "理财"
@@ -234,10 +233,10 @@ class CircleDetailActivity : BaseFrameActivity<ActivityCircleDetailBinding,Circl
                         for (liveUser in userIds) {
                             val itemBinding = ItemCircleLiveBinding.inflate(AppUtil.inflater)
                             itemBinding.tvLiveTip.text = "${liveUser.userName}正在直播，快去看看吧～"
-                            GlideImageLoader.loadAvatar(mActivity, liveUser.userHeadImage, itemBinding.ivAvatar)
+                            GlideImageLoader.loadImage(mActivity, liveUser.userHeadImage, itemBinding.ivAvatar)
                             itemBinding.root.setOnClickListener {
                                 ActivityDispatch.startLiveRoom(mActivity, liveUser.roomId)
-                                EventTracker.recordEnterRoom("圈子", liveUser.roomId)
+                                EventTracker.track("圈子", liveUser.roomId)
                             }
                             binding.viewFlipper.addView(itemBinding.root)
                         }
@@ -263,12 +262,12 @@ class CircleDetailActivity : BaseFrameActivity<ActivityCircleDetailBinding,Circl
                 1002 -> {
                     binding.stateLayout.setEmptyString("来晚了，此圈子已下架")
                     binding.stateLayout.setEmptyImg(R.drawable.img_empty_circle_undercarriage)
-                    binding.stateLayout.showEmpty(true)
+                    binding.stateLayout.setEmptyVisible(true)
                 }
                 1001 -> {
                     binding.stateLayout.setEmptyString("来晚了，此圈子已被删除")
                     binding.stateLayout.setEmptyImg(R.drawable.img_empty_circle_deleted)
-                    binding.stateLayout.showEmpty(true)
+                    binding.stateLayout.setEmptyVisible(true)
                 }
                 else -> {
                     binding.stateLayout.showError()
