@@ -33,7 +33,7 @@ class MainVM : BaseViewModel() {
     fun checkAppUpdate() {
         vmLaunchHttpOnMain({
             val entry = UserRepository.checkVersion(BaseParamKt.paramsMap)
-            if (entry?.ver?.compareTo(AppCommonInfo.getAppVersionName()) ?: 0 > 0) {
+            if (entry?.ver?.compareTo(AppCommonInfo.appVersionName) ?: 0 > 0) {
                 versionLiveDate.value = entry
             }
         })

@@ -16,7 +16,7 @@ class BindPhoneGiftAdapter(context: Context) : BannerAdapter<UserBindPhoneGiftEn
         val newPosition = position % mList.size
         val scanner =
             RoundedImageView(mContext).apply {
-                cornerRadius = mContext.resources.getDimension(R.dimen.dp_2)
+                setCornerRadius(mContext.resources.getDimension(R.dimen.dp_2))
                 scaleType = ImageView.ScaleType.CENTER_CROP
             }
         container.addView(scanner)

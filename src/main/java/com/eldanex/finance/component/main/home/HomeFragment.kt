@@ -80,9 +80,9 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), View.OnClickLis
             findAll.forEach {
                 // Only the first config with this position is used; the return skips the rest.
                 // With no match or an empty table, the container keeps its layout visibility.
-                if (it.position == "首页-浮框") {
-                    val link = it.link
-                    val img = it.img
+                if (it.displayPosition == "首页-浮框") {
+                    val link = it.jumpProtocol
+                    val img = it.showpic
                     GlideImageLoader.loadImage(mContext, img, binding.imgAdFloat, R.drawable.img_loading_album)
                     binding.ivClose.setOnClickListener { ViewUtil.gone(binding.llAdContainer) }
                     binding.imgAdFloat.setOnClickListener {

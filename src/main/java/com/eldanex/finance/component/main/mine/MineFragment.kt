@@ -30,12 +30,10 @@ import com.eldanex.finance.service.statistics.StatisticsAgent
 import com.eldanex.module_common.event.Event
 import com.eldanex.module_common.mvvm.v.BaseFrameFragment
 import com.eldanex.module_common.utils.app.AppUtil
-import com.eldanex.module_common.utils.extension.gone
-import com.eldanex.module_common.utils.extension.invisible
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
 import com.eldanex.module_common.utils.extension.isWebUrl
 import com.eldanex.module_common.utils.extension.parseCountNumber
-import com.eldanex.module_common.utils.extension.visible
+import com.eldanex.module_common.utils.extension.ViewUtil
 import com.eldanex.module_common.utils.statics.MMKVHelper
 
 import com.eldanex.finance.navigation.NavActionHandler
@@ -84,7 +82,7 @@ class MineFragment : BaseFrameFragment<FragmentPersonBinding, MineVM>(), View.On
 
     private fun initHeaderSate() {
         UserSateManager.run {
-            this.user?.let {
+            getUser()?.let {
                 binding.titleBar.title = it.nickname
                 binding.tvGgId.text = it.ggId
                 GlideImageLoader.loadImage(mContext, it.face, binding.ivAvatar, R.drawable.img_loading_header)
@@ -93,16 +91,16 @@ class MineFragment : BaseFrameFragment<FragmentPersonBinding, MineVM>(), View.On
                 // Lecturers get the lecturer wallet and fans row, and other users get the user
                 // wallet. The two wallets are never visible together.
                 if (this.isLecture) {
-                    visible(binding.personLayout.tvFansNum) //粉丝数显示
+                    ViewUtil.visible(binding.personLayout.tvFansNum) //粉丝数显示
                     //检测是否是主播
-                    visible(binding.clLecturerWallet) //主播钱包
-                    gone(binding.clUserWallet)
-                    visible(binding.personLayout.rlFans)
+                    ViewUtil.visible(binding.clLecturerWallet) //主播钱包
+                    ViewUtil.gone(binding.clUserWallet)
+                    ViewUtil.visible(binding.personLayout.rlFans)
                 } else {
-                    gone(binding.personLayout.tvFansNum) //粉丝数隐藏
-                    visible(binding.clUserWallet) //用户钱包
-                    gone(binding.clLecturerWallet)
-                    gone(binding.personLayout.rlFans)
+                    ViewUtil.gone(binding.personLayout.tvFansNum) //粉丝数隐藏
+                    ViewUtil.visible(binding.clUserWallet) //用户钱包
+                    ViewUtil.gone(binding.clLecturerWallet)
+                    ViewUtil.gone(binding.personLayout.rlFans)
                 }
             }
         }
@@ -128,18 +126,18 @@ class MineFragment : BaseFrameFragment<FragmentPersonBinding, MineVM>(), View.On
             // The avatar shrinks with the collapse down to half size. Past the halfway point it is
             // hidden instead of scaled further, and invisible keeps its layout space.
             if (scale >= 0.5) {
-                visible(binding.ivAvatar)
+                ViewUtil.visible(binding.ivAvatar)
                 binding.ivAvatar.scaleX = scale
                 binding.ivAvatar.scaleY = scale
             } else {
-                invisible(binding.ivAvatar)
+                ViewUtil.invisible(binding.ivAvatar)
             }
 
             // The divider shows only at the exact fully collapsed position, when mScale equals 1.
             if (1f == mScale) {
-                visible(binding.line)
+                ViewUtil.visible(binding.line)
             } else {
-                invisible(binding.line)
+                ViewUtil.invisible(binding.line)
             }
         })
 
@@ -152,7 +150,7 @@ class MineFragment : BaseFrameFragment<FragmentPersonBinding, MineVM>(), View.On
         // The open-account row appears only when the stored URL is a web URL and its description
         // is non-empty.
         if (openAccountUrl!!.isWebUrl && openAccountUrlDesc.isNotNullOrEmpty()) {
-            visible(binding.sbOpenAccount)
+            ViewUtil.visible(binding.sbOpenAccount)
             binding.sbOpenAccount.setRightText(openAccountUrlDesc)
             binding.sbOpenAccount.setOnClickListener {
                 WebPageActivity.startActivity(
@@ -183,7 +181,7 @@ class MineFragment : BaseFrameFragment<FragmentPersonBinding, MineVM>(), View.On
         binding.sbCareStyle.setOnClickListener(this)
 
         //判断如果开启关怀模式
-        if (AppUtil.isOpenCareModel) {
+        if (AppUtil.isOpenCareModel()) {
             binding.sbCareStyle.setRightText("关怀模式")
         } else {
             binding.sbCareStyle.setRightText("普通模式")
@@ -287,14 +285,14 @@ class MineFragment : BaseFrameFragment<FragmentPersonBinding, MineVM>(), View.On
                 //关注、粉丝
                 infoEntry.attention?.let { attention ->
                     binding.personLayout.tvAttentionNum.setText(attention.follow.toString()) //关注数
-                    UserSateManager.user
+                    UserSateManager.getUser()
                     // The fans count is shown only for lecturers, formatted through
                     // parseCountNumber.
                     if (UserSateManager.isLecture) {
                         binding.personLayout.tvFansNum.text = attention.fans.parseCountNumber() //粉丝数
-                        visible(binding.personLayout.tvFansNum) //显示粉丝数
+                        ViewUtil.visible(binding.personLayout.tvFansNum) //显示粉丝数
                     } else {
-                        gone(binding.personLayout.tvFansNum) //隐藏粉丝数
+                        ViewUtil.gone(binding.personLayout.tvFansNum) //隐藏粉丝数
                     }
                 }
                 //订阅数
@@ -342,11 +340,11 @@ class MineFragment : BaseFrameFragment<FragmentPersonBinding, MineVM>(), View.On
                 if (title == "我的-广告") {
                     GlideImageLoader.loadImage(mContext, image, binding.ivAd, R.drawable.img_loading_live)
                     binding.ivAd.setOnClickListener {
-                        cmdParser.open(cmd)
+                        cmdParser.handleCommand(cmd)
                         StatisticsAgent.businessType2("我的页_广告")
                     }
 
-                    visible(binding.rlContainer)
+                    ViewUtil.visible(binding.rlContainer)
                     // Only the first record titled "我的-广告" is used. If none match, rlContainer
                     // keeps its layout visibility.
                     return

@@ -15,11 +15,11 @@ class MineVM: BaseViewModel() {
         // Skips a new request while the previous one is still running. A null result leaves the
         // last posted info in place.
         if (job == null || job!!.isCompleted) {
-            job = vmLaunchHttpOnMain {
+            job = vmLaunchHttpOnMain({
                 ApRepository.getUserInfoAndFortune(BaseParamKt.paramsMap)?.let {
                     mineInfoLD.value = it
                 }
-            }
+            })
         }
     }
 }

@@ -58,7 +58,7 @@ class HomeFinancialVM : BaseViewModel() {
             val entry = ApRepository.homeFinancialData(paramsMap)
             refreshDataLD.value = HttpResult.Success(entry)
         }, errorBlock = {
-            refreshDataLD.value = HttpResult.Failure(msg = it.msg, code = it.code)
+            refreshDataLD.value = HttpResult.Failure(reason = it.msg, code = it.code)
         })
     }
 
@@ -71,7 +71,7 @@ class HomeFinancialVM : BaseViewModel() {
             val list = ApRepository.popularityVideo(paramsMap)
             changeVideosLD.value = HttpResult.Success(list)
         }, errorBlock = {
-            changeVideosLD.value = HttpResult.Failure(msg = it.msg, code = it.code)
+            changeVideosLD.value = HttpResult.Failure(reason = it.msg, code = it.code)
         })
     }
 
@@ -83,7 +83,7 @@ class HomeFinancialVM : BaseViewModel() {
             val list = ApRepository.selectedVideo(paramsMap)
             changeVideoAlbumLD.value = HttpResult.Success(list)
         }, errorBlock = {
-            changeVideoAlbumLD.value = HttpResult.Failure(msg = it.msg, code = it.code)
+            changeVideoAlbumLD.value = HttpResult.Failure(reason = it.msg, code = it.code)
         })
     }
 
@@ -95,7 +95,7 @@ class HomeFinancialVM : BaseViewModel() {
             val list = ApRepository.popularityAudio(paramsMap)
             changeAudiosLD.value = HttpResult.Success(list)
         }, errorBlock = {
-            changeAudiosLD.value = HttpResult.Failure(msg = it.msg, code = it.code)
+            changeAudiosLD.value = HttpResult.Failure(reason = it.msg, code = it.code)
         })
     }
 
@@ -107,7 +107,7 @@ class HomeFinancialVM : BaseViewModel() {
             val list = ApRepository.hotaudio(paramsMap)
             changeAudioAlbumLD.value = HttpResult.Success(list)
         }, errorBlock = {
-            changeAudioAlbumLD.value = HttpResult.Failure(msg = it.msg, code = it.code)
+            changeAudioAlbumLD.value = HttpResult.Failure(reason = it.msg, code = it.code)
         })
     }
 
@@ -119,7 +119,7 @@ class HomeFinancialVM : BaseViewModel() {
             val list = ApRepository.lecturerroom(paramsMap)
             changeLivesLD.value = HttpResult.Success(list)
         }, errorBlock = {
-            changeLivesLD.value = HttpResult.Failure(msg = it.msg, code = it.code)
+            changeLivesLD.value = HttpResult.Failure(reason = it.msg, code = it.code)
         })
     }
 }

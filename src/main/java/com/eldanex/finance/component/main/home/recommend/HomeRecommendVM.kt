@@ -150,7 +150,7 @@ class HomeRecommendVM : BaseViewModel() {
             val data = ApRepository.popularityVideo(paramsMap)
             changeVideosLD.value =  HttpResult.Success(data)
         }, errorBlock = {
-            changeVideosLD.value =  HttpResult.Failure(msg = it.msg, code = it.code)
+            changeVideosLD.value =  HttpResult.Failure(reason = it.msg, code = it.code)
         })
     }
     fun changeAudio(paramsMap:Map<String, Any>){
@@ -158,7 +158,7 @@ class HomeRecommendVM : BaseViewModel() {
             val data = ApRepository.popularityAudio(paramsMap)
             changeAudiosLD.value =  HttpResult.Success(data)
         }, errorBlock = {
-            changeAudiosLD.value =  HttpResult.Failure(msg = it.msg, code = it.code)
+            changeAudiosLD.value =  HttpResult.Failure(reason = it.msg, code = it.code)
         })
     }
     fun changeLive(paramsMap:Map<String, Any>){
@@ -166,7 +166,7 @@ class HomeRecommendVM : BaseViewModel() {
             val data = ApRepository.liveChange(paramsMap)
             changeLivesLD.value =  HttpResult.Success(data)
         }, errorBlock = {
-            changeLivesLD.value =  HttpResult.Failure(msg = it.msg, code = it.code)
+            changeLivesLD.value =  HttpResult.Failure(reason = it.msg, code = it.code)
         })
     }
 

@@ -19,7 +19,7 @@ class AdImagesAdapter(
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val view = RoundedImageView(mContext).apply {
-            cornerRadius = getResDimenPx(R.dimen.dp_2)
+            setCornerRadius(getResDimenPx(R.dimen.dp_2))
             scaleType = ImageView.ScaleType.CENTER_CROP
         }
         // The view is attached to the container here and also returned, so the pager can later

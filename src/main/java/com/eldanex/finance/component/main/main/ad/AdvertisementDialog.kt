@@ -54,7 +54,7 @@ class AdvertisementDialog(
         val adapter = AdImagesAdapter(context, list)
         binding.banner.setBannerAdapter(adapter)
         adapter.setBannerListener { _, infoEntry ->
-            mCmdParser.handle(infoEntry.act_type)
+            mCmdParser.handleCommand(infoEntry.act_type)
         }
     }
 
