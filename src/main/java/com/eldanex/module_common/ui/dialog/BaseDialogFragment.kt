@@ -3,6 +3,7 @@ package com.eldanex.module_common.ui.dialog
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -31,6 +32,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
     private var dimAmount = 0.3f
     private var canceledOnTouchOutside = true
     private var canceledBack = true
+    private var onCancelListener: ((DialogInterface?) -> Unit)? = null
 
     abstract fun initViewBinding(): VB
 
@@ -102,6 +104,16 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
             }
         }
         super.onStart()
+    }
+
+    /** Told when the dialog is cancelled (back key or a touch outside). */
+    fun setOnCancelListener(listener: (DialogInterface?) -> Unit) {
+        onCancelListener = listener
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        onCancelListener?.invoke(dialog)
     }
 
     override fun onDestroyView() {
