@@ -1084,9 +1084,9 @@ class AudioPlayActivity :
             // The first row whose fromPage matches wins. The break comes right after webUrl and
             // pic are read, so they belong to that row.
             for (db in adConfigList) {
-                webUrl = db.webUrl
-                pic = db.pic
-                if ("音频播放页-广告" == db.fromPage) {
+                webUrl = db.jumpProtocol
+                pic = db.showpic
+                if ("音频播放页-广告" == db.displayPosition) {
                     flag = true
                     break
                 }

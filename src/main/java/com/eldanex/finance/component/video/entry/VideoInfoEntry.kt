@@ -29,6 +29,10 @@ class VideoInfoEntry(
         var model: Int = 0,
         var inRoom: Int = 0,
         var attention: Int = 0,
+        var collectionNum: Long = 0,
+        var shareCount: Long = 0,
+        var albumId: Long? = null,
+        var albumName: String? = null,
         var view_type: Int = 12
 ) : BaseEntry, MultiItemEntity, Serializable {
 

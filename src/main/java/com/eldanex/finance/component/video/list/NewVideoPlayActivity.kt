@@ -138,7 +138,7 @@ class NewVideoPlayActivity : BaseFrameActivity<NewVideoPlayActivityBinding, NewV
                         ToastUtil.showToast(it.reason)
                     }
                     is HttpResult.Success -> {
-                        EventBus.getDefault().post(Event(5))
+                        EventBus.getDefault().post(Event<Any>(5))
                     }
                 }
             }
@@ -287,7 +287,7 @@ class NewVideoPlayActivity : BaseFrameActivity<NewVideoPlayActivityBinding, NewV
                 // Toggles follow state on every loaded item by this lecturer. For example,
                 // attention 1 with count 10 becomes attention 0 with count 9; any other attention
                 // value becomes 1 and the count goes up by one.
-                mAdapter.dataList.forEachIndexed { index, videoInfoEntry ->
+                mAdapter.getDataList().forEachIndexed { index, videoInfoEntry ->
                     if (videoInfoEntry.lecturerInfo?.ggid == ggid) {
                         if (videoInfoEntry.lecturerInfo?.attention == 1) {
                             // Throws if attentionCount is null.

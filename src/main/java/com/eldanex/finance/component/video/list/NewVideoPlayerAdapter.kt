@@ -283,7 +283,7 @@ class NewVideoPlayerAdapter(val mContext: Context) : VideoPlayAdapter<VideoPlayV
         } else {
             holder.tv_share_video.text = "分享"
         }
-        val myGgid = UserSateManager.getUserLongID()
+        val myGgid = UserSateManager.userLongID
         // Follow is hidden when already following (attention == 1), when the lecturer is the
         // signed-in user, or when attention is unknown.
         val isSelf = lecturerInfo != null && myGgid == lecturerInfo.ggid
@@ -420,7 +420,7 @@ class NewVideoPlayerAdapter(val mContext: Context) : VideoPlayAdapter<VideoPlayV
                     // The same value that flags live status is passed as the live room argument
                     // and to the tracker.
                     ActivityDispatch.startLiveRoom(mContext, videoInfo.living)
-                    EventTracker.recordLiveRoom("视频", videoInfo.living)
+                    EventTracker.track("视频", videoInfo.living)
                 } else {
                     videoInfo.lecturerInfo?.ggid?.let { ggid ->
                         LectureHomeActivity.startActivity(mContext, ggid)

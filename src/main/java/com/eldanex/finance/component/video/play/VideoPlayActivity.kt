@@ -201,7 +201,7 @@ class VideoPlayActivity : BaseFrameActivity<ActivityVideoDetailBinding, VideoPla
 
             if (it.videos.isNotNullOrEmpty()) {
                 val titleStr = if (videoSource == 0) "回看列表" else "播放列表"
-                val titleEntry = TitleEntry(titleStr, subtitle = "更多", type = TitleEntry.MORE_VIDEO)
+                val titleEntry = TitleEntry(titleStr, subtitle = "更多", changeType = TitleEntry.MORE_VIDEO)
                 mList.add(titleEntry)
                 mList.addAll(it.videos!!)
             }
@@ -221,7 +221,7 @@ class VideoPlayActivity : BaseFrameActivity<ActivityVideoDetailBinding, VideoPla
             if (it.similarVideos.isNotNullOrEmpty()) {
                 val titleEntry = TitleEntry(
                     "相似视频", subtitle = "换一换",
-                    type = TitleEntry.CHANGE_VIDEO_ALBUM
+                    changeType = TitleEntry.CHANGE_VIDEO_ALBUM
                 )
                 mList.add(titleEntry)
                 for (entry in it.similarVideos!!) {
@@ -410,7 +410,7 @@ class VideoPlayActivity : BaseFrameActivity<ActivityVideoDetailBinding, VideoPla
                     val entry = (mAdapter.data[position] as VideoAdEntry)
                     val adClickHandler = WebCmdParser()
                     adClickHandler.setActions(NavActionHandler(mActivity))
-                    adClickHandler.setJumpProtocol(entry.adConfig.jumpProtocol)
+                    adClickHandler.handleCommand(entry.adConfig.jumpProtocol)
                     StatisticsAgent.businessType2("视频播放页_广告")
 
                 }
@@ -450,7 +450,7 @@ class VideoPlayActivity : BaseFrameActivity<ActivityVideoDetailBinding, VideoPla
                 R.id.tv_enter_room -> {
                     val entry = videoEntry as VideoInfoEntry
                     ActivityDispatch.startLiveRoom(mActivity, entry.inRoom)
-                    EventTracker.recordEnterRoom("视频", entry.inRoom)
+                    EventTracker.track("视频", entry.inRoom)
                 }
                 R.id.tv_praise -> {
                     videoEntry as VideoInfoEntry
@@ -516,7 +516,7 @@ class VideoPlayActivity : BaseFrameActivity<ActivityVideoDetailBinding, VideoPla
                 }
             }
             ActivityDispatch.startLiveRoom(mActivity, mVideoIndex!!.living)
-            EventTracker.recordEnterRoom("视频", mVideoIndex!!.living)
+            EventTracker.track("视频", mVideoIndex!!.living)
         }
 
         binding.ivCloseLiveStatus.setOnClickListener {
@@ -534,10 +534,10 @@ class VideoPlayActivity : BaseFrameActivity<ActivityVideoDetailBinding, VideoPla
 
     private fun setVideoInfo(data: VideoInfoEntry) {
         GGPlayerViewManager.startPlay(this,
-            curIndex = -1, videoContainer = binding.videoContainer,
-            data = data
+            position = -1, parent = binding.videoContainer,
+            bean = data
         )
-        val videoPlayer = GGPlayerViewManager.getCurrentVideoPlayer()
+        val videoPlayer = GGPlayerViewManager.currentVideoPlayer
         videoPlayer?.setActivity(this)
         videoPlayer?.setTitleViewVisibile(false)
         // The player's title back button goes through onBackPressed, so the player still sees it
@@ -565,7 +565,7 @@ class VideoPlayActivity : BaseFrameActivity<ActivityVideoDetailBinding, VideoPla
      * player returns false or no player exists.
      */
     override fun onBackPressed() {
-        if (GGPlayerViewManager.getCurrentVideoPlayer() != null) {
+        if (GGPlayerViewManager.currentVideoPlayer != null) {
             if (!GGPlayerViewManager.onBackPressed()) {
                 super.onBackPressed()
             }
@@ -695,7 +695,7 @@ class VideoPlayActivity : BaseFrameActivity<ActivityVideoDetailBinding, VideoPla
         if (videoSource == 0) {
             val bottomVideoDialog = VideoInfoVideoListDialog(
                 videoSource, albumId = 0,
-                ggid = ggid, mIsSub = isSub,
+                LectureGgid = ggid, isSub = isSub,
             )
             bottomVideoDialog.show(supportFragmentManager, "VideoInfoVideoListDialog")
         } else {
@@ -703,7 +703,7 @@ class VideoPlayActivity : BaseFrameActivity<ActivityVideoDetailBinding, VideoPla
             val albumId = albumInfo.albumId
             val bottomVideoDialog = VideoInfoVideoListDialog(
                 videoSource, albumId = albumId,
-                ggid = ggid, mIsSub = isSub,
+                LectureGgid = ggid, isSub = isSub,
             )
             bottomVideoDialog.show(supportFragmentManager, "VideoInfoVideoListDialog")
         }

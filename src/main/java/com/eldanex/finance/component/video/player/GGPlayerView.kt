@@ -218,7 +218,7 @@ class GGPlayerView @JvmOverloads constructor(private val mContext: Context, attr
             if (mAliyunVodPlayer!!.duration > 0 && videoStartTime > 0) {
                 // The last argument is time since prepared, in ms. Example: prepared at 1,000,000
                 // and exited at 1,090,000 gives 90000.
-                reportVideoDate(mVideoBean?.vid.toString(), UserSateManager.getUserID(),mAliyunVodPlayer?.duration.toString(),
+                reportVideoDate(mVideoBean?.vid.toString(), UserSateManager.userID,mAliyunVodPlayer?.duration.toString(),
                     mCurrentPosition.toString(),videoPlayStartTime.toString(),(videoExitTime - videoStartTime).toString());
             }
         }
@@ -321,7 +321,7 @@ class GGPlayerView @JvmOverloads constructor(private val mContext: Context, attr
         // Only an Activity context gets a dialog manager. Without one, the gesture callbacks skip
         // their dialogs.
         if (mContext is Activity) {
-            mGestureDialogManager = GestureDialogManager(mContext)
+            mGestureDialogManager = GestureDialogManager(mContext as Activity)
         }
     }
 

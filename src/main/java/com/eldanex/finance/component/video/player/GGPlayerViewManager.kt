@@ -40,7 +40,7 @@ object GGPlayerViewManager {
      */
     fun onBackPressed(): Boolean {
         return if (mVideoPlayer != null) {
-            if (mVideoPlayer!!.isFullScreen()) {
+            if (mVideoPlayer!!.isFullScreen) {
                 mVideoPlayer!!.changeScreenMode(GGScreenMode.Normal)
                 true
             } else {
@@ -77,8 +77,8 @@ object GGPlayerViewManager {
         } else {
             // The player is reset and given the new data only when the stored aliyunVideoId is
             // empty or differs. The same id keeps the current player state.
-            if (this.mVideoPlayer!!.getData() != null) {
-                val auth = this.mVideoPlayer!!.getData()!!.aliyunVideoId
+            if (this.mVideoPlayer!!.data != null) {
+                val auth = this.mVideoPlayer!!.data!!.aliyunVideoId
                 if (TextUtils.isEmpty(auth) || auth != bean.aliyunVideoId) {
                     this.mVideoPlayer?.resetPlayer()
                     this.mVideoPlayer?.setData(bean)

@@ -46,7 +46,7 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : BottomSheetDial
     private var canceledOnTouchOutside = true
     private var canceledBack = true
     private var width = -1
-    private var maxHeight = -1
+    protected var maxHeight = -1
     private var padding: IntArray? = null
     private var widthRatio = 1f
     /**

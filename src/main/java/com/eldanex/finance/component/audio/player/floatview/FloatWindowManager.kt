@@ -44,7 +44,7 @@ object FloatWindowManager {
             // bottom edge.
             width = -1
             height = -2
-            y = 60f.dp2px().toInt()
+            y = dp2px(60f).toInt()
             // Android O and later require TYPE_APPLICATION_OVERLAY. Older versions use TYPE_PHONE,
             // except that below N it falls back to TYPE_TOAST when SYSTEM_ALERT_WINDOW is not
             // granted.

@@ -196,7 +196,7 @@ class VideoAlbumInfoActivity : BaseFrameActivity<ActivityVideoAlbumBinding, Vide
                 // The subscribe button appears only for type 0. Its two looks must match the ones
                 // set in receiveEvent.
                 if (it.type == 0) {
-                    visible(binding.tvSubscription)
+                    binding.tvSubscription.visible()
                     if (isSubed) {
                         binding.tvSubscription.setBackgroundResource(R.drawable.back_audio_album_sub)
                         binding.tvSubscription.text = getString(R.string.text_free_cancel_sub)
@@ -205,7 +205,7 @@ class VideoAlbumInfoActivity : BaseFrameActivity<ActivityVideoAlbumBinding, Vide
                         binding.tvSubscription.text = getString(R.string.text_free_sub)
                     }
                 } else {
-                    gone(binding.tvSubscription)
+                    binding.tvSubscription.gone()
                 }
                 //封面
                 GlideImageLoader.loadImage(mActivity, it.albumPic, binding.ivAlbumCover, R.drawable.img_loading_album)
@@ -219,27 +219,27 @@ class VideoAlbumInfoActivity : BaseFrameActivity<ActivityVideoAlbumBinding, Vide
                     // extra labels are dropped.
                     if (it.labelList!!.size == 1) {
                         binding.tvAlbumLabel.text = it.labelList!![0].labelName
-                        visible(binding.tvAlbumLabel)
-                        gone(binding.tvAlbumLabel1)
+                        binding.tvAlbumLabel.visible()
+                        binding.tvAlbumLabel1.gone()
                     } else {
                         binding.tvAlbumLabel.text = it.labelList!![0].labelName
                         binding.tvAlbumLabel1.text = it.labelList!![1].labelName
-                        visible(binding.tvAlbumLabel)
-                        visible(binding.tvAlbumLabel1)
+                        binding.tvAlbumLabel.visible()
+                        binding.tvAlbumLabel1.visible()
                     }
                 } else {
-                    gone(binding.tvAlbumLabel)
-                    gone(binding.tvAlbumLabel1)
+                    binding.tvAlbumLabel.gone()
+                    binding.tvAlbumLabel1.gone()
                 }
                 //讲师昵称
                 binding.tvAlbumAuthor.text = it.nickname
                 // The view count is shown only for type 0, formatted by parseCountNumber.
                 if (it.type == 0) {
-                    visible(binding.tvAlbumViews)
+                    binding.tvAlbumViews.visible()
                     //专辑观看数
                     binding.tvAlbumViews.text = it.viewNum.parseCountNumber()
                 } else {
-                    gone(binding.tvAlbumViews)
+                    binding.tvAlbumViews.gone()
                 }
                 //集数
                 binding.tvAlbumNum.text = it.videoNum.toString() + "集"
@@ -286,17 +286,17 @@ class VideoAlbumInfoActivity : BaseFrameActivity<ActivityVideoAlbumBinding, Vide
             appBarLayout, verticalOffset ->
             if (abs(verticalOffset) == appBarLayout.totalScrollRange) {
                 //滑动
-                gone(binding.line)
+                binding.line.gone()
             } else {
-                visible(binding.line)
+                binding.line.visible()
                 if (abs(verticalOffset) >= dp24) {
                     binding.toolbar.setBackgroundColor(getResColor(R.color.color_white))
-                    visible(binding.tvTitle)
+                    binding.tvTitle.visible()
                     binding.ivBack.setImageResource(R.drawable.title_back_gray)
 
                 } else {
                     binding.toolbar.setBackgroundColor(getResColor(R.color.color_transparent))
-                    gone(binding.tvTitle)
+                    binding.tvTitle.gone()
                     binding.ivBack.setImageResource(R.drawable.title_back_white)
                 }
             }
@@ -311,15 +311,15 @@ class VideoAlbumInfoActivity : BaseFrameActivity<ActivityVideoAlbumBinding, Vide
         // nothing. For other types exactly one of the bought, on-sale (saleStatus 1) or stopped
         // panels is made visible.
         if (data.type == 0) {
-            gone(binding.flContainer)
+            binding.flContainer.gone()
         } else {
             qq = data.qq
             if (qq.isNotNullOrEmpty()) {
-                visible(binding.llQq)
+                binding.llQq.visible()
             } else {
-                gone(binding.llQq)
+                binding.llQq.gone()
             }
-            visible(binding.flContainer)
+            binding.flContainer.visible()
             //已订阅
             if (data.subscriber) {
                 //视频专辑获得赠送的直播间
@@ -328,26 +328,26 @@ class VideoAlbumInfoActivity : BaseFrameActivity<ActivityVideoAlbumBinding, Vide
                     // data.currentTime. The comparison uses the entry's time rather than the
                     // device clock.
                     binding.llStateHaveBuy.tvRoomEndTime.text = "赠送直播间截止至\n" + DateFormatUtils.resetDataStyle(data.endTime, "yyyy-MM-dd")
-                    visible(binding.llStateHaveBuy.root)
+                    binding.llStateHaveBuy.root.visible()
                     binding.llStateHaveBuy.llEnterRoom.setOnClickListener(this)
                     // A positive mic uid shows the live badge; 0 or less hides it.
                     if (data.roomMicUid > 0) {
-                        visible(binding.llStateHaveBuy.tvLiveState)
+                        binding.llStateHaveBuy.tvLiveState.visible()
                     } else {
-                        gone(binding.llStateHaveBuy.tvLiveState)
+                        binding.llStateHaveBuy.tvLiveState.gone()
                     }
                 } else {
-                    gone(binding.llStateHaveBuy.root)
+                    binding.llStateHaveBuy.root.gone()
                 }
-                gone(binding.llStateStopSell.root)
-                gone(binding.llStatePayOther.root)
+                binding.llStateStopSell.root.gone()
+                binding.llStatePayOther.root.gone()
                 //未订阅
             } else {
                 //付费
                 if (data.saleStatus == 1) {
                     //付费赠送直播间天数
                     if (data.giftDays > 0) {
-                        visible(binding.llStatePayOther.tvSubscriptionOther)
+                        binding.llStatePayOther.tvSubscriptionOther.visible()
                         // trimIndent strips the shared indentation, so giftDays = 7 shows two
                         // lines: "订阅即可获赠" and "直播间7天".
                         binding.llStatePayOther.tvSubscriptionOther.text = """
@@ -355,17 +355,17 @@ class VideoAlbumInfoActivity : BaseFrameActivity<ActivityVideoAlbumBinding, Vide
                         直播间${data.giftDays}天
                         """.trimIndent()
                     } else {
-                        gone(binding.llStatePayOther.tvSubscriptionOther)
+                        binding.llStatePayOther.tvSubscriptionOther.gone()
                     }
                     binding.llStatePayOther.tvPriceList.setOnClickListener(this)
-                    visible(binding.llStatePayOther.root)
-                    gone(binding.llStateHaveBuy.root)
-                    gone(binding.llStateStopSell.root)
+                    binding.llStatePayOther.root.visible()
+                    binding.llStateHaveBuy.root.gone()
+                    binding.llStateStopSell.root.gone()
                 } else {
                     //停售
-                    visible(binding.llStateStopSell.root)
-                    gone(binding.llStateHaveBuy.root)
-                    gone(binding.llStatePayOther.root)
+                    binding.llStateStopSell.root.visible()
+                    binding.llStateHaveBuy.root.gone()
+                    binding.llStatePayOther.root.gone()
                 }
             }
         }
@@ -382,7 +382,7 @@ class VideoAlbumInfoActivity : BaseFrameActivity<ActivityVideoAlbumBinding, Vide
         // other type gives only the play list at 0, and the tab row is hidden.
         if (1 == videoAlbum.type) {
             //付费
-            visible(binding.llTitleContainer)
+            binding.llTitleContainer.visible()
             val introduceEntry = VideoAlbumIntroduceEntry()
             introduceEntry.coursePic = videoAlbum.coursePic ?: ""
             introduceEntry.courseInfo = videoAlbum.courseInfo ?: ""
@@ -390,7 +390,7 @@ class VideoAlbumInfoActivity : BaseFrameActivity<ActivityVideoAlbumBinding, Vide
             mBaseFragments.add(VideoAlbumIntroduceFragment.getInstance(introduceEntry))
         } else {
             //免费
-            gone(binding.llTitleContainer)
+            binding.llTitleContainer.gone()
         }
         mBaseFragments.add(VideoAlbumPlayListFragment.getInstance(mAlbumId, videoAlbum.subscriber, videoAlbum.saleStatus))
         if (mMyAdapter == null) {

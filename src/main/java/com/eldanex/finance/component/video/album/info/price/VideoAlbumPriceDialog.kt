@@ -99,7 +99,7 @@ class VideoAlbumPriceDialog(
                 }
                 // Shows success even when the price list is empty. Paying then only shows the
                 // toast.
-                binding.loadingView.showSuccess()
+                binding.loadingView.showContent()
             } else {
                 binding.loadingView.showError()
             }

@@ -71,7 +71,7 @@ class VolumeDialog(private val mContext: Context, percent: Int) : PopupWindow(mC
         }
         mTextView?.text = percent.toString() + "%"
         // The drawable receives the percent as its level.
-        mImageView?.imageLevel = percent
+        mImageView?.setImageLevel(percent)
     }
 
 
