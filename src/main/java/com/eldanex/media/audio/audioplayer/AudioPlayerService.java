@@ -358,7 +358,7 @@ public class AudioPlayerService extends Service {
         };
 
 
-        HashMap<String, Object> requestParams = RequestParams.getCommonParams();
+        HashMap<String, Object> requestParams = RequestParams.getBaseParams();
         requestParams.put("id", id);
         ApiClient.loadAudioPlayDate(requestParams, playDateCallback);
 
@@ -366,7 +366,7 @@ public class AudioPlayerService extends Service {
 
     private void cancelRequest() {
         if(playDateCallback!=null){
-            playDateCallback.cancel();
+            playDateCallback.dispose();
         }
     }
 

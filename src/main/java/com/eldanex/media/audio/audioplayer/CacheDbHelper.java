@@ -4,7 +4,7 @@ import com.eldanex.finance.db.AudioCaCheDb;
 import com.eldanex.finance.db.UserCaCheDb;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.log.LogUtils;
-import com.eldanex.lib_base.util.DensityUtil;
+import com.eldanex.module_common.utils.statics.ConvertUtils;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class CacheDbHelper {
         	UserCaCheDb cacheDb = LitePal.where("cacheKey = ? and userId = ?", String.valueOf(cacheKey), UserUtils.getGgId())
             		.findFirst(UserCaCheDb.class);
         	if(null != cacheDb){
-        		cacheValue = DensityUtil.parseLong(cacheDb.cacheValue);
+        		cacheValue = ConvertUtils.INSTANCE.parseStr2Long(cacheDb.cacheValue, 0);
         	}
         } catch (Exception e) {
             LogUtils.printThrowable(e);
