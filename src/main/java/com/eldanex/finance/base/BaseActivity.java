@@ -107,7 +107,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (needsEventBus()) {//注册EventBus
             // needsEventBus() must return the same value for the whole activity life. onDestroy
             // checks it again to decide whether to make the matching call.
-            EventBus.a().a(this);
+            EventBus.getDefault().register(this);
         }
 
         //设置布局
@@ -219,7 +219,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         }
 
         if (needsEventBus()) {//注销EventBus
-            EventBus.a().b(this);
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
 

@@ -39,7 +39,7 @@ public final class ActivityAudioDetailBinding implements ViewBinding {
     public final LinearLayout backBtn;
 
     @NonNull
-    public final ConstraintLayout albumInfoLayout;
+    public final ConstraintLayout clAlbumInfo;
 
     @NonNull
     public final ConstraintLayout containerLayout;
@@ -54,40 +54,40 @@ public final class ActivityAudioDetailBinding implements ViewBinding {
     public final RoundedImageView audioImage;
 
     @NonNull
-    public final TextView audioCollectionText;
+    public final TextView ivAudioCollection;
 
     @NonNull
     public final ImageView backImage;
 
     @NonNull
-    public final RoundedImageView lecturerFaceImage;
+    public final RoundedImageView ivLecturerFace;
 
     @NonNull
-    public final ImageView nextImage;
+    public final ImageView ivNext;
 
     @NonNull
-    public final RoundedImageView playerAlbumImage;
+    public final RoundedImageView ivPlayerAlbum;
 
     @NonNull
-    public final ImageView playerStateImage;
+    public final ImageView ivPlayerState;
 
     @NonNull
-    public final ImageView preImage;
+    public final ImageView ivPre;
 
     @NonNull
     public final ImageView shareImage;
 
     @NonNull
-    public final TextView showListText;
+    public final TextView ivShowList;
 
     @NonNull
     public final Line divider;
 
     @NonNull
-    public final LinearLayout liveStatusLayout;
+    public final LinearLayout llLiveStatus;
 
     @NonNull
-    public final LinearLayout shareLayout;
+    public final LinearLayout llShare;
 
     @NonNull
     public final AppLoadingView loadingView;
@@ -120,10 +120,10 @@ public final class ActivityAudioDetailBinding implements ViewBinding {
     public final TextView albumSubCountText;
 
     @NonNull
-    public final TextView attentionText;
+    public final TextView tvAttention;
 
     @NonNull
-    public final TextView audioAlbumSubText;
+    public final TextView tvAudioAlbumSub;
 
     @NonNull
     public final TextView audioPlayCountText;
@@ -132,7 +132,7 @@ public final class ActivityAudioDetailBinding implements ViewBinding {
     public final TextView audioUpdateTimeText;
 
     @NonNull
-    public final TextView lecturerNameText;
+    public final TextView tvLecturerName;
 
     @NonNull
     public final TextView lecturerTagText;
@@ -154,44 +154,44 @@ public final class ActivityAudioDetailBinding implements ViewBinding {
      * checks nothing, so the non-null guarantee rests entirely on bind.
      */
     private ActivityAudioDetailBinding(@NonNull ConstraintLayout rootView,
-            @NonNull LinearLayout backBtn, @NonNull ConstraintLayout albumInfoLayout,
+            @NonNull LinearLayout backBtn, @NonNull ConstraintLayout clAlbumInfo,
             @NonNull ConstraintLayout containerLayout, @NonNull RoundedImageView adImage,
             @NonNull ImageView albumCoverImage, @NonNull RoundedImageView audioImage,
-            @NonNull TextView audioCollectionText, @NonNull ImageView backImage,
-            @NonNull RoundedImageView lecturerFaceImage, @NonNull ImageView nextImage,
-            @NonNull RoundedImageView playerAlbumImage, @NonNull ImageView playerStateImage,
-            @NonNull ImageView preImage, @NonNull ImageView shareImage,
-            @NonNull TextView showListText, @NonNull Line divider,
-            @NonNull LinearLayout liveStatusLayout, @NonNull LinearLayout shareLayout,
+            @NonNull TextView ivAudioCollection, @NonNull ImageView backImage,
+            @NonNull RoundedImageView ivLecturerFace, @NonNull ImageView ivNext,
+            @NonNull RoundedImageView ivPlayerAlbum, @NonNull ImageView ivPlayerState,
+            @NonNull ImageView ivPre, @NonNull ImageView shareImage,
+            @NonNull TextView ivShowList, @NonNull Line divider,
+            @NonNull LinearLayout llLiveStatus, @NonNull LinearLayout llShare,
             @NonNull AppLoadingView loadingView, @NonNull NestedScrollView nestedScroll,
             @NonNull CircularProgress loadingProgress, @NonNull RecyclerView contentList,
             @NonNull SeekBar audioPlayerSeekBar, @NonNull View statusBar,
             @NonNull TextView titleText, @NonNull RelativeLayout titleBar,
             @NonNull TextView albumNameText, @NonNull TextView albumSubCountText,
-            @NonNull TextView attentionText, @NonNull TextView audioAlbumSubText,
+            @NonNull TextView tvAttention, @NonNull TextView tvAudioAlbumSub,
             @NonNull TextView audioPlayCountText, @NonNull TextView audioUpdateTimeText,
-            @NonNull TextView lecturerNameText, @NonNull TextView lecturerTagText,
+            @NonNull TextView tvLecturerName, @NonNull TextView lecturerTagText,
             @NonNull TextView moreText, @NonNull TextView subCountText,
             @NonNull TextView timeNowText, @NonNull TextView timeTotalText) {
         this.rootView = rootView;
         this.backBtn = backBtn;
-        this.albumInfoLayout = albumInfoLayout;
+        this.clAlbumInfo = clAlbumInfo;
         this.containerLayout = containerLayout;
         this.adImage = adImage;
         this.albumCoverImage = albumCoverImage;
         this.audioImage = audioImage;
-        this.audioCollectionText = audioCollectionText;
+        this.ivAudioCollection = ivAudioCollection;
         this.backImage = backImage;
-        this.lecturerFaceImage = lecturerFaceImage;
-        this.nextImage = nextImage;
-        this.playerAlbumImage = playerAlbumImage;
-        this.playerStateImage = playerStateImage;
-        this.preImage = preImage;
+        this.ivLecturerFace = ivLecturerFace;
+        this.ivNext = ivNext;
+        this.ivPlayerAlbum = ivPlayerAlbum;
+        this.ivPlayerState = ivPlayerState;
+        this.ivPre = ivPre;
         this.shareImage = shareImage;
-        this.showListText = showListText;
+        this.ivShowList = ivShowList;
         this.divider = divider;
-        this.liveStatusLayout = liveStatusLayout;
-        this.shareLayout = shareLayout;
+        this.llLiveStatus = llLiveStatus;
+        this.llShare = llShare;
         this.loadingView = loadingView;
         this.nestedScroll = nestedScroll;
         this.loadingProgress = loadingProgress;
@@ -202,11 +202,11 @@ public final class ActivityAudioDetailBinding implements ViewBinding {
         this.titleBar = titleBar;
         this.albumNameText = albumNameText;
         this.albumSubCountText = albumSubCountText;
-        this.attentionText = attentionText;
-        this.audioAlbumSubText = audioAlbumSubText;
+        this.tvAttention = tvAttention;
+        this.tvAudioAlbumSub = tvAudioAlbumSub;
         this.audioPlayCountText = audioPlayCountText;
         this.audioUpdateTimeText = audioUpdateTimeText;
-        this.lecturerNameText = lecturerNameText;
+        this.tvLecturerName = tvLecturerName;
         this.lecturerTagText = lecturerTagText;
         this.moreText = moreText;
         this.subCountText = subCountText;
@@ -268,8 +268,8 @@ public final class ActivityAudioDetailBinding implements ViewBinding {
             }
 
             id = R.id.cl_album_info;
-            ConstraintLayout albumInfoLayout = (ConstraintLayout) rootView.findViewById(id);
-            if (albumInfoLayout == null) {
+            ConstraintLayout clAlbumInfo = (ConstraintLayout) rootView.findViewById(id);
+            if (clAlbumInfo == null) {
                 break missingId;
             }
 
@@ -300,8 +300,8 @@ public final class ActivityAudioDetailBinding implements ViewBinding {
             // The id has an iv prefix, but the view is cast to TextView, so the layout element
             // must be a TextView or a subclass.
             id = R.id.iv_audio_collection;
-            TextView audioCollectionText = (TextView) rootView.findViewById(id);
-            if (audioCollectionText == null) {
+            TextView ivAudioCollection = (TextView) rootView.findViewById(id);
+            if (ivAudioCollection == null) {
                 break missingId;
             }
 
@@ -312,32 +312,32 @@ public final class ActivityAudioDetailBinding implements ViewBinding {
             }
 
             id = R.id.iv_lecturer_face;
-            RoundedImageView lecturerFaceImage = (RoundedImageView) rootView.findViewById(id);
-            if (lecturerFaceImage == null) {
+            RoundedImageView ivLecturerFace = (RoundedImageView) rootView.findViewById(id);
+            if (ivLecturerFace == null) {
                 break missingId;
             }
 
             id = R.id.iv_next;
-            ImageView nextImage = (ImageView) rootView.findViewById(id);
-            if (nextImage == null) {
+            ImageView ivNext = (ImageView) rootView.findViewById(id);
+            if (ivNext == null) {
                 break missingId;
             }
 
             id = R.id.iv_player_album;
-            RoundedImageView playerAlbumImage = (RoundedImageView) rootView.findViewById(id);
-            if (playerAlbumImage == null) {
+            RoundedImageView ivPlayerAlbum = (RoundedImageView) rootView.findViewById(id);
+            if (ivPlayerAlbum == null) {
                 break missingId;
             }
 
             id = R.id.iv_player_state;
-            ImageView playerStateImage = (ImageView) rootView.findViewById(id);
-            if (playerStateImage == null) {
+            ImageView ivPlayerState = (ImageView) rootView.findViewById(id);
+            if (ivPlayerState == null) {
                 break missingId;
             }
 
             id = R.id.iv_pre;
-            ImageView preImage = (ImageView) rootView.findViewById(id);
-            if (preImage == null) {
+            ImageView ivPre = (ImageView) rootView.findViewById(id);
+            if (ivPre == null) {
                 break missingId;
             }
 
@@ -349,8 +349,8 @@ public final class ActivityAudioDetailBinding implements ViewBinding {
 
             // Looked up under iv_show_list, yet the view must be a TextView or a subclass.
             id = R.id.iv_show_list;
-            TextView showListText = (TextView) rootView.findViewById(id);
-            if (showListText == null) {
+            TextView ivShowList = (TextView) rootView.findViewById(id);
+            if (ivShowList == null) {
                 break missingId;
             }
 
@@ -361,14 +361,14 @@ public final class ActivityAudioDetailBinding implements ViewBinding {
             }
 
             id = R.id.ll_live_status;
-            LinearLayout liveStatusLayout = (LinearLayout) rootView.findViewById(id);
-            if (liveStatusLayout == null) {
+            LinearLayout llLiveStatus = (LinearLayout) rootView.findViewById(id);
+            if (llLiveStatus == null) {
                 break missingId;
             }
 
             id = R.id.ll_share;
-            LinearLayout shareLayout = (LinearLayout) rootView.findViewById(id);
-            if (shareLayout == null) {
+            LinearLayout llShare = (LinearLayout) rootView.findViewById(id);
+            if (llShare == null) {
                 break missingId;
             }
 
@@ -434,14 +434,14 @@ public final class ActivityAudioDetailBinding implements ViewBinding {
             }
 
             id = R.id.tv_attention;
-            TextView attentionText = (TextView) rootView.findViewById(id);
-            if (attentionText == null) {
+            TextView tvAttention = (TextView) rootView.findViewById(id);
+            if (tvAttention == null) {
                 break missingId;
             }
 
             id = R.id.tv_audio_album_sub;
-            TextView audioAlbumSubText = (TextView) rootView.findViewById(id);
-            if (audioAlbumSubText == null) {
+            TextView tvAudioAlbumSub = (TextView) rootView.findViewById(id);
+            if (tvAudioAlbumSub == null) {
                 break missingId;
             }
 
@@ -458,8 +458,8 @@ public final class ActivityAudioDetailBinding implements ViewBinding {
             }
 
             id = R.id.tv_lecturer_name;
-            TextView lecturerNameText = (TextView) rootView.findViewById(id);
-            if (lecturerNameText == null) {
+            TextView tvLecturerName = (TextView) rootView.findViewById(id);
+            if (tvLecturerName == null) {
                 break missingId;
             }
 
@@ -496,13 +496,13 @@ public final class ActivityAudioDetailBinding implements ViewBinding {
             // The root cast runs only after every child lookup has succeeded. It throws
             // ClassCastException if the layout root is not a ConstraintLayout.
             return new ActivityAudioDetailBinding((ConstraintLayout) rootView, backBtn,
-                    albumInfoLayout, containerLayout, adImage, albumCoverImage, audioImage,
-                    audioCollectionText, backImage, lecturerFaceImage, nextImage, playerAlbumImage,
-                    playerStateImage, preImage, shareImage, showListText, divider, liveStatusLayout,
-                    shareLayout, loadingView, nestedScroll, loadingProgress, contentList,
+                    clAlbumInfo, containerLayout, adImage, albumCoverImage, audioImage,
+                    ivAudioCollection, backImage, ivLecturerFace, ivNext, ivPlayerAlbum,
+                    ivPlayerState, ivPre, shareImage, ivShowList, divider, llLiveStatus,
+                    llShare, loadingView, nestedScroll, loadingProgress, contentList,
                     audioPlayerSeekBar, statusBar, titleText, titleBar, albumNameText,
-                    albumSubCountText, attentionText, audioAlbumSubText, audioPlayCountText,
-                    audioUpdateTimeText, lecturerNameText, lecturerTagText, moreText, subCountText,
+                    albumSubCountText, tvAttention, tvAudioAlbumSub, audioPlayCountText,
+                    audioUpdateTimeText, tvLecturerName, lecturerTagText, moreText, subCountText,
                     timeNowText, timeTotalText);
         }
         // This String shares its name with the block label, which Java allows because labels and

@@ -24,39 +24,39 @@ public final class ActivityChangePasswordBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final ClearEditText newConfirmInput;
+    public final ClearEditText etConfirmPassword;
 
     @NonNull
-    public final ClearEditText newPasswordInput;
+    public final ClearEditText etNewPassword;
 
     @NonNull
-    public final ClearEditText oldPasswordInput;
+    public final ClearEditText etOldPassword;
 
     @NonNull
-    public final ClearEditText verifyCodeInput;
+    public final ClearEditText etVerifyCode;
 
     @NonNull
-    public final ImageView picCodeImage;
+    public final ImageView ivPicCode;
 
     @NonNull
-    public final TitleLayout titleLayout;
+    public final TitleLayout titleBar;
 
     @NonNull
-    public final TextView phoneNumberText;
+    public final TextView tvPhone;
 
     private ActivityChangePasswordBinding(@NonNull LinearLayout rootView,
-            @NonNull ClearEditText newConfirmInput, @NonNull ClearEditText newPasswordInput,
-            @NonNull ClearEditText oldPasswordInput, @NonNull ClearEditText verifyCodeInput,
-            @NonNull ImageView picCodeImage, @NonNull TitleLayout titleLayout,
-            @NonNull TextView phoneNumberText) {
+            @NonNull ClearEditText etConfirmPassword, @NonNull ClearEditText etNewPassword,
+            @NonNull ClearEditText etOldPassword, @NonNull ClearEditText etVerifyCode,
+            @NonNull ImageView ivPicCode, @NonNull TitleLayout titleBar,
+            @NonNull TextView tvPhone) {
         this.rootView = rootView;
-        this.newConfirmInput = newConfirmInput;
-        this.newPasswordInput = newPasswordInput;
-        this.oldPasswordInput = oldPasswordInput;
-        this.verifyCodeInput = verifyCodeInput;
-        this.picCodeImage = picCodeImage;
-        this.titleLayout = titleLayout;
-        this.phoneNumberText = phoneNumberText;
+        this.etConfirmPassword = etConfirmPassword;
+        this.etNewPassword = etNewPassword;
+        this.etOldPassword = etOldPassword;
+        this.etVerifyCode = etVerifyCode;
+        this.ivPicCode = ivPicCode;
+        this.titleBar = titleBar;
+        this.tvPhone = tvPhone;
     }
 
     @Override
@@ -90,54 +90,54 @@ public final class ActivityChangePasswordBinding implements ViewBinding {
         // Each id is assigned before its lookup, so a break leaves id naming the first missing
         // view in the order below.
         missingId: {
-            id = R.id.et_new_confirm_password;
-            ClearEditText newConfirmInput = (ClearEditText) rootView.findViewById(id);
-            if (newConfirmInput == null) {
+            id = R.id.et_confirm_password;
+            ClearEditText etConfirmPassword = (ClearEditText) rootView.findViewById(id);
+            if (etConfirmPassword == null) {
                 break missingId;
             }
 
             id = R.id.et_new_password;
-            ClearEditText newPasswordInput = (ClearEditText) rootView.findViewById(id);
-            if (newPasswordInput == null) {
+            ClearEditText etNewPassword = (ClearEditText) rootView.findViewById(id);
+            if (etNewPassword == null) {
                 break missingId;
             }
 
             id = R.id.et_old_password;
-            ClearEditText oldPasswordInput = (ClearEditText) rootView.findViewById(id);
-            if (oldPasswordInput == null) {
+            ClearEditText etOldPassword = (ClearEditText) rootView.findViewById(id);
+            if (etOldPassword == null) {
                 break missingId;
             }
 
             id = R.id.et_verify_code;
-            ClearEditText verifyCodeInput = (ClearEditText) rootView.findViewById(id);
-            if (verifyCodeInput == null) {
+            ClearEditText etVerifyCode = (ClearEditText) rootView.findViewById(id);
+            if (etVerifyCode == null) {
                 break missingId;
             }
 
             id = R.id.iv_pic_code;
-            ImageView picCodeImage = (ImageView) rootView.findViewById(id);
-            if (picCodeImage == null) {
+            ImageView ivPicCode = (ImageView) rootView.findViewById(id);
+            if (ivPicCode == null) {
                 break missingId;
             }
 
             id = R.id.title_layout;
-            TitleLayout titleLayout = (TitleLayout) rootView.findViewById(id);
-            if (titleLayout == null) {
+            TitleLayout titleBar = (TitleLayout) rootView.findViewById(id);
+            if (titleBar == null) {
                 break missingId;
             }
 
             // The id is mixed case, tv_phoneNumber, so a rename in the layout must match it
             // exactly.
-            id = R.id.tv_phoneNumber;
-            TextView phoneNumberText = (TextView) rootView.findViewById(id);
-            if (phoneNumberText == null) {
+            id = R.id.tv_phone;
+            TextView tvPhone = (TextView) rootView.findViewById(id);
+            if (tvPhone == null) {
                 break missingId;
             }
 
             // Casting the root throws ClassCastException if the layout root is not a LinearLayout.
-            return new ActivityChangePasswordBinding((LinearLayout) rootView, newConfirmInput,
-                    newPasswordInput, oldPasswordInput, verifyCodeInput, picCodeImage, titleLayout,
-                    phoneNumberText);
+            return new ActivityChangePasswordBinding((LinearLayout) rootView, etConfirmPassword,
+                    etNewPassword, etOldPassword, etVerifyCode, ivPicCode, titleBar,
+                    tvPhone);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -42,19 +42,19 @@ public final class ActivityRoomBinding implements ViewBinding {
   public final CantTouchLayout giftContainer;
 
   @NonNull
-  public final LinearLayout greenTipLayout;
+  public final LinearLayout greenTip;
 
   @NonNull
-  public final ImageView flowerTipImage;
+  public final ImageView ivFlowerTip;
 
   @NonNull
-  public final ImageView roomCollectImage;
+  public final ImageView ivCollection;
 
   @NonNull
-  public final LinearLayout collectionLayout;
+  public final LinearLayout llCollection;
 
   @NonNull
-  public final LinearLayout tipLayout;
+  public final LinearLayout llTip;
 
   @NonNull
   public final MessageView messageView;
@@ -72,13 +72,13 @@ public final class ActivityRoomBinding implements ViewBinding {
   public final RelativeLayout topLayout;
 
   @NonNull
-  public final TextView collectionText;
+  public final TextView tvCollection;
 
   @NonNull
   public final TextView liveTimeText;
 
   @NonNull
-  public final FrameLayout videoArea;
+  public final FrameLayout videoLayout;
 
   @NonNull
   public final FVideoPlayer videoPlayer;
@@ -88,32 +88,32 @@ public final class ActivityRoomBinding implements ViewBinding {
    */
   private ActivityRoomBinding(@NonNull ResizeLayout rootView, @NonNull ViewPager contentViewPager,
       @NonNull FrameLayout flContainer, @NonNull FrameLayout flVideoContainer,
-      @NonNull CantTouchLayout giftContainer, @NonNull LinearLayout greenTipLayout,
-      @NonNull ImageView flowerTipImage, @NonNull ImageView roomCollectImage,
-      @NonNull LinearLayout collectionLayout, @NonNull LinearLayout tipLayout,
+      @NonNull CantTouchLayout giftContainer, @NonNull LinearLayout greenTip,
+      @NonNull ImageView ivFlowerTip, @NonNull ImageView ivCollection,
+      @NonNull LinearLayout llCollection, @NonNull LinearLayout llTip,
       @NonNull MessageView messageView, @NonNull RelativeLayout rlContainer,
       @NonNull ResizeLayout resizeLayout, @NonNull PagerSlidingTabStrip tabRoom,
-      @NonNull RelativeLayout topLayout, @NonNull TextView collectionText,
-      @NonNull TextView liveTimeText, @NonNull FrameLayout videoArea,
+      @NonNull RelativeLayout topLayout, @NonNull TextView tvCollection,
+      @NonNull TextView liveTimeText, @NonNull FrameLayout videoLayout,
       @NonNull FVideoPlayer videoPlayer) {
     this.rootView = rootView;
     this.contentViewPager = contentViewPager;
     this.flContainer = flContainer;
     this.flVideoContainer = flVideoContainer;
     this.giftContainer = giftContainer;
-    this.greenTipLayout = greenTipLayout;
-    this.flowerTipImage = flowerTipImage;
-    this.roomCollectImage = roomCollectImage;
-    this.collectionLayout = collectionLayout;
-    this.tipLayout = tipLayout;
+    this.greenTip = greenTip;
+    this.ivFlowerTip = ivFlowerTip;
+    this.ivCollection = ivCollection;
+    this.llCollection = llCollection;
+    this.llTip = llTip;
     this.messageView = messageView;
     this.rlContainer = rlContainer;
     this.resizeLayout = resizeLayout;
     this.tabRoom = tabRoom;
     this.topLayout = topLayout;
-    this.collectionText = collectionText;
+    this.tvCollection = tvCollection;
     this.liveTimeText = liveTimeText;
-    this.videoArea = videoArea;
+    this.videoLayout = videoLayout;
     this.videoPlayer = videoPlayer;
   }
 
@@ -183,32 +183,32 @@ public final class ActivityRoomBinding implements ViewBinding {
       }
 
       id = R.id.greenTip;
-      LinearLayout greenTipLayout = rootView.findViewById(id);
-      if (greenTipLayout == null) {
+      LinearLayout greenTip = rootView.findViewById(id);
+      if (greenTip == null) {
         break missingId;
       }
 
       id = R.id.iv_flower_tip;
-      ImageView flowerTipImage = rootView.findViewById(id);
-      if (flowerTipImage == null) {
+      ImageView ivFlowerTip = rootView.findViewById(id);
+      if (ivFlowerTip == null) {
         break missingId;
       }
 
-      id = R.id.iv_room_collect;
-      ImageView roomCollectImage = rootView.findViewById(id);
-      if (roomCollectImage == null) {
+      id = R.id.iv_collection;
+      ImageView ivCollection = rootView.findViewById(id);
+      if (ivCollection == null) {
         break missingId;
       }
 
       id = R.id.ll_collection;
-      LinearLayout collectionLayout = rootView.findViewById(id);
-      if (collectionLayout == null) {
+      LinearLayout llCollection = rootView.findViewById(id);
+      if (llCollection == null) {
         break missingId;
       }
 
       id = R.id.ll_tip;
-      LinearLayout tipLayout = rootView.findViewById(id);
-      if (tipLayout == null) {
+      LinearLayout llTip = rootView.findViewById(id);
+      if (llTip == null) {
         break missingId;
       }
 
@@ -241,8 +241,8 @@ public final class ActivityRoomBinding implements ViewBinding {
       }
 
       id = R.id.tv_collection;
-      TextView collectionText = rootView.findViewById(id);
-      if (collectionText == null) {
+      TextView tvCollection = rootView.findViewById(id);
+      if (tvCollection == null) {
         break missingId;
       }
 
@@ -252,9 +252,9 @@ public final class ActivityRoomBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.video_area;
-      FrameLayout videoArea = rootView.findViewById(id);
-      if (videoArea == null) {
+      id = R.id.video_layout;
+      FrameLayout videoLayout = rootView.findViewById(id);
+      if (videoLayout == null) {
         break missingId;
       }
 
@@ -265,9 +265,9 @@ public final class ActivityRoomBinding implements ViewBinding {
       }
 
       return new ActivityRoomBinding((ResizeLayout) rootView, contentViewPager, flContainer,
-          flVideoContainer, giftContainer, greenTipLayout, flowerTipImage, roomCollectImage,
-          collectionLayout, tipLayout, messageView, rlContainer, resizeLayout, tabRoom, topLayout,
-          collectionText, liveTimeText, videoArea, videoPlayer);
+          flVideoContainer, giftContainer, greenTip, ivFlowerTip, ivCollection,
+          llCollection, llTip, messageView, rlContainer, resizeLayout, tabRoom, topLayout,
+          tvCollection, liveTimeText, videoLayout, videoPlayer);
     }
     // Reached only through a break. getResourceName turns the numeric id into its
     // package:type/name form for the message.

@@ -34,41 +34,41 @@ public final class ActivityVideoAlbumBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final LinearLayout backButton;
+  public final LinearLayout backBtn;
 
   @NonNull
-  public final FrameLayout container;
+  public final FrameLayout flContainer;
 
   @NonNull
   public final ImageView avatarIcon;
 
   @NonNull
-  public final RoundedImageView albumCover;
+  public final RoundedImageView ivAlbumCover;
 
   @NonNull
-  public final ImageView backIcon;
+  public final ImageView ivBack;
 
   @NonNull
-  public final View divider;
+  public final View line;
 
   @NonNull
-  public final LinearLayout qqLayout;
+  public final LinearLayout llQq;
 
   /**
    * These three fields are child bindings over included layouts, not plain views. Each wraps the
    * view found under its include id.
    */
   @NonNull
-  public final PayAlbumStateHaveBuyBinding haveBuyState;
+  public final PayAlbumStateHaveBuyBinding llStateHaveBuy;
 
   @NonNull
-  public final PayAlbumStateOtherBinding otherPayState;
+  public final PayAlbumStateOtherBinding llStatePayOther;
 
   @NonNull
-  public final PayAlbumStateStopSellBinding stopSellState;
+  public final PayAlbumStateStopSellBinding llStateStopSell;
 
   @NonNull
-  public final LinearLayout titleContainer;
+  public final LinearLayout llTitleContainer;
 
   @NonNull
   public final AppLoadingView loadingView;
@@ -77,37 +77,37 @@ public final class ActivityVideoAlbumBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final TextView authorText;
+  public final TextView tvAlbumAuthor;
 
   @NonNull
   public final TextView introductionText;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView tvAlbumLabel;
 
   @NonNull
-  public final TextView secondLabelText;
+  public final TextView tvAlbumLabel1;
 
   @NonNull
-  public final TextView numText;
+  public final TextView tvAlbumNum;
 
   @NonNull
   public final TextView titleText;
 
   @NonNull
-  public final TextView viewsText;
+  public final TextView tvAlbumViews;
 
   @NonNull
-  public final TextView lessonInfoText;
+  public final TextView tvLessonInfo;
 
   @NonNull
-  public final TextView lessonListText;
+  public final TextView tvLessonList;
 
   @NonNull
-  public final TextView subscriptionText;
+  public final TextView tvSubscription;
 
   @NonNull
-  public final TextView pageTitleText;
+  public final TextView tvTitle;
 
   @NonNull
   public final ViewPager viewPager;
@@ -120,44 +120,44 @@ public final class ActivityVideoAlbumBinding implements ViewBinding {
    * which keeps every field non-null.
    */
   private ActivityVideoAlbumBinding(@NonNull FrameLayout rootView, @NonNull AppBarLayout appBar,
-      @NonNull LinearLayout backButton, @NonNull FrameLayout container,
-      @NonNull ImageView avatarIcon, @NonNull RoundedImageView albumCover,
-      @NonNull ImageView backIcon, @NonNull View divider, @NonNull LinearLayout qqLayout,
-      @NonNull PayAlbumStateHaveBuyBinding haveBuyState,
-      @NonNull PayAlbumStateOtherBinding otherPayState,
-      @NonNull PayAlbumStateStopSellBinding stopSellState, @NonNull LinearLayout titleContainer,
+      @NonNull LinearLayout backBtn, @NonNull FrameLayout flContainer,
+      @NonNull ImageView avatarIcon, @NonNull RoundedImageView ivAlbumCover,
+      @NonNull ImageView ivBack, @NonNull View line, @NonNull LinearLayout llQq,
+      @NonNull PayAlbumStateHaveBuyBinding llStateHaveBuy,
+      @NonNull PayAlbumStateOtherBinding llStatePayOther,
+      @NonNull PayAlbumStateStopSellBinding llStateStopSell, @NonNull LinearLayout llTitleContainer,
       @NonNull AppLoadingView loadingView, @NonNull Toolbar toolbar,
-      @NonNull TextView authorText, @NonNull TextView introductionText,
-      @NonNull TextView labelText, @NonNull TextView secondLabelText, @NonNull TextView numText,
-      @NonNull TextView titleText, @NonNull TextView viewsText, @NonNull TextView lessonInfoText,
-      @NonNull TextView lessonListText, @NonNull TextView subscriptionText,
-      @NonNull TextView pageTitleText, @NonNull ViewPager viewPager, @NonNull View statusView) {
+      @NonNull TextView tvAlbumAuthor, @NonNull TextView introductionText,
+      @NonNull TextView tvAlbumLabel, @NonNull TextView tvAlbumLabel1, @NonNull TextView tvAlbumNum,
+      @NonNull TextView titleText, @NonNull TextView tvAlbumViews, @NonNull TextView tvLessonInfo,
+      @NonNull TextView tvLessonList, @NonNull TextView tvSubscription,
+      @NonNull TextView tvTitle, @NonNull ViewPager viewPager, @NonNull View statusView) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.backButton = backButton;
-    this.container = container;
+    this.backBtn = backBtn;
+    this.flContainer = flContainer;
     this.avatarIcon = avatarIcon;
-    this.albumCover = albumCover;
-    this.backIcon = backIcon;
-    this.divider = divider;
-    this.qqLayout = qqLayout;
-    this.haveBuyState = haveBuyState;
-    this.otherPayState = otherPayState;
-    this.stopSellState = stopSellState;
-    this.titleContainer = titleContainer;
+    this.ivAlbumCover = ivAlbumCover;
+    this.ivBack = ivBack;
+    this.line = line;
+    this.llQq = llQq;
+    this.llStateHaveBuy = llStateHaveBuy;
+    this.llStatePayOther = llStatePayOther;
+    this.llStateStopSell = llStateStopSell;
+    this.llTitleContainer = llTitleContainer;
     this.loadingView = loadingView;
     this.toolbar = toolbar;
-    this.authorText = authorText;
+    this.tvAlbumAuthor = tvAlbumAuthor;
     this.introductionText = introductionText;
-    this.labelText = labelText;
-    this.secondLabelText = secondLabelText;
-    this.numText = numText;
+    this.tvAlbumLabel = tvAlbumLabel;
+    this.tvAlbumLabel1 = tvAlbumLabel1;
+    this.tvAlbumNum = tvAlbumNum;
     this.titleText = titleText;
-    this.viewsText = viewsText;
-    this.lessonInfoText = lessonInfoText;
-    this.lessonListText = lessonListText;
-    this.subscriptionText = subscriptionText;
-    this.pageTitleText = pageTitleText;
+    this.tvAlbumViews = tvAlbumViews;
+    this.tvLessonInfo = tvLessonInfo;
+    this.tvLessonList = tvLessonList;
+    this.tvSubscription = tvSubscription;
+    this.tvTitle = tvTitle;
     this.viewPager = viewPager;
     this.statusView = statusView;
   }
@@ -203,14 +203,14 @@ public final class ActivityVideoAlbumBinding implements ViewBinding {
       }
 
       id = R.id.back_btn;
-      LinearLayout backButton = rootView.findViewById(id);
-      if (backButton == null) {
+      LinearLayout backBtn = rootView.findViewById(id);
+      if (backBtn == null) {
         break missingId;
       }
 
       id = R.id.fl_container;
-      FrameLayout container = rootView.findViewById(id);
-      if (container == null) {
+      FrameLayout flContainer = rootView.findViewById(id);
+      if (flContainer == null) {
         break missingId;
       }
 
@@ -221,58 +221,58 @@ public final class ActivityVideoAlbumBinding implements ViewBinding {
       }
 
       id = R.id.iv_album_cover;
-      RoundedImageView albumCover = rootView.findViewById(id);
-      if (albumCover == null) {
+      RoundedImageView ivAlbumCover = rootView.findViewById(id);
+      if (ivAlbumCover == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView backIcon = rootView.findViewById(id);
-      if (backIcon == null) {
+      ImageView ivBack = rootView.findViewById(id);
+      if (ivBack == null) {
         break missingId;
       }
 
       // Typed as plain View, so the layout may use any view class under this id.
       id = R.id.line;
-      View divider = rootView.findViewById(id);
-      if (divider == null) {
+      View line = rootView.findViewById(id);
+      if (line == null) {
         break missingId;
       }
 
       id = R.id.ll_qq;
-      LinearLayout qqLayout = rootView.findViewById(id);
-      if (qqLayout == null) {
+      LinearLayout llQq = rootView.findViewById(id);
+      if (llQq == null) {
         break missingId;
       }
 
       // The include's own root must carry this id. Finding it only proves the include exists; its
       // inner views are checked by the child bind next.
       id = R.id.ll_state_have_buy;
-      View haveBuyState = rootView.findViewById(id);
-      if (haveBuyState == null) {
+      View llStateHaveBuy = rootView.findViewById(id);
+      if (llStateHaveBuy == null) {
         break missingId;
       }
       // A missing view inside the include is reported by the child binding's own bind, not by the
       // missingId block here.
-      PayAlbumStateHaveBuyBinding binding_haveBuyState = PayAlbumStateHaveBuyBinding.bind(haveBuyState);
+      PayAlbumStateHaveBuyBinding binding_haveBuyState = PayAlbumStateHaveBuyBinding.bind(llStateHaveBuy);
 
       id = R.id.ll_state_pay_other;
-      View otherPayState = rootView.findViewById(id);
-      if (otherPayState == null) {
+      View llStatePayOther = rootView.findViewById(id);
+      if (llStatePayOther == null) {
         break missingId;
       }
-      PayAlbumStateOtherBinding binding_otherPayState = PayAlbumStateOtherBinding.bind(otherPayState);
+      PayAlbumStateOtherBinding binding_otherPayState = PayAlbumStateOtherBinding.bind(llStatePayOther);
 
       id = R.id.ll_state_stop_sell;
-      View stopSellState = rootView.findViewById(id);
-      if (stopSellState == null) {
+      View llStateStopSell = rootView.findViewById(id);
+      if (llStateStopSell == null) {
         break missingId;
       }
-      PayAlbumStateStopSellBinding binding_stopSellState = PayAlbumStateStopSellBinding.bind(stopSellState);
+      PayAlbumStateStopSellBinding binding_stopSellState = PayAlbumStateStopSellBinding.bind(llStateStopSell);
 
       id = R.id.ll_title_container;
-      LinearLayout titleContainer = rootView.findViewById(id);
-      if (titleContainer == null) {
+      LinearLayout llTitleContainer = rootView.findViewById(id);
+      if (llTitleContainer == null) {
         break missingId;
       }
 
@@ -289,8 +289,8 @@ public final class ActivityVideoAlbumBinding implements ViewBinding {
       }
 
       id = R.id.tv_album_author;
-      TextView authorText = rootView.findViewById(id);
-      if (authorText == null) {
+      TextView tvAlbumAuthor = rootView.findViewById(id);
+      if (tvAlbumAuthor == null) {
         break missingId;
       }
 
@@ -301,26 +301,26 @@ public final class ActivityVideoAlbumBinding implements ViewBinding {
       }
 
       id = R.id.tv_album_label;
-      TextView labelText = rootView.findViewById(id);
-      if (labelText == null) {
+      TextView tvAlbumLabel = rootView.findViewById(id);
+      if (tvAlbumLabel == null) {
         break missingId;
       }
 
-      // tv_album_label1 is bound to secondLabelText; renaming the id breaks this lookup.
+      // tv_album_label1 is bound to tvAlbumLabel1; renaming the id breaks this lookup.
       id = R.id.tv_album_label1;
-      TextView secondLabelText = rootView.findViewById(id);
-      if (secondLabelText == null) {
+      TextView tvAlbumLabel1 = rootView.findViewById(id);
+      if (tvAlbumLabel1 == null) {
         break missingId;
       }
 
       id = R.id.tv_album_num;
-      TextView numText = rootView.findViewById(id);
-      if (numText == null) {
+      TextView tvAlbumNum = rootView.findViewById(id);
+      if (tvAlbumNum == null) {
         break missingId;
       }
 
       id = R.id.tv_album_title;
-      // titleText is the album title, tv_album_title. pageTitleText below is the separate
+      // titleText is the album title, tv_album_title. tvTitle below is the separate
       // tv_title.
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
@@ -328,32 +328,32 @@ public final class ActivityVideoAlbumBinding implements ViewBinding {
       }
 
       id = R.id.tv_album_views;
-      TextView viewsText = rootView.findViewById(id);
-      if (viewsText == null) {
+      TextView tvAlbumViews = rootView.findViewById(id);
+      if (tvAlbumViews == null) {
         break missingId;
       }
 
       id = R.id.tv_lesson_info;
-      TextView lessonInfoText = rootView.findViewById(id);
-      if (lessonInfoText == null) {
+      TextView tvLessonInfo = rootView.findViewById(id);
+      if (tvLessonInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_lesson_list;
-      TextView lessonListText = rootView.findViewById(id);
-      if (lessonListText == null) {
+      TextView tvLessonList = rootView.findViewById(id);
+      if (tvLessonList == null) {
         break missingId;
       }
 
       id = R.id.tv_subscription;
-      TextView subscriptionText = rootView.findViewById(id);
-      if (subscriptionText == null) {
+      TextView tvSubscription = rootView.findViewById(id);
+      if (tvSubscription == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView pageTitleText = rootView.findViewById(id);
-      if (pageTitleText == null) {
+      TextView tvTitle = rootView.findViewById(id);
+      if (tvTitle == null) {
         break missingId;
       }
 
@@ -372,11 +372,11 @@ public final class ActivityVideoAlbumBinding implements ViewBinding {
 
       // Throws ClassCastException if rootView is not a FrameLayout. The argument order must match
       // the constructor, since many parameters share the type TextView.
-      return new ActivityVideoAlbumBinding((FrameLayout) rootView, appBar, backButton, container,
-          avatarIcon, albumCover, backIcon, divider, qqLayout, binding_haveBuyState,
-          binding_otherPayState, binding_stopSellState, titleContainer, loadingView, toolbar,
-          authorText, introductionText, labelText, secondLabelText, numText, titleText, viewsText,
-          lessonInfoText, lessonListText, subscriptionText, pageTitleText, viewPager, statusView);
+      return new ActivityVideoAlbumBinding((FrameLayout) rootView, appBar, backBtn, flContainer,
+          avatarIcon, ivAlbumCover, ivBack, line, llQq, binding_haveBuyState,
+          binding_otherPayState, binding_stopSellState, llTitleContainer, loadingView, toolbar,
+          tvAlbumAuthor, introductionText, tvAlbumLabel, tvAlbumLabel1, tvAlbumNum, titleText, tvAlbumViews,
+          tvLessonInfo, tvLessonList, tvSubscription, tvTitle, viewPager, statusView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -35,7 +35,7 @@ public final class ActivityVideoDetailBinding implements ViewBinding {
   public final ImageView liveCloseIcon;
 
   @NonNull
-  public final LinearLayout liveStatusLayout;
+  public final LinearLayout llLiveStatus;
 
   @NonNull
   public final AppLoadingView loadingView;
@@ -58,14 +58,14 @@ public final class ActivityVideoDetailBinding implements ViewBinding {
    */
   private ActivityVideoDetailBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView coverImage, @NonNull ImageView liveCloseIcon,
-      @NonNull LinearLayout liveStatusLayout, @NonNull AppLoadingView loadingView,
+      @NonNull LinearLayout llLiveStatus, @NonNull AppLoadingView loadingView,
       @NonNull RecyclerView recyclerView, @NonNull TextView enterRoomText,
       @NonNull RatioRelativeLayout videoContainer,
       @NonNull RelativeLayout videoCoverContainer) {
     this.rootView = rootView;
     this.coverImage = coverImage;
     this.liveCloseIcon = liveCloseIcon;
-    this.liveStatusLayout = liveStatusLayout;
+    this.llLiveStatus = llLiveStatus;
     this.loadingView = loadingView;
     this.recyclerView = recyclerView;
     this.enterRoomText = enterRoomText;
@@ -120,8 +120,8 @@ public final class ActivityVideoDetailBinding implements ViewBinding {
       }
 
       id = R.id.ll_live_status;
-      LinearLayout liveStatusLayout = rootView.findViewById(id);
-      if (liveStatusLayout == null) {
+      LinearLayout llLiveStatus = rootView.findViewById(id);
+      if (llLiveStatus == null) {
         break missingId;
       }
 
@@ -159,7 +159,7 @@ public final class ActivityVideoDetailBinding implements ViewBinding {
 
       // Throws ClassCastException if rootView is not a LinearLayout.
       return new ActivityVideoDetailBinding((LinearLayout) rootView, coverImage, liveCloseIcon,
-          liveStatusLayout, loadingView, recyclerView, enterRoomText, videoContainer,
+          llLiveStatus, loadingView, recyclerView, enterRoomText, videoContainer,
           videoCoverContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);

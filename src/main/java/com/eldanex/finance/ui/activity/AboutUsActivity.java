@@ -23,16 +23,16 @@ public class AboutUsActivity extends FinanceBaseActivity<ActivityAboutUsBinding>
     @Override
     protected void initView() {
         super.initView();
-        binding.versionText.setText(StringUtils.format2("%s%s", DeviceUtils.getAppName(this), DeviceInfo.getInstance().getVersionName()));
+        binding.tvVersion.setText(StringUtils.format2("%s%s", DeviceUtils.getAppName(this), DeviceInfo.getInstance().getVersionName()));
         // Long press shows the build channel. Returning true consumes the event, so no click
         // follows.
-        binding.logo.setOnLongClickListener(v -> {
+        binding.ivLogo.setOnLongClickListener(v -> {
             ToastUtil.showToast("渠道号:" + DeviceInfo.getInstance().getChannel());
             return true;
         });
-        binding.encourageBar.setOnClickListener(this);
-        binding.privateBar.setOnClickListener(this);
-        binding.serviceBar.setOnClickListener(this);
+        binding.sbEncourage.setOnClickListener(this);
+        binding.sbPrivate.setOnClickListener(this);
+        binding.sbService.setOnClickListener(this);
     }
 
     @Override

@@ -30,11 +30,11 @@ public class AgreementActivity extends FinanceBaseActivity<ActivityAgreementBind
     @SuppressLint("SetJavaScriptEnabled")
     protected void initData() {
         super.initData();
-        binding.webView.loadUrl(pageUrl);
-        binding.webView.getSettings().setJavaScriptEnabled(true);
-        binding.webView.getSettings().setUseWideViewPort(true);
-        binding.webView.getSettings().setLoadWithOverviewMode(true);
-        binding.webView.setWebChromeClient(new WebChromeClient() {
+        binding.helpWbMain.loadUrl(pageUrl);
+        binding.helpWbMain.getSettings().setJavaScriptEnabled(true);
+        binding.helpWbMain.getSettings().setUseWideViewPort(true);
+        binding.helpWbMain.getSettings().setLoadWithOverviewMode(true);
+        binding.helpWbMain.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
@@ -45,7 +45,7 @@ public class AgreementActivity extends FinanceBaseActivity<ActivityAgreementBind
                 }
             }
         });
-        binding.webView.setWebViewClient(new WebViewClient() {
+        binding.helpWbMain.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView webView, String url) {
                 super.onPageFinished(webView, url);
@@ -84,7 +84,7 @@ public class AgreementActivity extends FinanceBaseActivity<ActivityAgreementBind
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             PrintManager  printManager = (PrintManager) this
                     .getSystemService(Context.PRINT_SERVICE);
-            PrintDocumentAdapter printAdapter = binding.webView.createPrintDocumentAdapter();
+            PrintDocumentAdapter printAdapter = binding.helpWbMain.createPrintDocumentAdapter();
             // The job name is the app name followed by " Document". Default print attributes leave
             // paper and colour choices to the dialog.
             printManager.print(getString(R.string.app_name) + " Document", printAdapter,
@@ -98,8 +98,8 @@ public class AgreementActivity extends FinanceBaseActivity<ActivityAgreementBind
     public void onBackPressed() {
         // Back first steps through pages visited inside the WebView, and leaves the activity only
         // when there is no history left.
-        if (binding.webView.canGoBack()) {
-            binding.webView.goBack();
+        if (binding.helpWbMain.canGoBack()) {
+            binding.helpWbMain.goBack();
         } else {
             super.onBackPressed();
         }

@@ -53,14 +53,14 @@ public class AlbumPreviewActivity extends FinanceBaseActivity<ActivityAlbumprevi
             // attempt to check is then refused.
             maxSelectCount = getIntent().getIntExtra(EXTRA_MAX_LEFT, 3);
         }
-        ((SimpleItemAnimator) binding.rvPhotos.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) binding.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 4);
-        binding.rvPhotos.setLayoutManager(gridLayoutManager);
+        binding.recyclerView.setLayoutManager(gridLayoutManager);
         GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(4, DensityUtil.dp2px(activity, 2), false);
-        binding.rvPhotos.addItemDecoration(itemDecoration);
+        binding.recyclerView.addItemDecoration(itemDecoration);
         adapter = new AlbumPreviewAdapter(activity);
         adapter.addChildClickViewIds(R.id.cb_select);//CheckBox点击
-        binding.rvPhotos.setAdapter(adapter);//设置适配器
+        binding.recyclerView.setAdapter(adapter);//设置适配器
         // Change animations are switched off above, so rebinding a row after each toggle does not
         // crossfade.
         adapter.setOnItemChildClickListener((adapter1, view, position) -> toggleSelection(adapter1, view, position));

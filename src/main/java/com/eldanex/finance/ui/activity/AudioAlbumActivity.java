@@ -113,36 +113,36 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
                 } else
                     binding.tvSubAlbum.setVisibility(View.GONE);
                 binding.tvTitle.setText(o.info.title);
-                binding.tvToolbarTitle.setText(o.info.title);
+                binding.tvTitle.setText(o.info.title);
                 // At most two labels are shown. Any after the second are ignored.
                 if (o.info.labels != null && o.info.labels.size() > 0) {
                     if (o.info.labels.size() == 1) {
-                        binding.tvLabelFirst.setVisibility(View.VISIBLE);
-                        binding.tvLabelSecond.setVisibility(View.GONE);
-                        binding.tvLabelFirst.setText(o.info.labels.get(0));
+                        binding.tvAlbumTag1.setVisibility(View.VISIBLE);
+                        binding.tvAlbumTag2.setVisibility(View.GONE);
+                        binding.tvAlbumTag1.setText(o.info.labels.get(0));
                     } else {
-                        binding.tvLabelFirst.setVisibility(View.VISIBLE);
-                        binding.tvLabelSecond.setVisibility(View.VISIBLE);
-                        binding.tvLabelFirst.setText(o.info.labels.get(0));
-                        binding.tvLabelSecond.setText(o.info.labels.get(1));
+                        binding.tvAlbumTag1.setVisibility(View.VISIBLE);
+                        binding.tvAlbumTag2.setVisibility(View.VISIBLE);
+                        binding.tvAlbumTag1.setText(o.info.labels.get(0));
+                        binding.tvAlbumTag2.setText(o.info.labels.get(1));
                     }
                 } else {
-                    binding.tvLabelFirst.setVisibility(View.GONE);
-                    binding.tvLabelSecond.setVisibility(View.GONE);
+                    binding.tvAlbumTag1.setVisibility(View.GONE);
+                    binding.tvAlbumTag2.setVisibility(View.GONE);
                 }
                 binding.tvLecturerName.setText(o.info.lecturerName);
                 if (o.info.albumType == 1) {
-                    binding.tvPlayNum.setVisibility(View.VISIBLE);
-                    binding.tvPlayNum.setText(DateUtils.formatCountShort(o.info.playNum));
+                    binding.tvAlbumListenCount.setVisibility(View.VISIBLE);
+                    binding.tvAlbumListenCount.setText(DateUtils.formatCountShort(o.info.playNum));
                 } else
-                    binding.tvPlayNum.setVisibility(View.GONE);
-                binding.tvAudioNum.setText(o.info.audioNum + "集");
+                    binding.tvAlbumListenCount.setVisibility(View.GONE);
+                binding.tvAlbumListCount.setText(o.info.audioNum + "集");
                 if (StringUtils.isEmpty(o.info.referral))
-                    binding.tvReferral.setText("暂无简介");
+                    binding.tvAlbumInfo.setText("暂无简介");
                 else
-                    binding.tvReferral.setText(o.info.referral);
+                    binding.tvAlbumInfo.setText(o.info.referral);
                 ImageLoader.loadWithPlaceholder(activity, o.info.pic, binding.ivAlbumCover, R.drawable.img_loading_album);
-                ImageLoader.loadWithColorPlaceholder(activity, o.info.pic, binding.ivHeaderBg, R.color.color_F0F0F0);
+                ImageLoader.loadWithColorPlaceholder(activity, o.info.pic, binding.ivBackImg, R.color.color_F0F0F0);
                 // The pager must be built before updateBottomBar, because both read the same info
                 // and the pager sets which tabs exist.
                 setupPager(o.info);
@@ -166,7 +166,7 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
         int screenHeight = ScreenUtils.getScreenHeight(activity);
         // -1 is MATCH_PARENT, so the spacer is full width and one screen tall.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, screenHeight);
-        binding.viewSpace.setLayoutParams(params);
+        binding.viewStatus.setLayoutParams(params);
         initAppBarListener();
         binding.viewPager.setCurrentItem(0);
         binding.viewPager.addOnPageChangeListener(this);
@@ -286,14 +286,14 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
         // Type 2 albums get two pages, info and list, with tabs. Every other type gets only the
         // list page and no tabs.
         if (2 == info.albumType) {
-            binding.llTabs.setVisibility(View.VISIBLE);
+            binding.llTitleContainer.setVisibility(View.VISIBLE);
             AlbumInfoDate albumInfo = new AlbumInfoDate();
             albumInfo.coursePic = info.coursePic;
             albumInfo.courseInfo = info.courseInfo;
             albumInfo.lecturerInfo = info.lecturerInfo;
             fragments.add(PayAlbumInfoFragment.newInstance(albumInfo));
         } else {
-            binding.llTabs.setVisibility(View.GONE);
+            binding.llTitleContainer.setVisibility(View.GONE);
         }
         // sort == 0 is passed as a boolean flag to the list fragment.
         fragments.add(PayAudioAlbumListFragment.newInstance(albumId, info.isSub, info.saleStatus, info.sort == 0));
@@ -308,7 +308,7 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
     private void initAppBarListener() {
         // Past this offset (dp_24) the toolbar switches to its solid style.
         int headerHeight = (int) getResources().getDimension(R.dimen.dp_24);
-        binding.appBarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> onAppBarOffsetChanged(headerHeight, appBarLayout, verticalOffset));
+        binding.appBar.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> onAppBarOffsetChanged(headerHeight, appBarLayout, verticalOffset));
     }
 
     //处理底部购买区
@@ -317,7 +317,7 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
         roomId = info.roomId;
         // Free albums have no bottom bar, so qqNumber keeps its previous value.
         if (info.albumType == 1) {  //免费
-            binding.bottomLayout.setVisibility(View.GONE);
+            binding.flContainer.setVisibility(View.GONE);
         } else {
             if (!StringUtils.isEmpty(info.qq)) {
                 qqNumber = info.qq;
@@ -328,66 +328,66 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
                 qqNumber = "";
                 ViewUtil.hide(binding.llQq);
             }
-            binding.bottomLayout.setVisibility(View.VISIBLE);
+            binding.flContainer.setVisibility(View.VISIBLE);
             // Every branch below shows at most one of the four panels (subscribed, no coupon, with
             // coupon, not on sale) and hides the rest.
             if (info.isSub == 1) {  //已订阅
                 // The room panel needs a room and an endTime that is not earlier than the server's
                 // currentTime, both compared in millis.
                 if (roomId > 0 && DateUtils.parseDateToMillis(info.endTime, DateUtils.DateFormatType.DateType10) >= info.currentTime) {
-                    binding.layoutSubscribed.tvRoomEndTime.setText("赠送直播间截止至\n" + DateUtils.reformatDateString(info.endTime, DateUtils.DateFormatType.DateType3));
-                    ViewUtil.show(binding.layoutSubscribed.getRoot());
-                    binding.layoutSubscribed.llEnterRoom.setOnClickListener(this);
+                    binding.llStateHaveBuy.tvRoomEndTime.setText("赠送直播间截止至\n" + DateUtils.reformatDateString(info.endTime, DateUtils.DateFormatType.DateType3));
+                    ViewUtil.show(binding.llStateHaveBuy.getRoot());
+                    binding.llStateHaveBuy.llEnterRoom.setOnClickListener(this);
                     if (info.roomMicUid > 0)
-                        ViewUtil.show(binding.layoutSubscribed.ivRoomMic);
+                        ViewUtil.show(binding.llStateHaveBuy.ivRoomMic);
                     else
-                        ViewUtil.hide(binding.layoutSubscribed.ivRoomMic);
+                        ViewUtil.hide(binding.llStateHaveBuy.ivRoomMic);
                 } else
-                    ViewUtil.hide(binding.layoutSubscribed.getRoot());
-                ViewUtil.hide(binding.layoutNoCoupon.getRoot());
-                ViewUtil.hide(binding.layoutWithCoupon.getRoot());
-                ViewUtil.hide(binding.layoutNotOnSale.getRoot());
+                    ViewUtil.hide(binding.llStateHaveBuy.getRoot());
+                ViewUtil.hide(binding.llStatePayNoCoupon.getRoot());
+                ViewUtil.hide(binding.llStatePayWithCoupon.getRoot());
+                ViewUtil.hide(binding.llStateStopSell.getRoot());
             } else {    //未订阅
                 //销售中
                 if (info.saleStatus == 1) {
                     //无优惠券
                     if (info.realPrice == 0) {
-                        ViewUtil.show(binding.layoutNoCoupon.getRoot());
-                        ViewUtil.hide(binding.layoutNotOnSale.getRoot());
-                        ViewUtil.hide(binding.layoutWithCoupon.getRoot());
-                        ViewUtil.hide(binding.layoutSubscribed.getRoot());
+                        ViewUtil.show(binding.llStatePayNoCoupon.getRoot());
+                        ViewUtil.hide(binding.llStateStopSell.getRoot());
+                        ViewUtil.hide(binding.llStatePayWithCoupon.getRoot());
+                        ViewUtil.hide(binding.llStateHaveBuy.getRoot());
                         // Prices are divided by 100 using integer division, for example
                         // originalPrice 1990 is shown as "19".
-                        binding.layoutNoCoupon.tvPrice.setText(StringUtils.format2(getString(R.string.text_price), String.valueOf(info.originalPrice / 100)));
-                        binding.layoutNoCoupon.llSubscriptionNoCoupon.setOnClickListener(this);
+                        binding.llStatePayNoCoupon.tvPrice.setText(StringUtils.format2(getString(R.string.text_price), String.valueOf(info.originalPrice / 100)));
+                        binding.llStatePayNoCoupon.llSubscriptionNoCoupon.setOnClickListener(this);
                         if (info.giftDays > 0) {
-                            ViewUtil.show(binding.layoutNoCoupon.tvGiftDays);
-                            binding.layoutNoCoupon.tvGiftDays.setText("订阅即可获赠\n直播间" + info.giftDays + "天");
+                            ViewUtil.show(binding.llStatePayNoCoupon.tvGiftDays);
+                            binding.llStatePayNoCoupon.tvGiftDays.setText("订阅即可获赠\n直播间" + info.giftDays + "天");
                         } else
-                            ViewUtil.hide(binding.layoutNoCoupon.tvGiftDays);
+                            ViewUtil.hide(binding.llStatePayNoCoupon.tvGiftDays);
                     } else {    //有优惠券
-                        ViewUtil.show(binding.layoutWithCoupon.getRoot());
-                        ViewUtil.hide(binding.layoutNoCoupon.getRoot());
-                        ViewUtil.hide(binding.layoutNotOnSale.getRoot());
-                        ViewUtil.hide(binding.layoutSubscribed.getRoot());
-                        binding.layoutWithCoupon.tvRealPrice.setText(StringUtils.format2(getString(R.string.text_price), String.valueOf(info.realPrice / 100)));
-                        binding.layoutWithCoupon.tvOriginalPrice.setText(StringUtils.format2(getString(R.string.text_price_ori), String.valueOf(info.originalPrice / 100)));
+                        ViewUtil.show(binding.llStatePayWithCoupon.getRoot());
+                        ViewUtil.hide(binding.llStatePayNoCoupon.getRoot());
+                        ViewUtil.hide(binding.llStateStopSell.getRoot());
+                        ViewUtil.hide(binding.llStateHaveBuy.getRoot());
+                        binding.llStatePayWithCoupon.tvRealPrice.setText(StringUtils.format2(getString(R.string.text_price), String.valueOf(info.realPrice / 100)));
+                        binding.llStatePayWithCoupon.tvOriginalPrice.setText(StringUtils.format2(getString(R.string.text_price_ori), String.valueOf(info.originalPrice / 100)));
                         // setFlags replaces every paint flag with strike-through, so anti-aliasing
                         // has to be turned back on next.
-                        binding.layoutWithCoupon.tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                        binding.layoutWithCoupon.tvOriginalPrice.getPaint().setAntiAlias(true);
-                        binding.layoutWithCoupon.clSubscriptionWithCoupon.setOnClickListener(this);
+                        binding.llStatePayWithCoupon.tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        binding.llStatePayWithCoupon.tvOriginalPrice.getPaint().setAntiAlias(true);
+                        binding.llStatePayWithCoupon.clSubscriptionWithCoupon.setOnClickListener(this);
                         if (info.giftDays > 0) {
-                            ViewUtil.show(binding.layoutWithCoupon.tvGiftDays);
-                            binding.layoutWithCoupon.tvGiftDays.setText("订阅即可获赠\n直播间" + info.giftDays + "天");
+                            ViewUtil.show(binding.llStatePayWithCoupon.tvGiftDays);
+                            binding.llStatePayWithCoupon.tvGiftDays.setText("订阅即可获赠\n直播间" + info.giftDays + "天");
                         } else
-                            ViewUtil.hide(binding.layoutWithCoupon.tvGiftDays);
+                            ViewUtil.hide(binding.llStatePayWithCoupon.tvGiftDays);
                     }
                 } else {    //未在销售
-                    ViewUtil.show(binding.layoutNotOnSale.getRoot());
-                    ViewUtil.hide(binding.layoutNoCoupon.getRoot());
-                    ViewUtil.hide(binding.layoutWithCoupon.getRoot());
-                    ViewUtil.hide(binding.layoutSubscribed.getRoot());
+                    ViewUtil.show(binding.llStateStopSell.getRoot());
+                    ViewUtil.hide(binding.llStatePayNoCoupon.getRoot());
+                    ViewUtil.hide(binding.llStatePayWithCoupon.getRoot());
+                    ViewUtil.hide(binding.llStateHaveBuy.getRoot());
                 }
             }
         }
@@ -398,18 +398,18 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
         // verticalOffset is 0 when the bar is expanded and grows negative while it collapses. The
         // header info is hidden only when the bar is fully collapsed.
         if (Math.abs(verticalOffset) == appBarLayout.getTotalScrollRange())
-            ViewUtil.hide(binding.llHeaderInfo);
+            ViewUtil.hide(binding.line1);
         else {
-            ViewUtil.show(binding.llHeaderInfo);
+            ViewUtil.show(binding.line1);
             // Between 24dp and full collapse the toolbar is white with a title and a gray back
             // icon. Above that it stays transparent with a white icon.
             if (Math.abs(verticalOffset) >= headerHeight) {
                 binding.toolbar.setBackgroundColor(getResources().getColor(R.color.color_white));
-                ViewUtil.show(binding.tvToolbarTitle);
+                ViewUtil.show(binding.tvTitle);
                 binding.ivBack.setImageResource(R.drawable.title_back_gray);
             } else {
                 binding.toolbar.setBackgroundColor(getResources().getColor(R.color.color_transparent));
-                ViewUtil.hide(binding.tvToolbarTitle);
+                ViewUtil.hide(binding.tvTitle);
                 binding.ivBack.setImageResource(R.drawable.title_back_white);
             }
         }

@@ -65,7 +65,7 @@ public class ChangePassWordActivity extends FinanceBaseActivity<ActivityChangePa
             } else if (!TextUtils.equals(newPassword, confirmPass)) {
                 ToastUtil.showToast("请再次确认密码");
             } else {
-                String inputCode = this.binding.etInputCode.getText().toString();
+                String inputCode = this.binding.etVerifyCode.getText().toString();
                 if (StringUtils.isNullOrBlankString(inputCode)) {
                     ToastUtil.showToast("验证码不能为空");
                 } else {
@@ -180,7 +180,7 @@ public class ChangePassWordActivity extends FinanceBaseActivity<ActivityChangePa
             this.binding.tvPhone.setVisibility(View.GONE);
         }
 
-        this.binding.etInputCode.setOnEditorActionListener((TextView.OnEditorActionListener) (view, i, keyEvent) ->
+        this.binding.etVerifyCode.setOnEditorActionListener((TextView.OnEditorActionListener) (view, i, keyEvent) ->
             onEditorAction(view, i, keyEvent));
         this.binding.titleBar.setRightLayoutClickListener(view ->
             onRightClick(view));

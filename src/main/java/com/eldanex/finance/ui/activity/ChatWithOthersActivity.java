@@ -88,7 +88,7 @@ public class ChatWithOthersActivity extends FinanceBaseActivity<ActivityOfficial
         // Resetting needRefresh makes the next load act as a first load: error view on failure,
         // content view and enabled refresh on success, and chatEnabled read from the response.
         needRefresh = false;
-        binding.statusView.showLoading();
+        binding.loadingView.showLoading();
         loadData();
     }
 
@@ -98,7 +98,7 @@ public class ChatWithOthersActivity extends FinanceBaseActivity<ActivityOfficial
         // Without an "id" extra lecturerId stays 0, so no request is sent and the empty view
         // shows.
         if (lecturerId == 0) {
-            binding.statusView.showEmpty(true);
+            binding.loadingView.showEmpty(true);
         } else {
             loadMessages(lecturerId, "");
         }
@@ -133,9 +133,9 @@ public class ChatWithOthersActivity extends FinanceBaseActivity<ActivityOfficial
             unreadCount = getIntent().getIntExtra("msg_count", 0);
         }
         if(TextUtils.isEmpty(lecturerName)){
-            binding.titleBar.setTitleString(R.string.title_chat_with_other);
+            binding.titleLayout.setTitleString(R.string.title_chat_with_other);
         } else {
-            binding.titleBar.setTitleString(lecturerName);
+            binding.titleLayout.setTitleString(lecturerName);
         }
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         binding.etContent.addTextChangedListener(new TextWatcher() {
@@ -156,9 +156,9 @@ public class ChatWithOthersActivity extends FinanceBaseActivity<ActivityOfficial
 
             }
         });
-        binding.statusView.setEmptyString(getString(R.string.text_empty_message));
-        binding.statusView.setLoadingHandler(() -> loadLatestMessages());
-        binding.refreshLayout.U(this);
+        binding.loadingView.setEmptyString(getString(R.string.text_empty_message));
+        binding.loadingView.setLoadingHandler(() -> loadLatestMessages());
+        binding.swipeLayout.setOnRefreshListener(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         binding.recyclerView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
                 onLayoutChanged(v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom));
@@ -166,7 +166,7 @@ public class ChatWithOthersActivity extends FinanceBaseActivity<ActivityOfficial
         adapter.addChildClickViewIds(R.id.icon_avatar);
         binding.recyclerView.setAdapter(adapter);
         adapter.setOnItemChildClickListener(this);
-        binding.statusView.showLoading();
+        binding.loadingView.showLoading();
         binding.btSent.setOnClickListener(this);
     }
 
@@ -200,7 +200,7 @@ public class ChatWithOthersActivity extends FinanceBaseActivity<ActivityOfficial
             loadMessages(lecturerId, ((ChatWithOthersBean.MessageBean) messages.get(0)).created_at);
         } else {
             // With nothing shown there is no timestamp to page from, so the refresh just ends.
-            binding.refreshLayout.L();
+            binding.swipeLayout.finishRefresh();
         }
     }
 
@@ -241,7 +241,7 @@ public class ChatWithOthersActivity extends FinanceBaseActivity<ActivityOfficial
                 // After the first success, failures keep the shown messages instead of switching
                 // to the error view.
                 if (!needRefresh) {
-                    binding.statusView.showError();
+                    binding.loadingView.showError();
                 }
             }
 
@@ -252,16 +252,16 @@ public class ChatWithOthersActivity extends FinanceBaseActivity<ActivityOfficial
                         EventBus.getDefault().post(new CodedValue<>(3, bean.totalUnread));
                     }
                     if (!StringUtils.isNullOrBlankString(bean.lecturer_name)) {
-                        binding.titleBar.setTitleString(bean.lecturer_name);
+                        binding.titleLayout.setTitleString(bean.lecturer_name);
                     }
                     if (!needRefresh) {
                         needRefresh = true;
-                        binding.refreshLayout.E(true);
+                        binding.swipeLayout.setEnableRefresh(true);
                         // Whether sending is allowed is read only on the first successful load.
                         chatEnabled = StringUtils.isOne(bean.user_msg_status);
-                        binding.statusView.showContent();
+                        binding.loadingView.showContent();
                     } else {
-                        binding.refreshLayout.L();
+                        binding.swipeLayout.finishRefresh();
                     }
                     if (bean.messages.size() > 0) {
                         if (!TextUtils.isEmpty(time)) {

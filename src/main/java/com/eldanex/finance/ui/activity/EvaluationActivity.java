@@ -65,21 +65,21 @@ public class EvaluationActivity extends FinanceBaseActivity<ActivityAgreementBin
         Map<String, String> header = RequestParams.getHeaders();
         // These headers go only with this initial request, not with later navigations inside the
         // page.
-        binding.webView.loadUrl(url, header);
-        binding.webView.getSettings().setJavaScriptEnabled(true);
-        binding.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        binding.webView.getSettings().setUseWideViewPort(true);
-        binding.webView.getSettings().setLoadWithOverviewMode(true);
-        binding.webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
-        binding.webView.requestFocus();
-        binding.webView.setWebChromeClient(new WebChromeClient());
-        binding.webView.setWebViewClient(new EvaluationWebClient());
+        binding.helpWbMain.loadUrl(url, header);
+        binding.helpWbMain.getSettings().setJavaScriptEnabled(true);
+        binding.helpWbMain.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        binding.helpWbMain.getSettings().setUseWideViewPort(true);
+        binding.helpWbMain.getSettings().setLoadWithOverviewMode(true);
+        binding.helpWbMain.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
+        binding.helpWbMain.requestFocus();
+        binding.helpWbMain.setWebChromeClient(new WebChromeClient());
+        binding.helpWbMain.setWebViewClient(new EvaluationWebClient());
     }
     @Override
     public void onBackPressed() {
         // Back walks the page history first and closes the screen only from the first page.
-        if (binding.webView.canGoBack()) {
-            binding.webView.goBack();
+        if (binding.helpWbMain.canGoBack()) {
+            binding.helpWbMain.goBack();
         } else {
             super.onBackPressed();
         }

@@ -158,33 +158,33 @@ public class ExchangeActivity extends FinanceBaseActivity<ActivityExchangeBindin
             ProductView2Binding productView = ProductView2Binding.inflate(getLayoutInflater());
             // The tag holds the row index so each listener can find its own product. productView
             // is captured per row, so each listener updates only its own row's labels.
-            productView.btnMinus.setTag(i);
-            productView.btnPlus.setTag(i);
-            productView.tvUnitPrice.setText(products.get(i).price + "元/月");
-            productView.tvTotalPrice.setText(products.get(i).price + "");
-            productView.tvCount.setText(products.get(i).goodsNumber + "");
+            productView.jianBtn.setTag(i);
+            productView.addBtn.setTag(i);
+            productView.unitView.setText(products.get(i).price + "元/月");
+            productView.tvValue.setText(products.get(i).price + "");
+            productView.numberView.setText(products.get(i).goodsNumber + "");
             // These labels are shared by all products, so after the loop they show the last
             // product's provider, adviser and intro.
-            binding.tvThree.setText(products.get(i).provider);
-            binding.tvFive.setText(products.get(i).advisers_name + "（执业编号：" + products.get(i).number + "）");
-            binding.tvSix.setText("执业编号：" + products.get(i).number);
+            binding.tv3.setText(products.get(i).provider);
+            binding.tv5.setText(products.get(i).advisers_name + "（执业编号：" + products.get(i).number + "）");
+            binding.tv6.setText("执业编号：" + products.get(i).number);
             binding.tvServiceName.setText("产品介绍：");
             binding.tvServiceType.setText(products.get(i).intro);
-            binding.tvEight.setText("投顾产品价格：" + products.get(i).price + "元/月");
-            productView.btnMinus.setOnClickListener(new View.OnClickListener() {
+            binding.tv8.setText("投顾产品价格：" + products.get(i).price + "元/月");
+            productView.jianBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     int index = (int) v.getTag();
                     // The quantity never goes below 1.
                     if (products.get(index).goodsNumber > 1) {
                         products.get(index).goodsNumber = products.get(index).goodsNumber - 1;
-                        productView.tvCount.setText(products.get(index).goodsNumber + "");
-                        productView.tvTotalPrice.setText((products.get(index).price * products.get(index).goodsNumber) + "");
+                        productView.numberView.setText(products.get(index).goodsNumber + "");
+                        productView.tvValue.setText((products.get(index).price * products.get(index).goodsNumber) + "");
                     }
 
                 }
             });
-            productView.btnPlus.setOnClickListener(new View.OnClickListener() {
+            productView.addBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     int index = (int) v.getTag();
@@ -193,8 +193,8 @@ public class ExchangeActivity extends FinanceBaseActivity<ActivityExchangeBindin
                     // is price times quantity: for example, a price of 99 with 3 copies shows 297.
                     if (products.get(index).goodsNumber < max) {
                         products.get(index).goodsNumber = products.get(index).goodsNumber + 1;
-                        productView.tvCount.setText(products.get(index).goodsNumber + "");
-                        productView.tvTotalPrice.setText((products.get(index).price * products.get(index).goodsNumber) + "");
+                        productView.numberView.setText(products.get(index).goodsNumber + "");
+                        productView.tvValue.setText((products.get(index).price * products.get(index).goodsNumber) + "");
                     } else {
                         ToastUtil.showToast("最多购买" + max + "份该产品");
                     }
@@ -209,44 +209,44 @@ public class ExchangeActivity extends FinanceBaseActivity<ActivityExchangeBindin
             for (int i = 0; i < productBean.paytype.size(); i++) {
                 ItemPayTypeBinding itemView = ItemPayTypeBinding.inflate(getLayoutInflater());
                 ImageLoader.loadImage(FinanceApp.getAppContext(), productBean.paytype.get(i).payimage,
-                        itemView.ivPayIcon, R.drawable.icon);
+                        itemView.ivIco, R.drawable.icon);
                 // The checkbox itself does not take taps. Only the whole row toggles it, so the
                 // row listener keeps payType and the boxes in step.
-                itemView.cbPay.setClickable(false);
+                itemView.checkbox.setClickable(false);
                 // The first pay type starts checked and becomes the default payType.
                 if (i == 0) {
-                    itemView.cbPay.setChecked(true);
+                    itemView.checkbox.setChecked(true);
                 } else {
-                    itemView.cbPay.setChecked(false);
+                    itemView.checkbox.setChecked(false);
                 }
                 if (i == 0) {
                     payType = productBean.paytype.get(i).type;
                 }
-                payTypeBoxes.add(itemView.cbPay);
+                payTypeBoxes.add(itemView.checkbox);
                 itemView.getRoot().setTag(productBean.paytype.get(i).type);
                 itemView.getRoot().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Tapping the checked row unchecks it and sets payType to null.
                         // submitOrder then refuses with a prompt until a method is chosen again.
-                        if (itemView.cbPay.isChecked()) {
-                            itemView.cbPay.setChecked(false);
+                        if (itemView.checkbox.isChecked()) {
+                            itemView.checkbox.setChecked(false);
                             payType = null;
                         } else {
                             payType = (Integer) v.getTag();
-                            itemView.cbPay.setChecked(true);
+                            itemView.checkbox.setChecked(true);
                         }
                         for (CheckBox checkBox : payTypeBoxes) {
-                            if (itemView.cbPay != checkBox) {
+                            if (itemView.checkbox != checkBox) {
                                 checkBox.setChecked(false);
                             }
                         }
                     }
                 });
-                itemView.tvPayTitle.setText(productBean.paytype.get(i).paytitle);
+                itemView.tvPayType.setText(productBean.paytype.get(i).paytitle);
                 // Every row except the last shows a divider.
                 if (i != productBean.paytype.size() - 1) {
-                    itemView.divider.setVisibility(View.VISIBLE);
+                    itemView.line.setVisibility(View.VISIBLE);
                 }
                 binding.llPayWay.addView(itemView.getRoot());
             }
@@ -497,8 +497,8 @@ public class ExchangeActivity extends FinanceBaseActivity<ActivityExchangeBindin
                     binding.llContent.removeAllViews();
                     for (YoupinProductBean.PropertyBean item : productBean.property) {
                         ItemAttributeBinding child = ItemAttributeBinding.inflate(getLayoutInflater());
-                        child.tvName.setText(item.name + ":");
-                        child.tvContent.setText(item.content);
+                        child.tvServiceName.setText(item.name + ":");
+                        child.tvServiceType.setText(item.content);
                         LinearLayout.LayoutParams attributeParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         attributeParams.setMargins(0, DensityUtil.dp2px(context, 10), 0, 0);
                         binding.llContent.addView(child.getRoot(), attributeParams);
@@ -518,8 +518,8 @@ public class ExchangeActivity extends FinanceBaseActivity<ActivityExchangeBindin
         lecturerId = getIntent().getLongExtra("lecturerId", 0);
         isFromPoint = getIntent().getBooleanExtra("isFromPoint", false);
         binding.buyButton.setOnClickListener(this);
-        binding.tvAgreement1.setOnClickListener(this);
-        binding.tvAgreement2.setOnClickListener(this);
+        binding.tvXieyi1.setOnClickListener(this);
+        binding.tvXieyi2.setOnClickListener(this);
         binding.ivMoreIntro.setOnClickListener(this);
         binding.loadingView.setLoadingHandler(new AppLoadingView.LoadingHandler() {
             @Override

@@ -46,7 +46,7 @@ public class GraphicVipDetailActivity extends FinanceBaseActivity<ActivityGraphi
     private final List<GraphicVipDetailBean.ContentsBean> contents = new ArrayList<>();
 
     private void onRetryLoading() {
-        onRefresh(binding.refreshLayout);
+        onRefresh(binding.srl);
     }
 
     private void onChatClick(View view) {
@@ -79,10 +79,10 @@ public class GraphicVipDetailActivity extends FinanceBaseActivity<ActivityGraphi
                 if (data.contents != null && data.contents.size() > 0) {
                     if (!isLoaded) {
                         isLoaded = true;
-                        binding.refreshLayout.E(true);
+                        binding.srl.setEnableRefresh(true);
                         binding.loadingView.showContent();
                     } else {
-                        binding.refreshLayout.L();
+                        binding.srl.finishRefresh();
                     }
 
                     // This path always serves a first page, so it replaces the list rather than
@@ -121,7 +121,7 @@ public class GraphicVipDetailActivity extends FinanceBaseActivity<ActivityGraphi
         // isLoaded is cleared so that an error or empty reply brings back the error or empty
         // state.
         isLoaded = false;
-        onRefresh(binding.refreshLayout);
+        onRefresh(binding.srl);
     }
 
     @Override
@@ -137,23 +137,23 @@ public class GraphicVipDetailActivity extends FinanceBaseActivity<ActivityGraphi
         title = getIntent().getStringExtra("title");
         // Callers set both extras under "title" and "id". A missing id falls back to 0.
         lecturerId = getIntent().getIntExtra("id", 0);
-        binding.titleBar.setTitleString(title);
+        binding.titleLayout.setTitleString(title);
 
         binding.loadingView.setLoadingHandler(this::onRetryLoading);
-        binding.refreshLayout.setOnRefreshListener(this);
+        binding.srl.setOnRefreshListener(this);
 
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        binding.rv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         RecycleViewDivider itemDecoration = new RecycleViewDivider(this, R.drawable.recycle_divider_5px);
-        binding.recyclerView.addItemDecoration(itemDecoration);
+        binding.rv.addItemDecoration(itemDecoration);
         adapter = new GraphicVipDetailAdapter(context, null);
-        binding.recyclerView.setAdapter(adapter);
+        binding.rv.setAdapter(adapter);
         adapter.getLoadMoreModule().setOnLoadMoreListener(this);
         adapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView());
         // Stays off until a full first page arrives.
         adapter.getLoadMoreModule().setEnableLoadMore(false);
 
-        binding.titleBar.setRightLayoutClickListener(this::onChatClick);
+        binding.titleLayout.setRightLayoutClickListener(this::onChatClick);
         binding.loadingView.showLoading();
     }
 
@@ -186,7 +186,7 @@ public class GraphicVipDetailActivity extends FinanceBaseActivity<ActivityGraphi
 
     @Override
     public void onLoadMore() {
-        binding.refreshLayout.E(false);
+        binding.srl.setEnableRefresh(false);
         HashMap<String, Object> params = ApiParams.getBaseParams();
         params.put("lecturer_id", lecturerId);
         params.put("published_at", lastPublishedAt);
@@ -196,8 +196,8 @@ public class GraphicVipDetailActivity extends FinanceBaseActivity<ActivityGraphi
             @Override
             public void onFinish() {
                 super.onFinish();
-                binding.recyclerView.stopScroll();
-                binding.refreshLayout.E(true);
+                binding.rv.stopScroll();
+                binding.srl.setEnableRefresh(true);
 
             }
 

@@ -48,7 +48,7 @@ public class GraphicVipViewActivity extends FinanceBaseActivity<ActivityGraphicV
     private int msgCount;
 
     private void onRetryLoading() {
-        onRefresh(binding.listLayout.refreshLayout);
+        onRefresh(binding.commonList.refreshLayout);
     }
 
     /**
@@ -78,7 +78,7 @@ public class GraphicVipViewActivity extends FinanceBaseActivity<ActivityGraphicV
                 super.onFailure(t);
                 if (!isLoaded) {
                     adapter.setList(null);
-                    binding.listLayout.loadingView.showError();
+                    binding.commonList.loadingView.showError();
                 }
 
             }
@@ -88,10 +88,10 @@ public class GraphicVipViewActivity extends FinanceBaseActivity<ActivityGraphicV
                 if (data != null && data.contents != null && data.contents.size() > 0) {
                     if (!isLoaded) {
                         isLoaded = true;
-                        binding.listLayout.loadingView.showContent();
-                        binding.listLayout.refreshLayout.E(true);
+                        binding.commonList.loadingView.showContent();
+                        binding.commonList.refreshLayout.setEnableRefresh(true);
                     } else {
-                        binding.listLayout.refreshLayout.L();
+                        binding.commonList.refreshLayout.finishRefresh();
                     }
                     // The unread total is posted only when the screen was opened with a positive
                     // msg_count. A negative total from the server is not posted.
@@ -117,7 +117,7 @@ public class GraphicVipViewActivity extends FinanceBaseActivity<ActivityGraphicV
                 } else {
                     if (!isLoaded) {
                         adapter.setList(null);
-                        binding.listLayout.loadingView.showEmpty(true);
+                        binding.commonList.loadingView.showEmpty(true);
                     }
                 }
             }
@@ -135,10 +135,10 @@ public class GraphicVipViewActivity extends FinanceBaseActivity<ActivityGraphicV
     public void reloadData() {
         super.reloadData();
         adapter.setList(null);
-        binding.listLayout.loadingView.showLoading();
+        binding.commonList.loadingView.showLoading();
         // Cleared so that an error or empty reply shows the error or empty state again.
         isLoaded = false;
-        onRefresh(binding.listLayout.refreshLayout);
+        onRefresh(binding.commonList.refreshLayout);
     }
 
     @Override
@@ -155,22 +155,22 @@ public class GraphicVipViewActivity extends FinanceBaseActivity<ActivityGraphicV
         super.initView();
 
 
-        binding.listLayout.loadingView.setEmptyString(getString(R.string.text_empty_vip_msg));
-        binding.listLayout.loadingView.setLoadingHandler(this::onRetryLoading);
-        binding.listLayout.refreshLayout.setOnRefreshListener(this);
+        binding.commonList.loadingView.setEmptyString(getString(R.string.text_empty_vip_msg));
+        binding.commonList.loadingView.setLoadingHandler(this::onRetryLoading);
+        binding.commonList.refreshLayout.setOnRefreshListener(this);
         // The item animator is then cast to SimpleItemAnimator and its change animations are
         // turned off, so an item rebound in place does not cross-fade.
-        binding.listLayout.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ((SimpleItemAnimator) binding.listLayout.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        binding.commonList.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        ((SimpleItemAnimator) binding.commonList.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         adapter = new MyMessageAdapter(null, this);
         // Only taps on tv_content reach onLecturerClick.
         adapter.addChildClickViewIds(R.id.tv_content);
-        binding.listLayout.recyclerView.setAdapter(adapter);
+        binding.commonList.recyclerView.setAdapter(adapter);
         adapter.getLoadMoreModule().setOnLoadMoreListener(this);
         adapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView());
         adapter.getLoadMoreModule().setEnableLoadMore(false);
         adapter.setOnItemChildClickListener(this::onLecturerClick);
-        binding.listLayout.loadingView.showLoading();
+        binding.commonList.loadingView.showLoading();
     }
 
     @Override
@@ -200,7 +200,7 @@ public class GraphicVipViewActivity extends FinanceBaseActivity<ActivityGraphicV
 
     @Override
     public void onLoadMore() {
-        binding.listLayout.refreshLayout.E(false);
+        binding.commonList.refreshLayout.setEnableRefresh(false);
         HashMap<String, Object> params = ApiParams.getBaseParams();
         // The page number is incremented before the request, so after page 1 this asks for page 2.
         params.put("pageNumber", ++pageNumber);
@@ -209,8 +209,8 @@ public class GraphicVipViewActivity extends FinanceBaseActivity<ActivityGraphicV
             @Override
             public void onFinish() {
                 super.onFinish();
-                binding.listLayout.refreshLayout.E(true);
-                binding.listLayout.recyclerView.stopScroll();
+                binding.commonList.refreshLayout.setEnableRefresh(true);
+                binding.commonList.recyclerView.stopScroll();
             }
 
             @Override

@@ -108,25 +108,25 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
         flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
         //侧轴内容纵向布局方式
         flexboxLayoutManager.setAlignItems(AlignItems.STRETCH);
-        binding.searchList.setLayoutManager(flexboxLayoutManager);
+        binding.homeSearchList.setLayoutManager(flexboxLayoutManager);
         resultAdapter = new HomeSearchAdapter(null, this);
         resultAdapter.addChildClickViewIds(R.id.iv_clean);
-        binding.searchList.setAdapter(resultAdapter);
+        binding.homeSearchList.setAdapter(resultAdapter);
         resultAdapter.setOnItemClickListener(this);
         resultAdapter.setOnItemChildClickListener(this);
         NavActionHandler navHandler = new NavActionHandler(activity);
         protocolHandler = new WebCmdParser();
         protocolHandler.setActions(navHandler);
-        binding.searchEdit.setOnEditorActionListener(this);
+        binding.etSearchContent.setOnEditorActionListener(this);
         adProtocolHandler = new WebCmdParser();
         NavActionHandler adProtocolHandler = new NavActionHandler(activity);
         this.adProtocolHandler.setActions(adProtocolHandler);
 
-        binding.searchText.setOnClickListener(this);
-        binding.backButton.setOnClickListener(this);
+        binding.tvSearch.setOnClickListener(this);
+        binding.backBtn.setOnClickListener(this);
 
-        ViewUtil.requestFocus(binding.searchEdit);
-        binding.searchEdit.postDelayed(() -> showKeyboard(), 400);
+        ViewUtil.requestFocus(binding.etSearchContent);
+        binding.etSearchContent.postDelayed(() -> showKeyboard(), 400);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
      */
     private void doSearch(String keyword) {
         //隐藏键盘
-        InputMethodUtils.hideKeyboard(binding.searchEdit, this);
+        InputMethodUtils.hideKeyboard(binding.etSearchContent, this);
         if (resultAdapter != null && resultList.size() > 0) {
             resultList.clear();
             resultAdapter.setList(resultList);
@@ -287,9 +287,9 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
         if (adConfigs != null && !adConfigs.isEmpty()) {
             for (AdConfig adConfig : adConfigs) {
                 if ("".equals(adConfig.displayPosition)) {
-                    ImageLoader.loadImage(activity, adConfig.showpic, binding.adImage, R.drawable.img_loading_live);
-                    binding.adImage.setOnClickListener(view -> onAdClick(adConfig, view));
-                    ViewUtil.setVisible(binding.containerLayout);
+                    ImageLoader.loadImage(activity, adConfig.showpic, binding.ivAd, R.drawable.img_loading_live);
+                    binding.ivAd.setOnClickListener(view -> onAdClick(adConfig, view));
+                    ViewUtil.setVisible(binding.flContainer);
                     return;
                 }
             }
@@ -347,7 +347,7 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
     }
 
     private void submitSearch() {
-        String keyword = binding.searchEdit.getEditableText().toString().trim();
+        String keyword = binding.etSearchContent.getEditableText().toString().trim();
         keyWord = keyword;
         if (TextUtils.isEmpty(keyword)) {
             ToastUtil.showToast("");

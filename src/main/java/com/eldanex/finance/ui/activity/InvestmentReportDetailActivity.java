@@ -44,9 +44,9 @@ public class InvestmentReportDetailActivity extends FinanceBaseActivity<Activity
                 if (data != null) {
                     InvestmentReportDetailBean.ProductBean product = data.product;
                     if (product != null) {
-                        binding.tvTitle.setText(product.name);
-                        binding.tvTime.setText(product.created_at);
-                        binding.tvAuthor.setText("作者: " + product.author);
+                        binding.tvTougudetailTitle.setText(product.name);
+                        binding.tvTougudetailTime.setText(product.created_at);
+                        binding.tvTougudetailAuthor.setText("作者: " + product.author);
                         String content = product.content;
                         Spanned spanned;
                         // API 24 and later take FROM_HTML_MODE_LEGACY, because the one-argument
@@ -57,7 +57,7 @@ public class InvestmentReportDetailActivity extends FinanceBaseActivity<Activity
                         } else {
                             spanned = Html.fromHtml(content);
                         }
-                        binding.tvContent.setText(spanned);
+                        binding.tvTougudetailContent.setText(spanned);
                         // The agreement link text appears only after a product has loaded.
                         binding.tvInvestmentAgreement.setText(getResources().getString(R.string.investment_agreement));
                     }

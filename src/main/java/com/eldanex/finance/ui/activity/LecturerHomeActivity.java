@@ -106,23 +106,23 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
         super.initView();
         int screenHeight = ScreenUtils.getScreenHeight(this.activity);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenHeight);
-        this.binding.D.setLayoutParams(layoutParams);
+        this.binding.viewStatus.setLayoutParams(layoutParams);
         // A tab position outside the built pages is reset to 0 in setupViewPager, not here.
         this.initialTabPosition = this.getIntent().getIntExtra("lecturer_home_vp_position", TAB_ALL);
         this.lecturerId = this.getIntent().getLongExtra("lecturer_id", 0);
         this.lecturerGgid = this.getIntent().getLongExtra("lecturer_ggid", 0);
-        this.binding.n.d();
+        this.binding.loadingLayout.showLoading();
         // Retrying calls reloadHome again, which rebuilds the pager from scratch once the circle
         // response arrives.
-        this.binding.n.setLoadingHandler(this::reloadHome);
-        this.setSupportActionBar(this.binding.r);
+        this.binding.loadingLayout.setLoadingHandler(this::reloadHome);
+        this.setSupportActionBar(this.binding.toolbar);
         this.setupAppBarListener();
-        this.binding.A.setOnClickListener(this);
-        this.binding.t.setOnClickListener(this);
-        this.binding.s.setOnClickListener(this);
-        this.binding.c.setOnClickListener(this);
+        this.binding.tvLivingTag.setOnClickListener(this);
+        this.binding.tvFollow.setOnClickListener(this);
+        this.binding.tvEdit.setOnClickListener(this);
+        this.binding.backBtn.setOnClickListener(this);
     }    private void setupAppBarListener() {
-        this.binding.b.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> LecturerHomeActivity.this.onAppBarOffsetChanged(appBarLayout, verticalOffset));
+        this.binding.appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> LecturerHomeActivity.this.onAppBarOffsetChanged(appBarLayout, verticalOffset));
     }
 
 
@@ -137,12 +137,12 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
                 // follow state changed elsewhere; a change posted by this page itself is skipped once
                 if (!this.isResumed && (Long) codedValue.value == this.lecturerGgid) {
                     if (this.isAttention) {
-                        this.binding.t.setBackgroundResource(R.drawable.selector_app_common);
-                        this.binding.t.setText(LecturerHomeActivity.this.getString(R.string.text_attention));
+                        this.binding.tvFollow.setBackgroundResource(R.drawable.selector_app_common);
+                        this.binding.tvFollow.setText(LecturerHomeActivity.this.getString(R.string.text_attention));
                         this.isAttention = false;
                     } else {
-                        this.binding.t.setBackgroundResource(R.drawable.selector_app_common_unable);
-                        this.binding.t.setText(LecturerHomeActivity.this.getString(R.string.text_has_attention));
+                        this.binding.tvFollow.setBackgroundResource(R.drawable.selector_app_common_unable);
+                        this.binding.tvFollow.setText(LecturerHomeActivity.this.getString(R.string.text_has_attention));
                         this.isAttention = true;
                     }
                 }
@@ -237,7 +237,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
                 @Override
                 public void handleError(Throwable error) {
                     super.handleError(error);
-                    LecturerHomeActivity.this.binding.n.f();
+                    LecturerHomeActivity.this.binding.loadingLayout.showError();
                 }
 
 
@@ -253,7 +253,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
                 @Override
                 public void handleError(Throwable error) {
                     super.handleError(error);
-                    LecturerHomeActivity.this.binding.n.f();
+                    LecturerHomeActivity.this.binding.loadingLayout.showError();
                 }
 
 
@@ -286,21 +286,21 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
         this.pageFragments.add(LectureVideoFragment.newInstance(lecturerInfo.ggid));
         this.pageFragments.add(LecturerAudioAlbumFragment.newInstance(lecturerInfo.ggid));
         LecturerPagerAdapter pagerAdapter = new LecturerPagerAdapter(getSupportFragmentManager());
-        this.binding.E.setOffscreenPageLimit(4);
+        this.binding.viewpager.setOffscreenPageLimit(4);
         // Example: a requested position of 3 on a page without circles is beyond the last index 2,
         // so it becomes 0.
         if (this.initialTabPosition > this.pageTitles.size() - 1 || this.initialTabPosition < 0) {
             this.initialTabPosition = 0;
         }
-        this.binding.E.setAdapter(pagerAdapter);
-        this.binding.q.setViewPager(this.binding.E);
+        this.binding.viewpager.setAdapter(pagerAdapter);
+        this.binding.tab.setViewPager(this.binding.viewpager);
         // The current item is set after the adapter is attached. Setting it earlier would have no
         // pages to select.
-        this.binding.E.setCurrentItem(this.initialTabPosition);
+        this.binding.viewpager.setCurrentItem(this.initialTabPosition);
     }    private void bindLecturerHome(LecturerHome lecturerHome) {
-        // The null-result path makes the same call on binding.n as the error callbacks.
+        // The null-result path makes the same call on binding.loadingLayout as the error callbacks.
         if (lecturerHome == null || lecturerHome.info == null) {
-            this.binding.n.f();
+            this.binding.loadingLayout.showError();
             return;
         }
         // Replaces the ids from the intent, so a page opened by id also gets its ggid for follow
@@ -311,59 +311,59 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
         // The viewer's ggid is compared as a string with the lecturer's ggid. On a match the views
         // toggle the other way from everyone else's page.
         if (TextUtils.equals(ggId, String.valueOf(this.lecturerGgid))) {
-            this.binding.s.setVisibility(View.VISIBLE);
-            this.binding.t.setVisibility(View.GONE);
+            this.binding.tvEdit.setVisibility(View.VISIBLE);
+            this.binding.tvFollow.setVisibility(View.GONE);
         } else {
-            this.binding.s.setVisibility(View.GONE);
-            this.binding.t.setVisibility(View.VISIBLE);
+            this.binding.tvEdit.setVisibility(View.GONE);
+            this.binding.tvFollow.setVisibility(View.VISIBLE);
         }
         this.lecturerHome = lecturerHome;
         if (this.lecturerHome.videoPlayCount != null && this.lecturerHome.videoPlayCount.viewNum > 0) {
-            this.binding.i.setVisibility(View.VISIBLE);
-            this.binding.z.setText(DateUtils.formatCountShort(this.lecturerHome.videoPlayCount.viewNum));
+            this.binding.ll01.setVisibility(View.VISIBLE);
+            this.binding.tvLecturerVideo.setText(DateUtils.formatCountShort(this.lecturerHome.videoPlayCount.viewNum));
         } else {
-            this.binding.i.setVisibility(View.GONE);
+            this.binding.ll01.setVisibility(View.GONE);
         }
         if (this.lecturerHome.audioPlayCount != null && this.lecturerHome.audioPlayCount.data > 0) {
-            this.binding.j.setVisibility(View.VISIBLE);
-            this.binding.u.setText(DateUtils.formatCountShort(this.lecturerHome.audioPlayCount.data));
+            this.binding.ll02.setVisibility(View.VISIBLE);
+            this.binding.tvLecturerAudio.setText(DateUtils.formatCountShort(this.lecturerHome.audioPlayCount.data));
         } else {
-            this.binding.j.setVisibility(View.GONE);
+            this.binding.ll02.setVisibility(View.GONE);
         }
         // Only the first flowers entry is shown. A null or empty list shows 0.
         if (lecturerHome.flowers != null && lecturerHome.flowers.size() > 0) {
-            this.binding.w.setText(DateUtils.formatCountShort(this.lecturerHome.flowers.get(0).receiveFlowerNum));
+            this.binding.tvLecturerFlower.setText(DateUtils.formatCountShort(this.lecturerHome.flowers.get(0).receiveFlowerNum));
         } else {
-            this.binding.w.setText(String.valueOf(0));
+            this.binding.tvLecturerFlower.setText(String.valueOf(0));
         }
         if (this.lecturerHome.living > 0) {
-            this.binding.A.setVisibility(View.VISIBLE);
-            this.binding.A.setOnClickListener(this);
+            this.binding.tvLivingTag.setVisibility(View.VISIBLE);
+            this.binding.tvLivingTag.setOnClickListener(this);
         } else {
-            this.binding.A.setVisibility(View.GONE);
+            this.binding.tvLivingTag.setVisibility(View.GONE);
         }
         // lecturerInfo must be set before loadCircles, because its callback passes lecturerInfo to
         // setupViewPager, which reads its fields.
         this.lecturerInfo = lecturerHome.info;
-        ImageLoader.loadWithPlaceholderNoAnimation(this.activity, this.lecturerInfo.avatar, this.binding.g, R.drawable.img_loading_header);
-        this.binding.x.setText(this.lecturerInfo.name);
+        ImageLoader.loadWithPlaceholderNoAnimation(this.activity, this.lecturerInfo.avatar, this.binding.ivLecturerHeader, R.drawable.img_loading_header);
+        this.binding.tvLecturerName.setText(this.lecturerInfo.name);
         if (StringUtils.isNullOrBlankString(this.lecturerInfo.title)) {
-            this.binding.y.setVisibility(View.GONE);
+            this.binding.tvLecturerTitle.setVisibility(View.GONE);
         } else {
-            this.binding.y.setVisibility(View.VISIBLE);
-            this.binding.y.setText(this.lecturerInfo.title);
+            this.binding.tvLecturerTitle.setVisibility(View.VISIBLE);
+            this.binding.tvLecturerTitle.setText(this.lecturerInfo.title);
         }
-        this.binding.v.setText(DateUtils.formatCountShort(this.lecturerInfo.attentionCount));
-        this.binding.C.setText(this.lecturerInfo.name);
-        this.binding.B.setText(this.lecturerInfo.introduce);
+        this.binding.tvLecturerFans.setText(DateUtils.formatCountShort(this.lecturerInfo.attentionCount));
+        this.binding.tvTitle.setText(this.lecturerInfo.name);
+        this.binding.tvTeacherDesc.setText(this.lecturerInfo.introduce);
         if (1 == this.lecturerInfo.attention) {
             this.isAttention = true;
-            this.binding.t.setBackgroundResource(R.drawable.selector_app_common_unable);
-            this.binding.t.setText(LecturerHomeActivity.this.getString(R.string.text_has_attention));
+            this.binding.tvFollow.setBackgroundResource(R.drawable.selector_app_common_unable);
+            this.binding.tvFollow.setText(LecturerHomeActivity.this.getString(R.string.text_has_attention));
         } else {
             this.isAttention = false;
-            this.binding.t.setBackgroundResource(R.drawable.selector_app_common);
-            this.binding.t.setText(LecturerHomeActivity.this.getString(R.string.text_attention));
+            this.binding.tvFollow.setBackgroundResource(R.drawable.selector_app_common);
+            this.binding.tvFollow.setText(LecturerHomeActivity.this.getString(R.string.text_attention));
         }
         this.loadCircles(this.lecturerGgid);
     }    private void loadCircles(long ggid) {
@@ -378,7 +378,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
             @Override
             public void handleError(Throwable error) {
                 super.handleError(error);
-                LecturerHomeActivity.this.binding.n.f();
+                LecturerHomeActivity.this.binding.loadingLayout.showError();
             }
 
 
@@ -388,20 +388,20 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
                 // A null body is treated as having no circles, so the pager is still built with
                 // three pages.
                 if (lectureHomeCircleBean == null) {
-                    ViewUtil.hide(LecturerHomeActivity.this.binding.d);
+                    ViewUtil.hide(LecturerHomeActivity.this.binding.clCircle);
                     LecturerHomeActivity.this.setupViewPager(LecturerHomeActivity.this.lecturerInfo, false);
                 } else {
                     boolean hasCircle = ListUtils.isNotEmpty(lectureHomeCircleBean.circles);
                     LecturerHomeActivity.this.setupViewPager(LecturerHomeActivity.this.lecturerInfo, hasCircle);
                     if (hasCircle) {
-                        ViewUtil.show(LecturerHomeActivity.this.binding.d);
+                        ViewUtil.show(LecturerHomeActivity.this.binding.clCircle);
                         LecturerHomeActivity.this.showFansAndCircles(lectureHomeCircleBean);
                     } else {
-                        ViewUtil.hide(LecturerHomeActivity.this.binding.d);
+                        ViewUtil.hide(LecturerHomeActivity.this.binding.clCircle);
                     }
                 }
                 // Runs on both success paths, once the pager has been set up.
-                LecturerHomeActivity.this.binding.n.g();
+                LecturerHomeActivity.this.binding.loadingLayout.showContent();
             }
         }, this);
     }
@@ -411,23 +411,23 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
         // Once the offset goes past 200, alpha drops below 0.5 and the last scale applied stays.
         float alpha = 1.0f - Math.abs(verticalOffset) / (float) appBarLayout.getTotalScrollRange();
         if (alpha >= 0.5f) {
-            this.binding.g.setScaleX(alpha);
-            this.binding.g.setScaleY(alpha);
+            this.binding.ivLecturerHeader.setScaleX(alpha);
+            this.binding.ivLecturerHeader.setScaleY(alpha);
         }
         // With a range of 400, the collapsed state starts at an offset magnitude of 320.
         if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange() * 0.8) {
-            ViewUtil.show(this.binding.C);
-            ViewUtil.show(this.binding.h);
-            this.binding.f.setImageResource(R.drawable.title_back_gray);
+            ViewUtil.show(this.binding.tvTitle);
+            ViewUtil.show(this.binding.line);
+            this.binding.ivBack.setImageResource(R.drawable.title_back_gray);
         } else {
-            ViewUtil.hide(this.binding.C);
-            ViewUtil.hide(this.binding.h);
-            this.binding.f.setImageResource(R.drawable.title_back_white);
+            ViewUtil.hide(this.binding.tvTitle);
+            ViewUtil.hide(this.binding.line);
+            this.binding.ivBack.setImageResource(R.drawable.title_back_white);
         }
     }    private void addAttention(long ggid) {
         // Disabled until finish() re-enables it, so repeated taps cannot send overlapping follow
         // requests.
-        this.binding.t.setClickable(false);
+        this.binding.tvFollow.setClickable(false);
         HashMap<String, Object> params = RequestParams.create();
         params.put("lecturerGgid", ggid);
         // The key is spelled "soucer" as the request expects it and must be sent unchanged.
@@ -439,11 +439,11 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
                 if (1002 == errorCode) {
                     ToastUtil.showToast(R.string.text_attention_succ);
                     LecturerHomeActivity.this.isAttention = true;
-                    LecturerHomeActivity.this.binding.t.setBackgroundResource(R.drawable.selector_app_common_unable);
-                    LecturerHomeActivity.this.binding.t.setText(LecturerHomeActivity.this.getString(R.string.text_has_attention));
+                    LecturerHomeActivity.this.binding.tvFollow.setBackgroundResource(R.drawable.selector_app_common_unable);
+                    LecturerHomeActivity.this.binding.tvFollow.setText(LecturerHomeActivity.this.getString(R.string.text_has_attention));
                     if (LecturerHomeActivity.this.lecturerInfo != null) {
                         LecturerHomeActivity.this.lecturerInfo.attentionCount = LecturerHomeActivity.this.lecturerInfo.attentionCount + 1;
-                        LecturerHomeActivity.this.binding.v.setText(DateUtils.formatCountShort(LecturerHomeActivity.this.lecturerInfo.attentionCount));
+                        LecturerHomeActivity.this.binding.tvLecturerFans.setText(DateUtils.formatCountShort(LecturerHomeActivity.this.lecturerInfo.attentionCount));
                     }
                 } else {
                     super.onApiError(errorCode, errorMsg);
@@ -456,7 +456,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
             @Override
             public void finish() {
                 super.finish();
-                LecturerHomeActivity.this.binding.t.setClickable(true);
+                LecturerHomeActivity.this.binding.tvFollow.setClickable(true);
             }
 
 
@@ -466,15 +466,15 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
                 if (userAttention != null && userAttention.isAttention()) {
                     ToastUtil.showToast(R.string.text_attention_succ);
                     LecturerHomeActivity.this.isAttention = true;
-                    LecturerHomeActivity.this.binding.t.setBackgroundResource(R.drawable.selector_app_common_unable);
-                    LecturerHomeActivity.this.binding.t.setText(LecturerHomeActivity.this.getString(R.string.text_has_attention));
+                    LecturerHomeActivity.this.binding.tvFollow.setBackgroundResource(R.drawable.selector_app_common_unable);
+                    LecturerHomeActivity.this.binding.tvFollow.setText(LecturerHomeActivity.this.getString(R.string.text_has_attention));
                     // Set before posting so that this page's own handleEvent skips the event it
                     // posts here.
                     LecturerHomeActivity.this.isResumed = true;
                     org.greenrobot.eventbus.EventBus.getDefault().post(new CodedValue<Long>(16, ggid));
                     if (LecturerHomeActivity.this.lecturerInfo != null) {
                         LecturerHomeActivity.this.lecturerInfo.attentionCount = LecturerHomeActivity.this.lecturerInfo.attentionCount + 1;
-                        LecturerHomeActivity.this.binding.v.setText(DateUtils.formatCountShort(LecturerHomeActivity.this.lecturerInfo.attentionCount));
+                        LecturerHomeActivity.this.binding.tvLecturerFans.setText(DateUtils.formatCountShort(LecturerHomeActivity.this.lecturerInfo.attentionCount));
                     }
                 }
             }
@@ -486,7 +486,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
      * and posts code 16.
      */
     private void cancelAttention(long ggid) {
-        this.binding.t.setClickable(false);
+        this.binding.tvFollow.setClickable(false);
         HashMap<String, Object> params = RequestParams.create();
         params.put("lecturerGgid", ggid);
         ApiClient.loadDataResult(params, new RxSubscriber<DataResultBean>(this.activity, true) {
@@ -496,11 +496,11 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
                 if (1001 == errorCode) {
                     ToastUtil.showToast(R.string.text_cancel_attention_succ);
                     LecturerHomeActivity.this.isAttention = false;
-                    LecturerHomeActivity.this.binding.t.setBackgroundResource(R.drawable.selector_app_common);
-                    LecturerHomeActivity.this.binding.t.setText(LecturerHomeActivity.this.getString(R.string.text_attention));
+                    LecturerHomeActivity.this.binding.tvFollow.setBackgroundResource(R.drawable.selector_app_common);
+                    LecturerHomeActivity.this.binding.tvFollow.setText(LecturerHomeActivity.this.getString(R.string.text_attention));
                     if (LecturerHomeActivity.this.lecturerInfo != null) {
                         LecturerHomeActivity.this.lecturerInfo.attentionCount = LecturerHomeActivity.this.lecturerInfo.attentionCount - 1;
-                        LecturerHomeActivity.this.binding.v.setText(DateUtils.formatCountShort(LecturerHomeActivity.this.lecturerInfo.attentionCount));
+                        LecturerHomeActivity.this.binding.tvLecturerFans.setText(DateUtils.formatCountShort(LecturerHomeActivity.this.lecturerInfo.attentionCount));
                     }
                 } else {
                     super.onApiError(errorCode, errorMsg);
@@ -513,7 +513,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
             @Override
             public void finish() {
                 super.finish();
-                LecturerHomeActivity.this.binding.t.setClickable(true);
+                LecturerHomeActivity.this.binding.tvFollow.setClickable(true);
             }
 
 
@@ -525,13 +525,13 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
                 if (resultBean != null && 1 == resultBean.data) {
                     ToastUtil.showToast(R.string.text_cancel_attention_succ);
                     LecturerHomeActivity.this.isAttention = false;
-                    LecturerHomeActivity.this.binding.t.setBackgroundResource(R.drawable.selector_app_common);
-                    LecturerHomeActivity.this.binding.t.setText(LecturerHomeActivity.this.getString(R.string.text_attention));
+                    LecturerHomeActivity.this.binding.tvFollow.setBackgroundResource(R.drawable.selector_app_common);
+                    LecturerHomeActivity.this.binding.tvFollow.setText(LecturerHomeActivity.this.getString(R.string.text_attention));
                     LecturerHomeActivity.this.isResumed = true;
                     org.greenrobot.eventbus.EventBus.getDefault().post(new CodedValue<Long>(16, ggid));
                     if (LecturerHomeActivity.this.lecturerInfo != null) {
                         LecturerHomeActivity.this.lecturerInfo.attentionCount = LecturerHomeActivity.this.lecturerInfo.attentionCount - 1;
-                        LecturerHomeActivity.this.binding.v.setText(DateUtils.formatCountShort(LecturerHomeActivity.this.lecturerInfo.attentionCount));
+                        LecturerHomeActivity.this.binding.tvLecturerFans.setText(DateUtils.formatCountShort(LecturerHomeActivity.this.lecturerInfo.attentionCount));
                     }
                 }
             }
@@ -557,13 +557,13 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
             }
         }
         BaseQuickAdapter circleAdapter = new LectureCircleAdapter(this.activity);
-        this.binding.o.setLayoutManager(new OverlapManager());
-        this.binding.o.setAdapter(circleAdapter);
+        this.binding.recyclerView.setLayoutManager(new OverlapManager());
+        this.binding.recyclerView.setAdapter(circleAdapter);
         circleAdapter.setList(mUserIcon);
         // Always true when called from loadCircles, which calls this only when circles are
         // present.
         if (ListUtils.isNotEmpty(lectureHomeCircleBean.circles)) {
-            this.binding.d.setOnClickListener(view -> LecturerHomeActivity.this.onCircleClick(lectureHomeCircleBean, view));
+            this.binding.clCircle.setOnClickListener(view -> LecturerHomeActivity.this.onCircleClick(lectureHomeCircleBean, view));
         }
     }
 

@@ -59,7 +59,7 @@ public class MyGiftActivity extends FinanceBaseActivity<ActivityCommonListLayout
                     if(!needRefresh) {
                         needRefresh = true;
                         binding.loadingView.showContent();
-                        binding.refreshLayout.E(true);
+                        binding.refreshLayout.setEnableRefresh(true);
                     }
                     adapter.setList(data);
                 }
@@ -69,7 +69,7 @@ public class MyGiftActivity extends FinanceBaseActivity<ActivityCommonListLayout
             public void finish() {
                 super.finish();
                 if(needRefresh) {
-                    binding.refreshLayout.L();
+                    binding.refreshLayout.finishRefresh();
                 }
             }
 

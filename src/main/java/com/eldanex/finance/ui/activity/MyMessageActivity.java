@@ -123,9 +123,9 @@ public class MyMessageActivity extends FinanceBaseActivity<ActivityCommonListLay
                     if (!needRefresh) {
                         needRefresh = true;
                         binding.loadingView.showContent();
-                        binding.refreshLayout.E(true);
+                        binding.refreshLayout.setEnableRefresh(true);
                     } else {
-                        binding.refreshLayout.L();
+                        binding.refreshLayout.finishRefresh();
                     }
                 }
             }

@@ -44,9 +44,9 @@ public class MySubscriptionActivity extends FinanceBaseActivity<ActivityMySubscr
     protected void initView() {
         super.initView();
         SubscriptionPagerAdapter pagerAdapter = new SubscriptionPagerAdapter(getSupportFragmentManager());
-        binding.viewPager.setAdapter(pagerAdapter);
-        binding.tabStrip.setViewPager(binding.viewPager);
-        binding.viewPager.setCurrentItem(0);
+        binding.vp.setAdapter(pagerAdapter);
+        binding.tab.setViewPager(binding.vp);
+        binding.vp.setCurrentItem(0);
     }
 
     /**

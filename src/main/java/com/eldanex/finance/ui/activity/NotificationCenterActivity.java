@@ -72,7 +72,7 @@ public class NotificationCenterActivity extends FinanceBaseActivity<ActivityComm
         binding.loadingView.setEmptyString(getString(R.string.text_empty_notify));
         // Retrying from the loading view goes through m, which resets to page 1.
         binding.loadingView.setLoadingHandler(this::triggerRefresh);
-        binding.refreshLayout.U(this);
+        binding.refreshLayout.setOnRefreshListener(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         RecyclerView.ItemAnimator itemAnimator = binding.recyclerView.getItemAnimator();
         if (itemAnimator instanceof SimpleItemAnimator) {
@@ -106,9 +106,9 @@ public class NotificationCenterActivity extends FinanceBaseActivity<ActivityComm
                     if (!needRefresh) {
                         needRefresh = true;
                         binding.loadingView.showSuccess();
-                        binding.refreshLayout.E(true);
+                        binding.refreshLayout.setEnableRefresh(true);
                     } else {
-                        binding.refreshLayout.L();
+                        binding.refreshLayout.finishRefresh();
                     }
                     if (msgCount > 0 && bean.totalUnread >= 0) {
                         EventBus.getDefault().post(new CodedValue<>(3, bean.totalUnread));
@@ -170,7 +170,7 @@ public class NotificationCenterActivity extends FinanceBaseActivity<ActivityComm
     public void onLoadMore() {
         // This is called with false before the page request and with true in finish, bracketing
         // the request whether it succeeds or fails.
-        binding.refreshLayout.E(false);
+        binding.refreshLayout.setEnableRefresh(false);
         HashMap<String, Object> parameters = RequestParams.createParams();
         parameters.put("type", TYPE_NOTIFICATION);
         // The counter is incremented before sending. The failure path undoes it.
@@ -195,7 +195,7 @@ public class NotificationCenterActivity extends FinanceBaseActivity<ActivityComm
             @Override
             public void finish() {
                 super.finish();
-                binding.refreshLayout.E(true);
+                binding.refreshLayout.setEnableRefresh(true);
                 binding.recyclerView.stopScroll();
             }
 

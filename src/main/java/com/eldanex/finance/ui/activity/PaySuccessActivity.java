@@ -44,12 +44,12 @@ public class PaySuccessActivity extends FinanceBaseActivity<ActivityPayfinshBind
         // The points texts are filled only for a point purchase that carries a product. Otherwise
         // the layout's own text stays.
         if (product != null && isFromPoint) {
-            binding.tro.setText("成功获得" + product.points + "积分！");
-            binding.fromPoint.setText("自动兑换" + product.lecturer + "VIP服务成功！");
+            binding.tvTro.setText("成功获得" + product.points + "积分！");
+            binding.tvFromPoint.setText("自动兑换" + product.lecturer + "VIP服务成功！");
         }
         paymentCompleted = true;
-        binding.okButton.setOnClickListener(this);
-        binding.lookButton.setOnClickListener(this);
+        binding.buttonOk.setOnClickListener(this);
+        binding.lookBtn.setOnClickListener(this);
     }
 
     @Override

@@ -144,7 +144,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
                 if (selectedAmount > maxAmount) {
                     selectedCoinAmount = 0L;
                     selectedAmount = 0L;
-                    binding.enterRechargeEdit.setText("");
+                    binding.etEnterRecharge.setText("");
                     if (!hasFixedCoupon) {
                         selectedCoupon = null;
                     }
@@ -170,7 +170,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
         refreshAmountTexts();
         selectedAmount = 0L;
         selectedCoinAmount = 0L;
-        binding.couponName.setText("无可用");
+        binding.tvCouponName.setText("无可用");
         selectedCouponIndex = -1;
     }
 
@@ -375,7 +375,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
             @SuppressLint("SetTextI18n")
             public void onSuccess(CoinBean coinBean) {
                 if (coinBean != null) {
-                    binding.guaguaCoin.setText(coinBean.coins + "元宝");
+                    binding.tvGuaguacoin.setText(coinBean.coins + "元宝");
                 }
             }
         }, this);
@@ -478,22 +478,22 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
                             payTypeCheckBoxes.clear();
                             for (PayTypeBean.DataBean dataBean : response.data) {
                                 ItemPayTypeBinding itemPayTypeBinding = ItemPayTypeBinding.inflate(getLayoutInflater());
-                                itemPayTypeBinding.checkBox.setClickable(false);
-                                payTypeCheckBoxes.add(itemPayTypeBinding.checkBox);
+                                itemPayTypeBinding.checkbox.setClickable(false);
+                                payTypeCheckBoxes.add(itemPayTypeBinding.checkbox);
                                 itemPayTypeBinding.getRoot().setTag(R.id.paytype, dataBean.payType);
                                 itemPayTypeBinding.getRoot().setTag(R.id.payway, dataBean.paySdk);
                                 itemPayTypeBinding.getRoot().setTag(R.id.maxAmount, dataBean.max);
                                 itemPayTypeBinding.getRoot().setTag(R.id.payName, dataBean.payName);
                                 if (response.defaultPayType == dataBean.payType) {
-                                    itemPayTypeBinding.checkBox.setChecked(true);
+                                    itemPayTypeBinding.checkbox.setChecked(true);
                                     payName = dataBean.payName;
                                     payType = dataBean.payType;
                                     payWay = dataBean.paySdk;
                                     maxAmount = dataBean.max;
                                     if (payType == 26) {
-                                        binding.enterRechargeEdit.setHint("请输入充值金额");
+                                        binding.etEnterRecharge.setHint("请输入充值金额");
                                     } else {
-                                        binding.enterRechargeEdit.setHint("单次充值范围2-" + maxAmount + "元");
+                                        binding.etEnterRecharge.setHint("单次充值范围2-" + maxAmount + "元");
                                     }
                                     refreshAmountButtons();
                                 }
@@ -502,22 +502,22 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
                                     payType = (Integer) view.getTag(R.id.paytype);
                                     payWay = (Integer) view.getTag(R.id.payway);
                                     maxAmount = (Integer) view.getTag(R.id.maxAmount);
-                                    itemPayTypeBinding.checkBox.setChecked(true);
+                                    itemPayTypeBinding.checkbox.setChecked(true);
                                     if (payType == 26) {
-                                        binding.enterRechargeEdit.setHint("请输入充值金额");
+                                        binding.etEnterRecharge.setHint("请输入充值金额");
                                     } else {
-                                        binding.enterRechargeEdit.setHint("单次充值范围2-" + maxAmount + "元");
+                                        binding.etEnterRecharge.setHint("单次充值范围2-" + maxAmount + "元");
                                     }
                                     refreshAmountButtons();
                                     for (CheckBox checkBox : payTypeCheckBoxes) {
-                                        if (itemPayTypeBinding.checkBox != checkBox) {
+                                        if (itemPayTypeBinding.checkbox != checkBox) {
                                             checkBox.setChecked(false);
                                         }
                                     }
                                 });
-                                ImageLoader.loadWithPlaceholderNoAnimation(activity, dataBean.icon, itemPayTypeBinding.icon, R.drawable.icon);
-                                itemPayTypeBinding.payType.setText(dataBean.payName);
-                                binding.payList.addView(itemPayTypeBinding.getRoot());
+                                ImageLoader.loadWithPlaceholderNoAnimation(activity, dataBean.icon, itemPayTypeBinding.ivIco, R.drawable.icon);
+                                itemPayTypeBinding.tvPayType.setText(dataBean.payName);
+                                binding.llPaylist.addView(itemPayTypeBinding.getRoot());
                             }
                         } else {
                             binding.loadingView.showFailed();
@@ -579,7 +579,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
                             refreshCouponsForAmount(selectedAmount);
                         } else {
                             if (hasFixedCoupon && fixedCouponIndex != -1) {
-                                binding.couponName.setText(coupons.get(fixedCouponIndex).name);
+                                binding.tvCouponName.setText(coupons.get(fixedCouponIndex).name);
                                 selectedCoupon = coupons.get(fixedCouponIndex);
                                 updateAmountIcons(true, null);
                             } else if (availableAmountIndexes.size() > 0) {
@@ -623,9 +623,9 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
             telBuilder.append(phone);
             telBuilder.setSpan(telSpan, label.length(), label.length() + phone.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             telBuilder.setSpan(linkSpan, label.length(), label.length() + phone.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            binding.tel.setText(telBuilder);
-            binding.tel.setHighlightColor(getResources().getColor(R.color.color_16646464));
-            binding.tel.setMovementMethod(LinkMovementMethod.getInstance());
+            binding.tvTel.setText(telBuilder);
+            binding.tvTel.setHighlightColor(getResources().getColor(R.color.color_16646464));
+            binding.tvTel.setMovementMethod(LinkMovementMethod.getInstance());
         }
     }
 
@@ -650,9 +650,9 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
             qqBuilder.append(qq);
             qqBuilder.setSpan(qqSpan, label.length(), label.length() + qq.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             qqBuilder.setSpan(linkSpan, label.length(), label.length() + qq.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            binding.qq.setText(qqBuilder);
-            binding.qq.setHighlightColor(getResources().getColor(R.color.color_16646464));
-            binding.qq.setMovementMethod(LinkMovementMethod.getInstance());
+            binding.tvQq.setText(qqBuilder);
+            binding.tvQq.setHighlightColor(getResources().getColor(R.color.color_16646464));
+            binding.tvQq.setMovementMethod(LinkMovementMethod.getInstance());
         }
     }
 
@@ -756,12 +756,12 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
 
     private void selectAmount(int index, long amount) {
         refreshAmountTexts();
-        binding.enterRechargeEdit.setText("");
+        binding.etEnterRecharge.setText("");
         amountTexts[index].setBackgroundResource(R.drawable.payment_selected);
         setAmountSpannable(amountTexts[index], amounts[index], amounts[index] * 100, true);
         selectedCoinAmount = amount * 100;
         selectedAmount = amount;
-        InputMethodUtils.hideKeyboard(binding.enterRechargeEdit, this);
+        InputMethodUtils.hideKeyboard(binding.etEnterRecharge, this);
         onAmountIndexSelected(index);
     }
 
@@ -777,7 +777,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
             if (couponList.get(i).isChecked) {
                 CouponBean.DataBean bean = couponList.get(i);
                 selectedCoupon = bean;
-                binding.couponName.setText(bean.name);
+                binding.tvCouponName.setText(bean.name);
                 break;
             }
         }
@@ -809,7 +809,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
     }
 
     private void onAmountFocusChanged(View view, boolean hasFocus) {
-        String amountStr = binding.enterRechargeEdit.getText().toString();
+        String amountStr = binding.etEnterRecharge.getText().toString();
         long amount = DensityUtil.toLong(amountStr);
         if (hasFocus) {
             resetAmountSelection();
@@ -850,11 +850,11 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
         }
 
         if (selectedIndex != -1) {
-            binding.couponName.setText(newCoupons.get(selectedIndex).name);
+            binding.tvCouponName.setText(newCoupons.get(selectedIndex).name);
             selectedCoupon = newCoupons.get(selectedIndex);
         } else {
             selectedCoupon = null;
-            binding.couponName.setText("无可用");
+            binding.tvCouponName.setText("无可用");
         }
         return newCoupons;
     }
@@ -873,10 +873,10 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
         super.initView();
         binding.loadingView.setLoadingHandler(() -> loadPayTypes());
         binding.rlCoupon.setOnClickListener(this);
-        binding.enterRechargeEdit.addTextChangedListener(new AmountTextWatcher());
-        binding.nickname.setText(UserUtils.getNickname());
-        binding.rechargeId.setText("(" + UserUtils.getGgId() + ")");
-        binding.enterRechargeEdit.setOnFocusChangeListener((view, hasFocus) -> onAmountFocusChanged(view, hasFocus));
+        binding.etEnterRecharge.addTextChangedListener(new AmountTextWatcher());
+        binding.tvNickname.setText(UserUtils.getNickname());
+        binding.tvRechargeId.setText("(" + UserUtils.getGgId() + ")");
+        binding.etEnterRecharge.setOnFocusChangeListener((view, hasFocus) -> onAmountFocusChanged(view, hasFocus));
         binding.btnRecharge.setOnClickListener(this);
         linkSpan = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.blue_link_text));
         setServicePhoneLink("客服电话: ", PreferenceHelper.getDefault().getStringOrEmpty("50101"));
@@ -897,10 +897,10 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
             final float touchX = ev.getX();
             final float touchY = ev.getY();
             Rect rect = new Rect();
-            binding.enterRechargeEdit.getGlobalVisibleRect(rect);
+            binding.etEnterRecharge.getGlobalVisibleRect(rect);
             if (!rect.contains((int) touchX, (int) touchY)) {
-                InputMethodUtils.hideKeyboard(binding.enterRechargeEdit, this);
-                binding.enterRechargeEdit.clearFocus();
+                InputMethodUtils.hideKeyboard(binding.etEnterRecharge, this);
+                binding.etEnterRecharge.clearFocus();
             }
         }
         return super.dispatchTouchEvent(ev);
@@ -1030,7 +1030,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
 
     @Override
     protected void onPause() {
-        InputMethodUtils.hideKeyboard(binding.enterRechargeEdit, this);
+        InputMethodUtils.hideKeyboard(binding.etEnterRecharge, this);
         super.onPause();
     }
 

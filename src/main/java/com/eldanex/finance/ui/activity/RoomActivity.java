@@ -157,7 +157,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
 
         @Override
         public void onClickHandled() {
-            InputMethodUtils.hideKeyboard(binding.inputBar.getEditView(), activity);
+            InputMethodUtils.hideKeyboard(binding.messageView.getEditView(), activity);
         }
 
         @Override
@@ -392,20 +392,20 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
         binding.videoPlayer.setOnPlayerStateListener(playerStateListener);
         binding.flVideoContainer.setOnClickListener(this);
         if (showFlower) {
-            binding.inputBar.setFlowerVisible(View.VISIBLE);
+            binding.messageView.setFlowerVisible(View.VISIBLE);
             flowerTipVisible = true;
             ViewUtil.show(binding.ivFlowerTip);
         } else {
             flowerTipVisible = false;
         }
         binding.ivFlowerTip.setOnClickListener(this);
-        binding.inputBar.setGiftListener(this);
-        binding.inputBar.setFlowerListener(this);
+        binding.messageView.setGiftListener(this);
+        binding.messageView.setFlowerListener(this);
         binding.resizeLayout.setOnResizeListener(new ResizeListener());
         KeyboardHeightObserver.observe(this, new KeyboardHeightObserver.HeightChangeListener() {
             @Override
             public void onKeyboardShown(int keyboardSize) {
-                binding.inputBar.setToSayGo(false);
+                binding.messageView.setToSayGo(false);
                 if (chatFragment != null) {
                     chatFragment.setTipsEnabled(false);
                 }
@@ -413,14 +413,14 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
 
             @Override
             public void onKeyboardHidden(int keyboardSize) {
-                binding.inputBar.setToSayGo(true);
+                binding.messageView.setToSayGo(true);
                 if (chatFragment != null) {
                     chatFragment.setTipsEnabled(true);
                 }
             }
         });
 
-        binding.tabIndicator.setOnPageChangeListener(pageChangeListener);
+        binding.tabRoom.setOnPageChangeListener(pageChangeListener);
 
         giftBoard = new GiftDialog(this);
         fitContainerHeight();
@@ -433,10 +433,10 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
         RoomLoader.getInstance().startLiveRoom(this,roomId,this);
 
         // 设置当前时间
-        binding.tvDate.setText(DateUtils.formatNow(DateUtils.DateFormatType.DateType5));
+        binding.liveTimeText.setText(DateUtils.formatNow(DateUtils.DateFormatType.DateType5));
 
         // The tip layout hides after 5 seconds (5 * 1000 ms) whether or not flowers are shown.
-        binding.tipLayout.postDelayed(() -> hideFlowerTip(),5 * 1000);
+        binding.llTip.postDelayed(() -> hideFlowerTip(),5 * 1000);
         if (showFlower) {
             // The flower entry hides after 5 seconds. After that, flowerTipVisible stays false, so
             // page changes do not show it again.
@@ -446,7 +446,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
     }
 
     private void hideFlowerTip(){
-        binding.tipLayout.setVisibility(View.GONE);
+        binding.llTip.setVisibility(View.GONE);
     }
 
     /**
@@ -745,25 +745,25 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
             ViewUtil.hide(binding.ivFlowerTip);
             flowerTipVisible = false;
         } else if (R.id.fl_video_container == id) { //播放区域点击 主要是隐藏键盘
-            InputMethodUtils.hideKeyboard(binding.inputBar.getEditView(), activity);
+            InputMethodUtils.hideKeyboard(binding.messageView.getEditView(), activity);
         } else if (R.id.ib_give_gifts == id) { //礼物
-            if (binding.inputBar.isPanelShowing()) {
-                binding.inputBar.hidePanel();
+            if (binding.messageView.isPanelShowing()) {
+                binding.messageView.hidePanel();
             }
-            InputMethodUtils.hideKeyboard(binding.inputBar.getEditView(), activity);
-            binding.inputBar.clearFocus();
+            InputMethodUtils.hideKeyboard(binding.messageView.getEditView(), activity);
+            binding.messageView.clearFocus();
             if (currentPage == 1) {
-                binding.inputBar.resetState();
+                binding.messageView.resetState();
             }
-            binding.inputBar.postDelayed(()->showGiftPanel(),200);
+            binding.messageView.postDelayed(()->showGiftPanel(),200);
         } else if (R.id.ll_room_flower == id) { //送花
-            if (binding.inputBar.isPanelShowing()) {
-                binding.inputBar.hidePanel();
+            if (binding.messageView.isPanelShowing()) {
+                binding.messageView.hidePanel();
             }
-            InputMethodUtils.hideKeyboard(binding.inputBar.getEditView(), activity);
-            binding.inputBar.clearFocus();
+            InputMethodUtils.hideKeyboard(binding.messageView.getEditView(), activity);
+            binding.messageView.clearFocus();
             if (currentPage == 1) {
-                binding.inputBar.resetState();
+                binding.messageView.resetState();
             }
             // The flower dialog is built once per activity. Each click toggles it between shown
             // and dismissed.
@@ -792,7 +792,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
     }
 
     private void updateFlowerCount(int flower) {
-        binding.inputBar.setFlowerCount(flower);
+        binding.messageView.setFlowerCount(flower);
     }
 
     /**
@@ -816,14 +816,14 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
     @Override
     public void onGiftEnabled(boolean submitGift) {
         if (submitGift && !showFlower) {
-            binding.inputBar.setGiftVisible(View.VISIBLE);
+            binding.messageView.setGiftVisible(View.VISIBLE);
         } else {
-            binding.inputBar.setGiftVisible(View.GONE);
+            binding.messageView.setGiftVisible(View.GONE);
         }
     }
 
     public void setCurrentPage(int index) {
-        binding.viewPager.setCurrentItem(index);
+        binding.contentViewPager.setCurrentItem(index);
     }
 
     @Override
@@ -1016,7 +1016,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
         RoomLectureVideoFragment lectureVideoFragment = RoomLectureVideoFragment.newInstance(roomId);
         tabFragments.add(lectureVideoFragment);
 
-        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.contentViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -1024,7 +1024,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
 
             @Override
             public void onPageSelected(int position) {
-                InputMethodUtils.hideKeyboard(binding.inputBar.getEditView(), activity);
+                InputMethodUtils.hideKeyboard(binding.messageView.getEditView(), activity);
             }
 
             @Override
@@ -1035,15 +1035,15 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
 
 
         RoomPagerAdapter adapter = new RoomPagerAdapter(getSupportFragmentManager());
-        binding.viewPager.setAdapter(adapter);
-        binding.tabIndicator.setViewPager(binding.viewPager);
-        binding.viewPager.setCurrentItem(0);
+        binding.contentViewPager.setAdapter(adapter);
+        binding.tabRoom.setViewPager(binding.contentViewPager);
+        binding.contentViewPager.setCurrentItem(0);
         // A limit of 4 is at least the tab count, so every tab fragment stays alive once created.
-        binding.viewPager.setOffscreenPageLimit(4);
+        binding.contentViewPager.setOffscreenPageLimit(4);
     }
 
     private void setInputVisible(boolean isBlack) {
-        binding.inputBar.switchMode(isBlack);
+        binding.messageView.switchMode(isBlack);
     }
 
     int currentPage = 0;
@@ -1061,7 +1061,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
             @Override
             public void onSuccess(UserFlower response) {
                 if (response != null) {
-                    binding.inputBar.setFlowerCount(response.haveFlowerNum);
+                    binding.messageView.setFlowerCount(response.haveFlowerNum);
                 }
             }
         },this);
@@ -1078,7 +1078,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
         @Override
         public void onPageSelected(int position) {
             if (position == 0) {
-                ViewUtil.show(binding.inputBar);
+                ViewUtil.show(binding.messageView);
                 if (flowerTipVisible) {
                     ViewUtil.show(binding.ivFlowerTip);
                 }
@@ -1086,7 +1086,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
                     chatFragment.setNoticeVisible(false);
                 }
             } else {
-                ViewUtil.hide(binding.inputBar);
+                ViewUtil.hide(binding.messageView);
                 if (flowerTipVisible) {
                     ViewUtil.hide(binding.ivFlowerTip);
                 }
@@ -1119,8 +1119,8 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (binding.inputBar.getFaceViewVisible() == View.VISIBLE) {
-                binding.inputBar.setFaceViewVisible(View.GONE);
+            if (binding.messageView.getFaceViewVisible() == View.VISIBLE) {
+                binding.messageView.setFaceViewVisible(View.GONE);
                 return true;
             } else {
                 if (liveController.handleBackPressed()) {
@@ -1284,7 +1284,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
                 }
                 if (oldh < h) {
                     //键盘收起，输入框失去焦点
-                    binding.inputBar.getEditView().clearFocus();
+                    binding.messageView.getEditView().clearFocus();
                 }
             }
         }

@@ -107,9 +107,9 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         mViewPager.setCurrentItem(currentPage);
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this);
         flexboxLayoutManager.c(0);
-        flexboxLayoutManager.d(1);
-        flexboxLayoutManager.e(0);
-        flexboxLayoutManager.f(4);
+        flexboxLayoutManager.setFlexWrap(1);
+        flexboxLayoutManager.setFlexDirection(0);
+        flexboxLayoutManager.setAlignItems(4);
         mRvSearch.setLayoutManager(flexboxLayoutManager);
         // The adapter is created on allItems itself, so later setNewData(allItems) calls pass in
         // that same list.

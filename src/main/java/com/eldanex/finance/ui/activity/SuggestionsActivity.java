@@ -174,7 +174,7 @@ public class SuggestionsActivity extends FinanceBaseActivity<ActivitySuggestions
                 binding.ivAddPicture.setVisibility(View.VISIBLE);
             }
             if (photoPaths.size() == 0) {
-                binding.rvPhotos.setVisibility(View.GONE);
+                binding.recyclerView.setVisibility(View.GONE);
             }
         }
     }
@@ -273,14 +273,14 @@ public class SuggestionsActivity extends FinanceBaseActivity<ActivitySuggestions
         typeViews.put(R.id.tv_charge, binding.tvCharge);
         typeViews.put(R.id.tv_others, binding.tvOthers);
 
-        if (binding.rvPhotos.getItemAnimator() instanceof SimpleItemAnimator) {
-            ((SimpleItemAnimator) binding.rvPhotos.getItemAnimator()).setSupportsChangeAnimations(false);
+        if (binding.recyclerView.getItemAnimator() instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) binding.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         }
-        binding.rvPhotos.setNestedScrollingEnabled(false);
-        binding.rvPhotos.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        binding.recyclerView.setNestedScrollingEnabled(false);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         RecycleViewDivider divider = new RecycleViewDivider(this,
                 LinearLayoutManager.HORIZONTAL, R.drawable.recycle_divider_empty);
-        binding.rvPhotos.addItemDecoration(divider);
+        binding.recyclerView.addItemDecoration(divider);
 
 
         photoAdapter = new PhotoAdapter(activity);
@@ -288,7 +288,7 @@ public class SuggestionsActivity extends FinanceBaseActivity<ActivitySuggestions
         photoAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             onPhotoChildClick(adapter, view, position);
         });
-        binding.rvPhotos.setAdapter(photoAdapter);
+        binding.recyclerView.setAdapter(photoAdapter);
 
         binding.etContent.addTextChangedListener(new TextWatcher() {
             @Override
@@ -338,7 +338,7 @@ public class SuggestionsActivity extends FinanceBaseActivity<ActivitySuggestions
             binding.ivAddPicture.setVisibility(View.GONE);
         }
         if (photoPaths.size() > 0) {
-            binding.rvPhotos.setVisibility(View.VISIBLE);
+            binding.recyclerView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -116,7 +116,7 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
     private void subscribeAlbum() {
         // Blocks repeat taps while the request is in flight. finish() makes the button clickable
         // again.
-        binding.subscriptionText.setClickable(false);
+        binding.tvSubscription.setClickable(false);
         HashMap<String, Object> paramsMap = RequestParams.createParams();
         paramsMap.put("albumId", albumId);
         paramsMap.put("source", 2);
@@ -126,7 +126,7 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
             @Override
             public void finish() {
                 super.finish();
-                binding.subscriptionText.setClickable(true);
+                binding.tvSubscription.setClickable(true);
             }
 
             @Override
@@ -135,8 +135,8 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
                 // The state is toggled rather than assigned. This is only correct because onClick
                 // calls subscribeAlbum only while subscribed is false.
                 subscribed = !subscribed;
-                binding.subscriptionText.setBackgroundResource(R.drawable.back_audio_album_sub);
-                binding.subscriptionText.setText(getString(R.string.text_free_cancel_sub));
+                binding.tvSubscription.setBackgroundResource(R.drawable.back_audio_album_sub);
+                binding.tvSubscription.setText(getString(R.string.text_free_cancel_sub));
 
                 // Set before posting so that handleEvent drops the next event it receives,
                 // whatever its code, and clears the flag. This keeps the page from reapplying its
@@ -154,7 +154,7 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
      * 视频专辑--取消订阅
      */
     private void unsubscribeAlbum() {
-        binding.subscriptionText.setClickable(false);
+        binding.tvSubscription.setClickable(false);
         HashMap<String, Object> paramsMap = RequestParams.createParams();
         paramsMap.put("albumId", albumId);
         paramsMap.put("source", 2);
@@ -164,7 +164,7 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
             @Override
             public void finish() {
                 super.finish();
-                binding.subscriptionText.setClickable(true);
+                binding.tvSubscription.setClickable(true);
             }
 
             @Override
@@ -173,8 +173,8 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
                 // Toggled like in subscribeAlbum. onClick calls this only while subscribed is
                 // true, so the result is always false.
                 subscribed = !subscribed;
-                binding.subscriptionText.setBackgroundResource(R.drawable.selector_app_common);
-                binding.subscriptionText.setText(getString(R.string.text_free_sub));
+                binding.tvSubscription.setBackgroundResource(R.drawable.selector_app_common);
+                binding.tvSubscription.setText(getString(R.string.text_free_sub));
 
                 isResumed = true;
                 EventBus.getDefault().post(new CodedValue<>(40,
@@ -197,20 +197,20 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
                 // is hidden only at exactly the fully collapsed value.
                 if (Math.abs(verticalOffset) == appBarLayout.getTotalScrollRange()) {
                     //完全折叠
-                    ViewUtil.hide(binding.titleContainer);
+                    ViewUtil.hide(binding.llTitleContainer);
                 } else {
-                    ViewUtil.show(binding.titleContainer);
+                    ViewUtil.show(binding.llTitleContainer);
                     // Past the dp_24 threshold the toolbar turns opaque, shows the page title and
                     // uses the gray back icon. Below it the toolbar stays transparent with the
                     // white icon.
                     if (Math.abs(verticalOffset) >= midHeight) {
                         binding.toolbar.setBackgroundColor(getResources().getColor(R.color.color_white));
-                        ViewUtil.show(binding.pageTitleText);
-                        binding.backIcon.setImageResource(R.drawable.title_back_gray);
+                        ViewUtil.show(binding.tvTitle);
+                        binding.ivBack.setImageResource(R.drawable.title_back_gray);
                     } else {
                         binding.toolbar.setBackgroundColor(getResources().getColor(R.color.color_transparent));
-                        ViewUtil.hide(binding.pageTitleText);
-                        binding.backIcon.setImageResource(R.drawable.title_back_white);
+                        ViewUtil.hide(binding.tvTitle);
+                        binding.ivBack.setImageResource(R.drawable.title_back_white);
                     }
                 }
             }
@@ -227,17 +227,17 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
         // Type 0 hides the whole purchase and status container. The QQ and sale-state panels below
         // only apply to other types.
         if (albumInfo.type == 0) {
-            binding.container.setVisibility(View.GONE);
+            binding.flContainer.setVisibility(View.GONE);
         } else {
             //qq群号非空判断
             if (StringUtils.isNullOrBlankString(albumInfo.qq)) {
-                ViewUtil.hide(binding.qqLayout);
+                ViewUtil.hide(binding.llQq);
                 qqGroup = "";
             } else {
-                ViewUtil.show(binding.qqLayout);
+                ViewUtil.show(binding.llQq);
                 qqGroup = albumInfo.qq;
             }
-            binding.container.setVisibility(View.VISIBLE);
+            binding.flContainer.setVisibility(View.VISIBLE);
             // Exactly one of the three state panels may be visible at a time. Each branch shows at
             // most one and hides the other two.
             if (albumInfo.subscriber) {
@@ -247,41 +247,41 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
                     // clock. An end time equal to currentTime still counts as valid.
                     long endTime = DateUtils.parseDateToMillis(albumInfo.endTime, DateUtils.DateFormatType.DateType10);
                     if (endTime >= albumInfo.currentTime) {
-                        binding.haveBuyState.endTimeText.setText("赠送直播间截止至\n"
+                        binding.llStateHaveBuy.endTimeText.setText("赠送直播间截止至\n"
                                 + DateUtils.reformatDateString(albumInfo.endTime, DateUtils.DateFormatType.DateType3));
-                        ViewUtil.show(binding.haveBuyState.getRoot());
-                        binding.haveBuyState.enterRoomLayout.setOnClickListener(this);
+                        ViewUtil.show(binding.llStateHaveBuy.getRoot());
+                        binding.llStateHaveBuy.enterRoomLayout.setOnClickListener(this);
                         if (albumInfo.roomMicUid > 0) {
-                            ViewUtil.show(binding.haveBuyState.onMicView);
+                            ViewUtil.show(binding.llStateHaveBuy.onMicView);
                         } else {
-                            ViewUtil.hide(binding.haveBuyState.onMicView);
+                            ViewUtil.hide(binding.llStateHaveBuy.onMicView);
                         }
                     } else {
-                        ViewUtil.hide(binding.haveBuyState.getRoot());
+                        ViewUtil.hide(binding.llStateHaveBuy.getRoot());
                     }
                 } else {
-                    ViewUtil.hide(binding.haveBuyState.getRoot());
+                    ViewUtil.hide(binding.llStateHaveBuy.getRoot());
                 }
-                ViewUtil.hide(binding.stopSellState.getRoot());
-                ViewUtil.hide(binding.otherPayState.getRoot());
+                ViewUtil.hide(binding.llStateStopSell.getRoot());
+                ViewUtil.hide(binding.llStatePayOther.getRoot());
             } else {
                 if (albumInfo.saleStatus == 1) {
                     //专辑销售中
                     if (albumInfo.giftDays > 0) {
-                        ViewUtil.show(binding.otherPayState.giftDaysText);
-                        binding.otherPayState.giftDaysText.setText("订阅即可获赠\n直播间" + albumInfo.giftDays + "天");
+                        ViewUtil.show(binding.llStatePayOther.giftDaysText);
+                        binding.llStatePayOther.giftDaysText.setText("订阅即可获赠\n直播间" + albumInfo.giftDays + "天");
                     } else {
-                        ViewUtil.hide(binding.otherPayState.giftDaysText);
+                        ViewUtil.hide(binding.llStatePayOther.giftDaysText);
                     }
-                    binding.otherPayState.priceListText.setOnClickListener(this);
-                    ViewUtil.show(binding.otherPayState.getRoot());
-                    ViewUtil.hide(binding.haveBuyState.getRoot());
-                    ViewUtil.hide(binding.stopSellState.getRoot());
+                    binding.llStatePayOther.priceListText.setOnClickListener(this);
+                    ViewUtil.show(binding.llStatePayOther.getRoot());
+                    ViewUtil.hide(binding.llStateHaveBuy.getRoot());
+                    ViewUtil.hide(binding.llStateStopSell.getRoot());
                 } else {
                     //专辑已下架
-                    ViewUtil.show(binding.stopSellState.getRoot());
-                    ViewUtil.hide(binding.haveBuyState.getRoot());
-                    ViewUtil.hide(binding.otherPayState.getRoot());
+                    ViewUtil.show(binding.llStateStopSell.getRoot());
+                    ViewUtil.hide(binding.llStateHaveBuy.getRoot());
+                    ViewUtil.hide(binding.llStatePayOther.getRoot());
                 }
             }
         }
@@ -297,14 +297,14 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
         // lesson-list tab in onClick jumps to. Other types have a single page at index 0 and no
         // tabs.
         if (1 == albumInfo.type) {
-            binding.tabContainer.setVisibility(View.VISIBLE);
+            binding.llTitleContainer.setVisibility(View.VISIBLE);
             AlbumInfoDate data = new AlbumInfoDate();
             data.coursePic = albumInfo.coursePic;
             data.courseInfo = albumInfo.courseInfo;
             data.lecturerInfo = albumInfo.lecturerInfo;
             fragments.add(PayAlbumInfoFragment.newInstance(data));
         } else {
-            binding.tabContainer.setVisibility(View.GONE);
+            binding.llTitleContainer.setVisibility(View.GONE);
         }
         fragments.add(PayVideoAlbumListFragment.newInstance(albumId, albumInfo.subscriber,
                 albumInfo.saleStatus));
@@ -361,51 +361,51 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
                     // Only type 0 shows the subscribe button. For other types, purchase state is
                     // shown through the container set up in bindAlbumStatus.
                     if (videoAlbumIndex.albumInfo.type == 0) {
-                        binding.subscriptionText.setVisibility(View.VISIBLE);
+                        binding.tvSubscription.setVisibility(View.VISIBLE);
                         if (subscribed) {
-                            binding.subscriptionText.setBackgroundResource(R.drawable.back_audio_album_sub);
-                            binding.subscriptionText.setText(getString(R.string.text_free_cancel_sub));
+                            binding.tvSubscription.setBackgroundResource(R.drawable.back_audio_album_sub);
+                            binding.tvSubscription.setText(getString(R.string.text_free_cancel_sub));
                         } else {
-                            binding.subscriptionText.setBackgroundResource(R.drawable.selector_app_common);
-                            binding.subscriptionText.setText(getString(R.string.text_free_sub));
+                            binding.tvSubscription.setBackgroundResource(R.drawable.selector_app_common);
+                            binding.tvSubscription.setText(getString(R.string.text_free_sub));
                         }
                     } else {
-                        binding.subscriptionText.setVisibility(View.GONE);
+                        binding.tvSubscription.setVisibility(View.GONE);
                     }
-                    ImageLoader.loadImage(activity, videoAlbumIndex.albumInfo.albumPic, binding.albumCover, R.drawable.img_loading_album);
+                    ImageLoader.loadImage(activity, videoAlbumIndex.albumInfo.albumPic, binding.ivAlbumCover, R.drawable.img_loading_album);
                     ImageLoader.loadBackgroundImage(activity, videoAlbumIndex.albumInfo.albumPic, binding.avatarIcon, R.color.color_F0F0F0);
 
                     binding.titleText.setText(videoAlbumIndex.albumInfo.albumName);
-                    binding.pageTitleText.setText(videoAlbumIndex.albumInfo.albumName);
+                    binding.tvTitle.setText(videoAlbumIndex.albumInfo.albumName);
 
                     List<VideoAlbum.LabelListBean> labelListBeans = videoAlbumIndex.albumInfo.labelList;
                     if (labelListBeans != null && labelListBeans.size() > 0) {
                         // At most two labels are shown. Entries after index 1 are ignored.
                         if (videoAlbumIndex.albumInfo.labelList.size() == 1) {
-                            binding.labelText.setVisibility(View.VISIBLE);
-                            binding.secondLabelText.setVisibility(View.GONE);
-                            binding.labelText.setText(videoAlbumIndex.albumInfo.labelList.get(0).labelName);
+                            binding.tvAlbumLabel.setVisibility(View.VISIBLE);
+                            binding.tvAlbumLabel1.setVisibility(View.GONE);
+                            binding.tvAlbumLabel.setText(videoAlbumIndex.albumInfo.labelList.get(0).labelName);
                         } else {
-                            binding.labelText.setVisibility(View.VISIBLE);
-                            binding.secondLabelText.setVisibility(View.VISIBLE);
-                            binding.labelText.setText(videoAlbumIndex.albumInfo.labelList.get(0).labelName);
-                            binding.secondLabelText.setText(videoAlbumIndex.albumInfo.labelList.get(1).labelName);
+                            binding.tvAlbumLabel.setVisibility(View.VISIBLE);
+                            binding.tvAlbumLabel1.setVisibility(View.VISIBLE);
+                            binding.tvAlbumLabel.setText(videoAlbumIndex.albumInfo.labelList.get(0).labelName);
+                            binding.tvAlbumLabel1.setText(videoAlbumIndex.albumInfo.labelList.get(1).labelName);
                         }
                     } else {
-                        binding.labelText.setVisibility(View.GONE);
-                        binding.secondLabelText.setVisibility(View.GONE);
+                        binding.tvAlbumLabel.setVisibility(View.GONE);
+                        binding.tvAlbumLabel1.setVisibility(View.GONE);
                     }
 
-                    binding.authorText.setText(videoAlbumIndex.albumInfo.nickname);
+                    binding.tvAlbumAuthor.setText(videoAlbumIndex.albumInfo.nickname);
 
                     // 播放量仅在 type 为 0 时展示
                     if (videoAlbumIndex.albumInfo.type == 0) {
-                        binding.viewsText.setVisibility(View.VISIBLE);
-                        binding.viewsText.setText(DateUtils.formatCountShort(videoAlbumIndex.albumInfo.viewNum));
+                        binding.tvAlbumViews.setVisibility(View.VISIBLE);
+                        binding.tvAlbumViews.setText(DateUtils.formatCountShort(videoAlbumIndex.albumInfo.viewNum));
                     } else {
-                        binding.viewsText.setVisibility(View.GONE);
+                        binding.tvAlbumViews.setVisibility(View.GONE);
                     }
-                    binding.numText.setText(DateUtils.formatCountShort(videoAlbumIndex.albumInfo.videoNum) + "集");
+                    binding.tvAlbumNum.setText(DateUtils.formatCountShort(videoAlbumIndex.albumInfo.videoNum) + "集");
 
                     if (StringUtils.isNullOrBlankString(videoAlbumIndex.albumInfo.albumDesc)) {
                         binding.introductionText.setText("暂无简介");
@@ -455,12 +455,12 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
         //设置缓存数
         binding.viewPager.setOffscreenPageLimit(2);
 
-        binding.qqLayout.setOnClickListener(this);
-        binding.subscriptionText.setOnClickListener(this);
-        binding.lessonInfoText.setOnClickListener(this);
-        binding.lessonListText.setOnClickListener(this);
-        binding.authorText.setOnClickListener(this);
-        binding.backButton.setOnClickListener(this);
+        binding.llQq.setOnClickListener(this);
+        binding.tvSubscription.setOnClickListener(this);
+        binding.tvLessonInfo.setOnClickListener(this);
+        binding.tvLessonList.setOnClickListener(this);
+        binding.tvAlbumAuthor.setOnClickListener(this);
+        binding.backBtn.setOnClickListener(this);
     }
 
     @Override
@@ -487,11 +487,11 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
                 if (albumId == albumSubState.albumId) {
                     subscribed = albumSubState.isSub;
                     if (subscribed) {
-                        binding.subscriptionText.setBackgroundResource(R.drawable.back_audio_album_sub);
-                        binding.subscriptionText.setText(getString(R.string.text_free_cancel_sub));
+                        binding.tvSubscription.setBackgroundResource(R.drawable.back_audio_album_sub);
+                        binding.tvSubscription.setText(getString(R.string.text_free_cancel_sub));
                     } else {
-                        binding.subscriptionText.setBackgroundResource(R.drawable.selector_app_common);
-                        binding.subscriptionText.setText(getString(R.string.text_free_sub));
+                        binding.tvSubscription.setBackgroundResource(R.drawable.selector_app_common);
+                        binding.tvSubscription.setText(getString(R.string.text_free_sub));
                     }
                 }
                 break;
@@ -581,17 +581,17 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
     public void updateTabStyle(int position) {
         // Position 0 highlights the info tab. Any other position highlights the list tab.
         if (position == 0) {
-            binding.lessonInfoText.setTextColor(ContextCompat.getColor(activity, R.color.color_white));
-            binding.lessonInfoText.setBackground(ContextCompat.getDrawable(activity, R.drawable.back_album_selected));
+            binding.tvLessonInfo.setTextColor(ContextCompat.getColor(activity, R.color.color_white));
+            binding.tvLessonInfo.setBackground(ContextCompat.getDrawable(activity, R.drawable.back_album_selected));
 
-            binding.lessonListText.setTextColor(ContextCompat.getColor(activity, R.color.common_select_red));
-            binding.lessonListText.setBackground(ContextCompat.getDrawable(activity, R.drawable.back_album_normal));
+            binding.tvLessonList.setTextColor(ContextCompat.getColor(activity, R.color.common_select_red));
+            binding.tvLessonList.setBackground(ContextCompat.getDrawable(activity, R.drawable.back_album_normal));
         } else {
-            binding.lessonListText.setTextColor(ContextCompat.getColor(activity, R.color.color_white));
-            binding.lessonListText.setBackground(ContextCompat.getDrawable(activity, R.drawable.back_album_selected));
+            binding.tvLessonList.setTextColor(ContextCompat.getColor(activity, R.color.color_white));
+            binding.tvLessonList.setBackground(ContextCompat.getDrawable(activity, R.drawable.back_album_selected));
 
-            binding.lessonInfoText.setTextColor(ContextCompat.getColor(activity, R.color.common_select_red));
-            binding.lessonInfoText.setBackground(ContextCompat.getDrawable(activity, R.drawable.back_album_normal));
+            binding.tvLessonInfo.setTextColor(ContextCompat.getColor(activity, R.color.common_select_red));
+            binding.tvLessonInfo.setBackground(ContextCompat.getDrawable(activity, R.drawable.back_album_normal));
         }
     }
 

@@ -267,7 +267,7 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
         super.onClick(v);
         int id = v.getId();
         if (R.id.iv_video_live_close == id) {
-            binding.liveStatusLayout.setVisibility(View.GONE);
+            binding.llLiveStatus.setVisibility(View.GONE);
         } else if (R.id.tv_enter_room == id) {
             // 关闭已打开的其它直播间
             for (Activity activity : ActivityStackManager.getInstance().getActivityStack()) {
@@ -419,7 +419,7 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
 
     private void loadData() {
         binding.loadingView.showLoading();
-        binding.liveStatusLayout.setVisibility(View.GONE);
+        binding.llLiveStatus.setVisibility(View.GONE);
         Map<String, Object> params = RequestParams.create();
         params.put("", videoId);
         ApiClient.loadVideoIndex(params, new RxSubscriber<VideoIndex>(this, true) {
@@ -676,9 +676,9 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
 
     private void setLivingVisible(int memory) {
         if (memory > 0) {
-            binding.liveStatusLayout.setVisibility(View.VISIBLE);
+            binding.llLiveStatus.setVisibility(View.VISIBLE);
         } else {
-            binding.liveStatusLayout.setVisibility(View.GONE);
+            binding.llLiveStatus.setVisibility(View.GONE);
         }
     }
 

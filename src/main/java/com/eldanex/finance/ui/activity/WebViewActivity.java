@@ -125,7 +125,7 @@ public class WebViewActivity extends FinanceBaseActivity<ActivityWebviewBinding>
     }
 
     private void requestCameraPermissions() {
-        permissions.r(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        permissions.requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(new Observer<Permission>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -643,7 +643,7 @@ public class WebViewActivity extends FinanceBaseActivity<ActivityWebviewBinding>
                 } else {
                     int count = missPermissions.size();
                     String[] pers = missPermissions.toArray(new String[count]);
-                    permissions.r(pers).subscribe(new Observer<Permission>() {
+                    permissions.requestEach(pers).subscribe(new Observer<Permission>() {
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {
                             permissionGranted = true;

@@ -500,7 +500,7 @@ public class ZhiboDetailsActivity extends BaseActivity implements ScrollViewWith
                 }
 
                 EventMessage msg = new EventMessage(17);
-                EventBus.getDefault().c(msg);
+                EventBus.getDefault().post(msg);
             }
 
             public void onComplete() {

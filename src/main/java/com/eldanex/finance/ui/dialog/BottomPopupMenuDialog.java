@@ -52,8 +52,8 @@ public class BottomPopupMenuDialog extends BaseDialog implements View.OnClickLis
             final MenuItem2 menuItem = menuItems.get(i);
             ItemBottomPopupMenuBinding itemMenuBinding = ItemBottomPopupMenuBinding.inflate(inflater);
             LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            itemMenuBinding.item.setText(menuItem.text);
-            itemMenuBinding.item.setOnClickListener(view -> onMenuItemClicked(menuItem, view));
+            itemMenuBinding.tvItem.setText(menuItem.text);
+            itemMenuBinding.tvItem.setOnClickListener(view -> onMenuItemClicked(menuItem, view));
             itemMenuBinding.getRoot().setLayoutParams(lp2);
             binding.llContainer.addView(itemMenuBinding.getRoot());
         }

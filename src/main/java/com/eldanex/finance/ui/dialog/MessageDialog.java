@@ -116,13 +116,13 @@ public class MessageDialog extends BaseDialog {
             final MessageDialog dialog = new MessageDialog(context);
             GgDialogAlertBinding binding = GgDialogAlertBinding.inflate(AppContext.getLayoutInflater());
             dialog.setContentView(binding.getRoot());
-            binding.titleText.getPaint().setFakeBoldText(true);
-            binding.messageText.setMovementMethod(LinkMovementMethod.getInstance());
+            binding.tvDialogTitle.getPaint().setFakeBoldText(true);
+            binding.tvDialogMessage.setMovementMethod(LinkMovementMethod.getInstance());
             View.OnClickListener clickListener = view -> {
                 handleButtonClick(dialog, view);
             };
             if (title != null) {
-                binding.titleText.setText(title);
+                binding.tvDialogTitle.setText(title);
             }
 
             // Four button layouts come out of the two checks below. With both texts, both buttons
@@ -130,41 +130,41 @@ public class MessageDialog extends BaseDialog {
             // background and no middle divider. With neither, both buttons and the horizontal
             // divider are hidden and the content gets the no-button background.
             if (confirmText != null) {
-                binding.confirmButton.setText(confirmText);
-                binding.confirmButton.setOnClickListener(clickListener);
+                binding.btConfirm.setText(confirmText);
+                binding.btConfirm.setOnClickListener(clickListener);
             } else {
                 if (cancelText == null) {
                     binding.horMidLine.setVisibility(View.GONE);
-                    binding.dialogContent.setBackground(ContextCompat.getDrawable(AppContext.getContext(),
+                    binding.layoutDialogContent.setBackground(ContextCompat.getDrawable(AppContext.getContext(),
                             R.drawable.back_text_selector_none));
                 }
                 binding.midLine.setVisibility(View.GONE);
-                binding.confirmButton.setVisibility(View.GONE);
-                binding.cancelButton.setBackground(ContextCompat.getDrawable(AppContext.getContext(),
+                binding.btConfirm.setVisibility(View.GONE);
+                binding.buttonCancel.setBackground(ContextCompat.getDrawable(AppContext.getContext(),
                         R.drawable.back_text_selector_single));
             }
 
             if (cancelText != null) {
-                binding.cancelButton.setText(cancelText);
-                binding.cancelButton.setOnClickListener(clickListener);
+                binding.buttonCancel.setText(cancelText);
+                binding.buttonCancel.setOnClickListener(clickListener);
 
             } else {
                 binding.midLine.setVisibility(View.GONE);
-                binding.cancelButton.setVisibility(View.GONE);
-                binding.confirmButton.setBackground(ContextCompat.getDrawable(AppContext.getContext(),
+                binding.buttonCancel.setVisibility(View.GONE);
+                binding.btConfirm.setBackground(ContextCompat.getDrawable(AppContext.getContext(),
                         R.drawable.back_text_selector_single));
             }
 
             if (message != null) {
-                binding.messageText.setText(message);
+                binding.tvDialogMessage.setText(message);
             } else {
-                binding.messageText.setVisibility(View.GONE);
+                binding.tvDialogMessage.setVisibility(View.GONE);
             }
 
             if (gravity != -1) {
-                binding.messageText.setGravity(gravity);
+                binding.tvDialogMessage.setGravity(gravity);
             } else {
-                binding.messageText.setGravity(Gravity.CENTER);
+                binding.tvDialogMessage.setGravity(Gravity.CENTER);
             }
 
             // A view can have only one parent, so the same custom view cannot go into a second
@@ -175,7 +175,7 @@ public class MessageDialog extends BaseDialog {
             }
 
             if (!titleVisible) {
-                binding.titleText.setVisibility(View.GONE);
+                binding.tvDialogTitle.setVisibility(View.GONE);
             }
 
             if (dismissListener != null) {

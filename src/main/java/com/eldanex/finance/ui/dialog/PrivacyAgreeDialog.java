@@ -36,8 +36,8 @@ public class PrivacyAgreeDialog extends BaseDialog implements View.OnClickListen
     public PrivacyAgreeDialog(@NonNull Context context) {
         super(context, R.style.DialogWithShadow);
         DialogUserAgreePrivacyBinding binding = DialogUserAgreePrivacyBinding.inflate(inflater);
-        binding.tvAgree.setOnClickListener(this);
-        binding.tvNotAgree.setOnClickListener(this);
+        binding.agreeText.setOnClickListener(this);
+        binding.notAgreeText.setOnClickListener(this);
 
         binding.tag3.setText(buildAgreementText());
         // This colour marks a link while it is pressed.

@@ -30,8 +30,8 @@ public class WebTipDialog extends BaseDialog implements View.OnClickListener {
     public WebTipDialog(@NonNull Context context) {
         super(context, R.style.DialogWithShadow);
         binding = DialogGreenTipBinding.inflate(inflater);
-        binding.tipWebView.setVerticalScrollBarEnabled(false);
-        WebSettings settings = binding.tipWebView.getSettings();
+        binding.tipwebview.setVerticalScrollBarEnabled(false);
+        WebSettings settings = binding.tipwebview.getSettings();
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
 
@@ -46,14 +46,14 @@ public class WebTipDialog extends BaseDialog implements View.OnClickListener {
         settings.setSupportZoom(false);
 
         settings.setLoadsImagesAutomatically(true);
-        binding.tipWebView.setHorizontalScrollbarOverlay(false);
-        binding.tipWebView.setHorizontalScrollBarEnabled(false);
+        binding.tipwebview.setHorizontalScrollbarOverlay(false);
+        binding.tipwebview.setHorizontalScrollBarEnabled(false);
         settings.setDomStorageEnabled(true);
         settings.setSupportMultipleWindows(true);
         settings.setDatabaseEnabled(true);
         settings.setAppCacheEnabled(true);
 
-        binding.tipWebView.setWebViewClient(new WebViewClient() {
+        binding.tipwebview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // URLs that ExternalAppUtils.openPayUrl handles are consumed and never loaded in
@@ -64,7 +64,7 @@ public class WebTipDialog extends BaseDialog implements View.OnClickListener {
                 return super.shouldOverrideUrlLoading(view, url);
             }
         });
-        binding.tipWebView.setWebChromeClient(new WebChromeClient() {
+        binding.tipwebview.setWebChromeClient(new WebChromeClient() {
 
             @Override
             public void onReceivedTitle(WebView view, String title) {
@@ -95,18 +95,18 @@ public class WebTipDialog extends BaseDialog implements View.OnClickListener {
      */
     @Override
     public void dismiss() {
-        binding.tipWebView.removeAllViews();
-        binding.tipWebView.destroy();
+        binding.tipwebview.removeAllViews();
+        binding.tipwebview.destroy();
         super.dismiss();
     }
 
     public void loadHtmlData(String htmlData) {
         // Loads with a null base URL as UTF-8 HTML.
-        binding.tipWebView.loadDataWithBaseURL(null, htmlData, "text/html", "utf-8", null);
+        binding.tipwebview.loadDataWithBaseURL(null, htmlData, "text/html", "utf-8", null);
     }
 
     public void loadUrl(String url) {
-        binding.tipWebView.loadUrl(url);
+        binding.tipwebview.loadUrl(url);
     }
 
     @Override
