@@ -1,5 +1,6 @@
 package com.eldanex.finance.app
 
+import com.eldanex.finance.FinanceApp
 import com.eldanex.finance.http.repository.UserRepository
 import com.eldanex.module_common.http.launchHttpOnIO
 
@@ -42,5 +43,18 @@ fun refreshToken() {
         if (token != null && !token.authtoken.isNullOrEmpty()) {
             UserSateManager.updateAuthToken(token.authtoken!!, token.meck ?: "")
         }
+    })
+}
+
+/**
+ * 上报通知id: tells the server this device's push token, for the user who logged in (1), or that
+ * the user logged out (0).
+ */
+fun reportDeviceToken(state: Int) {
+    launchHttpOnIO(CoroutineScope(Dispatchers.IO), {
+        val params = BaseParamKt.paramsMap
+        params["pushToken"] = FinanceApp.pushToken
+        params["state"] = state
+        UserRepository.reportPushToken(params)
     })
 }

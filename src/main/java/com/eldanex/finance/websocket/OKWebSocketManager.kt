@@ -307,7 +307,7 @@ class OKWebSocketManager private constructor() {
     fun sentEnterRoomMessage(roomId: String) {
         var bAnonymous = RoomManager.getInstance().currentRoom.isAnonymous
         // If the user is not found in the room, the role falls back to 0.
-        var byRule = RoomManager.getInstance().findUserByUid(UserSateManager.getUserLongID())?.m_byUserRule ?: 0
+        var byRule = RoomManager.getInstance().findUserByUid(UserSateManager.userLongID)?.m_byUserRule ?: 0
         val messageMap = HashMap<String, String>()
         val userSateManager = UserSateManager
         messageMap.put("userId", userSateManager.getUserID())

@@ -317,7 +317,7 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
                             commentEntry.commentAnswerContent = commentReplayString
                             commentEntry.answerTime = DateFormatUtils.second2TimeDesc(System.currentTimeMillis())
                             commentEntry.commentAnswerUserId = UserSateManager.userLongID
-                            commentEntry.commentAnswerUserName = UserSateManager.getGuaGuaName()
+                            commentEntry.commentAnswerUserName = UserSateManager.guaGuaName
                             mAdapter.notifyItemChanged(position)
                             // Event 51 carries the commentId so other screens can pick up the new
                             // reply.
