@@ -236,7 +236,7 @@ class CirclesAdapter(private val mContext: Context) :
      * keeps the previous row's list.
      */
     private fun setHorizontalListData(holder: BaseViewHolder, item: MultiItemEntity) {
-        val horizontalList = item as HorizontalListEntry
+        val horizontalList = item as HorizontalListEntry<MyJoinCircleEntry>
         val recyclerView = holder.getView<RecyclerView>(R.id.rv_list)
         recyclerView.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
         val adapter = MyJoinCircleAdapter(mContext, horizontalList.list)

@@ -213,7 +213,7 @@ class ClassAudioAdapter(private val mContext: Context) : BaseMultiItemQuickAdapt
                         } else {
                             tvPaddTip.visibility = View.GONE
                             tvAlbumViews.visibility = View.VISIBLE
-                            tvAlbumViews.text = parseCountNumber(entry2.playNum)
+                            tvAlbumViews.text = entry2.playNum.parseCountNumber()
                         }
                     }
                     2 -> {
@@ -236,7 +236,7 @@ class ClassAudioAdapter(private val mContext: Context) : BaseMultiItemQuickAdapt
                         } else {
                             tvPaddTip.visibility = View.GONE
                             tvAlbumViews.visibility = View.VISIBLE
-                            tvAlbumViews.text = parseCountNumber(entry2.playNum)
+                            tvAlbumViews.text = entry2.playNum.parseCountNumber()
                         }
                         // 第三个填完，本行结束
                         break
@@ -261,7 +261,7 @@ class ClassAudioAdapter(private val mContext: Context) : BaseMultiItemQuickAdapt
                         } else {
                             tvPaddTip.visibility = View.GONE
                             tvAlbumViews.visibility = View.VISIBLE
-                            tvAlbumViews.text = parseCountNumber(entry2.playNum)
+                            tvAlbumViews.text = entry2.playNum.parseCountNumber()
                         }
                     }
                 }
@@ -293,7 +293,7 @@ class ClassAudioAdapter(private val mContext: Context) : BaseMultiItemQuickAdapt
             tvName.text = entry2.title
             // A playNum of 0 switches the label to the subscription count with "订阅"; otherwise the
             // play count is shown with "播放".
-            tvViews.text = if (entry2.playNum == 0L) "${parseCountNumber(entry2.subNum)}订阅" else "${parseCountNumber(entry2.playNum)}播放"
+            tvViews.text = if (entry2.playNum == 0L) "${entry2.subNum.parseCountNumber()}订阅" else "${entry2.playNum.parseCountNumber()}播放"
             when (i - 1) {
                 0 -> {
                     tvRank.setTextColor(getResColor(R.color.color_white))

@@ -14,7 +14,7 @@ import com.eldanex.finance.viewtype.entry.TitleEntry
 import com.eldanex.finance.widget.indicator.ScaleTransitionPagerTitleView
 import com.eldanex.module_common.mvvm.StateLayoutEnum
 import com.eldanex.module_common.mvvm.v.BaseFrameFragment
-import com.eldanex.module_common.toast.showToast
+import com.eldanex.module_common.toast.ToastUtil
 import com.eldanex.module_common.utils.extension.dp2px
 import com.eldanex.module_common.utils.extension.getResColor
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
@@ -119,7 +119,7 @@ class ClassLiveFragment: BaseFrameFragment<FragmentLiveBinding, ClassLiveVM>() {
         }
         // A failed load still makes the same M() call that a successful refresh makes.
         mViewModel.errorLD.observe(this) {
-            it.msg.showToast()
+            ToastUtil.showToast(it.msg)
             binding.refreshLayout.finishRefresh()
         }
     }

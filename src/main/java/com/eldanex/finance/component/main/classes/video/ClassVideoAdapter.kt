@@ -36,7 +36,7 @@ import com.eldanex.finance.component.video.album.info.VideoAlbumInfoActivity
 import com.eldanex.finance.component.video.album.list.VideoAlbumListActivity
 import com.eldanex.finance.service.statistics.StatisticsAgent
 import com.eldanex.module_common.utils.app.AppUtil
-import com.eldanex.module_common.utils.extension.NumberUtil
+import com.eldanex.module_common.utils.extension.parseCountNumber
 import com.eldanex.module_common.utils.extension.getResDimenPx
 import com.eldanex.module_common.utils.extension.getScreenWidth
 import com.eldanex.module_common.widget.banner.AppBanner
@@ -224,7 +224,7 @@ class ClassVideoAdapter(private val mContext: Context) :
 						} else {
 							tvPaidTip.visibility = View.GONE
 							tvAlbumViews.visibility = View.VISIBLE
-							tvAlbumViews.text = NumberUtil.parseCountNumber(videoAlbum.viewNum)
+							tvAlbumViews.text = videoAlbum.viewNum.parseCountNumber()
 						}
 					}
 					1 -> {
@@ -255,7 +255,7 @@ class ClassVideoAdapter(private val mContext: Context) :
 						} else {
 							tvPaidTip.visibility = View.GONE
 							tvAlbumViews.visibility = View.VISIBLE
-							tvAlbumViews.text = NumberUtil.parseCountNumber(videoAlbum.viewNum)
+							tvAlbumViews.text = videoAlbum.viewNum.parseCountNumber()
 						}
 					}
 					2 -> {
@@ -286,7 +286,7 @@ class ClassVideoAdapter(private val mContext: Context) :
 						} else {
 							tvPaidTip.visibility = View.GONE
 							tvAlbumViews.visibility = View.VISIBLE
-							tvAlbumViews.text = NumberUtil.parseCountNumber(videoAlbum.viewNum)
+							tvAlbumViews.text = videoAlbum.viewNum.parseCountNumber()
 						}
 						// a row holds three albums; stop after its last slot
 						break

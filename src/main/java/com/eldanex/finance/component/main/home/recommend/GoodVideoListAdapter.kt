@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.eldanex.finance.R
 import com.eldanex.finance.common.glide.GlideImageLoader
 import com.eldanex.finance.component.video.entry.VideoInfoEntry
-import com.eldanex.module_common.utils.extension.NumberUtil
+import com.eldanex.module_common.utils.extension.parseMillis2TimeDuration
 import com.eldanex.module_common.utils.extension.getResDimenPx
 
 class GoodVideoListAdapter(
@@ -49,6 +49,6 @@ class GoodVideoListAdapter(
         )
 
         holder.setText(R.id.tv_title, item.videoTitle)
-        holder.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(item.videoTime))
+        holder.setText(R.id.tv_video_time, item.videoTime.parseMillis2TimeDuration())
     }
 }
