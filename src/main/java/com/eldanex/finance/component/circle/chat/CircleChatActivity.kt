@@ -164,7 +164,7 @@ class CircleChatActivity : BaseFrameActivity<ActivityCircleChatBinding, CircleCh
         // this chat is with, and belongs to this circle. Other messages are ignored here.
         if (wsBean != null && wsBean.type == 1101) {
             val chatContentEntry =
-                GsonUtil.fromJson(wsBean.content, CircleChatEntry::class.java) as CircleChatEntry?
+                GsonUtil.fromJson<CircleChatEntry>(wsBean.content, CircleChatEntry::class.java) as CircleChatEntry?
             if (chatContentEntry != null && chatContentEntry.id != 0L) {//有ID
                 if (chatContentEntry.sendUserId == receiveUserId) { //对方发送来的信息
                     if (chatContentEntry.circlesId == circlesId) { //是同一个圈子的

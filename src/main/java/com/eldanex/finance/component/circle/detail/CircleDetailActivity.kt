@@ -118,7 +118,7 @@ class CircleDetailActivity : BaseFrameActivity<ActivityCircleDetailBinding,Circl
         mViewModel.recommendCirclesLD.observe(this) {
             // A null or empty response keeps any earlier list, so handBack never sees it replaced
             // by nothing.
-            if (isNotNullOrEmpty(it)) {
+            if (it.isNotNullOrEmpty()) {
                 mCircleList = it
             }
         }
@@ -162,7 +162,7 @@ class CircleDetailActivity : BaseFrameActivity<ActivityCircleDetailBinding,Circl
         mViewModel.initDataLD.observe(this) {
             if (it?.circleDetail != null) {
                 val circleDetail = it.circleDetail!!
-                shareUrl = decodeStr(circleDetail.shareUrl)
+                shareUrl = circleDetail.shareUrl.decodeStr()
                 shareTitle = circleDetail.circleName
                 shareContent = circleDetail.circleIntroduce
                 // A zero count hides the line rather than showing a zero, for example 1234 is
@@ -170,7 +170,7 @@ class CircleDetailActivity : BaseFrameActivity<ActivityCircleDetailBinding,Circl
                 if (circleDetail.addFansNum == 0L) {
                     binding.tvAddFansNum.gone()
                 } else {
-                    val fansNum = parseCountNumber(circleDetail.addFansNum)
+                    val fansNum = circleDetail.addFansNum.parseCountNumber()
                     binding.tvAddFansNum.text = "近30天有${fansNum}人加入此圈"
                     binding.tvAddFansNum.visible()
                 }
@@ -196,19 +196,19 @@ class CircleDetailActivity : BaseFrameActivity<ActivityCircleDetailBinding,Circl
                     binding.tvCircleType.text = "理财"
                 }
                 binding.tvMasterName.text = circleDetail.masterName
-                val browseNum = parseCountNumber(circleDetail.circleViewNum)
+                val browseNum = circleDetail.circleViewNum.parseCountNumber()
                 binding.tvViewNum.text = "浏览 $browseNum"
-                val fansNum = parseCountNumber(circleDetail.circleFansNum)
+                val fansNum = circleDetail.circleFansNum.parseCountNumber()
                 binding.tvFansNum.text = "粉丝 $fansNum"
 
-                if (isNotNullOrEmpty(circleDetail.circleIntroduce)) {
+                if (circleDetail.circleIntroduce.isNotNullOrEmpty()) {
                     binding.tvCircleIntroduction.visible()
                     binding.tvCircleIntroduction.text = circleDetail.circleIntroduce
                 } else {
                     binding.tvCircleIntroduction.gone()
                 }
 
-                if (isNotNullOrEmpty(circleDetail.managerUserId) && it.isUsersOnMic != null) {
+                if (circleDetail.managerUserId.isNotNullOrEmpty() && it.isUsersOnMic != null) {
                     val userIds =
                         ArrayList<ManagerUserIdEntry>()
                     val managerUserId = circleDetail.managerUserId!!
@@ -436,9 +436,7 @@ class CircleDetailActivity : BaseFrameActivity<ActivityCircleDetailBinding,Circl
     private fun handBack() {
         // The dialog replaces finishing only for role 0, on a day not yet recorded, with a
         // non-empty list. In every other case back simply finishes.
-        if (role == 0.toByte() && mNeedShowRecommendData && isNotNullOrEmpty(
-                mCircleList
-            )
+        if (role == 0.toByte() && mNeedShowRecommendData && mCircleList.isNotNullOrEmpty()
         ) {
             RecommendCirclesDialog(
                 mActivity,

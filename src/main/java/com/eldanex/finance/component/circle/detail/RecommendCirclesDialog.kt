@@ -10,7 +10,7 @@ import com.eldanex.module_common.utils.extension.verticalList
 
 class RecommendCirclesDialog(
     private val mContext: Context,
-    private val circles: MutableList<CircleInfoEntry>
+    private val circles: List<CircleInfoEntry>
 ) :
     BaseBottomSheetDialog<DialogLectureCircleBinding>(mContext) {
 

@@ -76,15 +76,15 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
         }
     }
 
-    override val mViewModel: CircleTrendsDetailVM by viewModels()
+    public override val mViewModel: CircleTrendsDetailVM by viewModels()
 
     /**
      *clicked position for action
      */
-    private var clickPosition: Int = 0
+    internal var clickPosition: Int = 0
 
     private var dynamicId: Long = 0
-    private var circleId: Long = 0
+    internal var circleId: Long = 0
     private var mSocialHelper: SocialHelper? = null
     private var shareUrl: String? = null
     private var shareTitle: String? = null
@@ -95,7 +95,7 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
     private var headImage: String? = null
     private var circleName: String? = null
     private var isJoinCircle: Int = 0
-    private var commentState: Int = 0
+    internal var commentState: Int = 0
     private var mHeaderView: CircleDetailHeaderView? = null
     /**
      *whether can go fans page
@@ -120,7 +120,7 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
     /**
      * reply content of the clicked comment
      */
-    private var commentReplayString: String? = null
+    internal var commentReplayString: String? = null
 
     /**
      * join circle  checker
@@ -150,6 +150,7 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
         mViewModel.stateViewLD.observe(this, Observer {
             when (it) {
                 StateLayoutEnum.LOADING -> binding.stateLayout.showLoading()
+                else -> {}
             }
         })
         mViewModel.initErrorLD.observe(this, Observer {
@@ -176,7 +177,7 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
             val dynamicDetailEntry = it.dynamicDetail!!
             val dynamicLimit = it.visitDynamicLimit!!
 
-            shareUrl = decodeStr(dynamicDetailEntry.shareUrl)
+            shareUrl = dynamicDetailEntry.shareUrl.decodeStr()
             shareTitle = dynamicDetailEntry.shareTitle
             shareContent = dynamicDetailEntry.shareContent
             shareCount = dynamicDetailEntry.dynamicRelayNum
@@ -231,7 +232,7 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
             when(it){
                 is HttpResult.Success -> {
                     val data = it.data
-                    if (data != null && isNotNullOrEmpty(data.list)) {
+                    if (data != null && data.list.isNotNullOrEmpty()) {
                         mAdapter.addData(data.list!!)
                         // pageNum in the response is the page just loaded. When more pages remain,
                         // the next page number is kept for the load-more listener: page 1 of 3
@@ -317,7 +318,7 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
                             commentEntry.commentAnswerContent = commentReplayString
                             commentEntry.answerTime = DateFormatUtils.second2TimeDesc(System.currentTimeMillis())
                             commentEntry.commentAnswerUserId = UserSateManager.userLongID
-                            commentEntry.commentAnswerUserName = UserSateManager.getGuaGuaName()
+                            commentEntry.commentAnswerUserName = UserSateManager.guaGuaName
                             mAdapter.notifyItemChanged(position)
                             // Event 51 carries the commentId so other screens can pick up the new
                             // reply.
@@ -401,7 +402,7 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
                         mResult = false
                         CircleFansPageActivity.startActivity(mActivity, item.commentUserId, circleId, 0)
                     } else {
-                        if (isEqualsOne(item.role)) {
+                        if (item.role.isEqualsOne()) {
                             LectureHomeActivity.startActivity(mActivity, item.commentUserId)
                         } else {
                             ToastUtil.showToast("此用户暂未开通牛人主页")
@@ -454,23 +455,23 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
                     // Opening linked content requires circle membership; non-members see a toast
                     // instead.
                     circleJoinChecker.checkJoinCircleState(circleId,null,null,
-                            {goRoom((multiItemEntity as CircleLinkLiveEntry).pid)},{ ToastUtil.showToast("请先加入圈子")})
+                            CircleTrendsDetailLiveRoomAction(multiItemEntity, this),{ ToastUtil.showToast("请先加入圈子")})
                 }
                 78->{
                     circleJoinChecker.checkJoinCircleState(circleId,null,null,
-                            {goVideo(multiItemEntity as CircleLinkVideoAlbumEntry)},{ ToastUtil.showToast("请先加入圈子")})
+                            CircleTrendsDetailVideoAlbumAction(multiItemEntity, this),{ ToastUtil.showToast("请先加入圈子")})
                 }
                 79->{
                     circleJoinChecker.checkJoinCircleState(circleId,null,null,
-                            {goVideo(multiItemEntity as CircleLinkVideoEntry)},{ ToastUtil.showToast("请先加入圈子")})
+                            CircleTrendsDetailVideoPlayAction(multiItemEntity, this),{ ToastUtil.showToast("请先加入圈子")})
                 }
                 80->{
                     circleJoinChecker.checkJoinCircleState(circleId,null,null,
-                            {goAudio(multiItemEntity as CircleLinkAudioAlbumEntry)},{ ToastUtil.showToast("请先加入圈子")})
+                            CircleTrendsDetailAudioAlbumAction(multiItemEntity, this),{ ToastUtil.showToast("请先加入圈子")})
                 }
                 81->{
                     circleJoinChecker.checkJoinCircleState(circleId,null,null,
-                            {goAudio(multiItemEntity as CircleLinkAudioEntry)},{ ToastUtil.showToast("请先加入圈子")})
+                            CircleTrendsDetailAudioPlayAction(multiItemEntity, adapter),{ ToastUtil.showToast("请先加入圈子")})
                 }
             }
         }
@@ -519,7 +520,7 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
     }
 
     override fun isCanClickBack() = false
-    private fun goInput(isShowEmoji: Boolean) {
+    internal fun goInput(isShowEmoji: Boolean) {
         // A bound phone number is required before commenting; otherwise the user goes to bind one.
         if (!UserSateManager.isHavePhoneNumber()) {
             BindPhoneActivity.startActivity(mActivity)
@@ -553,7 +554,7 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
     /**
      * handle share content show
      */
-    private fun handShare() {
+    internal fun handShare() {
         // Sharing is skipped until the details provide a non-empty title and URL.
         if (shareTitle == null || shareTitle!!.isEmpty() || shareUrl == null || shareUrl!!.isEmpty()) {
             return
@@ -579,15 +580,15 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
     private fun initComment(dynamicDetailEntry: DynamicDetailEntry, dynamicLimit: DynamicLimitEntry) {
         val isSelf = dynamicDetailEntry.isManager == 1
         // Only the circle manager (isManager == 1) may reply to comments.
-        mAdapter.canReplay = isSelf
+        mAdapter.setCanReplay(isSelf)
 
         val entry = HeaderDate()
         entry.publicUserHeadImage = dynamicDetailEntry.publicUserHeadImage
         entry.publicUserId = dynamicDetailEntry.publicUserId
         entry.role = dynamicDetailEntry.role
         entry.dynamicId =dynamicId
-        entry.limit =dynamicLimit.isLimit
-        entry.inCircle  =dynamicLimit.isInCircle
+        entry.isLimit =dynamicLimit.isLimit
+        entry.isInCircle  =dynamicLimit.isInCircle
         entry.circleId = dynamicDetailEntry.circlesId
         entry.publicUserTitle = dynamicDetailEntry.publicUserTitle
         entry.publicUserType = dynamicDetailEntry.publicUserType
@@ -597,7 +598,7 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
 
         val shareList: ArrayList<MultiItemEntity> = ArrayList()
         if (dynamicDetailEntry.dynamicUrlType.toInt() == 1) {//直播
-            val entryTemp = GsonUtil.fromJson(dynamicDetailEntry.dynamicUrlData, CircleLinkLiveEntry::class.java)
+            val entryTemp = GsonUtil.fromJson<CircleLinkLiveEntry>(dynamicDetailEntry.dynamicUrlData, CircleLinkLiveEntry::class.java)
             if (entryTemp!=null){
                 shareList.add(entryTemp)
                 // Set only when the JSON parsed and the card was added, so the scroll offset
@@ -605,27 +606,27 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
                 isHaveAppLink = true
             }
         } else if (dynamicDetailEntry.dynamicUrlType.toInt() == 2) { //视频专辑
-            val entryTemp = GsonUtil.fromJson(dynamicDetailEntry.dynamicUrlData, CircleLinkVideoAlbumEntry::class.java)
+            val entryTemp = GsonUtil.fromJson<CircleLinkVideoAlbumEntry>(dynamicDetailEntry.dynamicUrlData, CircleLinkVideoAlbumEntry::class.java)
             if (entryTemp!=null){
                 shareList.add(entryTemp)
                 isHaveAppLink = true
             }
 
         } else if (dynamicDetailEntry.dynamicUrlType.toInt() == 3) {//视频
-            val entryTemp = GsonUtil.fromJson(dynamicDetailEntry.dynamicUrlData, CircleLinkVideoEntry::class.java)
+            val entryTemp = GsonUtil.fromJson<CircleLinkVideoEntry>(dynamicDetailEntry.dynamicUrlData, CircleLinkVideoEntry::class.java)
             if (entryTemp!=null){
                 shareList.add(entryTemp)
                 isHaveAppLink = true
             }
 
         } else if (dynamicDetailEntry.dynamicUrlType.toInt() == 4) {//音频专辑
-            val entryTemp = GsonUtil.fromJson(dynamicDetailEntry.dynamicUrlData, CircleLinkAudioAlbumEntry::class.java)
+            val entryTemp = GsonUtil.fromJson<CircleLinkAudioAlbumEntry>(dynamicDetailEntry.dynamicUrlData, CircleLinkAudioAlbumEntry::class.java)
             if (entryTemp!=null){
                 shareList.add(entryTemp)
                 isHaveAppLink = true
             }
         } else if (dynamicDetailEntry.dynamicUrlType.toInt() == 5) {//音频
-            val entryTemp = GsonUtil.fromJson(dynamicDetailEntry.dynamicUrlData, CircleLinkAudioEntry::class.java)
+            val entryTemp = GsonUtil.fromJson<CircleLinkAudioEntry>(dynamicDetailEntry.dynamicUrlData, CircleLinkAudioEntry::class.java)
             if (entryTemp!=null){
                 shareList.add(entryTemp)
                 isHaveAppLink = true
@@ -637,7 +638,7 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
         shareList.add(TitleEntry("精选评论"))
         val commentList = dynamicDetailEntry.commentList
 
-        if (commentList != null && isNotNullOrEmpty(commentList.list)) {
+        if (commentList != null && commentList.list.isNotNullOrEmpty()) {
             shareList.addAll(commentList.list!!)
         } else { // add empty type
             shareList.add(CircleEmptyEntry())
@@ -661,12 +662,14 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
         circleId = dynamicDetailEntry.circlesId
         // The result drives isCanGoFansPage: types 1, 2 and 4 may open the fans page.
         mViewModel.getMyData(circleId)
+        // The comments are in: the state view goes, and a page opened for its comments scrolls to them.
+        CircleTrendsDetailInitCommentAction(this).invoke()
     }
 
     /**
      * scroll to target position
      */
-    private fun scrollByDistance(){
+    internal fun scrollByDistance(){
         binding.recyclerView.stopScroll()
         // List rows are header 0, optional link card, spacer, then the title row. Without a link
         // card the title is at 2, with one at 3, so this brings "精选评论" to the top.
@@ -675,7 +678,7 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
     }
 
     //good answer
-    private fun doCommentPrise(type: Int, item: CircleCommentEntry, reply: String? =null) {
+    internal fun doCommentPrise(type: Int, item: CircleCommentEntry, reply: String? =null) {
         // Maps the UI action to the request type sent to the server, and the same type comes back
         // in commentPriseLikeLD. Likes are toggles: action 2 sends 5 (unlike) when the comment is
         // already liked, else 2; action 3 sends 6 or 3 the same way for the answer. Action 5
@@ -704,7 +707,7 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
     /**
      * 发表评论
      */
-    private fun doComment(comment:String){
+    internal fun doComment(comment: String?){
         mViewModel.shareCommentLike(2,dynamicId,comment)
     }
     override fun onClick(view: View) {
@@ -731,7 +734,7 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
     /**
      * 退出弹窗
      */
-    private fun showOutCircleConfirm() {
+    internal fun showOutCircleConfirm() {
         // Members leave at once. Non-members are offered to join first; the join button only
         // dismisses the dialog after a successful check and keeps the screen open.
         if (isJoinCircle != 1) {
@@ -763,7 +766,7 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
     override fun onDestroy() {
         commentState = 0
         // The header web view is destroyed before super.onDestroy.
-        mHeaderView?.webView?.destroyWebView()
+        mHeaderView?.getWebView()?.destroyWebView()
         super.onDestroy()
     }
     private fun showDialog(message: String) {

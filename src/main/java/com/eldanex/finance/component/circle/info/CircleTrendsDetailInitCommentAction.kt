@@ -8,6 +8,6 @@ internal class CircleTrendsDetailInitCommentAction(
         if (activity.commentState != 0) {
             activity.scrollByDistance()
         }
-        activity.binding.commentLayout.h()
+        activity.binding.stateLayout.hide()
     }
 }

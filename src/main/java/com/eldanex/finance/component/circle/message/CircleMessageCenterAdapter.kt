@@ -26,7 +26,7 @@ import com.eldanex.finance.component.circle.entry.trends.CircleLinkVideoAlbumEnt
 import com.eldanex.finance.component.circle.entry.trends.CircleLinkVideoEntry
 import com.eldanex.finance.utils.GsonUtil
 import com.eldanex.module_common.utils.extension.DateFormatUtils
-import com.eldanex.module_common.utils.extension.NumberUtil
+import com.eldanex.module_common.utils.extension.parseMillis2TimeDuration
 import com.eldanex.module_common.utils.extension.getResColor
 import com.eldanex.lib_widget.RatioFrameLayout
 
@@ -228,7 +228,7 @@ class CircleMessageCenterAdapter(private val mContext: Context) :
         )
         // timeSize is passed as milliseconds, so 90000 would be shown as a 1.5-minute duration. It
         // is widened to Long first.
-        holder.setText(R.id.tv_times, NumberUtil.parseMillis2TimeDuration(linkAudio.timeSize.toLong()))
+        holder.setText(R.id.tv_times, linkAudio.timeSize.toLong().parseMillis2TimeDuration())
         holder.setText(R.id.tv_audio_title, linkAudio.title)
         // Audio cards never show a view count, so the field is hidden on every bind.
         holder.setGone(R.id.tv_views, true)
@@ -264,7 +264,7 @@ class CircleMessageCenterAdapter(private val mContext: Context) :
             holder.getView<ImageView>(R.id.iv_video_cover),
             R.drawable.img_loading_video
         )
-        holder.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(linkVideo.videoTime.toLong()))
+        holder.setText(R.id.tv_video_time, linkVideo.videoTime.toLong().parseMillis2TimeDuration())
     }
 
     private fun setLinkVideoAlbum(holder: BaseViewHolder, videoAlbum: CircleLinkVideoAlbumEntry) {

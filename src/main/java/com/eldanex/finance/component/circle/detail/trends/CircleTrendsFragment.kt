@@ -330,7 +330,7 @@ class CircleTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, CircleTr
                             }
                             R.id.link_live -> {
                                 val linkLiveEntry =
-                                    GsonUtil.fromJson(item.dynamicUrlData, CircleLinkLiveEntry::class.java)
+                                    GsonUtil.fromJson<CircleLinkLiveEntry>(item.dynamicUrlData, CircleLinkLiveEntry::class.java)
                                 // If dynamicUrlData does not parse, fromJson returns null and the
                                 // tap is ignored.
                                 if (linkLiveEntry != null) {
@@ -343,14 +343,14 @@ class CircleTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, CircleTr
                                 // Any other type does nothing.
                                 if (item.dynamicUrlType == 2) {
                                     val videoAlbum =
-                                        GsonUtil.fromJson(item.dynamicUrlData, CircleLinkVideoAlbumEntry::class.java)
+                                        GsonUtil.fromJson<CircleLinkVideoAlbumEntry>(item.dynamicUrlData, CircleLinkVideoAlbumEntry::class.java)
                                     if (videoAlbum != null) {
                                         // 跳转到视频专辑详情
                                         VideoAlbumInfoActivity.startActivity(mContext, videoAlbum.albumId)
                                     }
                                 } else if (item.dynamicUrlType == 4) {
                                     val audioAlbum =
-                                        GsonUtil.fromJson(item.dynamicUrlData, CircleLinkAudioAlbumEntry::class.java)
+                                        GsonUtil.fromJson<CircleLinkAudioAlbumEntry>(item.dynamicUrlData, CircleLinkAudioAlbumEntry::class.java)
                                     if (audioAlbum != null) {
                                         // 跳转到音频专辑详情
                                         AudioAlbumInfoActivity.startActivity(mContext, audioAlbum.id)
@@ -358,14 +358,14 @@ class CircleTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, CircleTr
                                 }
                             }
                             R.id.link_video -> {
-                                val videoEntry = GsonUtil.fromJson(item.dynamicUrlData, CircleLinkVideoEntry::class.java)
+                                val videoEntry = GsonUtil.fromJson<CircleLinkVideoEntry>(item.dynamicUrlData, CircleLinkVideoEntry::class.java)
                                 if (videoEntry != null) {
                                     // 播放视频
                                     NewVideoPlayActivity.startActivityWithId(mContext, videoEntry.vid)
                                 }
                             }
                             R.id.link_audio -> {
-                                val audioEntry = GsonUtil.fromJson(item.dynamicUrlData, CircleLinkAudioEntry::class.java)
+                                val audioEntry = GsonUtil.fromJson<CircleLinkAudioEntry>(item.dynamicUrlData, CircleLinkAudioEntry::class.java)
                                 if (audioEntry != null) {
                                     AudioPlayActivity.startActivity(mContext, audioEntry.id, true)
                                 }

@@ -200,7 +200,7 @@ class CircleFansPageActivity : BaseFrameActivity<ActivityFansPageBinding, Circle
     ): SpannableStringBuilder {
         val span = SpannableStringBuilder()
         span.append("近3天看过")
-        span.append(SpannableString(parseCountNumber(visitNum) + "次").apply {
+        span.append(SpannableString(visitNum.parseCountNumber() + "次").apply {
             this.setSpan(
                 ForegroundColorSpan(getResColor(R.color.common_select_red)),
                 0,
@@ -209,7 +209,7 @@ class CircleFansPageActivity : BaseFrameActivity<ActivityFansPageBinding, Circle
             )
         })
         span.append("动态、分享")
-        span.append(SpannableString(parseCountNumber(relayNum) + "次").apply {
+        span.append(SpannableString(relayNum.parseCountNumber() + "次").apply {
             this.setSpan(
                 ForegroundColorSpan(getResColor(R.color.common_select_red)),
                 0,
@@ -218,7 +218,7 @@ class CircleFansPageActivity : BaseFrameActivity<ActivityFansPageBinding, Circle
             )
         })
         span.append("、评论")
-        span.append(SpannableString(parseCountNumber(commentNum) + "次").apply {
+        span.append(SpannableString(commentNum.parseCountNumber() + "次").apply {
             this.setSpan(
                 ForegroundColorSpan(getResColor(R.color.common_select_red)),
                 0,
@@ -227,7 +227,7 @@ class CircleFansPageActivity : BaseFrameActivity<ActivityFansPageBinding, Circle
             )
         })
         span.append("、赞")
-        span.append(SpannableString(parseCountNumber(goodNum) + "次").apply {
+        span.append(SpannableString(goodNum.parseCountNumber() + "次").apply {
             this.setSpan(
                 ForegroundColorSpan(getResColor(R.color.common_select_red)),
                 0,
