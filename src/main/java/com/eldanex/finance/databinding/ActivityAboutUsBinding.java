@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.eldanex.finance.R;
 import com.eldanex.module_common.widget.SectionBar;
-import com.eldanex.lib_widget.TitleLayout;
+import com.eldanex.module_common.widget.TitleLayout;
 
 /**
  * Typed, non-null references to the views of activity_about_us, looked up once so callers need no
@@ -24,16 +24,16 @@ public final class ActivityAboutUsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView ivLogo;
+  public final ImageView logoImage;
 
   @NonNull
-  public final SectionBar sbEncourage;
+  public final SectionBar encourageItem;
 
   @NonNull
-  public final SectionBar sbPrivate;
+  public final SectionBar privateItem;
 
   @NonNull
-  public final SectionBar sbService;
+  public final SectionBar serviceItem;
 
   @NonNull
   public final TitleLayout titleLayout;
@@ -42,20 +42,20 @@ public final class ActivityAboutUsBinding implements ViewBinding {
   public final TextView tv;
 
   @NonNull
-  public final TextView tvVersion;
+  public final TextView versionText;
 
-  private ActivityAboutUsBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivLogo,
-      @NonNull SectionBar sbEncourage, @NonNull SectionBar sbPrivate,
-      @NonNull SectionBar sbService, @NonNull TitleLayout titleLayout, @NonNull TextView tv,
-      @NonNull TextView tvVersion) {
+  private ActivityAboutUsBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView logoImage,
+      @NonNull SectionBar encourageItem, @NonNull SectionBar privateItem,
+      @NonNull SectionBar serviceItem, @NonNull TitleLayout titleLayout, @NonNull TextView tv,
+      @NonNull TextView versionText) {
     this.rootView = rootView;
-    this.ivLogo = ivLogo;
-    this.sbEncourage = sbEncourage;
-    this.sbPrivate = sbPrivate;
-    this.sbService = sbService;
+    this.logoImage = logoImage;
+    this.encourageItem = encourageItem;
+    this.privateItem = privateItem;
+    this.serviceItem = serviceItem;
     this.titleLayout = titleLayout;
     this.tv = tv;
-    this.tvVersion = tvVersion;
+    this.versionText = versionText;
   }
 
   @Override
@@ -92,26 +92,26 @@ public final class ActivityAboutUsBinding implements ViewBinding {
       id = R.id.iv_logo;
       // findViewById searches rootView and its descendants; a view of another class under this id
       // throws ClassCastException here, not the missing-view error.
-      ImageView ivLogo = (ImageView) rootView.findViewById(id);
-      if (ivLogo == null) {
+      ImageView logoImage = (ImageView) rootView.findViewById(id);
+      if (logoImage == null) {
         break missingId;
       }
 
       id = R.id.sb_encourage;
-      SectionBar sbEncourage = (SectionBar) rootView.findViewById(id);
-      if (sbEncourage == null) {
+      SectionBar encourageItem = (SectionBar) rootView.findViewById(id);
+      if (encourageItem == null) {
         break missingId;
       }
 
       id = R.id.sb_private;
-      SectionBar sbPrivate = (SectionBar) rootView.findViewById(id);
-      if (sbPrivate == null) {
+      SectionBar privateItem = (SectionBar) rootView.findViewById(id);
+      if (privateItem == null) {
         break missingId;
       }
 
       id = R.id.sb_service;
-      SectionBar sbService = (SectionBar) rootView.findViewById(id);
-      if (sbService == null) {
+      SectionBar serviceItem = (SectionBar) rootView.findViewById(id);
+      if (serviceItem == null) {
         break missingId;
       }
 
@@ -128,15 +128,15 @@ public final class ActivityAboutUsBinding implements ViewBinding {
       }
 
       id = R.id.tv_version;
-      TextView tvVersion = (TextView) rootView.findViewById(id);
-      if (tvVersion == null) {
+      TextView versionText = (TextView) rootView.findViewById(id);
+      if (versionText == null) {
         break missingId;
       }
 
       // Reached only when all seven views were found; the cast fails unless the layout root is a
       // ConstraintLayout.
-      return new ActivityAboutUsBinding((ConstraintLayout) rootView, ivLogo, sbEncourage, sbPrivate,
-          sbService, titleLayout, tv, tvVersion);
+      return new ActivityAboutUsBinding((ConstraintLayout) rootView, logoImage, encourageItem, privateItem,
+          serviceItem, titleLayout, tv, versionText);
     }
     // Reports only the first missing id in lookup order, e.g. a layout lacking both iv_logo and tv
     // names only iv_logo.

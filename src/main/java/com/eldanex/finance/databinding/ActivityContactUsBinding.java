@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.eldanex.finance.R;
 import com.eldanex.module_common.widget.SectionBar;
-import com.eldanex.lib_widget.TitleLayout;
+import com.eldanex.module_common.widget.TitleLayout;
 
 /**
  * Views of activity_contact_us: five SectionBar rows and a title bar, all required.
@@ -21,32 +21,32 @@ public final class ActivityContactUsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final SectionBar hotLineBar;
+  public final SectionBar sbHotLine;
 
   @NonNull
-  public final SectionBar onlineBar;
+  public final SectionBar sbOnline;
 
   @NonNull
-  public final SectionBar qqBar;
+  public final SectionBar sbQq;
 
   @NonNull
-  public final SectionBar weiboBar;
+  public final SectionBar sbWb;
 
   @NonNull
-  public final SectionBar weChatBar;
+  public final SectionBar sbWx;
 
   @NonNull
   public final TitleLayout titleLayout;
 
-  private ActivityContactUsBinding(@NonNull LinearLayout rootView, @NonNull SectionBar hotLineBar,
-      @NonNull SectionBar onlineBar, @NonNull SectionBar qqBar, @NonNull SectionBar weiboBar,
-      @NonNull SectionBar weChatBar, @NonNull TitleLayout titleLayout) {
+  private ActivityContactUsBinding(@NonNull LinearLayout rootView, @NonNull SectionBar sbHotLine,
+      @NonNull SectionBar sbOnline, @NonNull SectionBar sbQq, @NonNull SectionBar sbWb,
+      @NonNull SectionBar sbWx, @NonNull TitleLayout titleLayout) {
     this.rootView = rootView;
-    this.hotLineBar = hotLineBar;
-    this.onlineBar = onlineBar;
-    this.qqBar = qqBar;
-    this.weiboBar = weiboBar;
-    this.weChatBar = weChatBar;
+    this.sbHotLine = sbHotLine;
+    this.sbOnline = sbOnline;
+    this.sbQq = sbQq;
+    this.sbWb = sbWb;
+    this.sbWx = sbWx;
     this.titleLayout = titleLayout;
   }
 
@@ -63,34 +63,34 @@ public final class ActivityContactUsBinding implements ViewBinding {
     // one absent is the one reported.
     missingId: {
       id = R.id.sb_hot_line;
-      SectionBar hotLineBar = (SectionBar) rootView.findViewById(id);
-      if (hotLineBar == null) {
+      SectionBar sbHotLine = (SectionBar) rootView.findViewById(id);
+      if (sbHotLine == null) {
         break missingId;
       }
 
       id = R.id.sb_online;
-      SectionBar onlineBar = (SectionBar) rootView.findViewById(id);
-      if (onlineBar == null) {
+      SectionBar sbOnline = (SectionBar) rootView.findViewById(id);
+      if (sbOnline == null) {
         break missingId;
       }
 
       id = R.id.sb_qq;
-      SectionBar qqBar = (SectionBar) rootView.findViewById(id);
-      if (qqBar == null) {
+      SectionBar sbQq = (SectionBar) rootView.findViewById(id);
+      if (sbQq == null) {
         break missingId;
       }
 
       id = R.id.sb_wb;
-      // The field for sb_wb is weiboBar and the field for sb_wx is weChatBar. Keep these pairs in
+      // The field for sb_wb is sbWb and the field for sb_wx is sbWx. Keep these pairs in
       // step when renaming.
-      SectionBar weiboBar = (SectionBar) rootView.findViewById(id);
-      if (weiboBar == null) {
+      SectionBar sbWb = (SectionBar) rootView.findViewById(id);
+      if (sbWb == null) {
         break missingId;
       }
 
       id = R.id.sb_wx;
-      SectionBar weChatBar = (SectionBar) rootView.findViewById(id);
-      if (weChatBar == null) {
+      SectionBar sbWx = (SectionBar) rootView.findViewById(id);
+      if (sbWx == null) {
         break missingId;
       }
 
@@ -102,8 +102,8 @@ public final class ActivityContactUsBinding implements ViewBinding {
 
       // All five bars share the SectionBar type, so swapping two ids in the layout would still
       // bind without error but put the wrong row in each field.
-      return new ActivityContactUsBinding((LinearLayout) rootView, hotLineBar, onlineBar, qqBar,
-          weiboBar, weChatBar, titleLayout);
+      return new ActivityContactUsBinding((LinearLayout) rootView, sbHotLine, sbOnline, sbQq,
+          sbWb, sbWx, titleLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.eldanex.finance.R;
 import com.eldanex.lib_widget.PagerSlidingTabStrip;
-import com.eldanex.lib_widget.TitleLayout;
+import com.eldanex.module_common.widget.TitleLayout;
 
 /**
  * Holds the three child views of activity_my_order. Once bind returns, every field is non-null.
@@ -22,21 +22,21 @@ public final class ActivityMyOrderBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final PagerSlidingTabStrip tab;
+  public final PagerSlidingTabStrip tabLayout;
 
   @NonNull
   public final TitleLayout titleLayout;
 
   @NonNull
-  public final ViewPager vp;
+  public final ViewPager viewPager;
 
   private ActivityMyOrderBinding(@NonNull LinearLayout rootView,
-      @NonNull PagerSlidingTabStrip tab, @NonNull TitleLayout titleLayout,
-      @NonNull ViewPager vp) {
+      @NonNull PagerSlidingTabStrip tabLayout, @NonNull TitleLayout titleLayout,
+      @NonNull ViewPager viewPager) {
     this.rootView = rootView;
-    this.tab = tab;
+    this.tabLayout = tabLayout;
     this.titleLayout = titleLayout;
-    this.vp = vp;
+    this.viewPager = viewPager;
   }
 
   @Override
@@ -69,9 +69,9 @@ public final class ActivityMyOrderBinding implements ViewBinding {
     // id always holds the last id looked up, so a break reports the first view missing in lookup
     // order.
     missingId: {
-      id = R.id.tab;
-      PagerSlidingTabStrip tab = (PagerSlidingTabStrip) rootView.findViewById(id);
-      if (tab == null) {
+      id = R.id.tab_layout;
+      PagerSlidingTabStrip tabLayout = (PagerSlidingTabStrip) rootView.findViewById(id);
+      if (tabLayout == null) {
         break missingId;
       }
 
@@ -81,14 +81,14 @@ public final class ActivityMyOrderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.vp;
-      ViewPager vp = (ViewPager) rootView.findViewById(id);
-      if (vp == null) {
+      id = R.id.view_pager;
+      ViewPager viewPager = (ViewPager) rootView.findViewById(id);
+      if (viewPager == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the root is not a LinearLayout.
-      return new ActivityMyOrderBinding((LinearLayout) rootView, tab, titleLayout, vp);
+      return new ActivityMyOrderBinding((LinearLayout) rootView, tabLayout, titleLayout, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.eldanex.finance.R;
 import com.eldanex.finance.widget.AppLoadingView;
-import com.eldanex.lib_widget.TitleLayout;
+import com.eldanex.module_common.widget.TitleLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -27,7 +27,7 @@ public final class ActivityOfficialCustomerServiceBinding implements ViewBinding
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView btSent;
+  public final TextView btnSend;
 
   @NonNull
   public final EditText etContent;
@@ -36,7 +36,7 @@ public final class ActivityOfficialCustomerServiceBinding implements ViewBinding
   public final ConstraintLayout neicanDetailsRoot;
 
   @NonNull
-  public final AppLoadingView loadingView;
+  public final AppLoadingView stateLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -45,24 +45,24 @@ public final class ActivityOfficialCustomerServiceBinding implements ViewBinding
   public final RelativeLayout rlEdit;
 
   @NonNull
-  public final SmartRefreshLayout swipeLayout;
+  public final SmartRefreshLayout refreshLayout;
 
   @NonNull
   public final TitleLayout titleLayout;
 
   private ActivityOfficialCustomerServiceBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView btSent, @NonNull EditText etContent,
-      @NonNull ConstraintLayout neicanDetailsRoot, @NonNull AppLoadingView loadingView,
+      @NonNull TextView btnSend, @NonNull EditText etContent,
+      @NonNull ConstraintLayout neicanDetailsRoot, @NonNull AppLoadingView stateLayout,
       @NonNull RecyclerView recyclerView, @NonNull RelativeLayout rlEdit,
-      @NonNull SmartRefreshLayout swipeLayout, @NonNull TitleLayout titleLayout) {
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull TitleLayout titleLayout) {
     this.rootView = rootView;
-    this.btSent = btSent;
+    this.btnSend = btnSend;
     this.etContent = etContent;
     this.neicanDetailsRoot = neicanDetailsRoot;
-    this.loadingView = loadingView;
+    this.stateLayout = stateLayout;
     this.recyclerView = recyclerView;
     this.rlEdit = rlEdit;
-    this.swipeLayout = swipeLayout;
+    this.refreshLayout = refreshLayout;
     this.titleLayout = titleLayout;
   }
 
@@ -95,9 +95,9 @@ public final class ActivityOfficialCustomerServiceBinding implements ViewBinding
     // Each lookup sets id first, so breaking out leaves id on the first view that is missing.
     // Views after it are never looked up.
     missingId: {
-      id = R.id.bt_sent;
-      TextView btSent = (TextView) rootView.findViewById(id);
-      if (btSent == null) {
+      id = R.id.btn_send;
+      TextView btnSend = (TextView) rootView.findViewById(id);
+      if (btnSend == null) {
         break missingId;
       }
 
@@ -111,9 +111,9 @@ public final class ActivityOfficialCustomerServiceBinding implements ViewBinding
       // The cast fails if the root is not a ConstraintLayout.
       ConstraintLayout neicanDetailsRoot = (ConstraintLayout) rootView;
 
-      id = R.id.loading_view;
-      AppLoadingView loadingView = (AppLoadingView) rootView.findViewById(id);
-      if (loadingView == null) {
+      id = R.id.state_layout;
+      AppLoadingView stateLayout = (AppLoadingView) rootView.findViewById(id);
+      if (stateLayout == null) {
         break missingId;
       }
 
@@ -129,9 +129,9 @@ public final class ActivityOfficialCustomerServiceBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.id.swipe_layout;
-      SmartRefreshLayout swipeLayout = (SmartRefreshLayout) rootView.findViewById(id);
-      if (swipeLayout == null) {
+      id = R.id.refresh_layout;
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView.findViewById(id);
+      if (refreshLayout == null) {
         break missingId;
       }
 
@@ -142,8 +142,8 @@ public final class ActivityOfficialCustomerServiceBinding implements ViewBinding
       }
 
       // The same root is passed twice, once as rootView and once as neicanDetailsRoot.
-      return new ActivityOfficialCustomerServiceBinding((ConstraintLayout) rootView, btSent,
-          etContent, neicanDetailsRoot, loadingView, recyclerView, rlEdit, swipeLayout,
+      return new ActivityOfficialCustomerServiceBinding((ConstraintLayout) rootView, btnSend,
+          etContent, neicanDetailsRoot, stateLayout, recyclerView, rlEdit, refreshLayout,
           titleLayout);
     }
     // Only reached through a break. The thrown NullPointerException carries the resource name of

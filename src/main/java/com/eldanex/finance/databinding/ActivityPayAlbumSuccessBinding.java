@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.eldanex.finance.R;
 import com.eldanex.finance.widget.AppLoadingView;
-import com.eldanex.lib_widget.TitleLayout;
+import com.eldanex.module_common.widget.TitleLayout;
 
 /**
  * Binds activity_pay_album_success. All fifteen child views are required; if any one is absent,
@@ -30,25 +30,25 @@ public final class ActivityPayAlbumSuccessBinding implements ViewBinding {
   public final ImageView ivPayStatus;
 
   @NonNull
-  public final LinearLayout llAlbumDetail;
+  public final LinearLayout layoutPayInfo;
 
   @NonNull
-  public final AppLoadingView loadingView;
+  public final AppLoadingView stateLayout;
 
   @NonNull
   public final TitleLayout titleLayout;
 
   @NonNull
-  public final TextView tvAlbumMoney;
+  public final TextView tvPayPrice;
 
   @NonNull
   public final TextView tvAlbumName;
 
   @NonNull
-  public final TextView tvHint;
+  public final TextView viewPayDetail;
 
   @NonNull
-  public final TextView tvLecturerName;
+  public final TextView tvNickname;
 
   @NonNull
   public final TextView tvLiveEndTime;
@@ -57,16 +57,16 @@ public final class ActivityPayAlbumSuccessBinding implements ViewBinding {
   public final TextView tvLiveTime;
 
   @NonNull
-  public final TextView tvOrderNum;
+  public final TextView tvOrderCode;
 
   @NonNull
-  public final TextView tvPayDes;
+  public final TextView tvPayStatusDes;
 
   @NonNull
   public final TextView tvPayStatus;
 
   @NonNull
-  public final TextView tvUserMoney;
+  public final TextView tvBalance;
 
   /**
    * Parameter order must match the argument list in bind. Most parameters are TextView, so
@@ -74,27 +74,27 @@ public final class ActivityPayAlbumSuccessBinding implements ViewBinding {
    */
   private ActivityPayAlbumSuccessBinding(@NonNull LinearLayout rootView,
       @NonNull TextView btnPayStatus, @NonNull ImageView ivPayStatus,
-      @NonNull LinearLayout llAlbumDetail, @NonNull AppLoadingView loadingView,
-      @NonNull TitleLayout titleLayout, @NonNull TextView tvAlbumMoney,
-      @NonNull TextView tvAlbumName, @NonNull TextView tvHint, @NonNull TextView tvLecturerName,
-      @NonNull TextView tvLiveEndTime, @NonNull TextView tvLiveTime, @NonNull TextView tvOrderNum,
-      @NonNull TextView tvPayDes, @NonNull TextView tvPayStatus, @NonNull TextView tvUserMoney) {
+      @NonNull LinearLayout layoutPayInfo, @NonNull AppLoadingView stateLayout,
+      @NonNull TitleLayout titleLayout, @NonNull TextView tvPayPrice,
+      @NonNull TextView tvAlbumName, @NonNull TextView viewPayDetail, @NonNull TextView tvNickname,
+      @NonNull TextView tvLiveEndTime, @NonNull TextView tvLiveTime, @NonNull TextView tvOrderCode,
+      @NonNull TextView tvPayStatusDes, @NonNull TextView tvPayStatus, @NonNull TextView tvBalance) {
     this.rootView = rootView;
     this.btnPayStatus = btnPayStatus;
     this.ivPayStatus = ivPayStatus;
-    this.llAlbumDetail = llAlbumDetail;
-    this.loadingView = loadingView;
+    this.layoutPayInfo = layoutPayInfo;
+    this.stateLayout = stateLayout;
     this.titleLayout = titleLayout;
-    this.tvAlbumMoney = tvAlbumMoney;
+    this.tvPayPrice = tvPayPrice;
     this.tvAlbumName = tvAlbumName;
-    this.tvHint = tvHint;
-    this.tvLecturerName = tvLecturerName;
+    this.viewPayDetail = viewPayDetail;
+    this.tvNickname = tvNickname;
     this.tvLiveEndTime = tvLiveEndTime;
     this.tvLiveTime = tvLiveTime;
-    this.tvOrderNum = tvOrderNum;
-    this.tvPayDes = tvPayDes;
+    this.tvOrderCode = tvOrderCode;
+    this.tvPayStatusDes = tvPayStatusDes;
     this.tvPayStatus = tvPayStatus;
-    this.tvUserMoney = tvUserMoney;
+    this.tvBalance = tvBalance;
   }
 
   @Override
@@ -138,15 +138,15 @@ public final class ActivityPayAlbumSuccessBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ll_album_detail;
-      LinearLayout llAlbumDetail = (LinearLayout) rootView.findViewById(id);
-      if (llAlbumDetail == null) {
+      id = R.id.layout_pay_info;
+      LinearLayout layoutPayInfo = (LinearLayout) rootView.findViewById(id);
+      if (layoutPayInfo == null) {
         break missingId;
       }
 
-      id = R.id.loading_view;
-      AppLoadingView loadingView = (AppLoadingView) rootView.findViewById(id);
-      if (loadingView == null) {
+      id = R.id.state_layout;
+      AppLoadingView stateLayout = (AppLoadingView) rootView.findViewById(id);
+      if (stateLayout == null) {
         break missingId;
       }
 
@@ -156,9 +156,9 @@ public final class ActivityPayAlbumSuccessBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_album_money;
-      TextView tvAlbumMoney = (TextView) rootView.findViewById(id);
-      if (tvAlbumMoney == null) {
+      id = R.id.tv_pay_price;
+      TextView tvPayPrice = (TextView) rootView.findViewById(id);
+      if (tvPayPrice == null) {
         break missingId;
       }
 
@@ -168,15 +168,15 @@ public final class ActivityPayAlbumSuccessBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_hint;
-      TextView tvHint = (TextView) rootView.findViewById(id);
-      if (tvHint == null) {
+      id = R.id.view_pay_detail;
+      TextView viewPayDetail = (TextView) rootView.findViewById(id);
+      if (viewPayDetail == null) {
         break missingId;
       }
 
-      id = R.id.tv_lecturer_name;
-      TextView tvLecturerName = (TextView) rootView.findViewById(id);
-      if (tvLecturerName == null) {
+      id = R.id.tv_nickname;
+      TextView tvNickname = (TextView) rootView.findViewById(id);
+      if (tvNickname == null) {
         break missingId;
       }
 
@@ -192,15 +192,15 @@ public final class ActivityPayAlbumSuccessBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_order_num;
-      TextView tvOrderNum = (TextView) rootView.findViewById(id);
-      if (tvOrderNum == null) {
+      id = R.id.tv_order_code;
+      TextView tvOrderCode = (TextView) rootView.findViewById(id);
+      if (tvOrderCode == null) {
         break missingId;
       }
 
-      id = R.id.tv_pay_des;
-      TextView tvPayDes = (TextView) rootView.findViewById(id);
-      if (tvPayDes == null) {
+      id = R.id.tv_pay_status_des;
+      TextView tvPayStatusDes = (TextView) rootView.findViewById(id);
+      if (tvPayStatusDes == null) {
         break missingId;
       }
 
@@ -210,18 +210,18 @@ public final class ActivityPayAlbumSuccessBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_user_money;
-      TextView tvUserMoney = (TextView) rootView.findViewById(id);
-      if (tvUserMoney == null) {
+      id = R.id.tv_balance;
+      TextView tvBalance = (TextView) rootView.findViewById(id);
+      if (tvBalance == null) {
         break missingId;
       }
 
       // The root must be a LinearLayout or this cast throws ClassCastException. The argument order
       // here has to line up with the constructor parameters.
       return new ActivityPayAlbumSuccessBinding((LinearLayout) rootView, btnPayStatus, ivPayStatus,
-          llAlbumDetail, loadingView, titleLayout, tvAlbumMoney, tvAlbumName, tvHint,
-          tvLecturerName, tvLiveEndTime, tvLiveTime, tvOrderNum, tvPayDes, tvPayStatus,
-          tvUserMoney);
+          layoutPayInfo, stateLayout, titleLayout, tvPayPrice, tvAlbumName, viewPayDetail,
+          tvNickname, tvLiveEndTime, tvLiveTime, tvOrderCode, tvPayStatusDes, tvPayStatus,
+          tvBalance);
     }
     // Only reached through a break out of the labeled block. The message carries the resource name
     // of the missing id rather than its raw number.

@@ -36,7 +36,7 @@ public final class ActivityRechargeCoinBinding implements ViewBinding {
   public final ConstraintLayout containerLayout;
 
   @NonNull
-  public final ClearEditText rechargeInput;
+  public final ClearEditText etEnterRecharge;
 
   @NonNull
   public final AppCompatImageView loginPhotoImage;
@@ -69,13 +69,13 @@ public final class ActivityRechargeCoinBinding implements ViewBinding {
   public final AppCompatTextView nicknameText;
 
   @NonNull
-  public final AppCompatTextView qqText;
+  public final AppCompatTextView tvQq;
 
   @NonNull
   public final AppCompatTextView tagText;
 
   @NonNull
-  public final AppCompatTextView telText;
+  public final AppCompatTextView tvTel;
 
   /**
    * Private so callers must go through bind, which builds a binding only after all sixteen child
@@ -83,17 +83,17 @@ public final class ActivityRechargeCoinBinding implements ViewBinding {
    */
   private ActivityRechargeCoinBinding(@NonNull LinearLayout root,
       @NonNull AppCompatButton rechargeButton, @NonNull ConstraintLayout containerLayout,
-      @NonNull ClearEditText rechargeInput, @NonNull AppCompatImageView loginPhotoImage,
+      @NonNull ClearEditText etEnterRecharge, @NonNull AppCompatImageView loginPhotoImage,
       @NonNull LinearLayout inputLayout, @NonNull LinearLayout payListLayout,
       @NonNull AppLoadingView loadingView, @NonNull RecyclerView recyclerView,
       @NonNull NestedScrollView scrollView, @NonNull AppCompatTextView tag01Text,
       @NonNull TitleLayout titleLayout, @NonNull AppCompatTextView guaguaCoinText,
-      @NonNull AppCompatTextView nicknameText, @NonNull AppCompatTextView qqText,
-      @NonNull AppCompatTextView tagText, @NonNull AppCompatTextView telText) {
+      @NonNull AppCompatTextView nicknameText, @NonNull AppCompatTextView tvQq,
+      @NonNull AppCompatTextView tagText, @NonNull AppCompatTextView tvTel) {
     this.root = root;
     this.rechargeButton = rechargeButton;
     this.containerLayout = containerLayout;
-    this.rechargeInput = rechargeInput;
+    this.etEnterRecharge = etEnterRecharge;
     this.loginPhotoImage = loginPhotoImage;
     this.inputLayout = inputLayout;
     this.payListLayout = payListLayout;
@@ -104,9 +104,9 @@ public final class ActivityRechargeCoinBinding implements ViewBinding {
     this.titleLayout = titleLayout;
     this.guaguaCoinText = guaguaCoinText;
     this.nicknameText = nicknameText;
-    this.qqText = qqText;
+    this.tvQq = tvQq;
     this.tagText = tagText;
-    this.telText = telText;
+    this.tvTel = tvTel;
   }
 
   @Override
@@ -157,8 +157,8 @@ public final class ActivityRechargeCoinBinding implements ViewBinding {
       }
 
       id = R.id.et_enter_recharge;
-      ClearEditText rechargeInput = ViewBindings.findChildViewById(rootView, id);
-      if (rechargeInput == null) {
+      ClearEditText etEnterRecharge = ViewBindings.findChildViewById(rootView, id);
+      if (etEnterRecharge == null) {
         break missingId;
       }
 
@@ -223,8 +223,8 @@ public final class ActivityRechargeCoinBinding implements ViewBinding {
       }
 
       id = R.id.tv_qq;
-      AppCompatTextView qqText = ViewBindings.findChildViewById(rootView, id);
-      if (qqText == null) {
+      AppCompatTextView tvQq = ViewBindings.findChildViewById(rootView, id);
+      if (tvQq == null) {
         break missingId;
       }
 
@@ -235,17 +235,17 @@ public final class ActivityRechargeCoinBinding implements ViewBinding {
       }
 
       id = R.id.tv_tel;
-      AppCompatTextView telText = ViewBindings.findChildViewById(rootView, id);
-      if (telText == null) {
+      AppCompatTextView tvTel = ViewBindings.findChildViewById(rootView, id);
+      if (tvTel == null) {
         break missingId;
       }
 
       // The cast throws ClassCastException if rootView is not a LinearLayout, for example when
       // bind is handed the top view of another layout.
       return new ActivityRechargeCoinBinding((LinearLayout) rootView, rechargeButton,
-          containerLayout, rechargeInput, loginPhotoImage, inputLayout, payListLayout, loadingView,
-          recyclerView, scrollView, tag01Text, titleLayout, guaguaCoinText, nicknameText, qqText,
-          tagText, telText);
+          containerLayout, etEnterRecharge, loginPhotoImage, inputLayout, payListLayout, loadingView,
+          recyclerView, scrollView, tag01Text, titleLayout, guaguaCoinText, nicknameText, tvQq,
+          tagText, tvTel);
     }
     // Reached only through a break. The message carries the resource name of the missing ID, so a
     // missing btn_recharge is reported by name rather than by number.

@@ -9,10 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.kyleduo.switchbutton.SwitchButton;
 
 import com.eldanex.finance.R;
 import com.eldanex.module_common.widget.SectionBar;
-import com.eldanex.lib_widget.TitleLayout;
+import com.eldanex.module_common.widget.TitleLayout;
 
 /**
  * Holds the views of the settings layout. All five section bars and both text views are required,
@@ -23,25 +24,34 @@ public final class ActivitySettingBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final SectionBar aboutBar;
+  public final SwitchButton switchContentRecommend;
 
   @NonNull
-  public final SectionBar bindPhoneBar;
+  public final SwitchButton switchAdRecommend;
 
   @NonNull
-  public final SectionBar checkUpdateBar;
+  public final SwitchButton switchPush;
 
   @NonNull
-  public final SectionBar cleanCacheBar;
+  public final SectionBar sbAbout;
 
   @NonNull
-  public final SectionBar permissionBar;
+  public final SectionBar sbBindPhone;
+
+  @NonNull
+  public final SectionBar sbCheckUpdate;
+
+  @NonNull
+  public final SectionBar sbCleanCache;
+
+  @NonNull
+  public final SectionBar sbPermission;
 
   @NonNull
   public final TitleLayout titleLayout;
 
   @NonNull
-  public final TextView logoutText;
+  public final TextView tvLogout;
 
   @NonNull
   public final TextView pingText;
@@ -49,18 +59,24 @@ public final class ActivitySettingBinding implements ViewBinding {
   /**
    * Private; bind is the only caller and passes only views it has found.
    */
-  private ActivitySettingBinding(@NonNull RelativeLayout rootView, @NonNull SectionBar aboutBar,
-      @NonNull SectionBar bindPhoneBar, @NonNull SectionBar checkUpdateBar,
-      @NonNull SectionBar cleanCacheBar, @NonNull SectionBar permissionBar,
-      @NonNull TitleLayout titleLayout, @NonNull TextView logoutText, @NonNull TextView pingText) {
+  private ActivitySettingBinding(@NonNull RelativeLayout rootView, @NonNull SectionBar sbAbout,
+      @NonNull SectionBar sbBindPhone, @NonNull SectionBar sbCheckUpdate,
+      @NonNull SectionBar sbCleanCache, @NonNull SectionBar sbPermission,
+      @NonNull TitleLayout titleLayout, @NonNull TextView tvLogout, @NonNull TextView pingText,
+      @NonNull SwitchButton switchPush,
+      @NonNull SwitchButton switchAdRecommend,
+      @NonNull SwitchButton switchContentRecommend) {
+    this.switchContentRecommend = switchContentRecommend;
+    this.switchAdRecommend = switchAdRecommend;
+    this.switchPush = switchPush;
     this.rootView = rootView;
-    this.aboutBar = aboutBar;
-    this.bindPhoneBar = bindPhoneBar;
-    this.checkUpdateBar = checkUpdateBar;
-    this.cleanCacheBar = cleanCacheBar;
-    this.permissionBar = permissionBar;
+    this.sbAbout = sbAbout;
+    this.sbBindPhone = sbBindPhone;
+    this.sbCheckUpdate = sbCheckUpdate;
+    this.sbCleanCache = sbCleanCache;
+    this.sbPermission = sbPermission;
     this.titleLayout = titleLayout;
-    this.logoutText = logoutText;
+    this.tvLogout = tvLogout;
     this.pingText = pingText;
   }
 
@@ -96,32 +112,32 @@ public final class ActivitySettingBinding implements ViewBinding {
     // first missing id.
     missingId: {
       id = R.id.sb_about;
-      SectionBar aboutBar = rootView.findViewById(id);
-      if (aboutBar == null) {
+      SectionBar sbAbout = rootView.findViewById(id);
+      if (sbAbout == null) {
         break missingId;
       }
 
       id = R.id.sb_bind_phone;
-      SectionBar bindPhoneBar = rootView.findViewById(id);
-      if (bindPhoneBar == null) {
+      SectionBar sbBindPhone = rootView.findViewById(id);
+      if (sbBindPhone == null) {
         break missingId;
       }
 
       id = R.id.sb_check_update;
-      SectionBar checkUpdateBar = rootView.findViewById(id);
-      if (checkUpdateBar == null) {
+      SectionBar sbCheckUpdate = rootView.findViewById(id);
+      if (sbCheckUpdate == null) {
         break missingId;
       }
 
       id = R.id.sb_clean_cache;
-      SectionBar cleanCacheBar = rootView.findViewById(id);
-      if (cleanCacheBar == null) {
+      SectionBar sbCleanCache = rootView.findViewById(id);
+      if (sbCleanCache == null) {
         break missingId;
       }
 
       id = R.id.sb_permission;
-      SectionBar permissionBar = rootView.findViewById(id);
-      if (permissionBar == null) {
+      SectionBar sbPermission = rootView.findViewById(id);
+      if (sbPermission == null) {
         break missingId;
       }
 
@@ -134,8 +150,8 @@ public final class ActivitySettingBinding implements ViewBinding {
       }
 
       id = R.id.tv_Logout;
-      TextView logoutText = rootView.findViewById(id);
-      if (logoutText == null) {
+      TextView tvLogout = rootView.findViewById(id);
+      if (tvLogout == null) {
         break missingId;
       }
 
@@ -145,9 +161,27 @@ public final class ActivitySettingBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.switch_push;
+      SwitchButton switchPush = rootView.findViewById(id);
+      if (switchPush == null) {
+        break missingId;
+      }
+
+      id = R.id.switch_ad_recommend;
+      SwitchButton switchAdRecommend = rootView.findViewById(id);
+      if (switchAdRecommend == null) {
+        break missingId;
+      }
+
+      id = R.id.switch_content_recommend;
+      SwitchButton switchContentRecommend = rootView.findViewById(id);
+      if (switchContentRecommend == null) {
+        break missingId;
+      }
+
       // The root must be a RelativeLayout, or this cast throws ClassCastException.
-      return new ActivitySettingBinding((RelativeLayout) rootView, aboutBar, bindPhoneBar,
-          checkUpdateBar, cleanCacheBar, permissionBar, titleLayout, logoutText, pingText);
+      return new ActivitySettingBinding((RelativeLayout) rootView, sbAbout, sbBindPhone,
+          sbCheckUpdate, sbCleanCache, sbPermission, titleLayout, tvLogout, pingText, switchPush, switchAdRecommend, switchContentRecommend);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import com.eldanex.finance.R;
 import com.eldanex.finance.widget.CantInterceptScrollView;
 import com.eldanex.finance.widget.ClearEditText;
-import com.eldanex.lib_widget.TitleLayout;
+import com.eldanex.module_common.widget.TitleLayout;
 
 /**
  * Holds the views of the feedback form layout. Every listed view is required. Removing one from
@@ -28,16 +28,16 @@ public final class ActivitySuggestionsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final Button submitButton;
+  public final Button btnSubmit;
 
   @NonNull
-  public final ClearEditText contactInput;
+  public final ClearEditText etContact;
 
   @NonNull
-  public final EditText contentInput;
+  public final EditText etContent;
 
   @NonNull
-  public final ImageView addPictureImage;
+  public final ImageView ivAddPicture;
 
   @NonNull
   public final LinearLayout containerLayout;
@@ -52,45 +52,45 @@ public final class ActivitySuggestionsBinding implements ViewBinding {
   public final TitleLayout titleLayout;
 
   @NonNull
-  public final TextView chargeText;
+  public final TextView tvCharge;
 
   @NonNull
-  public final TextView contentNumText;
+  public final TextView tvCount;
 
   @NonNull
-  public final TextView liveText;
+  public final TextView tvLive;
 
   @NonNull
-  public final TextView othersText;
+  public final TextView tvOthers;
 
   @NonNull
   public final TextView tagText;
 
   @NonNull
-  public final TextView viewpointText;
+  public final TextView tvViewpoint;
 
-  private ActivitySuggestionsBinding(@NonNull LinearLayout rootView, @NonNull Button submitButton,
-      @NonNull ClearEditText contactInput, @NonNull EditText contentInput,
-      @NonNull ImageView addPictureImage, @NonNull LinearLayout containerLayout,
+  private ActivitySuggestionsBinding(@NonNull LinearLayout rootView, @NonNull Button btnSubmit,
+      @NonNull ClearEditText etContact, @NonNull EditText etContent,
+      @NonNull ImageView ivAddPicture, @NonNull LinearLayout containerLayout,
       @NonNull RecyclerView recyclerView, @NonNull CantInterceptScrollView scrollView,
-      @NonNull TitleLayout titleLayout, @NonNull TextView chargeText,
-      @NonNull TextView contentNumText, @NonNull TextView liveText, @NonNull TextView othersText,
-      @NonNull TextView tagText, @NonNull TextView viewpointText) {
+      @NonNull TitleLayout titleLayout, @NonNull TextView tvCharge,
+      @NonNull TextView tvCount, @NonNull TextView tvLive, @NonNull TextView tvOthers,
+      @NonNull TextView tagText, @NonNull TextView tvViewpoint) {
     this.rootView = rootView;
-    this.submitButton = submitButton;
-    this.contactInput = contactInput;
-    this.contentInput = contentInput;
-    this.addPictureImage = addPictureImage;
+    this.btnSubmit = btnSubmit;
+    this.etContact = etContact;
+    this.etContent = etContent;
+    this.ivAddPicture = ivAddPicture;
     this.containerLayout = containerLayout;
     this.recyclerView = recyclerView;
     this.scrollView = scrollView;
     this.titleLayout = titleLayout;
-    this.chargeText = chargeText;
-    this.contentNumText = contentNumText;
-    this.liveText = liveText;
-    this.othersText = othersText;
+    this.tvCharge = tvCharge;
+    this.tvCount = tvCount;
+    this.tvLive = tvLive;
+    this.tvOthers = tvOthers;
     this.tagText = tagText;
-    this.viewpointText = viewpointText;
+    this.tvViewpoint = tvViewpoint;
   }
 
   @Override
@@ -130,29 +130,29 @@ public final class ActivitySuggestionsBinding implements ViewBinding {
     // that view.
     missingId: {
       id = R.id.btn_submit;
-      Button submitButton = rootView.findViewById(id);
-      if (submitButton == null) {
+      Button btnSubmit = rootView.findViewById(id);
+      if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.et_contact;
-      ClearEditText contactInput = rootView.findViewById(id);
-      if (contactInput == null) {
+      ClearEditText etContact = rootView.findViewById(id);
+      if (etContact == null) {
         break missingId;
       }
 
       id = R.id.et_content;
-      // contentInput is a plain EditText while contactInput is a ClearEditText. A class in the
+      // etContent is a plain EditText while etContact is a ClearEditText. A class in the
       // layout that does not fit the declared type throws ClassCastException at the assignment,
       // before the null check.
-      EditText contentInput = rootView.findViewById(id);
-      if (contentInput == null) {
+      EditText etContent = rootView.findViewById(id);
+      if (etContent == null) {
         break missingId;
       }
 
       id = R.id.iv_addPicture;
-      ImageView addPictureImage = rootView.findViewById(id);
-      if (addPictureImage == null) {
+      ImageView ivAddPicture = rootView.findViewById(id);
+      if (ivAddPicture == null) {
         break missingId;
       }
 
@@ -183,26 +183,26 @@ public final class ActivitySuggestionsBinding implements ViewBinding {
       }
 
       id = R.id.tv_charge;
-      TextView chargeText = rootView.findViewById(id);
-      if (chargeText == null) {
+      TextView tvCharge = rootView.findViewById(id);
+      if (tvCharge == null) {
         break missingId;
       }
 
-      id = R.id.tv_content_num;
-      TextView contentNumText = rootView.findViewById(id);
-      if (contentNumText == null) {
+      id = R.id.tv_count;
+      TextView tvCount = rootView.findViewById(id);
+      if (tvCount == null) {
         break missingId;
       }
 
       id = R.id.tv_live;
-      TextView liveText = rootView.findViewById(id);
-      if (liveText == null) {
+      TextView tvLive = rootView.findViewById(id);
+      if (tvLive == null) {
         break missingId;
       }
 
       id = R.id.tv_others;
-      TextView othersText = rootView.findViewById(id);
-      if (othersText == null) {
+      TextView tvOthers = rootView.findViewById(id);
+      if (tvOthers == null) {
         break missingId;
       }
 
@@ -213,16 +213,16 @@ public final class ActivitySuggestionsBinding implements ViewBinding {
       }
 
       id = R.id.tv_viewpoint;
-      TextView viewpointText = rootView.findViewById(id);
-      if (viewpointText == null) {
+      TextView tvViewpoint = rootView.findViewById(id);
+      if (tvViewpoint == null) {
         break missingId;
       }
 
       // Assumes the layout's top element is a LinearLayout; any other type throws
       // ClassCastException.
-      return new ActivitySuggestionsBinding((LinearLayout) rootView, submitButton, contactInput,
-          contentInput, addPictureImage, containerLayout, recyclerView, scrollView, titleLayout,
-          chargeText, contentNumText, liveText, othersText, tagText, viewpointText);
+      return new ActivitySuggestionsBinding((LinearLayout) rootView, btnSubmit, etContact,
+          etContent, ivAddPicture, containerLayout, recyclerView, scrollView, titleLayout,
+          tvCharge, tvCount, tvLive, tvOthers, tagText, tvViewpoint);
     }
     // Reached only through a break. The id is turned into its resource name so the message is
     // readable.

@@ -11,10 +11,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.eldanex.finance.widget.AppLoadingView;
 
 import com.eldanex.finance.R;
 import com.eldanex.finance.widget.ClearEditText;
-import com.eldanex.lib_widget.TitleLayout;
+import com.eldanex.module_common.widget.TitleLayout;
 import com.eldanex.lib_widget.circleimage.RoundedImageView;
 
 /**
@@ -29,19 +30,22 @@ public final class ActivityUserInfoBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final AppLoadingView ssl;
+
+  @NonNull
   public final ConstraintLayout container;
 
   @NonNull
-  public final ClearEditText nicknameInput;
+  public final ClearEditText edit1;
 
   @NonNull
-  public final RoundedImageView userIcon;
+  public final RoundedImageView ivUserIcon;
 
   @NonNull
-  public final TitleLayout titleLayout;
+  public final TitleLayout action;
 
   @NonNull
-  public final TextView guaguaIdText;
+  public final TextView tvUserGgId;
 
   @NonNull
   public final AppCompatTextView tagText;
@@ -51,15 +55,17 @@ public final class ActivityUserInfoBinding implements ViewBinding {
    * non-null.
    */
   private ActivityUserInfoBinding(@NonNull LinearLayout rootView,
-      @NonNull ConstraintLayout container, @NonNull ClearEditText nicknameInput,
-      @NonNull RoundedImageView userIcon, @NonNull TitleLayout titleLayout,
-      @NonNull TextView guaguaIdText, @NonNull AppCompatTextView tagText) {
+      @NonNull ConstraintLayout container, @NonNull ClearEditText edit1,
+      @NonNull RoundedImageView ivUserIcon, @NonNull TitleLayout action,
+      @NonNull TextView tvUserGgId, @NonNull AppCompatTextView tagText,
+      @NonNull AppLoadingView ssl) {
+    this.ssl = ssl;
     this.rootView = rootView;
     this.container = container;
-    this.nicknameInput = nicknameInput;
-    this.userIcon = userIcon;
-    this.titleLayout = titleLayout;
-    this.guaguaIdText = guaguaIdText;
+    this.edit1 = edit1;
+    this.ivUserIcon = ivUserIcon;
+    this.action = action;
+    this.tvUserGgId = tvUserGgId;
     this.tagText = tagText;
   }
 
@@ -103,26 +109,26 @@ public final class ActivityUserInfoBinding implements ViewBinding {
       }
 
       id = R.id.et_nickname;
-      ClearEditText nicknameInput = rootView.findViewById(id);
-      if (nicknameInput == null) {
+      ClearEditText edit1 = rootView.findViewById(id);
+      if (edit1 == null) {
         break missingId;
       }
 
       id = R.id.iv_user_icon;
-      RoundedImageView userIcon = rootView.findViewById(id);
-      if (userIcon == null) {
+      RoundedImageView ivUserIcon = rootView.findViewById(id);
+      if (ivUserIcon == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      TitleLayout titleLayout = rootView.findViewById(id);
-      if (titleLayout == null) {
+      TitleLayout action = rootView.findViewById(id);
+      if (action == null) {
         break missingId;
       }
 
       id = R.id.tv_guagua_id;
-      TextView guaguaIdText = rootView.findViewById(id);
-      if (guaguaIdText == null) {
+      TextView tvUserGgId = rootView.findViewById(id);
+      if (tvUserGgId == null) {
         break missingId;
       }
 
@@ -132,9 +138,15 @@ public final class ActivityUserInfoBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ssl;
+      AppLoadingView ssl = rootView.findViewById(id);
+      if (ssl == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if rootView is not a LinearLayout.
-      return new ActivityUserInfoBinding((LinearLayout) rootView, container, nicknameInput,
-          userIcon, titleLayout, guaguaIdText, tagText);
+      return new ActivityUserInfoBinding((LinearLayout) rootView, container, edit1,
+          ivUserIcon, action, tvUserGgId, tagText, ssl);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,6 +21,9 @@ public final class AppShareTypeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout shareCopy;
+
+  @NonNull
   public final ImageView ivNewer;
 
   @NonNull
@@ -33,7 +36,9 @@ public final class AppShareTypeBinding implements ViewBinding {
   public final LinearLayout shareWx;
 
   private AppShareTypeBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivNewer,
-      @NonNull LinearLayout shareQq, @NonNull LinearLayout shareWc, @NonNull LinearLayout shareWx) {
+      @NonNull LinearLayout shareQq, @NonNull LinearLayout shareWc, @NonNull LinearLayout shareWx,
+      @NonNull LinearLayout shareCopy) {
+    this.shareCopy = shareCopy;
     this.rootView = rootView;
     this.ivNewer = ivNewer;
     this.shareQq = shareQq;
@@ -95,7 +100,13 @@ public final class AppShareTypeBinding implements ViewBinding {
       }
 
       // The root must itself be a LinearLayout or this cast throws.
-      return new AppShareTypeBinding((LinearLayout) rootView, ivNewer, shareQq, shareWc, shareWx);
+      id = R.id.share_copy;
+      LinearLayout shareCopy = rootView.findViewById(id);
+      if (shareCopy == null) {
+        break missingId;
+      }
+
+      return new AppShareTypeBinding((LinearLayout) rootView, ivNewer, shareQq, shareWc, shareWx, shareCopy);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,7 +29,7 @@ public final class DialogCareModelTipBinding implements ViewBinding {
   public final AppCompatImageView image01;
 
   @NonNull
-  public final AppCompatImageView closeImage;
+  public final AppCompatImageView ivClose;
 
   @NonNull
   public final AppCompatTextView text01;
@@ -38,24 +38,24 @@ public final class DialogCareModelTipBinding implements ViewBinding {
   public final AppCompatTextView text02;
 
   @NonNull
-  public final AppCompatTextView goCareModelText;
+  public final AppCompatTextView tvGoCareModel;
 
   @NonNull
-  public final AppCompatTextView okText;
+  public final AppCompatTextView tvOk;
 
   private DialogCareModelTipBinding(@NonNull ConstraintLayout root,
       @NonNull ConstraintLayout containerLayout, @NonNull AppCompatImageView image01,
-      @NonNull AppCompatImageView closeImage, @NonNull AppCompatTextView text01,
-      @NonNull AppCompatTextView text02, @NonNull AppCompatTextView goCareModelText,
-      @NonNull AppCompatTextView okText) {
+      @NonNull AppCompatImageView ivClose, @NonNull AppCompatTextView text01,
+      @NonNull AppCompatTextView text02, @NonNull AppCompatTextView tvGoCareModel,
+      @NonNull AppCompatTextView tvOk) {
     this.root = root;
     this.containerLayout = containerLayout;
     this.image01 = image01;
-    this.closeImage = closeImage;
+    this.ivClose = ivClose;
     this.text01 = text01;
     this.text02 = text02;
-    this.goCareModelText = goCareModelText;
-    this.okText = okText;
+    this.tvGoCareModel = tvGoCareModel;
+    this.tvOk = tvOk;
   }
 
   @Override
@@ -101,8 +101,8 @@ public final class DialogCareModelTipBinding implements ViewBinding {
       }
 
       id = R.id.iv_close;
-      AppCompatImageView closeImage = ViewBindings.findChildViewById(rootView, id);
-      if (closeImage == null) {
+      AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
         break missingId;
       }
 
@@ -119,20 +119,20 @@ public final class DialogCareModelTipBinding implements ViewBinding {
       }
 
       id = R.id.tv_go_care_model;
-      AppCompatTextView goCareModelText = ViewBindings.findChildViewById(rootView, id);
-      if (goCareModelText == null) {
+      AppCompatTextView tvGoCareModel = ViewBindings.findChildViewById(rootView, id);
+      if (tvGoCareModel == null) {
         break missingId;
       }
 
       id = R.id.tv_ok;
-      AppCompatTextView okText = ViewBindings.findChildViewById(rootView, id);
-      if (okText == null) {
+      AppCompatTextView tvOk = ViewBindings.findChildViewById(rootView, id);
+      if (tvOk == null) {
         break missingId;
       }
 
       // Throws ClassCastException if rootView is not a ConstraintLayout.
       return new DialogCareModelTipBinding((ConstraintLayout) rootView, containerLayout, image01,
-          closeImage, text01, text02, goCareModelText, okText);
+          ivClose, text01, text02, tvGoCareModel, tvOk);
     }
     // Only reached through a break. The message gives the resource name of the missing ID.
     String missingId = rootView.getResources().getResourceName(id);

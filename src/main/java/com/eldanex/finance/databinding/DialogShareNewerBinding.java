@@ -20,6 +20,12 @@ public final class DialogShareNewerBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final AppShareTypeBinding shareType;
+
+  @NonNull
+  public final TextView tvCancel;
+
+  @NonNull
   public final LinearLayout llContainer;
 
   @NonNull
@@ -30,7 +36,11 @@ public final class DialogShareNewerBinding implements ViewBinding {
 
   private DialogShareNewerBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout llContainer, @NonNull TextView tvShareContent,
-      @NonNull TextView tvShareTitle) {
+      @NonNull TextView tvShareTitle,
+      @NonNull TextView tvCancel,
+      @NonNull AppShareTypeBinding shareType) {
+    this.shareType = shareType;
+    this.tvCancel = tvCancel;
     this.rootView = rootView;
     this.llContainer = llContainer;
     this.tvShareContent = tvShareContent;
@@ -87,9 +97,22 @@ public final class DialogShareNewerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_cancel;
+      TextView tvCancel = rootView.findViewById(id);
+      if (tvCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.share_type;
+      View shareType = rootView.findViewById(id);
+      if (shareType == null) {
+        break missingId;
+      }
+      AppShareTypeBinding binding_shareType = AppShareTypeBinding.bind(shareType);
+
       // The root must be a LinearLayout, or this cast throws ClassCastException.
       return new DialogShareNewerBinding((LinearLayout) rootView, llContainer, tvShareContent,
-          tvShareTitle);
+          tvShareTitle, tvCancel, binding_shareType);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,8 +3,8 @@ package com.eldanex.finance.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.widget.Button;
+import com.eldanex.finance.component.web.webview.BaseWebView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,18 +22,18 @@ public final class DialogWebviewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final Button btConfirm;
+  public final ImageView ivClose;
 
   @NonNull
   public final TextView tvTitle;
 
   @NonNull
-  public final WebView webView;
+  public final BaseWebView webView;
 
-  private DialogWebviewBinding(@NonNull LinearLayout rootView, @NonNull Button btConfirm,
-      @NonNull TextView tvTitle, @NonNull WebView webView) {
+  private DialogWebviewBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivClose,
+      @NonNull TextView tvTitle, @NonNull BaseWebView webView) {
     this.rootView = rootView;
-    this.btConfirm = btConfirm;
+    this.ivClose = ivClose;
     this.tvTitle = tvTitle;
     this.webView = webView;
   }
@@ -62,16 +62,16 @@ public final class DialogWebviewBinding implements ViewBinding {
   }
 
   /**
-   * Lookups run in the order bt_confirm, tv_title, webView, and the first absent id is reported.
+   * Lookups run in the order iv_close, tv_title, web_view, and the first absent id is reported.
    */
   @NonNull
   public static DialogWebviewBinding bind(@NonNull View rootView) {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id.bt_confirm;
-      Button btConfirm = rootView.findViewById(id);
-      if (btConfirm == null) {
+      id = R.id.iv_close;
+      ImageView ivClose = rootView.findViewById(id);
+      if (ivClose == null) {
         break missingId;
       }
 
@@ -81,14 +81,14 @@ public final class DialogWebviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.webView;
-      WebView webView = rootView.findViewById(id);
+      id = R.id.web_view;
+      BaseWebView webView = rootView.findViewById(id);
       if (webView == null) {
         break missingId;
       }
 
       // The root must be a LinearLayout, or the cast throws ClassCastException.
-      return new DialogWebviewBinding((LinearLayout) rootView, btConfirm, tvTitle, webView);
+      return new DialogWebviewBinding((LinearLayout) rootView, ivClose, tvTitle, webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

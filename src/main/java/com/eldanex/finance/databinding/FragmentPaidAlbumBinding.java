@@ -22,15 +22,15 @@ public final class FragmentPaidAlbumBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final PagerSlidingTabStrip tabStrip;
+  public final PagerSlidingTabStrip tabLayout;
 
   @NonNull
   public final ViewPager viewPager;
 
   private FragmentPaidAlbumBinding(@NonNull LinearLayout rootView,
-      @NonNull PagerSlidingTabStrip tabStrip, @NonNull ViewPager viewPager) {
+      @NonNull PagerSlidingTabStrip tabLayout, @NonNull ViewPager viewPager) {
     this.rootView = rootView;
-    this.tabStrip = tabStrip;
+    this.tabLayout = tabLayout;
     this.viewPager = viewPager;
   }
 
@@ -60,9 +60,9 @@ public final class FragmentPaidAlbumBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id.tab;
-      PagerSlidingTabStrip tabStrip = rootView.findViewById(id);
-      if (tabStrip == null) {
+      id = R.id.tab_layout;
+      PagerSlidingTabStrip tabLayout = rootView.findViewById(id);
+      if (tabLayout == null) {
         break missingId;
       }
 
@@ -75,7 +75,7 @@ public final class FragmentPaidAlbumBinding implements ViewBinding {
       }
 
       // The root must be a LinearLayout, or this cast throws ClassCastException.
-      return new FragmentPaidAlbumBinding((LinearLayout) rootView, tabStrip, viewPager);
+      return new FragmentPaidAlbumBinding((LinearLayout) rootView, tabLayout, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

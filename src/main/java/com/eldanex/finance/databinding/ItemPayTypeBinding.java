@@ -26,21 +26,21 @@ public final class ItemPayTypeBinding implements ViewBinding {
   public final CheckBox checkbox;
 
   @NonNull
-  public final ImageView ivIco;
+  public final ImageView ivIcon;
 
   @NonNull
   public final View line;
 
   @NonNull
-  public final TextView tvPayType;
+  public final TextView tvName;
 
   private ItemPayTypeBinding(@NonNull LinearLayout rootView, @NonNull CheckBox checkbox,
-      @NonNull ImageView ivIco, @NonNull View line, @NonNull TextView tvPayType) {
+      @NonNull ImageView ivIcon, @NonNull View line, @NonNull TextView tvName) {
     this.rootView = rootView;
     this.checkbox = checkbox;
-    this.ivIco = ivIco;
+    this.ivIcon = ivIcon;
     this.line = line;
-    this.tvPayType = tvPayType;
+    this.tvName = tvName;
   }
 
   @Override
@@ -80,8 +80,8 @@ public final class ItemPayTypeBinding implements ViewBinding {
       }
 
       id = R.id.iv_ico;
-      ImageView ivIco = (ImageView) rootView.findViewById(id);
-      if (ivIco == null) {
+      ImageView ivIcon = (ImageView) rootView.findViewById(id);
+      if (ivIcon == null) {
         break missingId;
       }
 
@@ -93,12 +93,12 @@ public final class ItemPayTypeBinding implements ViewBinding {
       }
 
       id = R.id.tv_payType;
-      TextView tvPayType = (TextView) rootView.findViewById(id);
-      if (tvPayType == null) {
+      TextView tvName = (TextView) rootView.findViewById(id);
+      if (tvName == null) {
         break missingId;
       }
 
-      return new ItemPayTypeBinding((LinearLayout) rootView, checkbox, ivIco, line, tvPayType);
+      return new ItemPayTypeBinding((LinearLayout) rootView, checkbox, ivIcon, line, tvName);
     }
     // getResourceName throws Resources.NotFoundException instead if the id is unknown to the
     // resources.

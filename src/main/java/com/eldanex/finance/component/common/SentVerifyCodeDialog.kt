@@ -113,7 +113,7 @@ class SentVerifyCodeDialog(private val phoneNumber: String? = null) : BaseDialog
                                     val paramsMap = BaseParamKt.paramsMap
                                     paramsMap.apply {
                                         put("phone", phoneNumber)
-                                        put("did", AppCommonInfo.getDeviceId())
+                                        put("did", AppCommonInfo.deviceId)
                                         put("inputCode", vCode)
                                         put("verifyCode",verifyCode!!)
                                     }
@@ -143,7 +143,7 @@ class SentVerifyCodeDialog(private val phoneNumber: String? = null) : BaseDialog
         super.onStart()
         getVerifyCodeImage()
         binding.editTextVerificationCode.setText("")
-        editGetFocus(binding.editTextVerificationCode)
+        binding.editTextVerificationCode.editGetFocus()
         binding.editTextVerificationCode.postDelayed({
             KeyboardUtil.showKeyboard(binding.editTextVerificationCode)
         },200L)

@@ -74,7 +74,7 @@ class SettingActivity : BaseFrameActivity<ActivitySettingBinding, SettingViewMod
         binding.sbCleanCache.setOnClickListener(this)
         binding.tvLogout.setOnClickListener(this)
         binding.sbPermission.setOnClickListener(this)
-        binding.sbCheckUpdate.setRightText("已是最新版本V${AppCommonInfo.getAppVersionName()}")
+        binding.sbCheckUpdate.setRightText("已是最新版本V${AppCommonInfo.appVersionName}")
         binding.sbCheckUpdate.setRightColor(getResColor(R.color.text_light_color))
         // ignore repeated clicks within 1.5s
         var lastClick = 0L
@@ -166,7 +166,7 @@ class SettingActivity : BaseFrameActivity<ActivitySettingBinding, SettingViewMod
     private var dialog: Dialog? = null
     private fun doLogout() {
         //主动下线
-        OKWebSocketManager.instance.sentLogoutMessage()
+        OKWebSocketManager.getInstance().sentLogoutMessage()
         // 推送Token 解绑
         reportDeviceToken(0)
         //广播

@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import com.eldanex.module_common.mvvm.v.BaseViewModel
+import com.eldanex.module_common.mvvm.v.launchOnMain
 
 class SettingViewModel : BaseViewModel() {
     val versionLiveDate = MutableLiveData<CheckVersionEntry>()
@@ -65,17 +66,17 @@ class SettingViewModel : BaseViewModel() {
     }
 
     fun checkAppUpdate() {
-        vmLaunchHttpOnMain {
+        vmLaunchHttpOnMain({
             val entry = UserRepository.checkVersion(BaseParamKt.paramsMap)
             val serviceVersion = entry?.ver
             // Versions compare in String order; a missing ver counts as zero, so nothing is posted
             // unless the server's name sorts after the installed one.
-            if (serviceVersion?.compareTo(AppCommonInfo.getAppVersionName()) ?: 0 > 0) {
+            if (serviceVersion?.compareTo(AppCommonInfo.appVersionName) ?: 0 > 0) {
                 versionLiveDate.value = entry
 
             }
 
-        }
+        })
     }
 
     fun deleteCacheFiles() {
@@ -89,10 +90,10 @@ class SettingViewModel : BaseViewModel() {
         }
     }
     fun initData(){
-        vmLaunchHttpOnMain {
+        vmLaunchHttpOnMain({
             val list=ArrayList<String>()
             list.add("11|null|null")
             ApRepository.appConfigList(list)
-        }
+        })
     }
 }

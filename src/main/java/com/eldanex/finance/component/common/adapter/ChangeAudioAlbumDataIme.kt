@@ -51,7 +51,7 @@ interface ChangeAudioAlbumDataIme {
             val tvPaidTip = itemRoot.findViewById<TextView>(R.id.tv_paid_tip)
             val tvAudioLectureName = itemRoot.findViewById<TextView>(R.id.tv_audio_lecture_name)
 
-            GlideImageLoader.t(mContext, it.pic, ivAvatar, R.drawable.img_loading_album)
+            GlideImageLoader.loadImage(mContext, it.pic, ivAvatar, R.drawable.img_loading_album)
 
             val stringBuilder = SpannableStringBuilder()
             // Two spaces: the album icon span covers only the first, and the second keeps a gap

@@ -37,7 +37,7 @@ interface ChangeAudioDateIme {
             val tvTimes = itemRoot.findViewById<TextView>(R.id.tv_times)
             val tvAuthor = itemRoot.findViewById<TextView>(R.id.tv_author)
 
-            GlideImageLoader.t(context, it.pic, ivAudioCover, R.drawable.img_loading_audio)
+            GlideImageLoader.loadImage(context, it.pic, ivAudioCover, R.drawable.img_loading_audio)
             tvAudioTitle.text = it.title
             tvViews.text = it.playNum.parseCountNumber()
             // timeSize is widened to Long for the millisecond duration formatter.

@@ -50,7 +50,7 @@ interface ChangeVideoAlbumDataIme {
             val tvPaidTip = itemRoot.findViewById<TextView>(R.id.tv_paid_tip)
             val tvAlbumAuthor = itemRoot.findViewById<TextView>(R.id.tv_album_author)
 
-            GlideImageLoader.t(mContext, it.albumPic, ivAlbumCover, R.drawable.img_loading_album)
+            GlideImageLoader.loadImage(mContext, it.albumPic, ivAlbumCover, R.drawable.img_loading_album)
 
             val stringBuilder = SpannableStringBuilder()
             // The icon span covers only index 0; the second space separates the icon from the

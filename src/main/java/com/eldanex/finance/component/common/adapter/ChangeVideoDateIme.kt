@@ -49,7 +49,7 @@ interface ChangeVideoDateIme {
             // The publish time is always hidden in this list, whatever the data holds.
             tvPublicTime.visibility = View.GONE
             val ivCover = itemRoot.findViewById<ImageView>(R.id.iv_video_cover)
-            GlideImageLoader.t(context, it.videoPic, ivCover, R.drawable.img_loading_video)
+            GlideImageLoader.loadImage(context, it.videoPic, ivCover, R.drawable.img_loading_video)
             // videoTime goes to the same millisecond duration formatter the audio rows use.
             tvVideoTime.text = it.videoTime.parseMillis2TimeDuration()
             tvVideoTitle.text = ConvertUtils.toDBC(it.videoTitle)

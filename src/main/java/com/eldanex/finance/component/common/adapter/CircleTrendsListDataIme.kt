@@ -59,7 +59,7 @@ interface CircleTrendsListDataIme {
         content.setSpan(span, 0, 3, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
         holder.setText(R.id.tv_circle_name, content)
         holder.setVisible(R.id.tv_circle_name,true)
-        GlideImageLoader.loadAvatar(context,circleTrendsEntry.publicUserHeadImage,holder.getView(R.id.iv_avatar))
+        GlideImageLoader.loadImage(context,circleTrendsEntry.publicUserHeadImage,holder.getView(R.id.iv_avatar))
         holder.setText(R.id.tv_lecturer_name, circleTrendsEntry.publicUserName)
         val textView = holder.getView<ExpandableTextView>(R.id.tv_content)
         textView.maxLines = 3
@@ -86,7 +86,7 @@ interface CircleTrendsListDataIme {
             holder.setGone(R.id.link_video, true)
             holder.setGone(R.id.link_audio, true)
             // A null parse result hides the whole container rather than showing an empty card.
-            val linkLiveEntry = GsonUtil.fromJson(circleTrendsEntry.dynamicUrlData, CircleLinkLiveEntry::class.java)
+            val linkLiveEntry = GsonUtil.fromJson<CircleLinkLiveEntry>(circleTrendsEntry.dynamicUrlData, CircleLinkLiveEntry::class.java)
             if (linkLiveEntry == null) {
                 holder.setGone(R.id.fl_container, true)
             }else{
@@ -98,7 +98,7 @@ interface CircleTrendsListDataIme {
             holder.setGone(R.id.link_live, true)
             holder.setGone(R.id.link_video, true)
             holder.setGone(R.id.link_audio, true)
-            val videoAlbumEntry = GsonUtil.fromJson(circleTrendsEntry.dynamicUrlData, CircleLinkVideoAlbumEntry::class.java)
+            val videoAlbumEntry = GsonUtil.fromJson<CircleLinkVideoAlbumEntry>(circleTrendsEntry.dynamicUrlData, CircleLinkVideoAlbumEntry::class.java)
             if (videoAlbumEntry != null) {
                 setLinkVideoAlbum(context, holder, videoAlbumEntry)
             }else{
@@ -110,7 +110,7 @@ interface CircleTrendsListDataIme {
             holder.setGone(R.id.link_live, true)
             holder.setGone(R.id.link_video, false)
             holder.setGone(R.id.link_audio, true)
-            val linkVideoEntry = GsonUtil.fromJson(circleTrendsEntry.dynamicUrlData, CircleLinkVideoEntry::class.java)
+            val linkVideoEntry = GsonUtil.fromJson<CircleLinkVideoEntry>(circleTrendsEntry.dynamicUrlData, CircleLinkVideoEntry::class.java)
             if (linkVideoEntry != null) {
                 setLinkVideo(context, holder, linkVideoEntry)
             }else{
@@ -124,7 +124,7 @@ interface CircleTrendsListDataIme {
             holder.setGone(R.id.link_live, true)
             holder.setGone(R.id.link_video, true)
             holder.setGone(R.id.link_audio, true)
-            val audioAlbumEntry = GsonUtil.fromJson(circleTrendsEntry.dynamicUrlData, CircleLinkAudioAlbumEntry::class.java)
+            val audioAlbumEntry = GsonUtil.fromJson<CircleLinkAudioAlbumEntry>(circleTrendsEntry.dynamicUrlData, CircleLinkAudioAlbumEntry::class.java)
             if (audioAlbumEntry != null) {
                 setLinkAudioAlbum(context, holder, audioAlbumEntry)
             }else{
@@ -136,7 +136,7 @@ interface CircleTrendsListDataIme {
             holder.setGone(R.id.link_live, true)
             holder.setGone(R.id.link_video, true)
             holder.setGone(R.id.link_audio, false)
-            val audioEntry = GsonUtil.fromJson(circleTrendsEntry.dynamicUrlData, CircleLinkAudioEntry::class.java)
+            val audioEntry = GsonUtil.fromJson<CircleLinkAudioEntry>(circleTrendsEntry.dynamicUrlData, CircleLinkAudioEntry::class.java)
             if (audioEntry != null) {
                 setLinkAudio(context, holder, audioEntry)
             }else{
@@ -214,7 +214,7 @@ interface CircleTrendsListDataIme {
 
         // Images show only when both the raw JSON string and the parsed list are non-empty. One
         // picture fills only the first slot. Two or more fill both slots and the rest are ignored.
-        val pictures = GsonListUtil.parseList(circleTrendsEntry.dynamicPicUrls,String::class.java)
+        val pictures = GsonListUtil.jsonToList(circleTrendsEntry.dynamicPicUrls,String::class.java)
         if (circleTrendsEntry.dynamicPicUrls.isNotNullOrEmpty() && pictures.isNotNullOrEmpty()){
             holder.setGone(R.id.ll_img_container,false)
             if (pictures!!.size == 1){

@@ -19,7 +19,7 @@ interface LiveRoomListDataIme {
     fun setLiveRoomListData(context: Context, helper: BaseViewHolder, item: MultiItemEntity) {
         // Unchecked cast: any item that is not a LiveRoomEntry throws ClassCastException here.
         val liveRoomEntry = item as LiveRoomEntry
-        GlideImageLoader.load(context, liveRoomEntry.roomPic, helper.getView<ImageView>(R.id.iv_avatar), R.drawable.img_loading_live_room)
+        GlideImageLoader.loadImage(context, liveRoomEntry.roomPic, helper.getView<ImageView>(R.id.iv_avatar), R.drawable.img_loading_live_room)
         if (TextUtils.isEmpty(liveRoomEntry.roomlable)) {
             helper.setGone(R.id.tv_label, true)
         } else {

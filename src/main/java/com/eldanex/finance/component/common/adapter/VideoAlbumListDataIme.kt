@@ -30,7 +30,7 @@ interface VideoAlbumListDataIme {
         )
         // Appended after setSpan, so the name shifts no span offsets. The icon stays at index 0.
         spannableString.append(videoAlbumEntry.albumName)
-        GlideImageLoader.load(context, videoAlbumEntry.albumPic, helper.getView<ImageView>(R.id.iv_album_cover), R.drawable.img_loading_album)
+        GlideImageLoader.loadImage(context, videoAlbumEntry.albumPic, helper.getView<ImageView>(R.id.iv_album_cover), R.drawable.img_loading_album)
         helper.setText(R.id.tv_album_title, spannableString)
 
         // One label fills only the first slot and hides the second. Two or more fill both slots

@@ -19,7 +19,7 @@ interface VideoListDataIme {
         val videoInfoEntry = item as VideoInfoEntry
         // The publish time is hidden on every bind, whatever the entry holds.
         helper.setGone(R.id.tv_video_public_time, true)
-        GlideImageLoader.load(context, videoInfoEntry.videoPic, helper.getView<ImageView>(R.id.iv_video_cover), R.drawable.img_loading_video)
+        GlideImageLoader.loadImage(context, videoInfoEntry.videoPic, helper.getView<ImageView>(R.id.iv_video_cover), R.drawable.img_loading_video)
         helper.setText(R.id.tv_video_time, videoInfoEntry.videoTime.parseMillis2TimeDuration())
         helper.setText(R.id.tv_video_title, ConvertUtils.toDBC(videoInfoEntry.videoTitle))
         helper.setText(R.id.tv_video_introduction, videoInfoEntry.videoRemark)

@@ -42,8 +42,8 @@ class PaidAlbumListActivity : BaseBindingActivity<ActivityPaidAlbumBinding>() {
         }
         // Lazy-loading fragments are marked visible here because they are added directly, not
         // through a pager.
-        if (fragment.isLazyLoad)
-            fragment.isUserVisibleHint = true
+        if (fragment.isLazyLoad())
+            fragment.userVisibleHint = true
         supportFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).commit()
     }
 

@@ -78,7 +78,7 @@ class TransitActivity : AppCompatActivity() {
             "6" -> { //URL跳转
                 val toUrlOut = uri.getQueryParameter("params")
                 if (toUrlOut.isNotNullOrEmpty()) {
-                    val toUrl = decodeStr(toUrlOut)
+                    val toUrl = toUrlOut.decodeStr()
                     if (toUrl.isNotNullOrEmpty()) {
                         val mIntent = getActivityIntent()
                         mIntent.setClass(this@TransitActivity, WebPageActivity::class.java)

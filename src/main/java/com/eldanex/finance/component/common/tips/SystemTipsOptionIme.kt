@@ -26,28 +26,28 @@ class SystemTipsOptionIme : SystemTipsOption {
      */
     override fun initSystemView(systemTips: SystemTips, parent: ViewGroup) {
         if (systemTips.tipsType == 1101) {
-            val entry = GsonUtil.fromJson(systemTips.jsonContent, CircleChatEntry::class.java)
+            val entry = GsonUtil.fromJson<CircleChatEntry>(systemTips.jsonContent, CircleChatEntry::class.java)
             if (entry != null) {
                 // Passing true attaches the inflated layout to parent directly, so nothing else
                 // needs to add it.
                 val binding = LayoutSystemTipsCircleChatBinding.inflate(AppUtil.inflater, parent, true)
-                GlideImageLoader.load(AppUtil.getAppContext(), entry.sendUserImage, binding.c)
-                binding.f.text = entry.sendUserNickName
+                GlideImageLoader.loadImage(AppUtil.getAppContext(), entry.sendUserImage, binding.userIcon)
+                binding.tvUserName.text = entry.sendUserNickName
                 // chatType 2 shows a fixed placeholder instead of parsing content through the
                 // emoji parser.
                 if (entry.chatType == 2) {
-                    binding.d.text = "[图片]"
+                    binding.tvContent.text = "[图片]"
                 } else {
-                    binding.d.text = EmojiUtils.replaceEmoji(AppUtil.getAppContext(), binding.d, entry.content)
+                    binding.tvContent.text = EmojiUtils.replaceEmoji(AppUtil.getAppContext(), binding.tvContent, entry.content)
                 }
-                binding.e.text = DateFormatUtils.second2TimeDesc(System.currentTimeMillis())
+                binding.tvMsgTime.text = DateFormatUtils.second2TimeDesc(System.currentTimeMillis())
             }
         } else if (systemTips.tipsType == 1102) {
-            val entry = GsonUtil.fromJson(systemTips.jsonContent, CircleOnlineEntry::class.java)
+            val entry = GsonUtil.fromJson<CircleOnlineEntry>(systemTips.jsonContent, CircleOnlineEntry::class.java)
             if (entry != null) {
                 val binding = LayoutSystemTipsCircleOnlineBinding.inflate(AppUtil.inflater, parent, true)
-                binding.e.text = entry.nickName
-                GlideImageLoader.load(AppUtil.getAppContext(), entry.userHeadImage, binding.c)
+                binding.tvUserName.text = entry.nickName
+                GlideImageLoader.loadImage(AppUtil.getAppContext(), entry.userHeadImage, binding.userIcon)
             }
         }
     }
@@ -60,7 +60,7 @@ class SystemTipsOptionIme : SystemTipsOption {
         val currentActivity = ActivityStackManager.currentActivity
         if (currentActivity != null) {
             if (systemTips.tipsType == 1101) {
-                val entry = GsonUtil.fromJson(systemTips.jsonContent, CircleChatEntry::class.java)
+                val entry = GsonUtil.fromJson<CircleChatEntry>(systemTips.jsonContent, CircleChatEntry::class.java)
                 if (entry != null) {
                     val circlesId = entry.circlesId
                     val sendUserId = entry.sendUserId
@@ -68,13 +68,13 @@ class SystemTipsOptionIme : SystemTipsOption {
                     CircleChatActivity.startActivity(
                         currentActivity,
                         circlesId = circlesId,
-                        sendUserId = sendUserId,
-                        sendUserNickName = sendUserNickName ?: "",
-                        type = 1
+                        receiveUserId = sendUserId,
+                        receiverUserName = sendUserNickName ?: "",
+                        onLine = 1
                     )
                 }
             } else if (systemTips.tipsType == 1102) {
-                val entry = GsonUtil.fromJson(systemTips.jsonContent, CircleOnlineEntry::class.java)
+                val entry = GsonUtil.fromJson<CircleOnlineEntry>(systemTips.jsonContent, CircleOnlineEntry::class.java)
                 // Type 1102 opens the fans page with the entry's user id and circle id.
                 if (entry != null) CircleFansPageActivity.startActivity(
                     currentActivity,

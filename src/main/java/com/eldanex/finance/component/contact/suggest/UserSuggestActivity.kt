@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.eldanex.finance.R
 import com.eldanex.finance.databinding.ActivitySuggestionsBinding
 import com.eldanex.finance.utils.PictureImageEngineProvider
-import com.eldanex.finance.widget.RecycleViewDividerKt
+import com.eldanex.finance.widget.RecycleViewDivider
 import com.eldanex.module_common.mvvm.v.BaseFrameActivity
 import com.eldanex.module_common.toast.ToastUtil
 import com.eldanex.module_common.utils.extension.getResColor
@@ -139,7 +139,7 @@ class UserSuggestActivity : BaseFrameActivity<ActivitySuggestionsBinding, UserSu
         super.initObserve()
         // The dialog is dismissed on either result, but only success closes the screen. On failure
         // the form stays filled so the user can submit again.
-        mViewModel.getFeedStateLd().observe(this) {
+        mViewModel.feedStateLd.observe(this) {
             mProgressDialog?.run {
                 if (isShowing) {
                     dismiss()
@@ -172,8 +172,9 @@ class UserSuggestActivity : BaseFrameActivity<ActivitySuggestionsBinding, UserSu
         binding.recyclerView.layoutManager =
             LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, false)
         binding.recyclerView.addItemDecoration(
-            RecycleViewDividerKt(
-                RecycleViewDividerKt.HORIZONTAL,
+            RecycleViewDivider(
+                mActivity,
+                RecycleViewDivider.HORIZONTAL,
                 getResDrawable(R.drawable.recycle_divider_empty)!!
             )
         )

@@ -11,6 +11,7 @@ import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.eldanex.module_common.mvvm.v.BaseViewModel
+import com.eldanex.module_common.mvvm.v.launchOnMain
 
 class UserSuggestViewModel: BaseViewModel() {
 

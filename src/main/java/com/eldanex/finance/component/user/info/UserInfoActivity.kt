@@ -13,7 +13,7 @@ import com.eldanex.finance.app.UserSateManager
 import com.eldanex.finance.common.glide.GlideImageLoader
 import com.eldanex.finance.databinding.ActivityUserInfoBinding
 import com.eldanex.finance.utils.PictureImageEngineProvider
-import com.eldanex.finance.widget.LoadingDialog2
+import com.eldanex.finance.widget.LoadingDialog
 import com.eldanex.module_common.http.HttpResult
 import com.eldanex.module_common.mvvm.StateLayoutEnum
 import com.eldanex.module_common.mvvm.v.BaseFrameActivity
@@ -56,11 +56,11 @@ class UserInfoActivity : BaseFrameActivity<ActivityUserInfoBinding, UserInfoVM>(
         super.initObserve()
         mViewModel.stateViewLD.observe(this) {
             if (it is StateLayoutEnum.LOADING) {
-                binding.ssl.showNetLoading()
+                binding.ssl.showLoading()
             } else if (it is StateLayoutEnum.HIDE) {
-                binding.ssl.hideStateLayout()
+                binding.ssl.hide()
             } else {
-                binding.ssl.showStateLayout()
+                binding.ssl.showError()
             }
         }
         mViewModel.simpleInfoLD.observe(this) { userInfoSimpleEntity ->
@@ -70,7 +70,7 @@ class UserInfoActivity : BaseFrameActivity<ActivityUserInfoBinding, UserInfoVM>(
             userOldName = userInfoSimpleEntity.nickname
             binding.edit1.setText(userInfoSimpleEntity.nickname)
             binding.tvUserGgId.text = userInfoSimpleEntity.ggId
-            GlideImageLoader.loadImageWithPlaceholder(
+            GlideImageLoader.loadImage(
                 mActivity,
                 userInfoSimpleEntity.face,
                 binding.ivUserIcon,
@@ -122,11 +122,11 @@ class UserInfoActivity : BaseFrameActivity<ActivityUserInfoBinding, UserInfoVM>(
         }
         // Length comes from calculateCharLength rather than String.length, and both bounds are
         // inclusive: 4 and 20 pass, 3 and 21 are rejected.
-        if (calculateCharLength(nickName) < minLength) {
+        if (nickName.calculateCharLength() < minLength) {
             ToastUtil.showToast("昵称太短了,修改的长一点吧~(${minLength}-${maxLength}个字符)")
             return
         }
-        if (calculateCharLength(nickName) > maxLength) {
+        if (nickName.calculateCharLength() > maxLength) {
             ToastUtil.showToast("昵称太长了,修改的短一点吧~(${minLength}-${maxLength}个字符)")
             return
         }
@@ -138,7 +138,7 @@ class UserInfoActivity : BaseFrameActivity<ActivityUserInfoBinding, UserInfoVM>(
         // One dialog is created and reused. Outside touches cannot close it while the request
         // runs.
         if (mDialog == null) {
-            mDialog = LoadingDialog2(mActivity).apply {
+            mDialog = LoadingDialog(mActivity).apply {
 
                 setCanceledOnTouchOutside(false)
             }

@@ -26,7 +26,7 @@ internal class MyAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
      * same order; otherwise getItem overruns.
      */
     init {
-        fragments.add(VideoOrderFragment.instance)
-        fragments.add(AudioOrderFragment.instance)
+        fragments.add(VideoOrderFragment.getInstance())
+        fragments.add(AudioOrderFragment.getInstance())
     }
 }

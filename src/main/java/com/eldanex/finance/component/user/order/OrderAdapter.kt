@@ -36,7 +36,7 @@ class OrderAdapter(private val mContext: Context) :
         }
         // The gift line needs both a non-empty endTime and a positive giftDays; either alone hides
         // it.
-        if (isNotNullOrEmpty(item.endTime) && item.giftDays > 0) {
+        if (item.endTime.isNotNullOrEmpty() && item.giftDays > 0) {
             holder.setVisible(R.id.tv_end_time, true)
             holder.setText(R.id.tv_end_time, "赠送直播间截止至" + item.endTime)
         } else {

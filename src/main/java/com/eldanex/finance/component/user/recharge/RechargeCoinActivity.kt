@@ -245,7 +245,7 @@ class RechargeCoinActivity : BaseFrameActivity<ActivityRechargeCoinBinding,Recha
         val user = UserSateManager.user
         // With no user the avatar loads from an empty path.
         val face =user?.face ?: ""
-        GlideImageLoader.loadAvatar(mActivity,face,binding.loginPhotoImage)
+        GlideImageLoader.loadImage(mActivity,face,binding.loginPhotoImage)
         //昵称
         binding.nicknameText.text ="${UserSateManager.guaGuaName}  (${UserSateManager.userID})"
         //客服电话

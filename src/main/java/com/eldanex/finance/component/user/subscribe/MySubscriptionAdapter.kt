@@ -108,7 +108,7 @@ class MySubscriptionAdapter(private val mContext: Context) :
         helper.setText(R.id.tv_album_title, builder)
         // Same label rules as audio albums: none hides both views, one shows the first, two or
         // more show the first two.
-        if (isNotNullOrEmpty(video.labelList)) {
+        if (video.labelList.isNotNullOrEmpty()) {
             if (video.labelList!!.size == 1) {
                 helper.setGone(R.id.tv_album_label, false)
                 helper.setGone(R.id.tv_album_label2, true)

@@ -89,10 +89,10 @@ class AlbumPayActivity : BaseFrameActivity<ActivityPayBinding, AlbumPayVM>() {
         super.initObserve()
         mViewModel.stateViewLD.observe(this) {
             when (it) {
-                is StateLayoutEnum.LOADING -> binding.e.d()
-                is StateLayoutEnum.HIDE -> binding.e.h()
-                is StateLayoutEnum.EMPTY -> binding.e.g()
-                is StateLayoutEnum.ERROR -> binding.e.f()
+                is StateLayoutEnum.LOADING -> binding.loadingView.showLoading()
+                is StateLayoutEnum.HIDE -> binding.loadingView.showContent()
+                is StateLayoutEnum.EMPTY -> binding.loadingView.showEmpty()
+                is StateLayoutEnum.ERROR -> binding.loadingView.showError()
             }
         }
         mViewModel.initDataLD.observe(this) {
@@ -143,13 +143,13 @@ class AlbumPayActivity : BaseFrameActivity<ActivityPayBinding, AlbumPayVM>() {
         mAlbumId = intent.getLongExtra("albumId", 0L)
         mAlbumType = intent.getIntExtra("albumType", 0)
         val sevicePhone = MMKVHelper.getString("50101", "010-12345678")
-        binding.m.text = TextUtils.concat(getString(R.string.text_notice_phone) , sevicePhone)
+        binding.noticePhone.text = TextUtils.concat(getString(R.string.text_notice_phone) , sevicePhone)
         // The retry handler reruns the same initial load used on create.
-        binding.e.setLoadingHandler(::initDataOnCreate)
-        binding.e.d()
+        binding.loadingView.setLoadingHandler(::initDataOnCreate)
+        binding.loadingView.showLoading()
         // 1.5秒内的重复点击不处理
         var lastClick = 0L
-        binding.j.setOnClickListener {
+        binding.immediatePayment.setOnClickListener {
             // lastClick is updated even when a tap is ignored, so steady tapping keeps every tap
             // inside the 1500 ms window. The first tap always passes because lastClick starts at
             // 0.
@@ -240,20 +240,20 @@ class AlbumPayActivity : BaseFrameActivity<ActivityPayBinding, AlbumPayVM>() {
     private fun setAlbumDetail(entry: AlbumOrderInfoEntry) {
         val albumInfo = entry.albumInfo
         albumInfo?.run {
-            GlideImageLoader.loadImage(mActivity, this.albumPic, binding.b, R.drawable.img_loading_album)
-            binding.h.text = this.albumName
+            GlideImageLoader.loadImage(mActivity, this.albumPic, binding.albumBackground, R.drawable.img_loading_album)
+            binding.albumName.text = this.albumName
             val colorSpan  = ForegroundColorSpan(Color.parseColor("#F15353"))
             if (this.giftDays > 0) {
-                binding.i.visibility = View.VISIBLE
+                binding.albumSub.visibility = View.VISIBLE
                 val sb = SpannableStringBuilder("赠送")
                 val num = this.giftDays.toString()
                 sb.append(num)
                 sb.append("天直播间讲解")
                 // "赠送" is 2 characters, so with giftDays 15 the span 2..5 colors "15天".
                 sb.setSpan(colorSpan, 2, 2+num.length+1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-                binding.i.text = sb
+                binding.albumSub.text = sb
             } else {
-                binding.i.visibility = View.GONE
+                binding.albumSub.visibility = View.GONE
             }
             val sb = SpannableStringBuilder()
             sb.append("需支付 ")
@@ -266,7 +266,7 @@ class AlbumPayActivity : BaseFrameActivity<ActivityPayBinding, AlbumPayVM>() {
             sb.setSpan(colorSpan, 4, 4+price.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             sb.setSpan(AbsoluteSizeSpan(24, true), 4, 4+price.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
             sb.setSpan(StyleSpan(Typeface.BOLD), 4, 4+price.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
-            binding.g.text = sb
+            binding.albumMoney.text = sb
         }
     }
 
@@ -279,7 +279,7 @@ class AlbumPayActivity : BaseFrameActivity<ActivityPayBinding, AlbumPayVM>() {
         // Rows and buttons are cleared first, so calling this again after a balance refresh does
         // not duplicate them.
         rbs.clear()
-        binding.d.removeAllViews()
+        binding.payWayLayout.removeAllViews()
         for (i in payTypes.indices) {
             val entry = payTypes[i]
             val view = AppUtil.inflate(R.layout.item_pay_layout)
@@ -317,7 +317,7 @@ class AlbumPayActivity : BaseFrameActivity<ActivityPayBinding, AlbumPayVM>() {
             // The pay type is kept on the row view so the click handler reads it from the tapped
             // view.
             view.setTag(R.id.paytype, entry.payType)
-            binding.d.addView(view)
+            binding.payWayLayout.addView(view)
             view.setOnClickListener {
                 mPayType = it.getTag(R.id.paytype) as Int
                 val rb = it.findViewById<RadioButton>(R.id.rb_pay)

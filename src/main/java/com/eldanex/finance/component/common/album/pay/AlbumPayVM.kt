@@ -9,17 +9,17 @@ import com.eldanex.module_common.http.HttpResult
 import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class AlbumPayVM : BaseViewModel() {
-    val initDataLD = MutableLiveData<Pair<AlbumOrderInfoEntry, List<AlbumPayTypeEntry>>?>()
-    val userCoinLD = MutableLiveData<UserCoinEntry?>()
+    val initDataLD = MutableLiveData<Pair<AlbumOrderInfoEntry, List<AlbumPayTypeEntry>>>()
+    val userCoinLD = MutableLiveData<UserCoinEntry>()
     val payResultLD = MutableLiveData<HttpResult<AlbumPayInfoEntry?>>()
 
     fun getUserCoin() {
-        vmLaunchHttpOnMain {
+        vmLaunchHttpOnMain({
             val paramsMap = BaseParamKt.paramsMap
             val userCoin = ApRepository.getUserCoin(paramsMap)
             // A null result leaves the previous coin value in place, so observers get no update.
             if (userCoin != null) userCoinLD.setValue(userCoin)
-        }
+        })
     }
 
     fun initData(albumType: Int, albumId: Long) {
@@ -74,7 +74,7 @@ class AlbumPayVM : BaseViewModel() {
             },
             { e: ApiException ->
                 payResultLD.setValue(
-                    HttpResult.Failure<AlbumPayInfoEntry?>(
+                    HttpResult.Failure(
                         e.msg,
                         e.code
                     )

@@ -43,11 +43,11 @@ class MyCollectionAudioFragment : BaseFrameFragment<CommonListLayoutBinding, MyC
         mViewModel.stateViewLD.observe(this, Observer { state ->
             when (state) {
                 is StateLayoutEnum.LOADING -> {
-                    binding.loadingView.showLoading()
+                    binding.stateLayout.showLoading()
                 }
-                is StateLayoutEnum.HIDE -> binding.loadingView.hide()
-                is StateLayoutEnum.EMPTY -> binding.loadingView.showEmpty()
-                is StateLayoutEnum.ERROR -> binding.loadingView.showError()
+                is StateLayoutEnum.HIDE -> binding.stateLayout.hide()
+                is StateLayoutEnum.EMPTY -> binding.stateLayout.showEmpty()
+                is StateLayoutEnum.ERROR -> binding.stateLayout.showError()
             }
         })
         mViewModel.initListLD.observe(this, Observer { list ->
@@ -59,14 +59,14 @@ class MyCollectionAudioFragment : BaseFrameFragment<CommonListLayoutBinding, MyC
             if (pageNum == 1) {
                 mAdapter.setList(list)
                 if (list.isNullOrEmpty()) {
-                    binding.loadingView.showEmpty()
+                    binding.stateLayout.showEmpty()
                 } else {
-                    binding.loadingView.hide()
+                    binding.stateLayout.hide()
                 }
                 binding.refreshLayout.finishRefresh()
                 // Load more stays off unless a full page came back, so 15 items with pageSize 20
                 // shows no footer, while 20 items turns it on.
-                mAdapter.loadMoreModule.setEnableLoadMore(false)
+                mAdapter.loadMoreModule.isEnableLoadMore = false
                 if (list.size >= pageSize) {
                     mAdapter.loadMoreModule.isEnableLoadMore = true
                 }
@@ -98,13 +98,13 @@ class MyCollectionAudioFragment : BaseFrameFragment<CommonListLayoutBinding, MyC
 
     override fun initViews() {
         super.initViews()
-        binding.loadingView.setEmptyString(getString(R.string.collection_empty))
-        binding.loadingView.setEmptyHandleString(getString(R.string.text_go_check))
-        binding.loadingView.setEmptyImg(R.drawable.img_empty_collection)
-        binding.loadingView.setEmptyHandler {
-            (binding.loadingView.mContext as MyCollectionActivity).goHomeLive("音频")
+        binding.stateLayout.setEmptyString(getString(R.string.collection_empty))
+        binding.stateLayout.setEmptyHandleString(getString(R.string.text_go_check))
+        binding.stateLayout.setEmptyImg(R.drawable.img_empty_collection)
+        binding.stateLayout.setEmptyHandler {
+            (binding.stateLayout.context as MyCollectionActivity).goHomeLive("音频")
         }
-        binding.loadingView.setLoadingHandler {
+        binding.stateLayout.setLoadingHandler {
             initData()
         }
         binding.refreshLayout.setOnRefreshListener {
@@ -126,7 +126,7 @@ class MyCollectionAudioFragment : BaseFrameFragment<CommonListLayoutBinding, MyC
             }
         }
         binding.rv.adapter = mAdapter
-        binding.loadingView.showLoading()
+        binding.stateLayout.showLoading()
     }
 
     override fun isRegisterEvent(): Boolean {

@@ -42,7 +42,7 @@ class MyCollectionLiveFragment : BaseFrameFragment<CommonListLayoutBinding, MyCo
         super.initViews()
 
         binding.run {
-            loadingView.run {
+            stateLayout.run {
                 setEmptyString(getString(R.string.collection_empty))
                 setEmptyHandleString(getString(R.string.text_go_check))
                 setEmptyImg(R.drawable.img_empty_collection)
@@ -57,7 +57,7 @@ class MyCollectionLiveFragment : BaseFrameFragment<CommonListLayoutBinding, MyCo
                 }
             }
 
-            binding.refreshLayout.P {
+            binding.refreshLayout.setOnRefreshListener {
                 dataList()
             }
             binding.rv.verticalList(mContext).run {
@@ -134,7 +134,7 @@ class MyCollectionLiveFragment : BaseFrameFragment<CommonListLayoutBinding, MyCo
             rv.run {
                 setAdapter(mAdapter)
             }
-            loadingView.showLoading()
+            stateLayout.showLoading()
         }
     }
 
@@ -174,10 +174,10 @@ class MyCollectionLiveFragment : BaseFrameFragment<CommonListLayoutBinding, MyCo
                 this@MyCollectionLiveFragment
             ) {
                 when (it) {
-                    is StateLayoutEnum.LOADING -> binding.loadingView.showLoading()
-                    is StateLayoutEnum.HIDE -> binding.loadingView.hide()
-                    is StateLayoutEnum.EMPTY -> binding.loadingView.showEmpty()
-                    is StateLayoutEnum.ERROR -> binding.loadingView.showError()
+                    is StateLayoutEnum.LOADING -> binding.stateLayout.showLoading()
+                    is StateLayoutEnum.HIDE -> binding.stateLayout.hide()
+                    is StateLayoutEnum.EMPTY -> binding.stateLayout.showEmpty()
+                    is StateLayoutEnum.ERROR -> binding.stateLayout.showError()
                 }
             }
             // The list is cleared before it is rebuilt, but the adapter only receives it when

@@ -56,26 +56,26 @@ class MyCollectionVideoFragment : BaseFrameFragment<CommonListLayoutBinding, MyC
         mViewModel.stateViewLD.observe(this) {
             when (it) {
                 is StateLayoutEnum.LOADING -> {
-                    binding.loadingView.showLoading()
+                    binding.stateLayout.showLoading()
                 }
                 is StateLayoutEnum.HIDE -> {
-                    binding.loadingView.hide()
+                    binding.stateLayout.hide()
                 }
                 is StateLayoutEnum.EMPTY -> {
-                    binding.loadingView.showEmpty()
+                    binding.stateLayout.showEmpty()
                 }
                 is StateLayoutEnum.ERROR -> {
-                    binding.loadingView.showError()
+                    binding.stateLayout.showError()
                 }
             }
         }
         mViewModel.initListLD.observe(this) {
             mAdapter.setList(it)
-            mAdapter.loadMoreModule.setEnableLoadMore(false)
+            mAdapter.loadMoreModule.isEnableLoadMore = false
             // Load-more turns on only when a full page came back: 20 items allows another request,
             // 19 means there is nothing more.
             if (it.size >= pageSize) {
-                mAdapter.loadMoreModule.setEnableLoadMore(true)
+                mAdapter.loadMoreModule.isEnableLoadMore = true
             }
             binding.refreshLayout.setEnableRefresh(true)
         }
@@ -85,14 +85,14 @@ class MyCollectionVideoFragment : BaseFrameFragment<CommonListLayoutBinding, MyC
             if (pageNum == 1) {
                 mAdapter.setList(it)
                 if (it.isNullOrEmpty()) {
-                    binding.loadingView.showEmpty()
+                    binding.stateLayout.showEmpty()
                 } else {
-                    binding.loadingView.hide()
+                    binding.stateLayout.hide()
                 }
                 binding.refreshLayout.finishRefresh()
-                mAdapter.loadMoreModule.setEnableLoadMore(false)
+                mAdapter.loadMoreModule.isEnableLoadMore = false
                 if (it.size >= pageSize) {
-                    mAdapter.loadMoreModule.setEnableLoadMore(true)
+                    mAdapter.loadMoreModule.isEnableLoadMore = true
                 }
             } else {
                 mAdapter.addData(it)
@@ -119,18 +119,18 @@ class MyCollectionVideoFragment : BaseFrameFragment<CommonListLayoutBinding, MyC
 
     override fun initViews() {
         super.initViews()
-        binding.loadingView.run {
+        binding.stateLayout.run {
             setEmptyString(getString(R.string.collection_empty))
             setEmptyHandleString(getString(R.string.text_go_check))
             setEmptyImg(R.drawable.img_empty_collection)
             // The host must be MyCollectionActivity, or this cast throws.
             setEmptyHandler {
-                (this.mContext as MyCollectionActivity).goHomeLive("视频")
+                (this.context as MyCollectionActivity).goHomeLive("视频")
             }
             setLoadingHandler { initData() }
         }
         //设置刷新控件
-        binding.refreshLayout.P {
+        binding.refreshLayout.setOnRefreshListener {
             pageNum = 1
             loadList()
         }
@@ -158,7 +158,7 @@ class MyCollectionVideoFragment : BaseFrameFragment<CommonListLayoutBinding, MyC
             }
         }
         binding.rv.adapter = mAdapter
-        binding.loadingView.showLoading()
+        binding.stateLayout.showLoading()
     }
 
     override fun receiveEvent(event: Event<*>) {

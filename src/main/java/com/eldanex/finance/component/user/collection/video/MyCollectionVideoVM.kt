@@ -15,7 +15,7 @@ class MyCollectionVideoVM : BaseViewModel() {
 
     fun dataList(paramsMap: Map<String, Any>) {
         vmLaunchHttpOnMain({
-            ApRepository.collectionVideos(params = paramsMap)?.let {
+            ApRepository.collectionVideos(paramsMap = paramsMap)?.let {
                 dataListLD.value = it
             } ?: let {
                 errorLD.value = ApiException.makeNullException()
@@ -29,7 +29,7 @@ class MyCollectionVideoVM : BaseViewModel() {
         // Failures show the error view, not errorLD.
         changeStateView(initLoading = true)
         vmLaunchHttpOnMain({
-            ApRepository.collectionVideos(params = paramsMap).let {
+            ApRepository.collectionVideos(paramsMap = paramsMap).let {
                 // Unlike dataList, a null result here shows the empty view rather than an error.
                 if (it.isNullOrEmpty()) {
                     changeStateView(emptyViewIsShow = true)

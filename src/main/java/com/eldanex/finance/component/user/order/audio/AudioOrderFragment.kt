@@ -41,7 +41,7 @@ class AudioOrderFragment : BaseFrameFragment<CommonListLayoutBinding, AudioOrder
             initData()
         }
         // pull to refresh reloads the first page
-        binding.refreshLayout.P {
+        binding.refreshLayout.setOnRefreshListener {
             pageNum = 1
             onLoadMore()
         }

@@ -53,10 +53,10 @@ class VideoOrderFragment : BaseFrameFragment<CommonListLayoutBinding, VideoOrder
         super.initObserve()
         mViewModel.stateViewLD.observe(this) {
             when (it) {
-                is StateLayoutEnum.LOADING -> binding.b.d()
-                is StateLayoutEnum.HIDE -> binding.b.h()
-                is StateLayoutEnum.EMPTY -> binding.b.g()
-                is StateLayoutEnum.ERROR -> binding.b.f()
+                is StateLayoutEnum.LOADING -> binding.stateLayout.showLoading()
+                is StateLayoutEnum.HIDE -> binding.stateLayout.showContent()
+                is StateLayoutEnum.EMPTY -> binding.stateLayout.showEmpty()
+                is StateLayoutEnum.ERROR -> binding.stateLayout.showError()
                 else -> {}
             }
         }
@@ -71,13 +71,13 @@ class VideoOrderFragment : BaseFrameFragment<CommonListLayoutBinding, VideoOrder
             if (bean.size >= pageSize) {
                 mAdapter.loadMoreModule.isEnableLoadMore = true
             }
-            binding.d.G(true)
+            binding.refreshLayout.setEnableRefresh(true)
         }
         mViewModel.orderListLD.observe(this) { list ->
             if (pageNum == 1) {
                 mAdapter.setList(list)
-                if (list.isNullOrEmpty()) binding.b.g() else binding.b.h()
-                binding.d.M()
+                if (list.isNullOrEmpty()) binding.stateLayout.showEmpty() else binding.stateLayout.showContent()
+                binding.refreshLayout.finishRefresh()
                 mAdapter.loadMoreModule.isEnableLoadMore = false
                 if (list.size >= pageSize) {
                     mAdapter.loadMoreModule.isEnableLoadMore = true
@@ -95,7 +95,7 @@ class VideoOrderFragment : BaseFrameFragment<CommonListLayoutBinding, VideoOrder
         }
         mViewModel.errorLD.observe(this) {
             if (pageNum == 1) {
-                binding.d.M()
+                binding.refreshLayout.finishRefresh()
             } else {
                 // Undo the increment from the load-more listener so the next scroll asks for the
                 // same page again, e.g. page 3 fails, pageNum returns to 2 and the retry sends 3.
@@ -107,21 +107,21 @@ class VideoOrderFragment : BaseFrameFragment<CommonListLayoutBinding, VideoOrder
 
     override fun initViews() {
         super.initViews()
-        binding.b.setEmptyText(getString(R.string.text_empty_order))
-        binding.b.setEmptyImg(R.drawable.img_empty_order)
-        binding.b.setLoadingHandler {
+        binding.stateLayout.setEmptyText(getString(R.string.text_empty_order))
+        binding.stateLayout.setEmptyImg(R.drawable.img_empty_order)
+        binding.stateLayout.setLoadingHandler {
             // initData reads pageNum, so it must be back at 1 before the reload.
             pageNum = 1
             initData()
         }
         // Reset to page 1 first, so the response takes the first-page branch and replaces the list
         // instead of appending.
-        binding.d.P {
+        binding.refreshLayout.setOnRefreshListener {
             pageNum = 1
             onLoadMore()
         }
 
-        binding.c.verticalList(mContext)
+        binding.rv.verticalList(mContext)
 
         mAdapter = OrderAdapter(mContext).also {
             it.addChildClickViewIds(R.id.iv_menu)
@@ -143,9 +143,9 @@ class VideoOrderFragment : BaseFrameFragment<CommonListLayoutBinding, VideoOrder
             // Kept off until the first response shows a full page.
             it.loadMoreModule.isEnableLoadMore = false
         }
-        binding.c.adapter = mAdapter
+        binding.rv.adapter = mAdapter
 
-        binding.b.d()
+        binding.stateLayout.showLoading()
     }
 
     fun onLoadMore() {

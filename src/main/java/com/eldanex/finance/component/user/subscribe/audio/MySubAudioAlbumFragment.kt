@@ -45,11 +45,11 @@ class MySubAudioAlbumFragment : BaseFrameFragment<CommonListLayoutBinding, MySub
         mViewModel.stateViewLD.observe(this, {
             when (it) {
                 is StateLayoutEnum.LOADING -> {
-                    binding.loadingView.showLoading()
+                    binding.stateLayout.showLoading()
                 }
-                is StateLayoutEnum.HIDE -> binding.loadingView.hide()
-                is StateLayoutEnum.EMPTY -> binding.loadingView.showEmpty()
-                is StateLayoutEnum.ERROR -> binding.loadingView.showError()
+                is StateLayoutEnum.HIDE -> binding.stateLayout.hide()
+                is StateLayoutEnum.EMPTY -> binding.stateLayout.showEmpty()
+                is StateLayoutEnum.ERROR -> binding.stateLayout.showError()
             }
         })
         mViewModel.initListLD.observe(this, {
@@ -67,9 +67,9 @@ class MySubAudioAlbumFragment : BaseFrameFragment<CommonListLayoutBinding, MySub
             if (pageNum == 1) {
                 mAdapter.setList(it)
                 if (it == null || it.isEmpty()) {
-                    binding.loadingView.showEmpty()
+                    binding.stateLayout.showEmpty()
                 } else {
-                    binding.loadingView.hide()
+                    binding.stateLayout.hide()
                 }
                 binding.refreshLayout.finishRefresh()
                 mAdapter.loadMoreModule.isEnableLoadMore = false
@@ -101,18 +101,18 @@ class MySubAudioAlbumFragment : BaseFrameFragment<CommonListLayoutBinding, MySub
 
     override fun initViews() {
         super.initViews()
-        binding.loadingView.apply {
+        binding.stateLayout.apply {
             setEmptyString(resources.getString(R.string.subscription_empty))
             setEmptyHandleString(resources.getString(R.string.subscription_empty_handle))
             setEmptyImg(R.drawable.img_empty_subscribe)
             setEmptyHandler {
-                (this@apply.mContext as MySubscribeActivity).goHomeLive("音频")
+                (this@apply.context as MySubscribeActivity).goHomeLive("音频")
             }
             setLoadingHandler {
                 initData()
             }
         }
-        binding.refreshLayout.P { pageNum = 1;loadList() }
+        binding.refreshLayout.setOnRefreshListener { pageNum = 1;loadList() }
         binding.rv.verticalList(mContext)
         mAdapter = MySubscriptionAdapter(mContext)
         mAdapter.setOnItemClickListener { adapter, view, position ->
@@ -131,7 +131,7 @@ class MySubAudioAlbumFragment : BaseFrameFragment<CommonListLayoutBinding, MySub
         // fire a request before the initial list.
         mAdapter.loadMoreModule.isEnableLoadMore = false
         binding.rv.adapter = mAdapter
-        binding.loadingView.showLoading()
+        binding.stateLayout.showLoading()
     }
 
     override fun receiveEvent(event: Event<*>) {

@@ -50,16 +50,16 @@ class MySubVideoAlbumFragment : BaseFrameFragment<CommonListLayoutBinding, MySub
         mViewModel.stateViewLD.observe(this) {
             when (it) {
                 is StateLayoutEnum.LOADING -> {
-                    binding.loadingView.showLoading()
+                    binding.stateLayout.showLoading()
                 }
                 is StateLayoutEnum.HIDE -> {
-                    binding.loadingView.hide()
+                    binding.stateLayout.hide()
                 }
                 is StateLayoutEnum.EMPTY -> {
-                    binding.loadingView.showEmpty()
+                    binding.stateLayout.showEmpty()
                 }
                 is StateLayoutEnum.ERROR -> {
-                    binding.loadingView.showError()
+                    binding.stateLayout.showError()
                 }
             }
         }
@@ -80,9 +80,9 @@ class MySubVideoAlbumFragment : BaseFrameFragment<CommonListLayoutBinding, MySub
             if (pageNum == 1) {
                 mAdapter.setList(it)
                 if (it.isNullOrEmpty()) {
-                    binding.loadingView.showEmpty()
+                    binding.stateLayout.showEmpty()
                 } else {
-                    binding.loadingView.hide()
+                    binding.stateLayout.hide()
                 }
                 binding.refreshLayout.finishRefresh()
                 mAdapter.loadMoreModule.isEnableLoadMore = false
@@ -116,7 +116,7 @@ class MySubVideoAlbumFragment : BaseFrameFragment<CommonListLayoutBinding, MySub
     override fun initViews() {
         super.initViews()
         //配置空页面的图片和文字
-        with(binding.loadingView) {
+        with(binding.stateLayout) {
             setEmptyString(resources.getString(R.string.subscription_empty))
             setEmptyHandleString(resources.getString(R.string.subscription_empty_handle))
             setEmptyImg(R.drawable.img_empty_subscribe)
@@ -127,7 +127,7 @@ class MySubVideoAlbumFragment : BaseFrameFragment<CommonListLayoutBinding, MySub
                 initData()
             }
         }
-        binding.refreshLayout.P {
+        binding.refreshLayout.setOnRefreshListener {
             // The page is reset before loading, so the result replaces the list instead of being
             // appended.
             pageNum = 1
@@ -155,7 +155,7 @@ class MySubVideoAlbumFragment : BaseFrameFragment<CommonListLayoutBinding, MySub
             mAdapter.loadMoreModule.isEnableLoadMore = false
             setAdapter(mAdapter)
         }
-        binding.loadingView.showLoading()
+        binding.stateLayout.showLoading()
     }
 
     override fun changeDate() {

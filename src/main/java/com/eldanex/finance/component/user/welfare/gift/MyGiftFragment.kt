@@ -71,7 +71,7 @@ class MyGiftFragment : BaseFrameFragment<CommonListLayoutBinding, MyGiftVM>() {
         binding.stateLayout.setLoadingHandler {
             initData()
         }
-        binding.refreshLayout.P {
+        binding.refreshLayout.setOnRefreshListener {
             mViewModel.refreshUserGiftList()
         }
 

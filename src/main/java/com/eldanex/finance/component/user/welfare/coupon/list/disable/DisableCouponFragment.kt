@@ -50,13 +50,13 @@ class DisableCouponFragment : BaseFrameFragment<CommonListLayoutBinding, Disable
         super.initObserve()
         mViewModel.stateViewLD.observe(this){
             if (it is StateLayoutEnum.LOADING) {
-                binding.loadingView.showLoading()
+                binding.stateLayout.showLoading()
             } else if (it is StateLayoutEnum.HIDE) {
-                binding.loadingView.showContent()
+                binding.stateLayout.showContent()
             } else if (it is StateLayoutEnum.EMPTY) {
-                binding.loadingView.showEmpty()
+                binding.stateLayout.showEmpty()
             } else if (it is StateLayoutEnum.ERROR) {
-                binding.loadingView.showError()
+                binding.stateLayout.showError()
             }
         }
 
@@ -80,9 +80,9 @@ class DisableCouponFragment : BaseFrameFragment<CommonListLayoutBinding, Disable
                 // Only the first page decides between the empty and content views; appended pages
                 // never do.
                 if (it.isNullOrEmpty()) {
-                    binding.loadingView.showEmpty()
+                    binding.stateLayout.showEmpty()
                 } else {
-                    binding.loadingView.showContent()
+                    binding.stateLayout.showContent()
                 }
                 binding.refreshLayout.finishRefresh()
 
@@ -121,7 +121,7 @@ class DisableCouponFragment : BaseFrameFragment<CommonListLayoutBinding, Disable
     override fun initViews() {
         super.initViews()
         //初始化布局工具
-        binding.loadingView.apply {
+        binding.stateLayout.apply {
             setEmptyString(getString(R.string.my_coupon_empty))
             setEmptyImg(R.drawable.img_empty_coupon)
             // Retrying from the error view restarts at page 1.
@@ -130,7 +130,7 @@ class DisableCouponFragment : BaseFrameFragment<CommonListLayoutBinding, Disable
             }
         }
 
-        binding.refreshLayout.P {
+        binding.refreshLayout.setOnRefreshListener {
             //刷新的时候将pageNum恢复到默认状态
             pageNum = 1
             loadData()
@@ -148,7 +148,7 @@ class DisableCouponFragment : BaseFrameFragment<CommonListLayoutBinding, Disable
             mAdapter.loadMoreModule.isEnableLoadMore = false
             adapter = mAdapter
         }
-        binding.loadingView.showLoading()
+        binding.stateLayout.showLoading()
     }
 
     private fun loadData() {

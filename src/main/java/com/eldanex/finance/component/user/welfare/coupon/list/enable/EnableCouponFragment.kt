@@ -56,16 +56,16 @@ class EnableCouponFragment : BaseFrameFragment<CommonListLayoutBinding, EnableCo
         mViewModel.stateViewLD.observe(this, {
             when (it) {
                 is StateLayoutEnum.LOADING -> {
-                    binding.loadingView.showLoading()
+                    binding.stateLayout.showLoading()
                 }
                 is StateLayoutEnum.HIDE -> {
-                    binding.loadingView.hide()
+                    binding.stateLayout.hide()
                 }
                 is StateLayoutEnum.EMPTY -> {
-                    binding.loadingView.showEmpty()
+                    binding.stateLayout.showEmpty()
                 }
                 is StateLayoutEnum.ERROR -> {
-                    binding.loadingView.showError()
+                    binding.stateLayout.showError()
                 }
             }
         })
@@ -84,9 +84,9 @@ class EnableCouponFragment : BaseFrameFragment<CommonListLayoutBinding, EnableCo
             if (pageNum == 1) {
                 mAdapter.setList(it)
                 if (it.isNullOrEmpty()) {
-                    binding.loadingView.showEmpty()
+                    binding.stateLayout.showEmpty()
                 } else {
-                    binding.loadingView.hide()
+                    binding.stateLayout.hide()
                 }
                 binding.refreshLayout.finishRefresh()
                 mAdapter.loadMoreModule.isEnableLoadMore = false
@@ -138,12 +138,12 @@ class EnableCouponFragment : BaseFrameFragment<CommonListLayoutBinding, EnableCo
 
     override fun initViews() {
         super.initViews()
-        binding.loadingView.emptyString = getString(R.string.my_coupon_empty)
-        binding.loadingView.emptyImg = R.drawable.img_empty_coupon
-        binding.loadingView.setLoadingHandler {
+        binding.stateLayout.emptyString = getString(R.string.my_coupon_empty)
+        binding.stateLayout.emptyImg = R.drawable.img_empty_coupon
+        binding.stateLayout.setLoadingHandler {
             initData()
         }
-        binding.refreshLayout.P {
+        binding.refreshLayout.setOnRefreshListener {
             // Resetting to 1 makes the coming response replace the current list.
             pageNum = 1
             loadData()
@@ -171,7 +171,7 @@ class EnableCouponFragment : BaseFrameFragment<CommonListLayoutBinding, EnableCo
             loadMoreModule.isEnableLoadMore = false
         }
         binding.rv.adapter = mAdapter
-        binding.loadingView.showLoading()
+        binding.stateLayout.showLoading()
     }
 
     private fun loadData() {

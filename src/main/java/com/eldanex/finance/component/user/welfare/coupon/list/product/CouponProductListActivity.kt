@@ -65,10 +65,10 @@ class CouponProductListActivity : BaseFrameActivity<ActivityCommonListLayoutBind
         super.initObserve()
         mViewModel.stateViewLD.observe(this){
             when(it){
-                is StateLayoutEnum.LOADING -> binding.loadingView.showLoading()
-                is StateLayoutEnum.HIDE -> binding.loadingView.hide()
-                is StateLayoutEnum.EMPTY -> binding.loadingView.showEmpty()
-                is StateLayoutEnum.ERROR -> binding.loadingView.showError()
+                is StateLayoutEnum.LOADING -> binding.stateLayout.showLoading()
+                is StateLayoutEnum.HIDE -> binding.stateLayout.hide()
+                is StateLayoutEnum.EMPTY -> binding.stateLayout.showEmpty()
+                is StateLayoutEnum.ERROR -> binding.stateLayout.showError()
             }
         }
         mViewModel.initListLD.observe(this){
@@ -93,9 +93,9 @@ class CouponProductListActivity : BaseFrameActivity<ActivityCommonListLayoutBind
             if (pageNum == 1) {
                 mAdapter.setList(it)
                 if (it == null || it.isEmpty()){
-                    binding.loadingView.showEmpty()
+                    binding.stateLayout.showEmpty()
                 }else{
-                    binding.loadingView.hide()
+                    binding.stateLayout.hide()
                 }
                 binding.refreshLayout.finishRefresh()
                 mAdapter.loadMoreModule.isEnableLoadMore = false
@@ -133,7 +133,7 @@ class CouponProductListActivity : BaseFrameActivity<ActivityCommonListLayoutBind
         did = intent.getLongExtra("did", 0)
         dt = intent.getLongExtra("dt", 0)
         binding.titleBar.setTitleString("产品列表")
-        val loadingView = binding.loadingView
+        val loadingView = binding.stateLayout
         loadingView.setEmptyString(getString(R.string.coupon_product_empty))
         //设置重新加载回调
         loadingView.setLoadingHandler {
@@ -162,6 +162,6 @@ class CouponProductListActivity : BaseFrameActivity<ActivityCommonListLayoutBind
         adapter.loadMoreModule.isEnableLoadMore = false
         mAdapter = adapter
         binding.recyclerView.adapter = mAdapter
-        binding.loadingView.showLoading()
+        binding.stateLayout.showLoading()
     }
 }
