@@ -244,7 +244,7 @@ class OKWebSocketManager private constructor() {
     private fun initWebUrl(baseWSUrl: String): String {
         //拼接 uid 与 mcheck
         var url = baseWSUrl
-        val login = UserSateManager.getRoomLoginUser()
+        val login = UserSateManager.roomLoginUser
         url += login.uid
         url += "/0/28/0/0"
         // The check value becomes part of the URL, which is why the URL is only logged through
@@ -307,7 +307,7 @@ class OKWebSocketManager private constructor() {
     fun sentEnterRoomMessage(roomId: String) {
         var bAnonymous = RoomManager.getInstance().currentRoom.isAnonymous
         // If the user is not found in the room, the role falls back to 0.
-        var byRule = RoomManager.getInstance().findUserByUid(UserSateManager.getUserLongID())?.m_byUserRule ?: 0
+        var byRule = RoomManager.getInstance().findUserByUid(UserSateManager.userLongID)?.m_byUserRule ?: 0
         val messageMap = HashMap<String, String>()
         val userSateManager = UserSateManager
         messageMap.put("userId", userSateManager.getUserID())

@@ -36,7 +36,7 @@ import com.eldanex.finance.present.MicInfo
 import com.eldanex.module_common.http.launchHttpOnMain
 import com.eldanex.module_common.toast.ToastUtil
 import com.eldanex.module_common.utils.app.AppUtil
-import com.eldanex.module_common.utils.extension.NumberUtil
+import com.eldanex.module_common.utils.extension.parseCountNumber
 import com.eldanex.module_common.utils.extension.ViewUtil
 import com.eldanex.module_common.utils.extension.dp2px
 import com.eldanex.module_common.utils.extension.getResDimenPx
@@ -670,8 +670,8 @@ class LiveRoomControllerView @JvmOverloads constructor(
     }
 
     fun setRoomNumbers(number: Int) {
-        binding.tvRoomNumbersV.text = NumberUtil.parseCountNumber(number.toLong(),"W")
-        binding.tvRoomNumbers.text = NumberUtil.parseCountNumber(number.toLong(),"W")
+        binding.tvRoomNumbersV.text = number.toLong().parseCountNumber("W")
+        binding.tvRoomNumbers.text = number.toLong().parseCountNumber("W")
     }
 
     fun setRoomTitle(roomName: String?) {

@@ -488,11 +488,11 @@ class LiveRoomActivity : BaseFrameActivity<ActivityRoomBinding, LiveRoomVM>(), V
         val userId = MMKVHelper.getString("user_id", "-1")
         if ("-1" == userId) {
             showDialog()
-            MMKVHelper.putString("user_id", UserSateManager.getUserID())
+            MMKVHelper.putString("user_id", UserSateManager.userID)
         } else {
-            if (!userId!!.contains(UserSateManager.getUserID())) {
+            if (!userId!!.contains(UserSateManager.userID)) {
                 showDialog()
-                MMKVHelper.putString("user_id", userId + "_" + UserSateManager.getUserID())
+                MMKVHelper.putString("user_id", userId + "_" + UserSateManager.userID)
             }
         }
     }

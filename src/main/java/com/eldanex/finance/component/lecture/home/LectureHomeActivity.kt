@@ -89,7 +89,7 @@ class LectureHomeActivity : BaseFrameActivity<ActivityLecturerHomeBinding, Lectu
             // The edit button replaces follow only when the logged-in user id equals this
             // lecturer's id as a string.
             if (TextUtils.equals(
-                    UserSateManager.getUserID(),
+                    UserSateManager.userID,
                     lecturerGgId.toString()
                 )
             ) {

@@ -83,7 +83,7 @@ class LectureHomeVM : BaseViewModel() {
                 userUnFollowLD.value =
                     HttpResult.Success(true)
             } else {
-                userUnFollowLD.value = HttpResult.Failure(msg = it.msg, code = it.code)
+                userUnFollowLD.value = HttpResult.Failure(it.msg, it.code)
             }
         })
 

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.eldanex.finance.R
 import com.eldanex.finance.common.glide.GlideImageLoader
 import com.eldanex.finance.component.lecture.entry.LectureInfoEntry
-import com.eldanex.module_common.utils.extension.NumberUtil
+import com.eldanex.module_common.utils.extension.parseCountNumber
 
 class LecturerRankAdapter (private val mContext: Context,
                            private val type: Int = 0)
@@ -30,15 +30,15 @@ class LecturerRankAdapter (private val mContext: Context,
         when (type) {
             0 -> {
                 //粉丝
-                holder.setText(R.id.tv_fans, NumberUtil.parseCountNumber(item.attentionCount) + " 粉丝")
+                holder.setText(R.id.tv_fans, item.attentionCount.parseCountNumber() + " 粉丝")
             }
             1 -> {
                 //热门
-                holder.setText(R.id.tv_fans, NumberUtil.parseCountNumber(item.num) + " 阅读")
+                holder.setText(R.id.tv_fans, item.num.parseCountNumber() + " 阅读")
             }
             else -> {
                 //购买
-                holder.setText(R.id.tv_fans, NumberUtil.parseCountNumber(item.num) + " 购买")
+                holder.setText(R.id.tv_fans, item.num.parseCountNumber() + " 购买")
             }
         }
         holder.setText(R.id.tv_content, item.introduce)

@@ -50,7 +50,7 @@ class LecturerRankVM : BaseViewModel() {
             if (data.data == 1) {
                 userUnFollowLD.value = HttpResult.Success(data = true)
             }
-        }, { userUnFollowLD.value = if (it.code == 1001) HttpResult.Success(data = true) else HttpResult.Failure(msg = it.msg, errCode = it.code) })
+        }, { userUnFollowLD.value = if (it.code == 1001) HttpResult.Success(data = true) else HttpResult.Failure(it.msg, it.code) })
     }
 
     /**
@@ -67,6 +67,6 @@ class LecturerRankVM : BaseViewModel() {
             if (data.attention != null && data.attention!!.data == 1) {
                 userFollowLD.value = HttpResult.Success(data = true)
             }
-        }, { userFollowLD.value = if (it.code == 1002) HttpResult.Success(data = true) else HttpResult.Failure(msg = it.msg, errCode = it.code) })
+        }, { userFollowLD.value = if (it.code == 1002) HttpResult.Success(data = true) else HttpResult.Failure(it.msg, it.code) })
     }
 }

@@ -49,7 +49,7 @@ class LecturerFragment: BaseFrameFragment<CommonListLayoutBinding, LecturerVM>()
         binding.stateLayout.setLoadingHandler {
             initData()
         }
-        binding.refreshLayout.P {
+        binding.refreshLayout.setOnRefreshListener {
             refresh()
         }
         binding.rv.setFocusableInTouchMode(true)
@@ -65,7 +65,7 @@ class LecturerFragment: BaseFrameFragment<CommonListLayoutBinding, LecturerVM>()
             onLoadMore()
         }
         // Load more stays off until a full page of lecturers has been received.
-        adapter.loadMoreModule.setEnableLoadMore(false)
+        adapter.loadMoreModule.isEnableLoadMore = false
         adapter.setOnItemClickListener { a, v, p ->
             when (a.getItemViewType(p)) {
                 41 -> {
@@ -217,12 +217,12 @@ class LecturerFragment: BaseFrameFragment<CommonListLayoutBinding, LecturerVM>()
                 mData.addAll(lecturerList!!)
             }
             mAdapter.setList(mData)
-            mAdapter.loadMoreModule.setEnableLoadMore(false)
+            mAdapter.loadMoreModule.isEnableLoadMore = false
             // A full page means more may follow. For example, 10 lecturers (10 >= pageSize)
             // enables load more, while 7 keeps it off.
             if(lecturerList.isNotNullOrEmpty()){
                 if (lecturerList!!.size >= pageSize) {
-                    mAdapter.loadMoreModule.setEnableLoadMore(true)
+                    mAdapter.loadMoreModule.isEnableLoadMore = true
                 }
             }
             binding.refreshLayout.setEnableRefresh(true)
@@ -264,10 +264,10 @@ class LecturerFragment: BaseFrameFragment<CommonListLayoutBinding, LecturerVM>()
                         mData.addAll(lecturerList!!)
                     }
                     mAdapter.setList(mData)
-                    mAdapter.loadMoreModule.setEnableLoadMore(false)
+                    mAdapter.loadMoreModule.isEnableLoadMore = false
                     if(lecturerList.isNotNullOrEmpty()){
                         if (lecturerList!!.size >= pageSize) {
-                            mAdapter.loadMoreModule.setEnableLoadMore(true)
+                            mAdapter.loadMoreModule.isEnableLoadMore = true
                         }
                     }
                 }
@@ -287,9 +287,9 @@ class LecturerFragment: BaseFrameFragment<CommonListLayoutBinding, LecturerVM>()
                     binding.stateLayout.showContent()
                 }
                 binding.refreshLayout.finishRefresh()
-                mAdapter.loadMoreModule.setEnableLoadMore(false)
+                mAdapter.loadMoreModule.isEnableLoadMore = false
                 if (it.size >= pageSize) {
-                    mAdapter.loadMoreModule.setEnableLoadMore(true)
+                    mAdapter.loadMoreModule.isEnableLoadMore = true
                 }
 
             } else {

@@ -13,7 +13,7 @@ import com.eldanex.finance.component.lecture.entry.LectureInfoEntry
 import com.eldanex.finance.component.video.album.VideoAlbumEntry
 import com.eldanex.finance.component.video.album.info.VideoAlbumInfoActivity
 import com.eldanex.finance.widget.GridSpacingItemDecoration
-import com.eldanex.module_common.utils.extension.NumberUtil
+import com.eldanex.module_common.utils.extension.parseCountNumber
 import com.eldanex.module_common.utils.extension.dp2px
 import com.eldanex.module_common.utils.extension.getResDimenPx
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
@@ -45,9 +45,9 @@ class LiveRoomTeacherAdapter(private val mContext: Context) : BaseQuickAdapter<L
             nameTv.setDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         }
         nameTv.text = item.name
-        helper.setText(R.id.tv_lecturer_fans, "粉丝: " + NumberUtil.parseCountNumber(item.attentionCount))
+        helper.setText(R.id.tv_lecturer_fans, "粉丝: " + item.attentionCount.parseCountNumber())
         helper.setText(R.id.tv_lecturer_desc, item.introduce)
-        helper.setText(R.id.tv_flower, NumberUtil.parseCountNumber(item.receiveFlowerNum))
+        helper.setText(R.id.tv_flower, item.receiveFlowerNum.parseCountNumber())
         if (item.attention == 1) {
             helper.setBackgroundResource(R.id.tv_add_follow, R.drawable.selector_app_common_unable)
             helper.setText(R.id.tv_add_follow, "已关注")

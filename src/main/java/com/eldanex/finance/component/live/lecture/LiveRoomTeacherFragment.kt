@@ -116,7 +116,7 @@ class LiveRoomTeacherFragment :
             initData()
         }
 
-        binding.refreshLayout.P {
+        binding.refreshLayout.setOnRefreshListener {
             refreshData()
         }
     }

@@ -11,7 +11,8 @@ import com.eldanex.finance.common.glide.GlideImageLoader
 import com.eldanex.finance.component.audio.entry.AudioInfoEntry
 import com.eldanex.finance.component.video.entry.VideoInfoEntry
 import com.eldanex.module_common.utils.extension.DateFormatUtils
-import com.eldanex.module_common.utils.extension.NumberUtil
+import com.eldanex.module_common.utils.extension.parseCountNumber
+import com.eldanex.module_common.utils.extension.parseMillis2TimeDuration
 
 class LectureAllTrendsAdapter(private val mContext: Context) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(null),
     LoadMoreModule {
@@ -35,13 +36,13 @@ class LectureAllTrendsAdapter(private val mContext: Context) : BaseMultiItemQuic
         GlideImageLoader.t(mContext, item.videoPic, helper.getView<ImageView>(R.id.iv_video_cover), R.drawable.img_loading_video)
         helper.setText(R.id.tv_video_title, item.videoTitle)
             .setText(R.id.tv_video_introduction, item.videoRemark)
-            .setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(item.videoTime))
+            .setText(R.id.tv_video_time, item.videoTime.parseMillis2TimeDuration())
             .setText(R.id.tv_video_lecture_name, item.nickname)
         if (item.model == 1 || item.model == 2) {
             helper.setGone(R.id.tv_video_views, true)
         } else {
             helper.setGone(R.id.tv_video_views, false)
-            helper.setText(R.id.tv_video_views, NumberUtil.parseCountNumber(item.view))
+            helper.setText(R.id.tv_video_views, item.view.parseCountNumber())
         }
     }
 
@@ -51,13 +52,13 @@ class LectureAllTrendsAdapter(private val mContext: Context) : BaseMultiItemQuic
         setText(R.id.tv_audio_create_time, DateFormatUtils.second2TimeDesc(entry.updateTime))
         GlideImageLoader.t(mContext, entry.pic, helper.getView<ImageView>(R.id.iv_audio_cover), R.drawable.img_loading_audio)
         helper.setText(R.id.tv_audio_title,entry.title)
-        helper.setText(R.id.tv_times,NumberUtil.parseMillis2TimeDuration(entry.timeSize.toLong()))
+        helper.setText(R.id.tv_times,entry.timeSize.toLong().parseMillis2TimeDuration())
         helper.setText(R.id.tv_author,entry.lecturerName)
         if (entry.audioModel == 3 || entry.audioModel == 2){
             helper.setGone(R.id.tv_views,true)
         }else{
             helper.setGone(R.id.tv_views,false)
-            helper.setText(R.id.tv_views,NumberUtil.parseCountNumber(entry.playNum))
+            helper.setText(R.id.tv_views,entry.playNum.parseCountNumber())
         }
     }
 }

@@ -42,12 +42,12 @@ class LecturerAudioFragment : BaseFrameFragment<CommonListLayoutBinding, Lecture
     override fun initViews() {
         super.initViews()
 
-        binding.stateLayout.emptyString = getString(R.string.text_lecturer_no_audio)
+        binding.stateLayout.setEmptyString(getString(R.string.text_lecturer_no_audio))
         binding.stateLayout.setLoadingHandler {
             initList()
         }
 
-        binding.refreshLayout.P {
+        binding.refreshLayout.setOnRefreshListener {
             // Pull-to-refresh reloads page 1 through the paged request only, not the initial
             // request with the recommendation fallback.
             pageNum = 1
@@ -78,7 +78,7 @@ class LecturerAudioFragment : BaseFrameFragment<CommonListLayoutBinding, Lecture
 
             loadMoreModule.loadMoreView = LoadMoreFooterView()
             // Kept off until a first page shows there may be more.
-            loadMoreModule.setEnableLoadMore(false)
+            loadMoreModule.isEnableLoadMore = false
         }
         binding.rv.adapter = mAdapter
 
@@ -110,10 +110,10 @@ class LecturerAudioFragment : BaseFrameFragment<CommonListLayoutBinding, Lecture
             when {
                 entry.lecturerAlbum.isNotNullOrEmpty() -> {
                     mAdapter.setList(entry.lecturerAlbum)
-                    mAdapter.loadMoreModule.setEnableLoadMore(false)
+                    mAdapter.loadMoreModule.isEnableLoadMore = false
 
                     if (entry.lecturerAlbum!!.size >= pageSize)
-                        mAdapter.loadMoreModule.setEnableLoadMore(true)
+                        mAdapter.loadMoreModule.isEnableLoadMore = true
 
                     binding.refreshLayout.setEnableRefresh(true)
                 }
@@ -127,7 +127,7 @@ class LecturerAudioFragment : BaseFrameFragment<CommonListLayoutBinding, Lecture
                     list.addAll(entry.recommendAlbum!!)
 
                     mAdapter.setList(list)
-                    mAdapter.loadMoreModule.setEnableLoadMore(false)
+                    mAdapter.loadMoreModule.isEnableLoadMore = false
                 }
             }
         }
@@ -138,11 +138,11 @@ class LecturerAudioFragment : BaseFrameFragment<CommonListLayoutBinding, Lecture
                     binding.stateLayout.showEmpty() else binding.stateLayout.hide()
                 binding.refreshLayout.finishRefresh()
 
-                mAdapter.loadMoreModule.setEnableLoadMore(false)
+                mAdapter.loadMoreModule.isEnableLoadMore = false
                 // Offer load-more only after a full page; 10 items mean there may be a page 2, 7
                 // items mean the list is complete.
                 if (list!!.size >= pageSize)
-                    mAdapter.loadMoreModule.setEnableLoadMore(true)
+                    mAdapter.loadMoreModule.isEnableLoadMore = true
             } else {
                 mAdapter.addData(list!!)
                 // A short page is the last one, e.g. 4 items when 10 were requested ends paging; a

@@ -210,7 +210,7 @@ class LectureCircleTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, L
 
     override fun initViews() {
         super.initViews()
-        binding.refreshLayout.P {
+        binding.refreshLayout.setOnRefreshListener {
             pageNum = 1
             loadList()
         }

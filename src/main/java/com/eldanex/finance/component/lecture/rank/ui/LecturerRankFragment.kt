@@ -121,7 +121,7 @@ class LecturerRankFragment : BaseFrameFragment<CommonListLayoutBinding, Lecturer
         mType = requireArguments().getInt("type")
         binding.stateLayout.setLoadingHandler { initData() }
         binding.rv.verticalList(mContext)
-        binding.refreshLayout.P {
+        binding.refreshLayout.setOnRefreshListener {
             mViewModel.dataList(mType, false)
         }
         val adapter = LecturerRankAdapter(mContext, mType)

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.eldanex.finance.R
 import com.eldanex.finance.common.glide.GlideImageLoader
 import com.eldanex.module_common.utils.app.AppUtil
-import com.eldanex.module_common.utils.extension.NumberUtil
+import com.eldanex.module_common.utils.extension.parseCountNumber
 
 /**
  * 鲜花榜adapter
@@ -47,7 +47,7 @@ class CelebrationRankAdapter :
         holder.setText(R.id.tv_rank_name, item.uName)
         holder.setText(R.id.tv_user_id, item.uId.toString())
         holder.setText(
-            R.id.tv_flower_count, NumberUtil.parseCountNumber(item.flowerNum)
+            R.id.tv_flower_count, item.flowerNum.parseCountNumber()
         )
     }
 }

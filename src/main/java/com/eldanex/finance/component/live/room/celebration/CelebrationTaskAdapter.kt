@@ -10,7 +10,7 @@ import com.eldanex.module_common.http.launchHttpOnMain
 import com.eldanex.module_common.toast.ToastUtil
 import com.eldanex.module_common.utils.app.AppUtil
 import com.eldanex.module_common.utils.app.countDownByFlow
-import com.eldanex.module_common.utils.extension.NumberUtil
+import com.eldanex.module_common.utils.extension.parseMillis2TimeDuration
 import com.eldanex.module_common.utils.statics.ConvertUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -51,7 +51,7 @@ class CelebrationTaskAdapter(private val roomId: Int) :
                 for (i in 0 until data.size) {
                     if (data[i].taskType == 1) {
                         //直播
-                        data[i].timeCount = NumberUtil.parseMillis2TimeDuration((it * 1000).toLong())
+                        data[i].timeCount = ((it * 1000).toLong()).parseMillis2TimeDuration()
                         // Keeps the row in progress, so convert shows timeCount.
                         data[i].setGetTask()
                         notifyItemChanged(i)

@@ -389,7 +389,7 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
             return
         }
 
-        if (UserSateManager.getUserID() == receiveGiftUser!!.uid.toString()) {
+        if (UserSateManager.userID == receiveGiftUser!!.uid.toString()) {
             ToastUtil.showToast("不能赠送给自己!")
             return
         }

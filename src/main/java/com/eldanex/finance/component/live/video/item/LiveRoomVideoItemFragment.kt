@@ -125,7 +125,7 @@ class LiveRoomVideoItemFragment : BaseFrameFragment<CommonListLayoutBinding, Liv
 
     override fun initViews() {
         super.initViews()
-        binding.refreshLayout.P {
+        binding.refreshLayout.setOnRefreshListener {
             pageNum = 1
             loadList()
         }

@@ -168,7 +168,7 @@ class LecturerVideoAlbumFragment :
             initList()
         }
 
-        binding.refreshLayout.P {
+        binding.refreshLayout.setOnRefreshListener {
             // Refresh restarts at page 1 so the data observer replaces the list instead of adding
             // to it.
             pageNum = 1

@@ -150,7 +150,7 @@ class LectureVideoReviewFragment : BaseFrameFragment<CommonListLayoutBinding, Le
         binding.stateLayout.setLoadingHandler {
             initList()
         }
-        binding.refreshLayout.P {
+        binding.refreshLayout.setOnRefreshListener {
             pageNum = 1
             dataList()
         }

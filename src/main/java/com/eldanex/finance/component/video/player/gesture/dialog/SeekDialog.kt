@@ -40,7 +40,7 @@ class SeekDialog(private val mContext: Context, position: Int, duration: Int) : 
         tv_total_text = customView.findViewById(R.id.tv_total_text)
         mImageView = customView.findViewById(R.id.gesture_image)
         // The total duration is formatted once here and never refreshed by updatePosition.
-        tv_total_text?.text = " / ${(duration.toLong()).parseMillis2TimeDuration()}"
+        tv_total_text?.text = " / ${duration.toLong().parseMillis2TimeDuration()}"
         mDialogWidth = R.dimen.dp_155.getResDimenPx()
         mDialogHeight = R.dimen.dp_130.getResDimenPx()
         width = mDialogWidth
@@ -101,7 +101,7 @@ class SeekDialog(private val mContext: Context, position: Int, duration: Int) : 
         } else {
             mImageView?.setImageResource(R.drawable.icon_player_rewind)
         }
-        mTextView?.text = (position.toLong()).parseMillis2TimeDuration()
+        mTextView?.text = position.toLong().parseMillis2TimeDuration()
     }
 
 }
