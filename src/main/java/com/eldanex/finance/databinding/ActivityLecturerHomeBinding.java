@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewPager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.eldanex.finance.R;
@@ -33,7 +33,7 @@ public final class ActivityLecturerHomeBinding implements ViewBinding {
   private final FrameLayout root;
 
   @NonNull
-  public final AppBarLayout appBar;
+  public final AppBarLayout appBarLayout;
 
   @NonNull
   public final LinearLayout backBtn;
@@ -48,7 +48,7 @@ public final class ActivityLecturerHomeBinding implements ViewBinding {
   public final ImageView ivBack;
 
   @NonNull
-  public final RoundedImageView ivLecturerHeader;
+  public final RoundedImageView ivAvatar;
 
   @NonNull
   public final View line;
@@ -69,16 +69,16 @@ public final class ActivityLecturerHomeBinding implements ViewBinding {
   public final LinearLayout llContainer;
 
   @NonNull
-  public final AppLoadingView loadingLayout;
+  public final AppLoadingView stateLayout;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvCircle;
 
   @NonNull
   public final Space space;
 
   @NonNull
-  public final PagerSlidingTabStrip tab;
+  public final PagerSlidingTabStrip tabLayout;
 
   @NonNull
   public final Toolbar toolbar;
@@ -90,13 +90,13 @@ public final class ActivityLecturerHomeBinding implements ViewBinding {
   public final TextView tvFollow;
 
   @NonNull
-  public final TextView tvLecturerAudio;
+  public final TextView tvAudioCount;
 
   @NonNull
-  public final TextView tvLecturerFans;
+  public final TextView tvFansCount;
 
   @NonNull
-  public final TextView tvLecturerFlower;
+  public final TextView tvFlowerCount;
 
   @NonNull
   public final TextView tvLecturerName;
@@ -105,70 +105,70 @@ public final class ActivityLecturerHomeBinding implements ViewBinding {
   public final TextView tvLecturerTitle;
 
   @NonNull
-  public final TextView tvLecturerVideo;
+  public final TextView tvVideoCount;
 
   @NonNull
   public final LinearLayout tvLivingTag;
 
   @NonNull
-  public final TextView tvTeacherDesc;
+  public final TextView tvIntroduce;
 
   @NonNull
   public final TextView tvTitle;
 
   @NonNull
-  public final View viewStatus;
+  public final View statusBarView;
 
   @NonNull
-  public final ViewPager viewpager;
+  public final ViewPager viewPager;
 
   /**
    * Private, so instances come only from bind, which has already found every argument.
    */
-  private ActivityLecturerHomeBinding(@NonNull FrameLayout rootView, @NonNull AppBarLayout appBar,
+  private ActivityLecturerHomeBinding(@NonNull FrameLayout rootView, @NonNull AppBarLayout appBarLayout,
       @NonNull LinearLayout backBtn, @NonNull ConstraintLayout clCircle,
       @NonNull CoordinatorLayout clContainer, @NonNull ImageView ivBack,
-      @NonNull RoundedImageView ivLecturerHeader, @NonNull View line, @NonNull LinearLayout ll01,
+      @NonNull RoundedImageView ivAvatar, @NonNull View line, @NonNull LinearLayout ll01,
       @NonNull LinearLayout ll02, @NonNull LinearLayout ll03, @NonNull LinearLayout ll04,
-      @NonNull LinearLayout llContainer, @NonNull AppLoadingView loadingLayout,
-      @NonNull RecyclerView recyclerView, @NonNull Space space, @NonNull PagerSlidingTabStrip tab,
+      @NonNull LinearLayout llContainer, @NonNull AppLoadingView stateLayout,
+      @NonNull RecyclerView rvCircle, @NonNull Space space, @NonNull PagerSlidingTabStrip tabLayout,
       @NonNull Toolbar toolbar, @NonNull TextView tvEdit, @NonNull TextView tvFollow,
-      @NonNull TextView tvLecturerAudio, @NonNull TextView tvLecturerFans,
-      @NonNull TextView tvLecturerFlower, @NonNull TextView tvLecturerName,
-      @NonNull TextView tvLecturerTitle, @NonNull TextView tvLecturerVideo,
-      @NonNull LinearLayout tvLivingTag, @NonNull TextView tvTeacherDesc, @NonNull TextView tvTitle,
-      @NonNull View viewStatus, @NonNull ViewPager viewpager) {
+      @NonNull TextView tvAudioCount, @NonNull TextView tvFansCount,
+      @NonNull TextView tvFlowerCount, @NonNull TextView tvLecturerName,
+      @NonNull TextView tvLecturerTitle, @NonNull TextView tvVideoCount,
+      @NonNull LinearLayout tvLivingTag, @NonNull TextView tvIntroduce, @NonNull TextView tvTitle,
+      @NonNull View statusBarView, @NonNull ViewPager viewPager) {
     this.root = rootView;
-    this.appBar = appBar;
+    this.appBarLayout = appBarLayout;
     this.backBtn = backBtn;
     this.clCircle = clCircle;
     this.clContainer = clContainer;
     this.ivBack = ivBack;
-    this.ivLecturerHeader = ivLecturerHeader;
+    this.ivAvatar = ivAvatar;
     this.line = line;
     this.ll01 = ll01;
     this.ll02 = ll02;
     this.ll03 = ll03;
     this.ll04 = ll04;
     this.llContainer = llContainer;
-    this.loadingLayout = loadingLayout;
-    this.recyclerView = recyclerView;
+    this.stateLayout = stateLayout;
+    this.rvCircle = rvCircle;
     this.space = space;
-    this.tab = tab;
+    this.tabLayout = tabLayout;
     this.toolbar = toolbar;
     this.tvEdit = tvEdit;
     this.tvFollow = tvFollow;
-    this.tvLecturerAudio = tvLecturerAudio;
-    this.tvLecturerFans = tvLecturerFans;
-    this.tvLecturerFlower = tvLecturerFlower;
+    this.tvAudioCount = tvAudioCount;
+    this.tvFansCount = tvFansCount;
+    this.tvFlowerCount = tvFlowerCount;
     this.tvLecturerName = tvLecturerName;
     this.tvLecturerTitle = tvLecturerTitle;
-    this.tvLecturerVideo = tvLecturerVideo;
+    this.tvVideoCount = tvVideoCount;
     this.tvLivingTag = tvLivingTag;
-    this.tvTeacherDesc = tvTeacherDesc;
+    this.tvIntroduce = tvIntroduce;
     this.tvTitle = tvTitle;
-    this.viewStatus = viewStatus;
-    this.viewpager = viewpager;
+    this.statusBarView = statusBarView;
+    this.viewPager = viewPager;
   }
 
   @Override
@@ -210,12 +210,12 @@ public final class ActivityLecturerHomeBinding implements ViewBinding {
     // found. The lookup order only decides which missing ID is reported.
     int id;
     missingId: {
-      id = R.id.app_bar;
+      id = R.id.app_bar_layout;
       // findViewById searches rootView and its descendants and returns the first match. Each
       // assignment casts to the declared type, so a view of another type under this ID throws
       // ClassCastException here rather than returning null.
-      AppBarLayout appBar = rootView.findViewById(id);
-      if (appBar == null) {
+      AppBarLayout appBarLayout = rootView.findViewById(id);
+      if (appBarLayout == null) {
         break missingId;
       }
 
@@ -243,9 +243,9 @@ public final class ActivityLecturerHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_lecturer_header;
-      RoundedImageView ivLecturerHeader = rootView.findViewById(id);
-      if (ivLecturerHeader == null) {
+      id = R.id.iv_avatar;
+      RoundedImageView ivAvatar = rootView.findViewById(id);
+      if (ivAvatar == null) {
         break missingId;
       }
 
@@ -285,15 +285,15 @@ public final class ActivityLecturerHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.loading_layout;
-      AppLoadingView loadingLayout = rootView.findViewById(id);
-      if (loadingLayout == null) {
+      id = R.id.state_layout;
+      AppLoadingView stateLayout = rootView.findViewById(id);
+      if (stateLayout == null) {
         break missingId;
       }
 
-      id = R.id.recycler_view;
-      RecyclerView recyclerView = rootView.findViewById(id);
-      if (recyclerView == null) {
+      id = R.id.rv_circle;
+      RecyclerView rvCircle = rootView.findViewById(id);
+      if (rvCircle == null) {
         break missingId;
       }
 
@@ -303,9 +303,9 @@ public final class ActivityLecturerHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tab;
-      PagerSlidingTabStrip tab = rootView.findViewById(id);
-      if (tab == null) {
+      id = R.id.tab_layout;
+      PagerSlidingTabStrip tabLayout = rootView.findViewById(id);
+      if (tabLayout == null) {
         break missingId;
       }
 
@@ -327,21 +327,21 @@ public final class ActivityLecturerHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_lecturer_audio;
-      TextView tvLecturerAudio = rootView.findViewById(id);
-      if (tvLecturerAudio == null) {
+      id = R.id.tv_audio_count;
+      TextView tvAudioCount = rootView.findViewById(id);
+      if (tvAudioCount == null) {
         break missingId;
       }
 
-      id = R.id.tv_lecturer_fans;
-      TextView tvLecturerFans = rootView.findViewById(id);
-      if (tvLecturerFans == null) {
+      id = R.id.tv_fans_count;
+      TextView tvFansCount = rootView.findViewById(id);
+      if (tvFansCount == null) {
         break missingId;
       }
 
-      id = R.id.tv_lecturer_flower;
-      TextView tvLecturerFlower = rootView.findViewById(id);
-      if (tvLecturerFlower == null) {
+      id = R.id.tv_flower_count;
+      TextView tvFlowerCount = rootView.findViewById(id);
+      if (tvFlowerCount == null) {
         break missingId;
       }
 
@@ -357,9 +357,9 @@ public final class ActivityLecturerHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_lecturer_video;
-      TextView tvLecturerVideo = rootView.findViewById(id);
-      if (tvLecturerVideo == null) {
+      id = R.id.tv_video_count;
+      TextView tvVideoCount = rootView.findViewById(id);
+      if (tvVideoCount == null) {
         break missingId;
       }
 
@@ -371,9 +371,9 @@ public final class ActivityLecturerHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_teacher_desc;
-      TextView tvTeacherDesc = rootView.findViewById(id);
-      if (tvTeacherDesc == null) {
+      id = R.id.tv_introduce;
+      TextView tvIntroduce = rootView.findViewById(id);
+      if (tvIntroduce == null) {
         break missingId;
       }
 
@@ -383,25 +383,25 @@ public final class ActivityLecturerHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.view_status;
-      View viewStatus = rootView.findViewById(id);
-      if (viewStatus == null) {
+      id = R.id.status_bar_view;
+      View statusBarView = rootView.findViewById(id);
+      if (statusBarView == null) {
         break missingId;
       }
 
-      id = R.id.viewpager;
-      ViewPager viewpager = rootView.findViewById(id);
-      if (viewpager == null) {
+      id = R.id.view_pager;
+      ViewPager viewPager = rootView.findViewById(id);
+      if (viewPager == null) {
         break missingId;
       }
 
       // Reached only after all thirty lookups succeed, so the root is cast only when the whole
       // tree matched.
-      return new ActivityLecturerHomeBinding((FrameLayout) rootView, appBar, backBtn, clCircle,
-          clContainer, ivBack, ivLecturerHeader, line, ll01, ll02, ll03, ll04, llContainer,
-          loadingLayout, recyclerView, space, tab, toolbar, tvEdit, tvFollow, tvLecturerAudio,
-          tvLecturerFans, tvLecturerFlower, tvLecturerName, tvLecturerTitle, tvLecturerVideo,
-          tvLivingTag, tvTeacherDesc, tvTitle, viewStatus, viewpager);
+      return new ActivityLecturerHomeBinding((FrameLayout) rootView, appBarLayout, backBtn, clCircle,
+          clContainer, ivBack, ivAvatar, line, ll01, ll02, ll03, ll04, llContainer,
+          stateLayout, rvCircle, space, tabLayout, toolbar, tvEdit, tvFollow, tvAudioCount,
+          tvFansCount, tvFlowerCount, tvLecturerName, tvLecturerTitle, tvVideoCount,
+          tvLivingTag, tvIntroduce, tvTitle, statusBarView, viewPager);
     }
     // Turns the numeric ID into its package:type/name form for the message.
     String missingId = rootView.getResources().getResourceName(id);

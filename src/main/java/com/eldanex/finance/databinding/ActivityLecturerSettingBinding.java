@@ -52,22 +52,22 @@ public final class ActivityLecturerSettingBinding implements ViewBinding {
   public final ImageView ivIconChange;
 
   @NonNull
-  public final RoundedImageView ivUserIcon;
+  public final RoundedImageView ivAvatar;
 
   @NonNull
   public final LinearLayout llContainer;
 
   @NonNull
-  public final AppLoadingView loadingView;
+  public final AppLoadingView stateLayout;
 
   @NonNull
   public final RelativeLayout rlIcon;
 
   @NonNull
-  public final TitleLayout titleLayout;
+  public final TitleLayout titleBar;
 
   @NonNull
-  public final TextView tvAmount;
+  public final TextView tvIntroductionCount;
 
   @NonNull
   public final TextView tvGgid;
@@ -85,9 +85,9 @@ public final class ActivityLecturerSettingBinding implements ViewBinding {
       @NonNull ClearEditText etAddress, @NonNull ClearEditText etId,
       @NonNull EditText etIntroduction, @NonNull ClearEditText etName,
       @NonNull ClearEditText etNickname, @NonNull ClearEditText etQq, @NonNull ImageView ivArrow,
-      @NonNull ImageView ivIconChange, @NonNull RoundedImageView ivUserIcon,
-      @NonNull LinearLayout llContainer, @NonNull AppLoadingView loadingView,
-      @NonNull RelativeLayout rlIcon, @NonNull TitleLayout titleLayout, @NonNull TextView tvAmount,
+      @NonNull ImageView ivIconChange, @NonNull RoundedImageView ivAvatar,
+      @NonNull LinearLayout llContainer, @NonNull AppLoadingView stateLayout,
+      @NonNull RelativeLayout rlIcon, @NonNull TitleLayout titleBar, @NonNull TextView tvIntroductionCount,
       @NonNull TextView tvGgid, @NonNull TextView tvIntroduction, @NonNull TextView tvPhone,
       @NonNull TextView tvPhoneTip) {
     this.root = rootView;
@@ -99,12 +99,12 @@ public final class ActivityLecturerSettingBinding implements ViewBinding {
     this.etQq = etQq;
     this.ivArrow = ivArrow;
     this.ivIconChange = ivIconChange;
-    this.ivUserIcon = ivUserIcon;
+    this.ivAvatar = ivAvatar;
     this.llContainer = llContainer;
-    this.loadingView = loadingView;
+    this.stateLayout = stateLayout;
     this.rlIcon = rlIcon;
-    this.titleLayout = titleLayout;
-    this.tvAmount = tvAmount;
+    this.titleBar = titleBar;
+    this.tvIntroductionCount = tvIntroductionCount;
     this.tvGgid = tvGgid;
     this.tvIntroduction = tvIntroduction;
     this.tvPhone = tvPhone;
@@ -194,9 +194,9 @@ public final class ActivityLecturerSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_user_icon;
-      RoundedImageView ivUserIcon = rootView.findViewById(id);
-      if (ivUserIcon == null) {
+      id = R.id.iv_avatar;
+      RoundedImageView ivAvatar = rootView.findViewById(id);
+      if (ivAvatar == null) {
         break missingId;
       }
 
@@ -206,9 +206,9 @@ public final class ActivityLecturerSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.loading_view;
-      AppLoadingView loadingView = rootView.findViewById(id);
-      if (loadingView == null) {
+      id = R.id.state_layout;
+      AppLoadingView stateLayout = rootView.findViewById(id);
+      if (stateLayout == null) {
         break missingId;
       }
 
@@ -218,15 +218,15 @@ public final class ActivityLecturerSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.title_layout;
-      TitleLayout titleLayout = rootView.findViewById(id);
-      if (titleLayout == null) {
+      id = R.id.title_bar;
+      TitleLayout titleBar = rootView.findViewById(id);
+      if (titleBar == null) {
         break missingId;
       }
 
-      id = R.id.tv_amount;
-      TextView tvAmount = rootView.findViewById(id);
-      if (tvAmount == null) {
+      id = R.id.tv_introduction_count;
+      TextView tvIntroductionCount = rootView.findViewById(id);
+      if (tvIntroductionCount == null) {
         break missingId;
       }
 
@@ -256,8 +256,8 @@ public final class ActivityLecturerSettingBinding implements ViewBinding {
 
       // The cast runs only after all eighteen lookups returned views.
       return new ActivityLecturerSettingBinding((LinearLayout) rootView, etAddress, etId,
-          etIntroduction, etName, etNickname, etQq, ivArrow, ivIconChange, ivUserIcon, llContainer,
-          loadingView, rlIcon, titleLayout, tvAmount, tvGgid, tvIntroduction, tvPhone, tvPhoneTip);
+          etIntroduction, etName, etNickname, etQq, ivArrow, ivIconChange, ivAvatar, llContainer,
+          stateLayout, rlIcon, titleBar, tvIntroductionCount, tvGgid, tvIntroduction, tvPhone, tvPhoneTip);
     }
     // Reaching here means exactly the lookup for id returned null. It is reported by resource name
     // and thrown as an unchecked exception.

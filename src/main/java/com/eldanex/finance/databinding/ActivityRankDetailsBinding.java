@@ -23,21 +23,21 @@ public final class ActivityRankDetailsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final PagerSlidingTabStrip tabRank;
+  public final PagerSlidingTabStrip tabLayout;
 
   @NonNull
   public final TitleLayout titleLayout;
 
   @NonNull
-  public final ViewPager vpRank;
+  public final ViewPager viewPager;
 
   private ActivityRankDetailsBinding(@NonNull LinearLayout rootView,
-      @NonNull PagerSlidingTabStrip tabRank, @NonNull TitleLayout titleLayout,
-      @NonNull ViewPager vpRank) {
+      @NonNull PagerSlidingTabStrip tabLayout, @NonNull TitleLayout titleLayout,
+      @NonNull ViewPager viewPager) {
     this.rootView = rootView;
-    this.tabRank = tabRank;
+    this.tabLayout = tabLayout;
     this.titleLayout = titleLayout;
-    this.vpRank = vpRank;
+    this.viewPager = viewPager;
   }
 
   @Override
@@ -70,9 +70,9 @@ public final class ActivityRankDetailsBinding implements ViewBinding {
     missingId: {
       // Checks run in field order, so when several views are gone only the first id here is named
       // in the error.
-      id = R.id.tab_rank;
-      PagerSlidingTabStrip tabRank = rootView.findViewById(id);
-      if (tabRank == null) {
+      id = R.id.tab_layout;
+      PagerSlidingTabStrip tabLayout = rootView.findViewById(id);
+      if (tabLayout == null) {
         break missingId;
       }
 
@@ -82,14 +82,14 @@ public final class ActivityRankDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.vp_rank;
-      ViewPager vpRank = rootView.findViewById(id);
-      if (vpRank == null) {
+      id = R.id.view_pager;
+      ViewPager viewPager = rootView.findViewById(id);
+      if (viewPager == null) {
         break missingId;
       }
 
       // A root that is not a LinearLayout throws ClassCastException here.
-      return new ActivityRankDetailsBinding((LinearLayout) rootView, tabRank, titleLayout, vpRank);
+      return new ActivityRankDetailsBinding((LinearLayout) rootView, tabLayout, titleLayout, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

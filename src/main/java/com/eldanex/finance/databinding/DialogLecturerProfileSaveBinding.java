@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.eldanex.finance.R;
 
 /**
- * Holds the single required view of dialog_lecturer_profile_save. btnClose is typed as TextView,
+ * Holds the single required view of dialog_lecturer_profile_save. btnConfirm is typed as TextView,
  * and the root must be a LinearLayout.
  */
 public final class DialogLecturerProfileSaveBinding implements ViewBinding {
@@ -21,12 +21,12 @@ public final class DialogLecturerProfileSaveBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView btnClose;
+  public final TextView btnConfirm;
 
   private DialogLecturerProfileSaveBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView btnClose) {
+      @NonNull TextView btnConfirm) {
     this.rootView = rootView;
-    this.btnClose = btnClose;
+    this.btnConfirm = btnConfirm;
   }
 
   @Override
@@ -53,14 +53,14 @@ public final class DialogLecturerProfileSaveBinding implements ViewBinding {
   @NonNull
   public static DialogLecturerProfileSaveBinding bind(@NonNull View rootView) {
     // With only one view there is no labelled block. A miss throws NullPointerException naming
-    // R.id.btn_close.
-    TextView btnClose = rootView.findViewById(R.id.btn_close);
-    if (btnClose == null) {
-      String missingId = rootView.getResources().getResourceName(R.id.btn_close);
+    // R.id.btn_confirm.
+    TextView btnConfirm = rootView.findViewById(R.id.btn_confirm);
+    if (btnConfirm == null) {
+      String missingId = rootView.getResources().getResourceName(R.id.btn_confirm);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     // The cast throws ClassCastException if the root is not a LinearLayout.
-    return new DialogLecturerProfileSaveBinding((LinearLayout) rootView, btnClose);
+    return new DialogLecturerProfileSaveBinding((LinearLayout) rootView, btnConfirm);
   }
 }

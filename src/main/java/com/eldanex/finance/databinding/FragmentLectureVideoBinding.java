@@ -28,7 +28,7 @@ public final class FragmentLectureVideoBinding implements ViewBinding {
   public final FlexboxLayout flexboxLayout;
 
   @NonNull
-  public final AppLoadingView loadingView;
+  public final AppLoadingView multiStateView;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -46,12 +46,12 @@ public final class FragmentLectureVideoBinding implements ViewBinding {
   public final ViewPager viewPager;
 
   private FragmentLectureVideoBinding(@NonNull RelativeLayout rootView,
-      @NonNull FlexboxLayout flexboxLayout, @NonNull AppLoadingView loadingView,
+      @NonNull FlexboxLayout flexboxLayout, @NonNull AppLoadingView multiStateView,
       @NonNull RecyclerView recyclerView, @NonNull RelativeLayout rlVideoDate,
       @NonNull TextView tvMostHot, @NonNull TextView tvMostNew, @NonNull ViewPager viewPager) {
     this.rootView = rootView;
     this.flexboxLayout = flexboxLayout;
-    this.loadingView = loadingView;
+    this.multiStateView = multiStateView;
     this.recyclerView = recyclerView;
     this.rlVideoDate = rlVideoDate;
     this.tvMostHot = tvMostHot;
@@ -95,9 +95,9 @@ public final class FragmentLectureVideoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.loading_view;
-      AppLoadingView loadingView = rootView.findViewById(id);
-      if (loadingView == null) {
+      id = R.id.multi_state_view;
+      AppLoadingView multiStateView = rootView.findViewById(id);
+      if (multiStateView == null) {
         break missingId;
       }
 
@@ -132,7 +132,7 @@ public final class FragmentLectureVideoBinding implements ViewBinding {
       }
 
       // Requires the root view to be a RelativeLayout; otherwise this throws ClassCastException.
-      return new FragmentLectureVideoBinding((RelativeLayout) rootView, flexboxLayout, loadingView,
+      return new FragmentLectureVideoBinding((RelativeLayout) rootView, flexboxLayout, multiStateView,
           recyclerView, rlVideoDate, tvMostHot, tvMostNew, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);

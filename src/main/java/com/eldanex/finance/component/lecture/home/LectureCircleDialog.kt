@@ -19,9 +19,9 @@ open class LectureCircleDialog(private val mContext: Context, private val dataLi
     override fun initView(view: View) {
         // Caps the sheet at 68% of screen height; a 2000 px screen gives 1360 px.
         setMaxHeight((getScreenHeight() * 0.68).toInt())
-        binding.viewClose.setOnClickListener { dismiss() }
+        binding.ivClose.setOnClickListener { dismiss() }
 
-        binding.rvCircles.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
 
         val adapter = CirclesAdapter(mContext)
         adapter.setOnItemClickListener { _, _, position ->
@@ -29,7 +29,7 @@ open class LectureCircleDialog(private val mContext: Context, private val dataLi
             CircleDetailActivity.startActivity(mContext, entry.id)
         }
 
-        binding.rvCircles.adapter = adapter
+        binding.recyclerView.adapter = adapter
 
         adapter.setList(dataList)
     }

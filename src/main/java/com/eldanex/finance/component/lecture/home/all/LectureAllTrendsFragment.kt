@@ -14,7 +14,7 @@ import com.eldanex.module_common.mvvm.v.BaseFrameFragment
 import com.eldanex.module_common.utils.extension.verticalList
 
 class LectureAllTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, LectureAllTrendsVM>() {
-    private val mViewModel by viewModels<LectureAllTrendsVM>()
+    override val mViewModel: LectureAllTrendsVM by viewModels()
 
     //讲师gg号
     private var lectureGgId = 0L
@@ -39,7 +39,6 @@ class LectureAllTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, Lect
         TODO("Not yet implemented")
     }
 
-    override fun getMViewModel(): LectureAllTrendsVM = mViewModel
     override fun initData() {
         super.initData()
         lastDataTime = 0L
@@ -50,10 +49,10 @@ class LectureAllTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, Lect
         super.initObserve()
         mViewModel.stateViewLD.observe(this) {
             when (it) {
-                is StateLayoutEnum.LOADING -> binding.b.d()
-                is StateLayoutEnum.HIDE -> binding.b.h()
-                is StateLayoutEnum.EMPTY -> binding.b.g()
-                is StateLayoutEnum.ERROR -> binding.b.f()
+                is StateLayoutEnum.LOADING -> binding.stateLayout.showLoading()
+                is StateLayoutEnum.HIDE -> binding.stateLayout.showContent()
+                is StateLayoutEnum.EMPTY -> binding.stateLayout.showEmpty()
+                is StateLayoutEnum.ERROR -> binding.stateLayout.showError()
             }
         }
 
@@ -62,7 +61,7 @@ class LectureAllTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, Lect
             val dataList = arrayListOf<MultiItemEntity>()
             list.forEach {
                 time = it.datetime
-                it.itemEntity?.let { data -> dataList.add(data) }
+                it.getItemEntity()?.let { data -> dataList.add(data) }
             }
             mAdapter.setList(dataList)
             mAdapter.loadMoreModule.isEnableLoadMore = false
@@ -70,23 +69,23 @@ class LectureAllTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, Lect
                 mAdapter.loadMoreModule.isEnableLoadMore = true
                 lastDataTime = time
             }
-            binding.d.G(true)
+            binding.refreshLayout.setEnableRefresh(true)
         }
         mViewModel.dataListLD.observe(this) { list ->
             var time = 0L
             val dataList = arrayListOf<MultiItemEntity>()
             list.forEach {
                 time = it.datetime
-                it.itemEntity?.let { data -> dataList.add(data) }
+                it.getItemEntity()?.let { data -> dataList.add(data) }
             }
             if (lastDataTime == 0L) { //刷新
                 mAdapter.setList(dataList)
                 if (dataList.isEmpty()) {
-                    binding.b.g()
+                    binding.stateLayout.showEmpty()
                 } else {
-                    binding.b.h()
+                    binding.stateLayout.showContent()
                 }
-                binding.d.N()
+                binding.refreshLayout.finishRefresh()
 
                 mAdapter.loadMoreModule.isEnableLoadMore = false
                 if (dataList.size >= pageSize) {
@@ -105,7 +104,7 @@ class LectureAllTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, Lect
         }
         mViewModel.errorLD.observe(this) {
             if (lastDataTime == 0L) {
-                binding.d.N()
+                binding.refreshLayout.finishRefresh()
             } else {
                 mAdapter.loadMoreModule.loadMoreFail()
             }
@@ -115,11 +114,11 @@ class LectureAllTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, Lect
 
     override fun initViews() {
         super.initViews()
-        binding.d.h0 {
+        binding.refreshLayout.setOnRefreshListener {
             lastDataTime = 0L
             loadList()
         }
-        binding.c.verticalList(mContext)
+        binding.rv.verticalList(mContext)
         mAdapter = LectureAllTrendsAdapter(mContext)
         mAdapter.setOnItemClickListener { _, _, position ->
             when (mAdapter.getItemViewType(position)) {
@@ -140,8 +139,8 @@ class LectureAllTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, Lect
             loadList()
         }
         mAdapter.loadMoreModule.isEnableLoadMore = false
-        binding.c.adapter = mAdapter
-        binding.b.setLoadingHandler {
+        binding.rv.adapter = mAdapter
+        binding.stateLayout.setLoadingHandler {
             initData()
         }
     }
