@@ -80,7 +80,7 @@ data class LectureInfoEntry (
 
     var isShowRightPadding:Boolean = false,
 
-    var isEnable:Boolean = true
+    var enable:Boolean = true
 ): MultiItemEntity, BaseEntry{
     /**
      * The multi-type adapter picks the layout from this value. Set viewType to show another item

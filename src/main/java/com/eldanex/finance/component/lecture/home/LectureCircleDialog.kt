@@ -25,7 +25,7 @@ open class LectureCircleDialog(private val mContext: Context, private val dataLi
 
         val adapter = CirclesAdapter(mContext)
         adapter.setOnItemClickListener { _, _, position ->
-            val entry = adapter.data[position]
+            val entry = adapter.data[position] as CircleInfoEntry
             CircleDetailActivity.startActivity(mContext, entry.id)
         }
 

@@ -19,7 +19,7 @@ import com.eldanex.finance.component.lecture.home.circle.LectureCircleTrendsFrag
 import com.eldanex.finance.component.lecture.home.video.LectureVideoFragment
 import com.eldanex.finance.component.lecture.setting.LecturerInfoSettingActivity
 import com.eldanex.finance.databinding.ActivityLecturerHomeBinding
-import com.eldanex.finance.room.EventTracker
+import com.eldanex.finance.liveroom.EnterRoomCache
 import com.eldanex.finance.service.statistics.StatisticsAgent
 import com.eldanex.finance.widget.OverlapManager
 import com.eldanex.module_common.event.Event
@@ -129,7 +129,7 @@ class LectureHomeActivity : BaseFrameActivity<ActivityLecturerHomeBinding, Lectu
                 binding.tvLivingTag.visible()
                 binding.tvLivingTag.setOnClickListener {
                     ActivityDispatch.startLiveRoom(mActivity, infoBean.living)
-                    EventTracker.recordEnterLiveRoom("主页", infoBean.living)
+                    EnterRoomCache.recordEnter("主页", infoBean.living)
                 }
             } else {
                 binding.tvLivingTag.gone()

@@ -10,7 +10,7 @@ import com.eldanex.module_common.http.HttpResult
 import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class LecturerRankVM : BaseViewModel() {
-    val dataListLD = MutableLiveData<List<LectureInfoEntry?>?>()
+    val dataListLD = MutableLiveData<List<LectureInfoEntry>?>()
     val userFollowLD = MutableLiveData<HttpResult<Boolean>>()
     val userUnFollowLD = MutableLiveData<HttpResult<Boolean>>()
 

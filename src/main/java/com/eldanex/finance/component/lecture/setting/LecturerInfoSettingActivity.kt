@@ -318,7 +318,7 @@ class LecturerInfoSettingActivity :
                 // The picker replies through onActivityResult with request code 188, which must
                 // match the branch there.
                 PictureSelector.create(this).openGallery(PictureMimeType.ofImage())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
-                    .imageEngine(PictureImageEngineProvider.imageEngine())
+                    .imageEngine(PictureImageEngineProvider.getEngine())
                     .maxSelectNum(1)// 最大图片选择数量 int
                     .minSelectNum(1)// 最小选择数量 int
                     .imageSpanCount(4)// 每行显示个数 int
@@ -350,7 +350,7 @@ class LecturerInfoSettingActivity :
                         val media = selectList[0]
                         if (null != media) {
                             mCutPath = media.cutPath
-                            GlideImageLoader.loadLocalImage(mActivity, mCutPath, binding.ivAvatar)
+                            GlideImageLoader.loadImage(mActivity, mCutPath, binding.ivAvatar)
                         }
                     }
                 }

@@ -60,7 +60,7 @@ class LecturerFragment: BaseFrameFragment<CommonListLayoutBinding, LecturerVM>()
             R.id.ll_third, R.id.ll_second, R.id.ll_first,
             R.id.iv_avatar, R.id.tv_attention
         )
-        adapter.loadMoreModule.setLoadMoreView(LoadMoreFooterView())
+        adapter.loadMoreModule.loadMoreView = LoadMoreFooterView()
         adapter.loadMoreModule.setOnLoadMoreListener {
             onLoadMore()
         }
@@ -123,25 +123,25 @@ class LecturerFragment: BaseFrameFragment<CommonListLayoutBinding, LecturerVM>()
         val item = adapter.data[position] as LecturerRankEntry
         // Only the "阅读" card opens rank details with type 1. "粉丝" and any other title give type 0,
         // matching the labels set when the cards are built.
-        val type = if (item.title == "阅读") 1 else 0
+        val type = if (item.mString == "阅读") 1 else 0
         when (view.id) {
             R.id.iv_avatar -> {
                 LecturerRankDetailsActivity.startActivity(mContext, type)
             }
             R.id.ll_third -> {
                 // Rows map to indices in reverse: ll_third reads index 2 and ll_first reads index
-                // 0. Tapping a row therefore needs dataList to hold an entry at that index.
-                val list = item.dataList[2]
+                // 0. Tapping a row therefore needs mList to hold an entry at that index.
+                val list = item.mList[2]
                 LectureHomeActivity.startActivity(mContext, list.ggid)
                 StatisticsAgent.businessType3("牛人-呱呱牛人榜-老师昵称", list.ggid)
             }
             R.id.ll_second -> {
-                val list = item.dataList[1]
+                val list = item.mList[1]
                 LectureHomeActivity.startActivity(mContext, list.ggid)
                 StatisticsAgent.businessType3("牛人-呱呱牛人榜-老师昵称", list.ggid)
             }
             R.id.ll_first -> {
-                val list = item.dataList[0]
+                val list = item.mList[0]
                 LectureHomeActivity.startActivity(mContext, list.ggid)
                 StatisticsAgent.businessType3("牛人-呱呱牛人榜-老师昵称", list.ggid)
             }
@@ -190,7 +190,7 @@ class LecturerFragment: BaseFrameFragment<CommonListLayoutBinding, LecturerVM>()
             if(fansList.isNotNullOrEmpty() || readingList.isNotNullOrEmpty()){
                 mData.add(TitleEntry(
                     getString(R.string.text_title_11), subtitle = "更多",
-                    type = TitleEntry.MORE_LECTURER
+                    changeType = TitleEntry.MORE_LECTURER
                 ))
 
             }
@@ -238,7 +238,7 @@ class LecturerFragment: BaseFrameFragment<CommonListLayoutBinding, LecturerVM>()
                     if(fansList.isNotNullOrEmpty() || readingList.isNotNullOrEmpty()) {
                         mData.add(TitleEntry(
                             getString(R.string.text_title_11), subtitle = "更多",
-                            type = TitleEntry.MORE_LECTURER
+                            changeType = TitleEntry.MORE_LECTURER
                         ))
                     }
                     if (fansList.isNotNullOrEmpty()) {

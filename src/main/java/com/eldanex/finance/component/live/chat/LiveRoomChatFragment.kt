@@ -102,7 +102,7 @@ class LiveRoomChatFragment : BaseFrameFragment<FragmentRoomChatBinding, LiveRoom
     override fun initObserve() {
         super.initObserve()
         mViewModel.customEntranceLD.observe(this) { customEntry ->
-            GlideImageLoader.load(
+            GlideImageLoader.loadImage(
                 mContext,
                 customEntry.productImg,
                 binding.ivCustomerProduct,

@@ -35,7 +35,7 @@ class LiveRoomTeacherAdapter(private val mContext: Context) : BaseQuickAdapter<L
         } else {
             params.rightMargin = 0
         }
-        GlideImageLoader.load(mContext, item.avatar, helper.getView(R.id.iv_lecturer_header), R.drawable.img_loading_header)
+        GlideImageLoader.loadImage(mContext, item.avatar, helper.getView(R.id.iv_lecturer_header), R.drawable.img_loading_header)
         val nameTv = helper.getView<TextView>(R.id.tv_lecturer_name)
         // The else branch clears the online icon so a recycled holder does not show it for an
         // offline lecturer.

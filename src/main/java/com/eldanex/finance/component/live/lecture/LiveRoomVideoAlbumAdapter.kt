@@ -17,7 +17,7 @@ class LiveRoomVideoAlbumAdapter(private val mContext: Context) :
 
 
     override fun convert(holder: BaseViewHolder, item: VideoAlbumEntry) {
-        GlideImageLoader.load(
+        GlideImageLoader.loadImage(
             mContext,
             item.albumPic,
             holder.getView<ImageView>(R.id.iv_album_cover),

@@ -33,7 +33,7 @@ class LectureAllTrendsAdapter(private val mContext: Context) : BaseMultiItemQuic
         val item = itemEntity as VideoInfoEntry
         helper.setVisible(R.id.tv_video_public_time, true)
             .setText(R.id.tv_video_public_time, DateFormatUtils.second2TimeDesc(item.shelfTime))
-        GlideImageLoader.t(mContext, item.videoPic, helper.getView<ImageView>(R.id.iv_video_cover), R.drawable.img_loading_video)
+        GlideImageLoader.loadImage(mContext, item.videoPic, helper.getView<ImageView>(R.id.iv_video_cover), R.drawable.img_loading_video)
         helper.setText(R.id.tv_video_title, item.videoTitle)
             .setText(R.id.tv_video_introduction, item.videoRemark)
             .setText(R.id.tv_video_time, item.videoTime.parseMillis2TimeDuration())
@@ -50,7 +50,7 @@ class LectureAllTrendsAdapter(private val mContext: Context) : BaseMultiItemQuic
         val entry = item as AudioInfoEntry
         helper.setVisible(R.id.tv_audio_create_time, true).
         setText(R.id.tv_audio_create_time, DateFormatUtils.second2TimeDesc(entry.updateTime))
-        GlideImageLoader.t(mContext, entry.pic, helper.getView<ImageView>(R.id.iv_audio_cover), R.drawable.img_loading_audio)
+        GlideImageLoader.loadImage(mContext, entry.pic, helper.getView<ImageView>(R.id.iv_audio_cover), R.drawable.img_loading_audio)
         helper.setText(R.id.tv_audio_title,entry.title)
         helper.setText(R.id.tv_times,entry.timeSize.toLong().parseMillis2TimeDuration())
         helper.setText(R.id.tv_author,entry.lecturerName)

@@ -316,7 +316,7 @@ class LectureCircleTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, L
             }, {
                 if (id == R.id.img_view_point_01) {
                     val indexList =
-                        GsonListUtil.parseList(entry.dynamicPicUrls, String::class.java)
+                        GsonListUtil.jsonToList(entry.dynamicPicUrls, String::class.java)
                     // The preview opens only if both the raw JSON and the parsed list are
                     // non-empty. The first thumbnail starts at index 0 and the second at index 1.
                     if (entry.dynamicPicUrls.isNotNullOrEmpty() && indexList.isNotNullOrEmpty()) {
@@ -328,7 +328,7 @@ class LectureCircleTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, L
                     }
                 } else if (id == R.id.img_view_point_02) {
                     val indexList =
-                        GsonListUtil.parseList(entry.dynamicPicUrls, String::class.java)
+                        GsonListUtil.jsonToList(entry.dynamicPicUrls, String::class.java)
                     if (entry.dynamicPicUrls.isNotNullOrEmpty() && indexList.isNotNullOrEmpty()) {
                         BigImagePreviewActivity.startPreviewBigImage(
                             mContext,
@@ -337,7 +337,7 @@ class LectureCircleTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, L
                         )
                     }
                 } else if (id == R.id.link_live) {
-                    val circleLinkLiveEntry = GsonUtil.fromJson(
+                    val circleLinkLiveEntry = GsonUtil.fromJson<CircleLinkLiveEntry>(
                         entry.dynamicUrlData,
                         CircleLinkLiveEntry::class.java
                     )
@@ -350,7 +350,7 @@ class LectureCircleTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, L
                     // dynamicUrlType 2 is parsed as a video album and 4 as an audio album. Any
                     // other value opens nothing.
                     if (entry.dynamicUrlType == 2) {
-                        val circleLinkVideoAlbumEntry = GsonUtil.fromJson(
+                        val circleLinkVideoAlbumEntry = GsonUtil.fromJson<CircleLinkVideoAlbumEntry>(
                             entry.dynamicUrlData,
                             CircleLinkVideoAlbumEntry::class.java
                         )
@@ -359,7 +359,7 @@ class LectureCircleTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, L
                             circleLinkVideoAlbumEntry.albumId
                         )
                     } else if (entry.dynamicUrlType == 4) {
-                        val circleLinkAudioAlbumEntry = GsonUtil.fromJson(
+                        val circleLinkAudioAlbumEntry = GsonUtil.fromJson<CircleLinkAudioAlbumEntry>(
                             entry.dynamicUrlData,
                             CircleLinkAudioAlbumEntry::class.java
                         )
@@ -369,14 +369,14 @@ class LectureCircleTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, L
                         )
                     }
                 } else if (id == R.id.link_video) {
-                    val circleLinkVideoEntry = GsonUtil.fromJson(
+                    val circleLinkVideoEntry = GsonUtil.fromJson<CircleLinkVideoEntry>(
                         entry.dynamicUrlData,
                         CircleLinkVideoEntry::class.java
                     )
                     if (circleLinkVideoEntry != null)
                         NewVideoPlayActivity.startActivityWithId(mContext, circleLinkVideoEntry.vid)
                 } else if (id == R.id.link_audio) {
-                    val circleLinkAudioEntry = GsonUtil.fromJson(
+                    val circleLinkAudioEntry = GsonUtil.fromJson<CircleLinkAudioEntry>(
                         entry.dynamicUrlData,
                         CircleLinkAudioEntry::class.java
                     )

@@ -43,7 +43,7 @@ class CelebrationRankAdapter :
             }
         }
 
-        GlideImageLoader.loadHeadImage(AppUtil.getAppContext(), item.headImg, holder.getView<ImageView>(R.id.iv_user_icon))
+        GlideImageLoader.loadImage(AppUtil.getAppContext(), item.headImg, holder.getView<ImageView>(R.id.iv_user_icon))
         holder.setText(R.id.tv_rank_name, item.uName)
         holder.setText(R.id.tv_user_id, item.uId.toString())
         holder.setText(

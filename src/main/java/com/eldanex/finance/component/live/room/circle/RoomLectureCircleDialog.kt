@@ -25,7 +25,7 @@ class RoomLectureCircleDialog(private val mContext: Context, private val circle:
     }
 
     private fun initView() {
-        GlideImageLoader.load(
+        GlideImageLoader.loadImage(
             mContext,
             circle.headImage,
             binding.headImage,

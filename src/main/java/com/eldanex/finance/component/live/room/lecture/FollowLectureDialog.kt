@@ -10,7 +10,7 @@ import com.eldanex.finance.common.glide.GlideImageLoader
 import com.eldanex.finance.component.lecture.entry.LectureInfoEntry
 import com.eldanex.finance.databinding.DialogFollowTeacherBinding
 import com.eldanex.finance.http.repository.ApRepository
-import com.eldanex.finance.room.EventTracker
+import com.eldanex.finance.liveroom.EnterRoomCache
 import com.eldanex.finance.liveroom.RoomManager
 import com.eldanex.module_common.http.launchHttpOnMain
 import com.eldanex.module_common.toast.ToastUtil
@@ -35,7 +35,7 @@ class FollowLectureDialog(
 
     override fun initView() {
         super.initView()
-        GlideImageLoader.load(
+        GlideImageLoader.loadImage(
             mContext,
             lectureInfo.avatar,
             binding.ivAvatar,
@@ -68,8 +68,8 @@ class FollowLectureDialog(
     }
 
     private fun sentMsg(lectureIdGgid: Long, lectureName: String?) {
-        val followEventEntry = EventTracker.createFollowEvent(lectureIdGgid, lectureName, roomId)
-        val msg = EventTracker.toJson(followEventEntry)
+        val followEventEntry = EnterRoomCache.createFollowMessage(lectureIdGgid, lectureName, roomId)
+        val msg = EnterRoomCache.followMessageToJson(followEventEntry)
         // A null or empty JSON is never sent to the room channel.
         if (!msg.isNullOrEmpty()) {
             RoomManager.getInstance().getRoomConnection().sendMessage(msg, 3008.toShort())
