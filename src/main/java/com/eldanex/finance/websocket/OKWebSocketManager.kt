@@ -244,7 +244,7 @@ class OKWebSocketManager private constructor() {
     private fun initWebUrl(baseWSUrl: String): String {
         //拼接 uid 与 mcheck
         var url = baseWSUrl
-        val login = UserSateManager.getRoomLoginUser()
+        val login = UserSateManager.roomLoginUser
         url += login.uid
         url += "/0/28/0/0"
         // The check value becomes part of the URL, which is why the URL is only logged through
