@@ -23,20 +23,20 @@ public final class CommonListLayoutBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final AppLoadingView loadingView;
+  public final AppLoadingView stateLayout;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rv;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
   private CommonListLayoutBinding(@NonNull FrameLayout rootView,
-      @NonNull AppLoadingView loadingView, @NonNull RecyclerView recyclerView,
+      @NonNull AppLoadingView stateLayout, @NonNull RecyclerView rv,
       @NonNull SmartRefreshLayout refreshLayout) {
     this.rootView = rootView;
-    this.loadingView = loadingView;
-    this.recyclerView = recyclerView;
+    this.stateLayout = stateLayout;
+    this.rv = rv;
     this.refreshLayout = refreshLayout;
   }
 
@@ -65,18 +65,18 @@ public final class CommonListLayoutBinding implements ViewBinding {
   public static CommonListLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.loading_view;
+      id = R.id.state_layout;
       // A view with this ID that is not an AppLoadingView throws ClassCastException on assignment.
-      AppLoadingView loadingView = rootView.findViewById(id);
-      if (loadingView == null) {
+      AppLoadingView stateLayout = rootView.findViewById(id);
+      if (stateLayout == null) {
         break missingId;
       }
 
-      // Field names differ from the IDs: recyclerView comes from rv and refreshLayout from srl.
+      // Field names differ from the IDs: rv comes from rv and refreshLayout from srl.
       // Renaming those IDs changes these lookups.
       id = R.id.rv;
-      RecyclerView recyclerView = rootView.findViewById(id);
-      if (recyclerView == null) {
+      RecyclerView rv = rootView.findViewById(id);
+      if (rv == null) {
         break missingId;
       }
 
@@ -86,7 +86,7 @@ public final class CommonListLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CommonListLayoutBinding((FrameLayout) rootView, loadingView, recyclerView,
+      return new CommonListLayoutBinding((FrameLayout) rootView, stateLayout, rv,
           refreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);

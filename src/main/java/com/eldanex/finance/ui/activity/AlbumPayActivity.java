@@ -295,7 +295,7 @@ public class AlbumPayActivity extends FinanceBaseActivity<ActivityPayBinding> {
      * @return Observable
      */
     private Observable<AlbumOrderInfo> requestAlbumOrder() {
-        HashMap<String, Object> params = RequestParams.createParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         Observable<BaseApObjResponse<AlbumOrderInfo>> observable = null;
         // Type 1 sends the key "albumId" and type 2 sends "id". The request methods at 285 and 287
         // follow the same split.
@@ -335,7 +335,7 @@ public class AlbumPayActivity extends FinanceBaseActivity<ActivityPayBinding> {
      * @return Observable
      */
     private Observable<List<AlbumPayType>> requestPayTypes() {
-        HashMap<String, Object> params = RequestParams.createParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         return RequestHelper.LectureApi.getPayTypes(RequestHelper.signParams(params))
                 .map(RequestHelper.listMapper())
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
@@ -399,7 +399,7 @@ public class AlbumPayActivity extends FinanceBaseActivity<ActivityPayBinding> {
             showInsufficientBalanceDialog(String.valueOf(albumCoinPrice));
             return;
         }
-        HashMap<String, Object> params = RequestParams.createParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         if (albumType == 1) {
             // 专辑id
             params.put("albumId", albumId);
@@ -596,7 +596,7 @@ public class AlbumPayActivity extends FinanceBaseActivity<ActivityPayBinding> {
      * 充值后刷新元宝余额
      */
     private void refreshCoinBalance() {
-        HashMap<String, Object> params = RequestParams.createParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         ApiClient.loadCoinBean(params, new RxSubscriber<CoinBean>(activity) {
             @Override
             @SuppressLint("SetTextI18n")

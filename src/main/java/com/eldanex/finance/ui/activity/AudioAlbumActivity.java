@@ -27,7 +27,7 @@ import com.eldanex.finance.bean.AudioIndex;
 import com.eldanex.finance.databinding.ActivityAudioAlbumBinding;
 import com.eldanex.finance.dispatch.RoomLauncher;
 import com.eldanex.finance.event.CodedValue;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.fragment.PayAlbumInfoFragment;
 import com.eldanex.finance.ui.fragment.PayAudioAlbumListFragment;
@@ -78,7 +78,7 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
     protected void loadAlbumIndex() {
         super.loadAlbumIndex();
         binding.loadingLayout.showLoading();
-        HashMap<String, Object> httpParams = RequestParams.create();
+        HashMap<String, Object> httpParams = RequestParams.getBaseParams();
         httpParams.put("id", albumId);
         // Each call re-renders the whole header, the pager and the bottom bar, so event 48 can use
         // it as a full refresh.
@@ -141,8 +141,8 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
                     binding.tvAlbumInfo.setText("暂无简介");
                 else
                     binding.tvAlbumInfo.setText(o.info.referral);
-                ImageLoader.loadWithPlaceholder(activity, o.info.pic, binding.ivAlbumCover, R.drawable.img_loading_album);
-                ImageLoader.loadWithColorPlaceholder(activity, o.info.pic, binding.ivBackImg, R.color.color_F0F0F0);
+                GlideImageLoader.INSTANCE.loadImage(activity, o.info.pic, binding.ivAlbumCover, R.drawable.img_loading_album);
+                GlideImageLoader.INSTANCE.loadImage(activity, o.info.pic, binding.ivBackImg, R.color.color_F0F0F0);
                 // The pager must be built before updateBottomBar, because both read the same info
                 // and the pager sets which tabs exist.
                 setupPager(o.info);
@@ -426,7 +426,7 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
         // The button stays disabled until the request finishes, whether it succeeds or fails, so a
         // second tap cannot send a duplicate request.
         binding.tvSubAlbum.setClickable(false);
-        HashMap<String, Object> httpParams = RequestParams.create();
+        HashMap<String, Object> httpParams = RequestParams.getBaseParams();
         httpParams.put("albumId", albumId);
         // type 1 subscribes and type 0 cancels, chosen from the state before the tap.
         httpParams.put("type", !isSubscribed ? 1 : 0);

@@ -54,7 +54,7 @@ import com.eldanex.finance.helper.SocialHolder;
 import com.eldanex.finance.liveroom.EnterRoomCache;
 import com.eldanex.finance.navigation.NavActionHandler;
 import com.eldanex.finance.navigation.WebCmdParser;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.dialog.BaseBottomSheetDialog;
 import com.eldanex.finance.ui.dialog.MessageDialog;
@@ -249,7 +249,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
 
   private void subscribeAlbum() {
     binding.tvAudioAlbumSub.setClickable(false);
-    HashMap<String, Object> params = RequestParams.create();
+    HashMap<String, Object> params = RequestParams.getBaseParams();
     params.put("albumId", albumId);
     params.put("type", subscribed ? 0 : 1);
     ApiClient.subscribeAlbum(
@@ -297,7 +297,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
 
   private void cancelAttention(final View view, final long lecturerGgid) {
     view.setClickable(false);
-    HashMap<String, Object> params = RequestParams.create();
+    HashMap<String, Object> params = RequestParams.getBaseParams();
     params.put("lecturerGgid", lecturerGgid);
     ApiClient.cancelAttention(
         params,
@@ -431,7 +431,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
 
   private void toggleCollection() {
     binding.ivAudioCollection.setClickable(false);
-    HashMap<String, Object> params = RequestParams.create();
+    HashMap<String, Object> params = RequestParams.getBaseParams();
     params.put("audioId", audioId);
     params.put("type", !collected ? 1 : 0);
     ApiClient.collectAudio(
@@ -539,7 +539,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
 
   private void attentLecturer(final View view, final long lecturerGgid) {
     view.setClickable(false);
-    HashMap<String, Object> params = RequestParams.create();
+    HashMap<String, Object> params = RequestParams.getBaseParams();
     params.put("lecturerGgid", lecturerGgid);
     params.put("soucer", 6);
     ApiClient.addAttention(
@@ -658,7 +658,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
         binding.audioPlayCountText.setText(DateUtils.formatCountShort(audioInfo.playNum));
       }
       binding.audioUpdateTimeText.setText(DateUtils.formatRelativeTimeString(audioInfo.updateTime));
-      ImageLoader.loadWithPlaceholder(activity, audioInfo.pic, binding.audioImage, R.drawable.img_loading_album);
+      GlideImageLoader.INSTANCE.loadImage(activity, audioInfo.pic, binding.audioImage, R.drawable.img_loading_album);
 
       collected = audioInfo.isCollect == 1;
       if (collected) {
@@ -849,7 +849,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
     }
     for (final AdConfig adConfig : adConfigList) {
       if ("".equals(adConfig.displayPosition)) {
-        ImageLoader.load(activity, adConfig.showpic, binding.adImage);
+        GlideImageLoader.INSTANCE.loadImage(activity, adConfig.showpic, binding.adImage, 0);
         int imageSize = getResources().getDimensionPixelSize(R.dimen.dp_117);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.audioImage.getLayoutParams();
         layoutParams.width = imageSize;
@@ -902,7 +902,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
     binding.loadingView.showLoading();
     subscribed = false;
     dataLoaded = false;
-    HashMap<String, Object> params = RequestParams.create();
+    HashMap<String, Object> params = RequestParams.getBaseParams();
     params.put("", audioId);
     ApiClient.getAudioIndex(
         params,
@@ -980,7 +980,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
                 binding.audioPlayCountText.setText(DateUtils.formatCountShort(audioIndex.info.playNum));
               }
               binding.audioUpdateTimeText.setText(DateUtils.formatRelativeTimeString(audioIndex.info.updateTime));
-              ImageLoader.loadWithPlaceholder(activity, audioIndex.info.pic, binding.audioImage, R.drawable.img_loading_album);
+              GlideImageLoader.INSTANCE.loadImage(activity, audioIndex.info.pic, binding.audioImage, R.drawable.img_loading_album);
               collected = audioIndex.info.isCollect == 1;
               if (collected) {
                 binding.ivAudioCollection.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_audio_collected, 0, 0);
@@ -989,8 +989,8 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
                 binding.ivAudioCollection.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_audio_collection, 0, 0);
                 binding.ivAudioCollection.setText(getString(R.string.text_collection));
               }
-              ImageLoader.loadWithPlaceholder(activity, audioIndex.info.pic, binding.ivPlayerAlbum, R.drawable.img_loading_album);
-              ImageLoader.loadWithColor(activity, audioIndex.info.pic,
+              GlideImageLoader.INSTANCE.loadImage(activity, audioIndex.info.pic, binding.ivPlayerAlbum, R.drawable.img_loading_album);
+              GlideImageLoader.INSTANCE.loadImage(activity, audioIndex.info.pic,
                       binding.albumCoverImage, R.color.color_F0F0F0);
               ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.albumNameText.getLayoutParams();
               if (audioIndex.info.audioModel == 2
@@ -1032,7 +1032,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
               binding.containerLayout.setVisibility(View.VISIBLE);
               lecturerId = audioIndex.lecturer.ggid;
               binding.tvLecturerName.setText(audioIndex.lecturer.name);
-              ImageLoader.loadWithPlaceholder(activity, audioIndex.lecturer.avatar, binding.ivLecturerFace, R.drawable.img_loading_header);
+              GlideImageLoader.INSTANCE.loadImage(activity, audioIndex.lecturer.avatar, binding.ivLecturerFace, R.drawable.img_loading_header);
               if (TextUtils.isEmpty(audioIndex.lecturer.title)) {
                 binding.lecturerTagText.setVisibility(View.GONE);
               } else {

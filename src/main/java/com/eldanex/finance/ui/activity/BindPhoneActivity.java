@@ -316,7 +316,7 @@ public class BindPhoneActivity extends FinanceBaseActivity<ActivityBindPhoneBind
             loadingDialog2 = new LoadingDialog(this);
         loadingDialog2.show();
 
-        HashMap<String, Object> data = RequestParams.create();
+        HashMap<String, Object> data = RequestParams.getBaseParams();
         data.put("phone", phone);
         data.put("inputCode", inputCode);
 
@@ -409,7 +409,7 @@ public class BindPhoneActivity extends FinanceBaseActivity<ActivityBindPhoneBind
     }
 
     private void loadGifts() {
-        ApiClient.getUserGifts(RequestParams.create(), new RxSubscriber<List<UserGift>>(activity) {
+        ApiClient.getUserGifts(RequestParams.getBaseParams(), new RxSubscriber<List<UserGift>>(activity) {
             @Override
             public void onSuccess(List<UserGift> userGifts) {
                 if (ListUtils.isNotEmpty(userGifts)) {
@@ -426,7 +426,7 @@ public class BindPhoneActivity extends FinanceBaseActivity<ActivityBindPhoneBind
     }
 
     private void checkBindStatus() {
-        ApiClient.checkUserInfo(RequestParams.create(), new RxSubscriber<CheckUserInfo>(activity) {
+        ApiClient.checkUserInfo(RequestParams.getBaseParams(), new RxSubscriber<CheckUserInfo>(activity) {
             @Override
             public void handleError(Throwable t) {
                 super.handleError(t);

@@ -55,7 +55,7 @@ public class CMBWebViewActivity extends FinanceBaseActivity<ActivityCmbwebviewBi
     private void loadHtmlPage() {
         binding.apploadingView.showLoading();
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(baseUrl)) return;
-        HashMap<String, Object> data = RequestParams.create();
+        HashMap<String, Object> data = RequestParams.getBaseParams();
         // The intent's param string is posted unchanged under "jsonRequestData", alongside the
         // common request parameters.
         data.put("jsonRequestData", param);

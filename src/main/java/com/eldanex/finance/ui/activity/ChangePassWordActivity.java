@@ -76,7 +76,7 @@ public class ChangePassWordActivity extends FinanceBaseActivity<ActivityChangePa
     }
 
     private void requestChangePassword(String oldPassword, String newPass, String inputCode) {
-        HashMap<String, Object> params = RequestParams.getCommonParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("oldPassword", oldPassword);
         params.put("newPassword", newPass);
         // verifyCode is the cookie value parsed from the last captcha response, not user input. It

@@ -226,7 +226,7 @@ public class ChatWithOthersActivity extends FinanceBaseActivity<ActivityOfficial
     }
 
     private void loadMessages(long lecturerId, String time) {
-        HashMap<String, Object> params = RequestParams.getCommonParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("lecturer_id", lecturerId);
         // Page size 10. Without created_at the latest page is requested; with it, the page before
         // that time.
@@ -287,7 +287,7 @@ public class ChatWithOthersActivity extends FinanceBaseActivity<ActivityOfficial
     }
 
     private void pollNewMessages(Long aLong) throws Exception {
-        HashMap<String, Object> params = RequestParams.getCommonParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         // Requires a non-empty list. Only messages after the newest shown one are requested.
         params.put("created_at", ((ChatWithOthersBean.MessageBean) messages.get(messages.size() - 1)).created_at);
         params.put("lecturer_id", lecturerId);
@@ -320,7 +320,7 @@ public class ChatWithOthersActivity extends FinanceBaseActivity<ActivityOfficial
         }
         // Blocks repeat sends until finish() makes the button clickable again.
         this.binding.btSent.setClickable(false);
-        HashMap<String, Object> params = RequestParams.getCommonParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("lecturer_id", lecturerId);
         params.put("content", inputContent);
         ApiClient.sendChatMessage(params, new RxSubscriber<ChatWithOthersBean.MessageBean>(activity, true) {

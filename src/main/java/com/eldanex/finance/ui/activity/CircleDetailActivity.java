@@ -87,7 +87,7 @@ public class CircleDetailActivity extends FinanceBaseActivity<ActivityCircleDeta
         // The menu stays disabled until the request ends so repeated taps cannot send several
         // exits. finish() re-enables it on both success and failure.
         binding.ivCircleMenu.setEnabled(false);
-        HashMap<String, Object> map = RequestParams.create();
+        HashMap<String, Object> map = RequestParams.getBaseParams();
         map.put("circleId", circleId);
         ApiClient.requestCircleJoin(map, new RxSubscriber<Object>(activity, true) {
             @Override
@@ -133,7 +133,7 @@ public class CircleDetailActivity extends FinanceBaseActivity<ActivityCircleDeta
     }
 
     private void joinCircle() {
-        HashMap<String, Object> map = RequestParams.create();
+        HashMap<String, Object> map = RequestParams.getBaseParams();
         map.put("circleId", circleId);
         ApiClient.loadCircleCountWithError(map, new RxSubscriber<Object>(activity, true) {
 
@@ -168,7 +168,7 @@ public class CircleDetailActivity extends FinanceBaseActivity<ActivityCircleDeta
 
 
     private void loadRecommendCircles() {
-        HashMap<String, Object> map = RequestParams.create();
+        HashMap<String, Object> map = RequestParams.getBaseParams();
         map.put("circlesId", circleId);
         ApiClient.loadCircleBeanListByTag(map, new RxSubscriber<List<CircleBean>>(activity) {
             @Override
@@ -299,7 +299,7 @@ public class CircleDetailActivity extends FinanceBaseActivity<ActivityCircleDeta
     @Override
     protected void loadData() {
         super.loadData();
-        HashMap<String, Object> map = RequestParams.create();
+        HashMap<String, Object> map = RequestParams.getBaseParams();
         map.put("circleId", circleId);
         ApiClient.loadCircleDetail(map, new RxSubscriber<CircleDetailBean>(activity) {
             @Override

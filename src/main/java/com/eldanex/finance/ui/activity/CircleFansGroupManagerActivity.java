@@ -69,7 +69,7 @@ public class CircleFansGroupManagerActivity extends FinanceBaseActivity<Activity
     @Override
     protected void loadData() {
         super.loadData();
-        HashMap<String, Object> hashMap = RequestParams.newParams();
+        HashMap<String, Object> hashMap = RequestParams.getBaseParams();
         hashMap.put("circleId",circleId);
         // Only page 0 is requested, so the whole group list is expected in one response.
         hashMap.put("pageNum",0);
@@ -182,7 +182,7 @@ public class CircleFansGroupManagerActivity extends FinanceBaseActivity<Activity
 
     // A groupId of -1 creates a new group with the given name
     private void moveFansToGroup(String groupName, long groupId) {
-        HashMap<String, Object> hashMap = RequestParams.newParams();
+        HashMap<String, Object> hashMap = RequestParams.getBaseParams();
         hashMap.put("circleId", circleId);
         hashMap.put("groupName", groupName);
         // For a new group no groupId is sent, and the server gets only the name.

@@ -91,7 +91,7 @@ public class CircleFansPageActivity extends FinanceBaseActivity<ActivityFansPage
     protected void loadData() {
         super.loadData();
         binding.loadingView.showLoading();
-        HashMap<String, Object> hashMap = RequestParams.newParams();
+        HashMap<String, Object> hashMap = RequestParams.getBaseParams();
         hashMap.put("fansUserId",peopleId);
         hashMap.put("circleId",circleId);
         ApiClient.loadCircleFansPage(hashMap, new RxSubscriber<CircleFansPageBean>(activity) {
@@ -165,7 +165,7 @@ public class CircleFansPageActivity extends FinanceBaseActivity<ActivityFansPage
         // The switch stays disabled until the request finishes, on success or failure, so toggling
         // cannot start overlapping requests.
         binding.circleSwitch.setEnabled(false);
-        HashMap<String, Object> hashMap = RequestParams.newParams();
+        HashMap<String, Object> hashMap = RequestParams.getBaseParams();
         hashMap.put("circleId", circleId);
         hashMap.put("uid",peopleId);
         hashMap.put("onlineSign",onlineSign);
@@ -262,7 +262,7 @@ public class CircleFansPageActivity extends FinanceBaseActivity<ActivityFansPage
     }
 
     private void removeFans() {
-        HashMap<String, Object> hashMap = RequestParams.newParams();
+        HashMap<String, Object> hashMap = RequestParams.getBaseParams();
         hashMap.put("circleId",circleId);
         hashMap.put("uid",peopleId);
         ApiClient.requestCircleFansAction(hashMap, new RxSubscriber<Object>(activity, true) {

@@ -56,7 +56,7 @@ public class CircleFansRemarkActivity extends FinanceBaseActivity<ActivityCircle
         if(StringUtils.isNullOrBlankString(remark)){
             ToastUtil.showToast("用户昵称不能为空");
         } else {
-            HashMap<String, Object> hashMap = RequestParams.newParams();
+            HashMap<String, Object> hashMap = RequestParams.getBaseParams();
             hashMap.put("circlesId", circleId);
             hashMap.put("userId", peopleId);
             hashMap.put("remarkName", remark);

@@ -82,7 +82,7 @@ public class CircleGroupMsgEditActivity extends FinanceBaseActivity<ActivityGrou
      */
     private void sendTextMessage(String content) {
         showProgressDialog();
-        HashMap<String, Object> params = RequestParams.newParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("circlesId", circleId);
         // Ids are joined with a trailing comma in HashSet iteration order, for example {5, 9}
         // gives "5,9,".
@@ -196,7 +196,7 @@ public class CircleGroupMsgEditActivity extends FinanceBaseActivity<ActivityGrou
 
                 @Override
                 public void onNext(@NonNull EncodedImage encodedImage) {
-                    HashMap<String, Object> params = RequestParams.newParams();
+                    HashMap<String, Object> params = RequestParams.getBaseParams();
                     params.put("fileString", encodedImage.base64Data);
                     params.put("fileName", "savephoto.jpg");
                     ApiClient.loadStringResult(params, new RxSubscriber<String>(activity) {
@@ -283,7 +283,7 @@ public class CircleGroupMsgEditActivity extends FinanceBaseActivity<ActivityGrou
 
     private void sendImageMessage(String uri) {
         showProgressDialog();
-        HashMap<String, Object> params = RequestParams.newParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("circlesId", circleId);
         StringBuilder ids = new StringBuilder();
         for (Long value : selectedUserIds) {

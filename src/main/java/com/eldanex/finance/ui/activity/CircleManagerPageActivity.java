@@ -36,7 +36,7 @@ public class CircleManagerPageActivity extends FinanceBaseActivity<ActivityManag
      * non-null.
      */
     private void loadLecturerInfo() {
-        HashMap<String, Object> params = RequestParams.newParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("ggid", userId);
         ApiClient.loadLecturerInfo(params, new RxSubscriber<LecturerInfo>(activity) {
             @Override
@@ -70,7 +70,7 @@ public class CircleManagerPageActivity extends FinanceBaseActivity<ActivityManag
         } else {
             newStatus = 1;
         }
-        HashMap<String, Object> params = RequestParams.newParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("receiveUserId", userId);
         params.put("circlesId", circleId);
         params.put("status", newStatus);
@@ -96,7 +96,7 @@ public class CircleManagerPageActivity extends FinanceBaseActivity<ActivityManag
     @Override
     protected void loadData() {
         super.loadData();
-        HashMap<String, Object> params = RequestParams.newParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("manageUserId", userId);
         params.put("circleId", circleId);
         ApiClient.loadCircleManagerPage(params, new RxSubscriber<CircleManagerPageBean>(activity) {

@@ -62,7 +62,7 @@ public class CircleMessageCenterActivity extends FinanceBaseActivity<ActivityCir
         // Every full load starts again from page one, so whatever the previous load left in
         // pageNum is dropped.
         pageNum = 1;
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("pageNum", pageNum);
         ApiClient.loadCircleNews(params, new RxSubscriber<CircleNewsBean>(activity) {
             @Override
@@ -79,7 +79,7 @@ public class CircleMessageCenterActivity extends FinanceBaseActivity<ActivityCir
             public void handleError(final Throwable e) {
                 super.handleError(e);
                 if (!needRefresh) {
-                    binding.commonList.loadingView.showError();
+                    binding.commonList.stateLayout.showError();
                 }
             }
 
@@ -107,10 +107,10 @@ public class CircleMessageCenterActivity extends FinanceBaseActivity<ActivityCir
                     if (!needRefresh) {
                         needRefresh = true;
                         binding.commonList.refreshLayout.E(true);
-                        binding.commonList.loadingView.showContent();
+                        binding.commonList.stateLayout.showContent();
                     }
                 }else{
-                    binding.commonList.loadingView.showEmpty(true);
+                    binding.commonList.stateLayout.showEmpty(true);
                 }
             }
         }, this);
@@ -119,16 +119,16 @@ public class CircleMessageCenterActivity extends FinanceBaseActivity<ActivityCir
     @Override
     protected void initView() {
         super.initView();
-        binding.commonList.loadingView.setLoadingHandler(this::loadData);
+        binding.commonList.stateLayout.setLoadingHandler(this::loadData);
         binding.commonList.refreshLayout.U(this);
 
-        binding.commonList.recyclerView.setHasFixedSize(true);
+        binding.commonList.rv.setHasFixedSize(true);
         // Change animations are turned off so that notifyItemChanged, used after answer and
         // featured-state updates, redraws the row without a cross-fade.
-        if(binding.commonList.recyclerView.getItemAnimator() instanceof SimpleItemAnimator){
-            ((SimpleItemAnimator) binding.commonList.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        if(binding.commonList.rv.getItemAnimator() instanceof SimpleItemAnimator){
+            ((SimpleItemAnimator) binding.commonList.rv.getItemAnimator()).setSupportsChangeAnimations(false);
         }
-        binding.commonList.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.commonList.rv.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CircleMessageCenterAdapter(null, this);
         adapter.addChildClickViewIds(R.id.tv_replay, R.id.tv_move_selected);
         adapter.getLoadMoreModule().setLoadMoreView(new AppLoadMoreView());
@@ -136,11 +136,11 @@ public class CircleMessageCenterActivity extends FinanceBaseActivity<ActivityCir
         adapter.setOnItemChildClickListener(this);
         // Load-more starts disabled, so it cannot fire before page one has arrived.
         adapter.getLoadMoreModule().setEnableLoadMore(false);
-        binding.commonList.recyclerView.setAdapter(adapter);
+        binding.commonList.rv.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
-        binding.commonList.loadingView.setEmptyString("暂无消息");
-        binding.commonList.loadingView.showLoading();
+        binding.commonList.stateLayout.setEmptyString("暂无消息");
+        binding.commonList.stateLayout.showLoading();
     }
 
     @Override
@@ -236,7 +236,7 @@ public class CircleMessageCenterActivity extends FinanceBaseActivity<ActivityCir
      * and its row is redrawn.
      */
     private void changeCommentState(int state, int position, CircleNews bean) {
-        HashMap<String, Object> amp = RequestParams.create();
+        HashMap<String, Object> amp = RequestParams.getBaseParams();
         amp.put("state", state);
         amp.put("commentId", bean.commentId);
         ApiClient.requestCircleEdit(amp, new RxSubscriber<Object>(activity, true) {
@@ -275,7 +275,7 @@ public class CircleMessageCenterActivity extends FinanceBaseActivity<ActivityCir
 
     @Override
     public void onLoadMore() {
-        HashMap<String, Object> requestParams = RequestParams.create();
+        HashMap<String, Object> requestParams = RequestParams.getBaseParams();
         // Uses the page recorded by the previous successful response. Nothing changes pageNum on
         // failure, so a retry asks for the same page.
         requestParams.put("pageNum", pageNum);
@@ -283,7 +283,7 @@ public class CircleMessageCenterActivity extends FinanceBaseActivity<ActivityCir
             @Override
             public void finish() {
                 super.finish();
-                binding.commonList.recyclerView.stopScroll();
+                binding.commonList.rv.stopScroll();
 
             }
 

@@ -44,7 +44,7 @@ public class CircleMoveGroupActivity extends FinanceBaseActivity<ActivityCircleS
     private long circlesId;
 
     private void addGroup(String groupName) {
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("circlesId", circlesId);
         params.put("groupName", groupName);
         ApiClient.loadAddGroup(params, new RxSubscriber<AddGroup>(activity, true) {

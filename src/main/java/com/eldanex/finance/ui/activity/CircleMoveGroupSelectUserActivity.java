@@ -84,7 +84,7 @@ public class CircleMoveGroupSelectUserActivity extends FinanceBaseActivity<Activ
         super.loadData();
         // A full load restarts paging at page one. onLoadMore increments pageNum from there.
         pageNum = 1;
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("circlesId", circlesId);
         params.put("groupId", groupId);
         params.put("pageNum", pageNum);
@@ -202,7 +202,7 @@ public class CircleMoveGroupSelectUserActivity extends FinanceBaseActivity<Activ
 
     @Override
     public void onLoadMore() {
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("circlesId", circlesId);
         params.put("groupId", groupId);
         // pageNum is advanced before the request is sent, and handleError undoes it, so a retry

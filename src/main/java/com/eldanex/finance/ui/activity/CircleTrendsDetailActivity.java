@@ -135,7 +135,7 @@ public class CircleTrendsDetailActivity extends FinanceBaseActivity<ActivityCirc
     protected void loadData() {
         super.loadData();
 
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("dynamicId", dynamicId);
 
         ApiClient.loadCircleTrendsDetail(params, new RxSubscriber<CircleTrendsDetail>(activity) {
@@ -381,7 +381,7 @@ public class CircleTrendsDetailActivity extends FinanceBaseActivity<ActivityCirc
     }
 
     private void postComment(String content) {
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("type", 2);
         params.put("dynamicId", this.dynamicId);
         params.put("comment", content);
@@ -421,7 +421,7 @@ public class CircleTrendsDetailActivity extends FinanceBaseActivity<ActivityCirc
             target.setEnabled(false);
         }
 
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         // 按操作及当前点赞状态得到请求类型，回调也按该类型处理
         final int type = opType == 1 ? 1 : opType == 2 ? comment.haveLike == 1 ?
                 5 : 2 : opType == 3 ? comment.answerHaveLike == 1 ? 6 : 3 : opType == 4 ?
@@ -493,7 +493,7 @@ public class CircleTrendsDetailActivity extends FinanceBaseActivity<ActivityCirc
     private void togglePrise(final long dynamicId, final View v) {
         // Disabled until finish() so a second tap cannot send another toggle while one is pending.
         v.setEnabled(false);
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         // 4 is sent while already praised and 3 otherwise. isPraised flips only in onSuccess, so a
         // failed request leaves the label and the state unchanged.
         params.put("type", isPraised ? 4 : 3);
@@ -561,7 +561,7 @@ public class CircleTrendsDetailActivity extends FinanceBaseActivity<ActivityCirc
     }
 
     private void shareDynamic(int place) {
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("type", 1);
         params.put("dynamicId", dynamicId);
         // The share count request uses the application context and has an empty onSuccess.
@@ -618,7 +618,7 @@ public class CircleTrendsDetailActivity extends FinanceBaseActivity<ActivityCirc
                             .setConfirmButton("加入并退出", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    HashMap<String, Object> params = RequestParams.create();
+                                    HashMap<String, Object> params = RequestParams.getBaseParams();
                                     params.put("circleId", circleId);
                                     ApiClient.requestCircleCountFor(params, new RxSubscriber<Object>(activity) {
 
@@ -706,7 +706,7 @@ public class CircleTrendsDetailActivity extends FinanceBaseActivity<ActivityCirc
                 .setConfirmButton("加入圈子", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface di, int which) {
-                        HashMap<String, Object> params = RequestParams.create();
+                        HashMap<String, Object> params = RequestParams.getBaseParams();
                         params.put("circleId", circleId);
                         ApiClient.loadCircleCountWithError(params, new RxSubscriber<Object>(activity, true) {
 
@@ -744,7 +744,7 @@ public class CircleTrendsDetailActivity extends FinanceBaseActivity<ActivityCirc
                 .setConfirmButton("加入圈子", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface di, int which) {
-                        HashMap<String, Object> params = RequestParams.create();
+                        HashMap<String, Object> params = RequestParams.getBaseParams();
                         params.put("circleId", circleId);
                         ApiClient.loadCircleCountWithError(params, new RxSubscriber<Object>(activity, true) {
 
@@ -828,7 +828,7 @@ public class CircleTrendsDetailActivity extends FinanceBaseActivity<ActivityCirc
     }
 
     public void checkJoinAndRun(final String circleName, final long circleId, final JoinCallback callback) {
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("circleId", circleId);
         ApiClient.loadJoinBeanWithError(params, new RxSubscriber<JoinBean>(activity) {
 
@@ -904,7 +904,7 @@ public class CircleTrendsDetailActivity extends FinanceBaseActivity<ActivityCirc
             if(isManager) {
                 // Reset before the request so a result from an earlier tap cannot steer this one.
                 isLecturerUser = false;
-                HashMap<String, Object> params = RequestParams.create();
+                HashMap<String, Object> params = RequestParams.getBaseParams();
                 params.put("manageUserId", comment.commentUserId);
                 params.put("circleId", circleId);
                 ApiClient.loadCircleManagerPage(params, new RxSubscriber<CircleManagerPageBean>(activity) {
@@ -1058,7 +1058,7 @@ public class CircleTrendsDetailActivity extends FinanceBaseActivity<ActivityCirc
 
     @Override
     public void onLoadMore() {
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("dynamicId", dynamicId);
         params.put("pageNum", commentPageNum);
 
@@ -1103,7 +1103,7 @@ public class CircleTrendsDetailActivity extends FinanceBaseActivity<ActivityCirc
     }
 
     private void checkManager(long circleId) {
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("manageUserId", UserUtils.getUid());
         params.put("circleId", circleId);
         ApiClient.loadCircleManagerPage(params, new RxSubscriber<CircleManagerPageBean>(activity) {

@@ -38,7 +38,7 @@ import com.eldanex.finance.databinding.ItemAttributeBinding;
 import com.eldanex.finance.databinding.ItemPayTypeBinding;
 import com.eldanex.finance.databinding.ProductView2Binding;
 import com.eldanex.finance.event.EventMessage;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.ui.dialog.EvaluationPromptDialog;
 import com.eldanex.finance.ui.dialog.OrderConfirmDialog;
 import com.eldanex.finance.utils.LoadingHelper;
@@ -208,7 +208,7 @@ public class ExchangeActivity extends FinanceBaseActivity<ActivityExchangeBindin
             binding.llPayWay.setPadding((int) getResources().getDimension(R.dimen.dp_10), 0, (int) getResources().getDimension(R.dimen.dp_10), 0);
             for (int i = 0; i < productBean.paytype.size(); i++) {
                 ItemPayTypeBinding itemView = ItemPayTypeBinding.inflate(getLayoutInflater());
-                ImageLoader.loadImage(FinanceApp.getAppContext(), productBean.paytype.get(i).payimage,
+                GlideImageLoader.INSTANCE.loadImage(FinanceApp.getAppContext(), productBean.paytype.get(i).payimage,
                         itemView.ivIco, R.drawable.icon);
                 // The checkbox itself does not take taps. Only the whole row toggles it, so the
                 // row listener keeps payType and the boxes in step.

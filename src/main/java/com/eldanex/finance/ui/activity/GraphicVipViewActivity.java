@@ -78,7 +78,7 @@ public class GraphicVipViewActivity extends FinanceBaseActivity<ActivityGraphicV
                 super.onFailure(t);
                 if (!isLoaded) {
                     adapter.setList(null);
-                    binding.commonList.loadingView.showError();
+                    binding.commonList.stateLayout.showError();
                 }
 
             }
@@ -88,7 +88,7 @@ public class GraphicVipViewActivity extends FinanceBaseActivity<ActivityGraphicV
                 if (data != null && data.contents != null && data.contents.size() > 0) {
                     if (!isLoaded) {
                         isLoaded = true;
-                        binding.commonList.loadingView.showContent();
+                        binding.commonList.stateLayout.showContent();
                         binding.commonList.refreshLayout.setEnableRefresh(true);
                     } else {
                         binding.commonList.refreshLayout.finishRefresh();
@@ -117,7 +117,7 @@ public class GraphicVipViewActivity extends FinanceBaseActivity<ActivityGraphicV
                 } else {
                     if (!isLoaded) {
                         adapter.setList(null);
-                        binding.commonList.loadingView.showEmpty(true);
+                        binding.commonList.stateLayout.showEmpty(true);
                     }
                 }
             }
@@ -135,7 +135,7 @@ public class GraphicVipViewActivity extends FinanceBaseActivity<ActivityGraphicV
     public void reloadData() {
         super.reloadData();
         adapter.setList(null);
-        binding.commonList.loadingView.showLoading();
+        binding.commonList.stateLayout.showLoading();
         // Cleared so that an error or empty reply shows the error or empty state again.
         isLoaded = false;
         onRefresh(binding.commonList.refreshLayout);
@@ -155,22 +155,22 @@ public class GraphicVipViewActivity extends FinanceBaseActivity<ActivityGraphicV
         super.initView();
 
 
-        binding.commonList.loadingView.setEmptyString(getString(R.string.text_empty_vip_msg));
-        binding.commonList.loadingView.setLoadingHandler(this::onRetryLoading);
+        binding.commonList.stateLayout.setEmptyString(getString(R.string.text_empty_vip_msg));
+        binding.commonList.stateLayout.setLoadingHandler(this::onRetryLoading);
         binding.commonList.refreshLayout.setOnRefreshListener(this);
         // The item animator is then cast to SimpleItemAnimator and its change animations are
         // turned off, so an item rebound in place does not cross-fade.
-        binding.commonList.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ((SimpleItemAnimator) binding.commonList.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        binding.commonList.rv.setLayoutManager(new LinearLayoutManager(this));
+        ((SimpleItemAnimator) binding.commonList.rv.getItemAnimator()).setSupportsChangeAnimations(false);
         adapter = new MyMessageAdapter(null, this);
         // Only taps on tv_content reach onLecturerClick.
         adapter.addChildClickViewIds(R.id.tv_content);
-        binding.commonList.recyclerView.setAdapter(adapter);
+        binding.commonList.rv.setAdapter(adapter);
         adapter.getLoadMoreModule().setOnLoadMoreListener(this);
         adapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView());
         adapter.getLoadMoreModule().setEnableLoadMore(false);
         adapter.setOnItemChildClickListener(this::onLecturerClick);
-        binding.commonList.loadingView.showLoading();
+        binding.commonList.stateLayout.showLoading();
     }
 
     @Override
@@ -210,7 +210,7 @@ public class GraphicVipViewActivity extends FinanceBaseActivity<ActivityGraphicV
             public void onFinish() {
                 super.onFinish();
                 binding.commonList.refreshLayout.setEnableRefresh(true);
-                binding.commonList.recyclerView.stopScroll();
+                binding.commonList.rv.stopScroll();
             }
 
             @Override

@@ -40,7 +40,7 @@ import com.eldanex.finance.db.AdConfig;
 import com.eldanex.finance.dispatch.RoomLauncher;
 import com.eldanex.finance.navigation.NavActionHandler;
 import com.eldanex.finance.navigation.WebCmdParser;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.finance.utils.HistoryUtil;
@@ -150,7 +150,7 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
     }
 
     private void loadSearchResults(String keyWord) {
-        HashMap<String, Object> params = RequestParams.createParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("", keyWord);
         params.put("pageNum", 1);
         params.put("pageSize", 3);
@@ -287,7 +287,7 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
         if (adConfigs != null && !adConfigs.isEmpty()) {
             for (AdConfig adConfig : adConfigs) {
                 if ("".equals(adConfig.displayPosition)) {
-                    ImageLoader.loadImage(activity, adConfig.showpic, binding.ivAd, R.drawable.img_loading_live);
+                    GlideImageLoader.INSTANCE.loadImage(activity, adConfig.showpic, binding.ivAd, R.drawable.img_loading_live);
                     binding.ivAd.setOnClickListener(view -> onAdClick(adConfig, view));
                     ViewUtil.setVisible(binding.flContainer);
                     return;

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.appbar.AppBarLayout;
+import com.eldanex.finance.component.lecture.setting.LecturerInfoSettingActivity;
 import com.eldanex.finance.R;
 import com.eldanex.finance.adapter.LectureCircleAdapter;
 import com.eldanex.finance.api.ApiClient;
@@ -33,7 +34,7 @@ import com.eldanex.finance.event.CodedValue;
 import com.eldanex.finance.event.model.TimedFlag;
 import com.eldanex.finance.helper.DialogUtils;
 import com.eldanex.finance.liveroom.EnterRoomCache;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.dialog.LectureCircleDialog;
 import com.eldanex.finance.ui.fragment.LectureCircleTrendsFragment;
@@ -181,7 +182,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
                 }
             }
         } else if (R.id.tv_edit == viewId) {
-            LecturerSettingActivity.start(this.activity);
+            LecturerInfoSettingActivity.Companion.startActivity(this.activity);
         } else if (R.id.back_btn == viewId) {
             this.finish();
         }
@@ -228,7 +229,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
     }    @Override
     protected void reloadHome() {
         super.reloadHome();
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         // The two branches differ only in the request key and the ApiClient call. Both bind the
         // result the same way.
         if (this.lecturerGgid != 0) {
@@ -345,7 +346,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
         // lecturerInfo must be set before loadCircles, because its callback passes lecturerInfo to
         // setupViewPager, which reads its fields.
         this.lecturerInfo = lecturerHome.info;
-        ImageLoader.loadWithPlaceholderNoAnimation(this.activity, this.lecturerInfo.avatar, this.binding.ivLecturerHeader, R.drawable.img_loading_header);
+        GlideImageLoader.INSTANCE.loadImage(this.activity, this.lecturerInfo.avatar, this.binding.ivLecturerHeader, R.drawable.img_loading_header);
         this.binding.tvLecturerName.setText(this.lecturerInfo.name);
         if (StringUtils.isNullOrBlankString(this.lecturerInfo.title)) {
             this.binding.tvLecturerTitle.setVisibility(View.GONE);
@@ -369,7 +370,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
     }    private void loadCircles(long ggid) {
         // Asks only for whether circles exist plus the fan avatars. If this request fails, the
         // pager is never built.
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("enterType", 3);
         params.put("pageNum", 1);
         params.put("pageSize", 0);
@@ -428,7 +429,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
         // Disabled until finish() re-enables it, so repeated taps cannot send overlapping follow
         // requests.
         this.binding.tvFollow.setClickable(false);
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("lecturerGgid", ggid);
         // The key is spelled "soucer" as the request expects it and must be sent unchanged.
         params.put("soucer", 0);
@@ -487,7 +488,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
      */
     private void cancelAttention(long ggid) {
         this.binding.tvFollow.setClickable(false);
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("lecturerGgid", ggid);
         ApiClient.loadDataResult(params, new RxSubscriber<DataResultBean>(this.activity, true) {
             @Override

@@ -493,7 +493,7 @@ public class LoginActivity extends FinanceBaseActivity<ActivityLoginBinding> {
         loadingDialog3.show();
         binding.signInButton.setEnabled(false);
 
-        HashMap<String, Object> request = RequestParams.newParams();
+        HashMap<String, Object> request = RequestParams.getBaseParams();
         request.put("", binding.loginUserCountInput.getText().toString());
         request.put("password", binding.loginPasswordInput.getText().toString());
         if (StringUtils.isNotEmpty(inputCode)) {
@@ -538,7 +538,7 @@ public class LoginActivity extends FinanceBaseActivity<ActivityLoginBinding> {
     }
 
     private void loginWithToken(LoginBean loginBean) {
-        HashMap<String, Object> param = RequestParams.newParams();
+        HashMap<String, Object> param = RequestParams.getBaseParams();
         param.put("accessToken", loginBean.getAccess_token());
         param.put("partyid", loginBean.getPartyId());
         try {
@@ -607,7 +607,7 @@ public class LoginActivity extends FinanceBaseActivity<ActivityLoginBinding> {
         }
         loadingDialog3.show();
 
-        HashMap<String, Object> request = RequestParams.newParams();
+        HashMap<String, Object> request = RequestParams.getBaseParams();
         request.put("phone", phoneNumber);
         request.put("password", password);
         request.put("regGiftType", regGiftType);
@@ -635,7 +635,7 @@ public class LoginActivity extends FinanceBaseActivity<ActivityLoginBinding> {
         UserUtils.saveUserInfo(userInfo);
         FinanceApp.getInstance().setLoginStatus(1);
         sendBroadcast(new Intent("com.eldanex.action.LOGINSECCESS"));
-        ApiClient.requestLoginObject(RequestParams.newParams(), new RxSubscriber<Object>(FinanceApp.getInstance()) {
+        ApiClient.requestLoginObject(RequestParams.getBaseParams(), new RxSubscriber<Object>(FinanceApp.getInstance()) {
             @Override
             public void onSuccess(Object data) {
             }

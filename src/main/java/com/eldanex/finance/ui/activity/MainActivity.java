@@ -136,7 +136,7 @@ public class MainActivity extends FinanceBaseActivity<ActivityMainBinding> imple
 
     private void checkAppVersion() {
         FinanceApp.getInstance().versionBean = null;
-        ApiClient.loadCheckVersion(RequestParams.getCommonParams(), new RxSubscriber<CheckVersionBean>(this) {
+        ApiClient.loadCheckVersion(RequestParams.getBaseParams(), new RxSubscriber<CheckVersionBean>(this) {
             @Override
             public void onSuccess(CheckVersionBean versionBean) {
                 if (null == versionBean || TextUtils.isEmpty(versionBean.ver) || isVersionUpToDate(versionBean.ver)) {
@@ -158,7 +158,7 @@ public class MainActivity extends FinanceBaseActivity<ActivityMainBinding> imple
     }
 
     private void loadAdvertisement() {
-        ApiClient.loadAdvertisement(RequestParams.getCommonParams(), new RxSubscriber<AdvertisementBean>(this) {
+        ApiClient.loadAdvertisement(RequestParams.getBaseParams(), new RxSubscriber<AdvertisementBean>(this) {
             @Override
             public void onSuccess(AdvertisementBean data) {
 
@@ -175,7 +175,7 @@ public class MainActivity extends FinanceBaseActivity<ActivityMainBinding> imple
      * 获取未读消息数量
      */
     private void fetchMessageCount() {
-        ApiClient.loadMsgBean(RequestParams.getCommonParams(), new RxSubscriber<MsgBean>(activity) {
+        ApiClient.loadMsgBean(RequestParams.getBaseParams(), new RxSubscriber<MsgBean>(activity) {
             @Override
             public void onSuccess(MsgBean data) {
                 if (null != data && null != data.userMsg) {

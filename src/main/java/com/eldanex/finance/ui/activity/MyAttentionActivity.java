@@ -60,29 +60,29 @@ public class MyAttentionActivity extends FinanceBaseActivity<ActivityMyAttention
     @Override
     protected void initView() {
         super.initView();
-        binding.commonList.statusView.setEmptyString(getString(R.string.my_attention_empty));
-        binding.commonList.statusView.setEmptyImg(R.drawable.img_empty_attention);
-        binding.commonList.statusView.setEmptyHandleString(getString(R.string.text_go_attention));
-        binding.commonList.statusView.setEmptyHandler(() -> goToAttention());
-        binding.commonList.statusView.setLoadingHandler(() -> loadData());
+        binding.commonList.stateLayout.setEmptyString(getString(R.string.my_attention_empty));
+        binding.commonList.stateLayout.setEmptyImg(R.drawable.img_empty_attention);
+        binding.commonList.stateLayout.setEmptyHandleString(getString(R.string.text_go_attention));
+        binding.commonList.stateLayout.setEmptyHandler(() -> goToAttention());
+        binding.commonList.stateLayout.setLoadingHandler(() -> loadData());
 
         //设置下拉刷新
         binding.commonList.refreshLayout.setOnRefreshListener(this);
         //设置布局管理器
-        binding.commonList.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        binding.commonList.rv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         //关闭item变更动画
-        RecyclerView.ItemAnimator itemAnimator = binding.commonList.recyclerView.getItemAnimator();
+        RecyclerView.ItemAnimator itemAnimator = binding.commonList.rv.getItemAnimator();
         if (itemAnimator instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
         adapter = new MyAttentionAdapter(this);
-        binding.commonList.recyclerView.setAdapter(adapter);
+        binding.commonList.rv.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
         adapter.getLoadMoreModule().setOnLoadMoreListener(this);
         adapter.getLoadMoreModule().setLoadMoreView(new AppLoadMoreView());
         adapter.getLoadMoreModule().setEnableLoadMore(false);
 
-        binding.commonList.statusView.showLoading();
+        binding.commonList.stateLayout.showLoading();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class MyAttentionActivity extends FinanceBaseActivity<ActivityMyAttention
 
     private void loadData() {
         pageNum = 1;
-        HashMap<String, Object> params = RequestParams.getCommonParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("pagenum", pageNum);
         params.put("pagesize", PAGE_SIZE);
         ApiClient.loadLecturerInfoListByStatus(params, new RxSubscriber<List<LecturerInfo>>(this) {
@@ -121,7 +121,7 @@ public class MyAttentionActivity extends FinanceBaseActivity<ActivityMyAttention
                 super.handleError(throwable);
                 if (!needRefresh) {
                     adapter.setList(null);
-                    binding.commonList.statusView.showError();
+                    binding.commonList.stateLayout.showError();
                 }
             }
 
@@ -142,10 +142,10 @@ public class MyAttentionActivity extends FinanceBaseActivity<ActivityMyAttention
                         binding.commonList.refreshLayout.E(true);
                     }
 
-                    binding.commonList.statusView.showContent();
+                    binding.commonList.stateLayout.showContent();
                 } else {
                     adapter.setList(null);
-                    binding.commonList.statusView.showEmpty(true);
+                    binding.commonList.stateLayout.showEmpty(true);
                 }
             }
         }, this);
@@ -155,7 +155,7 @@ public class MyAttentionActivity extends FinanceBaseActivity<ActivityMyAttention
     public void onLoadMore() {
         binding.commonList.refreshLayout.E(false);
 
-        HashMap<String, Object> params = RequestParams.getCommonParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("pagenum", ++pageNum);
         params.put("pagesize", PAGE_SIZE);
         ApiClient.loadLecturerInfoListByStatus(params, new RxSubscriber<List<LecturerInfo>>(this) {
@@ -164,7 +164,7 @@ public class MyAttentionActivity extends FinanceBaseActivity<ActivityMyAttention
             public void finish() {
                 super.finish();
                 binding.commonList.refreshLayout.E(true);
-                binding.commonList.recyclerView.stopScroll();
+                binding.commonList.rv.stopScroll();
             }
 
             @Override

@@ -48,7 +48,7 @@ public class MyGiftActivity extends FinanceBaseActivity<ActivityCommonListLayout
     @Override
     protected void loadData(){
         super.loadData();
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         ApiClient.loadUserGiftListByOwner(params, new RxSubscriber<List<UserGift>>(activity) {
             @Override
             public void onSuccess(List<UserGift> data) {

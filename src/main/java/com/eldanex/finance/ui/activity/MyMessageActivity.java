@@ -47,7 +47,7 @@ public class MyMessageActivity extends FinanceBaseActivity<ActivityCommonListLay
     private List<MultiItemEntity> messages = new ArrayList<>();
 
     private Observable<MyMessageBean> fetchMessages() {
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         return RequestHelper.commonApi
                 .getMessages(RequestHelper.buildJsonBody(params))
                 .map(RequestHelper.contentMapper())
@@ -58,7 +58,7 @@ public class MyMessageActivity extends FinanceBaseActivity<ActivityCommonListLay
     }
 
     private Observable<CircleNewsEnter> fetchCircleNews() {
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         return RequestHelper.userApi.getCircleNews(RequestHelper.buildJsonBody(params))
                 .map(RequestHelper.objMapper())
                 .subscribeOn(Schedulers.io())

@@ -147,7 +147,7 @@ public class NeicanDetailsActivity extends FinanceBaseActivity<ActivityNeicanDet
     }
 
     private void loadMessages(String clickedAt, String createdAt) {
-        HashMap<String, Object> parameters = RequestParams.createParams();
+        HashMap<String, Object> parameters = RequestParams.getBaseParams();
         parameters.put("clicked_at", clickedAt);
         parameters.put("created_at", createdAt);
         ApiClient.loadNeiCanByFollow(parameters, new RxSubscriber<NeiCanBean>(activity) {
@@ -250,7 +250,7 @@ public class NeicanDetailsActivity extends FinanceBaseActivity<ActivityNeicanDet
             // This uses the last (newest) message's created_at as the cursor, unlike m, which uses
             // the first.
             String createdAt = messages.get(messages.size() - 1).created_at;
-            HashMap<String, Object> parameters = RequestParams.createParams();
+            HashMap<String, Object> parameters = RequestParams.getBaseParams();
             parameters.put("created_at", createdAt);
             ApiClient.loadNeiCan(parameters, new RxSubscriber<NeiCanBean>(activity) {
                 @Override
@@ -326,7 +326,7 @@ public class NeicanDetailsActivity extends FinanceBaseActivity<ActivityNeicanDet
         // Re-enabled in finish, so a second tap cannot send the same text twice while the request
         // is pending.
         binding.btSent.setClickable(false);
-        HashMap<String, Object> map = RequestParams.createParams();
+        HashMap<String, Object> map = RequestParams.getBaseParams();
         // The id is sent as its decimal string. It may still be 0 if no load has succeeded yet.
         map.put("partner_ggid", partnerGgid + "");
         map.put("content", content);

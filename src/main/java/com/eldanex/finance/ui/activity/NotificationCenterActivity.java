@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.eldanex.finance.component.lecture.setting.LecturerInfoSettingActivity;
 import com.eldanex.finance.R;
 import com.eldanex.finance.adapter.MyMessageAdapter;
 import com.eldanex.finance.api.ApiClient;
@@ -95,7 +96,7 @@ public class NotificationCenterActivity extends FinanceBaseActivity<ActivityComm
     }
 
     private void loadNotifications() {
-        HashMap<String, Object> parameters = RequestParams.createParams();
+        HashMap<String, Object> parameters = RequestParams.getBaseParams();
         parameters.put("type", TYPE_NOTIFICATION);
         parameters.put("pageNumber", pageNumber);
         parameters.put("pageSize", pageSize);
@@ -162,7 +163,7 @@ public class NotificationCenterActivity extends FinanceBaseActivity<ActivityComm
         // The position indexes contents, so the item is cast to ContentsBean. Only a CONT_TYPE of
         // exactly "15" opens a screen. Other types ignore the tap.
         if (((NotificationCenterBean.ContentsBean) contents.get(position)).CONT_TYPE.equals("15")) {
-            LecturerSettingActivity.start(this);
+            LecturerInfoSettingActivity.Companion.startActivity(this);
         }
     }
 
@@ -171,7 +172,7 @@ public class NotificationCenterActivity extends FinanceBaseActivity<ActivityComm
         // This is called with false before the page request and with true in finish, bracketing
         // the request whether it succeeds or fails.
         binding.refreshLayout.setEnableRefresh(false);
-        HashMap<String, Object> parameters = RequestParams.createParams();
+        HashMap<String, Object> parameters = RequestParams.getBaseParams();
         parameters.put("type", TYPE_NOTIFICATION);
         // The counter is incremented before sending. The failure path undoes it.
         parameters.put("pageNumber", ++pageNumber);

@@ -71,7 +71,7 @@ public class OfficialCustomerServiceActivity extends FinanceBaseActivity<Activit
      * the last item is a ChatWithOthersBean.MessageBean.
      */
     private void loadMoreMessages(Long aLong) throws Exception {
-        HashMap<String, Object> params = RequestParams.getCommonParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("created_at",((ChatWithOthersBean.MessageBean) messages.get(messages.size()-1)).created_at);
         ApiClient.getOfficialNewMessages(params, new RxSubscriber<NewChatWithOthersBean>(activity) {
             @Override
@@ -97,7 +97,7 @@ public class OfficialCustomerServiceActivity extends FinanceBaseActivity<Activit
         // Blocks repeat taps while the request is in flight; finish() makes the button clickable
         // again.
         binding.sendButton.setClickable(false);
-        HashMap<String, Object> params = RequestParams.getCommonParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("content", inputText);
         ApiClient.sendOfficialMessage(params, new RxSubscriber<ChatWithOthersBean.MessageBean>(activity, true) {
             @Override
@@ -142,7 +142,7 @@ public class OfficialCustomerServiceActivity extends FinanceBaseActivity<Activit
      * messages.
      */
     private void loadMessages(String createdAt) {
-        HashMap<String, Object> params = RequestParams.getCommonParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("per",Integer.valueOf(10));
         if (!TextUtils.isEmpty(createdAt)) {
             params.put("created_at", createdAt);

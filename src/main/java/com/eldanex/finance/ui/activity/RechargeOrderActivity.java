@@ -60,7 +60,7 @@ import com.eldanex.finance.databinding.RechargeCouponBinding;
 import com.eldanex.finance.helper.PreferenceHelper;
 import com.eldanex.finance.helper.RxHelper;
 import com.eldanex.finance.helper.SocialHolder;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.finance.utils.DialogUtils;
@@ -515,7 +515,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
                                         }
                                     }
                                 });
-                                ImageLoader.loadWithPlaceholderNoAnimation(activity, dataBean.icon, itemPayTypeBinding.ivIco, R.drawable.icon);
+                                GlideImageLoader.INSTANCE.loadImage(activity, dataBean.icon, itemPayTypeBinding.ivIco, R.drawable.icon);
                                 itemPayTypeBinding.tvPayType.setText(dataBean.payName);
                                 binding.llPaylist.addView(itemPayTypeBinding.getRoot());
                             }

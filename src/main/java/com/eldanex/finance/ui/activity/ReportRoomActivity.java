@@ -94,7 +94,7 @@ public class ReportRoomActivity extends FinanceBaseActivity<ActivityReportRoomBi
             }
         }
 
-        HashMap<String, Object> hashMap = RequestParams.create();
+        HashMap<String, Object> hashMap = RequestParams.getBaseParams();
         hashMap.put("qq", binding.etQq.getText().toString());
         hashMap.put("mobile", binding.etPhone.getText().toString());
         hashMap.put("termId", 1);
@@ -157,7 +157,7 @@ public class ReportRoomActivity extends FinanceBaseActivity<ActivityReportRoomBi
     }
 
     private void loadRoomName() {
-        HashMap<String, Object> hashMap = RequestParams.create();
+        HashMap<String, Object> hashMap = RequestParams.getBaseParams();
         hashMap.put("roomid", roomId);
         ApiClient.getRoomName(hashMap, new RxSubscriber<String>(AppContext.getContext(),true) {
 

@@ -52,7 +52,7 @@ public class ResetPasswordActivity extends FinanceBaseActivity<ActivityResetPass
      */
     private void submitReset() {
         InputMethodUtils.hideKeyboardFromFocus(this);
-        HashMap<String, Object> map = RequestParams.createParams();
+        HashMap<String, Object> map = RequestParams.getBaseParams();
         // 发送验证码时输入的手机号
         map.put("bindContent", binding.etPhone.getText().toString());
         map.put("userId", userId);
@@ -95,7 +95,7 @@ public class ResetPasswordActivity extends FinanceBaseActivity<ActivityResetPass
         verificationCodeDialog.setVerifyListener(new VerificationCodeDialog.VerifyListener() {
             @Override
             public void onVerify(DialogInterface dialog, String code, String key) {
-                HashMap<String, Object> map = RequestParams.createParams();
+                HashMap<String, Object> map = RequestParams.getBaseParams();
                 // 要绑定的内容, 手机号
                 map.put("bindContent", phone);
                 // 验证码

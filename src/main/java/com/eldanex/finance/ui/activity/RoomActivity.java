@@ -177,7 +177,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
     };
 
     private void collectRoom() {
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("roomid", String.valueOf(roomId));
         ApiClient.requestRoomSubmit(params, new RxSubscriber<Object>(activity, true) {
             @Override
@@ -247,7 +247,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
     }
 
     private void cancelCollect() {
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("roomid", String.valueOf(roomId));
         ApiClient.requestCircleAction(params, new RxSubscriber<Object>(activity, true) {
             @Override
@@ -293,7 +293,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
     }
 
     private void reportShare(int platform) {
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("roomId", roomId);
         params.put("shareType", platform);
         params.put("eventId", eventId);
@@ -306,7 +306,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
     }
 
     private void recordRoomEntry() {
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("roomid", roomId);
         ApiClient.requestRoomAction(params, new RxSubscriber<Object>(activity) {
             @Override
@@ -324,7 +324,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
         // returned and isIn is not 1.
         final MicInfo mic = RoomManager.getInstance().getActiveSpeaker();
         if (mic != null) {
-            HashMap<String, Object> params = RequestParams.create();
+            HashMap<String, Object> params = RequestParams.getBaseParams();
             params.put("manageUserId", mic.m_i64SpeakUserID);
             ApiClient.loadRoomLectureCircle(params, new RxSubscriber<RoomLectureCircle>(activity) {
                 @Override
@@ -532,7 +532,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
     public void refreshLecturerFace() {
         MicInfo mic = RoomManager.getInstance().getActiveSpeaker();
         if (mic != null) {
-            HashMap<String, Object> params = RequestParams.create();
+            HashMap<String, Object> params = RequestParams.getBaseParams();
             params.put("ggid", mic.m_i64SpeakUserID);
             ApiClient.loadLecturerInfo(params, new RxSubscriber<LecturerInfo>(activity) {
                 @Override
@@ -660,7 +660,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
      */
     public void loadShareUrl() {
         shareUrl = ApiUrls.getLiveShareUrl(roomId);
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("roomId", roomId);
         ApiClient.loadRoomShareUrl(params, new RxSubscriber<RoomShareUrl>(activity) {
             @Override
@@ -974,7 +974,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
     }
 
     public void loadFavState() {
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("roomid", String.valueOf(roomId));
         ApiClient.loadFavState(params, new RxSubscriber<FavState>(activity) {
             @Override
@@ -1057,7 +1057,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
      * The flower count is loaded both at start and on each flower message.
      */
     private void loadFlowerCount() {
-        ApiClient.loadUserFlowerWithError(RequestParams.create(), new RxSubscriber<UserFlower>(activity) {
+        ApiClient.loadUserFlowerWithError(RequestParams.getBaseParams(), new RxSubscriber<UserFlower>(activity) {
             @Override
             public void onSuccess(UserFlower response) {
                 if (response != null) {
@@ -1202,7 +1202,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
         // If no one is speaking, no request is made and no popup shows.
         final MicInfo mic = RoomManager.getInstance().getActiveSpeaker();
         if (mic != null) {
-            HashMap<String, Object> params = RequestParams.create();
+            HashMap<String, Object> params = RequestParams.getBaseParams();
             params.put("ggid", mic.m_i64SpeakUserID);
             ApiClient.loadLecturerInfo(params, new RxSubscriber<LecturerInfo>(activity) {
                 @Override

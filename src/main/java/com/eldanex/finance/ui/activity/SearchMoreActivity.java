@@ -47,7 +47,7 @@ public class SearchMoreActivity extends FinanceBaseActivity<ActivityCommonListLa
      * contents.
      */
     private void searchCircles(String keyword) {
-        HashMap<String, Object> params = RequestParams.createParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("kw", keyword);
         params.put("pageNum", 1);
         params.put("pageSize", 50);
@@ -78,7 +78,7 @@ public class SearchMoreActivity extends FinanceBaseActivity<ActivityCommonListLa
     }
 
     private void searchLecturers(String keyword) {
-        HashMap<String, Object> params = RequestParams.createParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("kw", keyword);
         params.put("pageNum", 1);
         params.put("pageSize", 50);
@@ -107,7 +107,7 @@ public class SearchMoreActivity extends FinanceBaseActivity<ActivityCommonListLa
     }
 
     private void searchRooms(String keyword) {
-        HashMap<String, Object> params = RequestParams.createParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("kw", keyword);
         params.put("pageNum", 1);
         params.put("pageSize", 50);

@@ -54,7 +54,7 @@ public class SetPassWordActivity extends FinanceBaseActivity<ActivitySetPassword
      * 设置密码的请求
      */
     private void requestSetPassword(String password) {
-        HashMap<String, Object> params = RequestParams.createParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("password", password);
         // The overridden finish only calls super. On success a toast is shown and the screen
         // closes.

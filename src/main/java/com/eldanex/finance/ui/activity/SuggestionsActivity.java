@@ -29,6 +29,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
@@ -37,7 +38,6 @@ import com.eldanex.finance.api.RequestParams;
 import com.eldanex.finance.api.callback.RxSubscriber;
 import com.eldanex.finance.base.FinanceBaseActivity;
 import com.eldanex.finance.databinding.ActivitySuggestionsBinding;
-import com.eldanex.finance.network.glide.GlideHelper;
 import com.eldanex.finance.utils.ImageEngineProvider;
 import com.eldanex.finance.widget.RecycleViewDivider;
 import com.eldanex.module_common.toast.ToastUtil;
@@ -417,12 +417,12 @@ public class SuggestionsActivity extends FinanceBaseActivity<ActivitySuggestions
         @Override
         protected void convert(BaseViewHolder helper, String item) {
             ImageView ivPlay = helper.getView(R.id.iv_select);
-            GlideHelper.withContext(context)
+            Glide.with(context)
                     .load(Uri.fromFile(new File(item)))
-                    .w0(R.drawable.icon_default_head)
-                    .x(R.drawable.icon_default_head)
-                    .i()
-                    .A1(0.33f)
+                    .placeholder(R.drawable.icon_default_head)
+                    .error(R.drawable.icon_default_head)
+                    .centerCrop()
+                    .thumbnail(0.33f)
                     .into(ivPlay);
         }
     }

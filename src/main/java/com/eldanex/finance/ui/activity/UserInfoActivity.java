@@ -78,7 +78,7 @@ public class UserInfoActivity extends FinanceBaseActivity<ActivityUserInfoBindin
     }
 
     private void loadUserInfo() {
-        HashMap<String, Object> map = RequestParams.getCommonParams();
+        HashMap<String, Object> map = RequestParams.getBaseParams();
         ApiClient.getUserInfo(map, new LoadingSubscriber<SimpleNewUserInfo>(activity, false) {
 
             @Override
@@ -126,7 +126,7 @@ public class UserInfoActivity extends FinanceBaseActivity<ActivityUserInfoBindin
     private void submitUserInfo() {
         final String nickname = binding.nicknameInput.getText().toString().trim();
 
-        HashMap<String, Object> map = RequestParams.getCommonParams();
+        HashMap<String, Object> map = RequestParams.getBaseParams();
         // "face" is sent only after an upload has succeeded. A save made before the upload returns
         // sends just the nickname.
         if (StringUtils.isNotEmpty(avatarUrl)) {
@@ -220,7 +220,7 @@ public class UserInfoActivity extends FinanceBaseActivity<ActivityUserInfoBindin
 
                     @Override
                     public void onNext(@NonNull String uploadString) {
-                        HashMap<String, Object> params = RequestParams.getCommonParams();
+                        HashMap<String, Object> params = RequestParams.getBaseParams();
                         params.put("fileString", uploadString);
                         // The current millis is prefixed to the name, e.g. 12345savephoto.jpg.
                         params.put("fileName", System.currentTimeMillis() + "savephoto.jpg");

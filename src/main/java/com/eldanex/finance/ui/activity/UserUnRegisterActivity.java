@@ -45,7 +45,7 @@ public class UserUnRegisterActivity extends FinanceBaseActivity<ActivityUserUnre
     @Override
     protected void loadData() {
         super.loadData();
-        ApiClient.getUnregisterState(RequestParams.getCommonParams(), new RxSubscriber<UnRegisterState>(activity) {
+        ApiClient.getUnregisterState(RequestParams.getBaseParams(), new RxSubscriber<UnRegisterState>(activity) {
             @Override
             public void handleError(Throwable e) {
                 super.handleError(e);
@@ -183,7 +183,7 @@ public class UserUnRegisterActivity extends FinanceBaseActivity<ActivityUserUnre
     }
 
     private void submitUnregister() {
-        HashMap<String,Object> map = RequestParams.getCommonParams();
+        HashMap<String,Object> map = RequestParams.getBaseParams();
         // The contact text is sent as typed, without trimming or an empty check.
         map.put("contactInformation", binding.contactInput.getText().toString());
         ApiClient.applyUnregister(map, new RxSubscriber<Object>(activity, true) {

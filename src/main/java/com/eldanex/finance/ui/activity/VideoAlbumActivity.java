@@ -27,7 +27,7 @@ import com.eldanex.finance.databinding.ActivityVideoAlbumBinding;
 import com.eldanex.finance.dispatch.RoomLauncher;
 import com.eldanex.finance.event.CodedValue;
 import com.eldanex.finance.helper.DialogUtils;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.dialog.AlbumPriceDialog;
 import com.eldanex.finance.ui.fragment.PayAlbumInfoFragment;
@@ -117,7 +117,7 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
         // Blocks repeat taps while the request is in flight. finish() makes the button clickable
         // again.
         binding.tvSubscription.setClickable(false);
-        HashMap<String, Object> paramsMap = RequestParams.createParams();
+        HashMap<String, Object> paramsMap = RequestParams.getBaseParams();
         paramsMap.put("albumId", albumId);
         paramsMap.put("source", 2);
 
@@ -155,7 +155,7 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
      */
     private void unsubscribeAlbum() {
         binding.tvSubscription.setClickable(false);
-        HashMap<String, Object> paramsMap = RequestParams.createParams();
+        HashMap<String, Object> paramsMap = RequestParams.getBaseParams();
         paramsMap.put("albumId", albumId);
         paramsMap.put("source", 2);
 
@@ -333,7 +333,7 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
     protected void loadAlbumIndex() {
         super.loadAlbumIndex();
         binding.loadingView.showLoading();
-        HashMap<String, Object> paramsMap = RequestParams.createParams();
+        HashMap<String, Object> paramsMap = RequestParams.getBaseParams();
         paramsMap.put("albumId", albumId);
         // Only the first page of PAGE_SIZE items is requested here.
         paramsMap.put("pagenum", 1);
@@ -372,8 +372,8 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
                     } else {
                         binding.tvSubscription.setVisibility(View.GONE);
                     }
-                    ImageLoader.loadImage(activity, videoAlbumIndex.albumInfo.albumPic, binding.ivAlbumCover, R.drawable.img_loading_album);
-                    ImageLoader.loadBackgroundImage(activity, videoAlbumIndex.albumInfo.albumPic, binding.avatarIcon, R.color.color_F0F0F0);
+                    GlideImageLoader.INSTANCE.loadImage(activity, videoAlbumIndex.albumInfo.albumPic, binding.ivAlbumCover, R.drawable.img_loading_album);
+                    GlideImageLoader.INSTANCE.loadImage(activity, videoAlbumIndex.albumInfo.albumPic, binding.avatarIcon, R.color.color_F0F0F0);
 
                     binding.titleText.setText(videoAlbumIndex.albumInfo.albumName);
                     binding.tvTitle.setText(videoAlbumIndex.albumInfo.albumName);

@@ -50,7 +50,7 @@ import com.eldanex.finance.helper.SocialHolder;
 import com.eldanex.finance.liveroom.EnterRoomCache;
 import com.eldanex.finance.navigation.NavActionHandler;
 import com.eldanex.finance.navigation.WebCmdParser;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.dialog.BaseBottomSheetDialog;
 import com.eldanex.finance.ui.dialog.MessageDialog;
@@ -136,7 +136,7 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
             if (currentVideo != null) {
                 videoId = currentVideo.vid;
                 if (!TextUtils.isEmpty(currentVideo.videoPic)) {
-                    ImageLoader.loadWithPlaceholderNoAnimation(activity, currentVideo.videoPic, binding.coverImage, R.drawable.img_loading_video_detail);
+                    GlideImageLoader.INSTANCE.loadImage(activity, currentVideo.videoPic, binding.coverImage, R.drawable.img_loading_video_detail);
                 }
             } else {
                 videoId = getIntent().getLongExtra("", -1);
@@ -386,7 +386,7 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
             if (currentVideo != null) {
                 videoId = currentVideo.vid;
                 if (!TextUtils.isEmpty(currentVideo.videoPic)) {
-                    ImageLoader.loadWithPlaceholderNoAnimation(activity, currentVideo.videoPic, binding.coverImage, R.drawable.img_loading_video_detail);
+                    GlideImageLoader.INSTANCE.loadImage(activity, currentVideo.videoPic, binding.coverImage, R.drawable.img_loading_video_detail);
                 }
             } else {
                 videoId = getIntent().getLongExtra("", -1);
@@ -420,7 +420,7 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
     private void loadData() {
         binding.loadingView.showLoading();
         binding.llLiveStatus.setVisibility(View.GONE);
-        Map<String, Object> params = RequestParams.create();
+        Map<String, Object> params = RequestParams.getBaseParams();
         params.put("", videoId);
         ApiClient.loadVideoIndex(params, new RxSubscriber<VideoIndex>(this, true) {
             @Override
@@ -513,7 +513,7 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
 
     private void subscribeAlbum(TextView subView, int position, VideoAlbum albumItem) {
         subView.setClickable(false);
-        Map<String, Object> params = RequestParams.create();
+        Map<String, Object> params = RequestParams.getBaseParams();
         params.put("albumId", albumItem.albumId);
         params.put("source", 3);
         ApiClient.requestHomeSend(params, new RxSubscriber<Object>(activity, true) {
@@ -539,7 +539,7 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
 
     private void cancelSubscribeAlbum(TextView subView, int position, VideoAlbum albumItem) {
         subView.setEnabled(false);
-        Map<String, Object> params = RequestParams.create();
+        Map<String, Object> params = RequestParams.getBaseParams();
         params.put("albumId", albumItem.albumId);
         params.put("source", 3);
         ApiClient.requestHomeAction(params, new RxSubscriber<Object>(activity, true) {
@@ -565,7 +565,7 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
 
     private void attentionLecturer(View view, int position) {
         view.setClickable(false);
-        Map<String, Object> params = RequestParams.create();
+        Map<String, Object> params = RequestParams.getBaseParams();
         params.put("lecturerGgid", videoIndex.lecturerInfo.ggid);
         params.put("soucer", 5);
         ApiClient.loadUserAttentionWithError(params, new RxSubscriber<UserAttention>(activity, true) {
@@ -603,7 +603,7 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
 
     private void cancelAttention(View view, int position) {
         view.setClickable(false);
-        Map<String, Object> params = RequestParams.create();
+        Map<String, Object> params = RequestParams.getBaseParams();
         params.put("lecturerGgid", videoIndex.lecturerInfo.ggid);
         ApiClient.loadDataResult(params, new RxSubscriber<DataResultBean>(activity, true) {
             @Override
@@ -639,7 +639,7 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
     }
 
     private void loadMoreSimilar() {
-        Map<String, Object> params = RequestParams.create();
+        Map<String, Object> params = RequestParams.getBaseParams();
         params.put("", videoId);
         params.put("pagenum", ++similarPageNum);
         params.put("pagesize", 4);
@@ -685,7 +685,7 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
     private void togglePraise(View view, final boolean praise) {
         TextView praiseView = (TextView) view;
         view.setClickable(false);
-        Map<String, Object> params = RequestParams.create();
+        Map<String, Object> params = RequestParams.getBaseParams();
         params.put("", videoId);
         params.put("type", praise ? 0 : 1);
         ApiClient.requestVideoLike(params, new RxSubscriber<Object>(this) {
@@ -725,7 +725,7 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
 
     private void cancelCollect(ImageView imageView, VideoInfo item) {
         imageView.setClickable(false);
-        Map<String, Object> params = RequestParams.create();
+        Map<String, Object> params = RequestParams.getBaseParams();
         params.put("", videoId);
         ApiClient.requestHomeObjectWithError(params, new RxSubscriber<Object>(activity) {
             @Override
@@ -746,7 +746,7 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
 
     private void collect(ImageView imageView, VideoInfo item) {
         imageView.setClickable(false);
-        Map<String, Object> params = RequestParams.create();
+        Map<String, Object> params = RequestParams.getBaseParams();
         params.put("", videoId);
         ApiClient.requestHomeTag(params, new RxSubscriber<Object>(activity) {
             @Override
@@ -898,7 +898,7 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
                 }
             }
         };
-        Map<String, Object> params = RequestParams.create();
+        Map<String, Object> params = RequestParams.getBaseParams();
         if (videoSource == 1) {
             params.put("albumId", videoIndex.albumInfo.albumId);
             params.put("pagenum", pageNum);
@@ -935,7 +935,7 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
                 }
             }
         };
-        Map<String, Object> params = RequestParams.create();
+        Map<String, Object> params = RequestParams.getBaseParams();
         if (videoSource == 1) {
             params.put("albumId", videoIndex.albumInfo.albumId);
             params.put("pagenum", ++pageNum);

@@ -52,7 +52,7 @@ import com.eldanex.finance.db.ReadRecordDao;
 import com.eldanex.finance.event.EventMessage;
 import com.eldanex.finance.network.ApiClient;
 import com.eldanex.finance.network.RequestParams;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.network.okhttp.JsonCallback;
 import com.eldanex.finance.stat.AnalyticsHelper;
 import com.eldanex.finance.utils.DateFormatUtils;
@@ -541,8 +541,8 @@ public class ZhiboDetailsActivity extends BaseActivity implements ScrollViewWith
         canRead = StringUtils.isFlagSet(bean.can_read);
         shareTitle = bean.share_title;
         shareDescription = bean.share_description;
-        ImageLoader.loadImage(this, bean.lecturer.full_avatar_url, iv_lecturer_face, R.drawable.img_loading_header);
-        ImageLoader.loadImage(this, bean.lecturer.full_avatar_url, iv_lecturer_header_face, R.drawable.img_loading_header);
+        GlideImageLoader.INSTANCE.loadImage(this, bean.lecturer.full_avatar_url, iv_lecturer_face, R.drawable.img_loading_header);
+        GlideImageLoader.INSTANCE.loadImage(this, bean.lecturer.full_avatar_url, iv_lecturer_header_face, R.drawable.img_loading_header);
 
         tv_lecturer_name.setText(bean.lecturer.name);
         tv_lecturer_header_name.setText(bean.lecturer.name);

@@ -88,7 +88,7 @@ public class AlbumPriceDialog extends BaseBottomSheetDialog implements OnItemCli
             ToastUtil.showToast("请选择一个服务周期");
             return;
         }
-        HashMap<String, Object> params = RequestParams.createParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("licenceId", licenceId);
         params.put("serviceProdID", serviceProdId);
         params.put("sysId", sysId);
@@ -132,7 +132,7 @@ public class AlbumPriceDialog extends BaseBottomSheetDialog implements OnItemCli
     }
 
     private void loadPriceList() {
-        HashMap<String, Object> params = RequestParams.createParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("serviceProdID", serviceProdId);
         params.put("sysId", sysId);
         // Disposes the previous request so a late response cannot overwrite the list of a newer

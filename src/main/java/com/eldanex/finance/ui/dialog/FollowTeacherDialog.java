@@ -16,7 +16,7 @@ import com.eldanex.finance.bean.LecturerInfo;
 import com.eldanex.finance.bean.UserAttention;
 import com.eldanex.finance.databinding.DialogFollowTeacherBinding;
 import com.eldanex.finance.helper.DialogUtils;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
 
@@ -58,7 +58,7 @@ public class FollowTeacherDialog extends BaseDialog implements View.OnClickListe
      * arrives.
      */
     public void setLecturer(LecturerInfo lecturer) {
-        ImageLoader.loadWithPlaceholderNoAnimation(getContext(), lecturer.avatar, binding.ivAvatar,
+        GlideImageLoader.INSTANCE.loadImage(getContext(), lecturer.avatar, binding.ivAvatar,
                 R.drawable.img_loading_header);
         binding.tvLecturerName.setText(lecturer.name);
         this.lecturer = lecturer;
@@ -68,7 +68,7 @@ public class FollowTeacherDialog extends BaseDialog implements View.OnClickListe
     public void onClick(View v) {
         if (v.getId() == R.id.tv_follow) {
             // The request carries the lecturer's ggid and a fixed "soucer" value of 4.
-            HashMap<String, Object> map = RequestParams.newParams();
+            HashMap<String, Object> map = RequestParams.getBaseParams();
             map.put("lecturerGgid", lecturer.ggid);
             map.put("soucer", 4);
             ApiClient.loadUserAttention(map, new RxSubscriber<UserAttention>(AppContext.getContext(), true) {

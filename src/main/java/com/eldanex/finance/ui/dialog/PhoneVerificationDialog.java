@@ -189,7 +189,7 @@ public class PhoneVerificationDialog extends BaseDialog
                 if (submitListener != null) {
                     submitListener.onSubmit(this, codeText, verifyCookie);
                 } else {
-                    HashMap<String, Object> map = RequestParams.createParams();
+                    HashMap<String, Object> map = RequestParams.getBaseParams();
                     map.put("bindContent", bindContent);
                     map.put("bindType", 2);
                     map.put("inputCode", codeText);

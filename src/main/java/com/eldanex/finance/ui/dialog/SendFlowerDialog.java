@@ -274,7 +274,7 @@ public class SendFlowerDialog extends BaseDialog implements DialogInterface.OnSh
 
         sendView.setEnabled(false);
 
-        HashMap<String, Object> params = RequestParams.getCommonParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("receiveGgid", receiverId);
         params.put("flowerNum", sendCount);
         params.put("roomId", roomId);
@@ -378,7 +378,7 @@ public class SendFlowerDialog extends BaseDialog implements DialogInterface.OnSh
     }
 
     private void loadHaveFlowerCount() {
-        HashMap<String, Object> params = RequestParams.getCommonParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         if (userFlowerRequest != null) {
             userFlowerRequest.cancel();
         }

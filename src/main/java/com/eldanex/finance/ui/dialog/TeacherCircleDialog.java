@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.eldanex.finance.R;
 import com.eldanex.finance.base.BaseDialog;
 import com.eldanex.finance.bean.CircleBean;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.ui.activity.CircleDetailActivity;
 
 /**
@@ -53,7 +53,7 @@ public class TeacherCircleDialog extends BaseDialog implements View.OnClickListe
      */
     public void bindCircle(CircleBean circle) {
         this.circle = circle;
-        ImageLoader.loadImage(getContext(), circle.headImage, avatarView, R.drawable.img_loading_header);
+        GlideImageLoader.INSTANCE.loadImage(getContext(), circle.headImage, avatarView, R.drawable.img_loading_header);
         lecturerNameView.setText(circle.name);
     }
 

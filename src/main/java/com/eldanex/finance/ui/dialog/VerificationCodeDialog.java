@@ -237,7 +237,7 @@ public class VerificationCodeDialog extends BaseDialog implements View.OnClickLi
                 } else {
                     // With no VerifyListener and no phone, submit sends nothing.
                     if (phone != null) {
-                        HashMap<String, Object> map = RequestParams.newParams();
+                        HashMap<String, Object> map = RequestParams.getBaseParams();
                         map.put("phone", phone);
                         map.put("inputCode", code);
                         map.put("verifyCode", verifyCookie);
