@@ -32,7 +32,7 @@ public final class ActivityReportRoomBinding implements ViewBinding {
   public final EditText etLecturerId;
 
   @NonNull
-  public final EditText etPhone;
+  public final EditText etMobile;
 
   @NonNull
   public final EditText etQq;
@@ -67,7 +67,7 @@ public final class ActivityReportRoomBinding implements ViewBinding {
   public final LinearLayout layout06;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvReason;
 
   /**
    * A TextView bound to R.id.tag, not a View tag value.
@@ -82,7 +82,7 @@ public final class ActivityReportRoomBinding implements ViewBinding {
   public final TextView tv01;
 
   @NonNull
-  public final TextView tvContentNum;
+  public final TextView tvContentCount;
 
   @NonNull
   public final TextView tvLecturerName;
@@ -91,21 +91,21 @@ public final class ActivityReportRoomBinding implements ViewBinding {
   public final TextView tvRoomName;
 
   @NonNull
-  public final TextView tvSub;
+  public final TextView tvSubmit;
 
   private ActivityReportRoomBinding(@NonNull CantInterceptScrollView rootView,
-      @NonNull EditText etContent, @NonNull EditText etLecturerId, @NonNull EditText etPhone,
+      @NonNull EditText etContent, @NonNull EditText etLecturerId, @NonNull EditText etMobile,
       @NonNull EditText etQq, @NonNull EditText etRoomId, @NonNull LinearLayout layout01,
       @NonNull LinearLayout layout02, @NonNull LinearLayout layout03,
       @NonNull RelativeLayout layout04, @NonNull LinearLayout layout05,
-      @NonNull LinearLayout layout06, @NonNull RecyclerView recyclerView, @NonNull TextView tag,
-      @NonNull TitleLayout titleLayout, @NonNull TextView tv01, @NonNull TextView tvContentNum,
-      @NonNull TextView tvLecturerName, @NonNull TextView tvRoomName, @NonNull TextView tvSub) {
+      @NonNull LinearLayout layout06, @NonNull RecyclerView rvReason, @NonNull TextView tag,
+      @NonNull TitleLayout titleLayout, @NonNull TextView tv01, @NonNull TextView tvContentCount,
+      @NonNull TextView tvLecturerName, @NonNull TextView tvRoomName, @NonNull TextView tvSubmit) {
     // Fields are final and assigned only here, so a binding never swaps views after bind.
     this.rootView = rootView;
     this.etContent = etContent;
     this.etLecturerId = etLecturerId;
-    this.etPhone = etPhone;
+    this.etMobile = etMobile;
     this.etQq = etQq;
     this.etRoomId = etRoomId;
     this.layout01 = layout01;
@@ -114,14 +114,14 @@ public final class ActivityReportRoomBinding implements ViewBinding {
     this.layout04 = layout04;
     this.layout05 = layout05;
     this.layout06 = layout06;
-    this.recyclerView = recyclerView;
+    this.rvReason = rvReason;
     this.tag = tag;
     this.titleLayout = titleLayout;
     this.tv01 = tv01;
-    this.tvContentNum = tvContentNum;
+    this.tvContentCount = tvContentCount;
     this.tvLecturerName = tvLecturerName;
     this.tvRoomName = tvRoomName;
-    this.tvSub = tvSub;
+    this.tvSubmit = tvSubmit;
   }
 
   @Override
@@ -169,9 +169,9 @@ public final class ActivityReportRoomBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.et_phone;
-      EditText etPhone = rootView.findViewById(id);
-      if (etPhone == null) {
+      id = R.id.et_mobile;
+      EditText etMobile = rootView.findViewById(id);
+      if (etMobile == null) {
         break missingId;
       }
 
@@ -223,9 +223,9 @@ public final class ActivityReportRoomBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.recycler_view;
-      RecyclerView recyclerView = rootView.findViewById(id);
-      if (recyclerView == null) {
+      id = R.id.rv_reason;
+      RecyclerView rvReason = rootView.findViewById(id);
+      if (rvReason == null) {
         break missingId;
       }
 
@@ -247,9 +247,9 @@ public final class ActivityReportRoomBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_content_num;
-      TextView tvContentNum = rootView.findViewById(id);
-      if (tvContentNum == null) {
+      id = R.id.tv_content_count;
+      TextView tvContentCount = rootView.findViewById(id);
+      if (tvContentCount == null) {
         break missingId;
       }
 
@@ -265,17 +265,17 @@ public final class ActivityReportRoomBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_sub;
-      TextView tvSub = rootView.findViewById(id);
-      if (tvSub == null) {
+      id = R.id.tv_submit;
+      TextView tvSubmit = rootView.findViewById(id);
+      if (tvSubmit == null) {
         break missingId;
       }
 
       // The root must be a CantInterceptScrollView, or this cast throws.
       return new ActivityReportRoomBinding((CantInterceptScrollView) rootView, etContent,
-          etLecturerId, etPhone, etQq, etRoomId, layout01, layout02, layout03, layout04, layout05,
-          layout06, recyclerView, tag, titleLayout, tv01, tvContentNum, tvLecturerName, tvRoomName,
-          tvSub);
+          etLecturerId, etMobile, etQq, etRoomId, layout01, layout02, layout03, layout04, layout05,
+          layout06, rvReason, tag, titleLayout, tv01, tvContentCount, tvLecturerName, tvRoomName,
+          tvSubmit);
     }
     // getResourceName gives the full package:type/entry form, e.g. com.eldanex.finance:id/et_phone.
     String missingId = rootView.getResources().getResourceName(id);

@@ -42,19 +42,19 @@ public final class ActivityRoomBinding implements ViewBinding {
   public final CantTouchLayout giftContainer;
 
   @NonNull
-  public final LinearLayout greenTipLayout;
+  public final LinearLayout greenTip;
 
   @NonNull
-  public final ImageView flowerTipImage;
+  public final ImageView ivFlowerTip;
 
   @NonNull
-  public final ImageView roomCollectImage;
+  public final ImageView ivCollection;
 
   @NonNull
-  public final LinearLayout collectionLayout;
+  public final LinearLayout llCollection;
 
   @NonNull
-  public final LinearLayout tipLayout;
+  public final LinearLayout llTip;
 
   @NonNull
   public final MessageView messageView;
@@ -66,19 +66,19 @@ public final class ActivityRoomBinding implements ViewBinding {
   public final ResizeLayout resizeLayout;
 
   @NonNull
-  public final PagerSlidingTabStrip tabRoom;
+  public final PagerSlidingTabStrip slidingTabLayout;
 
   @NonNull
   public final RelativeLayout topLayout;
 
   @NonNull
-  public final TextView collectionText;
+  public final TextView tvRoomCollection;
 
   @NonNull
-  public final TextView liveTimeText;
+  public final TextView tvTime;
 
   @NonNull
-  public final FrameLayout videoArea;
+  public final FrameLayout videoLayout;
 
   @NonNull
   public final FVideoPlayer videoPlayer;
@@ -88,32 +88,32 @@ public final class ActivityRoomBinding implements ViewBinding {
    */
   private ActivityRoomBinding(@NonNull ResizeLayout rootView, @NonNull ViewPager contentViewPager,
       @NonNull FrameLayout flContainer, @NonNull FrameLayout flVideoContainer,
-      @NonNull CantTouchLayout giftContainer, @NonNull LinearLayout greenTipLayout,
-      @NonNull ImageView flowerTipImage, @NonNull ImageView roomCollectImage,
-      @NonNull LinearLayout collectionLayout, @NonNull LinearLayout tipLayout,
+      @NonNull CantTouchLayout giftContainer, @NonNull LinearLayout greenTip,
+      @NonNull ImageView ivFlowerTip, @NonNull ImageView ivCollection,
+      @NonNull LinearLayout llCollection, @NonNull LinearLayout llTip,
       @NonNull MessageView messageView, @NonNull RelativeLayout rlContainer,
-      @NonNull ResizeLayout resizeLayout, @NonNull PagerSlidingTabStrip tabRoom,
-      @NonNull RelativeLayout topLayout, @NonNull TextView collectionText,
-      @NonNull TextView liveTimeText, @NonNull FrameLayout videoArea,
+      @NonNull ResizeLayout resizeLayout, @NonNull PagerSlidingTabStrip slidingTabLayout,
+      @NonNull RelativeLayout topLayout, @NonNull TextView tvRoomCollection,
+      @NonNull TextView tvTime, @NonNull FrameLayout videoLayout,
       @NonNull FVideoPlayer videoPlayer) {
     this.rootView = rootView;
     this.contentViewPager = contentViewPager;
     this.flContainer = flContainer;
     this.flVideoContainer = flVideoContainer;
     this.giftContainer = giftContainer;
-    this.greenTipLayout = greenTipLayout;
-    this.flowerTipImage = flowerTipImage;
-    this.roomCollectImage = roomCollectImage;
-    this.collectionLayout = collectionLayout;
-    this.tipLayout = tipLayout;
+    this.greenTip = greenTip;
+    this.ivFlowerTip = ivFlowerTip;
+    this.ivCollection = ivCollection;
+    this.llCollection = llCollection;
+    this.llTip = llTip;
     this.messageView = messageView;
     this.rlContainer = rlContainer;
     this.resizeLayout = resizeLayout;
-    this.tabRoom = tabRoom;
+    this.slidingTabLayout = slidingTabLayout;
     this.topLayout = topLayout;
-    this.collectionText = collectionText;
-    this.liveTimeText = liveTimeText;
-    this.videoArea = videoArea;
+    this.tvRoomCollection = tvRoomCollection;
+    this.tvTime = tvTime;
+    this.videoLayout = videoLayout;
     this.videoPlayer = videoPlayer;
   }
 
@@ -183,32 +183,32 @@ public final class ActivityRoomBinding implements ViewBinding {
       }
 
       id = R.id.greenTip;
-      LinearLayout greenTipLayout = rootView.findViewById(id);
-      if (greenTipLayout == null) {
+      LinearLayout greenTip = rootView.findViewById(id);
+      if (greenTip == null) {
         break missingId;
       }
 
       id = R.id.iv_flower_tip;
-      ImageView flowerTipImage = rootView.findViewById(id);
-      if (flowerTipImage == null) {
+      ImageView ivFlowerTip = rootView.findViewById(id);
+      if (ivFlowerTip == null) {
         break missingId;
       }
 
-      id = R.id.iv_room_collect;
-      ImageView roomCollectImage = rootView.findViewById(id);
-      if (roomCollectImage == null) {
+      id = R.id.iv_collection;
+      ImageView ivCollection = rootView.findViewById(id);
+      if (ivCollection == null) {
         break missingId;
       }
 
       id = R.id.ll_collection;
-      LinearLayout collectionLayout = rootView.findViewById(id);
-      if (collectionLayout == null) {
+      LinearLayout llCollection = rootView.findViewById(id);
+      if (llCollection == null) {
         break missingId;
       }
 
       id = R.id.ll_tip;
-      LinearLayout tipLayout = rootView.findViewById(id);
-      if (tipLayout == null) {
+      LinearLayout llTip = rootView.findViewById(id);
+      if (llTip == null) {
         break missingId;
       }
 
@@ -228,9 +228,9 @@ public final class ActivityRoomBinding implements ViewBinding {
       // other type throws ClassCastException.
       ResizeLayout resizeLayout = (ResizeLayout) rootView;
 
-      id = R.id.tab_room;
-      PagerSlidingTabStrip tabRoom = rootView.findViewById(id);
-      if (tabRoom == null) {
+      id = R.id.sliding_tab_layout;
+      PagerSlidingTabStrip slidingTabLayout = rootView.findViewById(id);
+      if (slidingTabLayout == null) {
         break missingId;
       }
 
@@ -240,21 +240,21 @@ public final class ActivityRoomBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_collection;
-      TextView collectionText = rootView.findViewById(id);
-      if (collectionText == null) {
+      id = R.id.tv_room_collection;
+      TextView tvRoomCollection = rootView.findViewById(id);
+      if (tvRoomCollection == null) {
         break missingId;
       }
 
-      id = R.id.tv_live_time;
-      TextView liveTimeText = rootView.findViewById(id);
-      if (liveTimeText == null) {
+      id = R.id.tv_time;
+      TextView tvTime = rootView.findViewById(id);
+      if (tvTime == null) {
         break missingId;
       }
 
-      id = R.id.video_area;
-      FrameLayout videoArea = rootView.findViewById(id);
-      if (videoArea == null) {
+      id = R.id.video_layout;
+      FrameLayout videoLayout = rootView.findViewById(id);
+      if (videoLayout == null) {
         break missingId;
       }
 
@@ -265,9 +265,9 @@ public final class ActivityRoomBinding implements ViewBinding {
       }
 
       return new ActivityRoomBinding((ResizeLayout) rootView, contentViewPager, flContainer,
-          flVideoContainer, giftContainer, greenTipLayout, flowerTipImage, roomCollectImage,
-          collectionLayout, tipLayout, messageView, rlContainer, resizeLayout, tabRoom, topLayout,
-          collectionText, liveTimeText, videoArea, videoPlayer);
+          flVideoContainer, giftContainer, greenTip, ivFlowerTip, ivCollection,
+          llCollection, llTip, messageView, rlContainer, resizeLayout, slidingTabLayout, topLayout,
+          tvRoomCollection, tvTime, videoLayout, videoPlayer);
     }
     // Reached only through a break. getResourceName turns the numeric id into its
     // package:type/name form for the message.

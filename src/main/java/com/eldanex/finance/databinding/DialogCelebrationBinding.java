@@ -30,13 +30,13 @@ public final class DialogCelebrationBinding implements ViewBinding {
   public final ImageView ivTag;
 
   @NonNull
-  public final RadioButton rbActivityRule;
+  public final RadioButton rbRule;
 
   @NonNull
-  public final RadioButton rbDayPermission;
+  public final RadioButton rbTask;
 
   @NonNull
-  public final RadioButton rbYearsRank;
+  public final RadioButton rbRank;
 
   @NonNull
   public final RadioGroup rgContainer;
@@ -46,15 +46,15 @@ public final class DialogCelebrationBinding implements ViewBinding {
 
   private DialogCelebrationBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clContainer, @NonNull ImageView ivTag,
-      @NonNull RadioButton rbActivityRule, @NonNull RadioButton rbDayPermission,
-      @NonNull RadioButton rbYearsRank, @NonNull RadioGroup rgContainer,
+      @NonNull RadioButton rbRule, @NonNull RadioButton rbTask,
+      @NonNull RadioButton rbRank, @NonNull RadioGroup rgContainer,
       @NonNull ViewPagerProhibitSlide vpContent) {
     this.rootView = rootView;
     this.clContainer = clContainer;
     this.ivTag = ivTag;
-    this.rbActivityRule = rbActivityRule;
-    this.rbDayPermission = rbDayPermission;
-    this.rbYearsRank = rbYearsRank;
+    this.rbRule = rbRule;
+    this.rbTask = rbTask;
+    this.rbRank = rbRank;
     this.rgContainer = rgContainer;
     this.vpContent = vpContent;
   }
@@ -102,21 +102,21 @@ public final class DialogCelebrationBinding implements ViewBinding {
 
       // The three radio buttons and rg_container are looked up independently; the binding does not
       // check that they sit inside that group.
-      id = R.id.rb_activity_rule;
-      RadioButton rbActivityRule = (RadioButton) rootView.findViewById(id);
-      if (rbActivityRule == null) {
+      id = R.id.rb_rule;
+      RadioButton rbRule = (RadioButton) rootView.findViewById(id);
+      if (rbRule == null) {
         break missingId;
       }
 
-      id = R.id.rb_day_permission;
-      RadioButton rbDayPermission = (RadioButton) rootView.findViewById(id);
-      if (rbDayPermission == null) {
+      id = R.id.rb_task;
+      RadioButton rbTask = (RadioButton) rootView.findViewById(id);
+      if (rbTask == null) {
         break missingId;
       }
 
-      id = R.id.rb_years_rank;
-      RadioButton rbYearsRank = (RadioButton) rootView.findViewById(id);
-      if (rbYearsRank == null) {
+      id = R.id.rb_rank;
+      RadioButton rbRank = (RadioButton) rootView.findViewById(id);
+      if (rbRank == null) {
         break missingId;
       }
 
@@ -137,7 +137,7 @@ public final class DialogCelebrationBinding implements ViewBinding {
       // Binding a root that is not a ConstraintLayout throws ClassCastException here, even when
       // every id was found.
       return new DialogCelebrationBinding((ConstraintLayout) rootView, clContainer, ivTag,
-          rbActivityRule, rbDayPermission, rbYearsRank, rgContainer, vpContent);
+          rbRule, rbTask, rbRank, rgContainer, vpContent);
     }
     // id is the first of the seven ids that was not found, in the order checked above.
     String missingId = rootView.getResources().getResourceName(id);

@@ -25,7 +25,7 @@ public final class DialogCelebrationGetFlowerBinding implements ViewBinding {
   public final ConstraintLayout clContainer;
 
   @NonNull
-  public final ImageView ivClose;
+  public final ImageView btnClose;
 
   @NonNull
   public final ImageView ivFlower;
@@ -37,11 +37,11 @@ public final class DialogCelebrationGetFlowerBinding implements ViewBinding {
   public final TextView tvFlowerCount;
 
   private DialogCelebrationGetFlowerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout clContainer, @NonNull ImageView ivClose,
+      @NonNull ConstraintLayout clContainer, @NonNull ImageView btnClose,
       @NonNull ImageView ivFlower, @NonNull ImageView ivTag, @NonNull TextView tvFlowerCount) {
     this.rootView = rootView;
     this.clContainer = clContainer;
-    this.ivClose = ivClose;
+    this.btnClose = btnClose;
     this.ivFlower = ivFlower;
     this.ivTag = ivTag;
     this.tvFlowerCount = tvFlowerCount;
@@ -85,9 +85,9 @@ public final class DialogCelebrationGetFlowerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_close;
-      ImageView ivClose = rootView.findViewById(id);
-      if (ivClose == null) {
+      id = R.id.btn_close;
+      ImageView btnClose = rootView.findViewById(id);
+      if (btnClose == null) {
         break missingId;
       }
 
@@ -111,7 +111,7 @@ public final class DialogCelebrationGetFlowerBinding implements ViewBinding {
 
       // The layout root must itself be a ConstraintLayout, or this cast throws ClassCastException.
       return new DialogCelebrationGetFlowerBinding((ConstraintLayout) rootView, clContainer,
-          ivClose, ivFlower, ivTag, tvFlowerCount);
+          btnClose, ivFlower, ivTag, tvFlowerCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,18 +28,18 @@ public final class DialogFollowTeacherBinding implements ViewBinding {
   public final TextView tvFollow;
 
   @NonNull
-  public final TextView tvLecturerName;
+  public final TextView tvName;
 
   @NonNull
   public final TextView tvTag;
 
   private DialogFollowTeacherBinding(@NonNull FrameLayout rootView,
       @NonNull RoundedImageView ivAvatar, @NonNull TextView tvFollow,
-      @NonNull TextView tvLecturerName, @NonNull TextView tvTag) {
+      @NonNull TextView tvName, @NonNull TextView tvTag) {
     this.rootView = rootView;
     this.ivAvatar = ivAvatar;
     this.tvFollow = tvFollow;
-    this.tvLecturerName = tvLecturerName;
+    this.tvName = tvName;
     this.tvTag = tvTag;
   }
 
@@ -85,9 +85,9 @@ public final class DialogFollowTeacherBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_lecturer_name;
-      TextView tvLecturerName = rootView.findViewById(id);
-      if (tvLecturerName == null) {
+      id = R.id.tv_name;
+      TextView tvName = rootView.findViewById(id);
+      if (tvName == null) {
         break missingId;
       }
 
@@ -99,7 +99,7 @@ public final class DialogFollowTeacherBinding implements ViewBinding {
 
       // Throws ClassCastException if the layout root is not a FrameLayout.
       return new DialogFollowTeacherBinding((FrameLayout) rootView, ivAvatar, tvFollow,
-          tvLecturerName, tvTag);
+          tvName, tvTag);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

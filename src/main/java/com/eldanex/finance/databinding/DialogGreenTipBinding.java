@@ -15,7 +15,7 @@ import com.eldanex.finance.R;
 
 /**
  * Holds the views of the dialog_green_tip layout. The root must be a LinearLayout, and closeTip
- * and tipwebview must both be present.
+ * and webView must both be present.
  */
 public final class DialogGreenTipBinding implements ViewBinding {
   @NonNull
@@ -25,13 +25,13 @@ public final class DialogGreenTipBinding implements ViewBinding {
   public final ImageView closeTip;
 
   @NonNull
-  public final WebView tipwebview;
+  public final WebView webView;
 
   private DialogGreenTipBinding(@NonNull LinearLayout rootView, @NonNull ImageView closeTip,
-      @NonNull WebView tipwebview) {
+      @NonNull WebView webView) {
     this.rootView = rootView;
     this.closeTip = closeTip;
-    this.tipwebview = tipwebview;
+    this.webView = webView;
   }
 
   @Override
@@ -69,13 +69,13 @@ public final class DialogGreenTipBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tipwebview;
-      WebView tipwebview = rootView.findViewById(id);
-      if (tipwebview == null) {
+      id = R.id.web_view;
+      WebView webView = rootView.findViewById(id);
+      if (webView == null) {
         break missingId;
       }
 
-      return new DialogGreenTipBinding((LinearLayout) rootView, closeTip, tipwebview);
+      return new DialogGreenTipBinding((LinearLayout) rootView, closeTip, webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

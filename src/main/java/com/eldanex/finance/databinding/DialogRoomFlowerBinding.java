@@ -40,7 +40,7 @@ public final class DialogRoomFlowerBinding implements ViewBinding {
   public final ImageView ivFlower;
 
   @NonNull
-  public final LinearLayout llContainer;
+  public final LinearLayout llContent;
 
   /**
    * llUsers is looked up and typed as a FrameLayout.
@@ -68,10 +68,10 @@ public final class DialogRoomFlowerBinding implements ViewBinding {
   public final RadioButton rbAll;
 
   @NonNull
-  public final RadioGroup rgContainer;
+  public final RadioGroup rgFlower;
 
   @NonNull
-  public final TextView tvFlowerCount;
+  public final TextView tvFlowerNum;
 
   @NonNull
   public final TextView tvSentFlower;
@@ -84,25 +84,25 @@ public final class DialogRoomFlowerBinding implements ViewBinding {
 
   private DialogRoomFlowerBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnChooseUser,
       @NonNull EditText etFlowerCountSelected, @NonNull ImageView ivClose,
-      @NonNull ImageView ivFlower, @NonNull LinearLayout llContainer,
+      @NonNull ImageView ivFlower, @NonNull LinearLayout llContent,
       @NonNull FrameLayout llUsers, @NonNull RadioButton rb1, @NonNull RadioButton rb666,
       @NonNull RadioButton rb88, @NonNull RadioButton rb999, @NonNull RadioButton rbAll,
-      @NonNull RadioGroup rgContainer, @NonNull TextView tvFlowerCount,
+      @NonNull RadioGroup rgFlower, @NonNull TextView tvFlowerNum,
       @NonNull TextView tvSentFlower, @NonNull TextView tvTag, @NonNull TextView tvTagTwo) {
     this.rootView = rootView;
     this.btnChooseUser = btnChooseUser;
     this.etFlowerCountSelected = etFlowerCountSelected;
     this.ivClose = ivClose;
     this.ivFlower = ivFlower;
-    this.llContainer = llContainer;
+    this.llContent = llContent;
     this.llUsers = llUsers;
     this.rb1 = rb1;
     this.rb666 = rb666;
     this.rb88 = rb88;
     this.rb999 = rb999;
     this.rbAll = rbAll;
-    this.rgContainer = rgContainer;
-    this.tvFlowerCount = tvFlowerCount;
+    this.rgFlower = rgFlower;
+    this.tvFlowerNum = tvFlowerNum;
     this.tvSentFlower = tvSentFlower;
     this.tvTag = tvTag;
     this.tvTagTwo = tvTagTwo;
@@ -161,9 +161,9 @@ public final class DialogRoomFlowerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ll_container;
-      LinearLayout llContainer = rootView.findViewById(id);
-      if (llContainer == null) {
+      id = R.id.ll_content;
+      LinearLayout llContent = rootView.findViewById(id);
+      if (llContent == null) {
         break missingId;
       }
 
@@ -203,15 +203,15 @@ public final class DialogRoomFlowerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rg_container;
-      RadioGroup rgContainer = rootView.findViewById(id);
-      if (rgContainer == null) {
+      id = R.id.rg_flower;
+      RadioGroup rgFlower = rootView.findViewById(id);
+      if (rgFlower == null) {
         break missingId;
       }
 
-      id = R.id.tv_flower_count;
-      TextView tvFlowerCount = rootView.findViewById(id);
-      if (tvFlowerCount == null) {
+      id = R.id.tv_flower_num;
+      TextView tvFlowerNum = rootView.findViewById(id);
+      if (tvFlowerNum == null) {
         break missingId;
       }
 
@@ -238,8 +238,8 @@ public final class DialogRoomFlowerBinding implements ViewBinding {
       // RadioButtons or the four TextViews share a type, so a swap would still compile but bind
       // the wrong views. The cast throws ClassCastException if the root is not a ConstraintLayout.
       return new DialogRoomFlowerBinding((ConstraintLayout) rootView, btnChooseUser,
-          etFlowerCountSelected, ivClose, ivFlower, llContainer, llUsers, rb1, rb666, rb88, rb999,
-          rbAll, rgContainer, tvFlowerCount, tvSentFlower, tvTag, tvTagTwo);
+          etFlowerCountSelected, ivClose, ivFlower, llContent, llUsers, rb1, rb666, rb88, rb999,
+          rbAll, rgFlower, tvFlowerNum, tvSentFlower, tvTag, tvTagTwo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,24 +23,24 @@ public final class DialogRoomTeacherCircleBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final RoundedImageView ivAvatar;
+  public final RoundedImageView headImage;
 
   @NonNull
   public final ImageView tvFollow;
 
   @NonNull
-  public final TextView tvLecturerName;
+  public final TextView nameText;
 
   @NonNull
   public final TextView tvTag;
 
   private DialogRoomTeacherCircleBinding(@NonNull FrameLayout rootView,
-      @NonNull RoundedImageView ivAvatar, @NonNull ImageView tvFollow,
-      @NonNull TextView tvLecturerName, @NonNull TextView tvTag) {
+      @NonNull RoundedImageView headImage, @NonNull ImageView tvFollow,
+      @NonNull TextView nameText, @NonNull TextView tvTag) {
     this.rootView = rootView;
-    this.ivAvatar = ivAvatar;
+    this.headImage = headImage;
     this.tvFollow = tvFollow;
-    this.tvLecturerName = tvLecturerName;
+    this.nameText = nameText;
     this.tvTag = tvTag;
   }
 
@@ -76,9 +76,9 @@ public final class DialogRoomTeacherCircleBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id.iv_avatar;
-      RoundedImageView ivAvatar = rootView.findViewById(id);
-      if (ivAvatar == null) {
+      id = R.id.head_image;
+      RoundedImageView headImage = rootView.findViewById(id);
+      if (headImage == null) {
         break missingId;
       }
 
@@ -88,9 +88,9 @@ public final class DialogRoomTeacherCircleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_lecturer_name;
-      TextView tvLecturerName = rootView.findViewById(id);
-      if (tvLecturerName == null) {
+      id = R.id.name_text;
+      TextView nameText = rootView.findViewById(id);
+      if (nameText == null) {
         break missingId;
       }
 
@@ -100,8 +100,8 @@ public final class DialogRoomTeacherCircleBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogRoomTeacherCircleBinding((FrameLayout) rootView, ivAvatar, tvFollow,
-          tvLecturerName, tvTag);
+      return new DialogRoomTeacherCircleBinding((FrameLayout) rootView, headImage, tvFollow,
+          nameText, tvTag);
     }
     // id still holds the id whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -37,7 +37,7 @@ public final class FragmentRoomChatBinding implements ViewBinding {
    * getRoot returns.
    */
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout chatContainer;
 
   @NonNull
   public final ConstraintLayout clTop;
@@ -55,13 +55,13 @@ public final class FragmentRoomChatBinding implements ViewBinding {
   public final ConstraintLayout modePublic;
 
   @NonNull
-  public final RoomChatView priRoomChat;
+  public final RoomChatView chatPrivate;
 
   @NonNull
-  public final RoomChatView pubRoomChat;
+  public final RoomChatView chatPublic;
 
   @NonNull
-  public final CantTouchLayout pullNewContainer;
+  public final CantTouchLayout newMessageView;
 
   @NonNull
   public final TextView tvLecturerDesc;
@@ -85,26 +85,26 @@ public final class FragmentRoomChatBinding implements ViewBinding {
   public final View viewRedPoint;
 
   private FragmentRoomChatBinding(@NonNull ConstraintLayout rootView, @NonNull AppBanner adBanner,
-      @NonNull ConstraintLayout clCircleContainer, @NonNull ConstraintLayout contentLayout,
+      @NonNull ConstraintLayout clCircleContainer, @NonNull ConstraintLayout chatContainer,
       @NonNull ConstraintLayout clTop, @NonNull ImageView ivCustomerProduct,
       @NonNull ImageView ivTag, @NonNull ConstraintLayout modePrivate,
-      @NonNull ConstraintLayout modePublic, @NonNull RoomChatView priRoomChat,
-      @NonNull RoomChatView pubRoomChat, @NonNull CantTouchLayout pullNewContainer,
+      @NonNull ConstraintLayout modePublic, @NonNull RoomChatView chatPrivate,
+      @NonNull RoomChatView chatPublic, @NonNull CantTouchLayout newMessageView,
       @NonNull TextView tvLecturerDesc, @NonNull TextView tvMsg,
       @NonNull AppCompatTextView tvSwitchPrivate, @NonNull AppCompatTextView tvSwitchPublic,
       @NonNull TextView tvTag, @NonNull View viewContainer, @NonNull View viewRedPoint) {
     this.rootView = rootView;
     this.adBanner = adBanner;
     this.clCircleContainer = clCircleContainer;
-    this.contentLayout = contentLayout;
+    this.chatContainer = chatContainer;
     this.clTop = clTop;
     this.ivCustomerProduct = ivCustomerProduct;
     this.ivTag = ivTag;
     this.modePrivate = modePrivate;
     this.modePublic = modePublic;
-    this.priRoomChat = priRoomChat;
-    this.pubRoomChat = pubRoomChat;
-    this.pullNewContainer = pullNewContainer;
+    this.chatPrivate = chatPrivate;
+    this.chatPublic = chatPublic;
+    this.newMessageView = newMessageView;
     this.tvLecturerDesc = tvLecturerDesc;
     this.tvMsg = tvMsg;
     this.tvSwitchPrivate = tvSwitchPrivate;
@@ -164,7 +164,7 @@ public final class FragmentRoomChatBinding implements ViewBinding {
       }
 
       // The cast throws ClassCastException if the layout's root is not a ConstraintLayout.
-      ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+      ConstraintLayout chatContainer = (ConstraintLayout) rootView;
 
       id = R.id.cl_top;
       ConstraintLayout clTop = rootView.findViewById(id);
@@ -196,21 +196,21 @@ public final class FragmentRoomChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.pri_room_chat;
-      RoomChatView priRoomChat = rootView.findViewById(id);
-      if (priRoomChat == null) {
+      id = R.id.chat_private;
+      RoomChatView chatPrivate = rootView.findViewById(id);
+      if (chatPrivate == null) {
         break missingId;
       }
 
-      id = R.id.pub_room_chat;
-      RoomChatView pubRoomChat = rootView.findViewById(id);
-      if (pubRoomChat == null) {
+      id = R.id.chat_public;
+      RoomChatView chatPublic = rootView.findViewById(id);
+      if (chatPublic == null) {
         break missingId;
       }
 
-      id = R.id.pull_new_container;
-      CantTouchLayout pullNewContainer = rootView.findViewById(id);
-      if (pullNewContainer == null) {
+      id = R.id.new_message_view;
+      CantTouchLayout newMessageView = rootView.findViewById(id);
+      if (newMessageView == null) {
         break missingId;
       }
 
@@ -257,8 +257,8 @@ public final class FragmentRoomChatBinding implements ViewBinding {
       }
 
       return new FragmentRoomChatBinding((ConstraintLayout) rootView, adBanner, clCircleContainer,
-          contentLayout, clTop, ivCustomerProduct, ivTag, modePrivate, modePublic, priRoomChat,
-          pubRoomChat, pullNewContainer, tvLecturerDesc, tvMsg, tvSwitchPrivate, tvSwitchPublic,
+          chatContainer, clTop, ivCustomerProduct, ivTag, modePrivate, modePublic, chatPrivate,
+          chatPublic, newMessageView, tvLecturerDesc, tvMsg, tvSwitchPrivate, tvSwitchPublic,
           tvTag, viewContainer, viewRedPoint);
     }
     // Converts the numeric ID into its "package:type/entry" resource name so the message is

@@ -32,7 +32,7 @@ public final class FragmentRoomLectureVideoBinding implements ViewBinding {
   public final LinearLayout llNoVideo;
 
   @NonNull
-  public final AppLoadingView loadingView;
+  public final AppLoadingView stateLayout;
 
   @NonNull
   public final LinearLayout rlVideoDate;
@@ -57,13 +57,13 @@ public final class FragmentRoomLectureVideoBinding implements ViewBinding {
 
   private FragmentRoomLectureVideoBinding(@NonNull FrameLayout rootView,
       @NonNull FlexboxLayout flexboxLayout, @NonNull LinearLayout llNoVideo,
-      @NonNull AppLoadingView loadingView, @NonNull LinearLayout rlVideoDate,
+      @NonNull AppLoadingView stateLayout, @NonNull LinearLayout rlVideoDate,
       @NonNull RecyclerView rvList, @NonNull TextView tvMostHot, @NonNull TextView tvMostNew,
       @NonNull TextView tvNoDate, @NonNull TextView tvTitle, @NonNull ViewPager viewPager) {
     this.rootView = rootView;
     this.flexboxLayout = flexboxLayout;
     this.llNoVideo = llNoVideo;
-    this.loadingView = loadingView;
+    this.stateLayout = stateLayout;
     this.rlVideoDate = rlVideoDate;
     this.rvList = rvList;
     this.tvMostHot = tvMostHot;
@@ -119,9 +119,9 @@ public final class FragmentRoomLectureVideoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.loading_view;
-      AppLoadingView loadingView = rootView.findViewById(id);
-      if (loadingView == null) {
+      id = R.id.state_layout;
+      AppLoadingView stateLayout = rootView.findViewById(id);
+      if (stateLayout == null) {
         break missingId;
       }
 
@@ -169,7 +169,7 @@ public final class FragmentRoomLectureVideoBinding implements ViewBinding {
 
       // The root must be a FrameLayout, or this cast throws.
       return new FragmentRoomLectureVideoBinding((FrameLayout) rootView, flexboxLayout, llNoVideo,
-          loadingView, rlVideoDate, rvList, tvMostHot, tvMostNew, tvNoDate, tvTitle, viewPager);
+          stateLayout, rlVideoDate, rvList, tvMostHot, tvMostNew, tvNoDate, tvTitle, viewPager);
     }
     // Reports the missing view by resource name rather than by number.
     String missingId = rootView.getResources().getResourceName(id);

@@ -24,24 +24,24 @@ public final class FragmentRoomLecturerBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppLoadingView loadingLayout;
+  public final AppLoadingView stateLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final SmartRefreshLayout srl;
+  public final SmartRefreshLayout refreshLayout;
 
   @NonNull
   public final TextView tvRoomNotice;
 
   private FragmentRoomLecturerBinding(@NonNull LinearLayout rootView,
-      @NonNull AppLoadingView loadingLayout, @NonNull RecyclerView recyclerView,
-      @NonNull SmartRefreshLayout srl, @NonNull TextView tvRoomNotice) {
+      @NonNull AppLoadingView stateLayout, @NonNull RecyclerView recyclerView,
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull TextView tvRoomNotice) {
     this.rootView = rootView;
-    this.loadingLayout = loadingLayout;
+    this.stateLayout = stateLayout;
     this.recyclerView = recyclerView;
-    this.srl = srl;
+    this.refreshLayout = refreshLayout;
     this.tvRoomNotice = tvRoomNotice;
   }
 
@@ -75,9 +75,9 @@ public final class FragmentRoomLecturerBinding implements ViewBinding {
     int id;
     // On a break, id still holds the ID of the first missing view, and the message below names it.
     missingId: {
-      id = R.id.loading_layout;
-      AppLoadingView loadingLayout = rootView.findViewById(id);
-      if (loadingLayout == null) {
+      id = R.id.state_layout;
+      AppLoadingView stateLayout = rootView.findViewById(id);
+      if (stateLayout == null) {
         break missingId;
       }
 
@@ -89,9 +89,9 @@ public final class FragmentRoomLecturerBinding implements ViewBinding {
 
       // FragmentVideoBinding binds this same ID as a MyRefreshLayout. Here the found view must be
       // a SmartRefreshLayout.
-      id = R.id.srl;
-      SmartRefreshLayout srl = rootView.findViewById(id);
-      if (srl == null) {
+      id = R.id.refresh_layout;
+      SmartRefreshLayout refreshLayout = rootView.findViewById(id);
+      if (refreshLayout == null) {
         break missingId;
       }
 
@@ -102,8 +102,8 @@ public final class FragmentRoomLecturerBinding implements ViewBinding {
       }
 
       // The cast requires the layout's root to be a LinearLayout.
-      return new FragmentRoomLecturerBinding((LinearLayout) rootView, loadingLayout, recyclerView,
-          srl, tvRoomNotice);
+      return new FragmentRoomLecturerBinding((LinearLayout) rootView, stateLayout, recyclerView,
+          refreshLayout, tvRoomNotice);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,13 +27,13 @@ public final class LiveRoomControllerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final RoomChatView danmuRoomChat;
+  public final RoomChatView danmuView;
 
   @NonNull
   public final FrameLayout flAudioContainer;
 
   @NonNull
-  public final FrameLayout flLock;
+  public final FrameLayout llFullScreenBar;
 
   @NonNull
   public final ImageView iconDanmu;
@@ -57,13 +57,13 @@ public final class LiveRoomControllerBinding implements ViewBinding {
   public final ImageView ivRoomMenu;
 
   @NonNull
-  public final LinearLayout llAttribute;
+  public final LinearLayout llBottomBar;
 
   @NonNull
   public final LinearLayout llContainer;
 
   @NonNull
-  public final LinearLayout llRightContainer;
+  public final LinearLayout llSideBar;
 
   @NonNull
   public final LinearLayout llRoomMenu;
@@ -72,10 +72,10 @@ public final class LiveRoomControllerBinding implements ViewBinding {
   public final LinearLayout llRoomShare;
 
   @NonNull
-  public final LinearLayout rlTitleLayout;
+  public final LinearLayout rlTopBar;
 
   @NonNull
-  public final RoomStateView roomStateView;
+  public final RoomStateView roomStatus;
 
   @NonNull
   public final TextView tvDanmuInput;
@@ -87,29 +87,29 @@ public final class LiveRoomControllerBinding implements ViewBinding {
   public final TextView tvRoomId;
 
   @NonNull
-  public final TextView tvRoomNumberH;
+  public final TextView tvRoomNumbers;
 
   @NonNull
-  public final TextView tvRoomNumberV;
+  public final TextView tvRoomNumbersV;
 
   @NonNull
-  public final TextView txtTitle;
+  public final TextView tvRoomTitle;
 
   private LiveRoomControllerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RoomChatView danmuRoomChat, @NonNull FrameLayout flAudioContainer,
-      @NonNull FrameLayout flLock, @NonNull ImageView iconDanmu, @NonNull ImageView ivFullScreen,
+      @NonNull RoomChatView danmuView, @NonNull FrameLayout flAudioContainer,
+      @NonNull FrameLayout llFullScreenBar, @NonNull ImageView iconDanmu, @NonNull ImageView ivFullScreen,
       @NonNull RoundedImageView ivLecturerFace, @NonNull ImageView ivLock,
       @NonNull ImageView ivOnlyAudio, @NonNull ImageView ivRoomBack, @NonNull ImageView ivRoomMenu,
-      @NonNull LinearLayout llAttribute, @NonNull LinearLayout llContainer,
-      @NonNull LinearLayout llRightContainer, @NonNull LinearLayout llRoomMenu,
-      @NonNull LinearLayout llRoomShare, @NonNull LinearLayout rlTitleLayout,
-      @NonNull RoomStateView roomStateView, @NonNull TextView tvDanmuInput,
-      @NonNull TextView tvLecturerName, @NonNull TextView tvRoomId, @NonNull TextView tvRoomNumberH,
-      @NonNull TextView tvRoomNumberV, @NonNull TextView txtTitle) {
+      @NonNull LinearLayout llBottomBar, @NonNull LinearLayout llContainer,
+      @NonNull LinearLayout llSideBar, @NonNull LinearLayout llRoomMenu,
+      @NonNull LinearLayout llRoomShare, @NonNull LinearLayout rlTopBar,
+      @NonNull RoomStateView roomStatus, @NonNull TextView tvDanmuInput,
+      @NonNull TextView tvLecturerName, @NonNull TextView tvRoomId, @NonNull TextView tvRoomNumbers,
+      @NonNull TextView tvRoomNumbersV, @NonNull TextView tvRoomTitle) {
     this.rootView = rootView;
-    this.danmuRoomChat = danmuRoomChat;
+    this.danmuView = danmuView;
     this.flAudioContainer = flAudioContainer;
-    this.flLock = flLock;
+    this.llFullScreenBar = llFullScreenBar;
     this.iconDanmu = iconDanmu;
     this.ivFullScreen = ivFullScreen;
     this.ivLecturerFace = ivLecturerFace;
@@ -117,19 +117,19 @@ public final class LiveRoomControllerBinding implements ViewBinding {
     this.ivOnlyAudio = ivOnlyAudio;
     this.ivRoomBack = ivRoomBack;
     this.ivRoomMenu = ivRoomMenu;
-    this.llAttribute = llAttribute;
+    this.llBottomBar = llBottomBar;
     this.llContainer = llContainer;
-    this.llRightContainer = llRightContainer;
+    this.llSideBar = llSideBar;
     this.llRoomMenu = llRoomMenu;
     this.llRoomShare = llRoomShare;
-    this.rlTitleLayout = rlTitleLayout;
-    this.roomStateView = roomStateView;
+    this.rlTopBar = rlTopBar;
+    this.roomStatus = roomStatus;
     this.tvDanmuInput = tvDanmuInput;
     this.tvLecturerName = tvLecturerName;
     this.tvRoomId = tvRoomId;
-    this.tvRoomNumberH = tvRoomNumberH;
-    this.tvRoomNumberV = tvRoomNumberV;
-    this.txtTitle = txtTitle;
+    this.tvRoomNumbers = tvRoomNumbers;
+    this.tvRoomNumbersV = tvRoomNumbersV;
+    this.tvRoomTitle = tvRoomTitle;
   }
 
   @Override
@@ -169,11 +169,11 @@ public final class LiveRoomControllerBinding implements ViewBinding {
     // Each failed lookup breaks out of this block with id still set to that view's id. Only a run
     // with every view found reaches the return.
     missingId: {
-      id = R.id.danmu_room_chat;
+      id = R.id.danmu_view;
       // findViewById casts to the declared type unchecked. A view of another type under this id
       // throws ClassCastException here instead of being reported as missing.
-      RoomChatView danmuRoomChat = rootView.findViewById(id);
-      if (danmuRoomChat == null) {
+      RoomChatView danmuView = rootView.findViewById(id);
+      if (danmuView == null) {
         break missingId;
       }
 
@@ -183,9 +183,9 @@ public final class LiveRoomControllerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.fl_lock;
-      FrameLayout flLock = rootView.findViewById(id);
-      if (flLock == null) {
+      id = R.id.ll_full_screen_bar;
+      FrameLayout llFullScreenBar = rootView.findViewById(id);
+      if (llFullScreenBar == null) {
         break missingId;
       }
 
@@ -231,9 +231,9 @@ public final class LiveRoomControllerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ll_attribute;
-      LinearLayout llAttribute = rootView.findViewById(id);
-      if (llAttribute == null) {
+      id = R.id.ll_bottom_bar;
+      LinearLayout llBottomBar = rootView.findViewById(id);
+      if (llBottomBar == null) {
         break missingId;
       }
 
@@ -243,9 +243,9 @@ public final class LiveRoomControllerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ll_right_container;
-      LinearLayout llRightContainer = rootView.findViewById(id);
-      if (llRightContainer == null) {
+      id = R.id.ll_side_bar;
+      LinearLayout llSideBar = rootView.findViewById(id);
+      if (llSideBar == null) {
         break missingId;
       }
 
@@ -261,15 +261,15 @@ public final class LiveRoomControllerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rl_title_layout;
-      LinearLayout rlTitleLayout = rootView.findViewById(id);
-      if (rlTitleLayout == null) {
+      id = R.id.rl_top_bar;
+      LinearLayout rlTopBar = rootView.findViewById(id);
+      if (rlTopBar == null) {
         break missingId;
       }
 
-      id = R.id.room_state_view;
-      RoomStateView roomStateView = rootView.findViewById(id);
-      if (roomStateView == null) {
+      id = R.id.room_status;
+      RoomStateView roomStatus = rootView.findViewById(id);
+      if (roomStatus == null) {
         break missingId;
       }
 
@@ -291,31 +291,31 @@ public final class LiveRoomControllerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_room_number_h;
-      TextView tvRoomNumberH = rootView.findViewById(id);
-      if (tvRoomNumberH == null) {
+      id = R.id.tv_room_numbers;
+      TextView tvRoomNumbers = rootView.findViewById(id);
+      if (tvRoomNumbers == null) {
         break missingId;
       }
 
-      id = R.id.tv_room_number_v;
-      TextView tvRoomNumberV = rootView.findViewById(id);
-      if (tvRoomNumberV == null) {
+      id = R.id.tv_room_numbers_v;
+      TextView tvRoomNumbersV = rootView.findViewById(id);
+      if (tvRoomNumbersV == null) {
         break missingId;
       }
 
-      id = R.id.txtTitle;
-      TextView txtTitle = rootView.findViewById(id);
-      if (txtTitle == null) {
+      id = R.id.tv_room_title;
+      TextView tvRoomTitle = rootView.findViewById(id);
+      if (tvRoomTitle == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout. Any other root fails with ClassCastException, and
       // only after every lookup has passed.
-      return new LiveRoomControllerBinding((ConstraintLayout) rootView, danmuRoomChat,
-          flAudioContainer, flLock, iconDanmu, ivFullScreen, ivLecturerFace, ivLock, ivOnlyAudio,
-          ivRoomBack, ivRoomMenu, llAttribute, llContainer, llRightContainer, llRoomMenu,
-          llRoomShare, rlTitleLayout, roomStateView, tvDanmuInput, tvLecturerName, tvRoomId,
-          tvRoomNumberH, tvRoomNumberV, txtTitle);
+      return new LiveRoomControllerBinding((ConstraintLayout) rootView, danmuView,
+          flAudioContainer, llFullScreenBar, iconDanmu, ivFullScreen, ivLecturerFace, ivLock, ivOnlyAudio,
+          ivRoomBack, ivRoomMenu, llBottomBar, llContainer, llSideBar, llRoomMenu,
+          llRoomShare, rlTopBar, roomStatus, tvDanmuInput, tvLecturerName, tvRoomId,
+          tvRoomNumbers, tvRoomNumbersV, tvRoomTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     // The resource name has the form package:type/entry, e.g. "Missing required view with ID:

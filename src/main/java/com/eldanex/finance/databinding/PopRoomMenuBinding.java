@@ -22,10 +22,10 @@ public final class PopRoomMenuBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final ImageView ivRecodingState;
+  public final ImageView ivRecoding;
 
   @NonNull
-  public final View viewLine;
+  public final View lineRecoding;
 
   @NonNull
   public final LinearLayout llRecoding;
@@ -34,17 +34,17 @@ public final class PopRoomMenuBinding implements ViewBinding {
   public final LinearLayout llReport;
 
   @NonNull
-  public final TextView tvRecodingState;
+  public final TextView tvRecoding;
 
-  private PopRoomMenuBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivRecodingState,
-      @NonNull View viewLine, @NonNull LinearLayout llRecoding, @NonNull LinearLayout llReport,
-      @NonNull TextView tvRecodingState) {
+  private PopRoomMenuBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivRecoding,
+      @NonNull View lineRecoding, @NonNull LinearLayout llRecoding, @NonNull LinearLayout llReport,
+      @NonNull TextView tvRecoding) {
     this.rootView = rootView;
-    this.ivRecodingState = ivRecodingState;
-    this.viewLine = viewLine;
+    this.ivRecoding = ivRecoding;
+    this.lineRecoding = lineRecoding;
     this.llRecoding = llRecoding;
     this.llReport = llReport;
-    this.tvRecodingState = tvRecodingState;
+    this.tvRecoding = tvRecoding;
   }
 
   @Override
@@ -77,17 +77,17 @@ public final class PopRoomMenuBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, and id then names it in the exception.
     missingId: {
-      id = R.id.iv_recoding_state;
-      ImageView ivRecodingState = rootView.findViewById(id);
-      if (ivRecodingState == null) {
+      id = R.id.iv_recoding;
+      ImageView ivRecoding = rootView.findViewById(id);
+      if (ivRecoding == null) {
         break missingId;
       }
 
-      // The field viewLine is bound from R.id.line. Any View type is accepted here, so no cast can
+      // The field lineRecoding is bound from R.id.line_recoding. Any View type is accepted here, so no cast can
       // fail for it.
-      id = R.id.line;
-      View viewLine = rootView.findViewById(id);
-      if (viewLine == null) {
+      id = R.id.line_recoding;
+      View lineRecoding = rootView.findViewById(id);
+      if (lineRecoding == null) {
         break missingId;
       }
 
@@ -103,15 +103,15 @@ public final class PopRoomMenuBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_recoding_state;
-      TextView tvRecodingState = rootView.findViewById(id);
-      if (tvRecodingState == null) {
+      id = R.id.tv_recoding;
+      TextView tvRecoding = rootView.findViewById(id);
+      if (tvRecoding == null) {
         break missingId;
       }
 
       // The root must be a FrameLayout or this throws ClassCastException.
-      return new PopRoomMenuBinding((FrameLayout) rootView, ivRecodingState, viewLine, llRecoding,
-          llReport, tvRecodingState);
+      return new PopRoomMenuBinding((FrameLayout) rootView, ivRecoding, lineRecoding, llRecoding,
+          llReport, tvRecoding);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,6 +17,7 @@ import android.widget.PopupWindow
 import androidx.core.widget.PopupWindowCompat
 
 import com.eldanex.finance.R
+import com.eldanex.media.FLiveController
 import com.eldanex.finance.app.BaseParamKt
 import com.eldanex.finance.app.UserSateManager
 import com.eldanex.finance.common.glide.GlideImageLoader
