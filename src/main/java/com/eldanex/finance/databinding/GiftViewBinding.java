@@ -19,6 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.eldanex.finance.R;
+import com.eldanex.finance.widget.IndicatorView;
 import com.eldanex.module_common.widget.WrapContentHeightViewPager;
 
 /**
@@ -37,7 +38,7 @@ public final class GiftViewBinding implements ViewBinding {
   public final Button btnSendGift;
 
   @NonNull
-  public final LinearLayout faceIndexView;
+  public final IndicatorView faceIndexView;
 
   @NonNull
   public final TextView giftCountTxt;
@@ -160,7 +161,7 @@ public final class GiftViewBinding implements ViewBinding {
    * the wrong view to a field, so that call must follow this order.
    */
   private GiftViewBinding(@NonNull FrameLayout rootView, @NonNull Button btnChooseUser,
-      @NonNull Button btnSendGift, @NonNull LinearLayout faceIndexView,
+      @NonNull Button btnSendGift, @NonNull IndicatorView faceIndexView,
       @NonNull TextView giftCountTxt, @NonNull LinearLayout giftLayout,
       @NonNull RelativeLayout giftPeopleCount, @NonNull View giftPeopleDivider,
       @NonNull TextView guaguabiValue, @NonNull RelativeLayout guaguabiValueLayout,
@@ -267,7 +268,7 @@ public final class GiftViewBinding implements ViewBinding {
       }
 
       id = R.id.faceIndexView;
-      LinearLayout faceIndexView = rootView.findViewById(id);
+      IndicatorView faceIndexView = rootView.findViewById(id);
       if (faceIndexView == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import android.view.animation.AnimationUtils
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import com.eldanex.finance.R
+import com.eldanex.finance.bean.GiftPage
 import com.eldanex.finance.app.BaseParamKt
 import com.eldanex.finance.app.UserSateManager
 import com.eldanex.finance.common.adapter.QuickPageAdapter
@@ -96,12 +97,12 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
             }
         }
 
-        // Rebuilds GiftPage.pages from scratch. The result is at most six tabs of pages, with
+        // Rebuilds GiftPage.giftPageList from scratch. The result is at most six tabs of pages, with
         // eight gifts on each page.
         private fun initGiftViewPager(giftMap: LinkedHashMap<String, ArrayList<Gift>>) {
             isRequestGiftFail = false
-            binding.k.visibility = View.GONE
-            GiftPage.pages.clear()
+            binding.initText.visibility = View.GONE
+            GiftPage.giftPageList.clear()
 
             var partIndex = 0
             for ((key, giftList) in giftMap) {
@@ -132,26 +133,26 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
                 val pageCount = (giftPartSize / 8) + if (giftPartSize % 8 == 0) 0 else 1
                 for (index in 0 until pageCount) {
                     val page = GiftPage()
-                    page.tabIndex = partIndex
-                    page.pageIndex = index
-                    page.pageCount = pageCount
+                    page.group = partIndex
+                    page.page = index
+                    page.groupPageSize = pageCount
                     // The last page takes whatever is left, so subList never goes past the end of
                     // the list.
                     if (index + 1 >= pageCount) {
-                        page.gifts.addAll(tempList.subList(index * 8, tempList.size))
+                        page.giftList.addAll(tempList.subList(index * 8, tempList.size))
                     } else {
-                        page.gifts.addAll(tempList.subList(index * 8, index * 8 + 8))
+                        page.giftList.addAll(tempList.subList(index * 8, index * 8 + 8))
                     }
-                    GiftPage.pages.add(page)
+                    GiftPage.giftPageList.add(page)
                 }
                 // A category with no gifts still gets one empty page with pageCount 0, so its tab
                 // keeps a page.
                 if (pageCount == 0) {
                     val page = GiftPage()
-                    page.tabIndex = partIndex
-                    page.pageIndex = 0
-                    page.pageCount = pageCount
-                    GiftPage.pages.add(page)
+                    page.group = partIndex
+                    page.page = 0
+                    page.groupPageSize = pageCount
+                    GiftPage.giftPageList.add(page)
                 }
                 partIndex++
             }
@@ -178,15 +179,15 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
      */
     private fun createGridView(): ArrayList<View> {
         viewPagerViews.clear()
-        for (index in 0 until GiftPage.pages.size) {
-            val page = GiftPage.pages[index]
-            if (page.gifts.size > 0) {
-                for (i in 0 until page.gifts.size) {
+        for (index in 0 until GiftPage.giftPageList.size) {
+            val page = GiftPage.giftPageList[index]
+            if (page.giftList.size > 0) {
+                for (i in 0 until page.giftList.size) {
                     if (index == 0 && i == 0) {
-                        page.gifts[i].isSelected = true
-                        selectedGift = page.gifts[i]
+                        page.giftList[i].isSelected = true
+                        selectedGift = page.giftList[i]
                     } else {
-                        page.gifts[i].isSelected = false
+                        page.giftList[i].isSelected = false
                     }
                 }
             }
@@ -196,7 +197,7 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
             giftRecyclerView.setGiftPage(page)
             // Selection in any other grid is cleared, so at most one gift stays selected across
             // all pages.
-            giftRecyclerView.itemSelected = { gift: Gift, index: Int ->
+            giftRecyclerView.setItemSelected { gift: Gift, index: Int ->
                 viewPagerViews.forEach {
                     val gridView = it as GiftRecyclerView
                     if (gridView.page != index) {
@@ -205,8 +206,8 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
                 }
 
                 selectedGift = gift
-                if (binding.o.visibility == View.VISIBLE) {
-                    hideSelectNum(binding.o)
+                if (binding.llUsers.visibility == View.VISIBLE) {
+                    hideSelectNum(binding.llUsers)
                 }
             }
             viewPagerViews.add(giftRecyclerView)
@@ -224,7 +225,7 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
 
         if (userList.isNotNullOrEmpty()) {
 
-            binding.l.removeAllViews()
+            binding.llContainer.removeAllViews()
 
             userList.forEachIndexed { index, user ->
                 val userContainer = AppUtil.inflate(R.layout.item_choose_user)
@@ -242,8 +243,8 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
                 uidTv.text = user.uid.toString()
                 userContainer.setOnClickListener {
                     setReceiveGiftUser(user)
-                    if (binding.o.visibility == View.VISIBLE) {
-                        hideSelectNum(binding.o)
+                    if (binding.llUsers.visibility == View.VISIBLE) {
+                        hideSelectNum(binding.llUsers)
                     }
                     // Clicking a user only clears the flag on the other users.
                     for (i in 0 until userList.size) {
@@ -253,7 +254,7 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
                         }
                     }
                 }
-                binding.l.addView(userContainer)
+                binding.llContainer.addView(userContainer)
             }
         }
     }
@@ -268,10 +269,10 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
         hiddenAnimation.duration = 200
         val listener = AnimationListenerBridge()
         listener.onAnimationEnd {
-            binding.b.setDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_users_open, 0)
+            binding.btnChooseUser.setDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_users_open, 0)
             view.isEnabled = true
             view.visibility = View.GONE
-            binding.l.removeAllViews()
+            binding.llContainer.removeAllViews()
         }
         hiddenAnimation.setAnimationListener(listener)
         view.startAnimation(hiddenAnimation)
@@ -280,73 +281,73 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
 
     private fun initView() {
         setCanceledOnTouchOutside(true)
-        binding.C.setOnClickListener(tagClick)
-        binding.D.setOnClickListener(tagClick)
-        binding.E.setOnClickListener(tagClick)
-        binding.F.setOnClickListener(tagClick)
-        binding.G.setOnClickListener(tagClick)
-        binding.H.setOnClickListener(tagClick)
-        binding.I.setOnClickListener(tagClick)
-        binding.J.setOnClickListener(tagClick)
-        binding.K.setOnClickListener(tagClick)
-        binding.B.setOnClickListener(tagClick)
-        binding.M.setOnClickListener(tagClick)
-        binding.L.setOnClickListener(tagClick)
+        binding.tvTag1.setOnClickListener(tagClick)
+        binding.tvTag2.setOnClickListener(tagClick)
+        binding.tvTag3.setOnClickListener(tagClick)
+        binding.tvTag4.setOnClickListener(tagClick)
+        binding.tvTag5.setOnClickListener(tagClick)
+        binding.tvTag6.setOnClickListener(tagClick)
+        binding.tvTag7.setOnClickListener(tagClick)
+        binding.tvTag8.setOnClickListener(tagClick)
+        binding.tvTag9.setOnClickListener(tagClick)
+        binding.tvTag0.setOnClickListener(tagClick)
+        binding.tvTagDel.setOnClickListener(tagClick)
+        binding.tvTagConfirm.setOnClickListener(tagClick)
         // The default is checked before the listener is attached, so it does not fire for the
         // default. giftCount already starts at "10" to match it.
-        binding.x.check(R.id.rb_10)
-        binding.x.setOnCheckedChangeListener { _, checkedId ->
-            if (binding.o.visibility == View.VISIBLE) {
-                hideSelectNum(binding.o)
+        binding.rgContainer.check(R.id.rb_10)
+        binding.rgContainer.setOnCheckedChangeListener { _, checkedId ->
+            if (binding.llUsers.visibility == View.VISIBLE) {
+                hideSelectNum(binding.llUsers)
             }
             when (checkedId) {
                 R.id.rb_10 -> {
                     giftCount = "10"
-                    binding.v.text = "其他"
-                    binding.v.setTextColor(Color.parseColor("#999999"))
+                    binding.rbOthers.text = "其他"
+                    binding.rbOthers.setTextColor(Color.parseColor("#999999"))
                 }
 
                 R.id.rb_99 -> {
                     giftCount = "99"
-                    binding.v.text = "其他"
-                    binding.v.setTextColor(Color.parseColor("#999999"))
+                    binding.rbOthers.text = "其他"
+                    binding.rbOthers.setTextColor(Color.parseColor("#999999"))
                 }
 
                 R.id.rb_188 -> {
                     giftCount = "188"
-                    binding.v.text = "其他"
-                    binding.v.setTextColor(Color.parseColor("#999999"))
+                    binding.rbOthers.text = "其他"
+                    binding.rbOthers.setTextColor(Color.parseColor("#999999"))
                 }
 
                 R.id.rb_521 -> {
                     giftCount = "521"
-                    binding.v.text = "其他"
-                    binding.v.setTextColor(Color.parseColor("#999999"))
+                    binding.rbOthers.text = "其他"
+                    binding.rbOthers.setTextColor(Color.parseColor("#999999"))
                 }
 
                 R.id.rb_999 -> {
                     giftCount = "999"
-                    binding.v.text = "其他"
-                    binding.v.setTextColor(Color.parseColor("#999999"))
+                    binding.rbOthers.text = "其他"
+                    binding.rbOthers.setTextColor(Color.parseColor("#999999"))
                 }
 
                 R.id.rb_others -> {
                     // "0" means no count chosen yet. sendGift refuses to send while it is "0", and
                     // the keypad's confirm produces it when nothing was typed.
                     giftCount = "0"
-                    binding.v.isChecked = false
-                    if (binding.n.visibility == View.GONE) {
-                        binding.n.visibility = View.VISIBLE
+                    binding.rbOthers.isChecked = false
+                    if (binding.llSetCount.visibility == View.GONE) {
+                        binding.llSetCount.visibility = View.VISIBLE
                     }
-                    if (binding.m.visibility == View.VISIBLE) {
-                        binding.m.visibility = View.GONE
+                    if (binding.llGift.visibility == View.VISIBLE) {
+                        binding.llGift.visibility = View.GONE
                     }
                 }
             }
         }
-        binding.w.setOnClickListener(this)
-        binding.b.setOnClickListener(this)
-        binding.c.setOnClickListener(this)
+        binding.rechargeBtn.setOnClickListener(this)
+        binding.btnChooseUser.setOnClickListener(this)
+        binding.btnSendGift.setOnClickListener(this)
 
         mGiftManager = RoomGiftManager()
         mGiftManager?.setGiftListener(giftListener)
@@ -367,9 +368,9 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
     }
 
     private fun initViewPager() {
-        binding.O.adapter = QuickPageAdapter(createGridView())
-        binding.O.offscreenPageLimit = 2
-        binding.p.bindViewPager(binding.O)
+        binding.vpGift.adapter = QuickPageAdapter(createGridView())
+        binding.vpGift.offscreenPageLimit = 2
+        binding.faceIndexView.bindViewPager(binding.vpGift)
     }
 
     private fun sendGift() {
@@ -401,7 +402,7 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
 
         // This is made visible before the gift and count checks, so it stays visible even when
         // those checks return early.
-        binding.c.visibility = View.VISIBLE
+        binding.btnSendGift.visibility = View.VISIBLE
         val gift = selectedGift
         if (gift != null) {
             // countStr is captured now, so the count sent on confirm is the one shown in the
@@ -477,7 +478,7 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
                 if (length >= 4) {
                     count.setLength(0)
                     count.append("9999")
-                    binding.A.setText(count.toString())
+                    binding.txtSendCount.setText(count.toString())
                     ToastUtil.showToast("最多可以送9999个")
                     return@OnClickListener
                 } else
@@ -489,7 +490,7 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
                     if (length >= 4) {
                         count.setLength(0)
                         count.append("9999")
-                        binding.A.setText(count.toString())
+                        binding.txtSendCount.setText(count.toString())
                         ToastUtil.showToast("最多可以送9999个")
                         return@OnClickListener
                     } else
@@ -500,29 +501,29 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
             R.id.tv_tag_del -> if (length > 0) count.deleteCharAt(--length)
 
             R.id.tv_tag_confirm -> {
-                if (binding.n.visibility == View.VISIBLE) {
-                    binding.n.visibility = View.GONE
+                if (binding.llSetCount.visibility == View.VISIBLE) {
+                    binding.llSetCount.visibility = View.GONE
                 }
-                if (binding.m.visibility == View.GONE) {
-                    binding.m.visibility = View.VISIBLE
+                if (binding.llGift.visibility == View.GONE) {
+                    binding.llGift.visibility = View.VISIBLE
                 }
                 giftCount = if (TextUtils.isEmpty(count.toString())) "0" else count.toString()
-                binding.v.text = giftCount
-                binding.v.setTextColor(Color.parseColor("#333333"))
+                binding.rbOthers.text = giftCount
+                binding.rbOthers.setTextColor(Color.parseColor("#333333"))
                 count.setLength(0)
-                binding.A.text = ""
+                binding.txtSendCount.text = ""
             }
         }
 
         // After confirm the display is already cleared, so it is not set again here.
         if (it.id != R.id.tv_tag_confirm)
-            binding.A.text = count.toString()
+            binding.txtSendCount.text = count.toString()
     }
 
     private fun setReceiveGiftUser(receiveGiftUser: RoomUser?) {
         this.receiveGiftUser = receiveGiftUser
         if (this.receiveGiftUser != null) {
-            binding.b.text = this.receiveGiftUser!!.name
+            binding.btnChooseUser.text = this.receiveGiftUser!!.name
         }
     }
 
@@ -535,7 +536,7 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
         val animation = AnimationUtils.loadAnimation(AppUtil.getAppContext(), R.anim.gift_select_count_pop_exit)
         val listener = AnimationListenerBridge()
         listener.onAnimationEnd {
-            binding.b.setDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_users_close, 0)
+            binding.btnChooseUser.setDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_users_close, 0)
             view.isEnabled = true
             getUsers()
         }
@@ -550,16 +551,16 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
      * before the dialog closes.
      */
     override fun dismiss() {
-        if (binding.n.visibility == View.VISIBLE) {
-            binding.n.visibility = View.GONE
+        if (binding.llSetCount.visibility == View.VISIBLE) {
+            binding.llSetCount.visibility = View.GONE
         }
-        if (binding.m.visibility == View.GONE) {
-            binding.m.visibility = View.VISIBLE
+        if (binding.llGift.visibility == View.GONE) {
+            binding.llGift.visibility = View.VISIBLE
         }
-        if (binding.o.visibility == View.VISIBLE) {
-            hideSelectNum(binding.o)
+        if (binding.llUsers.visibility == View.VISIBLE) {
+            hideSelectNum(binding.llUsers)
         }
-        binding.A.text = ""
+        binding.txtSendCount.text = ""
         count.setLength(0)
         super.dismiss()
     }
@@ -567,10 +568,10 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
     override fun onClick(view: View) {
         when (view.id) {
             R.id.btnChooseUser -> {
-                if (binding.o.visibility == View.GONE) {
-                    showSelectNum(binding.o)
+                if (binding.llUsers.visibility == View.GONE) {
+                    showSelectNum(binding.llUsers)
                 } else {
-                    hideSelectNum(binding.o)
+                    hideSelectNum(binding.llUsers)
                 }
             }
             R.id.recharge_btn -> {
@@ -598,13 +599,13 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) {
-            if (binding.n.visibility == View.VISIBLE || binding.m.visibility == View.GONE) {
-                binding.n.visibility = View.GONE
-                binding.m.visibility = View.VISIBLE
+            if (binding.llSetCount.visibility == View.VISIBLE || binding.llGift.visibility == View.GONE) {
+                binding.llSetCount.visibility = View.GONE
+                binding.llGift.visibility = View.VISIBLE
                 return true
             }
-            if (binding.o.visibility == View.VISIBLE) {
-                hideSelectNum(binding.o)
+            if (binding.llUsers.visibility == View.VISIBLE) {
+                hideSelectNum(binding.llUsers)
                 return true
             }
             return super.onKeyDown(keyCode, event)
@@ -616,7 +617,7 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
      * 移除背包内容礼物
      */
     fun reMoveViewPageGift(gift: Gift?) {
-        (viewPagerViews[GiftPage.pages.size - 1] as GiftRecyclerView).removeGift(gift)
+        (viewPagerViews[GiftPage.giftPageList.size - 1] as GiftRecyclerView).removeGift(gift)
     }
 
     /**
@@ -624,15 +625,15 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
      * leaves the loading view showing.
      */
     fun sendMyMoneyRequest() {
-        binding.h.visibility = View.GONE
-        binding.j.visibility = View.VISIBLE
+        binding.guaguabiValue.visibility = View.GONE
+        binding.guaguabiWaiting.visibility = View.VISIBLE
         launchHttpOnMain(CoroutineScope(Dispatchers.Main), {
             val result = ApRepository.getUserCoin(BaseParamKt.paramsMap)
             result?.run {
                 RoomLoader.getInstance().balance = this.coins.toInt()
-                binding.h.visibility = View.VISIBLE
-                binding.j.visibility = View.GONE
-                binding.h.text = this.coins.toString()
+                binding.guaguabiValue.visibility = View.VISIBLE
+                binding.guaguabiWaiting.visibility = View.GONE
+                binding.guaguabiValue.text = this.coins.toString()
             }
         })
     }
@@ -666,17 +667,17 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
             setReceiveGiftUser(user)
         }
 
-        binding.e.visibility = View.VISIBLE
+        binding.giftLayout.visibility = View.VISIBLE
 
         // Opening on the first page jumps to the last page when there are package gifts and that
         // page is not empty. Package tabs end up last after loadGiftFinish merges them in.
-        if (binding.O.currentItem == 0) {
+        if (binding.vpGift.currentItem == 0) {
             if (RoomLoader.getInstance().giftMap != null && RoomLoader.getInstance().giftMap.size > 0) {
-                val count = GiftPage.pages.size - 1
+                val count = GiftPage.giftPageList.size - 1
                 if (count >= 0) {
-                    val gifts = GiftPage.pages[count].gifts
+                    val gifts = GiftPage.giftPageList[count].giftList
                     if (gifts != null && gifts.size > 0) {
-                        binding.O.currentItem = count
+                        binding.vpGift.currentItem = count
                     }
                 }
             }
