@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.eldanex.finance.R;
 import com.eldanex.finance.room.chatmsg.chatbase.RoomChatView;
 import com.eldanex.finance.room.gift.CantTouchLayout;
-import com.eldanex.lib_widget.banner.AppBanner;
+import com.eldanex.module_common.widget.banner.AppBanner;
 
 /**
  * Holds direct references to the views of R.layout.fragment_room_chat. Every public field is

@@ -16,8 +16,8 @@ import io.reactivex.functions.Consumer;
 
 import com.eldanex.finance.FinanceApp;
 import com.eldanex.finance.R;
-import com.eldanex.finance.bean.MessageBean;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.component.live.entry.MarqueeMessageEntry;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.room.gift.CantTouchLayout;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.lib_base.util.AppContext;
@@ -42,7 +42,7 @@ public class MessageBanner {
     private ImageView iconView;
     private TextView titleView;
     
-    private LinkedBlockingDeque<MessageBean> messageQueue;
+    private LinkedBlockingDeque<MarqueeMessageEntry> messageQueue;
     private Animation inAnimation;
     private Animation outAnimation;
     private Animation contentInAnimation;
@@ -77,7 +77,7 @@ public class MessageBanner {
      * Only the first message into an empty queue, while the banner is hidden, starts the cycle.
      * Later messages wait to be polled by the running cycle.
      */
-    public synchronized void enqueue(MessageBean bean) {
+    public synchronized void enqueue(MarqueeMessageEntry bean) {
         if (bean != null) {
             messageQueue.offer(bean);
             if (messageQueue.size() == 1 && bannerLayout.getVisibility() == View.GONE) {
@@ -131,10 +131,10 @@ public class MessageBanner {
                     // Fills the views from the bean, then plays the content slide-in. Its end
                     // posts MSG_NEXT, so each message stays up only for that animation's length.
                     case MSG_SHOW:
-                        MessageBean bean = (MessageBean) msg.obj;
+                        MarqueeMessageEntry bean = (MarqueeMessageEntry) msg.obj;
                         try {
                             banner.titleView.setText(Html.fromHtml(bean.text));
-                            ImageLoader.loadWithoutAnimation(FinanceApp.getAppContext(), bean.image, banner.iconView);
+                            GlideImageLoader.INSTANCE.loadImage(FinanceApp.getAppContext(), bean.image, banner.iconView, 0);
                             // Color.parseColor throws IllegalArgumentException for an unrecognised
                             // string. The catch below logs it.
                             banner.bannerLayout.setBackgroundColor(Color.parseColor(bean.bgcolor));

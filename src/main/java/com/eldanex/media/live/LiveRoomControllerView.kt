@@ -171,7 +171,7 @@ class LiveRoomControllerView @JvmOverloads constructor(
             chatAdapter = DanmuRoomChatAdapter(null)
             binding.danmuView.setItemSpace(dp2px(5))
             // Keeps at most 50 danmu items.
-            binding.danmuView.setAdapter(chatAdapter!!).setMaxCount(50)
+            binding.danmuView.setChatAdapter(chatAdapter!!).setMaxCount(50)
         }
         binding.iconDanmu.setImageResource(R.drawable.icon_danmu_open)
         binding.danmuView.start()
@@ -211,8 +211,8 @@ class LiveRoomControllerView @JvmOverloads constructor(
      */
     private fun releaseDanmu() {
         binding.danmuView.setVisibility(View.GONE)
-        binding.danmuView.stop()
-        chatAdapter?.release()
+        binding.danmuView.releaseChat()
+        chatAdapter?.clearItems()
     }
 
     private fun showMoreMenuDialog() {
@@ -450,8 +450,8 @@ class LiveRoomControllerView @JvmOverloads constructor(
                     .setPositiveButton("确定") { _, _ ->
                         mVideoPlayer?.exitFullScreen()
                         if (mContext is LiveRoomActivity) {
-                            (mContext.messageView)?.apply {
-                                postDelayed({ showInput() }, 500)
+                            (mContext as LiveRoomActivity).messageView.apply {
+                                postDelayed({ showWithAnimation(null, null, true) }, 500)
                             }
                         }
                     }
@@ -540,7 +540,7 @@ class LiveRoomControllerView @JvmOverloads constructor(
         // 按播放状态切换状态栏的显示
         when (playState) {
             -1, 7 -> {
-                binding.roomStatus.setVisibilityByState(1)
+                binding.roomStatus.setState(1)
                 setTopBottomVisible(false)
                 binding.rlTopBar.visibility = View.VISIBLE
                 binding.llBottomBar.visibility = View.VISIBLE
@@ -548,11 +548,11 @@ class LiveRoomControllerView @JvmOverloads constructor(
             }
 
             0 -> {
-                binding.roomStatus.setVisibilityByState(1)
+                binding.roomStatus.setState(1)
             }
 
             1 -> {
-                binding.roomStatus.setVisibilityByState(1)
+                binding.roomStatus.setState(1)
             }
 
             2 -> {
@@ -562,46 +562,46 @@ class LiveRoomControllerView @JvmOverloads constructor(
                     } else {
                         binding.ivOnlyAudio.setImageResource(R.drawable.icon_only_audio_on_v)
                     }
-                    binding.roomStatus.setVisibilityByState(3)
+                    binding.roomStatus.setState(3)
                 } else {
                     if (mVideoPlayer.isFullScreen()) {//全屏
                         binding.ivOnlyAudio.setImageResource(R.drawable.icon_only_audio)
                     } else {
                         binding.ivOnlyAudio.setImageResource(R.drawable.icon_only_audio_v)
                     }
-                    binding.roomStatus.setVisibilityByState(0)
+                    binding.roomStatus.setState(0)
                 }
 
             }
 
             3 -> {
-                binding.roomStatus.setVisibilityByState(0)
+                binding.roomStatus.setState(0)
                 startDismissTopBottomTimer()
             }
 
             4 -> {
-                binding.roomStatus.setVisibilityByState(0)
+                binding.roomStatus.setState(0)
             }
 
             5 -> {
-                binding.roomStatus.setVisibilityByState(1)
+                binding.roomStatus.setState(1)
                 startDismissTopBottomTimer()
             }
 
             8 -> {
-                binding.roomStatus.setVisibilityByState(2)
+                binding.roomStatus.setState(2)
                 binding.ivLecturerFace.setVisibility(GONE)
                 binding.tvLecturerName.setText("")
             }
 
             12 -> {
-                binding.roomStatus.setVisibilityByState(4)
+                binding.roomStatus.setState(4)
                 binding.ivLecturerFace.setVisibility(GONE)
                 binding.tvLecturerName.setText("")
             }
 
             13 -> {
-                binding.roomStatus.setVisibilityByState(5)
+                binding.roomStatus.setState(5)
                 binding.ivLecturerFace.setVisibility(GONE)
                 binding.tvLecturerName.setText("")
             }
@@ -632,7 +632,7 @@ class LiveRoomControllerView @JvmOverloads constructor(
     override fun reset() {
         topBottomVisible = false
         cancelDismissTopBottomTimer()
-        binding.roomStatus.setVisibilityByState(1)
+        binding.roomStatus.setState(1)
         if (mPopupWindow != null && mPopupWindow?.isShowing == true) {
             mPopupWindow?.dismiss()
         }
@@ -681,9 +681,9 @@ class LiveRoomControllerView @JvmOverloads constructor(
 
     fun setState(state: Boolean) {
         if (state) {
-            binding.roomStatus.setVisibilityByState(2)
+            binding.roomStatus.setState(2)
         } else {
-            binding.roomStatus.setVisibilityByState(0)
+            binding.roomStatus.setState(0)
         }
     }
 
@@ -721,7 +721,7 @@ class LiveRoomControllerView @JvmOverloads constructor(
     @Synchronized
     fun showBarrage(chatMsg: ChatMessage?) {
         chatMsg?.apply {
-            binding.danmuView.addDanmu(this)
+            binding.danmuView.addMessage(this)
         }
     }
 

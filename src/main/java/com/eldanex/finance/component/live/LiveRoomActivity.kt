@@ -177,7 +177,7 @@ class LiveRoomActivity : BaseFrameActivity<ActivityRoomBinding, LiveRoomVM>(), V
         mTitleList = ArrayList()
         mRoomChatFragment = LiveRoomChatFragment.getInstance(roomId)
         mRoomChatFragment!!.setOnCheckChange { checked ->
-            binding.messageView.onCheckChange(checked)
+            binding.messageView.setWhisperMode(checked)
 
         }
         mTitleList.add("聊天")
@@ -611,16 +611,16 @@ class LiveRoomActivity : BaseFrameActivity<ActivityRoomBinding, LiveRoomVM>(), V
 
     override fun initObserve() {
         super.initObserve()
-        mViewModel.getRoomShareUrlLD().observe(this, Observer {
+        mViewModel.roomShareUrlLD.observe(this, Observer {
             roomShareUrl = it
             handleShare()
         })
 
-        mViewModel.getRoomTitleLD().observe(this, Observer {
+        mViewModel.roomTitleLD.observe(this, Observer {
             roomLiveTitle = it
         })
 
-        mViewModel.getLecturerInfoLD().observe(this, Observer { result ->
+        mViewModel.lecturerInfoLD.observe(this, Observer { result ->
             if (result is HttpResult.Failure) {
                 mLiveRoomController?.setLecturerFace("")
                 mLiveRoomController?.setLecturerName("")
@@ -630,21 +630,21 @@ class LiveRoomActivity : BaseFrameActivity<ActivityRoomBinding, LiveRoomVM>(), V
             }
         })
 
-        mViewModel.getLectureCircleLD().observe(this, Observer { entry ->
+        mViewModel.lectureCircleLD.observe(this, Observer { entry ->
             showLectureCircleDialog(entry)
         })
 
-        mViewModel.getLecturerInfoDialogLD().observe(this, Observer { entry ->
+        mViewModel.lecturerInfoDialogLD.observe(this, Observer { entry ->
             showLectureDialog(entry)
         })
 
-        mViewModel.getFavStateLD().observe(this, Observer { isFavStatus ->
+        mViewModel.favStateLD.observe(this, Observer { isFavStatus ->
             setRoomFavData(isFavStatus)
         })
 
         // Only a successful add or cancel updates the button and posts Event code 2. A failure
         // just shows its reason.
-        mViewModel.getDoRoomFavLD().observe(this, Observer { result ->
+        mViewModel.doRoomFavLD.observe(this, Observer { result ->
             if (result is HttpResult.Failure) {
                 ToastUtil.showToast(result.reason)
             } else if (result is HttpResult.Success) {
@@ -653,7 +653,7 @@ class LiveRoomActivity : BaseFrameActivity<ActivityRoomBinding, LiveRoomVM>(), V
                 EventBus.getDefault().post(Event<Any>(2))
             }
         })
-        mViewModel.getCancelRoomFavLD().observe(this, Observer { result ->
+        mViewModel.cancelRoomFavLD.observe(this, Observer { result ->
             if (result is HttpResult.Failure) {
                 ToastUtil.showToast(result.reason)
             } else if (result is HttpResult.Success) {
@@ -662,8 +662,8 @@ class LiveRoomActivity : BaseFrameActivity<ActivityRoomBinding, LiveRoomVM>(), V
                 EventBus.getDefault().post(Event<Any>(2))
             }
         })
-        mViewModel.getUserFlowerCountLD().observe(this, Observer {
-            binding.messageView.setFlowerCount(it)
+        mViewModel.userFlowerCountLD.observe(this, Observer {
+            binding.messageView.setFlowerCount((it ?: 0L).toInt())
         })
     }
 
@@ -781,13 +781,13 @@ class LiveRoomActivity : BaseFrameActivity<ActivityRoomBinding, LiveRoomVM>(), V
                 dialog.show()
             }
             R.id.ib_give_gifts -> {
-                if (binding.messageView.isPanelShowing()) {
-                    binding.messageView.hidePanel()
+                if (binding.messageView.isFaceShowing()) {
+                    binding.messageView.dismissFace()
                 }
                 KeyboardUtil.hideKeyboard(this)
                 binding.messageView.clearFocus()
                 if (currentTab == ROOM_USER) {
-                    binding.messageView.resetInputState()
+                    binding.messageView.hide()
                 }
                 // The 200 ms delay lets the keyboard and panel close before the gift dialog opens.
                 binding.messageView.postDelayed(
@@ -807,13 +807,13 @@ class LiveRoomActivity : BaseFrameActivity<ActivityRoomBinding, LiveRoomVM>(), V
                 }
             }
             R.id.ll_room_flower -> {
-                if (binding.messageView.isPanelShowing()) {
-                    binding.messageView.hidePanel()
+                if (binding.messageView.isFaceShowing()) {
+                    binding.messageView.dismissFace()
                 }
                 KeyboardUtil.hideKeyboard(this)
                 binding.messageView.clearFocus()
                 if (currentTab == ROOM_USER) {
-                    binding.messageView.resetInputState()
+                    binding.messageView.hide()
                 }
                 // The flower dialog is created once and reused. Counts it reports are written to
                 // the input bar.
@@ -821,7 +821,7 @@ class LiveRoomActivity : BaseFrameActivity<ActivityRoomBinding, LiveRoomVM>(), V
                     mFlowerDialog =
                         LiveRoomFlowerDialog(mActivity, roomId)
                     mFlowerDialog?.setFlowerCountChangeListener { myflowerCount ->
-                        binding.messageView.setFlowerCount(myflowerCount)
+                        binding.messageView.setFlowerCount(myflowerCount.toInt())
                     }
                 }
                 mFlowerDialog?.show()

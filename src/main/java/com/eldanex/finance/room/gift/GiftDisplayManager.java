@@ -19,7 +19,7 @@ import com.eldanex.finance.FinanceApp;
 import com.eldanex.finance.R;
 import com.eldanex.finance.helper.RxHelper;
 import com.bumptech.glide.Glide;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.lib_base.util.AppContext;
 
 import io.reactivex.disposables.Disposable;
@@ -102,7 +102,7 @@ public class GiftDisplayManager {
                                         .load(giftMessage.giftDrawble)
                                         .into(imageView);
                             } else {
-                                ImageLoader.loadWithPlaceholderNoAnimation(FinanceApp.getContext(),
+                                GlideImageLoader.INSTANCE.loadImage(FinanceApp.getContext(),
                                         giftMessage.giftIcon,
                                         imageView, R.drawable.icon);
                             }

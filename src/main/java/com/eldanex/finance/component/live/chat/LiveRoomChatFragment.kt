@@ -19,7 +19,7 @@ import com.eldanex.finance.component.web.WebPageActivity
 import com.eldanex.finance.component.web.WebPageConfig
 import com.eldanex.finance.databinding.FragmentRoomChatBinding
 import com.eldanex.finance.event.entry.WSEntry
-import com.eldanex.finance.room.NewMessageManager
+import com.eldanex.finance.liveroom.MessageBanner
 import com.eldanex.finance.liveroom.RoomManager
 import com.eldanex.finance.room.chatmsg.RoomChatAdapter
 import com.eldanex.finance.room.chatmsg.chatbase.ChatMessage
@@ -46,7 +46,7 @@ class LiveRoomChatFragment : BaseFrameFragment<FragmentRoomChatBinding, LiveRoom
 
     private var roomId = 0
 
-    private var mNewMessageManager: NewMessageManager? = null
+    private var mNewMessageManager: MessageBanner? = null
 
     private var mCelebrationDialog: CelebrationDialog? = null
 
@@ -87,7 +87,7 @@ class LiveRoomChatFragment : BaseFrameFragment<FragmentRoomChatBinding, LiveRoom
     }
 
     fun addMessage(marqueeMsgBean: MarqueeMessageEntry?) {
-        mNewMessageManager?.addMessage(marqueeMsgBean)
+        mNewMessageManager?.enqueue(marqueeMsgBean)
     }
 
     override fun changeDate() {
@@ -147,7 +147,7 @@ class LiveRoomChatFragment : BaseFrameFragment<FragmentRoomChatBinding, LiveRoom
                             // The type of param depends on adType: a String URL for 1 and 3, an
                             // Int event id for 2. Any other adType does nothing.
                             val eventId = data.param as Int
-                            (requireActivity() as LiveRoomActivity).setEventId(eventId)
+                            (requireActivity() as LiveRoomActivity).eventId = eventId
                             mCelebrationDialog =
                                 CelebrationDialog(
                                     mContext,
@@ -174,7 +174,7 @@ class LiveRoomChatFragment : BaseFrameFragment<FragmentRoomChatBinding, LiveRoom
         mViewModel.circleListLD.observe(this) { circleBeans ->
             if (circleBeans.isNotNullOrEmpty()) {
                 ViewUtil.visible(binding.clCircleContainer)
-                mCircleBeans = circleBeans
+                mCircleBeans = circleBeans as MutableList<CircleInfoEntry>?
             }
         }
     }
@@ -192,11 +192,11 @@ class LiveRoomChatFragment : BaseFrameFragment<FragmentRoomChatBinding, LiveRoom
         binding.chatPrivate.setOnTouchListener(mOnTouchListener)
         val bPublicAdapter = RoomChatAdapter(null, mContext)
         val bPrivateAdapter = RoomChatAdapter(null, mContext)
-        binding.chatPublic.setAdapter(bPrivateAdapter).setPageSize(50).build()
-        binding.chatPrivate.setAdapter(bPublicAdapter).setPageSize(50).build()
+        binding.chatPublic.setChatAdapter(bPrivateAdapter).setMaxCount(50).start()
+        binding.chatPrivate.setChatAdapter(bPublicAdapter).setMaxCount(50).start()
         // The manager is kept across view recreation and is released only through destroy().
         if (mNewMessageManager == null) {
-            mNewMessageManager = NewMessageManager(binding.newMessageView)
+            mNewMessageManager = MessageBanner(binding.newMessageView)
         }
         binding.tvSwitchPrivate.setOnClickListener(this)
         binding.tvSwitchPublic.setOnClickListener(this)
@@ -208,7 +208,7 @@ class LiveRoomChatFragment : BaseFrameFragment<FragmentRoomChatBinding, LiveRoom
     }
 
     fun keyBoardIsShow(isShow: Boolean) {
-        binding.chatPublic.setKeyboardShow(isShow)
+        binding.chatPublic.setPaused(isShow)
     }
 
     override fun onClick(view: View) {
@@ -302,8 +302,8 @@ class LiveRoomChatFragment : BaseFrameFragment<FragmentRoomChatBinding, LiveRoom
     }
 
     override fun onDestroyView() {
-        binding.chatPrivate.release()
-        binding.chatPublic.release()
+        binding.chatPrivate.releaseChat()
+        binding.chatPublic.releaseChat()
         // Nulling the dialog makes the next view build a new one on the next type-2 ad tap.
         mCelebrationDialog?.let {
             it.release();
@@ -327,7 +327,7 @@ class LiveRoomChatFragment : BaseFrameFragment<FragmentRoomChatBinding, LiveRoom
                 // celebration task progress update
                 if (data.type == 1606) {
                     val objEntry =
-                        GsonUtil.fromJson(data.content, CelebrationMsgEntry::class.java)
+                        GsonUtil.fromJson<CelebrationMsgEntry>(data.content, CelebrationMsgEntry::class.java)
                     // A null parse result is skipped.
                     if (objEntry != null) {
                         mCelebrationDialog?.upDateTaskFinish(objEntry.taskType)

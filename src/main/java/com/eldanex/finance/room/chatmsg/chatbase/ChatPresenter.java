@@ -28,6 +28,7 @@ public class ChatPresenter<D extends ChatMessage> implements ChatDataSink<D> {
 
     private static final int SCROLL_OFFSET = 10;
     private static final int MAX_MESSAGES = 300;
+    private int maxMessages = MAX_MESSAGES;
     private static final int DEFAULT_BATCH_INTERVAL = 400;
     /**
      * This is computed once when the class loads, so AppContext must be ready before first use.
@@ -245,10 +246,10 @@ public class ChatPresenter<D extends ChatMessage> implements ChatDataSink<D> {
 
     private void trimOldMessages() {
         int lastIndex = lastIndex();
-        // Keeps about MAX_MESSAGES + 1 items. For example, 350 items give lastIndex 349, so 49 are
-        // removed from the front, leaving 301.
-        if (lastIndex > MAX_MESSAGES) {
-            adapter.removeRange(0, lastIndex - MAX_MESSAGES);
+        // Keeps about maxMessages + 1 items (300 unless set). For example, 350 items give
+        // lastIndex 349, so 49 are removed from the front, leaving 301.
+        if (lastIndex > maxMessages) {
+            adapter.removeRange(0, lastIndex - maxMessages);
         }
     }
 
@@ -288,6 +289,10 @@ public class ChatPresenter<D extends ChatMessage> implements ChatDataSink<D> {
         // Negative values fall back to 400 ms, and 0 is kept. This is read only when the batcher
         // starts.
         this.batchInterval = batchInterval < 0 ? DEFAULT_BATCH_INTERVAL : batchInterval;
+    }
+
+    public void setMaxMessages(int maxMessages) {
+        this.maxMessages = maxMessages;
     }
 
     public void setShowNewsTips(boolean showNewsTips) {

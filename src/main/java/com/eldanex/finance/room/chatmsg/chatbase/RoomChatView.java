@@ -84,6 +84,16 @@ public class RoomChatView<D extends ChatMessage, T extends BaseChatAdapter<D>> e
         return this;
     }
 
+    /**
+     * The most messages the list keeps; older ones are dropped as new ones come.
+     */
+    public RoomChatView<D, T> setMaxCount(int maxCount) {
+        if (presenter != null) {
+            presenter.setMaxMessages(maxCount);
+        }
+        return this;
+    }
+
     public RoomChatView<D, T> setBatchInterval(@IntRange(from = 0) int interval) {
         if (presenter != null) {
             presenter.setBatchInterval(interval);

@@ -8,7 +8,7 @@ import com.eldanex.finance.common.glide.GlideImageLoader
 import com.eldanex.module_common.utils.app.AppUtil
 import com.eldanex.module_common.widget.banner.BannerAdapter
 
-class RoomAdAdapter(private val context: Context, datas: MutableList<RoomAdConfigEntry<*>>):
+class RoomAdAdapter(private val context: Context, datas: List<RoomAdConfigEntry<*>>?):
     BannerAdapter<RoomAdConfigEntry<*>>(context, datas){
 
     /**
