@@ -3,7 +3,7 @@ package com.eldanex.finance.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
+import com.eldanex.finance.component.web.webview.BaseWebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -25,10 +25,10 @@ public final class DialogGreenTipBinding implements ViewBinding {
   public final ImageView closeTip;
 
   @NonNull
-  public final WebView webView;
+  public final BaseWebView webView;
 
   private DialogGreenTipBinding(@NonNull LinearLayout rootView, @NonNull ImageView closeTip,
-      @NonNull WebView webView) {
+      @NonNull BaseWebView webView) {
     this.rootView = rootView;
     this.closeTip = closeTip;
     this.webView = webView;
@@ -70,7 +70,7 @@ public final class DialogGreenTipBinding implements ViewBinding {
       }
 
       id = R.id.web_view;
-      WebView webView = rootView.findViewById(id);
+      BaseWebView webView = rootView.findViewById(id);
       if (webView == null) {
         break missingId;
       }

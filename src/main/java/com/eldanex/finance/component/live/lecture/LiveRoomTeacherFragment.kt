@@ -20,7 +20,7 @@ import com.eldanex.finance.component.lecture.home.LectureHomeActivity
 import com.eldanex.finance.databinding.FragmentRoomLecturerBinding
 import com.eldanex.finance.liveroom.RoomManager
 import com.eldanex.finance.service.statistics.StatisticsAgent
-import com.eldanex.finance.widget.GallerySnapHelper
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.eldanex.module_common.event.Event
 import com.eldanex.module_common.http.HttpResult
 import com.eldanex.module_common.mvvm.StateLayoutEnum
@@ -109,7 +109,7 @@ class LiveRoomTeacherFragment :
             LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerView.isNestedScrollingEnabled = false
         binding.recyclerView.adapter = mAdapter
-        GallerySnapHelper().attachToRecyclerView(binding.recyclerView)
+        LinearSnapHelper().attachToRecyclerView(binding.recyclerView)
         // Retrying from the state layout repeats the full initial load, including the on-mic
         // lookup.
         binding.stateLayout.setLoadingHandler {
@@ -207,7 +207,7 @@ class LiveRoomTeacherFragment :
         }
         if (it.lecturers.isNotNullOrEmpty()) {
             // Only the last card gets right padding.
-            it.lecturers?.last()?.showRightPadding = true
+            it.lecturers?.last()?.isShowRightPadding = true
             for (lecturers in it.lecturers!!) {
                 // Only the first lecturer whose ggid matches the on-mic id is marked living.
                 if (lecturers.ggid == mOnMicUserId) {

@@ -16,7 +16,7 @@ class LiveRoomTeacherVM : BaseViewModel() {
     /**
      * 讲师相关数据
      */
-    val initDataLD = MutableLiveData<RoomLecturerIndexEntry?>()
+    val initDataLD = MutableLiveData<RoomLecturerIndexEntry>()
 
 
     /**
@@ -65,7 +65,7 @@ class LiveRoomTeacherVM : BaseViewModel() {
             } else {
                 /**  设置加载界面UI状态*/
                 changeStateView(
-                    emptyData = true
+                    emptyViewIsShow = true
                 )
             }
         }, { _: ApiException ->

@@ -51,7 +51,7 @@ class RoomServerHandler(private var serverState: ServerState?) {
                     initRetry()
                 }
             },
-            error = { ex: ApiException ->
+            apiError = { ex: ApiException ->
                 run {
                     initRetry()
                 }

@@ -24,7 +24,7 @@ import com.eldanex.module_common.mvvm.v.BaseFrameActivity
 import com.eldanex.module_common.span.CenterImageSpan
 import com.eldanex.module_common.toast.ToastUtil
 import com.eldanex.module_common.utils.extension.TextWatcherBridge
-import com.eldanex.module_common.utils.extension.isSimpleMobile
+import com.eldanex.module_common.utils.extension.RegexUtil
 
 /**
  * Report form for a live room. Room id, room name and lecturer fields are prefilled from the
@@ -194,7 +194,7 @@ class ReportRoomActivity : BaseFrameActivity<ActivityReportRoomBinding, ReportRo
             ToastUtil.showToast("请输入您的手机号")
             return
         }
-        if (!binding.etMobile.text.toString().isSimpleMobile()) {
+        if (!RegexUtil.isSimpleMobile(binding.etMobile.text.toString())) {
             ToastUtil.showToast("请您输入有效的手机号")
             return
         }

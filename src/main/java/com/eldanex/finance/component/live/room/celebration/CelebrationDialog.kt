@@ -110,7 +110,7 @@ class CelebrationDialog(private val mContext: Context, private val roomId: Int, 
             rvTaskContent.verticalList(AppUtil.getAppContext())
             val tvTaskTime: TextView = view.findViewById(R.id.tv_task_time)
             val mAppLoadingView: AppLoadingView = view.findViewById(R.id.loading_view)
-            mAppLoadingView.startLoading()
+            mAppLoadingView.showLoading()
             mCelebrationTaskAdapter = CelebrationTaskAdapter(roomId).apply {
                 addChildClickViewIds(R.id.tv_task_play)
             }
@@ -137,7 +137,7 @@ class CelebrationDialog(private val mContext: Context, private val roomId: Int, 
                 }
                 // Loading stops even when the list is null or empty, so the page shows no rows
                 // rather than an error.
-                mAppLoadingView.stopLoading()
+                mAppLoadingView.showContent()
                 tvTaskTime.text = entry?.stageDesc
             }, {
                 mAppLoadingView.showError()
@@ -148,18 +148,18 @@ class CelebrationDialog(private val mContext: Context, private val roomId: Int, 
                 val taskEntity = adapter.data[position] as FlowerTakEntry
                 when (view.id) {
                     R.id.tv_task_play -> {
-                        if (taskEntity.isFinishTask) {
+                        if (taskEntity.isFinishTask()) {
                             return@setOnItemChildClickListener
                         }
                         // An already claimed task closes the dialog and hands off to the room or
                         // share callback; other task kinds only close it.
-                        if (taskEntity.isGetTask) {
+                        if (taskEntity.isGetTask()) {
                             dismiss()
                             when {
-                                taskEntity.isRoomTask -> {
+                                taskEntity.isRoomTask() -> {
                                     taskClick?.invoke()
                                 }
-                                taskEntity.isShareTask -> {
+                                taskEntity.isShareTask() -> {
                                     shareClick?.invoke()
                                 }
                             }
@@ -180,10 +180,10 @@ class CelebrationDialog(private val mContext: Context, private val roomId: Int, 
                             if (1 != taskEntity.taskType) {
                                 dismiss()
                                 when {
-                                    taskEntity.isRoomTask -> {
+                                    taskEntity.isRoomTask() -> {
                                         taskClick?.invoke()
                                     }
-                                    taskEntity.isShareTask -> {
+                                    taskEntity.isShareTask() -> {
                                         shareClick?.invoke()
                                     }
                                 }
@@ -214,7 +214,7 @@ class CelebrationDialog(private val mContext: Context, private val roomId: Int, 
                         }
                         mCelebrationTaskAdapter!!.setList(entry.taskList)
                     }
-                    mAppLoadingView.stopLoading()
+                    mAppLoadingView.showContent()
                     tvTaskTime.text = entry?.stageDesc
                 }, {
                     mAppLoadingView.showError()
@@ -227,7 +227,7 @@ class CelebrationDialog(private val mContext: Context, private val roomId: Int, 
             val rvRankContent = view.findViewById<RecyclerView>(R.id.rv_rank_content)
             val mAppLoadingView: AppLoadingView = view.findViewById(R.id.loading_view)
             val tvOpenRankList = view.findViewById<View>(R.id.tv_open_rank_list)
-            mAppLoadingView.startLoading()
+            mAppLoadingView.showLoading()
             rvRankContent.layoutManager = LinearLayoutManager(AppUtil.getAppContext())
             celebrationRankAdapter = CelebrationRankAdapter().apply {
                 addChildClickViewIds(R.id.tv_open_room)
@@ -266,7 +266,7 @@ class CelebrationDialog(private val mContext: Context, private val roomId: Int, 
                     // An empty result leaves the previous rows in place instead of clearing them.
                     if (it.isNotNullOrEmpty()) celebrationRankAdapter?.setList(it)
                 }
-                mAppLoadingView.stopLoading()
+                mAppLoadingView.showContent()
             }, {
                 mAppLoadingView.showError()
             })
@@ -284,7 +284,7 @@ class CelebrationDialog(private val mContext: Context, private val roomId: Int, 
                     ApRepository.selectEventRanking(paramsMap)?.let {
                         if (it.isNotNullOrEmpty()) celebrationRankAdapter?.setList(it)
                     }
-                    mAppLoadingView.stopLoading()
+                    mAppLoadingView.showContent()
                 }, {
                     mAppLoadingView.showError()
                 })
@@ -365,7 +365,7 @@ class CelebrationDialog(private val mContext: Context, private val roomId: Int, 
                 for (index in 0 until this.data.size) {
                     val item = this.data[index] as FlowerTakEntry
                     if (item.taskType == taskType) {
-                        if (!item.isFinishTask) {
+                        if (!item.isFinishTask()) {
                             item.setFinishTask()
                             notifyItemChanged(index)
                             break

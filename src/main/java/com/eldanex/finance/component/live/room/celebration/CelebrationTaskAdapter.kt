@@ -31,10 +31,10 @@ class CelebrationTaskAdapter(private val roomId: Int) :
         // Reports the finished live task for this roomId. A failure only shows a toast, and the
         // row stays marked finished.
         launchHttpOnMain(
-            CoroutineScope(Dispatchers.IO), tryBlock = {
+            CoroutineScope(Dispatchers.IO), block = {
                 val map = BaseParamKt.paramsMap.apply { put("roomId", roomId) }
                 ApRepository.userFinishRoomTask(map)
-            }, catchBlock = {
+            }, apiError = {
                 ToastUtil.showToast(it.msg)
             })
     }
@@ -47,7 +47,7 @@ class CelebrationTaskAdapter(private val roomId: Int) :
         // repeat binds from restarting the timer: a new countdown begins only when none exists or
         // the last one completed.
         if (timeDownJob == null || timeDownJob?.isCompleted == true) {
-            timeDownJob = countDownByFlow(time, CoroutineScope(Dispatchers.Main), onProgress = {
+            timeDownJob = countDownByFlow(time, CoroutineScope(Dispatchers.Main), onTick = {
                 for (i in 0 until data.size) {
                     if (data[i].taskType == 1) {
                         //直播

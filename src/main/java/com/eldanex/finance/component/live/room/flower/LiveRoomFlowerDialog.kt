@@ -165,7 +165,7 @@ class LiveRoomFlowerDialog(private val mContext: Context, private val roomId: In
 
     private fun getFlowerCount() {
         userFlowerCountJob = launchHttpOnMain(CoroutineScope(Dispatchers.Main),
-            requestAction = {
+            block = {
                 val userFlowerCountData =
                     ApRepository.getUserFlowerCount(BaseParamKt.paramsMap)
                 userFlowerCountData?.let {
@@ -290,7 +290,7 @@ class LiveRoomFlowerDialog(private val mContext: Context, private val roomId: In
         // taps cannot send twice.
         binding.tvSentFlower.isEnabled = false
         userSentFlowerJob = launchHttpOnMain(CoroutineScope(Dispatchers.Main),
-            requestAction = {
+            block = {
                 val params = BaseParamKt.paramsMap
                 params.put("receiveGgid", selectedUserId)
                 params.put("flowerNum", selectedFlowerNum)
@@ -327,7 +327,7 @@ class LiveRoomFlowerDialog(private val mContext: Context, private val roomId: In
 
                 Unit
             },
-            errorAction = {
+            apiError = {
                 binding.tvSentFlower.isEnabled = true
 
                 Unit

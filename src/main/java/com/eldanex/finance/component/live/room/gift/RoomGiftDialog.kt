@@ -26,7 +26,7 @@ import com.eldanex.finance.liveroom.RoomLoader
 import com.eldanex.finance.liveroom.RoomManager
 import com.eldanex.finance.room.bean.Gift
 import com.eldanex.finance.room.bean.RoomUser
-import com.eldanex.finance.room.utils.EquipUtil
+import com.eldanex.finance.io.PackedDateUtil
 import com.eldanex.module_common.http.launchHttpOnMain
 import com.eldanex.module_common.toast.ToastUtil
 import com.eldanex.module_common.ui.dialog.BaseDialog
@@ -415,7 +415,7 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
             // If the sender is not found in the room's user list, nothing happens and no toast is
             // shown.
             val currentUser = RoomManager.getInstance().findUserByUid(RoomManager.getInstance().currentUser.uid) ?: return
-            val equipLevel = EquipUtil.getLevel(currentUser.m_i64EquipState)
+            val equipLevel = PackedDateUtil.getField60(currentUser.m_i64EquipState)
             if (gift.typeId == NOBILITY_GRADE_TYPE_ID) {
                 val errorMessage = when {
                     // For typeId 6005, gift 9913 needs equip level 7 or higher, and any other gift
@@ -511,13 +511,13 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
                 binding.rbOthers.text = giftCount
                 binding.rbOthers.setTextColor(Color.parseColor("#333333"))
                 count.setLength(0)
-                binding.txtSendCount.text = ""
+                binding.txtSendCount.setText("")
             }
         }
 
         // After confirm the display is already cleared, so it is not set again here.
         if (it.id != R.id.tv_tag_confirm)
-            binding.txtSendCount.text = count.toString()
+            binding.txtSendCount.setText(count.toString())
     }
 
     private fun setReceiveGiftUser(receiveGiftUser: RoomUser?) {
@@ -560,7 +560,7 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
         if (binding.llUsers.visibility == View.VISIBLE) {
             hideSelectNum(binding.llUsers)
         }
-        binding.txtSendCount.text = ""
+        binding.txtSendCount.setText("")
         count.setLength(0)
         super.dismiss()
     }

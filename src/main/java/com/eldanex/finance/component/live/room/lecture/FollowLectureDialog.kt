@@ -30,7 +30,7 @@ class FollowLectureDialog(
 
     init {
         setBackgroundColor(Color.TRANSPARENT)
-        gravity = Gravity.BOTTOM
+        setGravity(Gravity.BOTTOM)
     }
 
     override fun initView() {

@@ -6,7 +6,7 @@ import com.eldanex.finance.R
 import com.eldanex.finance.databinding.DialogGreenTipBinding
 import com.eldanex.module_common.ui.dialog.BaseDialog
 
-class RoomGreenTipsDialog(mContext: Context, private val height: Int) :
+class RoomGreenTipsDialog(mContext: Context, height: Int) :
     BaseDialog<DialogGreenTipBinding>(mContext) {
 
     init {

@@ -9,12 +9,12 @@ import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class LiveRoomVideoItemVM: BaseViewModel() {
 
-    private val initList = MutableLiveData<MutableList<VideoInfoEntry>>()
+    private val initList = MutableLiveData<List<VideoInfoEntry>>()
 
     val initListLD get() = initList                                             //首次加载列表数据
     val dataListLD get() = dataList                                             //添加数据
 
-    private val dataList = MutableLiveData<MutableList<VideoInfoEntry>>()
+    private val dataList = MutableLiveData<List<VideoInfoEntry>>()
 
     /**
      * Used for later pages: the result is posted even when null or empty, and failures go to
