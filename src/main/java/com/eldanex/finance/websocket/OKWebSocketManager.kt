@@ -210,7 +210,7 @@ class OKWebSocketManager private constructor() {
         if (retryConnectJob == null || retryConnectJob?.isCompleted == true) {
             // Only one retry job may exist at a time. A new one is created only when none exists
             // or the last has completed. initRetry cancels it on open and on close.
-            retryConnectJob = CoroutineScope(Dispatchers.IO).timedTaskByFlow(10 * 1000L, {
+            retryConnectJob = timedTaskByFlow(CoroutineScope(Dispatchers.IO), 10 * 1000L, {
                 buildConnect()
             })
         }
@@ -273,7 +273,7 @@ class OKWebSocketManager private constructor() {
     fun sentLoginMessage() {
         val messageMap = HashMap<String, String>()
         val userSateManager = UserSateManager
-        messageMap.put("userId", userSateManager.getUserID())
+        messageMap.put("userId", userSateManager.userID)
         messageMap.put("roomId", "0")
         messageMap.put("role", "0")
         messageMap.put("mcheck", userSateManager.meck)
@@ -286,7 +286,7 @@ class OKWebSocketManager private constructor() {
     fun sentLogoutMessage() {
         val messageMap = HashMap<String, String>()
         val userSateManager = UserSateManager
-        messageMap.put("userId", userSateManager.getUserID())
+        messageMap.put("userId", userSateManager.userID)
         messageMap.put("roomId", "0")
         messageMap.put("role", "0")
         messageMap.put("mcheck", userSateManager.meck)
@@ -310,7 +310,7 @@ class OKWebSocketManager private constructor() {
         var byRule = RoomManager.getInstance().findUserByUid(UserSateManager.userLongID)?.m_byUserRule ?: 0
         val messageMap = HashMap<String, String>()
         val userSateManager = UserSateManager
-        messageMap.put("userId", userSateManager.getUserID())
+        messageMap.put("userId", userSateManager.userID)
         messageMap.put("roomId", roomId)
         messageMap.put("role", byRule.toString() + "")
         messageMap.put("mcheck", userSateManager.meck)
@@ -334,7 +334,7 @@ class OKWebSocketManager private constructor() {
         var byRule = RoomManager.getInstance().findUserByUid(ConvertUtils.parseStr2Long(roomId, 0L))?.m_byUserRule ?: 0
         val messageMap = HashMap<String, String>()
         val userSateManager = UserSateManager
-        messageMap.put("userId", userSateManager.getUserID())
+        messageMap.put("userId", userSateManager.userID)
         messageMap.put("roomId", roomId)
         messageMap.put("role", byRule.toString() + "")
         messageMap.put("mcheck", userSateManager.meck)
@@ -347,7 +347,7 @@ class OKWebSocketManager private constructor() {
         val messageMap = HashMap<String, String>()
 
         val userSateManager = UserSateManager
-        messageMap.put("userId", userSateManager.getUserID())
+        messageMap.put("userId", userSateManager.userID)
         messageMap.put("mcheck", userSateManager.meck)
         messageMap.put("place", "11")
         messageMap.put("placeId", placeId.toString() + "")
@@ -359,7 +359,7 @@ class OKWebSocketManager private constructor() {
         val messageMap = HashMap<String, String>()
 
         val userSateManager = UserSateManager
-        messageMap.put("userId", userSateManager.getUserID())
+        messageMap.put("userId", userSateManager.userID)
         messageMap.put("mcheck", userSateManager.meck)
         messageMap.put("place", "11")
         messageMap.put("placeId", placeId.toString() + "")

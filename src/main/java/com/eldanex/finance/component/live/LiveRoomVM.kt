@@ -30,19 +30,19 @@ class LiveRoomVM : BaseViewModel() {
     /**
      * 老师圈子信息
      */
-    val lectureCircleLD = MutableLiveData<CircleInfoEntry?>()
+    val lectureCircleLD = MutableLiveData<CircleInfoEntry>()
 
     /**
      * 老师简介信息dialog展示
      */
-    val lecturerInfoDialogLD = MutableLiveData<LectureInfoEntry?>()
+    val lecturerInfoDialogLD = MutableLiveData<LectureInfoEntry>()
 
     /**
      * 老师简介信息
      */
-    val lecturerInfoLD = MutableLiveData<HttpResult<LectureInfoEntry?>>()
+    val lecturerInfoLD = MutableLiveData<HttpResult<LectureInfoEntry>>()
 
-    val favStateLD = MutableLiveData<Boolean?>()
+    val favStateLD = MutableLiveData<Boolean>()
     val doRoomFavLD = MutableLiveData<HttpResult<Boolean?>>()
     val cancelRoomFavLD = MutableLiveData<HttpResult<Boolean?>>()
 

@@ -13,7 +13,7 @@ import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class LiveRoomChatVM : BaseViewModel() {
 
-    val customEntranceLD = MutableLiveData<CustomProductEntry?>()
+    val customEntranceLD = MutableLiveData<CustomProductEntry>()
     val adEntranceLD = MutableLiveData<List<RoomAdConfigEntry<*>>?>()
     val circleListLD = MutableLiveData<List<CircleInfoEntry>?>()
 

@@ -301,7 +301,7 @@ class LiveRoomFlowerDialog(private val mContext: Context, private val roomId: In
                     // first supplies the new owned count, and both supply receiveFlowerNum.
                     if (it.size >= 2) {
                         updateFlowerCount(it[0].haveFlowerNum)
-                        val user = RoomManager.getInstance().findUserByUid(selectedUserId)
+                        val user = RoomManager.getInstance().findUserByUid(selectedUserId.toLong())
                         // Falls back to the numeric id when the recipient is not in the room or
                         // has no name.
                         val userName = if (user != null && user.name.isNotNullOrEmpty()) {
