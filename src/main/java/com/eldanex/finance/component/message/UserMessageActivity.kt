@@ -31,7 +31,7 @@ class UserMessageActivity : BaseFrameActivity<ActivityCommonListLayoutBinding, U
 
     override fun initDataOnCreate() {
         super.initDataOnCreate()
-        mViewModel.getMessageList(isFirstLoad())
+        mViewModel.getMessageList(isFirstLoad)
     }
 
     override fun initObserve() {
@@ -58,8 +58,8 @@ class UserMessageActivity : BaseFrameActivity<ActivityCommonListLayoutBinding, U
             mData.clear()
             mData.addAll(result)
             mAdapter.setList(mData)
-            if (isFirstLoad()) {
-                setFirstLoad(false)
+            if (isFirstLoad) {
+                isFirstLoad = false
                 binding.stateLayout.hide()
                 binding.refreshLayout.setEnableRefresh(true)
             } else {

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.eldanex.finance.R
 import com.eldanex.finance.common.glide.GlideImageLoader
 import com.eldanex.finance.component.message.notification.NotificationCenterEntry
-import com.eldanex.module_common.utils.extension.DateFormatUtils.second2TimeDesc
+import com.eldanex.module_common.utils.extension.DateFormatUtils
 import com.eldanex.module_common.utils.extension.toHtml
 
 class UserMessageAdapter(private val mContext: Context) :
@@ -33,7 +33,7 @@ class UserMessageAdapter(private val mContext: Context) :
                 holder.setText(R.id.tv_title, item.name)
                 holder.setText(R.id.tv_content, item.msg)
                 if (item.type != 1 && item.type != 2 && !TextUtils.isEmpty(item.time)) {
-                    holder.setText(R.id.tv_time, item.time.second2TimeDesc())
+                    holder.setText(R.id.tv_time, DateFormatUtils.second2TimeDesc(item.time))
                     holder.setGone(R.id.tv_time, false)
                 } else {
                     holder.setGone(R.id.tv_time, true)
@@ -45,7 +45,7 @@ class UserMessageAdapter(private val mContext: Context) :
                 if (TextUtils.isEmpty(item.CREATE_DATETIME)) {
                     holder.setGone(R.id.tv_time, true)
                 } else {
-                    holder.setText(R.id.tv_time, item.CREATE_DATETIME.second2TimeDesc())
+                    holder.setText(R.id.tv_time, DateFormatUtils.second2TimeDesc(item.CREATE_DATETIME))
                     holder.setGone(R.id.tv_time, false)
                 }
                 if (!TextUtils.isEmpty(item.PUSH_TITLE)) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.eldanex.finance.app.BaseParamKt
 import com.eldanex.finance.http.repository.CircleRepository
 import com.eldanex.finance.http.repository.ItlbRepository
-import com.eldanex.module_common.toast.showToast
+import com.eldanex.module_common.toast.ToastUtil
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
 import com.eldanex.module_common.mvvm.v.BaseViewModel
 
@@ -37,7 +37,7 @@ class UserMessageViewModel : BaseViewModel() {
                 // reports by toast and errorLD.
                 if (isFirstLoad) changeStateView(false, false, true, false)
                 else {
-                    it.toString().showToast()
+                    ToastUtil.showToast(it.toString())
                     errorLD.value = it
                 }
             })

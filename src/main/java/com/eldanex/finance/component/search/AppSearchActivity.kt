@@ -96,7 +96,7 @@ class AppSearchActivity : BaseFrameActivity<ActivityHomeSearchBinding, AppSearch
         if (TextUtils.isEmpty(mEditContent)) {
             ToastUtil.showToast("请输入搜索内容")
         } else {
-            mAdapter.setKeyWord(mEditContent!!)
+            mAdapter.keyWord = mEditContent!!
             KeyboardUtil.hideKeyboard(this)
             // Old rows are cleared before the request so they are not shown while the new results
             // load.

@@ -60,7 +60,7 @@ open class CircleClassifyFragment : BaseFrameFragment<CommonListLayoutBinding, C
         // Load more stays off until a first result shows whether a full page came back.
         mAdapter.loadMoreModule.isEnableLoadMore = false
         binding.rv.adapter = mAdapter
-        binding.stateLayout.d()
+        binding.stateLayout.showLoading()
     }
 
     override fun changeDate() {
@@ -82,7 +82,7 @@ open class CircleClassifyFragment : BaseFrameFragment<CommonListLayoutBinding, C
                 mViewModel.initList(this)
             }
         } else {
-            binding.stateLayout.h()
+            binding.stateLayout.showContent()
             mAdapter.setList(mData)
             // Load more is enabled only when the passed list fills a page, e.g. 10 items with
             // pageSize 10; the first load more then requests page 2.
@@ -94,11 +94,11 @@ open class CircleClassifyFragment : BaseFrameFragment<CommonListLayoutBinding, C
         super.initObserve()
         mViewModel.stateViewLD.observe(this) { state ->
             when (state) {
-                is StateLayoutEnum.LOADING -> binding.stateLayout.d()
-                is StateLayoutEnum.HIDE -> binding.stateLayout.h()
-                is StateLayoutEnum.EMPTY -> binding.stateLayout.g()
+                is StateLayoutEnum.LOADING -> binding.stateLayout.showLoading()
+                is StateLayoutEnum.HIDE -> binding.stateLayout.showContent()
+                is StateLayoutEnum.EMPTY -> binding.stateLayout.showEmpty()
                 is StateLayoutEnum.ERROR -> {
-                    binding.stateLayout.f()
+                    binding.stateLayout.showError()
                 }
             }
         }
@@ -121,9 +121,9 @@ open class CircleClassifyFragment : BaseFrameFragment<CommonListLayoutBinding, C
             if (pageNum == 1) {
                 mAdapter.setList(data)
                 if (data.isNullOrEmpty()) {
-                    binding.stateLayout.g()
+                    binding.stateLayout.showEmpty()
                 } else {
-                    binding.stateLayout.h()
+                    binding.stateLayout.showContent()
                 }
                 binding.refreshLayout.finishRefresh()
                 mAdapter.loadMoreModule.isEnableLoadMore = false

@@ -3,7 +3,7 @@ package com.eldanex.finance.component.message.neican
 import androidx.lifecycle.MutableLiveData
 import com.eldanex.finance.app.BaseParamKt
 import com.eldanex.finance.http.repository.ItlbRepository
-import com.eldanex.module_common.toast.showToast
+import com.eldanex.module_common.toast.ToastUtil
 import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class NeiCanDetailsVm : BaseViewModel() {
@@ -53,7 +53,7 @@ class NeiCanDetailsVm : BaseViewModel() {
         }, {
             // Posting null lets observers tell a failed send from a pending one.
             sentNeiCan.value = null
-            it.toString().showToast()
+            ToastUtil.showToast(it.toString())
         })
     }
 

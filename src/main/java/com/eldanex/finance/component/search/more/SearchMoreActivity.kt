@@ -59,7 +59,7 @@ class SearchMoreActivity: BaseFrameActivity<ActivityCommonListLayoutBinding, Sea
         // Both extras are required. If either is null or empty, only a toast is shown and no
         // search starts.
         if (!mTitle.isNullOrEmpty() && !mKey.isNullOrEmpty()) {
-            mAdapter.setKeyWord(mKey!!)
+            mAdapter.keyWord = mKey!!
             mViewModel.searchList(mTitle!!, mKey!!)
         }else {
             ToastUtil.showToast("参数异常请重试")

@@ -74,7 +74,7 @@ class CircleDetailHeaderView @JvmOverloads constructor(
             (context as CircleTrendsDetailActivity).circleJoinChecker.checkJoinCircleState(circleId, null, null, {
                 // The preview opens only if the join check passes. Otherwise the user is sent to
                 // join the circle.
-                BigImagePreviewActivity.startPreviewBigImage(context, srcs, i)
+                BigImagePreviewActivity.startPreviewBigImage(context, arrayOf<String?>(*srcs), i)
             }) {
                 (context as CircleTrendsDetailActivity).doJoinCircle()
             }

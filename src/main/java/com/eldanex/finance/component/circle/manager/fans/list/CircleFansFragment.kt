@@ -109,8 +109,8 @@ class CircleFansFragment : BaseFrameFragment<FragmentCircleFansBinding, CircleFa
         binding.stateLayout.setEmptyString("一个粉丝都没有……")
         binding.stateLayout.setEmptyImg(R.drawable.img_empty_circle_no_fans)
 
-        binding.stateLayout.loadingHandler = { initData() }
-        binding.stateLayout.loading()
+        binding.stateLayout.setLoadingHandler { initData() }
+        binding.stateLayout.showLoading()
     }
 
     override fun onClick(v: View) {
@@ -212,35 +212,35 @@ class CircleFansFragment : BaseFrameFragment<FragmentCircleFansBinding, CircleFa
         mViewModel.stateViewLD.observe(this) {
             when (it) {
                 is StateLayoutEnum.EMPTY -> {
-                    binding.stateLayout.empty()
+                    binding.stateLayout.showEmpty()
                 }
 
                 is StateLayoutEnum.LOADING -> {
-                    binding.stateLayout.loading()
+                    binding.stateLayout.showLoading()
                 }
 
                 is StateLayoutEnum.ERROR -> {
-                    binding.stateLayout.error()
+                    binding.stateLayout.showError()
                 }
 
                 is StateLayoutEnum.HIDE -> binding.stateLayout.hide()
             }
         }
-        mViewModel.initListLD.observe(this) { pair ->
+        mViewModel.getInitListLD().observe(this) { pair ->
             groupType = pair.first
-            val entity = getEntity(pair.first, pair.second)
+            val entity = getEntity(pair.first!!, pair.second!!)
             mAdapter.setList(entity)
             binding.refreshLayout.setEnableRefresh(true)
         }
-        mViewModel.refreshListLD.observe(this) { pair ->
+        mViewModel.getRefreshListLD().observe(this) { pair ->
             if (pair.first.isNotNullOrEmpty() && pair.second != null) {
                 groupType = pair.first
-                val entity = getEntity(pair.first, pair.second)
+                val entity = getEntity(pair.first!!, pair.second!!)
                 mAdapter.setList(entity)
             }
             binding.refreshLayout.finishRefresh()
         }
-        mViewModel.dataListLD.observe(this) {
+        mViewModel.getDataListLD().observe(this) {
             if (it.isNotNullOrEmpty()) {
                 // Extra pages always go to the first parent node, which is assumed to hold group
                 // id 0. Its online count grows by the online members in the new page.

@@ -167,6 +167,7 @@ class CircleFansPageActivity : BaseFrameActivity<ActivityFansPageBinding, Circle
                 is HttpResult.Failure -> {
                     ToastUtil.showToast(it.reason)
                 }
+                else -> {}
             }
         }
 
@@ -177,7 +178,7 @@ class CircleFansPageActivity : BaseFrameActivity<ActivityFansPageBinding, Circle
                 is HttpResult.Success -> {
                     // On success, listeners are told with event 54 and this page closes because
                     // the fan is no longer in the circle.
-                    EventBus.getDefault().post(Event(54))
+                    EventBus.getDefault().post(Event<Any>(54))
                     ToastUtil.showToast("已移除并拉黑")
                     finish()
                 }
@@ -307,8 +308,8 @@ class CircleFansPageActivity : BaseFrameActivity<ActivityFansPageBinding, Circle
                 CircleChatActivity.startActivity(
                     mActivity,
                     circlesId = circlesId,
-                    peopleId = peopleId,
-                    userName = userName!!,
+                    receiveUserId = peopleId,
+                    receiverUserName = userName!!,
                     onLine = onLine
                 )
             }

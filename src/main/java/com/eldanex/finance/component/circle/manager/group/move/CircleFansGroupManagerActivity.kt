@@ -110,7 +110,7 @@ class CircleFansGroupManagerActivity :
         // The 200 ms delay lets the dialog attach before the edit text takes focus and the
         // keyboard opens.
         editText.postDelayed({
-            editGetFocus(editText)
+            editText.editGetFocus()
             KeyboardUtil.showKeyboard(this@CircleFansGroupManagerActivity)
         }, 200)
     }

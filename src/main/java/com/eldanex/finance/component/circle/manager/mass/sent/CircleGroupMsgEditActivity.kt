@@ -13,7 +13,7 @@ import com.eldanex.finance.component.circle.detail.CircleDetailActivity
 import com.eldanex.finance.component.common.FinanceDialog
 import com.eldanex.finance.databinding.ActivityGroupMsgEditBinding
 import com.eldanex.finance.utils.PictureImageEngineProvider
-import com.eldanex.finance.widget.RecycleViewDividerKt
+import com.eldanex.finance.widget.RecycleViewDivider
 import com.eldanex.module_common.event.Event
 import com.eldanex.module_common.http.HttpResult
 import com.eldanex.module_common.mvvm.v.BaseFrameActivity
@@ -62,7 +62,7 @@ class CircleGroupMsgEditActivity : BaseFrameActivity<ActivityGroupMsgEditBinding
     }
 
     private fun doSuccess(){
-        EventBus.getDefault().post(Event(50))
+        EventBus.getDefault().post(Event<Any>(50))
         ToastUtil.showToast("发送成功")
         mActivity.startActivity(Intent().apply {
             // With CLEAR_TOP and SINGLE_TOP, an existing CircleDetailActivity in the task is
@@ -182,8 +182,9 @@ class CircleGroupMsgEditActivity : BaseFrameActivity<ActivityGroupMsgEditBinding
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(mActivity,RecyclerView.HORIZONTAL,false)
             addItemDecoration(
-                RecycleViewDividerKt(
-                    RecycleViewDividerKt.HORIZONTAL,
+                RecycleViewDivider(
+                    mActivity,
+                    RecycleViewDivider.HORIZONTAL,
                     getResDrawable(R.drawable.recycle_divider_40px)!!
                 )
             )

@@ -107,7 +107,7 @@ class CircleFansNodeFirstAdapter (private var circleId:Long = 0,private val grou
                 CircleRepository.deleteGroup(paramsMap)
                 // The event is posted only after deleteGroup returns within the same request
                 // block. Request errors are shown as a toast with the returned message.
-                EventBus.getDefault().post(Event(54))
+                EventBus.getDefault().post(Event<Any>(54))
             },{
                 ToastUtil.showToast(it.msg)
             }

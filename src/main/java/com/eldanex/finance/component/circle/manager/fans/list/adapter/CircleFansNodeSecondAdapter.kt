@@ -26,7 +26,7 @@ class CircleFansNodeSecondAdapter (private val fragment:CircleFansFragment) : Ba
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         item as CircleSecondNodeEntry
 
-        GlideImageLoader.loadImage(fragment,item.peopleHeadImage,
+        GlideImageLoader.loadImage(context,item.peopleHeadImage,
             helper.getView(R.id.iv_avatar), R.drawable.img_loading_header)
         // The remark name wins. The nickname is used when the remark is null or empty.
         if (item.remarkName.isNullOrEmpty()){
@@ -63,7 +63,7 @@ class CircleFansNodeSecondAdapter (private val fragment:CircleFansFragment) : Ba
         // stored on the fragment.
         CircleFansPageActivity.startActivity(fragment.requireActivity(),data.peopleId,data.circlesId,data.onLine)
         //加入点击位置
-        fragment.setClickPosition(position)
+        fragment.clickPosition = position
     }
 
 }

@@ -1,0 +1,18 @@
+package com.eldanex.lib_social.entities;
+
+import android.os.Bundle;
+
+/**
+ * What to share and where: type says the platform (TYPE_WX or TYPE_QQ), params holds the content.
+ */
+public class ShareEntity {
+    public static final int TYPE_WX = 1;
+    public static final int TYPE_QQ = 2;
+
+    public final int type;
+    public final Bundle params = new Bundle();
+
+    public ShareEntity(int type) {
+        this.type = type;
+    }
+}
