@@ -44,7 +44,7 @@ class CircleRelevantShareDialog(mContext: Context,private val circleTrends: Circ
 
     init {
         gravity = Gravity.BOTTOM
-        animations = R.style.bottomWindowAnim
+        setAnimations(R.style.bottomWindowAnim)
         if (mSocialHelper == null) {
             mSocialHelper = SocialHolder.socialHelper
         }
