@@ -1,7 +1,6 @@
 package com.eldanex.lib_social;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -25,9 +24,9 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * Shares to and logs in with WeChat through its OpenSDK, and shares to QQ through the QQ app.
- * WeChat answers in WXHelperActivity, which hands the answer to onWXResp; the pending callback
- * then hears how it ended.
+ * WeChat login, WeChat and QQ shares and WeChat mini programs. WeChat goes through its open SDK;
+ * its answer comes back to WXHelperActivity, which hands it to onWXResp. QQ is shared by handing
+ * the link to the QQ app.
  */
 public class SocialHelper {
     private static final String QQ_PACKAGE = "com.tencent.mobileqq";
@@ -36,12 +35,13 @@ public class SocialHelper {
     private IWXAPI wxApi;
     private SocialShareCallback shareCallback;
     private SocialLoginCallback loginCallback;
+    private int shareType;
 
     public SocialHelper(String wxAppId) {
         this.wxAppId = wxAppId;
     }
 
-    private IWXAPI wxApi(Context context) {
+    IWXAPI getWxApi(Context context) {
         if (wxApi == null) {
             wxApi = WXAPIFactory.createWXAPI(context.getApplicationContext(), wxAppId, true);
             wxApi.registerApp(wxAppId);
@@ -49,24 +49,30 @@ public class SocialHelper {
         return wxApi;
     }
 
-    IWXAPI getWxApi(Context context) {
-        return wxApi(context);
+    public boolean checkWx(Context context) {
+        return getWxApi(context).isWXAppInstalled();
     }
 
-    /** Whether WeChat is installed. */
-    public boolean checkWx(Context context) {
-        return wxApi(context).isWXAppInstalled();
+    public void loginWX(Activity activity, SocialLoginCallback callback) {
+        if (!checkWx(activity)) {
+            if (callback != null) callback.socialError("您还未安装微信");
+            return;
+        }
+        loginCallback = callback;
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_userinfo";
+        req.state = "login";
+        getWxApi(activity).sendReq(req);
     }
 
     public void shareWX(Activity activity, ShareEntity entity, SocialShareCallback callback) {
-        if (activity == null || entity == null) {
-            return;
-        }
+        if (activity == null || entity == null) return;
         if (!checkWx(activity)) {
-            if (callback != null) callback.socialError("您还没有安装微信");
+            if (callback != null) callback.socialError("您还未安装微信");
             return;
         }
         Bundle params = entity.params;
+        boolean timeline = params.getBoolean(WXShareEntity.KEY_WX_TIMELINE);
         WXWebpageObject page = new WXWebpageObject();
         page.webpageUrl = params.getString(WXShareEntity.KEY_WX_WEB_URL);
         WXMediaMessage message = new WXMediaMessage(page);
@@ -75,98 +81,83 @@ public class SocialHelper {
         int imgRes = params.getInt(WXShareEntity.KEY_WX_IMG_RES);
         if (imgRes != 0) {
             Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), imgRes);
-            if (bitmap != null) message.setThumbImage(bitmap);
+            if (bitmap != null) message.setThumbImage(Bitmap.createScaledBitmap(bitmap, 120, 120, true));
         }
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = "share" + System.currentTimeMillis();
+        req.transaction = "webpage" + System.currentTimeMillis();
         req.message = message;
-        req.scene = params.getBoolean(WXShareEntity.KEY_WX_TIMELINE)
-                ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+        req.scene = timeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         shareCallback = callback;
-        wxApi(activity).sendReq(req);
+        shareType = timeline ? 2 : 1;
+        getWxApi(activity).sendReq(req);
     }
 
     public void shareQQ(Activity activity, ShareEntity entity, SocialShareCallback callback) {
-        if (activity == null || entity == null) {
-            return;
-        }
-        if (!isInstalled(activity, QQ_PACKAGE)) {
-            if (callback != null) callback.socialError("您还没有安装QQ");
+        if (activity == null || entity == null) return;
+        PackageManager pm = activity.getPackageManager();
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage(QQ_PACKAGE);
+        if (pm.queryIntentActivities(intent, 0).isEmpty()) {
+            if (callback != null) callback.socialError("您还未安装QQ");
             return;
         }
         Bundle params = entity.params;
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("text/plain");
-        intent.setPackage(QQ_PACKAGE);
         intent.putExtra(Intent.EXTRA_SUBJECT, params.getString(QQShareEntity.KEY_QQ_TITLE));
         intent.putExtra(Intent.EXTRA_TEXT, params.getString(QQShareEntity.KEY_QQ_SUMMARY) + " "
                 + params.getString(QQShareEntity.KEY_QQ_TARGET_URL));
-        try {
-            activity.startActivity(intent);
-            if (callback != null) callback.shareSuccess(ShareEntity.TYPE_QQ);
-        } catch (ActivityNotFoundException e) {
-            if (callback != null) callback.socialError("分享失败");
-        }
+        shareCallback = callback;
+        shareType = 3;
+        activity.startActivityForResult(intent, REQUEST_QQ_SHARE);
     }
 
-    public void loginWX(Activity activity, SocialLoginCallback callback) {
-        if (!checkWx(activity)) {
-            if (callback != null) callback.socialError("您还没有安装微信");
-            return;
+    static final int REQUEST_QQ_SHARE = 10103;
+
+    /** The QQ app's answer to shareQQ, handed on by the sharing screen. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode != REQUEST_QQ_SHARE || shareCallback == null) return;
+        if (resultCode == Activity.RESULT_OK) {
+            shareCallback.shareSuccess(shareType);
+        } else {
+            shareCallback.socialError("分享取消");
         }
-        SendAuth.Req req = new SendAuth.Req();
-        req.scope = "snsapi_userinfo";
-        req.state = "login" + System.currentTimeMillis();
-        loginCallback = callback;
-        wxApi(activity).sendReq(req);
     }
 
     public void openWXMini(Activity activity, WXOpenMini mini, SocialShareCallback callback) {
         if (!checkWx(activity)) {
-            if (callback != null) callback.socialError("您还没有安装微信");
+            if (callback != null) callback.socialError("您还未安装微信");
             return;
         }
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = mini.userName;
         req.path = mini.path;
-        req.miniprogramType = mini.type;
-        wxApi(activity).sendReq(req);
+        req.miniprogramType = mini.miniProgramType;
+        getWxApi(activity).sendReq(req);
     }
 
-    /** WeChat's answer to the last login or share. */
-    public void onWXResp(BaseResp resp) {
-        boolean ok = resp.errCode == BaseResp.ErrCode.ERR_OK;
+    /** WeChat's answer to a login or a share. */
+    void onWXResp(BaseResp resp) {
         if (resp instanceof SendAuth.Resp) {
-            if (loginCallback != null) {
-                if (ok) loginCallback.loginSuccess(((SendAuth.Resp) resp).code);
-                else loginCallback.socialError(resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL ? "登录取消" : "登录失败");
-            }
+            SocialLoginCallback callback = loginCallback;
             loginCallback = null;
-        } else if (resp instanceof SendMessageToWX.Resp) {
-            if (shareCallback != null) {
-                if (ok) shareCallback.shareSuccess(ShareEntity.TYPE_WX);
-                else shareCallback.socialError(resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL ? "分享取消" : "分享失败");
+            if (callback == null) return;
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
+                callback.loginSuccess(((SendAuth.Resp) resp).code);
+            } else {
+                callback.socialError(resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL ? "登录取消" : "登录失败");
             }
+        } else if (resp instanceof SendMessageToWX.Resp) {
+            SocialShareCallback callback = shareCallback;
             shareCallback = null;
+            if (callback == null) return;
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
+                callback.shareSuccess(shareType);
+            } else {
+                callback.socialError(resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL ? "分享取消" : "分享失败");
+            }
         }
     }
 
-    /** The QQ app answers through the activity result; the shares here need nothing from it. */
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    }
-
-    /** Forgets the pending callbacks, so a closed screen is not called back. */
     public void clear() {
         shareCallback = null;
         loginCallback = null;
-    }
-
-    private static boolean isInstalled(Context context, String packageName) {
-        try {
-            context.getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
     }
 }

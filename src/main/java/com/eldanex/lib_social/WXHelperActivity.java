@@ -9,8 +9,8 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 /**
- * The activity WeChat starts with its answer (the app's wxapi.WXEntryActivity): the answer goes
- * to the SocialHelper that sent the request, then the activity closes.
+ * The activity WeChat answers to (the app's wxapi.WXEntryActivity): hands the answer to the
+ * SocialHelper that asked, then closes.
  */
 public abstract class WXHelperActivity extends Activity implements IWXAPIEventHandler {
 
@@ -19,17 +19,14 @@ public abstract class WXHelperActivity extends Activity implements IWXAPIEventHa
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        handle(getIntent());
+        getSocialHelper().getWxApi(this).handleIntent(getIntent(), this);
+        finish();
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        handle(intent);
-    }
-
-    private void handle(Intent intent) {
         getSocialHelper().getWxApi(this).handleIntent(intent, this);
         finish();
     }

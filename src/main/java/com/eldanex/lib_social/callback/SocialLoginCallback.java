@@ -1,10 +1,8 @@
 package com.eldanex.lib_social.callback;
 
-/**
- * Told how a login ended: loginSuccess with the WeChat auth code (a String), or socialError.
- */
+/** The end of a WeChat login: the authorisation code, or the reason it failed. */
 public interface SocialLoginCallback {
     void loginSuccess(Object code);
 
-    void socialError(String msg);
+    void socialError(String errMsg);
 }

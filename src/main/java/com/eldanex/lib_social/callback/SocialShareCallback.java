@@ -1,8 +1,6 @@
 package com.eldanex.lib_social.callback;
 
-/**
- * Told how a share ended: shareSuccess with the ShareEntity type, or socialError with the reason.
- */
+/** The end of a share: its type (1 WeChat, 2 WeChat moments, 3 QQ) or the reason it failed. */
 public interface SocialShareCallback {
     void shareSuccess(int type);
 

@@ -2,9 +2,7 @@ package com.eldanex.lib_social.entities;
 
 import android.os.Bundle;
 
-/**
- * What to share and where: type says the platform (TYPE_WX or TYPE_QQ), params holds the content.
- */
+/** What is shared, as the keys of one platform: params. */
 public class ShareEntity {
     public static final int TYPE_WX = 1;
     public static final int TYPE_QQ = 2;

@@ -1,17 +1,14 @@
 package com.eldanex.lib_social.entities;
 
-/**
- * A WeChat mini program to open: its user name (id), the page path and the program type
- * (0 release, 1 test, 2 preview).
- */
+/** A WeChat mini program to open: its page path, its user name and its type (0 the release). */
 public class WXOpenMini {
     public final String path;
     public final String userName;
-    public final int type;
+    public final int miniProgramType;
 
-    public WXOpenMini(String path, String userName, int type) {
+    public WXOpenMini(String path, String userName, int miniProgramType) {
         this.path = path;
         this.userName = userName;
-        this.type = type;
+        this.miniProgramType = miniProgramType;
     }
 }

@@ -17,7 +17,7 @@ import com.eldanex.finance.component.audio.album.info.AudioAlbumInfoActivity
 import com.eldanex.finance.component.main.home.recommend.entry.ChangeAudioAlbumParentEntry
 import com.eldanex.module_common.span.CenterImageSpan
 import com.eldanex.module_common.utils.app.AppUtil
-import com.eldanex.module_common.utils.extension.NumberUtil
+import com.eldanex.module_common.utils.extension.parseCountNumber
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
 
 /**
@@ -51,7 +51,7 @@ interface ChangeAudioAlbumDataIme {
             val tvPaidTip = itemRoot.findViewById<TextView>(R.id.tv_paid_tip)
             val tvAudioLectureName = itemRoot.findViewById<TextView>(R.id.tv_audio_lecture_name)
 
-            GlideImageLoader.t(mContext, it.pic, ivAvatar, R.drawable.img_loading_album)
+            GlideImageLoader.loadImage(mContext, it.pic, ivAvatar, R.drawable.img_loading_album)
 
             val stringBuilder = SpannableStringBuilder()
             // Two spaces: the album icon span covers only the first, and the second keeps a gap
@@ -86,7 +86,7 @@ interface ChangeAudioAlbumDataIme {
             } else {
                 tvPaidTip.visibility = View.GONE
                 tvViews.visibility = View.VISIBLE
-                tvViews.text = NumberUtil.parseCountNumber(it.playNum)
+                tvViews.text = it.playNum.parseCountNumber()
             }
 
             tvContent.text = it.referral

@@ -17,7 +17,7 @@ import com.eldanex.finance.component.main.home.recommend.entry.ChangeVideoAlbumP
 import com.eldanex.finance.component.video.album.info.VideoAlbumInfoActivity
 import com.eldanex.module_common.span.CenterImageSpan
 import com.eldanex.module_common.utils.app.AppUtil
-import com.eldanex.module_common.utils.extension.NumberUtil
+import com.eldanex.module_common.utils.extension.parseCountNumber
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
 
 /**
@@ -50,7 +50,7 @@ interface ChangeVideoAlbumDataIme {
             val tvPaidTip = itemRoot.findViewById<TextView>(R.id.tv_paid_tip)
             val tvAlbumAuthor = itemRoot.findViewById<TextView>(R.id.tv_album_author)
 
-            GlideImageLoader.t(mContext, it.albumPic, ivAlbumCover, R.drawable.img_loading_album)
+            GlideImageLoader.loadImage(mContext, it.albumPic, ivAlbumCover, R.drawable.img_loading_album)
 
             val stringBuilder = SpannableStringBuilder()
             // The icon span covers only index 0; the second space separates the icon from the
@@ -90,7 +90,7 @@ interface ChangeVideoAlbumDataIme {
             } else {
                 tvPaidTip.visibility = View.GONE
                 tvAlbumViews.visibility = View.VISIBLE
-                tvAlbumViews.text = NumberUtil.parseCountNumber(it.viewNum)
+                tvAlbumViews.text = it.viewNum.parseCountNumber()
             }
             tvAlbumNum.text = "${it.videoNum}集"
 

@@ -25,7 +25,8 @@ import com.eldanex.finance.component.circle.entry.trends.CircleLinkVideoEntry
 import com.eldanex.finance.component.circle.info.comment.CircleCommentEntry
 import com.eldanex.finance.utils.GsonUtil
 import com.eldanex.finance.utils.GsonListUtil
-import com.eldanex.module_common.utils.extension.NumberUtil
+import com.eldanex.module_common.utils.extension.parseCountNumber
+import com.eldanex.module_common.utils.extension.parseMillis2TimeDuration
 import com.eldanex.module_common.utils.extension.RegexUtil
 import com.eldanex.module_common.utils.extension.ViewUtil
 import com.eldanex.module_common.utils.extension.getResColor
@@ -58,7 +59,7 @@ interface CircleTrendsListDataIme {
         content.setSpan(span, 0, 3, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
         holder.setText(R.id.tv_circle_name, content)
         holder.setVisible(R.id.tv_circle_name,true)
-        GlideImageLoader.loadAvatar(context,circleTrendsEntry.publicUserHeadImage,holder.getView(R.id.iv_avatar))
+        GlideImageLoader.loadImage(context,circleTrendsEntry.publicUserHeadImage,holder.getView(R.id.iv_avatar))
         holder.setText(R.id.tv_lecturer_name, circleTrendsEntry.publicUserName)
         val textView = holder.getView<ExpandableTextView>(R.id.tv_content)
         textView.maxLines = 3
@@ -85,7 +86,7 @@ interface CircleTrendsListDataIme {
             holder.setGone(R.id.link_video, true)
             holder.setGone(R.id.link_audio, true)
             // A null parse result hides the whole container rather than showing an empty card.
-            val linkLiveEntry = GsonUtil.fromJson(circleTrendsEntry.dynamicUrlData, CircleLinkLiveEntry::class.java)
+            val linkLiveEntry = GsonUtil.fromJson<CircleLinkLiveEntry>(circleTrendsEntry.dynamicUrlData, CircleLinkLiveEntry::class.java)
             if (linkLiveEntry == null) {
                 holder.setGone(R.id.fl_container, true)
             }else{
@@ -97,7 +98,7 @@ interface CircleTrendsListDataIme {
             holder.setGone(R.id.link_live, true)
             holder.setGone(R.id.link_video, true)
             holder.setGone(R.id.link_audio, true)
-            val videoAlbumEntry = GsonUtil.fromJson(circleTrendsEntry.dynamicUrlData, CircleLinkVideoAlbumEntry::class.java)
+            val videoAlbumEntry = GsonUtil.fromJson<CircleLinkVideoAlbumEntry>(circleTrendsEntry.dynamicUrlData, CircleLinkVideoAlbumEntry::class.java)
             if (videoAlbumEntry != null) {
                 setLinkVideoAlbum(context, holder, videoAlbumEntry)
             }else{
@@ -109,7 +110,7 @@ interface CircleTrendsListDataIme {
             holder.setGone(R.id.link_live, true)
             holder.setGone(R.id.link_video, false)
             holder.setGone(R.id.link_audio, true)
-            val linkVideoEntry = GsonUtil.fromJson(circleTrendsEntry.dynamicUrlData, CircleLinkVideoEntry::class.java)
+            val linkVideoEntry = GsonUtil.fromJson<CircleLinkVideoEntry>(circleTrendsEntry.dynamicUrlData, CircleLinkVideoEntry::class.java)
             if (linkVideoEntry != null) {
                 setLinkVideo(context, holder, linkVideoEntry)
             }else{
@@ -123,7 +124,7 @@ interface CircleTrendsListDataIme {
             holder.setGone(R.id.link_live, true)
             holder.setGone(R.id.link_video, true)
             holder.setGone(R.id.link_audio, true)
-            val audioAlbumEntry = GsonUtil.fromJson(circleTrendsEntry.dynamicUrlData, CircleLinkAudioAlbumEntry::class.java)
+            val audioAlbumEntry = GsonUtil.fromJson<CircleLinkAudioAlbumEntry>(circleTrendsEntry.dynamicUrlData, CircleLinkAudioAlbumEntry::class.java)
             if (audioAlbumEntry != null) {
                 setLinkAudioAlbum(context, holder, audioAlbumEntry)
             }else{
@@ -135,7 +136,7 @@ interface CircleTrendsListDataIme {
             holder.setGone(R.id.link_live, true)
             holder.setGone(R.id.link_video, true)
             holder.setGone(R.id.link_audio, false)
-            val audioEntry = GsonUtil.fromJson(circleTrendsEntry.dynamicUrlData, CircleLinkAudioEntry::class.java)
+            val audioEntry = GsonUtil.fromJson<CircleLinkAudioEntry>(circleTrendsEntry.dynamicUrlData, CircleLinkAudioEntry::class.java)
             if (audioEntry != null) {
                 setLinkAudio(context, holder, audioEntry)
             }else{
@@ -184,19 +185,19 @@ interface CircleTrendsListDataIme {
         // Counts of zero or less show a single space instead of a number; the same rule applies to
         // comments and likes below.
         if (circleTrendsEntry.dynamicRelayNum > 0) {
-            holder.setText(R.id.tv_share, NumberUtil.parseCountNumber(circleTrendsEntry.dynamicRelayNum))
+            holder.setText(R.id.tv_share, circleTrendsEntry.dynamicRelayNum.parseCountNumber())
         }else{
             holder.setText(R.id.tv_share," ")
         }
 
         if (circleTrendsEntry.dynamicCommentNum > 0) {
-            holder.setText(R.id.tv_comment, NumberUtil.parseCountNumber(circleTrendsEntry.dynamicCommentNum))
+            holder.setText(R.id.tv_comment, circleTrendsEntry.dynamicCommentNum.parseCountNumber())
         } else {
             holder.setText(R.id.tv_comment, " ")
         }
 
         if (circleTrendsEntry.dynamicGoodNum > 0) {
-            holder.setText(R.id.tv_prise, NumberUtil.parseCountNumber(circleTrendsEntry.dynamicGoodNum))
+            holder.setText(R.id.tv_prise, circleTrendsEntry.dynamicGoodNum.parseCountNumber())
         } else {
             holder.setText(R.id.tv_prise, " ")
         }
@@ -213,7 +214,7 @@ interface CircleTrendsListDataIme {
 
         // Images show only when both the raw JSON string and the parsed list are non-empty. One
         // picture fills only the first slot. Two or more fill both slots and the rest are ignored.
-        val pictures = GsonListUtil.parseList(circleTrendsEntry.dynamicPicUrls,String::class.java)
+        val pictures = GsonListUtil.jsonToList(circleTrendsEntry.dynamicPicUrls,String::class.java)
         if (circleTrendsEntry.dynamicPicUrls.isNotNullOrEmpty() && pictures.isNotNullOrEmpty()){
             holder.setGone(R.id.ll_img_container,false)
             if (pictures!!.size == 1){
@@ -294,7 +295,7 @@ interface CircleTrendsListDataIme {
     private fun setLinkAudio(context: Context, helper: BaseViewHolder, linkAudio: CircleLinkAudioEntry){
         GlideImageLoader.loadImage(context, linkAudio.pic, helper.getView(R.id.iv_audio_cover), R.drawable.img_loading_video)
         // timeSize goes to the millisecond-based duration formatter.
-        helper.setText(R.id.tv_times, NumberUtil.parseMillis2TimeDuration(linkAudio.timeSize))
+        helper.setText(R.id.tv_times, linkAudio.timeSize.parseMillis2TimeDuration())
         helper.setText(R.id.tv_audio_title, linkAudio.title)
         // Audio links never show a view count.
         helper.setGone(R.id.tv_views, true)
@@ -315,7 +316,7 @@ interface CircleTrendsListDataIme {
 
     private fun setLinkVideo(context: Context, helper: BaseViewHolder, linkVideo: CircleLinkVideoEntry) {
         GlideImageLoader.loadImage(context, linkVideo.videoPic, helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video)
-        helper.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(linkVideo.videoTime))
+        helper.setText(R.id.tv_video_time, linkVideo.videoTime.parseMillis2TimeDuration())
     }
 
     private fun setLinkVideoAlbum(context: Context, helper: BaseViewHolder, videoAlbum: CircleLinkVideoAlbumEntry) {

@@ -12,7 +12,7 @@ import com.eldanex.finance.component.video.album.VideoAlbumEntry
 import com.eldanex.module_common.span.CenterImageSpan
 import com.eldanex.module_common.utils.app.AppUtil
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
-import com.eldanex.module_common.utils.extension.NumberUtil
+import com.eldanex.module_common.utils.extension.parseCountNumber
 
 interface VideoAlbumListDataIme {
 
@@ -30,7 +30,7 @@ interface VideoAlbumListDataIme {
         )
         // Appended after setSpan, so the name shifts no span offsets. The icon stays at index 0.
         spannableString.append(videoAlbumEntry.albumName)
-        GlideImageLoader.load(context, videoAlbumEntry.albumPic, helper.getView<ImageView>(R.id.iv_album_cover), R.drawable.img_loading_album)
+        GlideImageLoader.loadImage(context, videoAlbumEntry.albumPic, helper.getView<ImageView>(R.id.iv_album_cover), R.drawable.img_loading_album)
         helper.setText(R.id.tv_album_title, spannableString)
 
         // One label fills only the first slot and hides the second. Two or more fill both slots
@@ -60,7 +60,7 @@ interface VideoAlbumListDataIme {
         } else {
             helper.setGone(R.id.tv_paid_tip, true)
             helper.setGone(R.id.tv_album_views, false)
-            helper.setText(R.id.tv_album_views, NumberUtil.parseCountNumber(videoAlbumEntry.viewNum))
+            helper.setText(R.id.tv_album_views, videoAlbumEntry.viewNum.parseCountNumber())
         }
 
         // The number is shown with a fixed suffix, for example 12 becomes "12集".
