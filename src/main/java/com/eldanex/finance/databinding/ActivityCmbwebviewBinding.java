@@ -3,7 +3,7 @@ package com.eldanex.finance.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
+import com.eldanex.finance.component.web.webview.BaseWebView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.eldanex.finance.R;
 import com.eldanex.finance.widget.AppLoadingView;
-import com.eldanex.lib_widget.TitleLayout;
+import com.eldanex.module_common.widget.TitleLayout;
 
 /**
  * Views of activity_cmbwebview: a loading view, a WebView and a title bar, all required.
@@ -22,21 +22,21 @@ public final class ActivityCmbwebviewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppLoadingView apploadingView;
+  public final AppLoadingView stateLayout;
 
   @NonNull
-  public final WebView webView;
+  public final BaseWebView webView;
 
   @NonNull
-  public final TitleLayout titleLayout;
+  public final TitleLayout titleBar;
 
   private ActivityCmbwebviewBinding(@NonNull LinearLayout rootView,
-      @NonNull AppLoadingView apploadingView, @NonNull WebView webView,
-      @NonNull TitleLayout titleLayout) {
+      @NonNull AppLoadingView stateLayout, @NonNull BaseWebView webView,
+      @NonNull TitleLayout titleBar) {
     this.rootView = rootView;
-    this.apploadingView = apploadingView;
+    this.stateLayout = stateLayout;
     this.webView = webView;
-    this.titleLayout = titleLayout;
+    this.titleBar = titleBar;
   }
 
   @Override
@@ -50,8 +50,8 @@ public final class ActivityCmbwebviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.apploading_view;
-      AppLoadingView apploadingView = (AppLoadingView) rootView.findViewById(id);
-      if (apploadingView == null) {
+      AppLoadingView stateLayout = (AppLoadingView) rootView.findViewById(id);
+      if (stateLayout == null) {
         break missingId;
       }
 
@@ -59,19 +59,19 @@ public final class ActivityCmbwebviewBinding implements ViewBinding {
       id = R.id.ggwebview;
       // The cast requires the view to be a WebView or a subclass. Anything else throws
       // ClassCastException.
-      WebView webView = (WebView) rootView.findViewById(id);
+      BaseWebView webView = (WebView) rootView.findViewById(id);
       if (webView == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      TitleLayout titleLayout = (TitleLayout) rootView.findViewById(id);
-      if (titleLayout == null) {
+      TitleLayout titleBar = (TitleLayout) rootView.findViewById(id);
+      if (titleBar == null) {
         break missingId;
       }
 
-      return new ActivityCmbwebviewBinding((LinearLayout) rootView, apploadingView, webView,
-          titleLayout);
+      return new ActivityCmbwebviewBinding((LinearLayout) rootView, stateLayout, webView,
+          titleBar);
     }
     // id still holds the last id tried, which is the missing one, because every successful lookup
     // moves on to the next assignment.

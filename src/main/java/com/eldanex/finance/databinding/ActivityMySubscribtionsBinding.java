@@ -12,31 +12,31 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.eldanex.finance.R;
 import com.eldanex.lib_widget.PagerSlidingTabStrip;
-import com.eldanex.lib_widget.TitleLayout;
+import com.eldanex.module_common.widget.TitleLayout;
 
 /**
- * Same tab, title and pager shape as the order screen, bound from activity_my_subscribtions.
+ * Same tabLayout, title and pager shape as the order screen, bound from activity_my_subscribtions.
  */
 public final class ActivityMySubscribtionsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final PagerSlidingTabStrip tab;
+  public final PagerSlidingTabStrip tabLayout;
 
   @NonNull
   public final TitleLayout titleLayout;
 
   @NonNull
-  public final ViewPager vp;
+  public final ViewPager viewPager;
 
   private ActivityMySubscribtionsBinding(@NonNull LinearLayout rootView,
-      @NonNull PagerSlidingTabStrip tab, @NonNull TitleLayout titleLayout,
-      @NonNull ViewPager vp) {
+      @NonNull PagerSlidingTabStrip tabLayout, @NonNull TitleLayout titleLayout,
+      @NonNull ViewPager viewPager) {
     this.rootView = rootView;
-    this.tab = tab;
+    this.tabLayout = tabLayout;
     this.titleLayout = titleLayout;
-    this.vp = vp;
+    this.viewPager = viewPager;
   }
 
   @Override
@@ -68,9 +68,9 @@ public final class ActivityMySubscribtionsBinding implements ViewBinding {
     // The only way to reach the exception is breaking out of this block. id names the view that
     // findViewById could not find.
     missingId: {
-      id = R.id.tab;
-      PagerSlidingTabStrip tab = (PagerSlidingTabStrip) rootView.findViewById(id);
-      if (tab == null) {
+      id = R.id.tab_layout;
+      PagerSlidingTabStrip tabLayout = (PagerSlidingTabStrip) rootView.findViewById(id);
+      if (tabLayout == null) {
         break missingId;
       }
 
@@ -80,14 +80,14 @@ public final class ActivityMySubscribtionsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.vp;
-      ViewPager vp = (ViewPager) rootView.findViewById(id);
-      if (vp == null) {
+      id = R.id.view_pager;
+      ViewPager viewPager = (ViewPager) rootView.findViewById(id);
+      if (viewPager == null) {
         break missingId;
       }
 
       // The root must be a LinearLayout or this cast throws ClassCastException.
-      return new ActivityMySubscribtionsBinding((LinearLayout) rootView, tab, titleLayout, vp);
+      return new ActivityMySubscribtionsBinding((LinearLayout) rootView, tabLayout, titleLayout, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

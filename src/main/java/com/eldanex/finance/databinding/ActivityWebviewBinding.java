@@ -3,7 +3,7 @@ package com.eldanex.finance.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
+import com.eldanex.finance.component.web.webview.BaseWebView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.eldanex.finance.R;
 import com.eldanex.finance.widget.AppLoadingView;
-import com.eldanex.lib_widget.TitleLayout;
+import com.eldanex.module_common.widget.TitleLayout;
 
 /**
  * Holds the views of activity_webview, looked up once so callers avoid repeated findViewById
@@ -24,27 +24,27 @@ public final class ActivityWebviewBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final FrameLayout contentFrame;
+  public final FrameLayout flVideo;
 
   @NonNull
   public final LinearLayout llContainer;
 
   @NonNull
-  public final AppLoadingView loadingView;
+  public final AppLoadingView statusLayout;
 
   @NonNull
   public final TitleLayout titleLayout;
 
   @NonNull
-  public final WebView webView;
+  public final BaseWebView webView;
 
-  private ActivityWebviewBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout contentFrame,
-      @NonNull LinearLayout llContainer, @NonNull AppLoadingView loadingView,
-      @NonNull TitleLayout titleLayout, @NonNull WebView webView) {
+  private ActivityWebviewBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout flVideo,
+      @NonNull LinearLayout llContainer, @NonNull AppLoadingView statusLayout,
+      @NonNull TitleLayout titleLayout, @NonNull BaseWebView webView) {
     this.rootView = rootView;
-    this.contentFrame = contentFrame;
+    this.flVideo = flVideo;
     this.llContainer = llContainer;
-    this.loadingView = loadingView;
+    this.statusLayout = statusLayout;
     this.titleLayout = titleLayout;
     this.webView = webView;
   }
@@ -75,9 +75,9 @@ public final class ActivityWebviewBinding implements ViewBinding {
 
   @NonNull
   public static ActivityWebviewBinding bind(@NonNull View rootView) {
-    // contentFrame is the root view itself, not a child lookup. A root of any other type fails
+    // flVideo is the root view itself, not a child lookup. A root of any other type fails
     // here with ClassCastException.
-    FrameLayout contentFrame = (FrameLayout) rootView;
+    FrameLayout flVideo = (FrameLayout) rootView;
 
     int id;
     // Each lookup stores its id before searching, so a break leaves id naming the first missing
@@ -90,8 +90,8 @@ public final class ActivityWebviewBinding implements ViewBinding {
       }
 
       id = R.id.loading_view;
-      AppLoadingView loadingView = rootView.findViewById(id);
-      if (loadingView == null) {
+      AppLoadingView statusLayout = rootView.findViewById(id);
+      if (statusLayout == null) {
         break missingId;
       }
 
@@ -102,13 +102,13 @@ public final class ActivityWebviewBinding implements ViewBinding {
       }
 
       id = R.id.webView;
-      WebView webView = rootView.findViewById(id);
+      BaseWebView webView = rootView.findViewById(id);
       if (webView == null) {
         break missingId;
       }
 
-      return new ActivityWebviewBinding((FrameLayout) rootView, contentFrame, llContainer,
-          loadingView, titleLayout, webView);
+      return new ActivityWebviewBinding((FrameLayout) rootView, flVideo, llContainer,
+          statusLayout, titleLayout, webView);
     }
     // getResourceName turns the numeric id into its resource name for the exception message.
     String missingId = rootView.getResources().getResourceName(id);

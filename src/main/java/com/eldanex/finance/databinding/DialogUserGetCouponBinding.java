@@ -26,7 +26,7 @@ public final class DialogUserGetCouponBinding implements ViewBinding {
   public final ConstraintLayout containerLayout;
 
   @NonNull
-  public final AppCompatImageView closeImage;
+  public final AppCompatImageView ivClose;
 
   @NonNull
   public final AppCompatTextView couponDataText;
@@ -35,7 +35,7 @@ public final class DialogUserGetCouponBinding implements ViewBinding {
   public final AppCompatTextView couponInfoText;
 
   @NonNull
-  public final AppCompatTextView couponNumberText;
+  public final AppCompatTextView tvCouponNumber;
 
   @NonNull
   public final AppCompatTextView couponTypeText;
@@ -44,22 +44,22 @@ public final class DialogUserGetCouponBinding implements ViewBinding {
   public final AppCompatTextView titleText;
 
   @NonNull
-  public final AppCompatTextView toUserText;
+  public final AppCompatTextView tvToUser;
 
   private DialogUserGetCouponBinding(@NonNull ConstraintLayout root,
-      @NonNull ConstraintLayout containerLayout, @NonNull AppCompatImageView closeImage,
+      @NonNull ConstraintLayout containerLayout, @NonNull AppCompatImageView ivClose,
       @NonNull AppCompatTextView couponDataText, @NonNull AppCompatTextView couponInfoText,
-      @NonNull AppCompatTextView couponNumberText, @NonNull AppCompatTextView couponTypeText,
-      @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView toUserText) {
+      @NonNull AppCompatTextView tvCouponNumber, @NonNull AppCompatTextView couponTypeText,
+      @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView tvToUser) {
     this.root = root;
     this.containerLayout = containerLayout;
-    this.closeImage = closeImage;
+    this.ivClose = ivClose;
     this.couponDataText = couponDataText;
     this.couponInfoText = couponInfoText;
-    this.couponNumberText = couponNumberText;
+    this.tvCouponNumber = tvCouponNumber;
     this.couponTypeText = couponTypeText;
     this.titleText = titleText;
-    this.toUserText = toUserText;
+    this.tvToUser = tvToUser;
   }
 
   @Override
@@ -98,8 +98,8 @@ public final class DialogUserGetCouponBinding implements ViewBinding {
       }
 
       id = R.id.iv_close;
-      AppCompatImageView closeImage = ViewBindings.findChildViewById(rootView, id);
-      if (closeImage == null) {
+      AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
         break missingId;
       }
 
@@ -116,8 +116,8 @@ public final class DialogUserGetCouponBinding implements ViewBinding {
       }
 
       id = R.id.tv_coupon_number;
-      AppCompatTextView couponNumberText = ViewBindings.findChildViewById(rootView, id);
-      if (couponNumberText == null) {
+      AppCompatTextView tvCouponNumber = ViewBindings.findChildViewById(rootView, id);
+      if (tvCouponNumber == null) {
         break missingId;
       }
 
@@ -134,16 +134,16 @@ public final class DialogUserGetCouponBinding implements ViewBinding {
       }
 
       id = R.id.tv_to_user;
-      AppCompatTextView toUserText = ViewBindings.findChildViewById(rootView, id);
-      if (toUserText == null) {
+      AppCompatTextView tvToUser = ViewBindings.findChildViewById(rootView, id);
+      if (tvToUser == null) {
         break missingId;
       }
 
       // All eight views were found. The cast throws ClassCastException unless rootView is a
       // ConstraintLayout.
       return new DialogUserGetCouponBinding((ConstraintLayout) rootView, containerLayout,
-          closeImage, couponDataText, couponInfoText, couponNumberText, couponTypeText, titleText,
-          toUserText);
+          ivClose, couponDataText, couponInfoText, tvCouponNumber, couponTypeText, titleText,
+          tvToUser);
     }
     // Only reached through a break. The message carries the resource name of the missing ID.
     String missingId = rootView.getResources().getResourceName(id);

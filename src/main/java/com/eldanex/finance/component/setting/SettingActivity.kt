@@ -133,7 +133,7 @@ class SettingActivity : BaseFrameActivity<ActivitySettingBinding, SettingViewMod
      * 清理缓存
      */
     private fun doClearCache() {
-        val rightText = binding.sbCleanCache.rightView.text.toString()
+        val rightText = binding.sbCleanCache.getRightView().text.toString()
         // The decision uses the displayed size text, so only the exact string "0.0M" counts as no
         // cache. Any other text starts a delete.
         if ("0.0M" != rightText) {

@@ -49,8 +49,7 @@ import java.util.Locale
  * 内置html页面，支持分享
  */
 class WebPageActivity : BaseFrameActivity<ActivityWebviewBinding, WebPageVM>() {
-    override val isCanClickBack: Boolean
-        get() = false
+    override fun isCanClickBack(): Boolean = false
 
     private var mSocialHelper: SocialHelper? = null
 
@@ -58,7 +57,7 @@ class WebPageActivity : BaseFrameActivity<ActivityWebviewBinding, WebPageVM>() {
 
     private var webUrl: String? = null
 
-    private var uploadMessageAboveL: ValueCallback<Array<Uri?>>? = null
+    private var uploadMessageAboveL: ValueCallback<Array<Uri?>?>? = null
 
     private var cameraFilePath: String? = null
 
@@ -120,7 +119,7 @@ class WebPageActivity : BaseFrameActivity<ActivityWebviewBinding, WebPageVM>() {
         // With no URL, only the empty state is shown. No WebView setup, listeners or loading take
         // place.
         if (webUrl.isNullOrEmpty()) {
-            binding.statusLayout.showEmpty(true)
+            binding.statusLayout.showEmpty()
             return
         }
         // Defaults the share link to the page URL. The page may replace it later through the share
@@ -296,8 +295,8 @@ class WebPageActivity : BaseFrameActivity<ActivityWebviewBinding, WebPageVM>() {
             startActivity(Intent(Intent.ACTION_VIEW, uri))
         })
         binding.webView.setWebCmdParser(object : NavActionHandler(this) {
-            override fun functionUpShare(shareUrl: String, shareTitle: String, shareContent: String) {
-                super.functionUpShare(shareUrl, shareTitle, shareContent)
+            override fun onNoOpTriple(shareUrl: String, shareTitle: String, shareContent: String) {
+                super.onNoOpTriple(shareUrl, shareTitle, shareContent)
                 showShare(shareUrl, shareTitle, shareContent)
             }
 
@@ -594,7 +593,6 @@ class WebPageActivity : BaseFrameActivity<ActivityWebviewBinding, WebPageVM>() {
             mTitle,
             mContent,
             mTargetUrl,
-            isCircle = false,
             shareLogoUrl = shareLogoUrl
         )
         AppShareDialog(mActivity, shareEntry, mSocialHelper).show()

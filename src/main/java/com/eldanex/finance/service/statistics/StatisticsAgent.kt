@@ -49,7 +49,7 @@ object StatisticsAgent {
         entry.appVer = AppCommonInfo.appVersionName
         entry.name = name
         entry.triggerTime = System.currentTimeMillis()
-        insert(GsonUtil.d(entry))
+        insert(GsonUtil.toJson(entry))
     }
 
     /**
@@ -61,7 +61,7 @@ object StatisticsAgent {
         entry.appVer = AppCommonInfo.appVersionName
         entry.route = name
         entry.triggerTime = System.currentTimeMillis()
-        insert(GsonUtil.d(entry))
+        insert(GsonUtil.toJson(entry))
     }
 
     /**
@@ -74,7 +74,7 @@ object StatisticsAgent {
         entry.route = name
         entry.busId = busId
         entry.triggerTime = System.currentTimeMillis()
-        insert(GsonUtil.d(entry))
+        insert(GsonUtil.toJson(entry))
     }
 
     /**
@@ -88,7 +88,7 @@ object StatisticsAgent {
         entry.busId = busId
         entry.busType = busType
         entry.triggerTime = System.currentTimeMillis()
-        insert(GsonUtil.d(entry))
+        insert(GsonUtil.toJson(entry))
     }
 
 

@@ -9,7 +9,7 @@ import com.eldanex.finance.app.BaseParamKt
 import com.eldanex.finance.app.UserSateManager
 import com.eldanex.finance.db.ReportLogDb
 import com.eldanex.finance.http.repository.ReportRepository
-import com.eldanex.finance.utils.DeviceTokenUtil
+import com.eldanex.finance.utils.DeviceIdUtils
 import com.eldanex.module_common.http.launchHttpOnMain
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -97,7 +97,7 @@ class StatisticsService : IntentService("StatisticsService") {
         map["network"] = AppCommonInfo.phoneNetType
         map["oemid"] = "28"
         map["resolution"] = AppCommonInfo.deviceSize
-        map["token"] = DeviceTokenUtil.getDeviceToken()
+        map["token"] = DeviceIdUtils.getDeviceId()
         return map
     }
 

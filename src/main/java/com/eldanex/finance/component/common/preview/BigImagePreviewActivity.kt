@@ -89,7 +89,7 @@ class BigImagePreviewActivity : BaseBindingActivity<ActivityPhotoViewBinding>() 
         @JvmOverloads
         fun startPreviewBigImage(
             context: Context,
-            urls: Array<String?>?,
+            urls: Array<out String?>?,
             index: Int,
             fromType: String? = null
         ) {

@@ -30,7 +30,7 @@ import com.eldanex.finance.databinding.ItemPayTypeBinding
 import com.eldanex.finance.service.statistics.StatisticsAgent
 import com.eldanex.finance.utils.ChannelUtil
 import com.eldanex.finance.widget.GridSpacingItemDecoration
-import com.eldanex.finance.widget.LoadingDialog2
+import com.eldanex.finance.widget.LoadingDialog
 import com.eldanex.module_common.http.sign.SignMaker
 import com.eldanex.module_common.mvvm.StateLayoutEnum
 import com.eldanex.module_common.mvvm.v.BaseFrameActivity
@@ -61,7 +61,7 @@ class RechargeCoinActivity : BaseFrameActivity<ActivityRechargeCoinBinding,Recha
         }
     }
 
-    private var loadingDialog: LoadingDialog2? = null
+    private var loadingDialog: LoadingDialog? = null
     /**
      * Preset amounts, filtered in changePayType by the cap of each pay type.
      */
@@ -183,7 +183,7 @@ class RechargeCoinActivity : BaseFrameActivity<ActivityRechargeCoinBinding,Recha
                 // Channel type "1" hands the url to an external app. Other channels load it in
                 // CMBWebViewActivity. Any exception, including a null data, is swallowed by
                 // runWithCatchException.
-                if ("1" == ChannelUtil.getChannelType()) {
+                if ("1" == ChannelUtil.isCMBAppInstalled()) {
                     val intent = Intent()
                     intent.data = Uri.parse(it.data!!.url)
                     intent.action = Intent.ACTION_VIEW
@@ -242,7 +242,7 @@ class RechargeCoinActivity : BaseFrameActivity<ActivityRechargeCoinBinding,Recha
     override fun initViews() {
         super.initViews()
         //头像
-        val user = UserSateManager.user
+        val user = UserSateManager.getUser()
         // With no user the avatar loads from an empty path.
         val face =user?.face ?: ""
         GlideImageLoader.loadImage(mActivity,face,binding.loginPhotoImage)
@@ -266,7 +266,7 @@ class RechargeCoinActivity : BaseFrameActivity<ActivityRechargeCoinBinding,Recha
             priceAdapter.data[position].isChecked = true
             userChargePrice = priceAdapter.data[position].price
             KeyboardUtil.hideKeyboard(binding.etEnterRecharge)
-            editClearFocus(binding.etEnterRecharge)
+            binding.etEnterRecharge.editClearFocus()
             binding.etEnterRecharge.setText("")
             priceAdapter.notifyDataSetChanged()
         }
@@ -332,7 +332,7 @@ class RechargeCoinActivity : BaseFrameActivity<ActivityRechargeCoinBinding,Recha
             } else {
                 userChargePrice = price
                 KeyboardUtil.hideKeyboard(binding.etEnterRecharge)
-                editClearFocus(binding.etEnterRecharge)
+                binding.etEnterRecharge.editClearFocus()
                 binding.etEnterRecharge.setText("")
                 priceModelList.add(RechargePriceEntry(price, true))
             }
@@ -475,7 +475,7 @@ class RechargeCoinActivity : BaseFrameActivity<ActivityRechargeCoinBinding,Recha
     private fun showDialog() {
         // Created once and reused. Back can cancel it; an outside touch cannot.
         if (loadingDialog == null) {
-            loadingDialog = LoadingDialog2(mActivity).setOutsideCancelable(false).setBackCancelable(true)
+            loadingDialog = LoadingDialog(mActivity).apply { setCanceledOnTouchOutside(false); setCancelable(true) }
         }
         loadingDialog?.show()
     }

@@ -67,7 +67,7 @@ class RechargeCoinVM : BaseViewModel() {
     fun initData() {
         changeStateView(false, true)
         vmLaunchHttpOnMain({
-            val entry = PayRepository.getPayType(BaseParamKt.paramsMap)
+            val entry = PayRepository.getPayType(BaseParamKt.paramsMap)!!
             val filterList = intArrayOf(1, 2, 3, 4)
             val payTypeFilter = intArrayOf(18, 19, 123, 25, 26)
 

@@ -61,7 +61,7 @@ object WebCookieManager {
      * 缓存Cookies
      */
     @SuppressLint("ObsoleteSdkInt")
-    fun setCookies(context: Context?, url: String, params: Map<String, String>?) {
+    fun setCookies(context: Context?, url: String, params: Map<String, String?>?) {
         if (params.isNullOrEmpty()) {
             return
         }
@@ -88,11 +88,11 @@ object WebCookieManager {
      * 设置登录及设备信息的Cookies
      */
     @SuppressLint("ObsoleteSdkInt")
-    fun setGuaGuaCookies(context: Context?, url: String, params: Map<String, String>?) {
+    fun setGuaGuaCookies(context: Context?, url: String, params: Map<String, String?>?) {
         val instance = CookieManager.getInstance()
         instance.setAcceptCookie(true) // 设置是否允许写入cookies
 
-        val currentUser = UserSateManager.user
+        val currentUser = UserSateManager.getUser()
 
         val user = if (!UserSateManager.isLogin()) {
 
@@ -123,14 +123,14 @@ object WebCookieManager {
             model = model.substring(0, 20)
         }
 
-        appendCookie(builder, instance, url, "did", AppCommonInfo.getDeviceId())
-        appendCookie(builder, instance, url, "network", AppCommonInfo.getPhoneNetType())
+        appendCookie(builder, instance, url, "did", AppCommonInfo.deviceId)
+        appendCookie(builder, instance, url, "network", AppCommonInfo.phoneNetType)
         appendCookie(builder, instance, url, "mobile", model)
         appendCookie(builder, instance, url, "oemid", "28")
-        appendCookie(builder, instance, url, "version", AppCommonInfo.getAppVersionName())
+        appendCookie(builder, instance, url, "version", AppCommonInfo.appVersionName)
         appendCookie(builder, instance, url, "sv", Build.VERSION.RELEASE)
-        appendCookie(builder, instance, url, "language", AppCommonInfo.getAppLanguage())
-        appendCookie(builder, instance, url, "channel", AppCommonInfo.getAppChannel())
+        appendCookie(builder, instance, url, "language", AppCommonInfo.appLanguage)
+        appendCookie(builder, instance, url, "channel", AppCommonInfo.appChannel)
         appendCookie(builder, instance, url, "domain", "portal.example")
         appendCookie(builder, instance, url, "Path", "/")
 

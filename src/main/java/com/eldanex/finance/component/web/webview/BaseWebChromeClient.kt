@@ -15,7 +15,7 @@ class BaseWebChromeClient : WebChromeClient() {
     private var receiveTitleListener: ((title: String?) -> Unit)? = null
     private var hideCustomView: (() -> Unit)? = null
     private var onProgressChange: ((progress: Int) -> Unit)? = null
-    private var permissionRequest: ((PermissionRequest?) -> Unit)? = null
+    private var permissionRequest: ((PermissionRequest) -> Unit)? = null
     private var showCustomView: ((view: View?, callback: CustomViewCallback?) -> Unit)? =
         null
     private var showFileChooser: ((valueCallback: ValueCallback<Array<Uri?>?>) -> Boolean)? =
@@ -62,7 +62,7 @@ class BaseWebChromeClient : WebChromeClient() {
         hideCustomView = listener
     }
 
-    fun setOnPermissionRequestListener(listener: (PermissionRequest?) -> Unit) {
+    fun setOnPermissionRequestListener(listener: (PermissionRequest) -> Unit) {
         permissionRequest = listener
     }
 

@@ -132,7 +132,7 @@ class BaseWebView @JvmOverloads constructor(
         baseWebViewClient?.setOnPageStartedListener(listener)
     }
 
-    fun setOnPermissionRequestListener(listener: (PermissionRequest?) -> Unit) {
+    fun setOnPermissionRequestListener(listener: (PermissionRequest) -> Unit) {
         baseWebChromeClient?.setOnPermissionRequestListener(listener)
     }
 
@@ -148,7 +148,7 @@ class BaseWebView @JvmOverloads constructor(
         baseWebViewClient?.setOnReceivedErrorListener(listener)
     }
 
-    fun setOnShareContentChangeListener(listener: (title: String, subTitle: String, iconUrl: String, url: String) -> Unit) {
+    fun setOnShareContentChangeListener(listener: (title: String, subTitle: String, iconUrl: String, url: String?) -> Unit) {
         addJavascriptInterface(InJavaScriptLocalObj(listener), "local_obj")
     }
 
@@ -165,6 +165,6 @@ class BaseWebView @JvmOverloads constructor(
     }
 
     fun setWebCmdParser(newWebCmdParser: NavigationHandler) {
-        baseWebViewClient?.setWebCmdParser(newWebCmdParser)
+        baseWebViewClient?.setActions(newWebCmdParser)
     }
 }

@@ -35,8 +35,8 @@ class BaseWebViewClient(private var webCmdParser: WebCmdParser = WebCmdParser())
 
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
-        view.addImageClickListener()
-        view.addInJavaScriptLocalObjListener()
+        addImageClickListener(view)
+        addInJavaScriptLocalObjListener(view)
         if (view?.settings?.loadsImagesAutomatically != null) {
             view.settings.loadsImagesAutomatically = true
         }

@@ -76,7 +76,7 @@ class MyCollectionLiveFragment : BaseFrameFragment<CommonListLayoutBinding, MyCo
                                 val data = this.data[position]
                                 (data as LiveRoomEntry).apply {
                                     val params = "我的-我的收藏-直播-直播间"
-                                    StatisticsAgent.businessType3(params, roomid)
+                                    StatisticsAgent.businessType3(params, roomid.toLong())
                                     ActivityDispatch.startLiveRoom(mContext, roomid)
                                     EventTracker.track("收藏", roomid)
                                 }

@@ -11,7 +11,7 @@ class MySubAudioAlbumVm : BaseViewModel() {
     val initListLD = MutableLiveData<List<AudioAlbumEntry>>()
     val dataListLD = MutableLiveData<List<AudioAlbumEntry>>()
 
-    fun dataList(paramsMap: MutableMap<String, Any?>) {
+    fun dataList(paramsMap: MutableMap<String, Any>) {
         vmLaunchHttpOnMain({
             val data = ApRepository.userSubAudioAlbums(paramsMap)
             // Unlike initList, an empty page is still posted to dataListLD; only a null result
@@ -27,7 +27,7 @@ class MySubAudioAlbumVm : BaseViewModel() {
         })
     }
 
-    fun initList(paramsMap: MutableMap<String, Any?>) {
+    fun initList(paramsMap: MutableMap<String, Any>) {
         changeStateView(initLoading = true)
         vmLaunchHttpOnMain({
             val data = ApRepository.userSubAudioAlbums(paramsMap)

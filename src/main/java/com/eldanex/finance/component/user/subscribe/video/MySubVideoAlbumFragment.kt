@@ -121,7 +121,7 @@ class MySubVideoAlbumFragment : BaseFrameFragment<CommonListLayoutBinding, MySub
             setEmptyHandleString(resources.getString(R.string.subscription_empty_handle))
             setEmptyImg(R.drawable.img_empty_subscribe)
             setEmptyHandler {
-                (hostContext as MySubscribeActivity).goHomeLive("视频")
+                (context as MySubscribeActivity).goHomeLive("视频")
             }
             setLoadingHandler {
                 initData()

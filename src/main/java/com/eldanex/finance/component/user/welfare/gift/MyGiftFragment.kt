@@ -80,7 +80,7 @@ class MyGiftFragment : BaseFrameFragment<CommonListLayoutBinding, MyGiftVM>() {
         mAdapter = MyGiftAdapter(mContext).apply {
             setOnItemClickListener { _, _, position ->
                 val giftItem = data[position] as UserGiftEntry
-                mCmdParser.parse(giftItem.value)
+                mCmdParser.handleCommand(giftItem.value)
             }
         }
         binding.rv.adapter = mAdapter
