@@ -29,6 +29,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
@@ -37,7 +38,6 @@ import com.eldanex.finance.api.RequestParams;
 import com.eldanex.finance.api.callback.RxSubscriber;
 import com.eldanex.finance.base.FinanceBaseActivity;
 import com.eldanex.finance.databinding.ActivitySuggestionsBinding;
-import com.eldanex.finance.network.glide.GlideHelper;
 import com.eldanex.finance.utils.ImageEngineProvider;
 import com.eldanex.finance.widget.RecycleViewDivider;
 import com.eldanex.module_common.toast.ToastUtil;
@@ -174,7 +174,7 @@ public class SuggestionsActivity extends FinanceBaseActivity<ActivitySuggestions
                 binding.ivAddPicture.setVisibility(View.VISIBLE);
             }
             if (photoPaths.size() == 0) {
-                binding.rvPhotos.setVisibility(View.GONE);
+                binding.recyclerView.setVisibility(View.GONE);
             }
         }
     }
@@ -273,14 +273,14 @@ public class SuggestionsActivity extends FinanceBaseActivity<ActivitySuggestions
         typeViews.put(R.id.tv_charge, binding.tvCharge);
         typeViews.put(R.id.tv_others, binding.tvOthers);
 
-        if (binding.rvPhotos.getItemAnimator() instanceof SimpleItemAnimator) {
-            ((SimpleItemAnimator) binding.rvPhotos.getItemAnimator()).setSupportsChangeAnimations(false);
+        if (binding.recyclerView.getItemAnimator() instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) binding.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         }
-        binding.rvPhotos.setNestedScrollingEnabled(false);
-        binding.rvPhotos.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        binding.recyclerView.setNestedScrollingEnabled(false);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         RecycleViewDivider divider = new RecycleViewDivider(this,
                 LinearLayoutManager.HORIZONTAL, R.drawable.recycle_divider_empty);
-        binding.rvPhotos.addItemDecoration(divider);
+        binding.recyclerView.addItemDecoration(divider);
 
 
         photoAdapter = new PhotoAdapter(activity);
@@ -288,7 +288,7 @@ public class SuggestionsActivity extends FinanceBaseActivity<ActivitySuggestions
         photoAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             onPhotoChildClick(adapter, view, position);
         });
-        binding.rvPhotos.setAdapter(photoAdapter);
+        binding.recyclerView.setAdapter(photoAdapter);
 
         binding.etContent.addTextChangedListener(new TextWatcher() {
             @Override
@@ -338,7 +338,7 @@ public class SuggestionsActivity extends FinanceBaseActivity<ActivitySuggestions
             binding.ivAddPicture.setVisibility(View.GONE);
         }
         if (photoPaths.size() > 0) {
-            binding.rvPhotos.setVisibility(View.VISIBLE);
+            binding.recyclerView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -417,12 +417,12 @@ public class SuggestionsActivity extends FinanceBaseActivity<ActivitySuggestions
         @Override
         protected void convert(BaseViewHolder helper, String item) {
             ImageView ivPlay = helper.getView(R.id.iv_select);
-            GlideHelper.withContext(context)
+            Glide.with(context)
                     .load(Uri.fromFile(new File(item)))
-                    .w0(R.drawable.icon_default_head)
-                    .x(R.drawable.icon_default_head)
-                    .i()
-                    .A1(0.33f)
+                    .placeholder(R.drawable.icon_default_head)
+                    .error(R.drawable.icon_default_head)
+                    .centerCrop()
+                    .thumbnail(0.33f)
                     .into(ivPlay);
         }
     }

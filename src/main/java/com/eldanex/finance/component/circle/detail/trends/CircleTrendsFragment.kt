@@ -226,7 +226,7 @@ class CircleTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, CircleTr
     override fun initViews() {
         super.initViews()
 
-        binding.refreshLayout.P {
+        binding.refreshLayout.setOnRefreshListener {
             isRefresh = true
             loadList()
         }
@@ -264,7 +264,7 @@ class CircleTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, CircleTr
         binding.rv.isFocusableInTouchMode = true
         binding.rv.adapter = mAdapter
         binding.stateLayout.setEmptyString("暂无动态")
-        binding.stateLayout.emptyImg = R.drawable.img_empty_circle_no_trends
+        binding.stateLayout.setEmptyImg(R.drawable.img_empty_circle_no_trends)
         // A retry from the state layout reruns initData, which goes through initList rather than
         // dataList.
         binding.stateLayout.setLoadingHandler { initData() }
@@ -298,14 +298,14 @@ class CircleTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, CircleTr
                 // fails, the returned message is shown instead.
                 circleJoinChecker.checkJoinCircleState(
                     circleId = item.circlesId,
-                    circleTitle = item.shareTitle,
-                    doNotJoin = {
+                    circleName = item.shareTitle,
+                    checkError = {
                         ToastUtil.showToast(it.msg)
                     },
-                    onJoin = {
+                    userInCircle = {
                         when (id) {
                             R.id.img_view_point_01 -> {
-                                val sImages = GsonListUtil.fromJsonList(item.dynamicPicUrls, String::class.java)
+                                val sImages = GsonListUtil.jsonToList(item.dynamicPicUrls, String::class.java)
                                 // Both the raw JSON and the parsed list must be non-empty before
                                 // the preview opens. It starts at the first image.
                                 if (item.dynamicPicUrls.isNotNullOrEmpty() && sImages.isNotNullOrEmpty()) {
@@ -317,7 +317,7 @@ class CircleTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, CircleTr
                                 }
                             }
                             R.id.img_view_point_02 -> {
-                                val sImages = GsonListUtil.fromJsonList(item.dynamicPicUrls, String::class.java)
+                                val sImages = GsonListUtil.jsonToList(item.dynamicPicUrls, String::class.java)
                                 // The same checks apply here, but the preview starts at the second
                                 // image.
                                 if (item.dynamicPicUrls.isNotNullOrEmpty() && sImages.isNotNullOrEmpty()) {
@@ -330,7 +330,7 @@ class CircleTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, CircleTr
                             }
                             R.id.link_live -> {
                                 val linkLiveEntry =
-                                    GsonUtil.fromJson(item.dynamicUrlData, CircleLinkLiveEntry::class.java)
+                                    GsonUtil.fromJson<CircleLinkLiveEntry>(item.dynamicUrlData, CircleLinkLiveEntry::class.java)
                                 // If dynamicUrlData does not parse, fromJson returns null and the
                                 // tap is ignored.
                                 if (linkLiveEntry != null) {
@@ -343,14 +343,14 @@ class CircleTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, CircleTr
                                 // Any other type does nothing.
                                 if (item.dynamicUrlType == 2) {
                                     val videoAlbum =
-                                        GsonUtil.fromJson(item.dynamicUrlData, CircleLinkVideoAlbumEntry::class.java)
+                                        GsonUtil.fromJson<CircleLinkVideoAlbumEntry>(item.dynamicUrlData, CircleLinkVideoAlbumEntry::class.java)
                                     if (videoAlbum != null) {
                                         // 跳转到视频专辑详情
                                         VideoAlbumInfoActivity.startActivity(mContext, videoAlbum.albumId)
                                     }
                                 } else if (item.dynamicUrlType == 4) {
                                     val audioAlbum =
-                                        GsonUtil.fromJson(item.dynamicUrlData, CircleLinkAudioAlbumEntry::class.java)
+                                        GsonUtil.fromJson<CircleLinkAudioAlbumEntry>(item.dynamicUrlData, CircleLinkAudioAlbumEntry::class.java)
                                     if (audioAlbum != null) {
                                         // 跳转到音频专辑详情
                                         AudioAlbumInfoActivity.startActivity(mContext, audioAlbum.id)
@@ -358,14 +358,14 @@ class CircleTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, CircleTr
                                 }
                             }
                             R.id.link_video -> {
-                                val videoEntry = GsonUtil.fromJson(item.dynamicUrlData, CircleLinkVideoEntry::class.java)
+                                val videoEntry = GsonUtil.fromJson<CircleLinkVideoEntry>(item.dynamicUrlData, CircleLinkVideoEntry::class.java)
                                 if (videoEntry != null) {
                                     // 播放视频
                                     NewVideoPlayActivity.startActivityWithId(mContext, videoEntry.vid)
                                 }
                             }
                             R.id.link_audio -> {
-                                val audioEntry = GsonUtil.fromJson(item.dynamicUrlData, CircleLinkAudioEntry::class.java)
+                                val audioEntry = GsonUtil.fromJson<CircleLinkAudioEntry>(item.dynamicUrlData, CircleLinkAudioEntry::class.java)
                                 if (audioEntry != null) {
                                     AudioPlayActivity.startActivity(mContext, audioEntry.id, true)
                                 }
@@ -374,15 +374,15 @@ class CircleTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, CircleTr
                                 // publicUserName must be non-null here, or the !! throws.
                                 CircleChatActivity.startActivity(
                                     mContext,
-                                    circleId = item.circlesId,
-                                    userId = item.publicUserId,
-                                    userName = item.publicUserName!!,
-                                    type = 1
+                                    circlesId = item.circlesId,
+                                    receiveUserId = item.publicUserId,
+                                    receiverUserName = item.publicUserName!!,
+                                    onLine = 1
                                 )
                             }
                         }
                     },
-                    onJoinSuccess = {
+                    afterJoinedCircle = {
                         EventBus.getDefault().post(Event(49, CircleInOut(circleId, true)))
                     }
                 )

@@ -21,8 +21,8 @@ import com.eldanex.finance.component.login.LoginActivity
 import com.eldanex.finance.component.user.recharge.RechargeCoinActivity
 import com.eldanex.finance.databinding.GiftViewBinding
 import com.eldanex.finance.http.repository.ApRepository
-import com.eldanex.finance.room.ChatMessageManager
-import com.eldanex.finance.room.RoomManager
+import com.eldanex.finance.liveroom.RoomLoader
+import com.eldanex.finance.liveroom.RoomManager
 import com.eldanex.finance.room.bean.Gift
 import com.eldanex.finance.room.bean.RoomUser
 import com.eldanex.finance.room.utils.EquipUtil
@@ -73,15 +73,15 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
         }
 
         override fun onGetPackageGiftFail() {
-            val giftMap = RoomManager.getInstance().giftMap
-            ChatMessageManager.getInstance().packageGiftMap = LinkedHashMap()
+            val giftMap = RoomManager.getInstance().giftsByTab
+            RoomLoader.getInstance().giftMap = LinkedHashMap()
             if (giftMap != null && giftMap.size > 0) {
                 initGiftViewPager(giftMap)
             }
         }
 
         override fun onGetPackageGiftFinish(giftMap: LinkedHashMap<String, ArrayList<Gift>>) {
-            ChatMessageManager.getInstance().packageGiftMap = giftMap
+            RoomLoader.getInstance().giftMap = giftMap
             initPageGift(giftMap)
             loadGiftFinish()
         }
@@ -89,9 +89,9 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
         // putAll writes the package categories into RoomManager's shared map in place. New keys go
         // after the existing ones in the LinkedHashMap, so package tabs end up last.
         private fun loadGiftFinish() {
-            val giftMap = RoomManager.getInstance().giftMap
-            if (giftMap != null && giftMap.size > 0 && ChatMessageManager.getInstance().packageGiftMap != null) {
-                giftMap.putAll(ChatMessageManager.getInstance().packageGiftMap)
+            val giftMap = RoomManager.getInstance().giftsByTab
+            if (giftMap != null && giftMap.size > 0 && RoomLoader.getInstance().giftMap != null) {
+                giftMap.putAll(RoomLoader.getInstance().giftMap)
                 initGiftViewPager(giftMap)
             }
         }
@@ -100,7 +100,7 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
         // eight gifts on each page.
         private fun initGiftViewPager(giftMap: LinkedHashMap<String, ArrayList<Gift>>) {
             isRequestGiftFail = false
-            binding.k.visibility = View.GONE
+            binding.guaguabiWaiting.visibility = View.GONE
             GiftPage.pages.clear()
 
             var partIndex = 0
@@ -205,8 +205,8 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
                 }
 
                 selectedGift = gift
-                if (binding.o.visibility == View.VISIBLE) {
-                    hideSelectNum(binding.o)
+                if (binding.llSetCount.visibility == View.VISIBLE) {
+                    hideSelectNum(binding.llSetCount)
                 }
             }
             viewPagerViews.add(giftRecyclerView)
@@ -220,11 +220,11 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
      */
     @Synchronized
     private fun getUsers() {
-        val userList = RoomManager.getInstance().users
+        val userList = RoomManager.getInstance().refreshAndGetUsers()
 
         if (userList.isNotNullOrEmpty()) {
 
-            binding.l.removeAllViews()
+            binding.initText.removeAllViews()
 
             userList.forEachIndexed { index, user ->
                 val userContainer = AppUtil.inflate(R.layout.item_choose_user)
@@ -242,8 +242,8 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
                 uidTv.text = user.uid.toString()
                 userContainer.setOnClickListener {
                     setReceiveGiftUser(user)
-                    if (binding.o.visibility == View.VISIBLE) {
-                        hideSelectNum(binding.o)
+                    if (binding.llSetCount.visibility == View.VISIBLE) {
+                        hideSelectNum(binding.llSetCount)
                     }
                     // Clicking a user only clears the flag on the other users.
                     for (i in 0 until userList.size) {
@@ -253,7 +253,7 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
                         }
                     }
                 }
-                binding.l.addView(userContainer)
+                binding.initText.addView(userContainer)
             }
         }
     }
@@ -268,10 +268,10 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
         hiddenAnimation.duration = 200
         val listener = AnimationListenerBridge()
         listener.onAnimationEnd {
-            binding.b.setDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_users_open, 0)
+            binding.btnChooseUser.setDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_users_open, 0)
             view.isEnabled = true
             view.visibility = View.GONE
-            binding.l.removeAllViews()
+            binding.initText.removeAllViews()
         }
         hiddenAnimation.setAnimationListener(listener)
         view.startAnimation(hiddenAnimation)
@@ -294,59 +294,59 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
         binding.L.setOnClickListener(tagClick)
         // The default is checked before the listener is attached, so it does not fire for the
         // default. giftCount already starts at "10" to match it.
-        binding.x.check(R.id.rb_10)
-        binding.x.setOnCheckedChangeListener { _, checkedId ->
-            if (binding.o.visibility == View.VISIBLE) {
-                hideSelectNum(binding.o)
+        binding.rgContainer.check(R.id.rb_10)
+        binding.rgContainer.setOnCheckedChangeListener { _, checkedId ->
+            if (binding.llSetCount.visibility == View.VISIBLE) {
+                hideSelectNum(binding.llSetCount)
             }
             when (checkedId) {
                 R.id.rb_10 -> {
                     giftCount = "10"
-                    binding.v.text = "其他"
-                    binding.v.setTextColor(Color.parseColor("#999999"))
+                    binding.rbOthers.text = "其他"
+                    binding.rbOthers.setTextColor(Color.parseColor("#999999"))
                 }
 
                 R.id.rb_99 -> {
                     giftCount = "99"
-                    binding.v.text = "其他"
-                    binding.v.setTextColor(Color.parseColor("#999999"))
+                    binding.rbOthers.text = "其他"
+                    binding.rbOthers.setTextColor(Color.parseColor("#999999"))
                 }
 
                 R.id.rb_188 -> {
                     giftCount = "188"
-                    binding.v.text = "其他"
-                    binding.v.setTextColor(Color.parseColor("#999999"))
+                    binding.rbOthers.text = "其他"
+                    binding.rbOthers.setTextColor(Color.parseColor("#999999"))
                 }
 
                 R.id.rb_521 -> {
                     giftCount = "521"
-                    binding.v.text = "其他"
-                    binding.v.setTextColor(Color.parseColor("#999999"))
+                    binding.rbOthers.text = "其他"
+                    binding.rbOthers.setTextColor(Color.parseColor("#999999"))
                 }
 
                 R.id.rb_999 -> {
                     giftCount = "999"
-                    binding.v.text = "其他"
-                    binding.v.setTextColor(Color.parseColor("#999999"))
+                    binding.rbOthers.text = "其他"
+                    binding.rbOthers.setTextColor(Color.parseColor("#999999"))
                 }
 
                 R.id.rb_others -> {
                     // "0" means no count chosen yet. sendGift refuses to send while it is "0", and
                     // the keypad's confirm produces it when nothing was typed.
                     giftCount = "0"
-                    binding.v.isChecked = false
-                    if (binding.n.visibility == View.GONE) {
-                        binding.n.visibility = View.VISIBLE
+                    binding.rbOthers.isChecked = false
+                    if (binding.llGift.visibility == View.GONE) {
+                        binding.llGift.visibility = View.VISIBLE
                     }
-                    if (binding.m.visibility == View.VISIBLE) {
-                        binding.m.visibility = View.GONE
+                    if (binding.llContainer.visibility == View.VISIBLE) {
+                        binding.llContainer.visibility = View.GONE
                     }
                 }
             }
         }
-        binding.w.setOnClickListener(this)
-        binding.b.setOnClickListener(this)
-        binding.c.setOnClickListener(this)
+        binding.rechargeBtn.setOnClickListener(this)
+        binding.btnChooseUser.setOnClickListener(this)
+        binding.btnSendGift.setOnClickListener(this)
 
         mGiftManager = RoomGiftManager()
         mGiftManager?.setGiftListener(giftListener)
@@ -356,10 +356,10 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
         giftListener.onGetPackageGiftFail()
         // With no cached gifts a list request goes out. Otherwise the cached map goes through the
         // same path as a network result.
-        if (RoomManager.getInstance().giftMap.size == 0) {
+        if (RoomManager.getInstance().giftsByTab.size == 0) {
             mGiftManager?.sendGiftList()
         } else {
-            giftListener.onGetGiftFinish(RoomManager.getInstance().giftMap)
+            giftListener.onGetGiftFinish(RoomManager.getInstance().giftsByTab)
         }
         if (UserSateManager.isLogin()) {
             sendMyMoneyRequest()
@@ -369,7 +369,7 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
     private fun initViewPager() {
         binding.O.adapter = QuickPageAdapter(createGridView())
         binding.O.offscreenPageLimit = 2
-        binding.p.bindViewPager(binding.O)
+        binding.llUsers.bindViewPager(binding.O)
     }
 
     private fun sendGift() {
@@ -389,19 +389,19 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
             return
         }
 
-        if (UserSateManager.getUserID() == receiveGiftUser!!.uid.toString()) {
+        if (UserSateManager.userID == receiveGiftUser!!.uid.toString()) {
             ToastUtil.showToast("不能赠送给自己!")
             return
         }
 
-        if (!RoomManager.getInstance().roomUsers.contains(receiveGiftUser)) {
+        if (!RoomManager.getInstance().refreshAndGetUsers().contains(receiveGiftUser)) {
             ToastUtil.showToast("该用户不在房间!")
             return
         }
 
         // This is made visible before the gift and count checks, so it stays visible even when
         // those checks return early.
-        binding.c.visibility = View.VISIBLE
+        binding.btnSendGift.visibility = View.VISIBLE
         val gift = selectedGift
         if (gift != null) {
             // countStr is captured now, so the count sent on confirm is the one shown in the
@@ -413,7 +413,7 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
             }
             // If the sender is not found in the room's user list, nothing happens and no toast is
             // shown.
-            val currentUser = RoomManager.getInstance().findUser(RoomManager.getInstance().currentUser.uid) ?: return
+            val currentUser = RoomManager.getInstance().findUserByUid(RoomManager.getInstance().currentUser.uid) ?: return
             val equipLevel = EquipUtil.getLevel(currentUser.m_i64EquipState)
             if (gift.typeId == NOBILITY_GRADE_TYPE_ID) {
                 val errorMessage = when {
@@ -446,7 +446,7 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
                     // coins.
                     if (gift.giftType == 1) {
                         if (gift.giftNum >= giftCount) {
-                            RoomManager.getInstance().giftSendService.sendPackageGift(receiveGiftUser!!.uid, giftId, baseGoodId, giftCount)
+                            RoomManager.getInstance().getRoomConnection().sendPacketTwelve(receiveGiftUser!!.uid, giftId, baseGoodId, giftCount)
                         } else if (gift.giftNum > 0) {
                             ToastUtil.showToast(R.string.no_enough_package_gift)
                         } else {
@@ -455,12 +455,12 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
                     } else {
                         // The coin total comes from sendMyMoneyRequest. For example, price 10 ×
                         // count 99 with 500 coins falls short by 990 − 500 = 490.
-                        if (ChatMessageManager.getInstance().coins <= 0 ||
-                            ChatMessageManager.getInstance().coins < gift.giftPrice * giftCount) {
-                            val needCoinsFor = (gift.giftPrice * giftCount - ChatMessageManager.getInstance().coins).toDouble()
-                            ChatMessageManager.getInstance().onCoinsShort(needCoinsFor)
+                        if (RoomLoader.getInstance().balance <= 0 ||
+                            RoomLoader.getInstance().balance < gift.giftPrice * giftCount) {
+                            val needCoinsFor = (gift.giftPrice * giftCount - RoomLoader.getInstance().balance).toDouble()
+                            RoomLoader.getInstance().showRechargeDialog(needCoinsFor)
                         } else {
-                            RoomManager.getInstance().giftSendService.sendGift(receiveGiftUser!!.uid, giftId, baseGoodId, giftCount)
+                            RoomManager.getInstance().getRoomConnection().sendPacketFourArgs(receiveGiftUser!!.uid, giftId, baseGoodId, giftCount)
                         }
                     }
                 }.show()
@@ -500,15 +500,15 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
             R.id.tv_tag_del -> if (length > 0) count.deleteCharAt(--length)
 
             R.id.tv_tag_confirm -> {
-                if (binding.n.visibility == View.VISIBLE) {
-                    binding.n.visibility = View.GONE
+                if (binding.llGift.visibility == View.VISIBLE) {
+                    binding.llGift.visibility = View.GONE
                 }
-                if (binding.m.visibility == View.GONE) {
-                    binding.m.visibility = View.VISIBLE
+                if (binding.llContainer.visibility == View.GONE) {
+                    binding.llContainer.visibility = View.VISIBLE
                 }
                 giftCount = if (TextUtils.isEmpty(count.toString())) "0" else count.toString()
-                binding.v.text = giftCount
-                binding.v.setTextColor(Color.parseColor("#333333"))
+                binding.rbOthers.text = giftCount
+                binding.rbOthers.setTextColor(Color.parseColor("#333333"))
                 count.setLength(0)
                 binding.A.text = ""
             }
@@ -522,7 +522,7 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
     private fun setReceiveGiftUser(receiveGiftUser: RoomUser?) {
         this.receiveGiftUser = receiveGiftUser
         if (this.receiveGiftUser != null) {
-            binding.b.text = this.receiveGiftUser!!.name
+            binding.btnChooseUser.text = this.receiveGiftUser!!.name
         }
     }
 
@@ -535,7 +535,7 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
         val animation = AnimationUtils.loadAnimation(AppUtil.getAppContext(), R.anim.gift_select_count_pop_exit)
         val listener = AnimationListenerBridge()
         listener.onAnimationEnd {
-            binding.b.setDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_users_close, 0)
+            binding.btnChooseUser.setDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_users_close, 0)
             view.isEnabled = true
             getUsers()
         }
@@ -550,14 +550,14 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
      * before the dialog closes.
      */
     override fun dismiss() {
-        if (binding.n.visibility == View.VISIBLE) {
-            binding.n.visibility = View.GONE
+        if (binding.llGift.visibility == View.VISIBLE) {
+            binding.llGift.visibility = View.GONE
         }
-        if (binding.m.visibility == View.GONE) {
-            binding.m.visibility = View.VISIBLE
+        if (binding.llContainer.visibility == View.GONE) {
+            binding.llContainer.visibility = View.VISIBLE
         }
-        if (binding.o.visibility == View.VISIBLE) {
-            hideSelectNum(binding.o)
+        if (binding.llSetCount.visibility == View.VISIBLE) {
+            hideSelectNum(binding.llSetCount)
         }
         binding.A.text = ""
         count.setLength(0)
@@ -567,10 +567,10 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
     override fun onClick(view: View) {
         when (view.id) {
             R.id.btnChooseUser -> {
-                if (binding.o.visibility == View.GONE) {
-                    showSelectNum(binding.o)
+                if (binding.llSetCount.visibility == View.GONE) {
+                    showSelectNum(binding.llSetCount)
                 } else {
-                    hideSelectNum(binding.o)
+                    hideSelectNum(binding.llSetCount)
                 }
             }
             R.id.recharge_btn -> {
@@ -598,13 +598,13 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) {
-            if (binding.n.visibility == View.VISIBLE || binding.m.visibility == View.GONE) {
-                binding.n.visibility = View.GONE
-                binding.m.visibility = View.VISIBLE
+            if (binding.llGift.visibility == View.VISIBLE || binding.llContainer.visibility == View.GONE) {
+                binding.llGift.visibility = View.GONE
+                binding.llContainer.visibility = View.VISIBLE
                 return true
             }
-            if (binding.o.visibility == View.VISIBLE) {
-                hideSelectNum(binding.o)
+            if (binding.llSetCount.visibility == View.VISIBLE) {
+                hideSelectNum(binding.llSetCount)
                 return true
             }
             return super.onKeyDown(keyCode, event)
@@ -624,15 +624,15 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
      * leaves the loading view showing.
      */
     fun sendMyMoneyRequest() {
-        binding.h.visibility = View.GONE
-        binding.j.visibility = View.VISIBLE
+        binding.giftPeopleDivider.visibility = View.GONE
+        binding.guaguabiValueLayout.visibility = View.VISIBLE
         launchHttpOnMain(CoroutineScope(Dispatchers.Main), {
             val result = ApRepository.getUserCoin(BaseParamKt.paramsMap)
             result?.run {
-                ChatMessageManager.getInstance().coins = this.coins.toInt()
-                binding.h.visibility = View.VISIBLE
-                binding.j.visibility = View.GONE
-                binding.h.text = this.coins.toString()
+                RoomLoader.getInstance().balance = this.coins.toInt()
+                binding.giftPeopleDivider.visibility = View.VISIBLE
+                binding.guaguabiValueLayout.visibility = View.GONE
+                binding.giftPeopleDivider.text = this.coins.toString()
             }
         })
     }
@@ -653,9 +653,9 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
         super.show()
 
         var user: RoomUser? = null
-        val currentSpeaker = RoomManager.getInstance().getSpeakingMicUser()
+        val currentSpeaker = RoomManager.getInstance().getActiveSpeaker()
         if (currentSpeaker != null) {
-            user = RoomManager.getInstance().findUser(currentSpeaker.m_i64SpeakUserID)
+            user = RoomManager.getInstance().findUserByUid(currentSpeaker.m_i64SpeakUserID)
             // A speaker missing from the user list gets a stand-alone RoomUser whose name is its
             // uid.
             if (user == null) {
@@ -666,12 +666,12 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
             setReceiveGiftUser(user)
         }
 
-        binding.e.visibility = View.VISIBLE
+        binding.giftCountTxt.visibility = View.VISIBLE
 
         // Opening on the first page jumps to the last page when there are package gifts and that
         // page is not empty. Package tabs end up last after loadGiftFinish merges them in.
         if (binding.O.currentItem == 0) {
-            if (ChatMessageManager.getInstance().packageGiftMap != null && ChatMessageManager.getInstance().packageGiftMap.size > 0) {
+            if (RoomLoader.getInstance().giftMap != null && RoomLoader.getInstance().giftMap.size > 0) {
                 val count = GiftPage.pages.size - 1
                 if (count >= 0) {
                     val gifts = GiftPage.pages[count].gifts
