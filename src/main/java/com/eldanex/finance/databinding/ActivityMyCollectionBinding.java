@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.eldanex.finance.R;
 import com.eldanex.lib_widget.PagerSlidingTabStrip;
-import com.eldanex.lib_widget.TitleLayout;
+import com.eldanex.module_common.widget.TitleLayout;
 
 /**
  * View references for activity_my_collection. All three views must be present under a LinearLayout

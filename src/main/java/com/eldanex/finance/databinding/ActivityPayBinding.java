@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.eldanex.finance.R;
 import com.eldanex.finance.widget.AppLoadingView;
-import com.eldanex.lib_widget.TitleLayout;
+import com.eldanex.module_common.widget.TitleLayout;
 
 /**
  * Binding for R.layout.activity_pay. The constructor is private, so instances come only from bind.
