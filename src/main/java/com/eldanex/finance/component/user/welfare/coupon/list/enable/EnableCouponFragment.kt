@@ -19,11 +19,7 @@ import com.eldanex.module_common.utils.extension.verticalList
 
 class EnableCouponFragment : BaseFrameFragment<CommonListLayoutBinding, EnableCouponVM>() {
 
-    private val mViewModel by viewModels<EnableCouponVM>()
-
-    override fun getMViewModel(): EnableCouponVM {
-        return mViewModel
-    }
+    override val mViewModel by viewModels<EnableCouponVM>()
 
     override fun changeDate() {
         TODO("Not yet implemented")
@@ -138,8 +134,8 @@ class EnableCouponFragment : BaseFrameFragment<CommonListLayoutBinding, EnableCo
 
     override fun initViews() {
         super.initViews()
-        binding.stateLayout.emptyString = getString(R.string.my_coupon_empty)
-        binding.stateLayout.emptyImg = R.drawable.img_empty_coupon
+        binding.stateLayout.setEmptyString(getString(R.string.my_coupon_empty))
+        binding.stateLayout.setEmptyImg(R.drawable.img_empty_coupon)
         binding.stateLayout.setLoadingHandler {
             initData()
         }

@@ -11,8 +11,8 @@ import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
 import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class EnableCouponVM : BaseViewModel() {
-    val initListLD = MutableLiveData<MutableList<CouponEntry>>()
-    val dataListLD = MutableLiveData<MutableList<CouponEntry>>()
+    val initListLD = MutableLiveData<List<CouponEntry>>()
+    val dataListLD = MutableLiveData<List<CouponEntry>>()
     val buyUrl = MutableLiveData<HttpResult<Pair<String, CouponEntry>>>()
 
     /**
@@ -35,7 +35,7 @@ class EnableCouponVM : BaseViewModel() {
     fun getCouponCanUseList(coupon: CouponEntry) {
         vmLaunchHttpOnMain(block = {
             val list = mutableListOf("11|null|null")
-            val entry = ApRepository.appConfigList(list = list)
+            val entry = ApRepository.appConfigList(list)
             // the config entry whose fields37 is "20101" carries the purchase URL in fields38
             var requestUrl: String? = null
             if (null != entry && entry.list.isNotNullOrEmpty()) {
@@ -45,8 +45,8 @@ class EnableCouponVM : BaseViewModel() {
                     if (db.fields37 == "20101") requestUrl = db.fields38
                 }
             }
-            buyUrl.value = if (requestUrl.isNotNullOrEmpty()) HttpResult.Success(requestUrl!! to coupon) else HttpResult.Failure(msg = "请稍后重试", code = -100)
-        }, errorBlock = { e -> buyUrl.value = HttpResult.Failure(msg = e.msg, code = e.code) })
+            buyUrl.value = if (requestUrl.isNotNullOrEmpty()) HttpResult.Success(requestUrl!! to coupon) else HttpResult.Failure(reason = "请稍后重试", code = -100)
+        }, errorBlock = { e -> buyUrl.value = HttpResult.Failure(reason = e.msg, code = e.code) })
     }
 
     /**
