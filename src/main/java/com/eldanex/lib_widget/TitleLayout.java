@@ -16,7 +16,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.ViewUtil;
+import com.eldanex.module_common.utils.extension.ViewUtil;
 
 /**
  * Title bar widget. Child views are looked up lazily by id, so every setter works right after
@@ -81,10 +81,10 @@ public class TitleLayout extends FrameLayout implements View.OnClickListener {
             backView = findViewById(R.id.back_btn);
         }
         if (enable) {
-            ViewUtil.setVisible(backView);
+            ViewUtil.visible(backView);
             backView.setOnClickListener(this);
         } else {
-            ViewUtil.setInvisible(backView);
+            ViewUtil.invisible(backView);
         }
     }
 
@@ -141,9 +141,9 @@ public class TitleLayout extends FrameLayout implements View.OnClickListener {
             shareView.setOnClickListener(this);
         }
         if (enable) {
-            ViewUtil.setVisible(shareView);
+            ViewUtil.visible(shareView);
         } else {
-            ViewUtil.setGone(shareView);
+            ViewUtil.gone(shareView);
         }
     }
 
@@ -152,9 +152,9 @@ public class TitleLayout extends FrameLayout implements View.OnClickListener {
             subTitleView = findViewById(R.id.sub_title);
         }
         if (enable) {
-            ViewUtil.setVisible(subTitleView);
+            ViewUtil.visible(subTitleView);
         } else {
-            ViewUtil.setGone(subTitleView);
+            ViewUtil.gone(subTitleView);
         }
     }
 
@@ -205,9 +205,9 @@ public class TitleLayout extends FrameLayout implements View.OnClickListener {
             rightLayoutView.setOnClickListener(this);
         }
         if (enable) {
-            ViewUtil.setVisible(rightLayoutView);
+            ViewUtil.visible(rightLayoutView);
         } else {
-            ViewUtil.setGone(rightLayoutView);
+            ViewUtil.gone(rightLayoutView);
         }
     }
 
@@ -224,9 +224,9 @@ public class TitleLayout extends FrameLayout implements View.OnClickListener {
             webCloseView.setOnClickListener(this);
         }
         if (enable) {
-            ViewUtil.setVisible(webCloseView);
+            ViewUtil.visible(webCloseView);
         } else {
-            ViewUtil.setGone(webCloseView);
+            ViewUtil.gone(webCloseView);
         }
     }
 

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.AudioAlbum;
 import com.eldanex.finance.network.glide.ImageLoader;
-import com.eldanex.lib_base.util.DateUtils;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 public class AboutAudioAdapter extends BaseQuickAdapter<AudioAlbum, BaseViewHolder> {
     private Context context;
@@ -31,7 +31,7 @@ public class AboutAudioAdapter extends BaseQuickAdapter<AudioAlbum, BaseViewHold
         } else {
             helper.setGone(R.id.tv_paid_tip, true);
             helper.setGone(R.id.tv_album_views, false);
-            helper.setText(R.id.tv_album_views, DateUtils.formatCountShort(item.playNum));
+            helper.setText(R.id.tv_album_views, NumberUtil.parseCountNumber(item.playNum));
         }
     }
 }

@@ -38,10 +38,10 @@ import com.eldanex.finance.ui.activity.AlbumListActivity;
 import com.eldanex.finance.ui.activity.AudioAlbumActivity;
 import com.eldanex.finance.widget.GallerySnapHelper;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 public class AudioAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
     private Context context;
@@ -243,7 +243,7 @@ public class AudioAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                         }else {
                             paidTip.setVisibility(View.GONE);
                             albumViews.setVisibility(View.VISIBLE);
-                            albumViews.setText(DateUtils.formatCountShort(album.playNum));
+                            albumViews.setText(NumberUtil.parseCountNumber(album.playNum));
                         }
                         break;
                     case 1:
@@ -272,7 +272,7 @@ public class AudioAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                         }else {
                             paidTip.setVisibility(View.GONE);
                             albumViews.setVisibility(View.VISIBLE);
-                            albumViews.setText(DateUtils.formatCountShort(album.playNum));
+                            albumViews.setText(NumberUtil.parseCountNumber(album.playNum));
                         }
                         break;
                     case 2:
@@ -301,7 +301,7 @@ public class AudioAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                         }else {
                             paidTip.setVisibility(View.GONE);
                             albumViews.setVisibility(View.VISIBLE);
-                            albumViews.setText(DateUtils.formatCountShort(album.playNum));
+                            albumViews.setText(NumberUtil.parseCountNumber(album.playNum));
                         }
                         // The labelled break leaves only the inner loop, after the third slot, so
                         // the next row's loop starts at the next index. Without it, row 0 would
@@ -338,9 +338,9 @@ public class AudioAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
             // When both counts are nonzero, the subtitle stays empty. When both are zero, the
             // subscription text wins because it is tested first.
             if (album.playNum == 0) {
-                subtitle = DateUtils.formatCountShort(album.subNum) + "订阅";
+                subtitle = NumberUtil.parseCountNumber(album.subNum) + "订阅";
             } else if (album.subNum == 0) {
-                subtitle = DateUtils.formatCountShort(album.playNum) + "播放";
+                subtitle = NumberUtil.parseCountNumber(album.playNum) + "播放";
             }
             tvViews.setText(subtitle);
 

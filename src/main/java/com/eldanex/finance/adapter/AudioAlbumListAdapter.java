@@ -13,10 +13,10 @@ import com.eldanex.finance.FinanceApp;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.AudioAlbum;
 import com.eldanex.finance.network.glide.ImageLoader;
-import com.eldanex.lib_base.util.DateUtils;
-import com.eldanex.lib_base.common.widget.IconSpan;
 
 import java.util.List;
+import com.eldanex.lib_base.common.span.IconSpan;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 /**
  * Album list rows that support load-more paging. Every bind sets both visibility states of each
@@ -76,9 +76,9 @@ public class AudioAlbumListAdapter extends BaseQuickAdapter<AudioAlbum, BaseView
         } else {
             helper.setGone(R.id.tv_views, false);
             helper.setGone(R.id.tv_paid_tip, true);
-            helper.setText(R.id.tv_views, DateUtils.formatCountShort(item.playNum));
+            helper.setText(R.id.tv_views, NumberUtil.parseCountNumber(item.playNum));
         }
-        helper.setText(R.id.tv_num, DateUtils.formatCountShort(item.audioNum) + "集");
+        helper.setText(R.id.tv_num, NumberUtil.parseCountNumber(item.audioNum) + "集");
         helper.setText(R.id.tv_audio_lecture_name, item.lecturerName);
     }
 }

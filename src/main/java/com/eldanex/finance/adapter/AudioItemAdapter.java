@@ -11,9 +11,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.AudioInfo;
 import com.eldanex.finance.network.glide.ImageLoader;
-import com.eldanex.lib_base.util.DateUtils;
 
 import java.util.List;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 /**
  * Audio list rows with load-more paging. The list may be null when constructed.
@@ -31,9 +31,9 @@ public class AudioItemAdapter extends BaseQuickAdapter<AudioInfo, BaseViewHolder
         // The placeholder shows while the cover loads.
         ImageLoader.loadWithPlaceholderNoAnimation(context,item.pic,(ImageView)helper.getView(R.id.iv_audio_cover),R.drawable.img_loading_audio);
         helper.setText(R.id.tv_audio_title,item.title);
-        helper.setText(R.id.tv_views, DateUtils.formatCountShort(item.playNum));
+        helper.setText(R.id.tv_views, NumberUtil.parseCountNumber(item.playNum));
         // formatHms gets timeSize as is. Elsewhere it is given seconds multiplied by 1000.
-        helper.setText(R.id.tv_times, DateUtils.formatHms(item.timeSize));
+        helper.setText(R.id.tv_times, NumberUtil.parseMillis2TimeDuration(item.timeSize));
         helper.setText(R.id.tv_author,item.lecturerName);
     }
 }

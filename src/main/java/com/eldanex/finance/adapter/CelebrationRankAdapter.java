@@ -8,9 +8,9 @@ import com.eldanex.finance.R;
 import com.eldanex.finance.bean.FlowerRankList;
 import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.DateUtils;
 
 import org.jetbrains.annotations.NotNull;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 /**
  * Rank rows. Positions 0 to 2 show medal images and later rows show position + 1, so position 3
@@ -47,6 +47,6 @@ public class CelebrationRankAdapter extends BaseQuickAdapter<FlowerRankList, Bas
         ImageLoader.loadDefault(AppContext.getContext(), item.headImg,(ImageView)helper.getView(R.id.iv_user_icon));
         helper.setText(R.id.tv_rank_name, item.uName);
         helper.setText(R.id.tv_user_id, String.valueOf(item.uId));
-        helper.setText(R.id.tv_flower_count, DateUtils.formatCountShort(item.flowerNum));
+        helper.setText(R.id.tv_flower_count, NumberUtil.parseCountNumber(item.flowerNum));
     }
 }

@@ -14,12 +14,12 @@ import com.eldanex.finance.api.callback.RxSubscriber;
 import com.eldanex.finance.bean.FlowerTak;
 import com.eldanex.finance.helper.RxHelper;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.DateUtils;
-import com.eldanex.lib_base.util.DensityUtil;
 
 import org.jetbrains.annotations.NotNull;
 
 import java.util.HashMap;
+import com.eldanex.module_common.utils.statics.ConvertUtils;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 /**
  * Task rows for a room. Only one countdown runs per adapter, and it drives the first task of type
@@ -60,7 +60,7 @@ public class CelebrationTaskAdapter extends BaseQuickAdapter<FlowerTak, BaseView
                 // convert runs on every rebind, including the one triggered by each tick.
                 // startCountdown ignores these calls while a countdown exists, so only the first
                 // call's taskParam counts.
-                startCountdown(DensityUtil.parseInt(item.taskParam, 600));
+                startCountdown(ConvertUtils.INSTANCE.parseStr2Int(item.taskParam, 600));
             } else {
                 helper.setText(R.id.tv_task_play, "去完成");
             }
@@ -94,7 +94,7 @@ public class CelebrationTaskAdapter extends BaseQuickAdapter<FlowerTak, BaseView
                     if (aLong != 0) {
                         for (int i = 0; i < getData().size(); i++) {
                             if (getData().get(i).taskType == 1) {
-                                getData().get(i).timeCount = DateUtils.formatHms(aLong * 1000);
+                                getData().get(i).timeCount = NumberUtil.parseMillis2TimeDuration(aLong * 1000);
                                 // Keeps the task in the claimed branch so the rebind shows
                                 // timeCount.
                                 getData().get(i).setGetTask();

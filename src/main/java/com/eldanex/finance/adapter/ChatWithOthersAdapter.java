@@ -10,11 +10,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.ChatWithOthersBean;
 import com.eldanex.finance.network.glide.ImageLoader;
-import com.eldanex.lib_base.util.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
 
 /**
  * Chat rows: view type 28 is the user's own message and 29 is the other party's. Every item must
@@ -33,7 +33,7 @@ public class ChatWithOthersAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
     protected void convert(BaseViewHolder help, MultiItemEntity item) {
         ChatWithOthersBean.MessageBean messageBean = (ChatWithOthersBean.MessageBean) item;
 
-        help.setText(R.id.tv_time, DateUtils.formatRelativeTimeString(messageBean.created_at));
+        help.setText(R.id.tv_time, DateFormatUtils.INSTANCE.second2TimeDesc(messageBean.created_at));
         // The first message always shows its time.
         if (help.getAdapterPosition() == 0) {
             help.setGone(R.id.tv_time, false);

@@ -27,13 +27,13 @@ import com.eldanex.finance.room.chatmsg.ChatMsgFormatter;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.DateUtils;
 import com.eldanex.lib_base.util.ScreenUtils;
-import com.eldanex.lib_base.util.StringUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 public class CircleChatAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
     private Context context;
@@ -83,7 +83,7 @@ public class CircleChatAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
         // minutes shows a time, and a negative gap, where the previous message is newer, shows
         // none.
         if ((currentTime - lastTime) >= 5 * 60 * 1000) {
-            return DateUtils.formatRelativeTime(currentTime);
+            return DateFormatUtils.INSTANCE.second2TimeDesc(currentTime);
         }
         return null;
     }
@@ -108,7 +108,7 @@ public class CircleChatAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
         // data list.
         if (helper.getAdapterPosition() == 0) {
             helper.setGone(R.id.tv_time, false);
-            helper.setText(R.id.tv_time, DateUtils.formatRelativeTime(bean.sendTime));
+            helper.setText(R.id.tv_time, DateFormatUtils.INSTANCE.second2TimeDesc(bean.sendTime));
         } else {
             CircleChatBean preBean = (CircleChatBean) getData().get(helper.getAdapterPosition() - 1);
             String time = formatTimeGap(bean.sendTime, preBean.sendTime);
@@ -140,7 +140,7 @@ public class CircleChatAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
         ImageSize imageSize;
         // A zero content gets a fixed 549x294 slot and the timeout drawable. It bypasses
         // calcImageSize, and the drawable is loaded instead of a URL.
-        if (StringUtils.isZero(bean.content)) {
+        if (StringExtKt.isEqualsZero(bean.content)) {
             realImageUrl = "";
             imageSize = new ImageSize();
             imageSize.setWidth(549);
@@ -198,7 +198,7 @@ public class CircleChatAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
         CircleChatBean bean = (CircleChatBean) item;
         if (helper.getAdapterPosition() == 0) {
             helper.setGone(R.id.tv_time, false);
-            helper.setText(R.id.tv_time, DateUtils.formatRelativeTime(bean.sendTime));
+            helper.setText(R.id.tv_time, DateFormatUtils.INSTANCE.second2TimeDesc(bean.sendTime));
         } else {
             CircleChatBean preBean = (CircleChatBean) getData().get(helper.getAdapterPosition() - 1);
             String time = formatTimeGap(bean.sendTime, preBean.sendTime);

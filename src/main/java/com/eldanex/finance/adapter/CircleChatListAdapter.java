@@ -12,8 +12,9 @@ import com.eldanex.finance.R;
 import com.eldanex.finance.bean.CircleChatListBean;
 import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.finance.room.chatmsg.ChatMsgFormatter;
-import com.eldanex.lib_base.util.DateUtils;
 import com.eldanex.lib_base.util.StringUtils;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 public class CircleChatListAdapter extends BaseQuickAdapter<CircleChatListBean, BaseViewHolder> implements LoadMoreModule {
     private Context context;
@@ -62,14 +63,14 @@ public class CircleChatListAdapter extends BaseQuickAdapter<CircleChatListBean, 
         if (item.chatType == 2) {
             helper.setText(R.id.tv_content, "[图片]");
         } else {
-            if (StringUtils.isNotEmpty(item.content)) {
+            if (StringExtKt.isNotNullOrEmpty(item.content)) {
                 helper.setText(R.id.tv_content, ChatMsgFormatter.formatMessage(item.content, R.dimen.dp_14));
 
             } else {
                 helper.setText(R.id.tv_content, "聊两句~");
             }
         }
-        helper.setText(R.id.tv_time, DateUtils.formatRelativeTimeString(item.createTime));
+        helper.setText(R.id.tv_time, DateFormatUtils.INSTANCE.second2TimeDesc(item.createTime));
         // The online icon is shown only when onLine is exactly 1.
         if (item.onLine == 1) {
             helper.setGone(R.id.iv_user_state, false);

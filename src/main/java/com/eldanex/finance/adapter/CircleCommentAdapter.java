@@ -32,10 +32,11 @@ import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.finance.ui.activity.AgreementActivity;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.emoji.impl.EmojiUtils;
-import com.eldanex.lib_base.util.DateUtils;
 import com.eldanex.lib_base.util.StringUtils;
 
 import java.util.List;
+import com.eldanex.module_common.utils.extension.NumberUtil;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * desc:圈子评论
@@ -167,7 +168,7 @@ public class CircleCommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         long commentGoodNum = comment.commentGoodNum;
         // A count of zero or less shows a single space instead of "0".
         if (commentGoodNum > 0) {
-            holder.setText(R.id.tv_user_comment_prise, DateUtils.formatCountShort(commentGoodNum));
+            holder.setText(R.id.tv_user_comment_prise, NumberUtil.parseCountNumber(commentGoodNum));
         } else {
             holder.setText(R.id.tv_user_comment_prise, " ");
         }
@@ -186,7 +187,7 @@ public class CircleCommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         // A reply block appears only when both the answer text and the answer author name are
         // non-empty. Every branch sets visibility explicitly because holders are recycled between
         // rows.
-        if (StringUtils.isNotEmpty(comment.commentAnswerContent) && StringUtils.isNotEmpty(comment.commentAnswerUserName)) {
+        if (StringExtKt.isNotNullOrEmpty(comment.commentAnswerContent) && StringExtKt.isNotNullOrEmpty(comment.commentAnswerUserName)) {
             //有讲师回复
             holder.setGone(R.id.cl_container, false);
             // Reply button stays hidden once a lecturer has answered, whatever replyEnabled says.
@@ -205,7 +206,7 @@ public class CircleCommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
             //讲师评论点赞
             long answerGoodNum = comment.answerGoodNum;
             if (answerGoodNum > 0) {
-                holder.setText(R.id.tv_lecturer_comment_prise, DateUtils.formatCountShort(answerGoodNum));
+                holder.setText(R.id.tv_lecturer_comment_prise, NumberUtil.parseCountNumber(answerGoodNum));
             } else {
                 holder.setText(R.id.tv_lecturer_comment_prise, " ");
             }
@@ -246,7 +247,7 @@ public class CircleCommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         ImageView iv_audio_cover = holder.getView(R.id.iv_audio_cover);
         ImageLoader.loadPlaceholderSkipMemory(context, circleLinkAudio.pic, iv_audio_cover, R.drawable.img_loading_video);
         //时长
-        holder.setText(R.id.tv_times, DateUtils.formatHms(circleLinkAudio.timeSize));
+        holder.setText(R.id.tv_times, NumberUtil.parseMillis2TimeDuration(circleLinkAudio.timeSize));
         //标题
         holder.setText(R.id.tv_audio_title, circleLinkAudio.title);
         //观看数
@@ -286,7 +287,7 @@ public class CircleCommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         CircleLinkVideo circleLinkVideo = (CircleLinkVideo) item;
         ImageView iv_video_cover = holder.getView(R.id.iv_video_cover);
         ImageLoader.loadPlaceholderSkipMemory(context, circleLinkVideo.videoPic, iv_video_cover, R.drawable.img_loading_video);
-        holder.setText(R.id.tv_video_time, DateUtils.formatHms(circleLinkVideo.videoTime));
+        holder.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(circleLinkVideo.videoTime));
         holder.setText(R.id.tv_video_title, circleLinkVideo.videoTitle);
     }
 

@@ -10,9 +10,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.CircleFansSearchBean;
 import com.eldanex.finance.network.glide.ImageLoader;
-import com.eldanex.lib_base.util.StringUtils;
 
 import org.jetbrains.annotations.NotNull;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * 圈子粉丝搜索
@@ -38,7 +38,7 @@ public class CircleFansSearchAdapter extends BaseQuickAdapter<CircleFansSearchBe
         holder.setText(R.id.tv_group_name, "(分组:  " + item.groupName + ")");
         ImageView iv_user_icon = holder.getView(R.id.iv_user_icon);
         ImageLoader.loadPlaceholderSkipMemory(context, item.peopleHeadImage, iv_user_icon,R.drawable.img_loading_header);
-        if (StringUtils.isNotEmpty(item.peopleNickName)) {
+        if (StringExtKt.isNotNullOrEmpty(item.peopleNickName)) {
             // Every literal, case-sensitive occurrence of the keyword is wrapped in a red font
             // tag, then the whole name is parsed as HTML.
             String nickName = item.peopleNickName.replace(keyword, "<font color=\"red\">" + keyword + "</font>");
@@ -54,14 +54,14 @@ public class CircleFansSearchAdapter extends BaseQuickAdapter<CircleFansSearchBe
         holder.setText(R.id.tv_user_name, displayText);
         // Remark line order: remark name, else nickname, else a single space, each highlighted the
         // same way.
-        if (StringUtils.isNotEmpty(item.remarkName)) {
+        if (StringExtKt.isNotNullOrEmpty(item.remarkName)) {
             String namePeople = item.remarkName.replace(keyword, "<font color=\"red\">" + keyword + "</font>");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 displayText = Html.fromHtml(namePeople, Html.FROM_HTML_MODE_LEGACY);
             } else {
                 displayText = (Html.fromHtml(namePeople));
             }
-        } else if (StringUtils.isNotEmpty(item.peopleNickName)){
+        } else if (StringExtKt.isNotNullOrEmpty(item.peopleNickName)){
             String nickName = item.peopleNickName.replace(keyword, "<font color=\"red\">" + keyword + "</font>");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 displayText = Html.fromHtml(nickName, Html.FROM_HTML_MODE_LEGACY);

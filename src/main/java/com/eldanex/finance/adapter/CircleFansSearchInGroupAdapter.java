@@ -11,9 +11,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.CircleFansSearchBean;
 import com.eldanex.finance.network.glide.ImageLoader;
-import com.eldanex.lib_base.util.StringUtils;
 
 import org.jetbrains.annotations.NotNull;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * desc:搜索粉丝并可勾选的adapter
@@ -36,7 +36,7 @@ public class CircleFansSearchInGroupAdapter extends BaseQuickAdapter<CircleFansS
     protected void convert(@NotNull BaseViewHolder holder, CircleFansSearchBean item) {
         ImageView iv_user_icon = holder.getView(R.id.iv_user_icon);
         ImageLoader.loadPlaceholderSkipMemory(context, item.peopleHeadImage, iv_user_icon,R.drawable.img_loading_header);
-        if (StringUtils.isNotEmpty(item.peopleNickName)) {
+        if (StringExtKt.isNotNullOrEmpty(item.peopleNickName)) {
             // Nickname is highlighted, then wrapped in parentheses before HTML parsing. An empty
             // nickname shows "( )" so the brackets stay visible.
             String nickName = item.peopleNickName.replace(keyword, "<font color=\"red\">" + keyword + "</font>");
@@ -52,14 +52,14 @@ public class CircleFansSearchInGroupAdapter extends BaseQuickAdapter<CircleFansS
         }
         holder.setText(R.id.tv_user_name, displayText);
         // Remark line prefers the remark name, then the unbracketed nickname, then a single space.
-        if (StringUtils.isNotEmpty(item.remarkName)) {
+        if (StringExtKt.isNotNullOrEmpty(item.remarkName)) {
             String namePeople = item.remarkName.replace(keyword, "<font color=\"red\">" + keyword + "</font>");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 displayText = Html.fromHtml(namePeople, Html.FROM_HTML_MODE_LEGACY);
             } else {
                 displayText = (Html.fromHtml(namePeople));
             }
-        } else if (StringUtils.isNotEmpty(item.peopleNickName)){
+        } else if (StringExtKt.isNotNullOrEmpty(item.peopleNickName)){
             String nickName = item.peopleNickName.replace(keyword, "<font color=\"red\">" + keyword + "</font>");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 displayText = Html.fromHtml(nickName, Html.FROM_HTML_MODE_LEGACY);

@@ -22,11 +22,12 @@ import com.eldanex.finance.bean.CircleNews;
 import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.finance.utils.GsonUtil;
 import com.eldanex.lib_base.emoji.impl.EmojiUtils;
-import com.eldanex.lib_base.util.DateUtils;
 import com.eldanex.lib_base.util.StringUtils;
 import com.eldanex.lib_widget.RatioFrameLayout;
 
 import java.util.List;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 /**
  * Multi-type adapter for circle message-center rows. Each item's type picks one of the layouts
@@ -57,7 +58,7 @@ public class CircleMessageCenterAdapter extends BaseMultiItemQuickAdapter<MultiI
         // Java string concatenation turns a null commentUserName into "null:  ".
         userTextView.setText(EmojiUtils.replaceEmoji(context, userTextView, StringUtils.concatWithColor(entity.commentUserName + ":  ", entity.commentContent)));
         helper.setText(R.id.tv_circle_content, entity.dynamicContentText);
-        helper.setText(R.id.tv_time, DateUtils.formatRelativeTimeString(entity.commentTime));
+        helper.setText(R.id.tv_time, DateFormatUtils.INSTANCE.second2TimeDesc(entity.commentTime));
         // isAnswer == 1 takes precedence over commentState, so an answered comment shows the grey
         // replied label even when commentState is 2.
         if (entity.isAnswer == 1) {
@@ -180,7 +181,7 @@ public class CircleMessageCenterAdapter extends BaseMultiItemQuickAdapter<MultiI
     private void bindAudioLink(BaseViewHolder helper, CircleLinkAudio protocolData) {
         ImageView audioCoverImg = helper.getView(R.id.iv_audio_cover);
         ImageLoader.loadWithPlaceholderNoAnimation(context, protocolData.pic, audioCoverImg, R.drawable.img_loading_video);
-        helper.setText(R.id.tv_times, DateUtils.formatHms(protocolData.timeSize));
+        helper.setText(R.id.tv_times, NumberUtil.parseMillis2TimeDuration(protocolData.timeSize));
         helper.setText(R.id.tv_audio_title, protocolData.title);
         helper.setGone(R.id.tv_views, true);
         helper.setText(R.id.tv_author, protocolData.lecturerName);
@@ -204,7 +205,7 @@ public class CircleMessageCenterAdapter extends BaseMultiItemQuickAdapter<MultiI
     private void bindVideoLink(BaseViewHolder helper, CircleLinkVideo protocolData) {
         ImageView imageView = helper.getView(R.id.iv_video_cover);
         ImageLoader.loadWithPlaceholderNoAnimation(context, protocolData.videoPic, imageView, R.drawable.img_loading_video);
-        helper.setText(R.id.tv_video_time, DateUtils.formatHms(protocolData.videoTime));
+        helper.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(protocolData.videoTime));
         helper.setText(R.id.tv_video_title, protocolData.videoTitle);
     }
 
@@ -220,7 +221,7 @@ public class CircleMessageCenterAdapter extends BaseMultiItemQuickAdapter<MultiI
      */
     private void bindShowTimeItem(BaseViewHolder helper, MultiItemEntity item) {
         CircleNews entity = (CircleNews) item;
-        helper.setText(R.id.tv_time, DateUtils.formatRelativeTimeString(entity.showTime));
+        helper.setText(R.id.tv_time, DateFormatUtils.INSTANCE.second2TimeDesc(entity.showTime));
         TextView userTextView = helper.getView(R.id.tv_user_comment);
         userTextView.setText(EmojiUtils.replaceEmoji(context, userTextView, StringUtils.concatWithColor(entity.commentUserName + ":  ", entity.commentContent)));
 
@@ -232,7 +233,7 @@ public class CircleMessageCenterAdapter extends BaseMultiItemQuickAdapter<MultiI
      */
     private void bindReplyItem(BaseViewHolder helper, MultiItemEntity item) {
         CircleNews entity = (CircleNews) item;
-        helper.setText(R.id.tv_time, DateUtils.formatRelativeTimeString(entity.showTime));
+        helper.setText(R.id.tv_time, DateFormatUtils.INSTANCE.second2TimeDesc(entity.showTime));
         TextView replayTextView = helper.getView(R.id.tv_author_replay);
         replayTextView.setText(EmojiUtils.replaceEmoji(context, replayTextView, StringUtils.concatWithColor(entity.replayUserName + ":  ", entity.replayContent)));
 

@@ -9,9 +9,9 @@ import com.eldanex.finance.R;
 import com.eldanex.finance.bean.RoomChatLog;
 import com.eldanex.lib_base.emoji.impl.EmojiUtils;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.DateUtils;
 
 import androidx.annotation.NonNull;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
 
 /**
  * Single-layout adapter for private chat log entries, with load-more paging.
@@ -28,7 +28,7 @@ public class CirclePrivateChatAdapter extends BaseQuickAdapter<RoomChatLog, Base
 		// A null username renders as "null:" through string concatenation.
 		baseViewHolder.setText(R.id.tv_sent_user,roomChatLog.username + ":")
 				.setText(R.id.tv_receive_user,roomChatLog.receiverName)
-				.setText(R.id.tv_time, DateUtils.formatRelativeTime(roomChatLog.datetime));
+				.setText(R.id.tv_time, DateFormatUtils.INSTANCE.second2TimeDesc(roomChatLog.datetime));
 
 		TextView textView = baseViewHolder.getView(R.id.tv_content);
 		// Emoji replacement uses the application context from AppContext because this adapter

@@ -21,11 +21,13 @@ import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.finance.utils.GsonUtil;
 import com.eldanex.finance.utils.JsonListParser;
 import com.eldanex.lib_base.emoji.impl.EmojiUtils;
-import com.eldanex.lib_base.util.DateUtils;
-import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.lib_base.util.StringUtils;
 
 import java.util.ArrayList;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.module_common.utils.extension.NumberUtil;
+import com.eldanex.module_common.utils.extension.RegexUtil;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * Feed adapter for circle posts. It binds one CircleTrends per row, and LoadMoreModule lets the
@@ -48,7 +50,7 @@ public class CircleTrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseView
         if (StringUtils.isNullOrBlankString(item.dynamicContentText)) {
             holder.setGone(R.id.tv_content, true);
         } else {
-            holder.setText(R.id.tv_content, StringUtils.removeWhitespace(item.dynamicContentText));
+            holder.setText(R.id.tv_content, RegexUtil.INSTANCE.replaceBlank(item.dynamicContentText));
             holder.setGone(R.id.tv_content, false);
         }
         // dynamicUrlType picks the link card shown inside fl_container: 1 live, 2 video album, 3
@@ -124,14 +126,14 @@ public class CircleTrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseView
         // Only the first comment is shown. The answer below it appears only when
         // commentAnswerContent is non-empty, and the reply and its divider line are shown or
         // hidden together.
-        if (ListUtils.isNotEmpty(item.commentList)) {
+        if (CollectionExtKt.isNotNullOrEmpty(item.commentList)) {
             holder.setGone(R.id.cl_user_comment, false);
 
             CircleComment comment = item.commentList.get(0);
             TextView tvComment = holder.getView(R.id.tv_fans_comment);
             tvComment.setText(EmojiUtils.replaceEmoji(context, tvComment, StringUtils.concatWithColor(comment.commentUserName + ":  ", comment.commentContent)));
 
-            if (StringUtils.isNotEmpty(comment.commentAnswerContent)) {
+            if (StringExtKt.isNotNullOrEmpty(comment.commentAnswerContent)) {
                 holder.setGone(R.id.tv_lecturer_replay, false);
                 holder.setGone(R.id.line, false);
                 TextView tvReplay = holder.getView(R.id.tv_lecturer_replay);
@@ -149,17 +151,17 @@ public class CircleTrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseView
         // A count of zero or less shows a single space instead of a number. Setting the text
         // either way keeps a recycled row from showing the previous post's count.
         if (item.dynamicRelayNum > 0) {
-            holder.setText(R.id.tv_share, DateUtils.formatCountShort(item.dynamicRelayNum));
+            holder.setText(R.id.tv_share, NumberUtil.parseCountNumber(item.dynamicRelayNum));
         } else {
             holder.setText(R.id.tv_share, " ");
         }
         if (item.dynamicCommentNum > 0) {
-            holder.setText(R.id.tv_comment, DateUtils.formatCountShort(item.dynamicCommentNum));
+            holder.setText(R.id.tv_comment, NumberUtil.parseCountNumber(item.dynamicCommentNum));
         } else {
             holder.setText(R.id.tv_comment, " ");
         }
         if (item.dynamicGoodNum > 0) {
-            holder.setText(R.id.tv_prise, DateUtils.formatCountShort(item.dynamicGoodNum));
+            holder.setText(R.id.tv_prise, NumberUtil.parseCountNumber(item.dynamicGoodNum));
         } else {
             holder.setText(R.id.tv_prise, " ");
         }
@@ -176,7 +178,7 @@ public class CircleTrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseView
         // Both the raw string and the parsed list must be non-empty, or the image strip is
         // removed.
         ArrayList<String> imageList = JsonListParser.parseList(item.dynamicPicUrls, String.class);
-        if (StringUtils.isNotEmpty(item.dynamicPicUrls) && ListUtils.isNotEmpty(imageList)) {
+        if (StringExtKt.isNotNullOrEmpty(item.dynamicPicUrls) && CollectionExtKt.isNotNullOrEmpty(imageList)) {
             holder.setGone(R.id.ll_img_container, false);
             // At most two images are shown. With one image, the second slot is made invisible,
             // which still keeps its space unlike gone. With three or more, only the first two
@@ -195,7 +197,7 @@ public class CircleTrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseView
             holder.setGone(R.id.ll_img_container, true);
         }
 
-        if (StringUtils.isNotEmpty(item.publicUserTitle)) {
+        if (StringExtKt.isNotNullOrEmpty(item.publicUserTitle)) {
             holder.setGone(R.id.tv_label, false);
             holder.setText(R.id.tv_label, item.publicUserTitle);
         } else {
@@ -223,7 +225,7 @@ public class CircleTrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseView
      */
     private void bindAudio(BaseViewHolder holder, CircleLinkAudio audio) {
         ImageLoader.loadWithPlaceholderNoAnimation(context, audio.pic, (ImageView) holder.getView(R.id.iv_audio_cover), R.drawable.img_loading_video);
-        holder.setText(R.id.tv_times, DateUtils.formatHms(audio.timeSize));
+        holder.setText(R.id.tv_times, NumberUtil.parseMillis2TimeDuration(audio.timeSize));
         holder.setText(R.id.tv_audio_title, audio.title);
         holder.setGone(R.id.tv_views, true);
         holder.setText(R.id.tv_author, audio.lecturerName);
@@ -243,7 +245,7 @@ public class CircleTrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseView
 
     private void bindVideo(BaseViewHolder holder, CircleLinkVideo video) {
         ImageLoader.loadWithPlaceholderNoAnimation(context, video.videoPic, (ImageView) holder.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
-        holder.setText(R.id.tv_video_time, DateUtils.formatHms(video.videoTime));
+        holder.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(video.videoTime));
         holder.setText(R.id.tv_video_title, video.videoTitle);
     }
 

@@ -21,9 +21,9 @@ import com.eldanex.finance.bean.MyJoinCircleHorizontalListBean;
 import com.eldanex.finance.bean.TitleBean;
 import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.finance.ui.activity.CircleDetailActivity;
-import com.eldanex.lib_base.util.DateUtils;
 
 import java.util.List;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 /**
  * Multi-type list of circles: section titles, a horizontal strip of joined circles, plain circle
@@ -145,8 +145,8 @@ public class CirclesAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
         }
         holder.setText(R.id.tv_title, circleBean.name);
         holder.setText(R.id.tv_info, circleBean.introduce);
-        holder.setText(R.id.tv_views, "浏览 " + DateUtils.formatCountShort(circleBean.viewNum));
-        holder.setText(R.id.tv_fans, "粉丝 " + DateUtils.formatCountShort(circleBean.fansNum));
+        holder.setText(R.id.tv_views, "浏览 " + NumberUtil.parseCountNumber(circleBean.viewNum));
+        holder.setText(R.id.tv_fans, "粉丝 " + NumberUtil.parseCountNumber(circleBean.fansNum));
     }
 
     /**
@@ -166,8 +166,8 @@ public class CirclesAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
         }
         holder.setText(R.id.tv_title, circleBean.name);
         holder.setText(R.id.tv_info, circleBean.introduce);
-        holder.setText(R.id.tv_views, "浏览 " + DateUtils.formatCountShort(circleBean.viewNum));
-        holder.setText(R.id.tv_fans, "粉丝 " + DateUtils.formatCountShort(circleBean.fansNum));
+        holder.setText(R.id.tv_views, "浏览 " + NumberUtil.parseCountNumber(circleBean.viewNum));
+        holder.setText(R.id.tv_fans, "粉丝 " + NumberUtil.parseCountNumber(circleBean.fansNum));
     }
 
     private void bindTopRank2(BaseViewHolder holder, MultiItemEntity multiItemEntity) {
@@ -183,8 +183,8 @@ public class CirclesAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
         }
         holder.setText(R.id.tv_title, circleBean.name);
         holder.setText(R.id.tv_info, circleBean.introduce);
-        holder.setText(R.id.tv_views, "浏览 " + DateUtils.formatCountShort(circleBean.viewNum));
-        holder.setText(R.id.tv_fans, "粉丝 " + DateUtils.formatCountShort(circleBean.fansNum));
+        holder.setText(R.id.tv_views, "浏览 " + NumberUtil.parseCountNumber(circleBean.viewNum));
+        holder.setText(R.id.tv_fans, "粉丝 " + NumberUtil.parseCountNumber(circleBean.fansNum));
     }
 
     private void bindTopRank3(BaseViewHolder holder, MultiItemEntity multiItemEntity) {
@@ -200,8 +200,8 @@ public class CirclesAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
         }
         holder.setText(R.id.tv_title, circleBean.name);
         holder.setText(R.id.tv_info, circleBean.introduce);
-        holder.setText(R.id.tv_views, "浏览 " + DateUtils.formatCountShort(circleBean.viewNum));
-        holder.setText(R.id.tv_fans, "粉丝 " + DateUtils.formatCountShort(circleBean.fansNum));
+        holder.setText(R.id.tv_views, "浏览 " + NumberUtil.parseCountNumber(circleBean.viewNum));
+        holder.setText(R.id.tv_fans, "粉丝 " + NumberUtil.parseCountNumber(circleBean.fansNum));
     }
 
     /**
@@ -221,8 +221,8 @@ public class CirclesAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
         }
         holder.setText(R.id.tv_title, circleBean.name);
         holder.setText(R.id.tv_info, circleBean.introduce);
-        holder.setText(R.id.tv_views, "上周: 浏览 " + DateUtils.formatCountShort(circleBean.viewNum));
-        holder.setText(R.id.tv_fans, "粉丝 " + DateUtils.formatCountShort(circleBean.fansNum));
+        holder.setText(R.id.tv_views, "上周: 浏览 " + NumberUtil.parseCountNumber(circleBean.viewNum));
+        holder.setText(R.id.tv_fans, "粉丝 " + NumberUtil.parseCountNumber(circleBean.fansNum));
     }
 
     private void bindLastWeekRank2(BaseViewHolder holder, MultiItemEntity multiItemEntity) {
@@ -238,8 +238,8 @@ public class CirclesAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
         }
         holder.setText(R.id.tv_title, circleBean.name);
         holder.setText(R.id.tv_info, circleBean.introduce);
-        holder.setText(R.id.tv_views, "上周: 浏览 " + DateUtils.formatCountShort(circleBean.viewNum));
-        holder.setText(R.id.tv_fans, "粉丝 " + DateUtils.formatCountShort(circleBean.fansNum));
+        holder.setText(R.id.tv_views, "上周: 浏览 " + NumberUtil.parseCountNumber(circleBean.viewNum));
+        holder.setText(R.id.tv_fans, "粉丝 " + NumberUtil.parseCountNumber(circleBean.fansNum));
     }
 
     private void bindLastWeekRank3(BaseViewHolder holder, MultiItemEntity multiItemEntity) {
@@ -255,8 +255,8 @@ public class CirclesAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
         }
         holder.setText(R.id.tv_title, circleBean.name);
         holder.setText(R.id.tv_info, circleBean.introduce);
-        holder.setText(R.id.tv_views, "上周: 浏览 " + DateUtils.formatCountShort(circleBean.viewNum));
-        holder.setText(R.id.tv_fans, "粉丝 " + DateUtils.formatCountShort(circleBean.fansNum));
+        holder.setText(R.id.tv_views, "上周: 浏览 " + NumberUtil.parseCountNumber(circleBean.viewNum));
+        holder.setText(R.id.tv_fans, "粉丝 " + NumberUtil.parseCountNumber(circleBean.fansNum));
     }
 
     /**

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.CircleBean;
 import com.eldanex.finance.network.glide.ImageLoader;
-import com.eldanex.lib_base.util.DateUtils;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 /**
  * Binds CircleBean rows; LoadMoreModule enables the library's paging loader.
@@ -46,7 +46,7 @@ public class CirclesItemAdapter extends BaseQuickAdapter<CircleBean, BaseViewHol
         }
         helper.setText(R.id.tv_title, item.name);
         helper.setText(R.id.tv_info, item.introduce);
-        helper.setText(R.id.tv_views, "浏览 " + DateUtils.formatCountShort(item.viewNum));
-        helper.setText(R.id.tv_fans, "粉丝 " + DateUtils.formatCountShort(item.fansNum));
+        helper.setText(R.id.tv_views, "浏览 " + NumberUtil.parseCountNumber(item.viewNum));
+        helper.setText(R.id.tv_fans, "粉丝 " + NumberUtil.parseCountNumber(item.fansNum));
     }
 }

@@ -34,10 +34,10 @@ import com.eldanex.finance.ui.activity.VideoAlbumActivity;
 import com.eldanex.finance.ui.activity.VideoDetailActivity;
 import com.eldanex.lib_base.common.span.IconSpan;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.DateUtils;
-import com.eldanex.lib_base.util.DensityUtil;
 
 import java.util.List;
+import com.eldanex.module_common.utils.statics.ConvertUtils;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 public class FinancialManagementAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
     private Context context;
@@ -193,10 +193,10 @@ public class FinancialManagementAdapter extends BaseMultiItemQuickAdapter<MultiI
         } else {
             helper.setGone(R.id.tv_views, false);
             helper.setGone(R.id.tv_paid_tip, true);
-            helper.setText(R.id.tv_views, DateUtils.formatCountShort(audioAlbum.playNum));
+            helper.setText(R.id.tv_views, NumberUtil.parseCountNumber(audioAlbum.playNum));
         }
         // The episode count is formatCountShort of audioNum with "集" appended.
-        helper.setText(R.id.tv_num, DateUtils.formatCountShort(audioAlbum.audioNum) + "集");
+        helper.setText(R.id.tv_num, NumberUtil.parseCountNumber(audioAlbum.audioNum) + "集");
         helper.setText(R.id.tv_audio_lecture_name, audioAlbum.lecturerName);
     }
 
@@ -204,8 +204,8 @@ public class FinancialManagementAdapter extends BaseMultiItemQuickAdapter<MultiI
         AudioInfo audiosBean = (AudioInfo) item;
         ImageLoader.loadImage(context, audiosBean.pic, helper.getView(R.id.iv_audio_cover), R.drawable.img_loading_audio);
         helper.setText(R.id.tv_audio_title, audiosBean.title);
-        helper.setText(R.id.tv_views, DateUtils.formatCountShort(audiosBean.playNum));
-        helper.setText(R.id.tv_times, DateUtils.formatHms(audiosBean.timeSize));
+        helper.setText(R.id.tv_views, NumberUtil.parseCountNumber(audiosBean.playNum));
+        helper.setText(R.id.tv_times, NumberUtil.parseMillis2TimeDuration(audiosBean.timeSize));
         helper.setText(R.id.tv_author, audiosBean.lecturerName);
     }
 
@@ -266,11 +266,11 @@ public class FinancialManagementAdapter extends BaseMultiItemQuickAdapter<MultiI
             } else {
                 tvPaidTip.setVisibility(View.GONE);
                 mTvViews.setVisibility(View.VISIBLE);
-                mTvViews.setText(DateUtils.formatCountShort(audioAlbum.playNum));
+                mTvViews.setText(NumberUtil.parseCountNumber(audioAlbum.playNum));
             }
             mTvContent.setText(audioAlbum.referral);
             mTvAudioLectureName.setText(audioAlbum.lecturerName);
-            mTvNum.setText(DateUtils.formatCountShort(audioAlbum.audioNum) + "集");
+            mTvNum.setText(NumberUtil.parseCountNumber(audioAlbum.audioNum) + "集");
             // The listener captures this iteration's album, so each row opens its own album id.
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -299,8 +299,8 @@ public class FinancialManagementAdapter extends BaseMultiItemQuickAdapter<MultiI
             TextView mTvAuthor = view.findViewById(R.id.tv_author);
             ImageLoader.loadImage(context, audiosBean.pic, mIvAudioCover, R.drawable.img_loading_audio);
             mTvAudioTitle.setText(audiosBean.title);
-            mTvViews.setText(DateUtils.formatCountShort(audiosBean.playNum));
-            mTvTimes.setText(DateUtils.formatHms(audiosBean.timeSize));
+            mTvViews.setText(NumberUtil.parseCountNumber(audiosBean.playNum));
+            mTvTimes.setText(NumberUtil.parseMillis2TimeDuration(audiosBean.timeSize));
             mTvAuthor.setText(audiosBean.lecturerName);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -356,8 +356,8 @@ public class FinancialManagementAdapter extends BaseMultiItemQuickAdapter<MultiI
             }
             tvName.setText(liveRoom.roomName);
             // The flower count is filled in the list variant of the live row.
-            tvFlower.setText(DateUtils.formatCountShort(liveRoom.receiveFlowerNum));
-            tvUserCount.setText(DateUtils.formatCountShort(liveRoom.onlineNum));
+            tvFlower.setText(NumberUtil.parseCountNumber(liveRoom.receiveFlowerNum));
+            tvUserCount.setText(NumberUtil.parseCountNumber(liveRoom.onlineNum));
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -414,10 +414,10 @@ public class FinancialManagementAdapter extends BaseMultiItemQuickAdapter<MultiI
 
             mTvAlbumIntroduction.setText(videoAlbum.albumDesc);
             mTvAlbumAuthor.setText(videoAlbum.nickname);
-            mTvAlbumViews.setText(DateUtils.formatCountShort(videoAlbum.viewNum));
+            mTvAlbumViews.setText(NumberUtil.parseCountNumber(videoAlbum.viewNum));
             // The episode count is the short-formatted videoNum with the suffix appended to that
             // string.
-            mTvAlbumNum.setText(DateUtils.formatCountShort(videoAlbum.videoNum) + "集");
+            mTvAlbumNum.setText(NumberUtil.parseCountNumber(videoAlbum.videoNum) + "集");
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -448,13 +448,13 @@ public class FinancialManagementAdapter extends BaseMultiItemQuickAdapter<MultiI
             mTvVideoPublicTime.setVisibility(View.GONE);
             ImageView mIbVideoCover = view.findViewById(R.id.iv_video_cover);
             ImageLoader.loadImage(context, videoInfo.videoPic, mIbVideoCover, R.drawable.img_loading_video);
-            mTvVideoTime.setText(DateUtils.formatHms(videoInfo.videoTime));
+            mTvVideoTime.setText(NumberUtil.parseMillis2TimeDuration(videoInfo.videoTime));
             // The title goes through DensityUtil.formatTitle before display in both video
             // bindings.
-            mTvVideoTitle.setText(DensityUtil.formatTitle(videoInfo.videoTitle));
+            mTvVideoTitle.setText(ConvertUtils.INSTANCE.toDBC(videoInfo.videoTitle));
             mTvVideoLectureName.setText(videoInfo.nickname);
             mTvVideoIntroduction.setText(videoInfo.videoRemark);
-            mTvVideoViews.setText(DateUtils.formatCountShort(videoInfo.view));
+            mTvVideoViews.setText(NumberUtil.parseCountNumber(videoInfo.view));
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -492,7 +492,7 @@ public class FinancialManagementAdapter extends BaseMultiItemQuickAdapter<MultiI
             helper.setText(R.id.tv_type, liveRoom.classifiesName);
         }
         helper.setText(R.id.tv_name, liveRoom.roomName);
-        helper.setText(R.id.tv_user_count, DateUtils.formatCountShort(liveRoom.onlineNum));
+        helper.setText(R.id.tv_user_count, NumberUtil.parseCountNumber(liveRoom.onlineNum));
     }
 
 
@@ -539,9 +539,9 @@ public class FinancialManagementAdapter extends BaseMultiItemQuickAdapter<MultiI
         } else {
             helper.setGone(R.id.tv_paid_tip, true);
             helper.setGone(R.id.tv_album_views, false);
-            helper.setText(R.id.tv_album_views, DateUtils.formatCountShort(videoAlbum.viewNum));
+            helper.setText(R.id.tv_album_views, NumberUtil.parseCountNumber(videoAlbum.viewNum));
         }
-        helper.setText(R.id.tv_album_num, DateUtils.formatCountShort(videoAlbum.videoNum) + "集");
+        helper.setText(R.id.tv_album_num, NumberUtil.parseCountNumber(videoAlbum.videoNum) + "集");
         helper.setText(R.id.tv_album_author, videoAlbum.nickname);
     }
 
@@ -551,10 +551,10 @@ public class FinancialManagementAdapter extends BaseMultiItemQuickAdapter<MultiI
         helper.setGone(R.id.tv_video_public_time, true);
 
         ImageLoader.loadImage(context, videoInfo.videoPic, helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
-        helper.setText(R.id.tv_video_time, DateUtils.formatHms(videoInfo.videoTime));
-        helper.setText(R.id.tv_video_title, DensityUtil.formatTitle(videoInfo.videoTitle));
+        helper.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(videoInfo.videoTime));
+        helper.setText(R.id.tv_video_title, ConvertUtils.INSTANCE.toDBC(videoInfo.videoTitle));
         helper.setText(R.id.tv_video_introduction, videoInfo.videoRemark);
-        helper.setText(R.id.tv_video_views, DateUtils.formatCountShort(videoInfo.view));
+        helper.setText(R.id.tv_video_views, NumberUtil.parseCountNumber(videoInfo.view));
         helper.setText(R.id.tv_video_lecture_name, videoInfo.nickname);
     }
 }

@@ -11,11 +11,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.GraphicVipDetailBean;
 import com.eldanex.finance.widget.InitializedWebView;
-import com.eldanex.lib_base.base.util.TimeUtils;
 
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
+import com.eldanex.module_common.utils.statics.ConvertUtils;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
 
 public class GraphicVipDetailAdapter extends BaseH5Adapter {
     private HashMap<Long, InitializedWebView> webViews = new HashMap<>();
@@ -27,7 +28,7 @@ public class GraphicVipDetailAdapter extends BaseH5Adapter {
 
     @Override
     protected void convert(BaseViewHolder helper, GraphicVipDetailBean.ContentsBean item) {
-        helper.setText(R.id.tv_vipdetail_time, TimeUtils.formatTime(item.published_at));
+        helper.setText(R.id.tv_vipdetail_time, DateFormatUtils.INSTANCE.parseDate(ConvertUtils.INSTANCE.parseStr2Long(item.published_at, 0), "yyyy-MM-dd HH:mm:ss"));
         LinearLayout container = helper.getView(R.id.web);
         container.removeAllViews();
 

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.VideoAlbum;
 import com.eldanex.finance.network.glide.ImageLoader;
-import com.eldanex.lib_base.util.DateUtils;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 public class ItemRoomNewLectureAdapter extends BaseQuickAdapter<VideoAlbum, BaseViewHolder> {
 
@@ -34,7 +34,7 @@ public class ItemRoomNewLectureAdapter extends BaseQuickAdapter<VideoAlbum, Base
         }else {//免费
             helper.setGone(R.id.tv_paid_tip,true);
             helper.setGone(R.id.tv_album_views,false);
-            helper.setText(R.id.tv_album_views, DateUtils.formatCountShort(item.viewNum));
+            helper.setText(R.id.tv_album_views, NumberUtil.parseCountNumber(item.viewNum));
         }
 
     }

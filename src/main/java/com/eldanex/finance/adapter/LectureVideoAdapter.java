@@ -10,10 +10,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.VideoInfo;
 import com.eldanex.finance.network.glide.ImageLoader;
-import com.eldanex.lib_base.util.DateUtils;
-import com.eldanex.lib_base.util.DensityUtil;
 
 import java.util.List;
+import com.eldanex.module_common.utils.statics.ConvertUtils;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 /**
  * 讲师主页-视频列表
@@ -59,15 +60,15 @@ public class LectureVideoAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         ImageLoader.loadWithPlaceholderNoAnimation(context,
                 info.videoPic, helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
         // 视频时长
-        helper.setText(R.id.tv_video_time, DateUtils.formatHms(info.videoTime));
+        helper.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(info.videoTime));
         // 标题
-        helper.setText(R.id.tv_video_title, DensityUtil.formatTitle(info.videoTitle));
+        helper.setText(R.id.tv_video_title, ConvertUtils.INSTANCE.toDBC(info.videoTitle));
         // 简介
         helper.setText(R.id.tv_video_introduction, info.videoRemark);
         // 模式1、2不显示观看量
         if (info.model != 1 && info.model != 2) {
             helper.setGone(R.id.tv_video_views, false);
-            helper.setText(R.id.tv_video_views, DateUtils.formatCountShort(info.view));
+            helper.setText(R.id.tv_video_views, NumberUtil.parseCountNumber(info.view));
         } else {
             helper.setGone(R.id.tv_video_views, true);
         }
@@ -85,15 +86,15 @@ public class LectureVideoAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         ImageLoader.loadWithPlaceholderNoAnimation(context,
                 info.videoPic, helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
         // 视频时长
-        helper.setText(R.id.tv_video_time, DateUtils.formatHms(info.videoTime));
+        helper.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(info.videoTime));
         // 标题
-        helper.setText(R.id.tv_video_title, DensityUtil.formatTitle(info.videoTitle));
+        helper.setText(R.id.tv_video_title, ConvertUtils.INSTANCE.toDBC(info.videoTitle));
         // 简介
         helper.setText(R.id.tv_video_introduction, info.videoRemark);
         // 模式1、2不显示观看量
         if (info.model != 1 && info.model != 2) {
             helper.setGone(R.id.tv_video_views, false);
-            helper.setText(R.id.tv_video_views, DateUtils.formatCountShort(info.view));
+            helper.setText(R.id.tv_video_views, NumberUtil.parseCountNumber(info.view));
         } else {
             helper.setGone(R.id.tv_video_views, true);
         }
@@ -103,6 +104,6 @@ public class LectureVideoAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         // up.
         textView.setGravity(Gravity.RIGHT);
         // The lecturer-name view is reused here to show the shelf time.
-        helper.setText(R.id.tv_video_lecture_name, DateUtils.formatRelativeTimeString(info.shelfTime));
+        helper.setText(R.id.tv_video_lecture_name, DateFormatUtils.INSTANCE.second2TimeDesc(info.shelfTime));
     }
 }

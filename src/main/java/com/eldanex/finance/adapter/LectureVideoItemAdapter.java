@@ -12,10 +12,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.VideoBean;
 import com.eldanex.finance.network.glide.ImageLoader;
-import com.eldanex.lib_base.util.DateUtils;
-import com.eldanex.lib_base.util.DensityUtil;
 
 import java.util.List;
+import com.eldanex.module_common.utils.statics.ConvertUtils;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 /**
  * 讲师主页-视频列表
@@ -54,19 +55,19 @@ public class LectureVideoItemAdapter extends BaseMultiItemQuickAdapter<MultiItem
                     helper.setText(R.id.tv_video_tag, videoBean.typeName);
                 }
 
-                helper.setText(R.id.tv_video_time, "" + DateUtils.formatHms(videoBean.videoTime));
-                helper.setText(R.id.tv_video_title, DensityUtil.formatTitle(videoBean.videoTitle));
+                helper.setText(R.id.tv_video_time, "" + NumberUtil.parseMillis2TimeDuration(videoBean.videoTime));
+                helper.setText(R.id.tv_video_title, ConvertUtils.INSTANCE.toDBC(videoBean.videoTitle));
                 helper.setText(R.id.tv_video_lecture_name, videoBean.lecturerName);// 讲师名字
                 // Appending "" keeps the id from being read as a string resource id.
                 helper.setText(R.id.tv_video_lecture_id, videoBean.lecturerGgid + "");// id
-                helper.setText(R.id.tv_play_count, DateUtils.formatCountShort(videoBean.view) + "次播放"); //播放量
+                helper.setText(R.id.tv_play_count, NumberUtil.parseCountNumber(videoBean.view) + "次播放"); //播放量
                 break;
             case 12:// 视频
                 VideoBean vsBean = (VideoBean) item;
                 ImageLoader.loadWithPlaceholderNoAnimation(context, vsBean.videoPic,
                         helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video_detail);
-                helper.setText(R.id.tv_video_title, DensityUtil.formatTitle(vsBean.videoTitle));
-                helper.setText(R.id.tv_play_count, DateUtils.formatCountShort(vsBean.view) + "次播放"); //播放量
+                helper.setText(R.id.tv_video_title, ConvertUtils.INSTANCE.toDBC(vsBean.videoTitle));
+                helper.setText(R.id.tv_play_count, NumberUtil.parseCountNumber(vsBean.view) + "次播放"); //播放量
                 if (TextUtils.isEmpty(vsBean.typeName)) {
                     helper.setGone(R.id.tv_video_tag, true);
                 } else {
@@ -74,24 +75,24 @@ public class LectureVideoItemAdapter extends BaseMultiItemQuickAdapter<MultiItem
                     helper.setText(R.id.tv_video_tag, vsBean.typeName);
                 }
 
-                helper.setText(R.id.tv_video_time, "" + DateUtils.formatHms(vsBean.videoTime));
+                helper.setText(R.id.tv_video_time, "" + NumberUtil.parseMillis2TimeDuration(vsBean.videoTime));
                 // The type-12 layout hides the lecturer row and the rl_container_01 block, and
                 // shows the upload-date line instead.
                 helper.setGone(R.id.ll_container, true);
                 helper.setGone(R.id.tv_public_time, false);
-                helper.setText(R.id.tv_public_time, DateUtils.formatShortDate(vsBean.shelfTime) + " 上传了视频");
+                helper.setText(R.id.tv_public_time, DateFormatUtils.INSTANCE.parseTimeFromNow(vsBean.shelfTime, null) + " 上传了视频");
                 TextView text = helper.getView(R.id.tv_fabulous);
                 // When liked, the count shows even at zero, with the filled icon. When not liked,
                 // the count shows only above zero, and otherwise the "点赞" label shows.
                 if (vsBean.like) {
-                    text.setText(DateUtils.formatCountShort(vsBean.vote));
+                    text.setText(NumberUtil.parseCountNumber(vsBean.vote));
                     Drawable selectedDrawable = context.getResources().getDrawable(R.drawable.icon_video_praised);
                     // setCompoundDrawables draws with the drawable's bounds, so without setBounds
                     // the icon would have zero size.
                     selectedDrawable.setBounds(0, 0, selectedDrawable.getIntrinsicWidth(), selectedDrawable.getIntrinsicHeight());
                     text.setCompoundDrawables(selectedDrawable, null, null, null);
                 } else {
-                    text.setText(vsBean.vote > 0 ? "" + DateUtils.formatCountShort(vsBean.vote) : "点赞");
+                    text.setText(vsBean.vote > 0 ? "" + NumberUtil.parseCountNumber(vsBean.vote) : "点赞");
                     Drawable unselectedDrawable = context.getResources().getDrawable(R.drawable.icon_video_praise);
                     unselectedDrawable.setBounds(0, 0, unselectedDrawable.getIntrinsicWidth(), unselectedDrawable.getIntrinsicHeight());
                     text.setCompoundDrawables(unselectedDrawable, null, null, null);

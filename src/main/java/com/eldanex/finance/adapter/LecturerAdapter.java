@@ -24,10 +24,10 @@ import com.eldanex.finance.bean.TitleBean;
 import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.finance.ui.activity.LecturerHomeActivity;
 import com.eldanex.finance.widget.GallerySnapHelper;
-import com.eldanex.lib_base.util.DateUtils;
 import com.eldanex.lib_base.util.StringUtils;
 
 import java.util.List;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 //讲师 推荐 数据显示
 public class LecturerAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> implements OnItemClickListener, LoadMoreModule {
@@ -85,7 +85,7 @@ public class LecturerAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
         ImageLoader.loadWithPlaceholderNoAnimation(context, lecturerInfo.avatar, (ImageView) holder.getView(R.id.iv_lecturer_header), R.drawable.img_loading_header);
 
         holder.setText(R.id.tv_title, lecturerInfo.name);
-        holder.setText(R.id.tv_fans, DateUtils.formatCountShort(lecturerInfo.attentionCount) + "粉丝");
+        holder.setText(R.id.tv_fans, NumberUtil.parseCountNumber(lecturerInfo.attentionCount) + "粉丝");
         holder.setText(R.id.tv_content, lecturerInfo.introduce);
         // Both branches set tv_type visibility because recycled holders keep the state of the row
         // they last showed.
@@ -133,25 +133,25 @@ public class LecturerAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
             if (i == 0) {
                 helper.setText(R.id.tv_popular_first_title, lecturerInfo.name);
                 if (rankBean.mString.equals("粉丝")) {
-                    helper.setText(R.id.tv_popular_first_fans, DateUtils.formatCountShort(lecturerInfo.attentionCount) + rankBean.mString);
+                    helper.setText(R.id.tv_popular_first_fans, NumberUtil.parseCountNumber(lecturerInfo.attentionCount) + rankBean.mString);
                 } else {
-                    helper.setText(R.id.tv_popular_first_fans, DateUtils.formatCountShort(lecturerInfo.num) + rankBean.mString);
+                    helper.setText(R.id.tv_popular_first_fans, NumberUtil.parseCountNumber(lecturerInfo.num) + rankBean.mString);
                 }
                 helper.setVisible(R.id.ll_first, true);
             } else if (i == 1) {
                 helper.setText(R.id.tv_popular_second_title, lecturerInfo.name);
                 if (rankBean.mString.equals("粉丝")) {
-                    helper.setText(R.id.tv_popular_second_fans, DateUtils.formatCountShort(lecturerInfo.attentionCount) + rankBean.mString);
+                    helper.setText(R.id.tv_popular_second_fans, NumberUtil.parseCountNumber(lecturerInfo.attentionCount) + rankBean.mString);
                 } else {
-                    helper.setText(R.id.tv_popular_second_fans, DateUtils.formatCountShort(lecturerInfo.num) + rankBean.mString);
+                    helper.setText(R.id.tv_popular_second_fans, NumberUtil.parseCountNumber(lecturerInfo.num) + rankBean.mString);
                 }
                 helper.setVisible(R.id.ll_second, true);
             } else if (i == 2) {
                 helper.setText(R.id.tv_popular_third_title, lecturerInfo.name);
                 if (rankBean.mString.equals("粉丝")) {
-                    helper.setText(R.id.tv_popular_third_fans, DateUtils.formatCountShort(lecturerInfo.attentionCount) + rankBean.mString);
+                    helper.setText(R.id.tv_popular_third_fans, NumberUtil.parseCountNumber(lecturerInfo.attentionCount) + rankBean.mString);
                 } else {
-                    helper.setText(R.id.tv_popular_third_fans, DateUtils.formatCountShort(lecturerInfo.num) + rankBean.mString);
+                    helper.setText(R.id.tv_popular_third_fans, NumberUtil.parseCountNumber(lecturerInfo.num) + rankBean.mString);
                 }
                 helper.setVisible(R.id.ll_third, true);
             }

@@ -16,9 +16,9 @@ import com.eldanex.finance.bean.AudioAlbum;
 import com.eldanex.finance.bean.LecturerNoVideoBean;
 import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.lib_base.common.span.IconSpan;
-import com.eldanex.lib_base.util.DateUtils;
 
 import java.util.List;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 //牛人主页-音频专辑
 public class LecturerAudioAlbumAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> implements LoadMoreModule {
@@ -86,9 +86,9 @@ public class LecturerAudioAlbumAdapter extends BaseMultiItemQuickAdapter<MultiIt
                 } else {
                     holder.setGone(R.id.tv_views, false);
                     holder.setGone(R.id.tv_paid_tip, true);
-                    holder.setText(R.id.tv_views, DateUtils.formatCountShort(audioAlbum.playNum));
+                    holder.setText(R.id.tv_views, NumberUtil.parseCountNumber(audioAlbum.playNum));
                 }
-                holder.setText(R.id.tv_num, DateUtils.formatCountShort(audioAlbum.audioNum) + "集");
+                holder.setText(R.id.tv_num, NumberUtil.parseCountNumber(audioAlbum.audioNum) + "集");
                 holder.setText(R.id.tv_audio_lecture_name, audioAlbum.lecturerName);
                 break;
             case 47: //无数据提示

@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.LecturerInfo;
 import com.eldanex.finance.network.glide.ImageLoader;
-import com.eldanex.lib_base.util.DateUtils;
 import com.eldanex.lib_base.util.StringUtils;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 //牛人主页 牛人榜
 public class LecturerRankAdapter extends BaseQuickAdapter<LecturerInfo, BaseViewHolder> implements LoadMoreModule {
@@ -45,11 +45,11 @@ public class LecturerRankAdapter extends BaseQuickAdapter<LecturerInfo, BaseView
         // 0 shows attentionCount + " 粉丝". 1 and every other value both read num, differing only in
         // the " 阅读" or " 购买" suffix.
         if (sortType == 0) { //粉丝
-            helper.setText(R.id.tv_fans, DateUtils.formatCountShort(item.attentionCount) + " 粉丝");
+            helper.setText(R.id.tv_fans, NumberUtil.parseCountNumber(item.attentionCount) + " 粉丝");
         } else if (sortType == 1) { //阅读
-            helper.setText(R.id.tv_fans, DateUtils.formatCountShort(item.num) + " 阅读");
+            helper.setText(R.id.tv_fans, NumberUtil.parseCountNumber(item.num) + " 阅读");
         } else { //购买
-            helper.setText(R.id.tv_fans, DateUtils.formatCountShort(item.num) + " 购买");
+            helper.setText(R.id.tv_fans, NumberUtil.parseCountNumber(item.num) + " 购买");
         }
 
         helper.setText(R.id.tv_content, item.introduce);

@@ -11,9 +11,10 @@ import com.eldanex.finance.R;
 import com.eldanex.finance.bean.AudioInfo;
 import com.eldanex.finance.bean.VideoInfo;
 import com.eldanex.finance.network.glide.ImageLoader;
-import com.eldanex.lib_base.util.DateUtils;
 
 import java.util.List;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 //牛人主页 动态
 public class LecturerTrendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> implements LoadMoreModule {
@@ -49,17 +50,17 @@ public class LecturerTrendAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         // The time label is forced visible because the shared layout can be hidden elsewhere. The
         // time is relative to updateTime.
         holder.setVisible(R.id.tv_audio_create_time, true);
-        holder.setText(R.id.tv_audio_create_time, DateUtils.formatRelativeTimeString(sortInfo.updateTime));
+        holder.setText(R.id.tv_audio_create_time, DateFormatUtils.INSTANCE.second2TimeDesc(sortInfo.updateTime));
         ImageLoader.loadWithPlaceholderNoAnimation(context, sortInfo.pic, (ImageView) holder.getView(R.id.iv_audio_cover), R.drawable.img_loading_audio);
         holder.setText(R.id.tv_audio_title, sortInfo.title);
-        holder.setText(R.id.tv_times, DateUtils.formatHms(sortInfo.timeSize));
+        holder.setText(R.id.tv_times, NumberUtil.parseMillis2TimeDuration(sortInfo.timeSize));
         holder.setText(R.id.tv_author, sortInfo.lecturerName);
         //播放量：模式为 2、3 时不显示
         if (sortInfo.audioModel == 3 || sortInfo.audioModel == 2) {
             holder.setGone(R.id.tv_views, true);
         } else {
             holder.setGone(R.id.tv_views, false);
-            holder.setText(R.id.tv_views, DateUtils.formatCountShort(sortInfo.playNum));
+            holder.setText(R.id.tv_views, NumberUtil.parseCountNumber(sortInfo.playNum));
         }
 
 
@@ -69,18 +70,18 @@ public class LecturerTrendAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         VideoInfo sortInfo = (VideoInfo) item;
         holder.setVisible(R.id.tv_video_public_time, true);
         // Video rows use shelfTime for the relative time, not an update time.
-        holder.setText(R.id.tv_video_public_time, DateUtils.formatRelativeTimeString(sortInfo.shelfTime));
+        holder.setText(R.id.tv_video_public_time, DateFormatUtils.INSTANCE.second2TimeDesc(sortInfo.shelfTime));
         ImageLoader.loadWithPlaceholderNoAnimation(context, sortInfo.videoPic, (ImageView) holder.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
         holder.setText(R.id.tv_video_title, sortInfo.videoTitle);
         holder.setText(R.id.tv_video_introduction, sortInfo.videoRemark);
-        holder.setText(R.id.tv_video_time, DateUtils.formatHms(sortInfo.videoTime));
+        holder.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(sortInfo.videoTime));
         holder.setText(R.id.tv_video_lecture_name, sortInfo.nickname);
         //播放量：模式为 1、2 时不显示
         if (sortInfo.model == 1 || sortInfo.model == 2) {
             holder.setGone(R.id.tv_video_views, true);
         } else {
             holder.setGone(R.id.tv_video_views, false);
-            holder.setText(R.id.tv_video_views, DateUtils.formatCountShort(sortInfo.view));
+            holder.setText(R.id.tv_video_views, NumberUtil.parseCountNumber(sortInfo.view));
         }
     }
 

@@ -18,10 +18,11 @@ import com.eldanex.finance.bean.VideoAlbum;
 import com.eldanex.finance.bean.VideoInfo;
 import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.lib_base.common.span.IconSpan;
-import com.eldanex.lib_base.util.DensityUtil;
-import com.eldanex.lib_base.util.DateUtils;
 
 import java.util.List;
+import com.eldanex.module_common.utils.statics.ConvertUtils;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 //牛人主页-最新视频
 public class LecturerVideoAlbumAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> implements LoadMoreModule {
@@ -71,22 +72,22 @@ public class LecturerVideoAlbumAdapter extends BaseMultiItemQuickAdapter<MultiIt
         // The public-time view is hidden and the date is moved into the lecturer-name view below.
         holder.setGone(R.id.tv_video_public_time, true);
         ImageLoader.loadWithPlaceholderNoAnimation(context, sortInfo.videoPic, (ImageView) holder.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
-        holder.setText(R.id.tv_video_time, DateUtils.formatHms(sortInfo.videoTime));
-        holder.setText(R.id.tv_video_title, DensityUtil.formatTitle(sortInfo.videoTitle));
+        holder.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(sortInfo.videoTime));
+        holder.setText(R.id.tv_video_title, ConvertUtils.INSTANCE.toDBC(sortInfo.videoTitle));
         holder.setText(R.id.tv_video_introduction, sortInfo.videoRemark);
         //播放量：模式为 1、2 时不显示
         if (sortInfo.model == 1 || sortInfo.model == 2) {
             holder.setGone(R.id.tv_video_views, true);
         } else {
             holder.setGone(R.id.tv_video_views, false);
-            holder.setText(R.id.tv_video_views, DateUtils.formatCountShort(sortInfo.view));
+            holder.setText(R.id.tv_video_views, NumberUtil.parseCountNumber(sortInfo.view));
         }
 
         TextView tvDateHint = holder.getView(R.id.tv_video_lecture_name);
         // Gravity is set to RIGHT and never reset, including in bindVideo. This only stays correct
         // while 12 and 46 remain separate view types, so their holders are never swapped.
         tvDateHint.setGravity(Gravity.RIGHT);
-        holder.setText(R.id.tv_video_lecture_name, DateUtils.formatRelativeTimeString(sortInfo.shelfTime));
+        holder.setText(R.id.tv_video_lecture_name, DateFormatUtils.INSTANCE.second2TimeDesc(sortInfo.shelfTime));
     }
 
     /**
@@ -143,11 +144,11 @@ public class LecturerVideoAlbumAdapter extends BaseMultiItemQuickAdapter<MultiIt
         } else {
             holder.setGone(R.id.tv_paid_tip, true);
             holder.setGone(R.id.tv_album_views, false);
-            holder.setText(R.id.tv_album_views, DateUtils.formatCountShort(videoAlbum.viewNum));
+            holder.setText(R.id.tv_album_views, NumberUtil.parseCountNumber(videoAlbum.viewNum));
         }
         // Episode count with the "集" suffix; viewNum and videoNum both go through
         // formatCountShort.
-        holder.setText(R.id.tv_album_num, DateUtils.formatCountShort(videoAlbum.videoNum) + "集");
+        holder.setText(R.id.tv_album_num, NumberUtil.parseCountNumber(videoAlbum.videoNum) + "集");
     }
 
     /**
@@ -160,15 +161,15 @@ public class LecturerVideoAlbumAdapter extends BaseMultiItemQuickAdapter<MultiIt
         // the nickname.
         holder.setGone(R.id.tv_video_public_time, true);
         ImageLoader.loadWithPlaceholderNoAnimation(context, sortInfo.videoPic, (ImageView) holder.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
-        holder.setText(R.id.tv_video_time, DateUtils.formatHms(sortInfo.videoTime));
-        holder.setText(R.id.tv_video_title, DensityUtil.formatTitle(sortInfo.videoTitle));
+        holder.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(sortInfo.videoTime));
+        holder.setText(R.id.tv_video_title, ConvertUtils.INSTANCE.toDBC(sortInfo.videoTitle));
         holder.setText(R.id.tv_video_introduction, sortInfo.videoRemark);
         //播放量：模式为 1、2 时不显示
         if (sortInfo.model == 1 || sortInfo.model == 2) {
             holder.setGone(R.id.tv_video_views, true);
         } else {
             holder.setGone(R.id.tv_video_views, false);
-            holder.setText(R.id.tv_video_views, DateUtils.formatCountShort(sortInfo.view));
+            holder.setText(R.id.tv_video_views, NumberUtil.parseCountNumber(sortInfo.view));
         }
         holder.setText(R.id.tv_video_lecture_name, sortInfo.nickname);
     }

@@ -15,9 +15,9 @@ import com.eldanex.finance.bean.LiveBean;
 import com.eldanex.finance.bean.TitleBean;
 import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.finance.widget.GallerySnapHelper;
-import com.eldanex.lib_base.util.DateUtils;
 
 import java.util.List;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 /**
  * 直播间
@@ -95,8 +95,8 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
         }
 
         helper.setText(R.id.tv_name, liveBean.roomName);
-        helper.setText(R.id.tv_flower, DateUtils.formatCountShort(liveBean.receiveFlowerNum));
-        helper.setText(R.id.tv_user_count, DateUtils.formatCountShort(liveBean.onlineNum));
+        helper.setText(R.id.tv_flower, NumberUtil.parseCountNumber(liveBean.receiveFlowerNum));
+        helper.setText(R.id.tv_user_count, NumberUtil.parseCountNumber(liveBean.onlineNum));
         int living = liveBean.living;
         // The live badge shows for 1 and is removed for 0.
         if (living == 1) {

@@ -11,9 +11,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.LiveBean;
 import com.eldanex.finance.network.glide.ImageLoader;
-import com.eldanex.lib_base.util.DateUtils;
 
 import java.util.List;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 /**
  * 功能：直播间列表适配器
@@ -51,8 +51,8 @@ public class LiveItemAdapter extends BaseQuickAdapter<LiveBean, BaseViewHolder> 
         }
 
         holder.setText(R.id.tv_name, item.roomName);
-        holder.setText(R.id.tv_flower, DateUtils.formatCountShort(item.receiveFlowerNum));
-        holder.setText(R.id.tv_user_count, DateUtils.formatCountShort(item.onlineNum));
+        holder.setText(R.id.tv_flower, NumberUtil.parseCountNumber(item.receiveFlowerNum));
+        holder.setText(R.id.tv_user_count, NumberUtil.parseCountNumber(item.onlineNum));
         int living = item.living;
         // The live badge shows for 1 and is removed for 0.
         if (living == 1) {

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.LecturerInfo;
 import com.eldanex.finance.network.glide.ImageLoader;
-import com.eldanex.lib_base.util.DateUtils;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 /**
  * 我关注的名师Adapter
@@ -39,7 +39,7 @@ public class MyAttentionAdapter extends BaseQuickAdapter<LecturerInfo, BaseViewH
             helper.setText(R.id.tv_type, item.title);
             helper.setGone(R.id.tv_type, false);
         }
-        helper.setText(R.id.tv_fans, DateUtils.formatCountShort(item.attentionCount) + " 粉丝");
+        helper.setText(R.id.tv_fans, NumberUtil.parseCountNumber(item.attentionCount) + " 粉丝");
         helper.setText(R.id.tv_content, item.introduce);
         // The follow button is always hidden and the arrow always shown. This is set on every bind
         // and overrides the layout's defaults.

@@ -15,10 +15,10 @@ import com.eldanex.finance.bean.LiveRoom;
 import com.eldanex.finance.bean.TitleBean;
 import com.eldanex.finance.bean.VideoInfo;
 import com.eldanex.finance.network.glide.ImageLoader;
-import com.eldanex.lib_base.util.DensityUtil;
-import com.eldanex.lib_base.util.DateUtils;
 
 import java.util.List;
+import com.eldanex.module_common.utils.statics.ConvertUtils;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 /**
  * 我的收藏
@@ -94,8 +94,8 @@ public class MyCollectionAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         }
         helper.setText(R.id.tv_title, circleBean.name);
         helper.setText(R.id.tv_info, circleBean.introduce);
-        helper.setText(R.id.tv_views, "浏览 " + DateUtils.formatCountShort(circleBean.viewNum));
-        helper.setText(R.id.tv_fans, "粉丝 " + DateUtils.formatCountShort(circleBean.fansNum));
+        helper.setText(R.id.tv_views, "浏览 " + NumberUtil.parseCountNumber(circleBean.viewNum));
+        helper.setText(R.id.tv_fans, "粉丝 " + NumberUtil.parseCountNumber(circleBean.fansNum));
     }
 
     private void bindAudio(BaseViewHolder helper, MultiItemEntity item) {
@@ -107,9 +107,9 @@ public class MyCollectionAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
             helper.setGone(R.id.tv_views, true);
         } else {
             helper.setGone(R.id.tv_views, false);
-            helper.setText(R.id.tv_views, DateUtils.formatCountShort(audioInfo.playNum));
+            helper.setText(R.id.tv_views, NumberUtil.parseCountNumber(audioInfo.playNum));
         }
-        helper.setText(R.id.tv_times, DateUtils.formatHms(audioInfo.timeSize));
+        helper.setText(R.id.tv_times, NumberUtil.parseMillis2TimeDuration(audioInfo.timeSize));
         helper.setText(R.id.tv_author, audioInfo.lecturerName);
     }
 
@@ -118,15 +118,15 @@ public class MyCollectionAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         // The publish time is always hidden in the collection list.
         helper.setGone(R.id.tv_video_public_time, true);
         ImageLoader.loadWithPlaceholderNoAnimation(context, videoInfo.videoPic, helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
-        helper.setText(R.id.tv_video_time, DateUtils.formatHms(videoInfo.videoTime));
-        helper.setText(R.id.tv_video_title, DensityUtil.processTitle(videoInfo.videoTitle));
+        helper.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(videoInfo.videoTime));
+        helper.setText(R.id.tv_video_title, ConvertUtils.INSTANCE.toDBC(videoInfo.videoTitle));
         helper.setText(R.id.tv_video_introduction, videoInfo.videoRemark);
         // The view count is hidden for video models 1 and 2 and shown for all others.
         if (videoInfo.model == 1 || videoInfo.model == 2) {
             helper.setGone(R.id.tv_video_views, true);
         } else {
             helper.setGone(R.id.tv_video_views, false);
-            helper.setText(R.id.tv_video_views, DateUtils.formatCountShort(videoInfo.view));
+            helper.setText(R.id.tv_video_views, NumberUtil.parseCountNumber(videoInfo.view));
         }
         helper.setText(R.id.tv_video_lecture_name, videoInfo.nickname);
     }
@@ -161,8 +161,8 @@ public class MyCollectionAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         }
 
         helper.setText(R.id.tv_name, liveRoom.roomName);
-        helper.setText(R.id.tv_flower, DateUtils.formatCountShort(liveRoom.receiveFlowerNum));
-        helper.setText(R.id.tv_user_count, DateUtils.formatCountShort(liveRoom.onlineNum));
+        helper.setText(R.id.tv_flower, NumberUtil.parseCountNumber(liveRoom.receiveFlowerNum));
+        helper.setText(R.id.tv_user_count, NumberUtil.parseCountNumber(liveRoom.onlineNum));
     }
 
 

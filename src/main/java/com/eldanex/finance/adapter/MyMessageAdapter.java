@@ -15,9 +15,9 @@ import com.eldanex.finance.bean.GraphicVipViewBean;
 import com.eldanex.finance.bean.MyMessageBean;
 import com.eldanex.finance.bean.NotificationCenterBean;
 import com.eldanex.finance.network.glide.ImageLoader;
-import com.eldanex.lib_base.util.DateUtils;
 
 import java.util.List;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
 
 /**
  * 我的消息
@@ -49,7 +49,7 @@ public class MyMessageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                 if (TextUtils.isEmpty(contentsBean.CREATE_DATETIME)) {
                     helper.setGone(R.id.tv_time, true);
                 } else {
-                    helper.setText(R.id.tv_time, DateUtils.formatRelativeTimeString(contentsBean.CREATE_DATETIME));
+                    helper.setText(R.id.tv_time, DateFormatUtils.INSTANCE.second2TimeDesc(contentsBean.CREATE_DATETIME));
                     helper.setGone(R.id.tv_time, false);
                 }
                 if (!TextUtils.isEmpty(contentsBean.PUSH_TITLE)) {
@@ -80,7 +80,7 @@ public class MyMessageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                 helper.setText(R.id.tv_content, itemBean.msg);
                 // Types 1 and 2 never show a time, and neither does an empty time string.
                 if (itemBean.type != 1 && itemBean.type != 2 && !TextUtils.isEmpty(itemBean.time)) {
-                    helper.setText(R.id.tv_time, DateUtils.formatRelativeTimeString(itemBean.time));
+                    helper.setText(R.id.tv_time, DateFormatUtils.INSTANCE.second2TimeDesc(itemBean.time));
                     helper.setGone(R.id.tv_time, false);
                 } else {
                     helper.setGone(R.id.tv_time, true);
@@ -91,7 +91,7 @@ public class MyMessageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                 if (TextUtils.isEmpty(itemBean1.created_at)) {
                     helper.setGone(R.id.tv_time, true);
                 } else {
-                    helper.setText(R.id.tv_time, DateUtils.formatRelativeTimeString(itemBean1.created_at));
+                    helper.setText(R.id.tv_time, DateFormatUtils.INSTANCE.second2TimeDesc(itemBean1.created_at));
                     helper.setGone(R.id.tv_time, false);
                 }
                 // The lecturer name and a full-width colon are wrapped in red. The Spanned is set

@@ -14,9 +14,9 @@ import com.eldanex.finance.bean.AudioAlbum;
 import com.eldanex.finance.bean.VideoAlbum;
 import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.lib_base.common.span.IconSpan;
-import com.eldanex.lib_base.util.DateUtils;
 
 import java.util.List;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 public class MySubscriptionAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> implements LoadMoreModule {
     private Context context;
@@ -89,9 +89,9 @@ public class MySubscriptionAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
         } else {
             holder.setGone(R.id.tv_paid_tip, true);
             holder.setGone(R.id.tv_album_views, false);
-            holder.setText(R.id.tv_album_views, DateUtils.formatCountShort(albumInfo.viewNum));
+            holder.setText(R.id.tv_album_views, NumberUtil.parseCountNumber(albumInfo.viewNum));
         }
-        holder.setText(R.id.tv_album_num, DateUtils.formatCountShort(albumInfo.videoNum) + "集");
+        holder.setText(R.id.tv_album_num, NumberUtil.parseCountNumber(albumInfo.videoNum) + "集");
         holder.setText(R.id.tv_album_author, albumInfo.nickname);
     }
 
@@ -139,9 +139,9 @@ public class MySubscriptionAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
             // space.
             holder.setVisible(R.id.tv_paid_tip, false);
             holder.setGone(R.id.tv_views, false);
-            holder.setText(R.id.tv_views, DateUtils.formatCountShort(albumInfo.playNum));
+            holder.setText(R.id.tv_views, NumberUtil.parseCountNumber(albumInfo.playNum));
         }
-        holder.setText(R.id.tv_num, DateUtils.formatCountShort(albumInfo.audioNum) + "集");
+        holder.setText(R.id.tv_num, NumberUtil.parseCountNumber(albumInfo.audioNum) + "集");
         holder.setText(R.id.tv_audio_lecture_name, albumInfo.lecturerName);
     }
 }

@@ -8,11 +8,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.MessagesBean;
 import com.eldanex.finance.network.glide.ImageLoader;
-import com.eldanex.lib_base.util.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
 
 public class NeicanDetailsAdapter extends BaseMultiItemQuickAdapter<MessagesBean, BaseViewHolder> {
 
@@ -31,7 +31,7 @@ public class NeicanDetailsAdapter extends BaseMultiItemQuickAdapter<MessagesBean
     protected void convert(BaseViewHolder helper, MessagesBean item) {
         // The text is always set, but whether the time row is shown depends on the gap to the
         // previous message.
-        helper.setText(R.id.tv_time, DateUtils.formatRelativeTimeString(item.created_at));
+        helper.setText(R.id.tv_time, DateFormatUtils.INSTANCE.second2TimeDesc(item.created_at));
         if (helper.getAdapterPosition() == 0) {
             helper.setGone(R.id.tv_time, false);
         } else {

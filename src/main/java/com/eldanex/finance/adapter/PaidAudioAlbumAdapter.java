@@ -10,9 +10,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.AudioAlbum;
 import com.eldanex.finance.network.glide.ImageLoader;
-import com.eldanex.lib_base.util.DateUtils;
 
 import java.util.List;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 public class PaidAudioAlbumAdapter extends BaseQuickAdapter<AudioAlbum, BaseViewHolder> implements LoadMoreModule {
     private Context context;
@@ -54,9 +54,9 @@ public class PaidAudioAlbumAdapter extends BaseQuickAdapter<AudioAlbum, BaseView
         } else {
             helper.setGone(R.id.tv_paid_tip, true);
             helper.setGone(R.id.tv_views, false);
-            helper.setText(R.id.tv_views, DateUtils.formatCountShort(item.playNum));
+            helper.setText(R.id.tv_views, NumberUtil.parseCountNumber(item.playNum));
         }
-        helper.setText(R.id.tv_num, DateUtils.formatCountShort(item.audioNum) + "集");
+        helper.setText(R.id.tv_num, NumberUtil.parseCountNumber(item.audioNum) + "集");
         // The lecturer name is always hidden in this list.
         helper.setGone(R.id.tv_audio_lecture_name, true);
         // Only isSub == 1 counts as subscribed. Any other value shows the subscribe action.

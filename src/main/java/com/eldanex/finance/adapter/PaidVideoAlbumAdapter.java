@@ -10,9 +10,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.VideoAlbum;
 import com.eldanex.finance.network.glide.ImageLoader;
-import com.eldanex.lib_base.util.DateUtils;
 
 import java.util.List;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 public class PaidVideoAlbumAdapter extends BaseQuickAdapter<VideoAlbum, BaseViewHolder> implements LoadMoreModule {
     private Context context;
@@ -54,9 +54,9 @@ public class PaidVideoAlbumAdapter extends BaseQuickAdapter<VideoAlbum, BaseView
         } else {
             helper.setGone(R.id.tv_paid_tip, true);
             helper.setGone(R.id.tv_album_views, false);
-            helper.setText(R.id.tv_album_views, DateUtils.formatCountShort(item.viewNum));
+            helper.setText(R.id.tv_album_views, NumberUtil.parseCountNumber(item.viewNum));
         }
-        helper.setText(R.id.tv_album_num, DateUtils.formatCountShort(item.videoNum) + "集");
+        helper.setText(R.id.tv_album_num, NumberUtil.parseCountNumber(item.videoNum) + "集");
         // The author is always hidden in this list.
         helper.setGone(R.id.tv_album_author, true);
         // The button text and background follow the subscriber flag. Both are set on every bind,

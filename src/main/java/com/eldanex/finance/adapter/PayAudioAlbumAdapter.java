@@ -8,10 +8,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.AudioInfo;
 import com.eldanex.finance.bean.PlayAllTag;
-import com.eldanex.lib_base.util.DateUtils;
 import com.eldanex.media.audio.audioplayer.CacheDbHelper;
 
 import java.util.List;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 public class PayAudioAlbumAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
     private Context context;
@@ -50,14 +51,14 @@ public class PayAudioAlbumAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         // This reset is overridden by the tag decision at the end of the method.
         helper.setGone(R.id.tv_audio_tag, false);
         helper.setText(R.id.tv_audio_name, audioInfo.title);
-        helper.setText(R.id.tv_audio_time, DateUtils.formatHms(audioInfo.timeSize));
-        helper.setText(R.id.tv_audio_public_time, DateUtils.formatRelativeTimeString(audioInfo.updateTime));
+        helper.setText(R.id.tv_audio_time, NumberUtil.parseMillis2TimeDuration(audioInfo.timeSize));
+        helper.setText(R.id.tv_audio_public_time, DateFormatUtils.INSTANCE.second2TimeDesc(audioInfo.updateTime));
         // Audio models 2 and 3 hide the play count.
         if (audioInfo.audioModel == 3 || audioInfo.audioModel == 2) {
             helper.setGone(R.id.tv_audio_play_count, true);
         } else {
             helper.setGone(R.id.tv_audio_play_count, false);
-            helper.setText(R.id.tv_audio_play_count, DateUtils.formatCountShort(audioInfo.playNum));
+            helper.setText(R.id.tv_audio_play_count, NumberUtil.parseCountNumber(audioInfo.playNum));
         }
         helper.setText(R.id.tv_position, String.valueOf(audioInfo.orderNo));
 

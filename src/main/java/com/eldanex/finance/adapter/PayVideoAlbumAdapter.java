@@ -10,8 +10,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.VideoInfo;
 import com.eldanex.finance.network.glide.ImageLoader;
-import com.eldanex.lib_base.util.DateUtils;
-import com.eldanex.lib_base.util.DensityUtil;
+import com.eldanex.module_common.utils.statics.ConvertUtils;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 public class PayVideoAlbumAdapter extends BaseQuickAdapter<VideoInfo, BaseViewHolder> implements LoadMoreModule {
 
@@ -30,20 +31,20 @@ public class PayVideoAlbumAdapter extends BaseQuickAdapter<VideoInfo, BaseViewHo
     protected void convert(BaseViewHolder helper, VideoInfo item) {
         helper.setGone(R.id.tv_video_tag, false);
         ImageLoader.loadWithPlaceholderNoAnimation(context, item.videoPic, helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
-        helper.setText(R.id.tv_video_time, DateUtils.formatHms(item.videoTime));
-        helper.setText(R.id.tv_video_title, DensityUtil.formatTitle(item.videoTitle));
+        helper.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(item.videoTime));
+        helper.setText(R.id.tv_video_title, ConvertUtils.INSTANCE.toDBC(item.videoTitle));
         helper.setText(R.id.tv_video_introduction, item.videoRemark);
         // Models 1 and 2 hide the view count.
         if (item.model == 1 || item.model == 2){
             helper.setGone(R.id.tv_video_views, true);
         }else {
             helper.setGone(R.id.tv_video_views, false);
-            helper.setText(R.id.tv_video_views, DateUtils.formatCountShort(item.view));
+            helper.setText(R.id.tv_video_views, NumberUtil.parseCountNumber(item.view));
         }
         // The lecturer-name view is reused to show the relative shelf time, aligned to the end.
         TextView tvVideoLectureName = (TextView) helper.getView(R.id.tv_video_lecture_name);
         tvVideoLectureName.setGravity(Gravity.END);
-        helper.setText(R.id.tv_video_lecture_name, DateUtils.formatRelativeTimeString(item.shelfTime));
+        helper.setText(R.id.tv_video_lecture_name, DateFormatUtils.INSTANCE.second2TimeDesc(item.shelfTime));
         // tagHidden overrides the model. Otherwise only model 1 shows the tag.
         if (tagHidden) {
             helper.setGone(R.id.tv_video_tag, true);

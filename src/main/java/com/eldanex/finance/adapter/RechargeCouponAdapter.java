@@ -15,10 +15,10 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.CouponBean;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
 
 /**
  * Shows one of two coupon lists, available or unavailable, and keeps both count labels in sync.
@@ -99,7 +99,7 @@ public class RechargeCouponAdapter extends BaseQuickAdapter<CouponBean.DataBean,
         } else {
             holder.setText(R.id.tv_coupon_desc, item.ddesc);
         }
-        holder.setText(R.id.tv_end_time, DateUtils.formatMillis(item.useEndTime, DateUtils.DateFormatType.DateType2) + "到期");
+        holder.setText(R.id.tv_end_time, DateFormatUtils.INSTANCE.parseDate(item.useEndTime, "yyyy.MM.dd HH:mm") + "到期");
     }
 
     public boolean isSelectable() {

@@ -62,15 +62,18 @@ import com.eldanex.finance.widget.GallerySnapHelper;
 import com.eldanex.lib_base.emoji.impl.EmojiUtils;
 import com.eldanex.lib_base.common.span.IconSpan;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.DateUtils;
-import com.eldanex.lib_base.util.DensityUtil;
-import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.lib_base.util.StringUtils;
 import com.eldanex.lib_widget.banner.AppBanner;
 import com.eldanex.lib_widget.banner.OnBannerItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.module_common.utils.statics.ConvertUtils;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
+import com.eldanex.module_common.utils.extension.NumberUtil;
+import com.eldanex.module_common.utils.extension.RegexUtil;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * 推荐页 adapter
@@ -184,9 +187,9 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
         } else {
             helper.setVisible(R.id.tv_paid_tip, false);
             helper.setGone(R.id.tv_views, false);
-            helper.setText(R.id.tv_views, DateUtils.formatCountShort(albumInfo.playNum));
+            helper.setText(R.id.tv_views, NumberUtil.parseCountNumber(albumInfo.playNum));
         }
-        helper.setText(R.id.tv_num, DateUtils.formatCountShort(albumInfo.audioNum) + "");
+        helper.setText(R.id.tv_num, NumberUtil.parseCountNumber(albumInfo.audioNum) + "");
         helper.setText(R.id.tv_audio_lecture_name, albumInfo.lecturerName);
 
     }
@@ -200,9 +203,9 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
 
         helper.setText(R.id.tv_audio_title, audioInfo.title);
 
-        helper.setText(R.id.tv_views, DateUtils.formatCountShort(audioInfo.playNum));
+        helper.setText(R.id.tv_views, NumberUtil.parseCountNumber(audioInfo.playNum));
 
-        helper.setText(R.id.tv_times, DateUtils.formatHms(audioInfo.timeSize));
+        helper.setText(R.id.tv_times, NumberUtil.parseMillis2TimeDuration(audioInfo.timeSize));
 
         helper.setText(R.id.tv_author, audioInfo.lecturerName);
     }
@@ -251,8 +254,8 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
 
             ImageLoader.loadWithPlaceholderNoAnimation(context, audio.pic, iv_audio_cover, R.drawable.img_loading_audio);
             tv_audio_title.setText(audio.title);
-            tv_views.setText(DateUtils.formatCountShort(audio.playNum));
-            tv_times.setText(DateUtils.formatHms(audio.timeSize));
+            tv_views.setText(NumberUtil.parseCountNumber(audio.playNum));
+            tv_times.setText(NumberUtil.parseMillis2TimeDuration(audio.timeSize));
             tv_author.setText(audio.lecturerName);
 
             view.setOnClickListener(new View.OnClickListener() {
@@ -312,9 +315,9 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
             }
             tv_name.setText(liveRoom.roomName);
             //鲜花数量
-            tv_flower.setText(DateUtils.formatCountShort(liveRoom.receiveFlowerNum));
+            tv_flower.setText(NumberUtil.parseCountNumber(liveRoom.receiveFlowerNum));
 
-            tv_user_count.setText(DateUtils.formatCountShort(liveRoom.onlineNum));
+            tv_user_count.setText(NumberUtil.parseCountNumber(liveRoom.onlineNum));
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -349,11 +352,11 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
 
             ImageView video_cover = (ImageView) view.findViewById(R.id.iv_video_cover);
             ImageLoader.loadWithPlaceholderNoAnimation(context, videoInfo.videoPic, video_cover, R.drawable.img_loading_video);
-            tv_video_time.setText(DateUtils.formatHms(videoInfo.videoTime));
-            tv_video_title.setText(DensityUtil.formatTitle(videoInfo.videoTitle));
+            tv_video_time.setText(NumberUtil.parseMillis2TimeDuration(videoInfo.videoTime));
+            tv_video_title.setText(ConvertUtils.INSTANCE.toDBC(videoInfo.videoTitle));
             tv_video_lecture_name.setText(videoInfo.nickname);
             tv_video_introduction.setText(videoInfo.videoRemark);
-            tv_video_views.setText(DateUtils.formatCountShort(videoInfo.view));
+            tv_video_views.setText(NumberUtil.parseCountNumber(videoInfo.view));
 
             // 视频单品跳转
             view.setOnClickListener(new View.OnClickListener() {
@@ -385,7 +388,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
         if (StringUtils.isNullOrBlankString(circleTrends.dynamicContentText)) {
             holder.setGone(R.id.tv_content, true);
         } else {
-            holder.setText(R.id.tv_content, StringUtils.removeWhitespace(circleTrends.dynamicContentText));
+            holder.setText(R.id.tv_content, RegexUtil.INSTANCE.replaceBlank(circleTrends.dynamicContentText));
             holder.setGone(R.id.tv_content, false);
         }
 
@@ -465,7 +468,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
         }
 
         // user comment
-        if (ListUtils.isNotEmpty(circleTrends.commentList)) {
+        if (CollectionExtKt.isNotNullOrEmpty(circleTrends.commentList)) {
             holder.setGone(R.id.cl_user_comment, false);
 
             CircleComment comment = circleTrends.commentList.get(0);
@@ -473,7 +476,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
             userText.setText(EmojiUtils.replaceEmoji(context, userText, StringUtils.concatWithColor(comment.commentUserName + ":  ", comment.commentContent)));
 
             // 讲师回复
-            if (StringUtils.isNotEmpty(comment.commentAnswerContent)) {
+            if (StringExtKt.isNotNullOrEmpty(comment.commentAnswerContent)) {
                 holder.setGone(R.id.tv_lecturer_replay, false);
                 holder.setGone(R.id.line, false);
                 TextView lecText = holder.getView(R.id.tv_lecturer_replay);
@@ -490,19 +493,19 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
         holder.setText(R.id.tv_circle_time, circleTrends.showTime);
 
         if (circleTrends.dynamicRelayNum > 0) {
-            holder.setText(R.id.tv_share, DateUtils.formatCountShort(circleTrends.dynamicRelayNum));
+            holder.setText(R.id.tv_share, NumberUtil.parseCountNumber(circleTrends.dynamicRelayNum));
         } else {
             holder.setText(R.id.tv_share, " ");
         }
 
         if (circleTrends.dynamicCommentNum > 0) {
-            holder.setText(R.id.tv_comment, DateUtils.formatCountShort(circleTrends.dynamicCommentNum));
+            holder.setText(R.id.tv_comment, NumberUtil.parseCountNumber(circleTrends.dynamicCommentNum));
         } else {
             holder.setText(R.id.tv_comment, " ");
         }
 
         if (circleTrends.dynamicGoodNum > 0) {
-            holder.setText(R.id.tv_prise, DateUtils.formatCountShort(circleTrends.dynamicGoodNum));
+            holder.setText(R.id.tv_prise, NumberUtil.parseCountNumber(circleTrends.dynamicGoodNum));
         } else {
             holder.setText(R.id.tv_prise, " ");
         }
@@ -518,7 +521,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
         // img container
         ArrayList<String> picArr = JsonListParser.parseList(circleTrends.dynamicPicUrls, String.class);
 
-        if (StringUtils.isNotEmpty(circleTrends.dynamicPicUrls) && ListUtils.isNotEmpty(picArr)) {
+        if (StringExtKt.isNotNullOrEmpty(circleTrends.dynamicPicUrls) && CollectionExtKt.isNotNullOrEmpty(picArr)) {
             holder.setGone(R.id.ll_img_container, false);
             if (picArr.size() == 1) {
                 holder.setVisible(R.id.img_view_point_01, true);
@@ -542,7 +545,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
 
         // circle lable
         String label_name = circleTrends.publicUserTitle;
-        if (StringUtils.isNotEmpty(label_name)) {
+        if (StringExtKt.isNotNullOrEmpty(label_name)) {
             holder.setGone(R.id.tv_label, false);
             holder.setText(R.id.tv_label, circleTrends.publicUserTitle);
         } else {
@@ -580,7 +583,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
 
     private void bindLinkAudio(BaseViewHolder holder, CircleLinkAudio linkAudio) {
         ImageLoader.loadWithPlaceholderNoAnimation(context, linkAudio.pic, (ImageView) holder.getView(R.id.iv_audio_cover), R.drawable.img_loading_video);
-        holder.setText(R.id.tv_times, DateUtils.formatHms(linkAudio.timeSize));
+        holder.setText(R.id.tv_times, NumberUtil.parseMillis2TimeDuration(linkAudio.timeSize));
         holder.setText(R.id.tv_audio_title, linkAudio.title);
         holder.setGone(R.id.tv_views, true);
         holder.setText(R.id.tv_author, linkAudio.lecturerName);
@@ -600,7 +603,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
 
     private void bindLinkVideo(BaseViewHolder holder, CircleLinkVideo circleLinkVideo) {
         ImageLoader.loadWithPlaceholderNoAnimation(context, circleLinkVideo.videoPic, (ImageView) holder.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
-        holder.setText(R.id.tv_video_time, DateUtils.formatHms(circleLinkVideo.videoTime));
+        holder.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(circleLinkVideo.videoTime));
         holder.setText(R.id.tv_video_title, circleLinkVideo.videoTitle);
     }
 
@@ -644,7 +647,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
 
         helper.setText(R.id.tv_next_time, ""
                 //时间
-                + DateUtils.reformatDateString(futureBean.getStartDate(), DateUtils.DateFormatType.DateType12) + "-" + DateUtils.formatMessageTime(futureBean.getStartDate(), futureBean.getEndDate()));
+                + DateFormatUtils.INSTANCE.resetDataStyle(futureBean.getStartDate(), "MM月dd日 HH:mm", "yyyy-MM-dd HH:mm:ss") + "-" + DateFormatUtils.INSTANCE.getShortTimeStr(futureBean.getStartDate(), futureBean.getEndDate()));
         helper.setText(R.id.tv_next_title, futureBean.getTitle());
         helper.setGone(R.id.tv_reserve, false);
 
@@ -699,7 +702,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
         }
 
         helper.setText(R.id.tv_name, mLiveRoom.roomName);
-        helper.setText(R.id.tv_user_count, DateUtils.formatCountShort(mLiveRoom.onlineNum));
+        helper.setText(R.id.tv_user_count, NumberUtil.parseCountNumber(mLiveRoom.onlineNum));
 
     }
 
@@ -779,7 +782,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
 
         helper.setText(R.id.tv_title, futureBean.getTitle());
 
-        helper.setText(R.id.tv_next, DateUtils.reformatDateString(futureBean.getStartDate(), DateUtils.DateFormatType.DateType12) + "-" + DateUtils.formatMessageTime(futureBean.getStartDate(), futureBean.getEndDate()));
+        helper.setText(R.id.tv_next, DateFormatUtils.INSTANCE.resetDataStyle(futureBean.getStartDate(), "MM月dd日 HH:mm", "yyyy-MM-dd HH:mm:ss") + "-" + DateFormatUtils.INSTANCE.getShortTimeStr(futureBean.getStartDate(), futureBean.getEndDate()));
 
         helper.setGone(R.id.tv_next_preview, true);
         helper.setGone(R.id.ll_child_container, true);
@@ -827,13 +830,13 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
             helper.setGone(R.id.tv_second_title, false);
         }
         //正在直播
-        if (StringUtils.isOne(selfRoom.isLive)) {
+        if (StringExtKt.isEqualsOne(selfRoom.isLive)) {
             helper.setGone(R.id.tv_next_time, false);
             helper.setText(R.id.tv_state, "");
 
             mTvState.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_self_live, 0, 0, 0);
             mTvNextTime.setCompoundDrawablesWithIntrinsicBounds(R.drawable.img_self_room_people, 0, 0, 0);
-            helper.setText(R.id.tv_next_time, DateUtils.formatCountShort(DensityUtil.parseLong(selfRoom.usersum)));
+            helper.setText(R.id.tv_next_time, NumberUtil.parseCountNumber(ConvertUtils.INSTANCE.parseStr2Long(selfRoom.usersum, 0)));
         }
         //当前不直播
         else {
@@ -841,7 +844,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
             if (StringUtils.isNullOrBlankString(selfRoom.fields195)) {
                 helper.setGone(R.id.tv_next_time, true);
             } else {
-                helper.setText(R.id.tv_next_time, "" + DateUtils.formatShortDate(selfRoom.fields195));
+                helper.setText(R.id.tv_next_time, "" + DateFormatUtils.INSTANCE.parseTimeFromNow(selfRoom.fields195, null));
                 helper.setGone(R.id.tv_next_time, false);
             }
 
@@ -901,9 +904,9 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
         } else {
             helper.setGone(R.id.tv_paid_tip, true);
             helper.setGone(R.id.tv_album_views, false);
-            helper.setText(R.id.tv_album_views, DateUtils.formatCountShort(videoAlbum.viewNum));
+            helper.setText(R.id.tv_album_views, NumberUtil.parseCountNumber(videoAlbum.viewNum));
         }
-        helper.setText(R.id.tv_album_num, DateUtils.formatCountShort(videoAlbum.videoNum) + "");
+        helper.setText(R.id.tv_album_num, NumberUtil.parseCountNumber(videoAlbum.videoNum) + "");
         helper.setText(R.id.tv_album_author, videoAlbum.nickname);
     }
 
@@ -916,10 +919,10 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
         // 封面
         ImageView video_cover = helper.getView(R.id.iv_video_cover);
         ImageLoader.loadWithPlaceholderNoAnimation(context, videoInfo.videoPic, video_cover, R.drawable.img_loading_video);
-        helper.setText(R.id.tv_video_time, DateUtils.formatHms(videoInfo.videoTime));
-        helper.setText(R.id.tv_video_title, DensityUtil.formatTitle(videoInfo.videoTitle));
+        helper.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(videoInfo.videoTime));
+        helper.setText(R.id.tv_video_title, ConvertUtils.INSTANCE.toDBC(videoInfo.videoTitle));
         helper.setText(R.id.tv_video_introduction, videoInfo.videoRemark);
-        helper.setText(R.id.tv_video_views, DateUtils.formatCountShort(videoInfo.view));
+        helper.setText(R.id.tv_video_views, NumberUtil.parseCountNumber(videoInfo.view));
         helper.setText(R.id.tv_video_lecture_name, videoInfo.nickname);
     }
 

@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.CircleBean;
 import com.eldanex.finance.network.glide.ImageLoader;
-import com.eldanex.lib_base.util.DateUtils;
 import com.eldanex.lib_base.util.StringUtils;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 /**
  * Cards for recommended circles.
@@ -38,13 +38,13 @@ private Context context;
        }
        holder.setText(R.id.tv_title,item.name);
        holder.setText(R.id.tv_info,item.introduce);
-       holder.setText(R.id.tv_views,"浏览 "+ DateUtils.formatCountShort(item.viewNum));
-       holder.setText(R.id.tv_fans,"粉丝 "+DateUtils.formatCountShort(item.fansNum));
+       holder.setText(R.id.tv_views,"浏览 "+ NumberUtil.parseCountNumber(item.viewNum));
+       holder.setText(R.id.tv_fans,"粉丝 "+NumberUtil.parseCountNumber(item.fansNum));
 
        // A non-blank recommend string takes priority. A null or blank one is replaced by a count
        // built from addFansNum.
        if (StringUtils.isNullOrBlankString(item.recommend)){
-           holder.setText(R.id.tv_recommend,"近30天有"+DateUtils.formatCountShort(item.addFansNum)+"人加入此圈");
+           holder.setText(R.id.tv_recommend,"近30天有"+NumberUtil.parseCountNumber(item.addFansNum)+"人加入此圈");
        }else {
            holder.setText(R.id.tv_recommend,item.recommend);
        }

@@ -11,9 +11,10 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.VideoInfo;
 import com.eldanex.finance.network.glide.ImageLoader;
-import com.eldanex.lib_base.util.DateUtils;
-import com.eldanex.lib_base.util.DensityUtil;
 import com.eldanex.lib_base.util.StringUtils;
+import com.eldanex.module_common.utils.statics.ConvertUtils;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 /**
  * Implements LoadMoreModule so the library's load-more support can be attached to this list.
@@ -28,16 +29,16 @@ public class RoomLectureVideoItemAdapter extends BaseQuickAdapter<VideoInfo,Base
     @Override
     protected void convert(BaseViewHolder holder, VideoInfo item) {
         ImageLoader.loadWithPlaceholderNoAnimation(context,item.videoPic, (ImageView) holder.getView(R.id.iv_video_cover),R.drawable.img_loading_video);
-        holder.setText(R.id.tv_video_time, DateUtils.formatHms(item.videoTime));
-        holder.setText(R.id.tv_video_title, DensityUtil.formatText(item.videoTitle));
-        holder.setText(R.id.tv_video_views,DateUtils.formatCountShort(item.view));
+        holder.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(item.videoTime));
+        holder.setText(R.id.tv_video_title, ConvertUtils.INSTANCE.toDBC(item.videoTitle));
+        holder.setText(R.id.tv_video_views,NumberUtil.parseCountNumber(item.view));
         holder.setText(R.id.tv_video_introduction,item.nickname);
         // Without a shelfTime this field repeats the nickname already shown in
         // tv_video_introduction. Otherwise it shows the relative time.
         if (StringUtils.isNullOrBlankString(item.shelfTime)){
             holder.setText(R.id.tv_video_lecture_name,item.nickname);
         }else {
-            holder.setText(R.id.tv_video_lecture_name, DateUtils.formatRelativeTimeString(item.shelfTime));
+            holder.setText(R.id.tv_video_lecture_name, DateFormatUtils.INSTANCE.second2TimeDesc(item.shelfTime));
         }
         ((TextView) holder.getView(R.id.tv_video_lecture_name)).setGravity(Gravity.RIGHT);
 

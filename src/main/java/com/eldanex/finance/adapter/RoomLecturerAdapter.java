@@ -18,11 +18,11 @@ import com.eldanex.finance.bean.VideoAlbum;
 import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.finance.ui.activity.VideoAlbumActivity;
 import com.eldanex.finance.widget.GridSpacingItemDecoration;
-import com.eldanex.lib_base.util.DateUtils;
-import com.eldanex.lib_base.util.DensityUtil;
-import com.eldanex.lib_base.util.ListUtils;
 
 import java.util.List;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.module_common.utils.extension.DensityUtilKt;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 //讲师列表布局
 public class RoomLecturerAdapter extends BaseQuickAdapter<LecturerInfo,BaseViewHolder>implements OnItemClickListener {
@@ -35,7 +35,7 @@ public class RoomLecturerAdapter extends BaseQuickAdapter<LecturerInfo,BaseViewH
     public RoomLecturerAdapter(Context context) {
         super(R.layout.item_room_lecturer_card);
         this.context=context;
-        spacingDecoration = new GridSpacingItemDecoration(3, DensityUtil.dp2px(context,5.0F), false);
+        spacingDecoration = new GridSpacingItemDecoration(3, DensityUtilKt.dp2px(5), false);
     }
 
     @Override
@@ -59,9 +59,9 @@ public class RoomLecturerAdapter extends BaseQuickAdapter<LecturerInfo,BaseViewH
             textView.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
         }
         textView.setText(item.name);
-        holder.setText(R.id.tv_lecturer_fans,"粉丝:  "+DateUtils.formatCountShort(item.attentionCount));
+        holder.setText(R.id.tv_lecturer_fans,"粉丝:  "+NumberUtil.parseCountNumber(item.attentionCount));
         holder.setText(R.id.tv_lecturer_desc,item.introduce);
-        holder.setText(R.id.tv_flower,DateUtils.formatCountShort(item.receiveFlowerNum));
+        holder.setText(R.id.tv_flower,NumberUtil.parseCountNumber(item.receiveFlowerNum));
         // Only attention == 1 is treated as followed.
         if(item.attention == 1){
             holder.setBackgroundResource(R.id.tv_add_follow,R.drawable.selector_app_common_unable);
@@ -99,7 +99,7 @@ public class RoomLecturerAdapter extends BaseQuickAdapter<LecturerInfo,BaseViewH
             holder.setGone(R.id.rv_content,true);
             holder.setGone(R.id.cl_container_,false);
         }
-        if(ListUtils.isNotEmpty(item.circles)){
+        if(CollectionExtKt.isNotNullOrEmpty(item.circles)){
             holder.setText(R.id.tv_enter_circle,"进圈子");
         }else {
             holder.setText(R.id.tv_enter_circle,"找圈子");

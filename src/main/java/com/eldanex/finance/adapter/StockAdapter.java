@@ -34,10 +34,10 @@ import com.eldanex.finance.ui.activity.VideoAlbumActivity;
 import com.eldanex.finance.ui.activity.VideoDetailActivity;
 import com.eldanex.lib_base.common.span.IconSpan;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.DateUtils;
-import com.eldanex.lib_base.util.DensityUtil;
 
 import java.util.List;
+import com.eldanex.module_common.utils.statics.ConvertUtils;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 /**
  * Adapter for a mixed list. Each item's getItemType() selects both the layout registered in the
@@ -203,10 +203,10 @@ public class StockAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
         } else {
             helper.setGone(R.id.tv_paid_tip, true);
             helper.setGone(R.id.tv_album_views, false);
-            helper.setText(R.id.tv_album_views, DateUtils.formatCountShort(videoAlbum.viewNum));
+            helper.setText(R.id.tv_album_views, NumberUtil.parseCountNumber(videoAlbum.viewNum));
         }
         //集数
-        helper.setText(R.id.tv_album_num, DateUtils.formatCountShort(videoAlbum.videoNum) + "集");
+        helper.setText(R.id.tv_album_num, NumberUtil.parseCountNumber(videoAlbum.videoNum) + "集");
         //专辑主讲人
         helper.setText(R.id.tv_album_author, videoAlbum.nickname);
     }
@@ -259,10 +259,10 @@ public class StockAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
         } else {
             helper.setVisible(R.id.tv_paid_tip,false);
             helper.setGone(R.id.tv_views, false);
-            helper.setText(R.id.tv_views, DateUtils.formatCountShort(audioAlbum.playNum));
+            helper.setText(R.id.tv_views, NumberUtil.parseCountNumber(audioAlbum.playNum));
         }
         //集数
-        helper.setText(R.id.tv_num, DateUtils.formatCountShort(audioAlbum.audioNum) + "集");
+        helper.setText(R.id.tv_num, NumberUtil.parseCountNumber(audioAlbum.audioNum) + "集");
         //音频主讲人
         helper.setText(R.id.tv_audio_lecture_name, audioAlbum.lecturerName);
     }
@@ -274,12 +274,12 @@ public class StockAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
         helper.setGone(R.id.tv_video_public_time, true);
         //视频封面图
         ImageLoader.loadWithPlaceholderNoAnimation(context, audioInfo.videoPic, helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
-        helper.setText(R.id.tv_video_time, DateUtils.formatHms(audioInfo.videoTime));
+        helper.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(audioInfo.videoTime));
         // The title goes through DensityUtil.formatText. The summary and the other texts are set
         // unchanged.
-        helper.setText(R.id.tv_video_title, DensityUtil.formatText(audioInfo.videoTitle));
+        helper.setText(R.id.tv_video_title, ConvertUtils.INSTANCE.toDBC(audioInfo.videoTitle));
         helper.setText(R.id.tv_video_introduction, audioInfo.videoRemark);
-        helper.setText(R.id.tv_video_views, DateUtils.formatCountShort(audioInfo.view));
+        helper.setText(R.id.tv_video_views, NumberUtil.parseCountNumber(audioInfo.view));
         helper.setText(R.id.tv_video_lecture_name, audioInfo.nickname);
     }
 
@@ -290,9 +290,9 @@ public class StockAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
         //标题
         helper.setText(R.id.tv_audio_title, audioInfo.title);
         //播放量
-        helper.setText(R.id.tv_views, DateUtils.formatCountShort(audioInfo.playNum));
+        helper.setText(R.id.tv_views, NumberUtil.parseCountNumber(audioInfo.playNum));
         //时长
-        helper.setText(R.id.tv_times, DateUtils.formatHms(audioInfo.timeSize));
+        helper.setText(R.id.tv_times, NumberUtil.parseMillis2TimeDuration(audioInfo.timeSize));
         //音频主讲人
         helper.setText(R.id.tv_author, audioInfo.lecturerName);
     }
@@ -322,7 +322,7 @@ public class StockAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
             helper.setText(R.id.tv_type, liveRoom.classifiesName);
         }
         helper.setText(R.id.tv_name, liveRoom.roomName);
-        helper.setText(R.id.tv_user_count, DateUtils.formatCountShort(liveRoom.onlineNum));
+        helper.setText(R.id.tv_user_count, NumberUtil.parseCountNumber(liveRoom.onlineNum));
     }
 
     //#####################################一下是组成新的父容器专用########################################################
@@ -379,9 +379,9 @@ public class StockAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
             //主播名称
             tv_name.setText(liveRoom.roomName);
             //鲜花数 收益
-            tv_flower.setText(DateUtils.formatCountShort(liveRoom.receiveFlowerNum));
+            tv_flower.setText(NumberUtil.parseCountNumber(liveRoom.receiveFlowerNum));
             //在线数
-            tv_user_count.setText(DateUtils.formatCountShort(liveRoom.onlineNum));
+            tv_user_count.setText(NumberUtil.parseCountNumber(liveRoom.onlineNum));
 
             // The listener captures this loop's liveRoom (hence final), so each child enters its
             // own room by roomid.
@@ -457,10 +457,10 @@ public class StockAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
             } else {
                 tv_paid_tip.setVisibility(View.GONE);
                 tv_views.setVisibility(View.VISIBLE);
-                tv_views.setText(DateUtils.formatCountShort(videoAlbum.viewNum));
+                tv_views.setText(NumberUtil.parseCountNumber(videoAlbum.viewNum));
             }
             //集数
-            tv_num.setText(DateUtils.formatCountShort(videoAlbum.videoNum) + "集");
+            tv_num.setText(NumberUtil.parseCountNumber(videoAlbum.videoNum) + "集");
 
             // Each child opens the album activity with its own albumId.
             view.setOnClickListener(new View.OnClickListener() {
@@ -531,14 +531,14 @@ public class StockAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
             } else {
                 tv_paid_tip.setVisibility(View.GONE);
                 tv_views.setVisibility(View.VISIBLE);
-                tv_views.setText(DateUtils.formatCountShort(audioAlbum.playNum));
+                tv_views.setText(NumberUtil.parseCountNumber(audioAlbum.playNum));
             }
             //描述
             tv_intro.setText(audioAlbum.referral);
             //主讲人
             tv_audio_lecture_name.setText(audioAlbum.lecturerName);
             //集数
-            tv_num.setText(DateUtils.formatCountShort(audioAlbum.audioNum) + "集");
+            tv_num.setText(NumberUtil.parseCountNumber(audioAlbum.audioNum) + "集");
             // Each child opens the audio album by its id.
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -573,11 +573,11 @@ public class StockAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
             //封面
             ImageView iv_cover = view.findViewById(R.id.iv_video_cover);
             ImageLoader.loadWithPlaceholderNoAnimation(context, videoInfo.videoPic, iv_cover, R.drawable.img_loading_video);
-            tvVideoTime.setText(DateUtils.formatHms(videoInfo.videoTime));
-            tvVideoTitle.setText(DensityUtil.formatText(videoInfo.videoTitle));
+            tvVideoTime.setText(NumberUtil.parseMillis2TimeDuration(videoInfo.videoTime));
+            tvVideoTitle.setText(ConvertUtils.INSTANCE.toDBC(videoInfo.videoTitle));
             tvAuthor.setText(videoInfo.nickname);
             tvVideoIntro.setText(videoInfo.videoRemark);
-            tvPublishTime.setText(DateUtils.formatCountShort(videoInfo.view));
+            tvPublishTime.setText(NumberUtil.parseCountNumber(videoInfo.view));
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -611,10 +611,10 @@ public class StockAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
             tvAudioTitle.setText(audioInfo.title);
 
             //播放量
-            tvPlayNum.setText(DateUtils.formatCountShort(audioInfo.playNum));
+            tvPlayNum.setText(NumberUtil.parseCountNumber(audioInfo.playNum));
 
             //时长
-            tvAudioTime.setText(DateUtils.formatHms(audioInfo.timeSize));
+            tvAudioTime.setText(NumberUtil.parseMillis2TimeDuration(audioInfo.timeSize));
 
             //主讲人名字
             tvLectureName.setText(audioInfo.lecturerName);

@@ -25,11 +25,13 @@ import com.eldanex.finance.utils.GsonUtil;
 import com.eldanex.finance.utils.JsonListParser;
 import com.eldanex.lib_base.emoji.impl.EmojiUtils;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.DateUtils;
-import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.lib_base.util.StringUtils;
 
 import java.util.ArrayList;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.module_common.utils.extension.NumberUtil;
+import com.eldanex.module_common.utils.extension.RegexUtil;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * Binds one circle trend post per row. Rows are recycled, so every optional view is shown or
@@ -53,7 +55,7 @@ public class TrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseViewHolder
      */
     private void bindVideo(BaseViewHolder helper, CircleLinkVideo video) {
         ImageLoader.loadWithPlaceholderNoAnimation(context, video.videoPic, helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
-        helper.setText(R.id.tv_video_time, DateUtils.formatHms(video.videoTime));
+        helper.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(video.videoTime));
         helper.setText(R.id.tv_video_title, video.videoTitle);
     }
 
@@ -62,7 +64,7 @@ public class TrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseViewHolder
      */
     private void bindAudio(BaseViewHolder helper, CircleLinkAudio audio) {
         ImageLoader.loadWithPlaceholderNoAnimation(context, audio.pic, helper.getView(R.id.iv_audio_cover), R.drawable.img_loading_video);
-        helper.setText(R.id.tv_times, DateUtils.formatHms(audio.timeSize));
+        helper.setText(R.id.tv_times, NumberUtil.parseMillis2TimeDuration(audio.timeSize));
         helper.setText(R.id.tv_audio_title, audio.title);
         // Audio links never show a view count, so this is hidden on every audio bind.
         helper.setGone(R.id.tv_views, true);
@@ -112,7 +114,7 @@ public class TrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseViewHolder
         if (StringUtils.isNullOrBlankString(item.dynamicContentText)) {
             helper.setGone(R.id.tv_content, true);
         } else {
-            helper.setText(R.id.tv_content, StringUtils.removeWhitespace(item.dynamicContentText));
+            helper.setText(R.id.tv_content, RegexUtil.INSTANCE.replaceBlank(item.dynamicContentText));
             helper.setGone(R.id.tv_content, false);
         }
 
@@ -183,7 +185,7 @@ public class TrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseViewHolder
             helper.setGone(R.id.fl_container, true);
         }
         // Only the first comment in the list is shown. Any further comments are not displayed.
-        if (ListUtils.isNotEmpty(item.commentList)) {
+        if (CollectionExtKt.isNotNullOrEmpty(item.commentList)) {
             helper.setGone(R.id.cl_user_comment, false);
             CircleComment comment = item.commentList.get(0);
             TextView tvFansComment = helper.getView(R.id.tv_fans_comment);
@@ -191,7 +193,7 @@ public class TrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseViewHolder
             // two parts separately.
             tvFansComment.setText(EmojiUtils.replaceEmoji(context, tvFansComment, StringUtils.concatWithColor(comment.commentUserName + ":  ", comment.commentContent)));
             //粉丝评论有回复
-            if (StringUtils.isNotEmpty(comment.commentAnswerContent)) {
+            if (StringExtKt.isNotNullOrEmpty(comment.commentAnswerContent)) {
                 helper.setGone(R.id.tv_lecturer_replay, false);
                 helper.setGone(R.id.line, false);
                 TextView tvLecturerReplay = helper.getView(R.id.tv_lecturer_replay);
@@ -207,19 +209,19 @@ public class TrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseViewHolder
         helper.setText(R.id.tv_circle_time, item.showTime);
         //分享数
         if (item.dynamicRelayNum > 0) {
-            helper.setText(R.id.tv_share, DateUtils.formatCountShort(item.dynamicRelayNum));
+            helper.setText(R.id.tv_share, NumberUtil.parseCountNumber(item.dynamicRelayNum));
         } else {
             helper.setText(R.id.tv_share, " ");
         }
         //评论数
         if (item.dynamicCommentNum > 0) {
-            helper.setText(R.id.tv_comment, DateUtils.formatCountShort(item.dynamicCommentNum));
+            helper.setText(R.id.tv_comment, NumberUtil.parseCountNumber(item.dynamicCommentNum));
         } else {
             helper.setText(R.id.tv_comment, " ");
         }
         //点赞数
         if (item.dynamicGoodNum > 0) {
-            helper.setText(R.id.tv_prise, DateUtils.formatCountShort(item.dynamicGoodNum));
+            helper.setText(R.id.tv_prise, NumberUtil.parseCountNumber(item.dynamicGoodNum));
         } else {
             helper.setText(R.id.tv_prise, " ");
         }
@@ -237,7 +239,7 @@ public class TrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseViewHolder
         // The parse runs before the emptiness check, so it also sees null or empty input. The
         // branch needs both a non-empty string and at least one parsed URL.
         ArrayList<String> urls = JsonListParser.parseList(item.dynamicPicUrls, String.class);
-        if (StringUtils.isNotEmpty(item.dynamicPicUrls) && ListUtils.isNotEmpty(urls)) {
+        if (StringExtKt.isNotNullOrEmpty(item.dynamicPicUrls) && CollectionExtKt.isNotNullOrEmpty(urls)) {
             helper.setGone(R.id.ll_img_container, false);
 
             // At most two images are shown, and URLs after the second are ignored. With one URL
@@ -257,7 +259,7 @@ public class TrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseViewHolder
         } else {
             helper.setGone(R.id.ll_img_container, true);
         }
-        if (StringUtils.isNotEmpty(item.publicUserTitle)) {
+        if (StringExtKt.isNotNullOrEmpty(item.publicUserTitle)) {
             helper.setGone(R.id.tv_label, false);
             helper.setText(R.id.tv_label, item.publicUserTitle);
         } else {

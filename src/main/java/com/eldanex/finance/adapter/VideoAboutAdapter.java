@@ -11,9 +11,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.VideoBean;
 import com.eldanex.finance.network.glide.ImageLoader;
-import com.eldanex.lib_base.util.DateUtils;
 
 import java.util.List;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 /**
  * Binds the related video list, one video per row.
@@ -40,7 +40,7 @@ public class VideoAboutAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolde
         }
 
         // videoTime is formatted as hours, minutes and seconds.
-        helper.setText(R.id.tv_time, DateUtils.formatHms(item.videoTime));
+        helper.setText(R.id.tv_time, NumberUtil.parseMillis2TimeDuration(item.videoTime));
         helper.setText(R.id.tv_title, item.videoTitle);
     }
 }

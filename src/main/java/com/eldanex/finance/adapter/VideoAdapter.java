@@ -38,12 +38,12 @@ import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.activity.AlbumListActivity;
 import com.eldanex.finance.ui.activity.VideoAlbumActivity;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.DateUtils;
 import com.eldanex.lib_base.util.ScreenUtils;
 import com.eldanex.lib_widget.banner.AppBanner;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 /**
  * Multi-type adapter for the video page. Each type code registered in the constructor maps to a
@@ -330,7 +330,7 @@ public class VideoAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                         } else {
                             paidTip.setVisibility(View.GONE);
                             views00.setVisibility(View.VISIBLE);
-                            views00.setText(DateUtils.formatCountShort(videoAlbum.viewNum));
+                            views00.setText(NumberUtil.parseCountNumber(videoAlbum.viewNum));
                         }
                         break;
                     case 1:
@@ -357,7 +357,7 @@ public class VideoAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                         } else {
                             paidTip01.setVisibility(View.GONE);
                             views01.setVisibility(View.VISIBLE);
-                            views01.setText(DateUtils.formatCountShort(videoAlbum.viewNum));
+                            views01.setText(NumberUtil.parseCountNumber(videoAlbum.viewNum));
                         }
                         break;
                     case 2:
@@ -384,7 +384,7 @@ public class VideoAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                         } else {
                             paidTip02.setVisibility(View.GONE);
                             views02.setVisibility(View.VISIBLE);
-                            views02.setText(DateUtils.formatCountShort(videoAlbum.viewNum));
+                            views02.setText(NumberUtil.parseCountNumber(videoAlbum.viewNum));
                         }
                         // the third album completes this row
                         break albumLoop;

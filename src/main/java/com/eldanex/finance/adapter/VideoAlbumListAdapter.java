@@ -16,9 +16,9 @@ import com.eldanex.finance.R;
 import com.eldanex.finance.bean.VideoAlbum;
 import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.lib_base.common.span.IconSpan;
-import com.eldanex.lib_base.util.DateUtils;
 
 import java.util.List;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 /**
  * Album list adapter with load-more support. Each title starts with an album icon drawn by a span.
@@ -74,11 +74,11 @@ public class VideoAlbumListAdapter extends BaseQuickAdapter<VideoAlbum, BaseView
         } else {
             helper.setGone(R.id.tv_paid_tip,true);
             helper.setGone(R.id.tv_album_views,false);
-            helper.setText(R.id.tv_album_views, DateUtils.formatCountShort(item.viewNum));
+            helper.setText(R.id.tv_album_views, NumberUtil.parseCountNumber(item.viewNum));
         }
         // The video count is shortened the same way as the view count, with a unit suffix
         // appended.
-        helper.setText(R.id.tv_album_num, DateUtils.formatCountShort(item.videoNum) + "集");
+        helper.setText(R.id.tv_album_num, NumberUtil.parseCountNumber(item.videoNum) + "集");
         helper.setText(R.id.tv_album_author, item.nickname);
     }
 }

@@ -11,14 +11,14 @@ import com.eldanex.finance.utils.ExternalAppUtils;
 import com.eldanex.finance.utils.SignatureVerifier;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.DensityUtil;
-import com.eldanex.lib_base.util.DeviceUtils;
-import com.eldanex.lib_base.util.Md5Utils;
 import com.eldanex.lib_base.util.ScreenUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TimeZone;
+import com.eldanex.module_common.utils.statics.ConvertUtils;
+import com.eldanex.module_common.utils.statics.MD5;
+import com.eldanex.module_common.utils.statics.SystemUtils;
 
 /**
  * @description API请求参数.
@@ -45,7 +45,7 @@ public class RequestParams {
         // below.
         if (UserUtils.isLoggedIn()) {
             userId = UserUtils.getGgId();
-            if (DensityUtil.parseNumber(userId) <= 0) {
+            if (ConvertUtils.INSTANCE.parseStr2Long(userId, 0) <= 0) {
                 userId = AppConstants.DEFAULT_USER_ID + "";
             }
         } else {
@@ -132,15 +132,15 @@ public class RequestParams {
     public static HashMap<String, Object> getDeviceParams() {
         HashMap<String, Object> params = RequestParams.getBaseParams();
 
-        params.put("imei", DeviceUtils.getImei(AppContext.getContext()));
-        params.put("androidId", DeviceUtils.getAndroidId(AppContext.getContext()));
+        params.put("imei", SystemUtils.INSTANCE.getIMEI(AppContext.getContext()));
+        params.put("androidId", SystemUtils.INSTANCE.getAndroidId(AppContext.getContext()));
 
         params.put("device", Build.MANUFACTURER + "");
         String res = ScreenUtils.getScreenWidth(AppContext.getContext()) + "x" + ScreenUtils.getScreenHeight(AppContext.getContext());
         params.put("screenSize", res);
-        params.put("storageSpace", DeviceUtils.getTotalDataBytes() + "");
-        params.put("memorySize", DeviceUtils.getTotalMemory(AppContext.getContext()) + "");
-        params.put("cpuModel", DeviceUtils.getCpuHardware() + "");
+        params.put("storageSpace", SystemUtils.INSTANCE.getTotalInternalMemorySize() + "");
+        params.put("memorySize", SystemUtils.INSTANCE.getTotalRunningMemorySize(AppContext.getContext()) + "");
+        params.put("cpuModel", SystemUtils.INSTANCE.getCpuName() + "");
 
         params.put("oemid", "28");
         params.put("channel", DeviceInfo.getInstance().getChannel());
@@ -151,7 +151,7 @@ public class RequestParams {
         params.put("timeZone", TimeZone.getDefault().getDisplayName() + "");
         params.put("network", DeviceInfo.getInstance().getNetworkType() + "");
         params.put("unitType", Build.MODEL + "");
-        params.put("isp", DeviceUtils.getOperatorName(AppContext.getContext()) + "");
+        params.put("isp", SystemUtils.INSTANCE.getOperators(AppContext.getContext()) + "");
         return params;
     }
 
@@ -164,13 +164,13 @@ public class RequestParams {
         params.put("did", DeviceInfo.getInstance().getDeviceId());
         // Appending "" turns a null device id into the text "null" before hashing, so idfa is
         // always a 32-character hex string.
-        params.put("idfa", Md5Utils.md5Hex(DeviceInfo.getInstance().getDeviceId() + ""));
+        params.put("idfa", MD5.INSTANCE.md5(DeviceInfo.getInstance().getDeviceId() + ""));
         params.put("device", Build.MANUFACTURER + "");
-        String res = ScreenUtils.getDisplayWidth(context) + "x" + ScreenUtils.getDisplayHeight(context);
+        String res = ScreenUtils.getScreenWidth(context) + "x" + ScreenUtils.getScreenHeight(context);
         params.put("screenSize", res);
-        params.put("storageSpace", DeviceUtils.getTotalDataBytes() + "");
-        params.put("memorySize", DeviceUtils.getTotalMemory(context) + "");
-        params.put("cpuModel", DeviceUtils.getCpuHardware());
+        params.put("storageSpace", SystemUtils.INSTANCE.getTotalInternalMemorySize() + "");
+        params.put("memorySize", SystemUtils.INSTANCE.getTotalRunningMemorySize(context) + "");
+        params.put("cpuModel", SystemUtils.INSTANCE.getCpuName());
         params.put("oemid", 28 + "");
         params.put("channel", DeviceInfo.getInstance().getChannel());
         params.put("clientVer", DeviceInfo.getInstance().getVersionTag());//客户端版本信息
@@ -178,7 +178,7 @@ public class RequestParams {
         params.put("countryCode", context.getResources().getConfiguration().locale.getCountry() + "");
         params.put("nativeLanguage", AppContext.getResources().getConfiguration().locale.getLanguage() + "");
         params.put("timeZone", TimeZone.getDefault().getDisplayName() + "");
-        params.put("isp", DeviceUtils.getOperatorName(context));
+        params.put("isp", SystemUtils.INSTANCE.getOperators(context));
         params.put("network", DeviceInfo.getInstance().getNetworkType());
         params.put("reportType", "1");
         params.put("ggid", UserUtils.getGgId());

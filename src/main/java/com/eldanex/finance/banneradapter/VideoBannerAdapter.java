@@ -14,10 +14,10 @@ import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.activity.LecturerHomeActivity;
 import com.eldanex.finance.ui.activity.VideoDetailActivity;
-import com.eldanex.lib_base.util.DensityUtil;
 import com.eldanex.lib_widget.banner.BannerAdapter;
 
 import java.util.List;
+import com.eldanex.module_common.utils.statics.ConvertUtils;
 
 /**
  * Uses the raw BannerAdapter type and keeps its own typed references to the context and the list,
@@ -61,7 +61,7 @@ public class VideoBannerAdapter extends BannerAdapter {
         TextView tv_all = view.findViewById(R.id.tv_video_all);
 
         ImageLoader.loadWithPlaceholderNoAnimation(context2,data.videoPic,iv_cover,R.drawable.img_loading_video_detail);
-        tv_title.setText(DensityUtil.sanitize(data.videoTitle));
+        tv_title.setText(ConvertUtils.INSTANCE.toDBC(data.videoTitle));
         ImageLoader.loadWithPlaceholderNoAnimation(context2,data.avatar,iv_icon,R.drawable.img_loading_header);
         tv_name.setText(data.nickname);
         tv_introduce.setText(data.introduce);

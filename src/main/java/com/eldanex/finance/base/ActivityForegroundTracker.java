@@ -7,9 +7,9 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 
 import com.eldanex.finance.widget.ggplayerview.PlayerManager;
-import com.eldanex.lib_base.util.ListUtils;
 
 import java.util.ArrayList;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * Counts activities that have started but not stopped. The count moving from 0 to 1 marks
@@ -69,7 +69,7 @@ public class ActivityForegroundTracker implements Application.ActivityLifecycleC
         // such as 1 to 2, stay silent.
         startedCount++;
         if (startedCount == 1) {
-            if (ListUtils.isNotEmpty(listeners)) {
+            if (CollectionExtKt.isNotNullOrEmpty(listeners)) {
                 for (ForegroundListener l : listeners) {
                     l.onForeground();
                 }
@@ -94,7 +94,7 @@ public class ActivityForegroundTracker implements Application.ActivityLifecycleC
         if (startedCount == 0) {
             //切后台
             PlayerManager.getInstance().onAppBackground();
-            if (ListUtils.isNotEmpty(listeners)) {
+            if (CollectionExtKt.isNotNullOrEmpty(listeners)) {
                 for (ForegroundListener l : listeners) {
                     l.onBackground();
                 }

@@ -13,6 +13,7 @@ import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.util.StringUtils;
 
 import java.util.HashMap;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * 绑定手机号码确认
@@ -57,7 +58,7 @@ public class BindPhoneChecker {
                 @Override
                 public void onSuccess(CheckUserInfo info) {
                     if(info != null) {
-                        if(StringUtils.isOne(info.bindPhone)
+                        if(StringExtKt.isEqualsOne(info.bindPhone)
                                 && !StringUtils.isNullOrBlankString(info.phone)){  //已绑定手机
                             if(callback != null){
                                 callback.onMustBind(target, arg1);
@@ -93,7 +94,7 @@ public class BindPhoneChecker {
             };
             if(mustBind){
                 String isBind = PreferenceHelper.getDefault().getString("is_must_bind","0");
-                if(StringUtils.isZero(isBind)){
+                if(StringExtKt.isEqualsZero(isBind)){
                     promptShown = true;
                     if(target != null){
                         target.setClickable(true);

@@ -9,9 +9,9 @@ import com.eldanex.finance.base.ContextProvider;
 import com.eldanex.finance.bean.JoinBean;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.StringUtils;
 
 import java.util.HashMap;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * 加入圈子，添加成员
@@ -53,7 +53,7 @@ public class CircleJoiner {
     private void showJoinConfirm(final long circleId, final JoinCallback callback, final ContextProvider provider){
         MessageDialog.Builder builder = new MessageDialog.Builder(provider.getContext());
         builder.setCancelable(false)
-                .setMessage(StringUtils.format("%s", "加入圈子，获取更多精彩内容"))
+                .setMessage(StringExtKt.formatString("%s", "加入圈子，获取更多精彩内容"))
                 .setPositiveButton("加入圈子",  new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

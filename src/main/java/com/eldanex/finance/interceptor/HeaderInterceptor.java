@@ -6,13 +6,13 @@ import com.eldanex.finance.app.AppConstants;
 import com.eldanex.finance.FinanceApp;
 import com.eldanex.finance.app.DeviceInfo;
 import com.eldanex.finance.utils.UserUtils;
-import com.eldanex.lib_base.util.DensityUtil;
 
 import java.io.IOException;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * Adds fixed app and device headers to every request before passing it on. header() replaces any
@@ -39,7 +39,7 @@ public class HeaderInterceptor implements Interceptor {
         String guaguaId;
         if(UserUtils.isLoggedIn()){
             guaguaId = UserUtils.getGgId();
-            int userIdLength = DensityUtil.strLength(guaguaId);
+            int userIdLength = StringExtKt.calculateCharLength(guaguaId);
             if(userIdLength<=0){
                 guaguaId = String.valueOf(AppConstants.DEFAULT_USER_ID);
             }

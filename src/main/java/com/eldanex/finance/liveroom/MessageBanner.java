@@ -21,7 +21,7 @@ import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.finance.room.gift.CantTouchLayout;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.ViewUtil;
+import com.eldanex.module_common.utils.extension.ViewUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.LinkedBlockingDeque;
@@ -142,7 +142,7 @@ public class MessageBanner {
                             // Clears the end state left by fillAfter so the slide-in replays from
                             // the start.
                             banner.contentLayout.clearAnimation();
-                            ViewUtil.setVisible(banner.contentLayout);
+                            ViewUtil.visible(banner.contentLayout);
                             
                             // The animation object is shared, so its listener is replaced on every
                             // show.

@@ -63,11 +63,7 @@ import com.eldanex.finance.app.UserSateManager;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.DensityUtil;
-import com.eldanex.lib_base.util.InputMethodUtils;
 import com.eldanex.lib_base.util.NetworkUtil;
-import com.eldanex.lib_base.util.StringUtils;
-import com.eldanex.lib_base.util.ViewUtil;
 import com.eldanex.media.live.VideoPlayerHolder;
 
 import java.io.IOException;
@@ -79,6 +75,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import com.eldanex.module_common.utils.statics.ConvertUtils;
+import com.eldanex.lib_base.keyboard.KeyboardUtils;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * Process-wide loader that ties one room activity, held weakly, to the room connection. It turns
@@ -448,7 +447,7 @@ public class RoomLoader {
     private void handleRoomRtmp(String message) {
         RoomRtmpMessage entity = GsonUtil.fromJsonSafe(message, RoomRtmpMessage.class);
         if (entity != null && entity.obj != null
-                && StringUtils.isNotEmpty(entity.obj.liveUri)) {
+                && StringExtKt.isNotNullOrEmpty(entity.obj.liveUri)) {
             playRtmpStream(entity.obj.liveUri);
         } else {
             sendRtmpJoin();
@@ -929,8 +928,8 @@ public class RoomLoader {
         showDialog(builder.create());
 
         pwdView.postDelayed(() -> {
-            InputMethodUtils.toggleKeyboard(AppContext.getContext());
-            ViewUtil.focusEditText(pwdView);
+            KeyboardUtils.toggleKeyboard(AppContext.getContext());
+            KeyboardUtils.focusAtTextEnd(pwdView);
         }, 200);
     }
 
@@ -1099,7 +1098,7 @@ public class RoomLoader {
                 while (matcher.find()) {
                     String iconId = matcher.group().substring(4).replace("]",
                             "");
-                    int nId = DensityUtil.parseIntSafe(iconId);
+                    int nId = ConvertUtils.INSTANCE.parseStr2Int(iconId, 0);
                     if (nId >= 13001 && nId <= 18000) {
                         return nId;
                     }
@@ -1456,7 +1455,7 @@ public class RoomLoader {
             if (response.m_byLoginResult == 1) {
                 LogUtils.logInfoTagged("LiveRoom", "登陆房间成功");
                 String enterMsg = EnterRoomCache.takePendingJson();
-                if (StringUtils.isNotEmpty(enterMsg)) {
+                if (StringExtKt.isNotNullOrEmpty(enterMsg)) {
                     RoomManager.getInstance().getRoomConnection().sendMessage(enterMsg, (short) 3007);
                 }
                 if (listener != null) {

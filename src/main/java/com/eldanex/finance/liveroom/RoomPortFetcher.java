@@ -9,9 +9,9 @@ import com.eldanex.finance.api.callback.RxSubscriber;
 import com.eldanex.finance.bean.RoomPort;
 import com.eldanex.finance.helper.RxHelper;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.StringUtils;
 
 import java.util.HashMap;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * 负责获取房间连接端口，并在失败时自动重试
@@ -63,7 +63,7 @@ public class RoomPortFetcher {
                 public void onSuccess(RoomPort roomPort) {
                     // A response without an ip counts as a failure and is retried, like a network
                     // error.
-                    if (roomPort != null && StringUtils.isNotEmpty(roomPort.ip)) {
+                    if (roomPort != null && StringExtKt.isNotNullOrEmpty(roomPort.ip)) {
                         // Any pending retry is cancelled before the port is reported.
                         disposeRetry();
                         if (callback != null) {

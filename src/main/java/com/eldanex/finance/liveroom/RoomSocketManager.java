@@ -15,9 +15,9 @@ import com.eldanex.finance.room.bean.RoomUser;
 import com.eldanex.finance.room.bean.message.RoomStreamRequestMessage;
 import com.eldanex.lib_base.concurrent.GatedRunnable;
 import com.eldanex.lib_base.log.LogUtils;
-import com.eldanex.lib_base.util.StringUtils;
 
 import java.io.IOException;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * Owns the single TCP connection to the room server, the heartbeat loop and the packet senders.
@@ -278,7 +278,7 @@ public class RoomSocketManager {
             byte[] buildServerInfoRequest = this.packetWriter.buildServerInfoRequest((short) 1);
             this.socket.send(this.socket.packet.encode(buildServerInfoRequest));
             String sentMsg = RoomStreamRequestMessage.getSentMsg(RoomManager.getInstance().currentRoom.m_szRoomId);
-            if (StringUtils.isNotEmpty(sentMsg)) {
+            if (StringExtKt.isNotNullOrEmpty(sentMsg)) {
                 sendMessage(sentMsg, (short) 3014);
             }
             byte[] buildServerInfoRequest2 = this.packetWriter.buildServerInfoRequest((short) 2);

@@ -20,8 +20,8 @@ import com.eldanex.finance.ui.activity.VideoDetailActivity;
 import com.eldanex.finance.ui.activity.WebViewActivity;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.DensityUtil;
 import com.eldanex.lib_social.entities.WXOpenMini;
+import com.eldanex.module_common.utils.statics.ConvertUtils;
 
 /**
  * Runs each web command against the held activity. Methods guarded by a null check do nothing when
@@ -71,7 +71,7 @@ public class NavActionHandler implements NavigationHandler {
     @Override
     public void dispatchUrl(String url, String type, String adId) {
         // type and adId are accepted but not passed on. Only the parsed url reaches RoomLauncher.
-        RoomLauncher.enterRoom(activity, DensityUtil.parse(url));
+        RoomLauncher.enterRoom(activity, ConvertUtils.INSTANCE.parseStr2Int(url, 0));
     }
 
     @Override

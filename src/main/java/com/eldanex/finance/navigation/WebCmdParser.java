@@ -6,8 +6,8 @@ import android.util.SparseArray;
 
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.DensityUtil;
-import com.eldanex.lib_base.util.StringUtils;
+import com.eldanex.module_common.utils.statics.ConvertUtils;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 public class WebCmdParser implements RouteCodes {
 
@@ -37,12 +37,12 @@ public class WebCmdParser implements RouteCodes {
         url = url.substring(17);
         int colonIdx = url.indexOf("::");
         if (colonIdx <= 0) {
-            colonIdx = DensityUtil.toInt(url);
+            colonIdx = ConvertUtils.INSTANCE.parseStr2Int(url, 0);
             url = null;
         } else {
             int index = colonIdx + 2;
             String indexCode = url.substring(0, colonIdx);
-            colonIdx = DensityUtil.toInt(indexCode);
+            colonIdx = ConvertUtils.INSTANCE.parseStr2Int(indexCode, 0);
             url = url.substring(index);
         }
 
@@ -57,21 +57,21 @@ public class WebCmdParser implements RouteCodes {
                     continue;
                 }
                 String[] matchArr = field.split(":");
-                int key = DensityUtil.toInt(matchArr[0]);
+                int key = ConvertUtils.INSTANCE.parseStr2Int(matchArr[0], 0);
                 if (key != -1) {
                     String value = matchArr[1];
                     switch (key) {
                         case 3:
-                            value = StringUtils.urlDecode(value);
+                            value = StringExtKt.decodeStr(value);
                             break;
                         case 9:
-                            value = StringUtils.urlDecode(value);
+                            value = StringExtKt.decodeStr(value);
                             break;
                         case 11:
-                            value = StringUtils.urlDecode(value);
+                            value = StringExtKt.decodeStr(value);
                             break;
                         case 12:
-                            value = StringUtils.urlDecode(value);
+                            value = StringExtKt.decodeStr(value);
                             break;
                     }
                     labels.append(key, value);
@@ -98,7 +98,7 @@ public class WebCmdParser implements RouteCodes {
                 break;
             case 2:
                 String link = node.labels.get(3);
-                int openMode = DensityUtil.toInt(node.labels.get(10));
+                int openMode = ConvertUtils.INSTANCE.parseStr2Int(node.labels.get(10), 0);
                 if (openMode == 1) {
                     actions.openUrlInBrowser(link);
                 } else {
@@ -106,7 +106,7 @@ public class WebCmdParser implements RouteCodes {
                 }
                 break;
             case 8:
-                int linkCase = DensityUtil.toInt(node.labels.get(21));
+                int linkCase = ConvertUtils.INSTANCE.parseStr2Int(node.labels.get(21), 0);
                 switch (linkCase) {
                     case 1:
                         actions.requireLogin();
@@ -126,14 +126,14 @@ public class WebCmdParser implements RouteCodes {
                 }
                 break;
             case 9:
-                boolean isAnchor = DensityUtil.toInt(node.labels.get(21)) == 2;
+                boolean isAnchor = ConvertUtils.INSTANCE.parseStr2Int(node.labels.get(21), 0) == 2;
                 if (isAnchor) {
                     actions.openLogin();
                 }
                 break;
             case 12:
-                long targetId = DensityUtil.toLong(node.labels.get(25));
-                int targetType = DensityUtil.toInt(node.labels.get(42));
+                long targetId = ConvertUtils.INSTANCE.parseStr2Long(node.labels.get(25), 0);
+                int targetType = ConvertUtils.INSTANCE.parseStr2Int(node.labels.get(42), 0);
                 actions.openById(targetId, targetType);
                 break;
             case 14:
@@ -142,73 +142,73 @@ public class WebCmdParser implements RouteCodes {
             case 17:
                 if (node.labels != null) {
                     String code = node.labels.get(30);
-                    String dataBy = StringUtils.urlDecode(node.labels.get(2));
+                    String dataBy = StringExtKt.decodeStr(node.labels.get(2));
                     actions.onNoOpPair(code, dataBy);
                 }
                 break;
             case 22:
-                if (node.labels != null && DensityUtil.toInt(node.labels.get(33)) == 1) {
+                if (node.labels != null && ConvertUtils.INSTANCE.parseStr2Int(node.labels.get(33), 0) == 1) {
                     actions.openRechargeOrder();
                 }
                 break;
             case 24:
                 if (node.labels != null) {
-                    int no = DensityUtil.toInt(node.labels.get(35));
+                    int no = ConvertUtils.INSTANCE.parseStr2Int(node.labels.get(35), 0);
                     actions.onNoOpInt(no);
                 }
                 break;
             case 27:
                 if (node.labels != null) {
-                    String f = StringUtils.urlDecode(node.labels.get(41));
-                    String s = StringUtils.urlDecode(node.labels.get(39));
-                    String t = StringUtils.urlDecode(node.labels.get(40));
+                    String f = StringExtKt.decodeStr(node.labels.get(41));
+                    String s = StringExtKt.decodeStr(node.labels.get(39));
+                    String t = StringExtKt.decodeStr(node.labels.get(40));
                     actions.onNoOpTriple(f, s, t);
                 }
                 break;
             case 28:
             case 33:
                 if (node.labels != null) {
-                    long playId = DensityUtil.toLong(node.labels.get(43));
+                    long playId = ConvertUtils.INSTANCE.parseStr2Long(node.labels.get(43), 0);
                     actions.openVideoDetail(playId);
                 }
                 break;
             case 29:
                 if (node.labels != null) {
-                    String sWhichTab = StringUtils.urlDecode(node.labels.get(44));
+                    String sWhichTab = StringExtKt.decodeStr(node.labels.get(44));
                     actions.openMainTab(sWhichTab);
                 }
                 break;
             case 30:
             case 34:
                 if (node.labels != null) {
-                    long playId = DensityUtil.toLong(node.labels.get(45));
+                    long playId = ConvertUtils.INSTANCE.parseStr2Long(node.labels.get(45), 0);
                     actions.openVideoAlbum(playId);
                 }
                 break;
             case 31:
             case 36:
                 if (node.labels != null) {
-                    long audioAlbumId = DensityUtil.toLong(node.labels.get(46));
+                    long audioAlbumId = ConvertUtils.INSTANCE.parseStr2Long(node.labels.get(46), 0);
                     actions.openAudioAlbum(audioAlbumId);
                 }
                 break;
             case 32:
             case 35:
                 if (node.labels != null) {
-                    long audioId = DensityUtil.toLong(node.labels.get(47));
+                    long audioId = ConvertUtils.INSTANCE.parseStr2Long(node.labels.get(47), 0);
                     actions.openAudioDetail(audioId);
                 }
                 break;
             case 37:
                 if (node.labels != null) {
-                    String userName = StringUtils.urlDecode(node.labels.get(49));
-                    String pathUrl = StringUtils.urlDecode(node.labels.get(50));
+                    String userName = StringExtKt.decodeStr(node.labels.get(49));
+                    String pathUrl = StringExtKt.decodeStr(node.labels.get(50));
                     actions.openMiniProgram(userName, pathUrl);
                 }
                 break;
             case 38:
                 if (node.labels != null) {
-                    long circleId = DensityUtil.toLong(node.labels.get(51));
+                    long circleId = ConvertUtils.INSTANCE.parseStr2Long(node.labels.get(51), 0);
                     actions.openCircleDetail(circleId);
                 }
                 break;

@@ -8,16 +8,16 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.Md5Utils;
 
 import java.io.File;
 import java.io.IOException;
+import com.eldanex.module_common.utils.statics.MD5;
 
 /**
  * App外部、内部存储工具
  */
 public final class StorageUtil {
-    final static String appTag = Md5Utils.md5Hex("com.eldanex.finance");
+    final static String appTag = MD5.INSTANCE.md5("com.eldanex.finance");
     //app download dir
     private static final String DOWNLOAD_DIR = "download"; //under external or internal FilesDir
     //app file dir

@@ -12,10 +12,10 @@ import com.eldanex.finance.bean.SimpleNewUserInfo;
 import com.eldanex.finance.room.bean.RoomUser;
 import com.eldanex.finance.ui.activity.LoginActivity;
 import com.eldanex.finance.ui.dialog.MessageDialog;
-import com.eldanex.lib_base.util.DensityUtil;
-import com.eldanex.lib_base.util.StringUtils;
 
 import org.litepal.LitePal;
+import com.eldanex.module_common.utils.statics.ConvertUtils;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * Only one NewUserInfo row is kept. cachedUserInfo mirrors it, and null means the next getUserInfo
@@ -34,7 +34,7 @@ public final class UserUtils {
     public static boolean isBindComplete(){
         NewUserInfo userInfo = getUserInfo();
         // Bind is complete only when both showBind and bindPhone are zero.
-        return userInfo != null && StringUtils.isZero(userInfo.showBind) && StringUtils.isZero(userInfo.bindPhone);
+        return userInfo != null && StringExtKt.isEqualsZero(userInfo.showBind) && StringExtKt.isEqualsZero(userInfo.bindPhone);
     }
 
     /**
@@ -114,7 +114,7 @@ public final class UserUtils {
         NewUserInfo userInfo = getUserInfo();
         if(userInfo != null){
             // The numeric uid is parsed from ggId; it is 0 when there is no user.
-            return DensityUtil.parseLong(userInfo.ggId);
+            return ConvertUtils.INSTANCE.parseStr2Long(userInfo.ggId, 0);
         }
         return 0;
     }
@@ -126,7 +126,7 @@ public final class UserUtils {
 
     public static boolean isPhoneBound(){
         NewUserInfo userInfo = getUserInfo();
-        return userInfo != null && StringUtils.isOne(userInfo.bindPhone);
+        return userInfo != null && StringExtKt.isEqualsOne(userInfo.bindPhone);
     }
 
     public static boolean hasPhone() {
@@ -140,7 +140,7 @@ public final class UserUtils {
         if(userInfo == null){
             return false;
         }
-        return StringUtils.isOne(userInfo.userRole);
+        return StringExtKt.isEqualsOne(userInfo.userRole);
     }
 
     public static boolean isLoggedIn() {
@@ -154,7 +154,7 @@ public final class UserUtils {
 
     public static boolean isPasswordBound(){
         NewUserInfo userInfo = getUserInfo();
-        return userInfo != null && StringUtils.isOne(userInfo.bindPassword);
+        return userInfo != null && StringExtKt.isEqualsOne(userInfo.bindPassword);
     }
 
     /**

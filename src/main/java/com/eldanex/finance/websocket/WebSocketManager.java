@@ -20,8 +20,6 @@ import com.eldanex.finance.room.bean.RoomUser;
 import com.eldanex.finance.utils.JsonListParser;
 import com.eldanex.finance.app.UserSateManager;
 import com.eldanex.lib_base.log.LogUtils;
-import com.eldanex.lib_base.util.DensityUtil;
-import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.lib_base.util.StringUtils;
 
 import java.util.ArrayList;
@@ -40,6 +38,8 @@ import okhttp3.WebSocketListener;
 import okio.ByteString;
 
 import org.greenrobot.eventbus.EventBus;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.module_common.utils.statics.ConvertUtils;
 
 /**
  * 管理 WebSocket
@@ -150,7 +150,7 @@ public class WebSocketManager {
                 public WSBean apply(String str) throws Exception {
                     // Only the first parsed element is forwarded; further elements are ignored.
                     ArrayList<WSBean> list = JsonListParser.parseList(str, WSBean.class);
-                    if (ListUtils.isNotEmpty(list)) {
+                    if (CollectionExtKt.isNotNullOrEmpty(list)) {
                         return list.get(0);
                     }
                     return null;
@@ -478,7 +478,7 @@ public class WebSocketManager {
             return;
         }
         boolean isAnchorRoom = RoomManager.getInstance().currentRoom.isAnonymous();
-        RoomUser user = (RoomManager.getInstance().findUserByUid(DensityUtil.toLong(roomId)));
+        RoomUser user = (RoomManager.getInstance().findUserByUid(ConvertUtils.INSTANCE.parseStr2Long(roomId, 0)));
         int m_byUserRule = user != null ? user.m_byUserRule : 0;
         Map<String, String> params = new HashMap<>();
         params.put("userId", UserSateManager.INSTANCE.getUserID());

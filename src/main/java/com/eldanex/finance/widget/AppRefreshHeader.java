@@ -16,12 +16,12 @@ import androidx.core.content.ContextCompat;
 
 import com.eldanex.finance.FinanceApp;
 import com.eldanex.finance.R;
-import com.eldanex.lib_base.util.DensityUtil;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshKernel;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.eldanex.module_common.utils.extension.DensityUtilKt;
 
 /**
  * Intro: 全局刷新插件
@@ -64,13 +64,13 @@ public class AppRefreshHeader extends LinearLayout implements RefreshHeader {
         // Spacers of 15dp above, 7dp between image and title, and 15dp below give the centered
         // content its vertical padding.
         View topView = new View(context);
-        addView(topView, DensityUtil.dp2px(FinanceApp.getContext(), 15.0F), DensityUtil.dp2px(FinanceApp.getContext(), 15.0F));
+        addView(topView, DensityUtilKt.dp2px(15), DensityUtilKt.dp2px(15));
         addView(loadingImage);
         View view = new View(context);
-        addView(view, DensityUtil.dp2px(FinanceApp.getContext(), 7.0F), DensityUtil.dp2px(FinanceApp.getContext(), 7.0F));
+        addView(view, DensityUtilKt.dp2px(7), DensityUtilKt.dp2px(7));
         addView(titleView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         View bottomView = new View(context);
-        addView(bottomView, DensityUtil.dp2px(FinanceApp.getContext(), 15.0F), DensityUtil.dp2px(FinanceApp.getContext(), 15.0F));
+        addView(bottomView, DensityUtilKt.dp2px(15), DensityUtilKt.dp2px(15));
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.eldanex.finance.R;
 import com.eldanex.finance.utils.TouchUtils;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.ScreenUtils;
+import com.eldanex.module_common.utils.statusbar.BarUtil;
 
 public class AudioPlayerControllView extends RelativeLayout {
     /**
@@ -48,7 +48,7 @@ public class AudioPlayerControllView extends RelativeLayout {
                 View decorView = view.getRootView().findViewById(android.R.id.content);
                 screenWidth = decorView.getWidth();      // 实际可用宽度
                 screenHeight = decorView.getHeight();    // 实际可用高度
-                statusBarHeight = ScreenUtils.getStatusBarHeight(AppContext.getContext());
+                statusBarHeight = BarUtil.INSTANCE.getStatusBarHeight();
                 scaleView(view, true);
                 return true;
             }

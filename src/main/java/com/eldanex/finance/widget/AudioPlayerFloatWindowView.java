@@ -17,9 +17,9 @@ import com.eldanex.finance.ui.activity.AudioDetailActivity;
 import com.eldanex.finance.utils.permission.floatpermission.audio.AudioFloatController;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.DateUtils;
 import com.eldanex.media.audio.audioplayer.AudioActionSender;
 import com.eldanex.media.audio.audioplayer.AudioPlayerManager;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 /**
  * 悬浮窗视图 —— 拖拽跟手
@@ -122,8 +122,8 @@ public class AudioPlayerFloatWindowView extends LinearLayout implements View.OnC
     }
 
     public void updateProgress(long currentAudioPosition, long audioDuration, int percent, int secondaryProgress) {
-        String currentTime = DateUtils.formatHms(currentAudioPosition);
-        String audioDurationTime = DateUtils.formatHms(audioDuration);
+        String currentTime = NumberUtil.parseMillis2TimeDuration(currentAudioPosition);
+        String audioDurationTime = NumberUtil.parseMillis2TimeDuration(audioDuration);
         String time = currentTime + " / " + audioDurationTime;
         timeText.setText(time);
     }

@@ -35,10 +35,11 @@ import com.eldanex.finance.webview.HtmlWrapper;
 import com.eldanex.finance.webview.UrlLoadingWebViewClient;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.StringUtils;
-import com.eldanex.lib_base.util.ViewUtil;
+import com.eldanex.module_common.utils.extension.ViewUtil;
 
 import java.util.HashMap;
+import com.eldanex.module_common.utils.extension.StringExtKt;
+import android.text.TextUtils;
 
 public class CircleDetailHeaderView extends FrameLayout {
      private CircleDetailHeaderViewBinding binding;
@@ -102,7 +103,7 @@ public class CircleDetailHeaderView extends FrameLayout {
      */
     @SuppressLint({"AddJavascriptInterface", "SetJavaScriptEnabled"})
     private void loadContent(String content) {
-        if (StringUtils.isEmpty(content)) {
+        if (TextUtils.isEmpty(content)) {
             content = "";
         }
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -252,7 +253,7 @@ public class CircleDetailHeaderView extends FrameLayout {
         } else {
             ViewUtil.gone(binding.ivDelete);
         }
-        if (StringUtils.isNotEmpty(info.title)) {
+        if (StringExtKt.isNotNullOrEmpty(info.title)) {
             binding.tvTitle.setText(info.title);
             ViewUtil.visible(binding.tvTitle);
         } else {

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.eldanex.finance.R;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.ViewUtil;
+import com.eldanex.module_common.utils.extension.ViewUtil;
 
 public class CircleTabView extends ConstraintLayout implements View.OnClickListener {
 

@@ -44,7 +44,6 @@ import com.eldanex.finance.utils.DialogUtils;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.lib_base.util.NetworkUtil;
 
 import java.util.ArrayList;
@@ -52,6 +51,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * Bottom-anchored gift picker for the live room. It lays gifts out as pages of 8 grouped by tab,
@@ -420,7 +420,7 @@ public class GiftDialog extends BaseDialog implements View.OnClickListener, Gift
      */
     private synchronized void refreshUserList() {
         List<RoomUser> users = RoomManager.getInstance().getVisibleUsers();
-        if (ListUtils.isNotEmpty(users)) {
+        if (CollectionExtKt.isNotNullOrEmpty(users)) {
             binding.llContainer.removeAllViews();
             for (int i = 0; i < users.size(); i++) {
                 RoomUser user = users.get(i);

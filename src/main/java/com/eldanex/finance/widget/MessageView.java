@@ -33,11 +33,11 @@ import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.DateUtils;
-import com.eldanex.lib_base.util.InputMethodUtils;
 import com.eldanex.lib_base.util.NetworkUtil;
-import com.eldanex.lib_base.util.StringUtils;
-import com.eldanex.lib_base.util.ViewUtil;
+import com.eldanex.module_common.utils.extension.ViewUtil;
+import com.eldanex.lib_base.keyboard.KeyboardUtils;
+import com.eldanex.module_common.utils.extension.NumberUtil;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * Chat input bar for a room: a text field limited by lengthFilter, an emoji panel with one index
@@ -112,7 +112,7 @@ public class MessageView extends LinearLayout implements View.OnClickListener {
     private void hideFacePanel() {
         faceShowing = false;
         binding.txtMsg.requestFocus();
-        InputMethodUtils.toggleKeyboard(getContext());
+        KeyboardUtils.toggleKeyboard(getContext());
         binding.faceViewLayout.setVisibility(GONE);
         binding.btnFace.setImageResource(R.drawable.icon_room_smlie);
     }
@@ -195,7 +195,7 @@ public class MessageView extends LinearLayout implements View.OnClickListener {
      */
     private void openFacePanel() {
         faceShowing = true;
-        InputMethodUtils.hideKeyboard(binding.txtMsg, getContext());
+        KeyboardUtils.hideSoftInput(binding.txtMsg, getContext());
         binding.btnFace.setImageResource(R.drawable.icon_room_keyword);
         postDelayed(() -> showFacePanel(), 200);
     }
@@ -208,7 +208,7 @@ public class MessageView extends LinearLayout implements View.OnClickListener {
         } else if (binding.faceViewLayout.getVisibility() == VISIBLE) {
             hideFacePanel();
         }
-        ViewUtil.showView(binding.rlContainer);
+        ViewUtil.visible(binding.rlContainer);
     }
 
     public boolean isFaceShowing() {
@@ -233,10 +233,10 @@ public class MessageView extends LinearLayout implements View.OnClickListener {
     public void closeFaceAndKeyboard() {
         faceShowing = false;
         binding.txtMsg.requestFocus();
-        InputMethodUtils.toggleKeyboard(getContext());
+        KeyboardUtils.toggleKeyboard(getContext());
         binding.faceViewLayout.setVisibility(GONE);
         binding.btnFace.setImageResource(R.drawable.icon_room_smlie);
-        ViewUtil.showView(binding.rlContainer);
+        ViewUtil.visible(binding.rlContainer);
     }
 
     /**
@@ -254,7 +254,7 @@ public class MessageView extends LinearLayout implements View.OnClickListener {
     public void dismissFace() {
         if (faceShowing) {
             faceShowing = false;
-            ViewUtil.hideView(binding.rlContainer);
+            ViewUtil.gone(binding.rlContainer);
             binding.faceViewLayout.setVisibility(GONE);
             binding.btnFace.setImageResource(R.drawable.icon_room_smlie);
         }
@@ -325,7 +325,7 @@ public class MessageView extends LinearLayout implements View.OnClickListener {
                 return;
             }
             String noSpeakWords = RoomManager.getInstance().getNoSpeakWords(content);
-            if (StringUtils.isNotEmpty(noSpeakWords)) {
+            if (StringExtKt.isNotNullOrEmpty(noSpeakWords)) {
                 new MessageDialog.Builder(getContext()).setTitle("温馨提示").setMessage("消息不能发送，因为包含违禁词:" + noSpeakWords)
                         .setConfirmButton("确定", new DialogInterface.OnClickListener() {
                             @Override
@@ -420,7 +420,7 @@ public class MessageView extends LinearLayout implements View.OnClickListener {
             ToastUtil.showToast(R.string.message_send_hint);
             return;
         }
-        InputMethodUtils.hideKeyboard(binding.txtMsg, AppContext.getContext());
+        KeyboardUtils.hideSoftInput(binding.txtMsg, AppContext.getContext());
         dismissFace();
         sendMessage(content, anchor);
     }
@@ -429,7 +429,7 @@ public class MessageView extends LinearLayout implements View.OnClickListener {
 
         if (focus) {
             binding.txtMsg.requestFocus();
-            InputMethodUtils.toggleKeyboard(getContext());
+            KeyboardUtils.toggleKeyboard(getContext());
         }
         binding.faceViewLayout.setVisibility(GONE);
         if (chooseUser != null) {
@@ -453,7 +453,7 @@ public class MessageView extends LinearLayout implements View.OnClickListener {
     }
 
     public void setFlowerCount(int flowerCount) {
-        binding.tvFlowerCount.setText(DateUtils.formatCountWan(flowerCount));
+        binding.tvFlowerCount.setText(NumberUtil.parseCountNumber(flowerCount));
     }
 
     public void setFlowerListener(View.OnClickListener listener) {

@@ -26,8 +26,8 @@ import com.eldanex.finance.utils.GsonUtil;
 import com.eldanex.lib_base.emoji.impl.EmojiUtils;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.DateUtils;
 import com.eldanex.lib_base.util.ScreenUtils;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
 
 /**
  * A banner for one SystemTips. It slides vertically while a 5-second countdown runs, then a tap,
@@ -166,7 +166,7 @@ public class SystemTipsView extends FrameLayout {
                         tvContent.setText(EmojiUtils.replaceEmoji(AppContext.getContext(), tvContent, remoteChat.content));
                     }
                     // The time shown is when the banner was built, not a time from the message.
-                    tvMsgTime.setText(DateUtils.formatRelativeTime(System.currentTimeMillis()));
+                    tvMsgTime.setText(DateFormatUtils.INSTANCE.second2TimeDesc(System.currentTimeMillis()));
                 }
                 break;
             case 1102:

@@ -16,12 +16,12 @@ import com.eldanex.finance.liveroom.RoomManager;
 import com.eldanex.finance.present.MicInfo;
 import com.eldanex.finance.room.bean.RoomUser;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.DensityUtil;
-import com.eldanex.lib_base.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.module_common.utils.statics.ConvertUtils;
 
 public class UserPickerPopup {
 
@@ -136,7 +136,7 @@ public class UserPickerPopup {
     public void loadUsers(boolean grandmaEnabled) {
         users.clear();
         List<RoomUser> roomUsers = RoomManager.getInstance().getVisibleUsers();
-        if (ListUtils.isNotEmpty(roomUsers)) {
+        if (CollectionExtKt.isNotNullOrEmpty(roomUsers)) {
             users.addAll(roomUsers);
         }
 
@@ -149,7 +149,7 @@ public class UserPickerPopup {
             // Looks up the speaker by anchor guagua_id. If that is not found, it uses a stub named
             // by its speak user id, and any equal entry is removed so the speaker appears only
             // once.
-            RoomUser user = RoomManager.getInstance().findUserByUid(DensityUtil.toLong(currentSpeaker.anchor.guagua_id));
+            RoomUser user = RoomManager.getInstance().findUserByUid(ConvertUtils.INSTANCE.parseStr2Long(currentSpeaker.anchor.guagua_id, 0));
             if (user == null) {
                 user = new RoomUser(userId, String.valueOf(userId));
             }
@@ -168,7 +168,7 @@ public class UserPickerPopup {
         // The list is cleared when empty. The first entry is picked only when nothing or the uid-0
         // entry was selected, so a specific user survives reloads. setSelectedUser also notifies
         // the listener.
-        if (ListUtils.isEmpty(users)) {
+        if (CollectionExtKt.isNullOrEmpty(users)) {
             setSelectedUser(null);
         } else if (selectedUser == null || selectedUser.uid == 0) {
             setSelectedUser(users.get(0));

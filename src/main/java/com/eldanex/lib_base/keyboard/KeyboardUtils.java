@@ -68,6 +68,12 @@ public class KeyboardUtils {
                 InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
+    /** Shows the keyboard when it is hidden and hides it when it is shown. */
+    public static void toggleKeyboard(Context context) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+    }
+
     public static void focusAtTextEnd(@Nullable EditText text) {
         if (text == null) {
             return;

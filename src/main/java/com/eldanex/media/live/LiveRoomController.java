@@ -38,11 +38,11 @@ import com.eldanex.finance.app.UserSateManager;
 import com.eldanex.finance.widget.MessageView;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.DateUtils;
-import com.eldanex.lib_base.util.DensityUtil;
-import com.eldanex.lib_base.util.ViewUtil;
+import com.eldanex.module_common.utils.extension.ViewUtil;
 
 import java.util.HashMap;
+import com.eldanex.module_common.utils.extension.DensityUtilKt;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 /**
  * Player UI overlay implementing standard controls and custom danmaku interactions.
@@ -140,8 +140,8 @@ public class LiveRoomController extends FLiveController implements View.OnClickL
      * screen mode is shown later.
      */
     public void setRoomNumbers(int seat) {
-        binding.tvRoomNumberV.setText(DateUtils.formatCountShort(seat));
-        binding.tvRoomNumberH.setText(DateUtils.formatCountShort(seat));
+        binding.tvRoomNumberV.setText(NumberUtil.parseCountNumber(seat));
+        binding.tvRoomNumberH.setText(NumberUtil.parseCountNumber(seat));
     }
 
     public void setRoomTitle(String title) {
@@ -333,7 +333,7 @@ public class LiveRoomController extends FLiveController implements View.OnClickL
         // The list keeps at most 50 items, with 5dp between them.
         if (danmuAdapter == null) {
             danmuAdapter = new DanmuRoomChatAdapter(null);
-            binding.danmuRoomChat.setItemSpace(DensityUtil.dp2px(AppContext.getContext(), 5.0F));
+            binding.danmuRoomChat.setItemSpace(DensityUtilKt.dp2px(5));
             binding.danmuRoomChat.bindAdapter(danmuAdapter).setMaxItems(50);
 
         }
@@ -665,7 +665,7 @@ public class LiveRoomController extends FLiveController implements View.OnClickL
         }
 
         // The content is measured first so its width is known before placing it.
-        menuPopup.getContentView().measure(ViewUtil.getMeasureSpec(menuPopup.getWidth()), ViewUtil.getMeasureSpec(menuPopup.getHeight()));
+        ViewUtil.measureView(menuPopup.getContentView());
         // With the menu 300px wide and dp_10 at 30px, x is -330. The menu then sits left of the
         // button with a 10-unit gap, and the y offset lifts it to the button's top edge.
         int x = -menuPopup.getContentView().getMeasuredWidth() - getResources().getDimensionPixelOffset(R.dimen.dp_10);

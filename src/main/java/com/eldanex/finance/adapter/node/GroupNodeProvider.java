@@ -19,12 +19,12 @@ import com.eldanex.finance.event.CodedValue;
 import com.eldanex.finance.ui.dialog.BottomPopupMenuDialog;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * 圈组粉丝分组折叠item
@@ -134,7 +134,7 @@ public class GroupNodeProvider extends BaseNodeProvider {
     private void confirmDeleteGroup(Context context, final CircleFirstNodeEntry entity) {
         new MessageDialog.Builder(context)
                 .setTitleVisible(false)
-                .setMessage(StringUtils.format2("确定删除组【%s】?",entity.groupName))
+                .setMessage(StringExtKt.formatString("确定删除组【%s】?", entity.groupName))
                 .setConfirmButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

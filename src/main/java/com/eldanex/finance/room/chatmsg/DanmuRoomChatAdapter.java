@@ -16,10 +16,10 @@ import com.eldanex.finance.room.chatmsg.chatbase.BaseChatAdapter;
 import com.eldanex.finance.room.chatmsg.chatbase.BaseChatViewHolder;
 import com.eldanex.finance.room.chatmsg.chatbase.ChatMessage;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * Barrage variant of RoomChatAdapter. It uses the same view-type numbers, but with danmu layouts
@@ -53,7 +53,7 @@ public class DanmuRoomChatAdapter extends BaseChatAdapter<ChatMessage> {
         // Appends rather than replaces, and null or empty input changes nothing. The notified
         // range starts at the old size: with 10 present and 5 added, positions 10 to 14 are
         // reported.
-        if (ListUtils.isNotEmpty(items)) {
+        if (CollectionExtKt.isNotNullOrEmpty(items)) {
             int size = getItemCount();
             int addSize = items.size();
             messages.addAll(items);

@@ -20,10 +20,10 @@ import com.eldanex.finance.room.chatmsg.holder.NormalChatHolder;
 import com.eldanex.finance.room.chatmsg.holder.RoomEnterMsgHolder;
 import com.eldanex.finance.room.chatmsg.holder.SystemNewsHolder;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * Adapter of chat messages.
@@ -41,7 +41,7 @@ public class RoomChatAdapter extends BaseChatAdapter<ChatMessage> {
      * context is passed on only to BigImgHolder.
      */
     public RoomChatAdapter(List<ChatMessage> items, Context context) {
-        if (ListUtils.isEmpty(items)) {
+        if (CollectionExtKt.isNullOrEmpty(items)) {
             this.items = new ArrayList<>();
         } else {
             this.items = items;
@@ -59,7 +59,7 @@ public class RoomChatAdapter extends BaseChatAdapter<ChatMessage> {
     public synchronized void setItems(List<ChatMessage> messages) {
         // Appends to the end, and null or empty input is ignored. With 8 present and 3 added,
         // positions 8 to 10 are notified.
-        if (ListUtils.isNotEmpty(messages)) {
+        if (CollectionExtKt.isNotNullOrEmpty(messages)) {
             int start = getItemCount();
             int itemCount = messages.size();
             items.addAll(messages);
@@ -121,7 +121,7 @@ public class RoomChatAdapter extends BaseChatAdapter<ChatMessage> {
     @Override
     public int getItemCount() {
         // items is final and never null after construction, so this is just its size.
-        return (ListUtils.isEmpty(items)) ? 0 : items.size();
+        return (CollectionExtKt.isNullOrEmpty(items)) ? 0 : items.size();
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.eldanex.finance.base.FinanceBaseActivity;
 import com.eldanex.finance.bean.CheckUserInfo;
 import com.eldanex.finance.databinding.ActivityAccountSafeBinding;
 import com.eldanex.finance.utils.UserUtils;
-import com.eldanex.lib_base.util.StringUtils;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * 帐户安全
@@ -38,14 +38,14 @@ public class AccountSafeActivity extends FinanceBaseActivity<ActivityAccountSafe
                             binding.loadingView.showContent();
                             // The server sends these flags as strings; only the value
                             // StringUtils.isOne accepts counts as set.
-                            if (StringUtils.isOne(checkResult.bindPhone)) {
+                            if (StringExtKt.isEqualsOne(checkResult.bindPhone)) {
                                 phoneNumber = checkResult.phone;
                                 UserUtils.updatePhone(phoneNumber);
                                 showBoundPhone();
                             } else {
                                 showUnboundPhone();
                             }
-                            if (StringUtils.isOne(checkResult.bindPassword)) {
+                            if (StringExtKt.isEqualsOne(checkResult.bindPassword)) {
                                 passwordSet = true;
                                 binding.passwordBar.setLeftText("修改密码");
                             } else {
@@ -75,7 +75,7 @@ public class AccountSafeActivity extends FinanceBaseActivity<ActivityAccountSafe
         binding.bindPhoneBar.setEnabled(false);
         binding.bindPhoneBar.setRightIcon(null);
         binding.bindPhoneBar.setRightText("");
-        binding.bindPhoneBar.setLeftText(StringUtils.format2(getString(R.string.text_phone), phoneNumber));
+        binding.bindPhoneBar.setLeftText(StringExtKt.formatString(getString(R.string.text_phone), phoneNumber));
     }
 
     private void showUnboundPhone() {

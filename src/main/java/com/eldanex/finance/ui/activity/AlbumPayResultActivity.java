@@ -14,7 +14,7 @@ import com.eldanex.finance.bean.AlbumPayStatusBean;
 import com.eldanex.finance.databinding.ActivityPayAlbumSuccessBinding;
 import com.eldanex.finance.helper.RxHelper;
 import com.eldanex.lib_base.util.StringUtils;
-import com.eldanex.lib_base.util.ViewUtil;
+import com.eldanex.module_common.utils.extension.ViewUtil;
 
 import java.util.HashMap;
 

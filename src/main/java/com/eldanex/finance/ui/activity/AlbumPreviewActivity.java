@@ -21,12 +21,12 @@ import com.eldanex.finance.bean.AlbumPathPreviewItem;
 import com.eldanex.finance.databinding.ActivityAlbumpreviewBinding;
 import com.eldanex.finance.ui.dialog.AlbumPathPickerDialog;
 import com.eldanex.finance.widget.GridSpacingItemDecoration;
-import com.eldanex.lib_base.util.DensityUtil;
 import com.eldanex.module_common.toast.ToastUtil;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.DensityUtilKt;
 
 /**
  * 页面介绍：相册选择界面
@@ -56,7 +56,7 @@ public class AlbumPreviewActivity extends FinanceBaseActivity<ActivityAlbumprevi
         ((SimpleItemAnimator) binding.rvPhotos.getItemAnimator()).setSupportsChangeAnimations(false);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 4);
         binding.rvPhotos.setLayoutManager(gridLayoutManager);
-        GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(4, DensityUtil.dp2px(activity, 2), false);
+        GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(4, DensityUtilKt.dp2px(2), false);
         binding.rvPhotos.addItemDecoration(itemDecoration);
         adapter = new AlbumPreviewAdapter(activity);
         adapter.addChildClickViewIds(R.id.cb_select);//CheckBox点击

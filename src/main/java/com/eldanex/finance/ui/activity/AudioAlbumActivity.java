@@ -31,18 +31,20 @@ import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.fragment.PayAlbumInfoFragment;
 import com.eldanex.finance.ui.fragment.PayAudioAlbumListFragment;
-import com.eldanex.lib_base.util.DateUtils;
-import com.eldanex.lib_base.util.QqChatUtils;
 import com.eldanex.lib_base.util.ScreenUtils;
-import com.eldanex.lib_base.util.StringUtils;
-import com.eldanex.lib_base.util.ViewUtil;
+import com.eldanex.module_common.utils.extension.ViewUtil;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.window.ActivityUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
+import com.eldanex.module_common.utils.statics.IntentUtil;
+import com.eldanex.module_common.utils.extension.NumberUtil;
+import com.eldanex.module_common.statusbar.StatusBarUtil;
+import com.eldanex.module_common.utils.extension.StringExtKt;
+import android.text.TextUtils;
 
 /**
  * @des 音频专辑页
@@ -133,11 +135,11 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
                 binding.tvLecturerName.setText(o.info.lecturerName);
                 if (o.info.albumType == 1) {
                     binding.tvPlayNum.setVisibility(View.VISIBLE);
-                    binding.tvPlayNum.setText(DateUtils.formatCountShort(o.info.playNum));
+                    binding.tvPlayNum.setText(NumberUtil.parseCountNumber(o.info.playNum));
                 } else
                     binding.tvPlayNum.setVisibility(View.GONE);
                 binding.tvAudioNum.setText(o.info.audioNum + "集");
-                if (StringUtils.isEmpty(o.info.referral))
+                if (TextUtils.isEmpty(o.info.referral))
                     binding.tvReferral.setText("暂无简介");
                 else
                     binding.tvReferral.setText(o.info.referral);
@@ -154,8 +156,8 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
 
     @Override
     protected void initData() {
-        ActivityUtils.applyWindowStyle(activity);
-        ActivityUtils.applyDecorStyle(activity);
+        StatusBarUtil.INSTANCE.transparentBar(activity);
+        StatusBarUtil.INSTANCE.setLightMode(activity);
     }
 
     @Override
@@ -218,8 +220,8 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
     public void onClick(View v) {
         super.onClick(v);
         if (R.id.ll_qq == v.getId()) {
-            if (!StringUtils.isEmpty(qqNumber))
-                QqChatUtils.openQqChat(activity, qqNumber);
+            if (!TextUtils.isEmpty(qqNumber))
+                IntentUtil.INSTANCE.doContactQQ(activity, qqNumber);
         } else if (R.id.tv_sub_album == v.getId()) {
             toggleSubscribe();
         } else if (R.id.tv_lecturer_name == v.getId()) {
@@ -319,14 +321,14 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
         if (info.albumType == 1) {  //免费
             binding.bottomLayout.setVisibility(View.GONE);
         } else {
-            if (!StringUtils.isEmpty(info.qq)) {
+            if (!TextUtils.isEmpty(info.qq)) {
                 qqNumber = info.qq;
-                ViewUtil.show(binding.llQq);
+                ViewUtil.visible(binding.llQq);
             } else {
                 // Cleared so that a reload without a QQ number cannot open the old one. onClick
                 // ignores an empty value.
                 qqNumber = "";
-                ViewUtil.hide(binding.llQq);
+                ViewUtil.gone(binding.llQq);
             }
             binding.bottomLayout.setVisibility(View.VISIBLE);
             // Every branch below shows at most one of the four panels (subscribed, no coupon, with
@@ -334,60 +336,60 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
             if (info.isSub == 1) {  //已订阅
                 // The room panel needs a room and an endTime that is not earlier than the server's
                 // currentTime, both compared in millis.
-                if (roomId > 0 && DateUtils.parseDateToMillis(info.endTime, DateUtils.DateFormatType.DateType10) >= info.currentTime) {
-                    binding.layoutSubscribed.tvRoomEndTime.setText("赠送直播间截止至\n" + DateUtils.reformatDateString(info.endTime, DateUtils.DateFormatType.DateType3));
-                    ViewUtil.show(binding.layoutSubscribed.getRoot());
+                if (roomId > 0 && DateFormatUtils.INSTANCE.parseDateString2Long(info.endTime, "yyyy-MM-dd HH:mm:ss") >= info.currentTime) {
+                    binding.layoutSubscribed.tvRoomEndTime.setText("赠送直播间截止至\n" + DateFormatUtils.INSTANCE.resetDataStyle(info.endTime, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
+                    ViewUtil.visible(binding.layoutSubscribed.getRoot());
                     binding.layoutSubscribed.llEnterRoom.setOnClickListener(this);
                     if (info.roomMicUid > 0)
-                        ViewUtil.show(binding.layoutSubscribed.ivRoomMic);
+                        ViewUtil.visible(binding.layoutSubscribed.ivRoomMic);
                     else
-                        ViewUtil.hide(binding.layoutSubscribed.ivRoomMic);
+                        ViewUtil.gone(binding.layoutSubscribed.ivRoomMic);
                 } else
-                    ViewUtil.hide(binding.layoutSubscribed.getRoot());
-                ViewUtil.hide(binding.layoutNoCoupon.getRoot());
-                ViewUtil.hide(binding.layoutWithCoupon.getRoot());
-                ViewUtil.hide(binding.layoutNotOnSale.getRoot());
+                    ViewUtil.gone(binding.layoutSubscribed.getRoot());
+                ViewUtil.gone(binding.layoutNoCoupon.getRoot());
+                ViewUtil.gone(binding.layoutWithCoupon.getRoot());
+                ViewUtil.gone(binding.layoutNotOnSale.getRoot());
             } else {    //未订阅
                 //销售中
                 if (info.saleStatus == 1) {
                     //无优惠券
                     if (info.realPrice == 0) {
-                        ViewUtil.show(binding.layoutNoCoupon.getRoot());
-                        ViewUtil.hide(binding.layoutNotOnSale.getRoot());
-                        ViewUtil.hide(binding.layoutWithCoupon.getRoot());
-                        ViewUtil.hide(binding.layoutSubscribed.getRoot());
+                        ViewUtil.visible(binding.layoutNoCoupon.getRoot());
+                        ViewUtil.gone(binding.layoutNotOnSale.getRoot());
+                        ViewUtil.gone(binding.layoutWithCoupon.getRoot());
+                        ViewUtil.gone(binding.layoutSubscribed.getRoot());
                         // Prices are divided by 100 using integer division, for example
                         // originalPrice 1990 is shown as "19".
-                        binding.layoutNoCoupon.tvPrice.setText(StringUtils.format2(getString(R.string.text_price), String.valueOf(info.originalPrice / 100)));
+                        binding.layoutNoCoupon.tvPrice.setText(StringExtKt.formatString(getString(R.string.text_price), String.valueOf(info.originalPrice / 100)));
                         binding.layoutNoCoupon.llSubscriptionNoCoupon.setOnClickListener(this);
                         if (info.giftDays > 0) {
-                            ViewUtil.show(binding.layoutNoCoupon.tvGiftDays);
+                            ViewUtil.visible(binding.layoutNoCoupon.tvGiftDays);
                             binding.layoutNoCoupon.tvGiftDays.setText("订阅即可获赠\n直播间" + info.giftDays + "天");
                         } else
-                            ViewUtil.hide(binding.layoutNoCoupon.tvGiftDays);
+                            ViewUtil.gone(binding.layoutNoCoupon.tvGiftDays);
                     } else {    //有优惠券
-                        ViewUtil.show(binding.layoutWithCoupon.getRoot());
-                        ViewUtil.hide(binding.layoutNoCoupon.getRoot());
-                        ViewUtil.hide(binding.layoutNotOnSale.getRoot());
-                        ViewUtil.hide(binding.layoutSubscribed.getRoot());
-                        binding.layoutWithCoupon.tvRealPrice.setText(StringUtils.format2(getString(R.string.text_price), String.valueOf(info.realPrice / 100)));
-                        binding.layoutWithCoupon.tvOriginalPrice.setText(StringUtils.format2(getString(R.string.text_price_ori), String.valueOf(info.originalPrice / 100)));
+                        ViewUtil.visible(binding.layoutWithCoupon.getRoot());
+                        ViewUtil.gone(binding.layoutNoCoupon.getRoot());
+                        ViewUtil.gone(binding.layoutNotOnSale.getRoot());
+                        ViewUtil.gone(binding.layoutSubscribed.getRoot());
+                        binding.layoutWithCoupon.tvRealPrice.setText(StringExtKt.formatString(getString(R.string.text_price), String.valueOf(info.realPrice / 100)));
+                        binding.layoutWithCoupon.tvOriginalPrice.setText(StringExtKt.formatString(getString(R.string.text_price_ori), String.valueOf(info.originalPrice / 100)));
                         // setFlags replaces every paint flag with strike-through, so anti-aliasing
                         // has to be turned back on next.
                         binding.layoutWithCoupon.tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                         binding.layoutWithCoupon.tvOriginalPrice.getPaint().setAntiAlias(true);
                         binding.layoutWithCoupon.clSubscriptionWithCoupon.setOnClickListener(this);
                         if (info.giftDays > 0) {
-                            ViewUtil.show(binding.layoutWithCoupon.tvGiftDays);
+                            ViewUtil.visible(binding.layoutWithCoupon.tvGiftDays);
                             binding.layoutWithCoupon.tvGiftDays.setText("订阅即可获赠\n直播间" + info.giftDays + "天");
                         } else
-                            ViewUtil.hide(binding.layoutWithCoupon.tvGiftDays);
+                            ViewUtil.gone(binding.layoutWithCoupon.tvGiftDays);
                     }
                 } else {    //未在销售
-                    ViewUtil.show(binding.layoutNotOnSale.getRoot());
-                    ViewUtil.hide(binding.layoutNoCoupon.getRoot());
-                    ViewUtil.hide(binding.layoutWithCoupon.getRoot());
-                    ViewUtil.hide(binding.layoutSubscribed.getRoot());
+                    ViewUtil.visible(binding.layoutNotOnSale.getRoot());
+                    ViewUtil.gone(binding.layoutNoCoupon.getRoot());
+                    ViewUtil.gone(binding.layoutWithCoupon.getRoot());
+                    ViewUtil.gone(binding.layoutSubscribed.getRoot());
                 }
             }
         }
@@ -398,18 +400,18 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
         // verticalOffset is 0 when the bar is expanded and grows negative while it collapses. The
         // header info is hidden only when the bar is fully collapsed.
         if (Math.abs(verticalOffset) == appBarLayout.getTotalScrollRange())
-            ViewUtil.hide(binding.llHeaderInfo);
+            ViewUtil.gone(binding.llHeaderInfo);
         else {
-            ViewUtil.show(binding.llHeaderInfo);
+            ViewUtil.visible(binding.llHeaderInfo);
             // Between 24dp and full collapse the toolbar is white with a title and a gray back
             // icon. Above that it stays transparent with a white icon.
             if (Math.abs(verticalOffset) >= headerHeight) {
                 binding.toolbar.setBackgroundColor(getResources().getColor(R.color.color_white));
-                ViewUtil.show(binding.tvToolbarTitle);
+                ViewUtil.visible(binding.tvToolbarTitle);
                 binding.ivBack.setImageResource(R.drawable.title_back_gray);
             } else {
                 binding.toolbar.setBackgroundColor(getResources().getColor(R.color.color_transparent));
-                ViewUtil.hide(binding.tvToolbarTitle);
+                ViewUtil.gone(binding.tvToolbarTitle);
                 binding.ivBack.setImageResource(R.drawable.title_back_white);
             }
         }

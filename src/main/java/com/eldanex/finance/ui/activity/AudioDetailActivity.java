@@ -64,13 +64,10 @@ import com.eldanex.finance.utils.permission.floatpermission.audio.AudioFloatWind
 import com.eldanex.finance.widget.GridSpacingItemDecoration;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.common.ui.ActivityUtils;
-import com.eldanex.lib_base.util.DateUtils;
-import com.eldanex.lib_base.util.DensityUtil;
 import com.eldanex.lib_base.util.NetworkUtil;
 import com.eldanex.lib_base.util.ScreenUtils;
 import com.eldanex.lib_base.util.StringUtils;
-import com.eldanex.lib_base.util.ViewUtil;
+import com.eldanex.module_common.utils.extension.ViewUtil;
 import com.eldanex.lib_social.SocialHelper;
 import com.eldanex.media.audio.audioplayer.AudioActionSender;
 import com.eldanex.media.audio.audioplayer.AudioPlayListener;
@@ -83,6 +80,11 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
+import com.eldanex.module_common.utils.statusbar.BarUtil;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
+import com.eldanex.module_common.utils.extension.DensityUtilKt;
+import com.eldanex.module_common.utils.extension.NumberUtil;
+import com.eldanex.module_common.statusbar.StatusBarUtil;
 
 public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetailBinding>
     implements
@@ -164,8 +166,8 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
 
   @Override
   protected void initData() {
-    ActivityUtils.initStatusBar(activity);
-    ActivityUtils.initWindowStyle(activity);
+    StatusBarUtil.INSTANCE.transparentBar(activity);
+    StatusBarUtil.INSTANCE.setLightMode(activity);
   }
 
   @Override
@@ -176,7 +178,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
       audioId = getIntent().getLongExtra("audioId", -1);
       playlist = (List<AudioInfo>) getIntent().getSerializableExtra("audioInfos");
     }
-    int statusHeight = ScreenUtils.getStatusBarHeight(activity);
+    int statusHeight = BarUtil.INSTANCE.getStatusBarHeight();
     ConstraintLayout.LayoutParams layoutParams =
         new ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT, statusHeight);
@@ -188,7 +190,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
     }
     aboutAdapter = new AboutAudioAdapter(activity);
     GridSpacingItemDecoration itemDecoration =
-        new GridSpacingItemDecoration(3, DensityUtil.dp2px(activity, 10.0F), false);
+        new GridSpacingItemDecoration(3, DensityUtilKt.dp2px(10), false);
     binding.contentList.setLayoutManager(new GridLayoutManager(activity, 3));
     binding.contentList.addItemDecoration(itemDecoration);
     binding.contentList.setNestedScrollingEnabled(false);
@@ -273,7 +275,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
               if (albumInfo != null) {
                 albumInfo.albumSubNum++;
                 binding.albumSubCountText.setText(
-                        DateUtils.formatCountShort(albumInfo.albumSubNum) + "");
+                        NumberUtil.parseCountNumber(albumInfo.albumSubNum) + "");
               }
               ReportLogger.logRouteBusEvent("", albumId);
             } else {
@@ -283,7 +285,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
               if (albumInfo != null) {
                 albumInfo.albumSubNum--;
                 binding.albumSubCountText.setText(
-                    DateUtils.formatCountShort(albumInfo.albumSubNum) + "");
+                    NumberUtil.parseCountNumber(albumInfo.albumSubNum) + "");
               }
               ReportLogger.logRouteBusEvent("", albumId);
             }
@@ -313,7 +315,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
               binding.tvAttention.setBackgroundResource(R.drawable.selector_app_common);
               if (lecturerInfo != null) {
                 binding.subCountText.setText(
-                    DateUtils.formatCountShort(--lecturerInfo.attentionCount) + "");
+                    NumberUtil.parseCountNumber(--lecturerInfo.attentionCount) + "");
               }
             } else {
               super.onApiError(code, msg);
@@ -331,7 +333,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
               binding.tvAttention.setBackgroundResource(R.drawable.selector_app_common);
               if (lecturerInfo != null) {
                 binding.subCountText.setText(
-                    DateUtils.formatCountShort(--lecturerInfo.attentionCount) + "");
+                    NumberUtil.parseCountNumber(--lecturerInfo.attentionCount) + "");
               }
               skipEvent = true;
               EventBus.getDefault().post(new CodedValue<>(16, lecturerGgid));
@@ -357,20 +359,20 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
       case 0:
       case 7:
         binding.ivPlayerState.setImageResource(R.drawable.icon_audio_play);
-        ViewUtil.hide(binding.loadingProgress);
+        ViewUtil.gone(binding.loadingProgress);
         break;
       case 1:
       case 5:
-        ViewUtil.show(binding.loadingProgress);
+        ViewUtil.visible(binding.loadingProgress);
         binding.ivPlayerState.setImageResource(R.drawable.icon_audio_pause);
         break;
       case 3:
-        ViewUtil.hide(binding.loadingProgress);
+        ViewUtil.gone(binding.loadingProgress);
         binding.ivPlayerState.setImageResource(R.drawable.icon_audio_pause);
         break;
       case 4:
       case 6:
-        ViewUtil.hide(binding.loadingProgress);
+        ViewUtil.gone(binding.loadingProgress);
         binding.ivPlayerState.setImageResource(R.drawable.icon_audio_play);
         break;
       case -1:
@@ -378,7 +380,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
         showPlayErrorDialog();
         break;
       case 11:
-        ViewUtil.hide(binding.loadingProgress);
+        ViewUtil.gone(binding.loadingProgress);
         binding.ivPlayerState.setImageResource(R.drawable.icon_audio_play);
         showSubscribeDialog();
         break;
@@ -557,7 +559,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
                   R.drawable.selector_app_common_unable);
               if (lecturerInfo != null) {
                 binding.subCountText.setText(
-                    DateUtils.formatCountShort(++lecturerInfo.attentionCount) + "");
+                    NumberUtil.parseCountNumber(++lecturerInfo.attentionCount) + "");
               }
             } else {
               super.onApiError(code, msg);
@@ -576,7 +578,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
                   R.drawable.selector_app_common_unable);
               if (lecturerInfo != null) {
                 binding.subCountText.setText(
-                    DateUtils.formatCountShort(++lecturerInfo.attentionCount) + "");
+                    NumberUtil.parseCountNumber(++lecturerInfo.attentionCount) + "");
               }
               skipEvent = true;
               EventBus.getDefault().post(new CodedValue<>(16, lecturerGgid));
@@ -655,9 +657,9 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
       } else {
         binding.audioUpdateTimeText.setGravity(Gravity.END);
         binding.audioPlayCountText.setVisibility(View.VISIBLE);
-        binding.audioPlayCountText.setText(DateUtils.formatCountShort(audioInfo.playNum));
+        binding.audioPlayCountText.setText(NumberUtil.parseCountNumber(audioInfo.playNum));
       }
-      binding.audioUpdateTimeText.setText(DateUtils.formatRelativeTimeString(audioInfo.updateTime));
+      binding.audioUpdateTimeText.setText(DateFormatUtils.INSTANCE.second2TimeDesc(audioInfo.updateTime));
       ImageLoader.loadWithPlaceholder(activity, audioInfo.pic, binding.audioImage, R.drawable.img_loading_album);
 
       collected = audioInfo.isCollect == 1;
@@ -690,8 +692,8 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
     this.duration = duration;
     binding.audioPlayerSeekBar.setSecondaryProgress(bufferPercentage);
     binding.audioPlayerSeekBar.setProgress(progress);
-    binding.timeNowText.setText(DateUtils.formatHms(position));
-    binding.timeTotalText.setText(DateUtils.formatHms(duration));
+    binding.timeNowText.setText(NumberUtil.parseMillis2TimeDuration(position));
+    binding.timeTotalText.setText(NumberUtil.parseMillis2TimeDuration(duration));
   }
 
   private void share() {
@@ -856,7 +858,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
         layoutParams.height = imageSize;
         binding.audioImage.setLayoutParams(layoutParams);
         binding.adImage.setOnClickListener(v -> onAdClick(adConfig, v));
-        ViewUtil.show(binding.adImage);
+        ViewUtil.visible(binding.adImage);
         break;
       }
     }
@@ -898,7 +900,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
   }
 
   private void loadAudioIndex() {
-    ViewUtil.hide(binding.clAlbumInfo);
+    ViewUtil.gone(binding.clAlbumInfo);
     binding.loadingView.showLoading();
     subscribed = false;
     dataLoaded = false;
@@ -954,9 +956,9 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
               }
             }
             if (audioIndex.info == null) {
-              ViewUtil.hide(binding.clAlbumInfo);
+              ViewUtil.gone(binding.clAlbumInfo);
             } else {
-              ViewUtil.show(binding.clAlbumInfo);
+              ViewUtil.visible(binding.clAlbumInfo);
               if (null == currentAudio) {
                 currentAudio = new AudioInfo();
                 currentAudio.id = audioIndex.info.id;
@@ -977,9 +979,9 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
               } else {
                 binding.audioUpdateTimeText.setGravity(Gravity.END);
                 binding.audioPlayCountText.setVisibility(View.VISIBLE);
-                binding.audioPlayCountText.setText(DateUtils.formatCountShort(audioIndex.info.playNum));
+                binding.audioPlayCountText.setText(NumberUtil.parseCountNumber(audioIndex.info.playNum));
               }
-              binding.audioUpdateTimeText.setText(DateUtils.formatRelativeTimeString(audioIndex.info.updateTime));
+              binding.audioUpdateTimeText.setText(DateFormatUtils.INSTANCE.second2TimeDesc(audioIndex.info.updateTime));
               ImageLoader.loadWithPlaceholder(activity, audioIndex.info.pic, binding.audioImage, R.drawable.img_loading_album);
               collected = audioIndex.info.isCollect == 1;
               if (collected) {
@@ -1000,7 +1002,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
               } else {
                 layoutParams.bottomToTop = -1;
                 binding.albumSubCountText.setVisibility(View.VISIBLE);
-                binding.albumSubCountText.setText(DateUtils.formatCountShort(audioIndex.info.albumSubNum) + "");
+                binding.albumSubCountText.setText(NumberUtil.parseCountNumber(audioIndex.info.albumSubNum) + "");
               }
               binding.albumNameText.setLayoutParams(layoutParams);
               binding.albumNameText.setText(audioIndex.info.albumTitle);
@@ -1040,7 +1042,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
                 binding.lecturerTagText.setVisibility(View.VISIBLE);
               }
               binding.subCountText.setText(
-                  DateUtils.formatCountShort(audioIndex.lecturer.attentionCount) + "");
+                  NumberUtil.parseCountNumber(audioIndex.lecturer.attentionCount) + "");
               attentionFollowed = audioIndex.lecturer.attention == 1;
               if (attentionFollowed) {
                 binding.tvAttention.setText(
@@ -1057,9 +1059,9 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
             }
             micRoomId = audioIndex.micRoom;
             if (micRoomId > 0) {
-              ViewUtil.show(binding.llLiveStatus);
+              ViewUtil.visible(binding.llLiveStatus);
             } else {
-              ViewUtil.hide(binding.llLiveStatus);
+              ViewUtil.gone(binding.llLiveStatus);
             }
             binding.loadingView.showContent();
           }
@@ -1187,7 +1189,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
     if (0 == duration) {
       return;
     }
-    binding.timeNowText.setText(DateUtils.formatHms((long) (duration * progress / 100f)));
+    binding.timeNowText.setText(NumberUtil.parseMillis2TimeDuration((long) (duration * progress / 100f)));
   }
 
   @Override

@@ -31,14 +31,14 @@ import com.eldanex.finance.ui.dialog.PhoneVerificationDialog;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.ListUtils;
-import com.eldanex.lib_base.util.PatternUtils;
-import com.eldanex.lib_base.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;
 
 import org.litepal.LitePal;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.module_common.utils.extension.RegexUtil;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 // 手机绑定
 public class BindPhoneActivity extends FinanceBaseActivity<ActivityBindPhoneBinding> {
@@ -96,7 +96,7 @@ public class BindPhoneActivity extends FinanceBaseActivity<ActivityBindPhoneBind
 
             @Override
             public void afterTextChanged(Editable s) {
-                phoneValid = PatternUtils.isPhoneNumber(s.toString());
+                phoneValid = RegexUtil.INSTANCE.isSimpleMobile(s.toString());
                 if (phoneValid) {
                     binding.tvGetCode.setTextColor(getResources().getColor(R.color.common_select_red));
                     binding.tvGetCode.setClickable(true);
@@ -154,7 +154,7 @@ public class BindPhoneActivity extends FinanceBaseActivity<ActivityBindPhoneBind
      */
     private void showMustBindHint() {
         String is_must_bind = PreferenceHelper.getDefault().getString("is_must_bind", "0");
-        if (StringUtils.isFalse(is_must_bind))
+        if (StringExtKt.isEqualsZero(is_must_bind))
             return;
         List<JinNiuBeanItem> jinNiuList = LitePal.findAll(JinNiuBeanItem.class);
         if (jinNiuList == null)
@@ -166,9 +166,9 @@ public class BindPhoneActivity extends FinanceBaseActivity<ActivityBindPhoneBind
                 break;
             }
         }
-        if (StringUtils.isEmpty(toast))
+        if (TextUtils.isEmpty(toast))
             return;
-        toast = StringUtils.format(toast);
+        toast = StringExtKt.formatString(toast);
         binding.reminderText.setVisibility(View.VISIBLE);
         binding.reminderText.setText(toast);
     }
@@ -273,7 +273,7 @@ public class BindPhoneActivity extends FinanceBaseActivity<ActivityBindPhoneBind
      */
     private void submit() {
         String phone = binding.accountInput.getText().toString();
-        if (!PatternUtils.isPhoneNumber(phone)) {
+        if (!RegexUtil.INSTANCE.isSimpleMobile(phone)) {
             ToastUtil.showToast("手机格式有误请重新输入");
             return;
         }
@@ -290,7 +290,7 @@ public class BindPhoneActivity extends FinanceBaseActivity<ActivityBindPhoneBind
                 ToastUtil.showToast("密码不能为空");
                 return;
             }
-            if (!PatternUtils.isValidPassword(pwd)) {
+            if (!RegexUtil.INSTANCE.isPassWord(pwd)) {
                 ToastUtil.showToast("密码格式有误请重新输入");
                 return;
             }
@@ -412,7 +412,7 @@ public class BindPhoneActivity extends FinanceBaseActivity<ActivityBindPhoneBind
         ApiClient.getUserGifts(RequestParams.create(), new RxSubscriber<List<UserGift>>(activity) {
             @Override
             public void onSuccess(List<UserGift> userGifts) {
-                if (ListUtils.isNotEmpty(userGifts)) {
+                if (CollectionExtKt.isNotNullOrEmpty(userGifts)) {
                     binding.containerLayout.setVisibility(View.VISIBLE);
                     if (null == giftAdapter)
                         giftAdapter = new BindPhoneGiftAdapter(activity);
@@ -441,14 +441,14 @@ public class BindPhoneActivity extends FinanceBaseActivity<ActivityBindPhoneBind
                 // A null body leaves the form as laid out. A non-empty bindPhone means the account
                 // is already bound, so the page closes.
                 if (checkUserInfo != null) {
-                    if (StringUtils.isNotEmpty(checkUserInfo.bindPhone)) {
+                    if (StringExtKt.isNotNullOrEmpty(checkUserInfo.bindPhone)) {
                         ToastUtil.showToast("您已绑定手机号");
 
                         // The qualified call is needed. Inside an RxSubscriber, a bare finish()
                         // would resolve to the subscriber's own finish() and leave the page open.
                         BindPhoneActivity.this.finish();
                     } else {
-                        updateBindFormVisibility(StringUtils.isNotEmpty(checkUserInfo.bindPassword));
+                        updateBindFormVisibility(StringExtKt.isNotNullOrEmpty(checkUserInfo.bindPassword));
                     }
                 }
             }
@@ -462,7 +462,7 @@ public class BindPhoneActivity extends FinanceBaseActivity<ActivityBindPhoneBind
             return;
         }
 
-        if (!PatternUtils.isPhoneNumber(phone)) {
+        if (!RegexUtil.INSTANCE.isSimpleMobile(phone)) {
             ToastUtil.showToast("手机格式有误请重新输入");
             return;
         }

@@ -21,7 +21,6 @@ import com.eldanex.finance.base.FinanceBaseActivity;
 import com.eldanex.finance.databinding.ActivityChangePasswordBinding;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.PatternUtils;
 import com.eldanex.lib_base.util.StringUtils;
 
 import java.io.IOException;
@@ -31,6 +30,8 @@ import java.util.HashMap;
 import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
+import com.eldanex.module_common.utils.extension.RegexUtil;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * Password change form guarded by an image captcha. One captcha request yields both the picture
@@ -56,7 +57,7 @@ public class ChangePassWordActivity extends FinanceBaseActivity<ActivityChangePa
         String newPassword = this.binding.etNewPassword.getText().toString();
         if (StringUtils.isNullOrBlankString(newPassword)) {
             ToastUtil.showToast("新密码不能为空");
-        } else if (!PatternUtils.isPassword(newPassword)) {
+        } else if (!RegexUtil.INSTANCE.isPassWord(newPassword)) {
             ToastUtil.showToast("请输入正确的密码格式（数字+字母，6-16个字符）");
         } else {
             String confirmPass = this.binding.etConfirmPassword.getText().toString();
@@ -175,7 +176,7 @@ public class ChangePassWordActivity extends FinanceBaseActivity<ActivityChangePa
         this.handler = new CaptchaHandler(this);
         if (!StringUtils.isNullOrBlankString(UserUtils.getPhone())) {
             this.binding.tvPhone.setVisibility(View.VISIBLE);
-            this.binding.tvPhone.setText(StringUtils.format2(getString(R.string.text_phone), UserUtils.getPhone()));
+            this.binding.tvPhone.setText(StringExtKt.formatString(getString(R.string.text_phone), UserUtils.getPhone()));
         } else {
             this.binding.tvPhone.setVisibility(View.GONE);
         }

@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * Chat with one lecturer. messages is kept oldest first so the newest sits at the bottom. Older
@@ -258,7 +259,7 @@ public class ChatWithOthersActivity extends FinanceBaseActivity<ActivityOfficial
                         needRefresh = true;
                         binding.refreshLayout.E(true);
                         // Whether sending is allowed is read only on the first successful load.
-                        chatEnabled = StringUtils.isOne(bean.user_msg_status);
+                        chatEnabled = StringExtKt.isEqualsOne(bean.user_msg_status);
                         binding.statusView.showContent();
                     } else {
                         binding.refreshLayout.L();

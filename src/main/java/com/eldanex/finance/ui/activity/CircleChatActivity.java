@@ -56,10 +56,7 @@ import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.InputMethodUtils;
-import com.eldanex.lib_base.util.ListUtils;
-import com.eldanex.lib_base.util.StringUtils;
-import com.eldanex.lib_base.util.ViewUtil;
+import com.eldanex.module_common.utils.extension.ViewUtil;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -72,6 +69,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.lib_base.keyboard.KeyboardUtils;
+import com.eldanex.module_common.utils.extension.StringExtKt;
+import android.text.TextUtils;
 
 /**
  * description:圈子私聊页
@@ -267,7 +268,7 @@ public class CircleChatActivity extends FinanceBaseActivity<ActivityCircleChatBi
     }
 
     private void sendChatMessage(final int chatType, String content) {
-        if (StringUtils.isEmpty(content)) {
+        if (TextUtils.isEmpty(content)) {
             ToastUtil.showToast("请输入您要发送的消息~");
             return;
         }
@@ -325,7 +326,7 @@ public class CircleChatActivity extends FinanceBaseActivity<ActivityCircleChatBi
             }
 
             private void hideInputPanels() {
-                InputMethodUtils.hideSoftInput(mBinding.etInput, activity);
+                KeyboardUtils.hideSoftInput(mBinding.etInput, activity);
                 hideEmojiPanel();
             }
         }, this);
@@ -334,7 +335,7 @@ public class CircleChatActivity extends FinanceBaseActivity<ActivityCircleChatBi
     private void toggleEmojiPanel() {
         if (mBinding.llEmojiPanel.getVisibility() == View.GONE) {// 点击表情图片，显示表情面板
             // 隐藏系统输入框
-            InputMethodUtils.hideSoftInput(mBinding.etInput, activity);
+            KeyboardUtils.hideSoftInput(mBinding.etInput, activity);
             mBinding.ivEmoji.setImageResource(R.drawable.icon_input_text_type);
             // The keyboard is hidden first and the panel appears 200 ms later, so the two do not
             // show together and squeeze the layout.
@@ -344,7 +345,7 @@ public class CircleChatActivity extends FinanceBaseActivity<ActivityCircleChatBi
             // 聊天输入框聚焦
             mBinding.etInput.requestFocus();
             // 强制弹出系统输入框
-            InputMethodUtils.showSoftInput(activity);
+            KeyboardUtils.toggleKeyboard(activity);
             mBinding.llEmojiPanel.setVisibility(View.GONE);
 
             mBinding.ivEmoji.setImageResource(R.drawable.icon_input_emoji_type);
@@ -480,7 +481,7 @@ public class CircleChatActivity extends FinanceBaseActivity<ActivityCircleChatBi
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        if (ListUtils.isEmpty(messages)) {
+        if (CollectionExtKt.isNullOrEmpty(messages)) {
             ToastUtil.showToast("暂无更多消息记录~");
             // L() is called here and again in onFinish. Every path, including an empty list or a
             // failed request, therefore reaches it.
@@ -498,7 +499,7 @@ public class CircleChatActivity extends FinanceBaseActivity<ActivityCircleChatBi
         ApiClient.getCircleChatList(param, new RxSubscriber<List<CircleChatBean>>(activity) {
             @Override
             public void onSuccess(List<CircleChatBean> chatList) {
-                if (ListUtils.isNotEmpty(chatList)) {
+                if (CollectionExtKt.isNotNullOrEmpty(chatList)) {
                     // 数据顺序倒转，最新消息在列表底部
                     Collections.reverse(chatList);
                     // Older pages are reversed to oldest-first, then prepended, so the list stays
@@ -528,7 +529,7 @@ public class CircleChatActivity extends FinanceBaseActivity<ActivityCircleChatBi
         ApiClient.getCircleChatList(param, new RxSubscriber<List<CircleChatBean>>(activity) {
             @Override
             public void onSuccess(List<CircleChatBean> chatList) {
-                if (ListUtils.isNotEmpty(chatList)) {
+                if (CollectionExtKt.isNotNullOrEmpty(chatList)) {
                     // 数据顺序倒转，最新消息在列表底部
                     Collections.reverse(chatList);
                     // The first page is appended after reversing. For example, server order [30,
@@ -574,7 +575,7 @@ public class CircleChatActivity extends FinanceBaseActivity<ActivityCircleChatBi
             mBinding.titleBar.setSubTitleEnable(true);
             mBinding.titleBar.setSubTitleString("在线");
         }
-        if (StringUtils.isNotEmpty(receiverName)) {
+        if (StringExtKt.isNotNullOrEmpty(receiverName)) {
             mBinding.titleBar.setTitleString(receiverName);
         }
 
@@ -602,7 +603,7 @@ public class CircleChatActivity extends FinanceBaseActivity<ActivityCircleChatBi
             public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
                 if (e.getAction() == MotionEvent.ACTION_DOWN) {
                     // 点击消息列表时隐藏输入框
-                    InputMethodUtils.hideSoftInput(mBinding.etInput, activity);
+                    KeyboardUtils.hideSoftInput(mBinding.etInput, activity);
                     hideEmojiPanel();
                 }
                 // The keyboard and panel are closed on touch-down, but the event is not
@@ -623,7 +624,7 @@ public class CircleChatActivity extends FinanceBaseActivity<ActivityCircleChatBi
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // An empty input shows the image button in place of the send button. The two are
                 // never visible together.
-                if (StringUtils.isEmpty(s.toString())) {
+                if (TextUtils.isEmpty(s.toString())) {
                     ViewUtil.visible(mBinding.ivSendImg);
                     ViewUtil.gone(mBinding.tvSentMsg);
                 } else {
@@ -665,7 +666,7 @@ public class CircleChatActivity extends FinanceBaseActivity<ActivityCircleChatBi
         // When the list is empty, only receiveUserId is returned.
         Intent intent = getIntent();
         intent.putExtra("receiveUserId", receiverUserId);
-        if (ListUtils.isNotEmpty(messages)) {
+        if (CollectionExtKt.isNotNullOrEmpty(messages)) {
             CircleChatBean bean = (CircleChatBean) messages.get(messages.size() - 1);
             intent.putExtra("content", bean.content);
             intent.putExtra("sendTime", bean.sendTime);
@@ -698,7 +699,7 @@ public class CircleChatActivity extends FinanceBaseActivity<ActivityCircleChatBi
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
-            if (ListUtils.isNotEmpty(list)) {
+            if (CollectionExtKt.isNotNullOrEmpty(list)) {
                 LocalMedia localMedia = list.get(0);
                 if (localMedia != null) {
                     String path = localMedia.getPath();
@@ -755,13 +756,13 @@ public class CircleChatActivity extends FinanceBaseActivity<ActivityCircleChatBi
             }
         } else if (id == R.id.iv_content) {
             // 加载图片
-            if (chatBean.imgLoadState != 0 && chatBean.id != 0 && !StringUtils.isZero(chatBean.content)) {
+            if (chatBean.imgLoadState != 0 && chatBean.id != 0 && !StringExtKt.isEqualsZero(chatBean.content)) {
                 HashMap<String, Object> param = RequestParams.getBaseParams();
                 param.put("id", chatBean.id);
                 ApiClient.getCircleChatDetail(param, new RxSubscriber<ChatResult>(activity, true) {
                     @Override
                     public void onSuccess(ChatResult chatResult) {
-                        if (chatResult != null && StringUtils.isNotEmpty(chatResult.content)) {
+                        if (chatResult != null && StringExtKt.isNotNullOrEmpty(chatResult.content)) {
                             // State 1 opens the full image in the viewer. State 2 replaces the
                             // row's content with the fetched value and resets the state to 0,
                             // redrawing only that row.
@@ -813,7 +814,7 @@ public class CircleChatActivity extends FinanceBaseActivity<ActivityCircleChatBi
                 // 聊天输入框聚焦
                 mBinding.etInput.requestFocus();
                 // 强制弹出系统输入框
-                InputMethodUtils.showSoftInput(activity);
+                KeyboardUtils.toggleKeyboard(activity);
                 mBinding.llEmojiPanel.setVisibility(View.GONE);
                 mBinding.ivEmoji.setImageResource(R.drawable.icon_input_emoji_type);
                 // Consumes the down event, so this touch only switches from the emoji panel back

@@ -38,13 +38,9 @@ import com.eldanex.finance.ui.fragment.CircleFansFragment;
 import com.eldanex.finance.ui.fragment.CircleTrendsFragment;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.common.ui.ActivityUtils;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.DateUtils;
-import com.eldanex.lib_base.util.ListUtils;
-import com.eldanex.lib_base.util.ScreenUtils;
 import com.eldanex.lib_base.util.StringUtils;
-import com.eldanex.lib_base.util.ViewUtil;
+import com.eldanex.module_common.utils.extension.ViewUtil;
 import com.eldanex.lib_social.SocialHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -52,6 +48,12 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.eldanex.module_common.utils.statusbar.BarUtil;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
+import com.eldanex.module_common.utils.extension.NumberUtil;
+import com.eldanex.module_common.statusbar.StatusBarUtil;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 public class CircleDetailActivity extends FinanceBaseActivity<ActivityCircleDetailBinding> {
     private FixedFragmentPageAdapter pagerAdapter;
@@ -173,7 +175,7 @@ public class CircleDetailActivity extends FinanceBaseActivity<ActivityCircleDeta
         ApiClient.loadCircleBeanListByTag(map, new RxSubscriber<List<CircleBean>>(activity) {
             @Override
             public void onSuccess(List<CircleBean> circleBeans) {
-                if (ListUtils.isNotEmpty(circleBeans)) {
+                if (CollectionExtKt.isNotNullOrEmpty(circleBeans)) {
                     // An empty or failed result leaves recommendCircles null, so back press just
                     // finishes.
                     recommendCircles = circleBeans;
@@ -186,7 +188,7 @@ public class CircleDetailActivity extends FinanceBaseActivity<ActivityCircleDeta
     private void handleBackPress() {
         // When the dialog is shown, the activity is not finished here. The stored time makes the
         // next launch on the same day skip loading recommendations.
-        if (role == 0 && shouldShowRecommend && ListUtils.isNotEmpty(recommendCircles)) {
+        if (role == 0 && shouldShowRecommend && CollectionExtKt.isNotNullOrEmpty(recommendCircles)) {
             RecommendCircleDialog dialog = new RecommendCircleDialog(activity);
             dialog.setCircles(recommendCircles);
             DialogUtils.showDialog(activity, dialog);
@@ -235,11 +237,11 @@ public class CircleDetailActivity extends FinanceBaseActivity<ActivityCircleDeta
     private void updateRole(byte role) {
         this.role = role;
         if (role == 0) {
-            ViewUtil.hide(binding.ivCircleMenu);
-            ViewUtil.show(binding.llEnterCircle);
+            ViewUtil.gone(binding.ivCircleMenu);
+            ViewUtil.visible(binding.llEnterCircle);
         } else {
-            ViewUtil.show(binding.ivCircleMenu);
-            ViewUtil.hide(binding.llEnterCircle);
+            ViewUtil.visible(binding.ivCircleMenu);
+            ViewUtil.gone(binding.llEnterCircle);
         }
 
         // The list is rebuilt in place because the adapter holds this same list instance, so
@@ -280,14 +282,14 @@ public class CircleDetailActivity extends FinanceBaseActivity<ActivityCircleDeta
         // visible title; any other offset gives a transparent bar and white icons.
         if (Math.abs(verticalOffset) == binding.appBar.getTotalScrollRange()) {
             binding.toolbar.setBackgroundColor(getResources().getColor(R.color.color_white));
-            ViewUtil.show(binding.tvTitle);
+            ViewUtil.visible(binding.tvTitle);
 
             binding.ivBack.setImageResource(R.drawable.title_back_gray);
             binding.ivShare.setImageResource(R.drawable.icon_share_gray);
             binding.ivCircleMenu.setImageResource(R.drawable.icon_circle_menu_gray);
         } else {
             binding.toolbar.setBackgroundColor(getResources().getColor(R.color.color_transparent));
-            ViewUtil.hide(binding.tvTitle);
+            ViewUtil.gone(binding.tvTitle);
 
             binding.ivBack.setImageResource(R.drawable.title_back_white);
             binding.ivShare.setImageResource(R.drawable.icon_share_white);
@@ -329,19 +331,19 @@ public class CircleDetailActivity extends FinanceBaseActivity<ActivityCircleDeta
             @Override
             public void onSuccess(CircleDetailBean circleDetailBean) {
                 if (circleDetailBean != null && circleDetailBean.circleDetail != null) {
-                    shareUrl = StringUtils.urlDecode(circleDetailBean.circleDetail.shareUrl);
+                    shareUrl = StringExtKt.decodeStr(circleDetailBean.circleDetail.shareUrl);
                     circleName = circleDetailBean.circleDetail.circleName;
                     circleIntroduce = circleDetailBean.circleDetail.circleIntroduce;
 
                     // A count of 0 hides the line; otherwise it is shown in short count form.
                     long l = circleDetailBean.circleDetail.addFansNum;
                     if (l == 0) {
-                        ViewUtil.hide(binding.tvAddFansNum);
+                        ViewUtil.gone(binding.tvAddFansNum);
                     } else {
-                        binding.tvAddFansNum.setText(StringUtils.format2("近30天有%s人加入此圈", DateUtils.formatCountShort(l)));
-                        ViewUtil.show(binding.tvAddFansNum);
+                        binding.tvAddFansNum.setText(StringExtKt.formatString("近30天有%s人加入此圈", NumberUtil.parseCountNumber(l)));
+                        ViewUtil.visible(binding.tvAddFansNum);
                     }
-                    ViewUtil.show(binding.llShare);
+                    ViewUtil.visible(binding.llShare);
 
                     updateRole(circleDetailBean.circleDetail.role);
                     ImageLoader.loadBlurred(activity, circleDetailBean.circleDetail.circleHeadImage, binding.circleAvatar, R.color.color_F0F0F0);
@@ -359,20 +361,20 @@ public class CircleDetailActivity extends FinanceBaseActivity<ActivityCircleDeta
                         binding.tvCircleLabel.setText("理财");
                     }
                     binding.tvCircleLecture.setText(circleDetailBean.circleDetail.masterName);
-                    binding.tvCircleViews.setText(StringUtils.format2("浏览 %s", DateUtils.formatCountShort(circleDetailBean.circleDetail.circleViewNum)));
-                    binding.tvFansNum.setText(StringUtils.format2("粉丝 %s", DateUtils.formatCountShort(circleDetailBean.circleDetail.circleFansNum)));
-                    if (StringUtils.isNotEmpty(circleDetailBean.circleDetail.circleIntroduce)) {
-                        ViewUtil.show(binding.tvCircleIntroduction);
+                    binding.tvCircleViews.setText(StringExtKt.formatString("浏览 %s", NumberUtil.parseCountNumber(circleDetailBean.circleDetail.circleViewNum)));
+                    binding.tvFansNum.setText(StringExtKt.formatString("粉丝 %s", NumberUtil.parseCountNumber(circleDetailBean.circleDetail.circleFansNum)));
+                    if (StringExtKt.isNotNullOrEmpty(circleDetailBean.circleDetail.circleIntroduce)) {
+                        ViewUtil.visible(binding.tvCircleIntroduction);
                         binding.tvCircleIntroduction.setText(circleDetailBean.circleDetail.circleIntroduce);
                     } else {
-                        ViewUtil.hide(binding.tvCircleIntroduction);
+                        ViewUtil.gone(binding.tvCircleIntroduction);
                     }
                 }
 
                 // Only managers with a nonzero room id in isUsersOnMic get a live banner; a
                 // missing id or 0 is skipped. If there are no managers or isUsersOnMic is null,
                 // the flipper's visibility is left as it was.
-                if (circleDetailBean != null && circleDetailBean.circleDetail != null && ListUtils.isNotEmpty(circleDetailBean.circleDetail.managerUserId) && circleDetailBean.isUsersOnMic != null) {
+                if (circleDetailBean != null && circleDetailBean.circleDetail != null && CollectionExtKt.isNotNullOrEmpty(circleDetailBean.circleDetail.managerUserId) && circleDetailBean.isUsersOnMic != null) {
                     List<CircleDetailBean.ManagerUserId> managerUserIds = new ArrayList<>();
                     for (CircleDetailBean.ManagerUserId userId : circleDetailBean.circleDetail.managerUserId) {
                         Integer roomId = circleDetailBean.isUsersOnMic.get(userId.userid);
@@ -382,13 +384,13 @@ public class CircleDetailActivity extends FinanceBaseActivity<ActivityCircleDeta
                         userId.roomId = roomId;
                         managerUserIds.add(userId);
                     }
-                    if (ListUtils.isNotEmpty(managerUserIds)) {
+                    if (CollectionExtKt.isNotNullOrEmpty(managerUserIds)) {
                         // Old views are removed first so a reload does not duplicate banners.
                         binding.viewFlipper.removeAllViews();
                         binding.viewFlipper.stopFlipping();
                         for (CircleDetailBean.ManagerUserId userId : managerUserIds) {
                             ItemCircleLiveBinding inflate = ItemCircleLiveBinding.inflate(AppContext.getContext());
-                            inflate.content.setText(StringUtils.format2("%s正在直播，快去看看吧～", userId.userName));
+                            inflate.content.setText(StringExtKt.formatString("%s正在直播，快去看看吧～", userId.userName));
                             ImageLoader.loadDefault(activity, userId.userHeadImage, inflate.avatar);
                             inflate.getRoot().setOnClickListener(v -> {
                                 onManagerClick(userId, v);
@@ -401,9 +403,9 @@ public class CircleDetailActivity extends FinanceBaseActivity<ActivityCircleDeta
                         } else {
                             binding.viewFlipper.stopFlipping();
                         }
-                        ViewUtil.show(binding.viewFlipper);
+                        ViewUtil.visible(binding.viewFlipper);
                     } else {
-                        ViewUtil.hide(binding.viewFlipper);
+                        ViewUtil.gone(binding.viewFlipper);
                     }
                 }
 
@@ -421,15 +423,15 @@ public class CircleDetailActivity extends FinanceBaseActivity<ActivityCircleDeta
 
     @Override
     protected void initData() {
-        ActivityUtils.transparentStatusBar(activity);
-        ActivityUtils.setStatusBarLightMode(activity);
+        StatusBarUtil.INSTANCE.transparentBar(activity);
+        StatusBarUtil.INSTANCE.setLightMode(activity);
     }
 
     @Override
     protected void initView() {
         super.initView();
         setSupportActionBar(binding.toolbar);
-        int statusBarHeight = ScreenUtils.getStatusBarHeight(activity);
+        int statusBarHeight = BarUtil.INSTANCE.getStatusBarHeight();
         // The -1 width is MATCH_PARENT. This spacer has the status bar height so the toolbar sits
         // below the transparent status bar set in initData.
         LinearLayout.LayoutParams statusLayoutParams = new LinearLayout.LayoutParams(-1, statusBarHeight);
@@ -445,7 +447,7 @@ public class CircleDetailActivity extends FinanceBaseActivity<ActivityCircleDeta
         // Recommendations are offered at most once per day, based on the last time the dialog was
         // shown.
         long recommendCircleTime = PreferenceHelper.getDefault().getLong("recommend_circle_time");
-        shouldShowRecommend = !DateUtils.isToday(recommendCircleTime);
+        shouldShowRecommend = !DateFormatUtils.INSTANCE.isToday(recommendCircleTime);
         if (shouldShowRecommend) {
             loadRecommendCircles();
         }

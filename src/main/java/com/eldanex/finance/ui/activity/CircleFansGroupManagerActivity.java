@@ -27,15 +27,14 @@ import com.eldanex.finance.event.CodedValue;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.InputMethodUtils;
-import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.lib_base.util.StringUtils;
-import com.eldanex.lib_base.util.ViewUtil;
 
 import java.util.HashMap;
 import java.util.HashSet;
 
 import org.greenrobot.eventbus.EventBus;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.lib_base.keyboard.KeyboardUtils;
 
 /**
  * Moves the selected fans of one circle into an existing group or a newly named one. selectedIds
@@ -82,7 +81,7 @@ public class CircleFansGroupManagerActivity extends FinanceBaseActivity<Activity
 
             @Override
             public void onSuccess(CircleFansListBean t) {
-                if (t == null || !ListUtils.isNotEmpty(t.groupType)) {
+                if (t == null || !CollectionExtKt.isNotNullOrEmpty(t.groupType)) {
                     binding.loadingView.showEmpty(true);
                 } else {
                     // Marks the fans' current group so that onItemClick ignores taps on it. It
@@ -155,8 +154,8 @@ public class CircleFansGroupManagerActivity extends FinanceBaseActivity<Activity
                 .setConfirmButton("添加", (dialog, which) -> onNewGroupConfirmed(editText, dialog, which))
                 .show();
         editText.postDelayed(() -> {
-            ViewUtil.requestFocus(editText);
-            InputMethodUtils.toggleKeyboard(AppContext.getContext());
+            KeyboardUtils.focusAtTextEnd(editText);
+            KeyboardUtils.toggleKeyboard(AppContext.getContext());
         }, 200);
     }
 

@@ -30,14 +30,15 @@ import com.eldanex.finance.ui.dialog.CirclePrivateChatDialog;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.lib_base.common.span.IconSpan;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.DateUtils;
 import com.eldanex.lib_base.util.StringUtils;
-import com.eldanex.lib_base.util.ViewUtil;
+import com.eldanex.module_common.utils.extension.ViewUtil;
 
 import java.util.HashMap;
 import java.util.HashSet;
 
 import org.greenrobot.eventbus.EventBus;
+import com.eldanex.module_common.utils.extension.NumberUtil;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * Profile page of one fan in one circle. It shows the remark, stats, group and online flag, and
@@ -58,19 +59,19 @@ public class CircleFansPageActivity extends FinanceBaseActivity<ActivityFansPage
     private SpannableStringBuilder buildStatsText(long visitNum, long relayNum, long commentNum, long goodNum) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append("近3天看过");
-        SpannableString ss1 = new SpannableString(DateUtils.formatCount(visitNum) + "次");
+        SpannableString ss1 = new SpannableString(NumberUtil.parseCountNumber(visitNum) + "次");
         ss1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_select_red)), 0, ss1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(ss1);
         builder.append("动态、分享");
-        SpannableString ss2 = new SpannableString(DateUtils.formatCount(relayNum) + "次");
+        SpannableString ss2 = new SpannableString(NumberUtil.parseCountNumber(relayNum) + "次");
         ss2.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_select_red)), 0, ss2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(ss2);
         builder.append("、评论");
-        SpannableString ss3 = new SpannableString(DateUtils.formatCount(commentNum) + "次");
+        SpannableString ss3 = new SpannableString(NumberUtil.parseCountNumber(commentNum) + "次");
         ss3.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_select_red)), 0, ss3.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(ss3);
         builder.append("、赞");
-        SpannableString ss4 = new SpannableString(DateUtils.formatCount(goodNum) + "次");
+        SpannableString ss4 = new SpannableString(NumberUtil.parseCountNumber(goodNum) + "次");
         ss4.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_select_red)), 0, ss4.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(ss4);
         return builder;
@@ -116,16 +117,16 @@ public class CircleFansPageActivity extends FinanceBaseActivity<ActivityFansPage
                         remarkName = t.fansRemarkName;
                     }
                     binding.remarkNameText.setText(buildRemarkText(remarkName));
-                    binding.userNameText.setText(StringUtils.format2("呐呐昵称：%s", t.fansNickName));
-                    binding.joinTimeText.setText(StringUtils.format2("加入时间：%s", t.time));
+                    binding.userNameText.setText(StringExtKt.formatString("呐呐昵称：%s", t.fansNickName));
+                    binding.joinTimeText.setText(StringExtKt.formatString("加入时间：%s", t.time));
                     binding.groupBar.setRightText(t.groupName);
                     // Only 1 shows the chat detail link. Any other value hides it.
                     if(t.privateTalkType == 1){
                         binding.privateChatText.setText("近30天直播间私聊过");
-                        ViewUtil.show(binding.chatDetailText);
+                        ViewUtil.visible(binding.chatDetailText);
                     } else {
                         binding.privateChatText.setText("近30天直播间未有私聊");
-                        ViewUtil.hide(binding.chatDetailText);
+                        ViewUtil.gone(binding.chatDetailText);
                     }
                     SpannableStringBuilder statsText = buildStatsText(t.visitNum, t.relayNum, t.commentNum, t.goodNum);
                     binding.userActionText.setText(statsText);

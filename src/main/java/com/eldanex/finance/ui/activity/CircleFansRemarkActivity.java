@@ -10,11 +10,10 @@ import com.eldanex.finance.api.callback.RxSubscriber;
 import com.eldanex.finance.base.FinanceBaseActivity;
 import com.eldanex.finance.databinding.ActivityCircleFansRemarkBinding;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.InputMethodUtils;
 import com.eldanex.lib_base.util.StringUtils;
-import com.eldanex.lib_base.util.ViewUtil;
 
 import java.util.HashMap;
+import com.eldanex.lib_base.keyboard.KeyboardUtils;
 
 /**
  * Edits a fan's remark name and returns it to the caller with RESULT_OK under "remarkName".
@@ -42,8 +41,8 @@ public class CircleFansRemarkActivity extends FinanceBaseActivity<ActivityCircle
         binding.titleLayout.setRightLayoutClickListener(this::onSaveClicked);
         // Puts the cursor after the prefilled text.
         binding.etRemark.setSelection(binding.etRemark.getText().length());
-        ViewUtil.requestFocus(binding.etRemark);
-        InputMethodUtils.toggleKeyboard(activity);
+        KeyboardUtils.focusAtTextEnd(binding.etRemark);
+        KeyboardUtils.toggleKeyboard(activity);
     }
 
     private void onSaveClicked(View view) {

@@ -41,9 +41,8 @@ import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.finance.utils.ImageEngineProvider;
 import com.eldanex.finance.widget.RecycleViewDivider;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.lib_base.util.StringUtils;
-import com.eldanex.lib_base.util.ViewUtil;
+import com.eldanex.module_common.utils.extension.ViewUtil;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -54,6 +53,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * 圈子群发消息编辑页面
@@ -120,9 +121,9 @@ public class CircleGroupMsgEditActivity extends FinanceBaseActivity<ActivityGrou
     private void refreshImageList() {
         imageAdapter.setList(imagePaths);
         if (imagePaths.size() >= maxImageCount) {
-            ViewUtil.hide(binding.addPictureImage);
+            ViewUtil.gone(binding.addPictureImage);
         } else {
-            ViewUtil.show(binding.addPictureImage);
+            ViewUtil.visible(binding.addPictureImage);
         }
     }
 
@@ -265,7 +266,7 @@ public class CircleGroupMsgEditActivity extends FinanceBaseActivity<ActivityGrou
             ToastUtil.showToast("请选择图片或者编辑文字");
             return;
         }
-        if (StringUtils.isNotEmpty(content)) {
+        if (StringExtKt.isNotNullOrEmpty(content)) {
             sendTextMessage(content);
             return;
         }
@@ -352,7 +353,7 @@ public class CircleGroupMsgEditActivity extends FinanceBaseActivity<ActivityGrou
                 if (s.length() >= 200) {
                     ToastUtil.showToast("已达到最大输入字数");
                 }
-                binding.inputCountText.setText(StringUtils.format("%d" + countSuffix, s.length()));
+                binding.inputCountText.setText(StringExtKt.formatString("%d" + countSuffix, s.length()));
             }
         });
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
@@ -373,7 +374,7 @@ public class CircleGroupMsgEditActivity extends FinanceBaseActivity<ActivityGrou
         // existing ones.
         if (PictureConfig.CHOOSE_REQUEST == requestCode && resultCode == Activity.RESULT_OK && data != null) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-            if (ListUtils.isNotEmpty(selectList)) {
+            if (CollectionExtKt.isNotNullOrEmpty(selectList)) {
                 List<String> strings = new ArrayList<>();
                 for (LocalMedia localMedia : selectList) {
                     // The compressed path exists because the picker is opened with

@@ -17,7 +17,7 @@ import com.eldanex.finance.bean.CircleManagerPageBean;
 import com.eldanex.finance.bean.LecturerInfo;
 import com.eldanex.finance.databinding.ActivityManagerPageBinding;
 import com.eldanex.finance.network.glide.ImageLoader;
-import com.eldanex.lib_base.util.ViewUtil;
+import com.eldanex.module_common.utils.extension.ViewUtil;
 
 import java.util.HashMap;
 
@@ -42,7 +42,7 @@ public class CircleManagerPageActivity extends FinanceBaseActivity<ActivityManag
             @Override
             public void onSuccess(LecturerInfo lecturerInfo) {
                 if (lecturerInfo != null) {
-                    ViewUtil.show(binding.lecturerTitleText);
+                    ViewUtil.visible(binding.lecturerTitleText);
                     binding.lecturerTitleText.setText(lecturerInfo.title);
                 }
             }
@@ -121,17 +121,17 @@ public class CircleManagerPageActivity extends FinanceBaseActivity<ActivityManag
                     // gets the assistant badge and type 4 the master badge. Any other type hides
                     // the bar and shows no badge.
                     if (circleManagerPageBean.type == 1) {
-                        ViewUtil.show(binding.groupBar);
+                        ViewUtil.visible(binding.groupBar);
                         binding.managerNameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_circle_lecture, 0);
                         loadLecturerInfo();
                     } else if (circleManagerPageBean.type == 2) {
-                        ViewUtil.hide(binding.groupBar);
+                        ViewUtil.gone(binding.groupBar);
                         binding.managerNameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_circle_assistant, 0);
                     } else if (circleManagerPageBean.type == 4) {
-                        ViewUtil.hide(binding.groupBar);
+                        ViewUtil.gone(binding.groupBar);
                         binding.managerNameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_circle_master, 0);
                     } else {
-                        ViewUtil.hide(binding.groupBar);
+                        ViewUtil.gone(binding.groupBar);
                     }
                     binding.loadingView.showContent();
                 } else {

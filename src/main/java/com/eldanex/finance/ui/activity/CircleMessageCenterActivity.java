@@ -25,13 +25,13 @@ import com.eldanex.finance.databinding.ActivityCircleMessageCenterBinding;
 import com.eldanex.finance.event.CodedValue;
 import com.eldanex.finance.widget.AppLoadMoreView;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.ListUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * Lists circle messages in pages. Page one is loaded by loadData, later pages are appended by
@@ -85,7 +85,7 @@ public class CircleMessageCenterActivity extends FinanceBaseActivity<ActivityCir
 
             @Override
             public void onSuccess(CircleNewsBean bean) {
-                if (bean != null && ListUtils.isNotEmpty(bean.list)) {
+                if (bean != null && CollectionExtKt.isNotNullOrEmpty(bean.list)) {
                     // The list is replaced, not appended, because this path always fetches page
                     // one.
                     messages.clear();
@@ -153,7 +153,7 @@ public class CircleMessageCenterActivity extends FinanceBaseActivity<ActivityCir
             // The event value must be a boxed Long, or this cast throws.
             long id = (long) event.value;
             List<MultiItemEntity> items = adapter.getData();
-            if (ListUtils.isNotEmpty(items)) {
+            if (CollectionExtKt.isNotNullOrEmpty(items)) {
                 for (int i = 0; i < items.size(); i++) {
                     MultiItemEntity item = items.get(i);
                     if (item.getItemType() == 71) {
@@ -169,7 +169,7 @@ public class CircleMessageCenterActivity extends FinanceBaseActivity<ActivityCir
         } else if (event.code == 52) {
             long id = (long) event.value;
             List<MultiItemEntity> items = adapter.getData();
-            if (ListUtils.isNotEmpty(items)) {
+            if (CollectionExtKt.isNotNullOrEmpty(items)) {
                 for (int i = 0; i < items.size(); i++) {
                     MultiItemEntity item = items.get(i);
                     if (item.getItemType() == 71) {
@@ -295,7 +295,7 @@ public class CircleMessageCenterActivity extends FinanceBaseActivity<ActivityCir
 
             @Override
             public void onSuccess(CircleNewsBean bean) {
-                if (bean != null && ListUtils.isNotEmpty(bean.list)) {
+                if (bean != null && CollectionExtKt.isNotNullOrEmpty(bean.list)) {
                     adapter.addData(bean.list);
                     // pageNum only advances while more pages exist, and loadMoreEnd stops further
                     // requests.

@@ -26,13 +26,12 @@ import com.eldanex.finance.databinding.ActivityCircleSelectGroupBinding;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.InputMethodUtils;
 import com.eldanex.lib_base.util.StringUtils;
-import com.eldanex.lib_base.util.ViewUtil;
 
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
+import com.eldanex.lib_base.keyboard.KeyboardUtils;
 
 /**
  * Shows the groups passed in by start. The user can add a group here, and picking one opens user
@@ -82,8 +81,8 @@ public class CircleMoveGroupActivity extends FinanceBaseActivity<ActivityCircleS
 
         // Focus and the keyboard are requested 200 ms later, after the dialog has been shown.
         editText.postDelayed(() -> {
-            ViewUtil.requestFocus(editText);
-            InputMethodUtils.toggleKeyboard(AppContext.getContext());
+            KeyboardUtils.focusAtTextEnd(editText);
+            KeyboardUtils.toggleKeyboard(AppContext.getContext());
         }, 200);
     }
 

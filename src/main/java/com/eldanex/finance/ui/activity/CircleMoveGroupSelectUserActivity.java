@@ -24,11 +24,11 @@ import com.eldanex.finance.bean.CircleFansSearchBean;
 import com.eldanex.finance.databinding.ActivityCircleSentGroupMsgBinding;
 import com.eldanex.finance.widget.AppLoadMoreView;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.ListUtils;
 
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * Lets the user pick people from one group, up to PAGE_SIZE per page. selectedIds holds the chosen
@@ -98,7 +98,7 @@ public class CircleMoveGroupSelectUserActivity extends FinanceBaseActivity<Activ
 
             @Override
             public void onSuccess(List<CircleFansSearchBean> items) {
-                if(ListUtils.isNotEmpty(items)){
+                if(CollectionExtKt.isNotNullOrEmpty(items)){
                     // When groupId is 0, the users on the first page are marked selected and added
                     // to selectedIds.
                     if(groupId == 0){
@@ -225,7 +225,7 @@ public class CircleMoveGroupSelectUserActivity extends FinanceBaseActivity<Activ
 
             @Override
             public void onSuccess(List<CircleFansSearchBean> fansSearchBeans) {
-                if (ListUtils.isNotEmpty(fansSearchBeans)) {
+                if (CollectionExtKt.isNotNullOrEmpty(fansSearchBeans)) {
                     // Rows on a newly loaded page are marked from selectedIds, so users already
                     // chosen in search stay selected as the list pages in.
                     for(Long id : selectedIds){

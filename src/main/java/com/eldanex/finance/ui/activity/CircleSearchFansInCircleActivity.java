@@ -22,14 +22,13 @@ import com.eldanex.finance.api.callback.RxSubscriber;
 import com.eldanex.finance.base.FinanceBaseActivity;
 import com.eldanex.finance.bean.CircleFansSearchBean;
 import com.eldanex.finance.databinding.ActivityCircleFansSearchBinding;
-import com.eldanex.lib_base.util.InputMethodUtils;
-import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.lib_base.util.StringUtils;
-import com.eldanex.lib_base.util.ViewUtil;
 import com.eldanex.module_common.toast.ToastUtil;
 
 import java.util.HashMap;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.lib_base.keyboard.KeyboardUtils;
 
 /**
  * Searches fans of one circle by nickname and opens a fan's page on tap. The circle comes only
@@ -74,8 +73,8 @@ public class CircleSearchFansInCircleActivity extends FinanceBaseActivity<Activi
         });
 
         // Focus plus the keyboard toggle let the user type straight away.
-        ViewUtil.focusEditText(binding.etSearchContent);
-        InputMethodUtils.toggleKeyboard(activity);
+        KeyboardUtils.focusAtTextEnd(binding.etSearchContent);
+        KeyboardUtils.toggleKeyboard(activity);
 
         binding.backBtn.setOnClickListener(this);
         binding.tvSearch.setOnClickListener(this);
@@ -129,7 +128,7 @@ public class CircleSearchFansInCircleActivity extends FinanceBaseActivity<Activi
                     public void onSuccess(List<CircleFansSearchBean> t) {
                         // A null or empty result shows the empty view and leaves the previous rows
                         // in the adapter.
-                        if (ListUtils.isEmpty(t)) {
+                        if (CollectionExtKt.isNullOrEmpty(t)) {
                             binding.loadingView.showEmpty(true);
                         } else {
                             adapter.setList(t);

@@ -22,15 +22,14 @@ import com.eldanex.finance.api.callback.RxSubscriber;
 import com.eldanex.finance.base.FinanceBaseActivity;
 import com.eldanex.finance.bean.CircleFansSearchBean;
 import com.eldanex.finance.databinding.ActivityCircleFansSearchBinding;
-import com.eldanex.lib_base.util.InputMethodUtils;
-import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.lib_base.util.StringUtils;
-import com.eldanex.lib_base.util.ViewUtil;
 import com.eldanex.module_common.toast.ToastUtil;
 
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.lib_base.keyboard.KeyboardUtils;
 
 /**
  * Picks fans of one group through nickname search and hands the whole selection back to the
@@ -80,8 +79,8 @@ public class CircleSearchFansInGroupActivity extends FinanceBaseActivity<Activit
             return onEditorAction(v, actionId, event);
         });
 
-        ViewUtil.focusEditText(binding.etSearchContent);
-        InputMethodUtils.toggleKeyboard(activity);
+        KeyboardUtils.focusAtTextEnd(binding.etSearchContent);
+        KeyboardUtils.toggleKeyboard(activity);
 
         binding.backBtn.setOnClickListener(this);
         binding.tvSearch.setOnClickListener(this);
@@ -154,7 +153,7 @@ public class CircleSearchFansInGroupActivity extends FinanceBaseActivity<Activit
 
                     @Override
                     public void onSuccess(List<CircleFansSearchBean> t) {
-                        if (ListUtils.isEmpty(t)) {
+                        if (CollectionExtKt.isNullOrEmpty(t)) {
                             binding.loadingView.showEmpty(true);
                         } else {
                             // Rows whose peopleId is already in selectedIds are marked selected,

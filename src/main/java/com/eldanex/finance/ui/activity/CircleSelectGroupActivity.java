@@ -19,9 +19,9 @@ import com.eldanex.finance.base.FinanceBaseActivity;
 import com.eldanex.finance.bean.CircleFansListBean;
 import com.eldanex.finance.bean.GroupType;
 import com.eldanex.finance.databinding.ActivityCommonListLayoutBinding;
-import com.eldanex.lib_base.util.ListUtils;
 
 import java.util.HashMap;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * 选择分组
@@ -61,7 +61,7 @@ public class CircleSelectGroupActivity extends FinanceBaseActivity<ActivityCommo
                     @Override
                     public void onSuccess(CircleFansListBean t) {
                         // A null response, or one with no groups, shows the empty view.
-                        if (t != null && ListUtils.isNotEmpty(t.groupType)) {
+                        if (t != null && CollectionExtKt.isNotNullOrEmpty(t.groupType)) {
                             adapter.setList(t.groupType);
                             binding.loadingView.showContent();
                         } else {

@@ -22,11 +22,11 @@ import com.eldanex.finance.bean.CircleFansSearchBean;
 import com.eldanex.finance.databinding.ActivityCircleSentGroupMsgBinding;
 import com.eldanex.finance.widget.AppLoadMoreView;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.ListUtils;
 
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * 选择某个分组中要群发消息的粉丝
@@ -79,7 +79,7 @@ public class CircleSentGroupMsgActivity extends FinanceBaseActivity<ActivityCirc
 
                     @Override
                     public void onSuccess(List<CircleFansSearchBean> t) {
-                        if (ListUtils.isNotEmpty(t)) {
+                        if (CollectionExtKt.isNotNullOrEmpty(t)) {
                             for (CircleFansSearchBean bean : t) {
                                 // Every fan on the first page starts selected. Fans on later pages
                                 // start selected only if they are already in selectedIds.
@@ -225,7 +225,7 @@ public class CircleSentGroupMsgActivity extends FinanceBaseActivity<ActivityCirc
 
                     @Override
                     public void onSuccess(List<CircleFansSearchBean> t) {
-                        if (ListUtils.isNotEmpty(t)) {
+                        if (CollectionExtKt.isNotNullOrEmpty(t)) {
                             // Marks incoming rows that are already selected. Unlike the first
                             // page, rows from later pages are not selected by default.
                             for (Long peopleId : selectedIds) {

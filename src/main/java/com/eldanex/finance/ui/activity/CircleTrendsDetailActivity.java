@@ -53,9 +53,6 @@ import com.eldanex.finance.widget.AppLoadMoreView;
 import com.eldanex.finance.widget.CircleDetailHeaderView;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.DateUtils;
-import com.eldanex.lib_base.util.DensityUtil;
-import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.lib_base.util.StringUtils;
 import com.eldanex.lib_social.SocialHelper;
 
@@ -64,6 +61,11 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.module_common.utils.statics.ConvertUtils;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
+import com.eldanex.module_common.utils.extension.NumberUtil;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * 圈子-详情
@@ -148,28 +150,28 @@ public class CircleTrendsDetailActivity extends FinanceBaseActivity<ActivityCirc
                     binding.loadingLayout.showEmpty(true);
                     return;
                 }
-                shareUrl = StringUtils.urlDecode(data.dynamicDetail.shareUrl);
+                shareUrl = StringExtKt.decodeStr(data.dynamicDetail.shareUrl);
                 shareTitle = data.dynamicDetail.shareTitle;
                 shareContent = data.dynamicDetail.shareContent;
                 relayNum = data.dynamicDetail.dynamicRelayNum;
                 // Counts of zero or less show the plain label instead of a number. The comment and
                 // praise counts below follow the same rule.
                 if (relayNum > 0) {
-                    binding.shareText.setText(DateUtils.formatCountShort(relayNum));
+                    binding.shareText.setText(NumberUtil.parseCountNumber(relayNum));
                 } else {
                     binding.shareText.setText("分享");
                 }
 
                 long commentCount = data.dynamicDetail.dynamicCommentNum;
                 if (commentCount > 0) {
-                    binding.commentText.setText(DateUtils.formatCountShort(commentCount));
+                    binding.commentText.setText(NumberUtil.parseCountNumber(commentCount));
                 } else {
                     binding.commentText.setText("评论");
                 }
 
                 long priseCount = data.dynamicDetail.dynamicGoodNum;
                 if (priseCount > 0) {
-                    binding.priseText.setText(DateUtils.formatCountShort(priseCount));
+                    binding.priseText.setText(NumberUtil.parseCountNumber(priseCount));
                 } else {
                     binding.priseText.setText("点赞");
                 }
@@ -338,7 +340,7 @@ public class CircleTrendsDetailActivity extends FinanceBaseActivity<ActivityCirc
         items.add(new TitleBean("精选评论"));
         // Comment rows follow the title directly. A missing or empty list gets a CircleEmpty
         // placeholder row instead.
-        if(data.dynamicDetail.commentList != null && ListUtils.isNotEmpty(data.dynamicDetail.commentList.list)) {
+        if(data.dynamicDetail.commentList != null && CollectionExtKt.isNotNullOrEmpty(data.dynamicDetail.commentList.list)) {
             items.addAll(data.dynamicDetail.commentList.list);
         }else {
             items.add(new CircleEmpty());
@@ -432,7 +434,7 @@ public class CircleTrendsDetailActivity extends FinanceBaseActivity<ActivityCirc
         // opposite directions. Type 0 changes nothing locally.
         params.put("type", type);
         params.put("commentId", comment.commentId);
-        if(StringUtils.isNotEmpty(commentAnswerContent)) {
+        if(StringExtKt.isNotNullOrEmpty(commentAnswerContent)) {
             params.put("back", commentAnswerContent);
         }
 
@@ -463,7 +465,7 @@ public class CircleTrendsDetailActivity extends FinanceBaseActivity<ActivityCirc
                     comment.answerHaveLike = 0;
                     comment.answerGoodNum = 0;
                     comment.commentAnswerContent = commentAnswerContent;
-                    comment.answerTime = DateUtils.formatRelativeTime(System.currentTimeMillis());
+                    comment.answerTime = DateFormatUtils.INSTANCE.second2TimeDesc(System.currentTimeMillis());
                     comment.commentAnswerUserId = UserUtils.getUid();
                     comment.commentAnswerUserName = UserUtils.getNickname();
                     commentAdapter.notifyItemChanged(position);
@@ -519,14 +521,14 @@ public class CircleTrendsDetailActivity extends FinanceBaseActivity<ActivityCirc
                 }
                 // The praise count is not kept in a field. It is read back from the label and
                 // adjusted by one, so the label text must stay in a form parseCount can read.
-                long prize = DensityUtil.parseCount(binding.priseText.getText().toString());
+                long prize = ConvertUtils.INSTANCE.parseStr2Long(binding.priseText.getText().toString(), 0);
                 if(isPraised) {
                     prize++;
                 }else {
                     prize--;
                 }
                 if(prize > 0) {
-                    binding.priseText.setText(DateUtils.formatCountShort(prize));
+                    binding.priseText.setText(NumberUtil.parseCountNumber(prize));
                 }else {
                     binding.priseText.setText("点赞");
                 }
@@ -576,7 +578,7 @@ public class CircleTrendsDetailActivity extends FinanceBaseActivity<ActivityCirc
         // request succeeds.
         relayNum++;
         if(relayNum > 0) {
-            binding.shareText.setText(DateUtils.formatCountShort(relayNum));
+            binding.shareText.setText(NumberUtil.parseCountNumber(relayNum));
         }else {
             binding.shareText.setText("分享");
         }
@@ -702,7 +704,7 @@ public class CircleTrendsDetailActivity extends FinanceBaseActivity<ActivityCirc
     private void showJoinDialog(final long circleId, final JoinCallback callback) {
         new MessageDialog.Builder(activity)
                 .setCancelable(false)
-                .setMessage(StringUtils.format2("%s", "加入圈子，获取更多精彩内容"))
+                .setMessage(StringExtKt.formatString("%s", "加入圈子，获取更多精彩内容"))
                 .setConfirmButton("加入圈子", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface di, int which) {
@@ -740,7 +742,7 @@ public class CircleTrendsDetailActivity extends FinanceBaseActivity<ActivityCirc
     private void showJoinDialogWithName(final String name, final long circleId, final JoinCallback callback) {
         new MessageDialog.Builder(activity)
                 .setCancelable(false)
-                .setMessage(StringUtils.format2("请先加入【%s】", name))
+                .setMessage(StringExtKt.formatString("请先加入【%s】", name))
                 .setConfirmButton("加入圈子", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface di, int which) {
@@ -931,7 +933,7 @@ public class CircleTrendsDetailActivity extends FinanceBaseActivity<ActivityCirc
                         if(!isLecturerUser) {
                             CircleFansPageActivity.start(activity, comment.commentUserId, circleId, 0);
                         }else {
-                            if(StringUtils.isOne(comment.role)) {
+                            if(StringExtKt.isEqualsOne(comment.role)) {
                                 LecturerHomeActivity.launchByGgid(activity, comment.commentUserId, 0);
                             }else {
                                 ToastUtil.showToast("此用户暂未开通牛人主页");
@@ -940,7 +942,7 @@ public class CircleTrendsDetailActivity extends FinanceBaseActivity<ActivityCirc
                     }
                 }, this);
             }else {
-                if(StringUtils.isOne(comment.role)) {
+                if(StringExtKt.isEqualsOne(comment.role)) {
                     LecturerHomeActivity.launchByGgid(activity, comment.commentUserId, 0);
                 }else {
                     ToastUtil.showToast("此用户暂未开通牛人主页");
@@ -1075,7 +1077,7 @@ public class CircleTrendsDetailActivity extends FinanceBaseActivity<ActivityCirc
             public void onSuccess(CircleCommentList data) {
                 // A null or empty page ends paging even when earlier responses reported more
                 // pages.
-                if (data == null || !ListUtils.isNotEmpty(data.list)) {
+                if (data == null || !CollectionExtKt.isNotNullOrEmpty(data.list)) {
                     commentAdapter.getLoadMoreModule().loadMoreEnd();
                     return;
                 }

@@ -13,8 +13,8 @@ import com.eldanex.finance.databinding.ActivityContactUsBinding;
 import com.eldanex.finance.helper.PreferenceHelper;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.DeviceUtils;
-import com.eldanex.lib_base.util.QqChatUtils;
+import com.eldanex.module_common.utils.statics.IntentUtil;
+import com.eldanex.module_common.utils.statics.SystemUtils;
 
 /**
  * Lists the contact channels. The hotline and QQ numbers come from preferences when the view is
@@ -74,7 +74,7 @@ public class ContactUsActivity extends FinanceBaseActivity<ActivityContactUsBind
     }
 
     private void copyWeChatId() {
-        DeviceUtils.copyToClipboard(activity, "exampleofficial");
+        SystemUtils.INSTANCE.copyTextToClip(activity, "exampleofficial");
         ToastUtil.showToast("微信号“exampleofficial”已经复制,打开微信-在搜索框粘贴");
     }
 
@@ -144,7 +144,7 @@ public class ContactUsActivity extends FinanceBaseActivity<ActivityContactUsBind
             showWeiboDialog();
         } else if (R.id.sb_qq == id) {
             // An empty QQ number skips the chat launch.
-            if (!qqNumber.equals("")) QqChatUtils.startChat(activity, qqNumber);
+            if (!qqNumber.equals("")) IntentUtil.INSTANCE.doContactQQ(activity, qqNumber);
 
         }
     }

@@ -43,7 +43,6 @@ import com.eldanex.finance.ui.dialog.EvaluationPromptDialog;
 import com.eldanex.finance.ui.dialog.OrderConfirmDialog;
 import com.eldanex.finance.utils.LoadingHelper;
 import com.eldanex.finance.widget.AppLoadingView;
-import com.eldanex.lib_base.utils.display.DensityUtil;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -53,6 +52,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.DensityUtilKt;
 
 /**
  * 兑换信息页
@@ -500,7 +500,7 @@ public class ExchangeActivity extends FinanceBaseActivity<ActivityExchangeBindin
                         child.tvName.setText(item.name + ":");
                         child.tvContent.setText(item.content);
                         LinearLayout.LayoutParams attributeParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        attributeParams.setMargins(0, DensityUtil.dp2px(context, 10), 0, 0);
+                        attributeParams.setMargins(0, DensityUtilKt.dp2px(10), 0, 0);
                         binding.llContent.addView(child.getRoot(), attributeParams);
                     }
                     renderProducts();

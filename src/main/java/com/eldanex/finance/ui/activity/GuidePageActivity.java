@@ -19,7 +19,7 @@ import com.eldanex.finance.base.FinanceBaseActivity;
 import com.eldanex.finance.databinding.ActivityGuidePageBinding;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.ScreenUtils;
+import com.eldanex.finance.utils.ActivityUtils;
 
 /**
  * Full-screen intro of four image pages. It leaves for the main screen or login and cannot be
@@ -84,7 +84,7 @@ public class GuidePageActivity extends FinanceBaseActivity<ActivityGuidePageBind
     @Override
     protected void initView() {
         super.initView();
-        ScreenUtils.setFullScreen(activity);
+        ActivityUtils.setFullScreen(activity);
         ViewPager viewPager = binding.viewPager;
         // A limit of 5 exceeds the four pages, so every page stays attached once it is created.
         viewPager.setOffscreenPageLimit(5);

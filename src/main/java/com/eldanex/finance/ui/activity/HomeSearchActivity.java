@@ -45,9 +45,7 @@ import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.finance.utils.HistoryUtil;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.InputMethodUtils;
-import com.eldanex.lib_base.util.ListUtils;
-import com.eldanex.lib_base.util.ViewUtil;
+import com.eldanex.module_common.utils.extension.ViewUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -55,6 +53,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.litepal.LitePal;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.lib_base.keyboard.KeyboardUtils;
 
 public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBinding> implements OnItemClickListener,
         OnItemChildClickListener, TextView.OnEditorActionListener {
@@ -125,7 +125,7 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
         binding.searchText.setOnClickListener(this);
         binding.backButton.setOnClickListener(this);
 
-        ViewUtil.requestFocus(binding.searchEdit);
+        KeyboardUtils.focusAtTextEnd(binding.searchEdit);
         binding.searchEdit.postDelayed(() -> showKeyboard(), 400);
     }
 
@@ -140,7 +140,7 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
      */
     private void doSearch(String keyword) {
         //隐藏键盘
-        InputMethodUtils.hideKeyboard(binding.searchEdit, this);
+        KeyboardUtils.hideSoftInput(binding.searchEdit, this);
         if (resultAdapter != null && resultList.size() > 0) {
             resultList.clear();
             resultAdapter.setList(resultList);
@@ -171,15 +171,15 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
                 if (resultList != null && resultList.size() > 0) {
                     resultList.clear();
                 }
-                if ((result.rooms == null || ListUtils.isEmpty(result.rooms.list))
-                        && ListUtils.isEmpty(result.fans)
-                        && ListUtils.isEmpty(result.lecturers)) {
+                if ((result.rooms == null || CollectionExtKt.isNullOrEmpty(result.rooms.list))
+                        && CollectionExtKt.isNullOrEmpty(result.fans)
+                        && CollectionExtKt.isNullOrEmpty(result.lecturers)) {
                     binding.loadingView.showEmpty(true);
                     return;
                 }
 
                 if (result.rooms != null) {
-                    if (ListUtils.isNotEmpty(result.rooms.list)) {
+                    if (CollectionExtKt.isNotNullOrEmpty(result.rooms.list)) {
                         TitleBean titleBean = new TitleBean("");
                         resultList.add(titleBean);
                         if (result.rooms.list.size() >= 3) {
@@ -260,7 +260,7 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
      * 显示键盘
      */
     private void showKeyboard() {
-        InputMethodUtils.toggleKeyboard(activity);
+        KeyboardUtils.toggleKeyboard(activity);
     }
 
     /**
@@ -289,7 +289,7 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
                 if ("".equals(adConfig.displayPosition)) {
                     ImageLoader.loadImage(activity, adConfig.showpic, binding.adImage, R.drawable.img_loading_live);
                     binding.adImage.setOnClickListener(view -> onAdClick(adConfig, view));
-                    ViewUtil.setVisible(binding.containerLayout);
+                    ViewUtil.visible(binding.containerLayout);
                     return;
                 }
             }

@@ -42,16 +42,17 @@ import com.eldanex.finance.ui.fragment.LecturerAudioAlbumFragment;
 import com.eldanex.finance.ui.fragment.LecturerTrendFragment;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.finance.widget.OverlapManager;
-import com.eldanex.lib_base.common.activity.ActivityUtils;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.DateUtils;
-import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.lib_base.util.ScreenUtils;
 import com.eldanex.lib_base.util.StringUtils;
-import com.eldanex.lib_base.util.ViewUtil;
+import com.eldanex.module_common.utils.extension.ViewUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.module_common.utils.extension.NumberUtil;
+import com.eldanex.module_common.statusbar.StatusBarUtil;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * Lecturer profile page, opened by lecturer id or ggid. The first response from the server
@@ -74,8 +75,8 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
 
     @Override
     protected void initData() {
-        ActivityUtils.attachActivity(this.activity);
-        ActivityUtils.bindActivity(this.activity);
+        StatusBarUtil.INSTANCE.transparentBar(this.activity);
+        StatusBarUtil.INSTANCE.setLightMode(this.activity);
     }
 
     @Override
@@ -320,19 +321,19 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
         this.lecturerHome = lecturerHome;
         if (this.lecturerHome.videoPlayCount != null && this.lecturerHome.videoPlayCount.viewNum > 0) {
             this.binding.i.setVisibility(View.VISIBLE);
-            this.binding.z.setText(DateUtils.formatCountShort(this.lecturerHome.videoPlayCount.viewNum));
+            this.binding.z.setText(NumberUtil.parseCountNumber(this.lecturerHome.videoPlayCount.viewNum));
         } else {
             this.binding.i.setVisibility(View.GONE);
         }
         if (this.lecturerHome.audioPlayCount != null && this.lecturerHome.audioPlayCount.data > 0) {
             this.binding.j.setVisibility(View.VISIBLE);
-            this.binding.u.setText(DateUtils.formatCountShort(this.lecturerHome.audioPlayCount.data));
+            this.binding.u.setText(NumberUtil.parseCountNumber(this.lecturerHome.audioPlayCount.data));
         } else {
             this.binding.j.setVisibility(View.GONE);
         }
         // Only the first flowers entry is shown. A null or empty list shows 0.
         if (lecturerHome.flowers != null && lecturerHome.flowers.size() > 0) {
-            this.binding.w.setText(DateUtils.formatCountShort(this.lecturerHome.flowers.get(0).receiveFlowerNum));
+            this.binding.w.setText(NumberUtil.parseCountNumber(this.lecturerHome.flowers.get(0).receiveFlowerNum));
         } else {
             this.binding.w.setText(String.valueOf(0));
         }
@@ -353,7 +354,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
             this.binding.y.setVisibility(View.VISIBLE);
             this.binding.y.setText(this.lecturerInfo.title);
         }
-        this.binding.v.setText(DateUtils.formatCountShort(this.lecturerInfo.attentionCount));
+        this.binding.v.setText(NumberUtil.parseCountNumber(this.lecturerInfo.attentionCount));
         this.binding.C.setText(this.lecturerInfo.name);
         this.binding.B.setText(this.lecturerInfo.introduce);
         if (1 == this.lecturerInfo.attention) {
@@ -388,16 +389,16 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
                 // A null body is treated as having no circles, so the pager is still built with
                 // three pages.
                 if (lectureHomeCircleBean == null) {
-                    ViewUtil.hide(LecturerHomeActivity.this.binding.d);
+                    ViewUtil.gone(LecturerHomeActivity.this.binding.d);
                     LecturerHomeActivity.this.setupViewPager(LecturerHomeActivity.this.lecturerInfo, false);
                 } else {
-                    boolean hasCircle = ListUtils.isNotEmpty(lectureHomeCircleBean.circles);
+                    boolean hasCircle = CollectionExtKt.isNotNullOrEmpty(lectureHomeCircleBean.circles);
                     LecturerHomeActivity.this.setupViewPager(LecturerHomeActivity.this.lecturerInfo, hasCircle);
                     if (hasCircle) {
-                        ViewUtil.show(LecturerHomeActivity.this.binding.d);
+                        ViewUtil.visible(LecturerHomeActivity.this.binding.d);
                         LecturerHomeActivity.this.showFansAndCircles(lectureHomeCircleBean);
                     } else {
-                        ViewUtil.hide(LecturerHomeActivity.this.binding.d);
+                        ViewUtil.gone(LecturerHomeActivity.this.binding.d);
                     }
                 }
                 // Runs on both success paths, once the pager has been set up.
@@ -416,12 +417,12 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
         }
         // With a range of 400, the collapsed state starts at an offset magnitude of 320.
         if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange() * 0.8) {
-            ViewUtil.show(this.binding.C);
-            ViewUtil.show(this.binding.h);
+            ViewUtil.visible(this.binding.C);
+            ViewUtil.visible(this.binding.h);
             this.binding.f.setImageResource(R.drawable.title_back_gray);
         } else {
-            ViewUtil.hide(this.binding.C);
-            ViewUtil.hide(this.binding.h);
+            ViewUtil.gone(this.binding.C);
+            ViewUtil.gone(this.binding.h);
             this.binding.f.setImageResource(R.drawable.title_back_white);
         }
     }    private void addAttention(long ggid) {
@@ -443,7 +444,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
                     LecturerHomeActivity.this.binding.t.setText(LecturerHomeActivity.this.getString(R.string.text_has_attention));
                     if (LecturerHomeActivity.this.lecturerInfo != null) {
                         LecturerHomeActivity.this.lecturerInfo.attentionCount = LecturerHomeActivity.this.lecturerInfo.attentionCount + 1;
-                        LecturerHomeActivity.this.binding.v.setText(DateUtils.formatCountShort(LecturerHomeActivity.this.lecturerInfo.attentionCount));
+                        LecturerHomeActivity.this.binding.v.setText(NumberUtil.parseCountNumber(LecturerHomeActivity.this.lecturerInfo.attentionCount));
                     }
                 } else {
                     super.onApiError(errorCode, errorMsg);
@@ -474,7 +475,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
                     org.greenrobot.eventbus.EventBus.getDefault().post(new CodedValue<Long>(16, ggid));
                     if (LecturerHomeActivity.this.lecturerInfo != null) {
                         LecturerHomeActivity.this.lecturerInfo.attentionCount = LecturerHomeActivity.this.lecturerInfo.attentionCount + 1;
-                        LecturerHomeActivity.this.binding.v.setText(DateUtils.formatCountShort(LecturerHomeActivity.this.lecturerInfo.attentionCount));
+                        LecturerHomeActivity.this.binding.v.setText(NumberUtil.parseCountNumber(LecturerHomeActivity.this.lecturerInfo.attentionCount));
                     }
                 }
             }
@@ -500,7 +501,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
                     LecturerHomeActivity.this.binding.t.setText(LecturerHomeActivity.this.getString(R.string.text_attention));
                     if (LecturerHomeActivity.this.lecturerInfo != null) {
                         LecturerHomeActivity.this.lecturerInfo.attentionCount = LecturerHomeActivity.this.lecturerInfo.attentionCount - 1;
-                        LecturerHomeActivity.this.binding.v.setText(DateUtils.formatCountShort(LecturerHomeActivity.this.lecturerInfo.attentionCount));
+                        LecturerHomeActivity.this.binding.v.setText(NumberUtil.parseCountNumber(LecturerHomeActivity.this.lecturerInfo.attentionCount));
                     }
                 } else {
                     super.onApiError(errorCode, errorMsg);
@@ -531,7 +532,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
                     org.greenrobot.eventbus.EventBus.getDefault().post(new CodedValue<Long>(16, ggid));
                     if (LecturerHomeActivity.this.lecturerInfo != null) {
                         LecturerHomeActivity.this.lecturerInfo.attentionCount = LecturerHomeActivity.this.lecturerInfo.attentionCount - 1;
-                        LecturerHomeActivity.this.binding.v.setText(DateUtils.formatCountShort(LecturerHomeActivity.this.lecturerInfo.attentionCount));
+                        LecturerHomeActivity.this.binding.v.setText(NumberUtil.parseCountNumber(LecturerHomeActivity.this.lecturerInfo.attentionCount));
                     }
                 }
             }
@@ -542,9 +543,9 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
         // Blank avatar URLs are skipped before padding, so they count toward the five only as
         // padding.
         ArrayList<String> mUserIcon = new ArrayList<>();
-        if (ListUtils.isNotEmpty(lectureHomeCircleBean.fans)) {
+        if (CollectionExtKt.isNotNullOrEmpty(lectureHomeCircleBean.fans)) {
             for (LectureHomeCircleBean.LectureCircleFansBean circleFansBean : lectureHomeCircleBean.fans) {
-                if (StringUtils.isNotEmpty(circleFansBean.userHeadImage)) {
+                if (StringExtKt.isNotNullOrEmpty(circleFansBean.userHeadImage)) {
                     mUserIcon.add(circleFansBean.userHeadImage);
                 }
             }
@@ -562,7 +563,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
         circleAdapter.setList(mUserIcon);
         // Always true when called from loadCircles, which calls this only when circles are
         // present.
-        if (ListUtils.isNotEmpty(lectureHomeCircleBean.circles)) {
+        if (CollectionExtKt.isNotNullOrEmpty(lectureHomeCircleBean.circles)) {
             this.binding.d.setOnClickListener(view -> LecturerHomeActivity.this.onCircleClick(lectureHomeCircleBean, view));
         }
     }

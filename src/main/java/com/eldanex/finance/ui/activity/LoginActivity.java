@@ -54,12 +54,8 @@ import com.eldanex.finance.utils.GsonUtil;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.DensityUtil;
-import com.eldanex.lib_base.util.InputMethodUtils;
-import com.eldanex.lib_base.util.ListUtils;
-import com.eldanex.lib_base.util.PatternUtils;
 import com.eldanex.lib_base.util.StringUtils;
-import com.eldanex.lib_base.util.ViewUtil;
+import com.eldanex.module_common.utils.extension.ViewUtil;
 import com.eldanex.lib_social.callback.SocialLoginCallback;
 
 import org.greenrobot.eventbus.EventBus;
@@ -67,6 +63,11 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.module_common.utils.statics.ConvertUtils;
+import com.eldanex.lib_base.keyboard.KeyboardUtils;
+import com.eldanex.module_common.utils.extension.RegexUtil;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * 登录和注册界面
@@ -215,7 +216,7 @@ public class LoginActivity extends FinanceBaseActivity<ActivityLoginBinding> {
     protected void onStop() {
         super.onStop();
         //隐藏键盘
-        InputMethodUtils.hideKeyboard(binding.loginUserCountInput, activity);
+        KeyboardUtils.hideSoftInput(binding.loginUserCountInput, activity);
     }
 
     /**
@@ -285,7 +286,7 @@ public class LoginActivity extends FinanceBaseActivity<ActivityLoginBinding> {
             ToastUtil.showToast("手机号码不能为空");
             return;
         }
-        if (!PatternUtils.isPhoneNumber(phoneNumber)) {
+        if (!RegexUtil.INSTANCE.isSimpleMobile(phoneNumber)) {
             ToastUtil.showToast("手机格式有误请重新输入");
             return;
         }
@@ -304,10 +305,10 @@ public class LoginActivity extends FinanceBaseActivity<ActivityLoginBinding> {
         ApiClient.loadJinNiu(parameters, new RxSubscriber<JinNiuBean>(activity) {
             @Override
             public void onSuccess(JinNiuBean JinNiuBean) {
-                if (JinNiuBean != null && ListUtils.isNotEmpty(JinNiuBean.list)) {
+                if (JinNiuBean != null && CollectionExtKt.isNotNullOrEmpty(JinNiuBean.list)) {
                     for (JinNiuBeanItem item : JinNiuBean.list) {
                         if ("50191".equals(item.fields37)) {
-                            String jinNiuBeanString = StringUtils.urlDecode(item.fields38);
+                            String jinNiuBeanString = StringExtKt.decodeStr(item.fields38);
                             applyRegisterInit(jinNiuBeanString);
                             return;
                         }
@@ -443,23 +444,23 @@ public class LoginActivity extends FinanceBaseActivity<ActivityLoginBinding> {
     private void switchTab(boolean showLogin) {
         if (showLogin) {
             binding.loginTabText.setTextColor(ContextCompat.getColor(activity, R.color.common_select_red));
-            ViewUtil.show(binding.loginLineView);
+            ViewUtil.visible(binding.loginLineView);
             binding.loginLineView.setBackgroundColor(ContextCompat.getColor(activity, R.color.common_select_red));
 
             binding.registerTabText.setTextColor(ContextCompat.getColor(activity, R.color.text_title_color));
-            ViewUtil.hide(binding.registerLineView);
+            ViewUtil.gone(binding.registerLineView);
 
-            ViewUtil.show(binding.loginContainerLayout);
+            ViewUtil.visible(binding.loginContainerLayout);
             ViewUtil.gone(binding.registerContainerLayout);
         } else {
             binding.registerTabText.setTextColor(ContextCompat.getColor(activity, R.color.common_select_red));
-            ViewUtil.show(binding.registerLineView);
+            ViewUtil.visible(binding.registerLineView);
             binding.registerLineView.setBackgroundColor(ContextCompat.getColor(activity, R.color.common_select_red));
 
             binding.loginTabText.setTextColor(ContextCompat.getColor(activity, R.color.text_title_color));
-            ViewUtil.hide(binding.loginLineView);
+            ViewUtil.gone(binding.loginLineView);
 
-            ViewUtil.show(binding.registerContainerLayout);
+            ViewUtil.visible(binding.registerContainerLayout);
             ViewUtil.gone(binding.loginContainerLayout);
         }
     }
@@ -496,10 +497,10 @@ public class LoginActivity extends FinanceBaseActivity<ActivityLoginBinding> {
         HashMap<String, Object> request = RequestParams.newParams();
         request.put("", binding.loginUserCountInput.getText().toString());
         request.put("password", binding.loginPasswordInput.getText().toString());
-        if (StringUtils.isNotEmpty(inputCode)) {
+        if (StringExtKt.isNotNullOrEmpty(inputCode)) {
             request.put("inputCode", inputCode);
         }
-        if (StringUtils.isNotEmpty(vCodeInput)) {
+        if (StringExtKt.isNotNullOrEmpty(vCodeInput)) {
             request.put("verifyCode", vCodeInput);
         }
 
@@ -542,7 +543,7 @@ public class LoginActivity extends FinanceBaseActivity<ActivityLoginBinding> {
         param.put("accessToken", loginBean.getAccess_token());
         param.put("partyid", loginBean.getPartyId());
         try {
-            long longExpir = DensityUtil.toLong(loginBean.getExpires_in()) * 1000L;
+            long longExpir = ConvertUtils.INSTANCE.parseStr2Long(loginBean.getExpires_in(), 0) * 1000L;
             param.put("tokenExpir", longExpir);
         } catch (Exception e) {
             int tokenExpir = 7200000;
@@ -593,10 +594,10 @@ public class LoginActivity extends FinanceBaseActivity<ActivityLoginBinding> {
         String phoneNumber = binding.registerAccountInput.getText().toString();
         String verifyCode = binding.registerVerifyCodeInput.getText().toString();
         //隐藏键盘
-        InputMethodUtils.hideKeyboard(binding.loginUserCountInput, activity);
+        KeyboardUtils.hideSoftInput(binding.loginUserCountInput, activity);
         String password = binding.registerPasswordInput.getText().toString().trim();
 
-        if (!PatternUtils.isPasswordFormat(password)) {
+        if (!RegexUtil.INSTANCE.isPassWord(password)) {
             ToastUtil.showToast(R.string.text_register_toast_password_regular);
             return;
         }
@@ -665,7 +666,7 @@ public class LoginActivity extends FinanceBaseActivity<ActivityLoginBinding> {
             overridePendingTransition(R.anim.anim_enter_right, R.anim.anim_leave_left);
         } else if (FROM_WEB == from) {
             String backUrl = getIntent().getStringExtra(EXTRA_STRING);
-            if (StringUtils.isNotEmpty(backUrl)) {
+            if (StringExtKt.isNotNullOrEmpty(backUrl)) {
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(backUrl)));
                 } catch (Exception e) {
@@ -834,7 +835,7 @@ public class LoginActivity extends FinanceBaseActivity<ActivityLoginBinding> {
 
             @Override
             public void afterTextChanged(Editable s) {
-                registerPhoneValid = PatternUtils.isPhoneNumber(s.toString());
+                registerPhoneValid = RegexUtil.INSTANCE.isSimpleMobile(s.toString());
                 if (registerPhoneValid) {
                     binding.getCodeText.setTextColor(getResources().getColor(R.color.common_select_red));
                     binding.getCodeText.setClickable(true);
@@ -883,8 +884,8 @@ public class LoginActivity extends FinanceBaseActivity<ActivityLoginBinding> {
     }
 
     private boolean isValidAccount(String input) {
-        boolean emailValid = PatternUtils.isEmail(input);
-        boolean phoneValid = PatternUtils.isPhoneNumber(input);
+        boolean emailValid = RegexUtil.INSTANCE.isEmail(input);
+        boolean phoneValid = RegexUtil.INSTANCE.isSimpleMobile(input);
 
         return emailValid || phoneValid || input.length() > 3;
     }

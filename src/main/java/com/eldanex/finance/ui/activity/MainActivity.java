@@ -53,13 +53,13 @@ import com.eldanex.finance.utils.GsonUtil;
 import com.eldanex.finance.widget.ggplayerview.PlayerManager;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.ListUtils;
-import com.eldanex.lib_base.util.ViewUtil;
+import com.eldanex.module_common.utils.extension.ViewUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * 应用首页
@@ -162,7 +162,7 @@ public class MainActivity extends FinanceBaseActivity<ActivityMainBinding> imple
             @Override
             public void onSuccess(AdvertisementBean data) {
 
-                if (null != data && ListUtils.isNotEmpty(data.index)) {
+                if (null != data && CollectionExtKt.isNotNullOrEmpty(data.index)) {
                     advertDialog = new AdvertisementDialog(activity, data.index);
                     advertDialog.showDialog();
                 }

@@ -23,12 +23,12 @@ import com.eldanex.finance.databinding.ActivityMyAttentionBinding;
 import com.eldanex.finance.event.CodedValue;
 import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.widget.AppLoadMoreView;
-import com.eldanex.lib_base.util.ListUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * 我的关注页
@@ -127,7 +127,7 @@ public class MyAttentionActivity extends FinanceBaseActivity<ActivityMyAttention
 
             @Override
             public void onSuccess(List<LecturerInfo> results) {
-                if (ListUtils.isNotEmpty(results)) {
+                if (CollectionExtKt.isNotNullOrEmpty(results)) {
                     adapter.setList(results);
 
                     adapter.getLoadMoreModule().setEnableLoadMore(false);

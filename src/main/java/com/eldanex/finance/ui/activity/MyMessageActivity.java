@@ -27,7 +27,6 @@ import com.eldanex.finance.bean.CircleNewsEnter;
 import com.eldanex.finance.bean.MyMessageBean;
 import com.eldanex.finance.databinding.ActivityCommonListLayoutBinding;
 import com.eldanex.finance.event.CodedValue;
-import com.eldanex.lib_base.util.ListUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
@@ -36,6 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * @describe 我的消息
@@ -93,7 +93,7 @@ public class MyMessageActivity extends FinanceBaseActivity<ActivityCommonListLay
         }).subscribe(new RxSubscriber<MessageBundle>(activity) {
             @Override
             public void onSuccess(MessageBundle data) {
-                if (data == null || data.messageBean == null || data.circleNews== null ||!ListUtils.isNotEmpty(data.messageBean.my_messages)) {
+                if (data == null || data.messageBean == null || data.circleNews== null ||!CollectionExtKt.isNotNullOrEmpty(data.messageBean.my_messages)) {
                     if(!needRefresh) {
                         adapter.setList(null);
                         binding.loadingView.showEmpty(true);

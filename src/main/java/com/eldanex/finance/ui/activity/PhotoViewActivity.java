@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.eldanex.finance.base.FinanceBaseActivity;
 import com.eldanex.finance.databinding.ActivityPhotoViewBinding;
 import com.eldanex.finance.ui.fragment.PhotoViewFragment;
-import com.eldanex.lib_base.util.ScreenUtils;
+import com.eldanex.finance.utils.ActivityUtils;
 
 public class PhotoViewActivity extends FinanceBaseActivity<ActivityPhotoViewBinding> implements ViewPager.OnPageChangeListener {
 
@@ -45,7 +45,7 @@ public class PhotoViewActivity extends FinanceBaseActivity<ActivityPhotoViewBind
     @Override
     protected void initView() {
         super.initView();
-        ScreenUtils.setFullScreen(this);
+        ActivityUtils.setFullScreen(this);
         if(getIntent()!=null) {
             imgUrls = getIntent().getStringArrayExtra("imgUrls");
             index = getIntent().getIntExtra("index", 0);

@@ -68,11 +68,8 @@ import com.eldanex.finance.utils.ExternalAppUtils;
 import com.eldanex.finance.utils.SignatureVerifier;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.DensityUtil;
-import com.eldanex.lib_base.util.InputMethodUtils;
 import com.eldanex.lib_base.util.NetworkUtil;
-import com.eldanex.lib_base.util.QqChatUtils;
-import com.eldanex.lib_base.util.ViewUtil;
+import com.eldanex.module_common.utils.extension.ViewUtil;
 import com.heepay.plugin.api.HPlugin;
 import com.telnelia.wappay.TelneliaWapApi;
 
@@ -83,6 +80,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import com.eldanex.module_common.utils.statics.ConvertUtils;
+import com.eldanex.module_common.utils.statics.IntentUtil;
+import com.eldanex.lib_base.keyboard.KeyboardUtils;
 
 public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOrderBinding> {
     public static final int PAY_RESULT_CODE = 0x1020;
@@ -633,7 +633,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
         final ClickableSpan qqSpan = new ClickableSpan() {
             @Override
             public void onClick(View v) {
-                QqChatUtils.openQqChat(activity, qq);
+                IntentUtil.INSTANCE.doContactQQ(activity, qq);
             }
 
             @Override
@@ -761,7 +761,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
         setAmountSpannable(amountTexts[index], amounts[index], amounts[index] * 100, true);
         selectedCoinAmount = amount * 100;
         selectedAmount = amount;
-        InputMethodUtils.hideKeyboard(binding.enterRechargeEdit, this);
+        KeyboardUtils.hideSoftInput(binding.enterRechargeEdit, this);
         onAmountIndexSelected(index);
     }
 
@@ -810,7 +810,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
 
     private void onAmountFocusChanged(View view, boolean hasFocus) {
         String amountStr = binding.enterRechargeEdit.getText().toString();
-        long amount = DensityUtil.toLong(amountStr);
+        long amount = ConvertUtils.INSTANCE.parseStr2Long(amountStr, 0);
         if (hasFocus) {
             resetAmountSelection();
             if (amount > 0) {
@@ -899,7 +899,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
             Rect rect = new Rect();
             binding.enterRechargeEdit.getGlobalVisibleRect(rect);
             if (!rect.contains((int) touchX, (int) touchY)) {
-                InputMethodUtils.hideKeyboard(binding.enterRechargeEdit, this);
+                KeyboardUtils.hideSoftInput(binding.enterRechargeEdit, this);
                 binding.enterRechargeEdit.clearFocus();
             }
         }
@@ -1030,7 +1030,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
 
     @Override
     protected void onPause() {
-        InputMethodUtils.hideKeyboard(binding.enterRechargeEdit, this);
+        KeyboardUtils.hideSoftInput(binding.enterRechargeEdit, this);
         super.onPause();
     }
 
@@ -1053,7 +1053,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
 
         @Override
         public void afterTextChanged(Editable s) {
-            long amount = DensityUtil.toLong(s.toString());
+            long amount = ConvertUtils.INSTANCE.parseStr2Long(s.toString(), 0);
             if (amount > 0) {
                 selectedCoinAmount = amount * 100;
                 selectedAmount = amount;

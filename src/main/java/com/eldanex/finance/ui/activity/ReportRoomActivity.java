@@ -35,12 +35,12 @@ import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.lib_base.common.span.IconSpan;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.PatternUtils;
-import com.eldanex.lib_base.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.RegexUtil;
+import android.text.TextUtils;
 
 /**
  * 举报
@@ -65,21 +65,21 @@ public class ReportRoomActivity extends FinanceBaseActivity<ActivityReportRoomBi
             ToastUtil.showToast("请输入6位并且有效的直播间id");
             return;
         }
-        if (StringUtils.isEmpty(binding.etLecturerId.getText().toString())) {
+        if (TextUtils.isEmpty(binding.etLecturerId.getText().toString())) {
             ToastUtil.showToast("请您输入讲师id");
             return;
         }
 
-        if (StringUtils.isEmpty(binding.etQq.getText().toString())) {
+        if (TextUtils.isEmpty(binding.etQq.getText().toString())) {
             ToastUtil.showToast("请输入您的QQ");
             return;
         }
 
-        if (StringUtils.isEmpty(binding.etPhone.getText().toString())) {
+        if (TextUtils.isEmpty(binding.etPhone.getText().toString())) {
             ToastUtil.showToast("请输入您的手机号");
             return;
         }
-        if (!PatternUtils.isMobile(binding.etPhone.getText().toString())) {
+        if (!RegexUtil.INSTANCE.isSimpleMobile(binding.etPhone.getText().toString())) {
             ToastUtil.showToast("请您输入有效的手机号");
             return;
         }
@@ -163,7 +163,7 @@ public class ReportRoomActivity extends FinanceBaseActivity<ActivityReportRoomBi
 
             @Override
             public void onSuccess(String s) {
-                if (StringUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(s)) {
                     // An empty lookup result falls back to the room id, so the displayed and
                     // submitted name is never left blank by a successful call.
                     roomName = roomId;

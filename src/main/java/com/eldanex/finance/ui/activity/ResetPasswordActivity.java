@@ -18,11 +18,10 @@ import com.eldanex.finance.base.FinanceBaseActivity;
 import com.eldanex.finance.databinding.ActivityResetPasswordBinding;
 import com.eldanex.finance.ui.dialog.VerificationCodeDialog;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.InputMethodUtils;
-import com.eldanex.lib_base.util.PatternUtils;
-import com.eldanex.lib_base.util.ViewUtil;
 
 import java.util.HashMap;
+import com.eldanex.lib_base.keyboard.KeyboardUtils;
+import com.eldanex.module_common.utils.extension.RegexUtil;
 
 /**
  * 重置密码 （验证码+新密码）
@@ -43,7 +42,7 @@ public class ResetPasswordActivity extends FinanceBaseActivity<ActivityResetPass
     private CountDownTimer countDownTimer = new SendCodeTimer(60_000, 1_000);
 
     private void showKeyboard() {
-        InputMethodUtils.toggleKeyboard(activity);
+        KeyboardUtils.toggleKeyboard(activity);
     }
 
     /**
@@ -51,7 +50,7 @@ public class ResetPasswordActivity extends FinanceBaseActivity<ActivityResetPass
      * request. userId stays 0 until such a request succeeds.
      */
     private void submitReset() {
-        InputMethodUtils.hideKeyboardFromFocus(this);
+        KeyboardUtils.hideCurrentKeyboard(this);
         HashMap<String, Object> map = RequestParams.createParams();
         // 发送验证码时输入的手机号
         map.put("bindContent", binding.etPhone.getText().toString());
@@ -159,7 +158,7 @@ public class ResetPasswordActivity extends FinanceBaseActivity<ActivityResetPass
             public void afterTextChanged(Editable editable) {
                 // Phone validity only recolours the get-code text; it does not enable or disable
                 // it. onClick checks the format again.
-                phoneValid = PatternUtils.isMobile(editable.toString().trim());
+                phoneValid = RegexUtil.INSTANCE.isSimpleMobile(editable.toString().trim());
                 if (phoneValid) {
                     binding.tvGetCode.setTextColor(getResources().getColor(R.color.common_select_red));
                 } else {
@@ -221,9 +220,9 @@ public class ResetPasswordActivity extends FinanceBaseActivity<ActivityResetPass
             public void afterTextChanged(Editable editable) {
                 // newPwdValid tests the trimmed text and passwordAlnum tests the raw text, so
                 // leading or trailing spaces can make the two flags differ.
-                newPwdValid = PatternUtils.isPassword(editable.toString().trim());
+                newPwdValid = RegexUtil.INSTANCE.isPassWord(editable.toString().trim());
                 // 密码必须为字母和数字的组合
-                passwordAlnum = PatternUtils.isPassword(editable.toString());
+                passwordAlnum = RegexUtil.INSTANCE.isPassWord(editable.toString());
                 canSubmit = phoneValid && codeFilled && newPwdValid && !TextUtils.isEmpty(editable.toString().trim())
                         && !TextUtils.isEmpty(binding.etPhone.getText().toString().trim())
                         && !TextUtils.isEmpty(binding.etCode.getText().toString().trim())
@@ -239,7 +238,7 @@ public class ResetPasswordActivity extends FinanceBaseActivity<ActivityResetPass
         binding.ivCanSee.setOnClickListener(this);
         binding.tvReset.setOnClickListener(this);
 
-        ViewUtil.requestFocus(binding.etPhone);
+        KeyboardUtils.focusAtTextEnd(binding.etPhone);
         // 弹出键盘
         binding.etPhone.postDelayed(() -> showKeyboard(), 200);
     }
@@ -254,7 +253,7 @@ public class ResetPasswordActivity extends FinanceBaseActivity<ActivityResetPass
                 return;
             }
             // 输入框有输入的内容，且内容是手机号格式的才正常发送验证码
-            if (PatternUtils.isMobile(binding.etPhone.getText().toString().trim())) {
+            if (RegexUtil.INSTANCE.isSimpleMobile(binding.etPhone.getText().toString().trim())) {
                 requestVerifyCode(binding.etPhone.getText().toString().trim());
             } else {
                 ToastUtil.showToast("手机号码格式不对");
@@ -312,7 +311,7 @@ public class ResetPasswordActivity extends FinanceBaseActivity<ActivityResetPass
 
     @Override
     protected void onPause() {
-        InputMethodUtils.hideKeyboardFromFocus(this);
+        KeyboardUtils.hideCurrentKeyboard(this);
         super.onPause();
     }
 

@@ -78,11 +78,8 @@ import com.eldanex.lib_base.keyboard.KeyboardHeightObserver;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.DateUtils;
-import com.eldanex.lib_base.util.DensityUtil;
-import com.eldanex.lib_base.util.InputMethodUtils;
 import com.eldanex.lib_base.util.StringUtils;
-import com.eldanex.lib_base.util.ViewUtil;
+import com.eldanex.module_common.utils.extension.ViewUtil;
 import com.eldanex.lib_social.SocialHelper;
 import com.eldanex.media.FVideoPlayer;
 import com.eldanex.media.audio.audioplayer.AudioActionSender;
@@ -96,6 +93,10 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
+import com.eldanex.module_common.utils.extension.DensityUtilKt;
+import com.eldanex.lib_base.keyboard.KeyboardUtils;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * 直播间页面
@@ -157,7 +158,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
 
         @Override
         public void onClickHandled() {
-            InputMethodUtils.hideKeyboard(binding.inputBar.getEditView(), activity);
+            KeyboardUtils.hideSoftInput(binding.inputBar.getEditView(), activity);
         }
 
         @Override
@@ -350,7 +351,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
                 return;
             }
         }
-        showFlower = StringUtils.isOne(PreferenceHelper.getDefault().getStringOrEmpty("is_show_flower"));
+        showFlower = StringExtKt.isEqualsOne(PreferenceHelper.getDefault().getStringOrEmpty("is_show_flower"));
     }
 
     @Override
@@ -394,7 +395,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
         if (showFlower) {
             binding.inputBar.setFlowerVisible(View.VISIBLE);
             flowerTipVisible = true;
-            ViewUtil.show(binding.ivFlowerTip);
+            ViewUtil.visible(binding.ivFlowerTip);
         } else {
             flowerTipVisible = false;
         }
@@ -433,7 +434,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
         RoomLoader.getInstance().startLiveRoom(this,roomId,this);
 
         // 设置当前时间
-        binding.tvDate.setText(DateUtils.formatNow(DateUtils.DateFormatType.DateType5));
+        binding.tvDate.setText(DateFormatUtils.INSTANCE.parseDateNow("yyyy-MM-dd HH:mm:ss"));
 
         // The tip layout hides after 5 seconds (5 * 1000 ms) whether or not flowers are shown.
         binding.tipLayout.postDelayed(() -> hideFlowerTip(),5 * 1000);
@@ -742,15 +743,15 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
     public void onClick(View v) {
         int id = v.getId();
         if (R.id.iv_flower_tip == id) { //送花提示
-            ViewUtil.hide(binding.ivFlowerTip);
+            ViewUtil.gone(binding.ivFlowerTip);
             flowerTipVisible = false;
         } else if (R.id.fl_video_container == id) { //播放区域点击 主要是隐藏键盘
-            InputMethodUtils.hideKeyboard(binding.inputBar.getEditView(), activity);
+            KeyboardUtils.hideSoftInput(binding.inputBar.getEditView(), activity);
         } else if (R.id.ib_give_gifts == id) { //礼物
             if (binding.inputBar.isPanelShowing()) {
                 binding.inputBar.hidePanel();
             }
-            InputMethodUtils.hideKeyboard(binding.inputBar.getEditView(), activity);
+            KeyboardUtils.hideSoftInput(binding.inputBar.getEditView(), activity);
             binding.inputBar.clearFocus();
             if (currentPage == 1) {
                 binding.inputBar.resetState();
@@ -760,7 +761,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
             if (binding.inputBar.isPanelShowing()) {
                 binding.inputBar.hidePanel();
             }
-            InputMethodUtils.hideKeyboard(binding.inputBar.getEditView(), activity);
+            KeyboardUtils.hideSoftInput(binding.inputBar.getEditView(), activity);
             binding.inputBar.clearFocus();
             if (currentPage == 1) {
                 binding.inputBar.resetState();
@@ -800,7 +801,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
      */
     public void showGreenTip() {
         WebTipDialog dialog = new WebTipDialog(activity);
-        int defaultPadding = DensityUtil.dp2px(this, 10.0F);
+        int defaultPadding = DensityUtilKt.dp2px(10);
         // Worked example: with a 1800 px layout, a 600 px video area and 10 dp = 30 px, the value
         // is 1800 - 600 + 30 * 2 * 2 = 1320 px.
         int top = binding.resizeLayout.getMeasuredHeight() - binding.videoLayout.getMeasuredHeight() + (defaultPadding * 2) * 2;
@@ -1024,7 +1025,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
 
             @Override
             public void onPageSelected(int position) {
-                InputMethodUtils.hideKeyboard(binding.inputBar.getEditView(), activity);
+                KeyboardUtils.hideSoftInput(binding.inputBar.getEditView(), activity);
             }
 
             @Override
@@ -1078,17 +1079,17 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
         @Override
         public void onPageSelected(int position) {
             if (position == 0) {
-                ViewUtil.show(binding.inputBar);
+                ViewUtil.visible(binding.inputBar);
                 if (flowerTipVisible) {
-                    ViewUtil.show(binding.ivFlowerTip);
+                    ViewUtil.visible(binding.ivFlowerTip);
                 }
                 if (chatFragment != null) {
                     chatFragment.setNoticeVisible(false);
                 }
             } else {
-                ViewUtil.hide(binding.inputBar);
+                ViewUtil.gone(binding.inputBar);
                 if (flowerTipVisible) {
-                    ViewUtil.hide(binding.ivFlowerTip);
+                    ViewUtil.gone(binding.ivFlowerTip);
                 }
                 if (chatFragment != null) {
                     chatFragment.setNoticeVisible(true);

@@ -22,11 +22,11 @@ import com.eldanex.finance.bean.RoomsBean;
 import com.eldanex.finance.databinding.ActivityCommonListLayoutBinding;
 import com.eldanex.finance.dispatch.RoomLauncher;
 import com.eldanex.finance.utils.HistoryUtil;
-import com.eldanex.lib_base.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * Lists the first 50 results of one category. The category comes from the "title" extra and the
@@ -61,7 +61,7 @@ public class SearchMoreActivity extends FinanceBaseActivity<ActivityCommonListLa
 
             @Override
             public void onSuccess(List<CircleSearchBean> circleSearchBeans) {
-                if (ListUtils.isNotEmpty(circleSearchBeans)) {
+                if (CollectionExtKt.isNotNullOrEmpty(circleSearchBeans)) {
                     if (items.size() > 0) {
                         items.clear();
                     }
@@ -91,7 +91,7 @@ public class SearchMoreActivity extends FinanceBaseActivity<ActivityCommonListLa
 
             @Override
             public void onSuccess(List<LecturersBean> lecturersBeans) {
-                if (ListUtils.isNotEmpty(lecturersBeans)) {
+                if (CollectionExtKt.isNotNullOrEmpty(lecturersBeans)) {
                     if (items.size() > 0) {
                         items.clear();
                     }
@@ -122,7 +122,7 @@ public class SearchMoreActivity extends FinanceBaseActivity<ActivityCommonListLa
             public void onSuccess(HomeSearchBean.RoomsResult roomsResult) {
                 // Rooms come wrapped in a result object, and a null wrapper is handled like an
                 // empty list.
-                if (roomsResult != null && ListUtils.isNotEmpty(roomsResult.list)) {
+                if (roomsResult != null && CollectionExtKt.isNotNullOrEmpty(roomsResult.list)) {
                     if (items.size() > 0) {
                         items.clear();
                     }

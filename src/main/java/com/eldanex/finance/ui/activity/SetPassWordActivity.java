@@ -12,10 +12,11 @@ import com.eldanex.finance.base.FinanceBaseActivity;
 import com.eldanex.finance.databinding.ActivitySetPasswordBinding;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.PatternUtils;
 import com.eldanex.lib_base.util.StringUtils;
 
 import java.util.HashMap;
+import com.eldanex.module_common.utils.extension.RegexUtil;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * 设置密码界面
@@ -33,7 +34,7 @@ public class SetPassWordActivity extends FinanceBaseActivity<ActivitySetPassword
             return;
         }
         // 密码必须为字母和数字的组合
-        if (!PatternUtils.isPassword(password)) {
+        if (!RegexUtil.INSTANCE.isPassWord(password)) {
             ToastUtil.showToast("请输入正确的密码格式（数字+字母，6-16个字符）");
             return;
         }
@@ -80,7 +81,7 @@ public class SetPassWordActivity extends FinanceBaseActivity<ActivitySetPassword
         if (!StringUtils.isNullOrBlankString(UserUtils.getUserPhone())) {
             // 如果用户账号存在，显示账号
             binding.tvPhone.setVisibility(View.VISIBLE);
-            binding.tvPhone.setText(StringUtils.format2(getString(R.string.text_phone), UserUtils.getUserPhone()));
+            binding.tvPhone.setText(StringExtKt.formatString(getString(R.string.text_phone), UserUtils.getUserPhone()));
         } else {
             binding.tvPhone.setVisibility(View.GONE);
         }

@@ -39,10 +39,7 @@ import com.eldanex.finance.utils.StorageUtil;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.finance.utils.device.DevicePermissionUtils;
 import com.eldanex.finance.navigation.WebCmdParser;
-import com.eldanex.lib_base.util.ListUtils;
-import com.eldanex.lib_base.util.Md5Utils;
 import com.eldanex.lib_base.util.ScreenUtils;
-import com.eldanex.lib_base.util.StringUtils;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tencent.android.tpush.XGPushConfig;
@@ -61,6 +58,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.litepal.LitePal;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.module_common.utils.statics.MD5;
+import com.eldanex.module_common.utils.extension.StringExtKt;
+import com.eldanex.module_common.utils.extension.ViewExtKt;
 
 /**
  * 启动页
@@ -105,7 +106,7 @@ public class SplashActivity extends FinanceBaseActivity<ActivitySplashBinding> {
             return;
         }
 
-        ScreenUtils.initScreen(activity);
+        ViewExtKt.setFullScreenAndHideBar(activity);
 
         if (PreferenceHelper.getDefault().getBoolean("user_agree_privacy_v3")) {
             checkPermissions();
@@ -169,7 +170,7 @@ public class SplashActivity extends FinanceBaseActivity<ActivitySplashBinding> {
     private void checkSplashImage() {
         File imageFile = null;
         if (imageUrl != null) {
-            String name = Md5Utils.md5Hex(imageUrl);
+            String name = MD5.INSTANCE.md5(imageUrl);
             if (name != null) {
                 imageFile = new File(StorageUtil.getPicDir(), name);
             }
@@ -233,7 +234,7 @@ public class SplashActivity extends FinanceBaseActivity<ActivitySplashBinding> {
         ApiClient.loadJinNiu(codes, new RxSubscriber<JinNiuBean>(activity) {
             @Override
             public void onSuccess(JinNiuBean bean) {
-                if (bean == null || !ListUtils.isNotEmpty(bean.list)) {
+                if (bean == null || !CollectionExtKt.isNotNullOrEmpty(bean.list)) {
                     return;
                 }
 
@@ -360,7 +361,7 @@ public class SplashActivity extends FinanceBaseActivity<ActivitySplashBinding> {
 
 
     private void downloadSplashImage(String imageUrl, String showTime, String actType) {
-        String name = Md5Utils.md5Hex(imageUrl);
+        String name = MD5.INSTANCE.md5(imageUrl);
 
         InputStream is = null;
         FileOutputStream fos = null;
@@ -493,7 +494,7 @@ public class SplashActivity extends FinanceBaseActivity<ActivitySplashBinding> {
         }
 
         public void onTick(long millisUntilFinished) {
-            binding.textJump.setText(StringUtils.format2("%d 跳过", millisUntilFinished / 1000));
+            binding.textJump.setText(StringExtKt.formatString("%d 跳过", millisUntilFinished / 1000));
             num--;
 
             if (num == 1 && countDownTimer != null) {
@@ -522,7 +523,7 @@ public class SplashActivity extends FinanceBaseActivity<ActivitySplashBinding> {
                     case MSG_SHOW_IMAGE:
                         try {
                             activity.binding.imageSplashDelete.setVisibility(View.GONE);
-                            String name = Md5Utils.md5Hex(imageUrl);
+                            String name = MD5.INSTANCE.md5(imageUrl);
                             File imageFile = null;
                             if (name != null) {
                                 imageFile = new File(StorageUtil.getPicDir(), name);

@@ -41,7 +41,6 @@ import com.eldanex.finance.network.glide.GlideHelper;
 import com.eldanex.finance.utils.ImageEngineProvider;
 import com.eldanex.finance.widget.RecycleViewDivider;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.ListUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -53,6 +52,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * 意见反馈
@@ -324,7 +324,7 @@ public class SuggestionsActivity extends FinanceBaseActivity<ActivitySuggestions
 
         if (PictureConfig.CHOOSE_REQUEST == requestCode && resultCode == Activity.RESULT_OK && data != null) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-            if (ListUtils.isNotEmpty(selectList)) {
+            if (CollectionExtKt.isNotNullOrEmpty(selectList)) {
                 List<String> temps = new ArrayList<>();
                 for (LocalMedia localMedia : selectList) {
                     temps.add(localMedia.getCompressPath());

@@ -13,13 +13,13 @@ import com.eldanex.finance.dispatch.RoomLauncher;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.DateUtils;
-import com.eldanex.lib_base.util.DensityUtil;
-import com.eldanex.lib_base.util.StringUtils;
 
 import java.util.HashMap;
 
 import org.json.JSONObject;
+import com.eldanex.module_common.utils.statics.ConvertUtils;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 public class TransitActivity extends AppCompatActivity {
 
@@ -38,8 +38,8 @@ public class TransitActivity extends AppCompatActivity {
         switch (linkType) {
             case "3": {
                 String id = uri.getQueryParameter("params");
-                if (StringUtils.isNotEmpty(id)) {
-                    long _id = DensityUtil.toLong(id);
+                if (StringExtKt.isNotNullOrEmpty(id)) {
+                    long _id = ConvertUtils.INSTANCE.parseStr2Long(id, 0);
                     if (_id != 0L) {
                         Intent intent = createBaseIntent();
                         intent.setClass(this, ChatWithOthersActivity.class);
@@ -51,8 +51,8 @@ public class TransitActivity extends AppCompatActivity {
             }
             case "4": {
                 String params = uri.getQueryParameter("params");
-                if (StringUtils.isNotEmpty(params)) {
-                    int ROOM_ID = DensityUtil.toInt(params);
+                if (StringExtKt.isNotNullOrEmpty(params)) {
+                    int ROOM_ID = ConvertUtils.INSTANCE.parseStr2Int(params, 0);
                     if (ROOM_ID != 0) {
                         RoomLauncher.openRoom(this, ROOM_ID);
                     }
@@ -67,8 +67,8 @@ public class TransitActivity extends AppCompatActivity {
             }
             case "5": {
                 String lecturer_ggid = uri.getQueryParameter("params");
-                if (StringUtils.isNotEmpty(lecturer_ggid)) {
-                    long ggid = DensityUtil.toLong(lecturer_ggid);
+                if (StringExtKt.isNotNullOrEmpty(lecturer_ggid)) {
+                    long ggid = ConvertUtils.INSTANCE.parseStr2Long(lecturer_ggid, 0);
                     if (ggid != 0L) {
                         Intent _intent = createBaseIntent();
                         _intent.setClass(this, LecturerHomeActivity.class);
@@ -80,9 +80,9 @@ public class TransitActivity extends AppCompatActivity {
             }
             case "6": {// 跳转外部链接或活动
                 String url = uri.getQueryParameter("params");
-                if (StringUtils.isNotEmpty(url)) {
-                    String _url = StringUtils.urlDecode(url);
-                    if (StringUtils.isNotEmpty(_url)) {
+                if (StringExtKt.isNotNullOrEmpty(url)) {
+                    String _url = StringExtKt.decodeStr(url);
+                    if (StringExtKt.isNotNullOrEmpty(_url)) {
                         Intent _intent = createBaseIntent();
                         _intent.setClass(this, WebViewActivity.class);
                         _intent.putExtra(WebViewActivity.EXTRA_URL, _url);
@@ -93,8 +93,8 @@ public class TransitActivity extends AppCompatActivity {
             }
             case "8": {
                 String msgId = uri.getQueryParameter("params");
-                if (StringUtils.isNotEmpty(msgId)) {
-                    long _msgId = DensityUtil.toLong(msgId);
+                if (StringExtKt.isNotNullOrEmpty(msgId)) {
+                    long _msgId = ConvertUtils.INSTANCE.parseStr2Long(msgId, 0);
                     if (_msgId != 0L) {
                         Intent _intent = createBaseIntent();
                         _intent.setClass(this, NeicanDetailsActivity.class);
@@ -107,8 +107,8 @@ public class TransitActivity extends AppCompatActivity {
             case "17":// 跳转到视频详情页面;
             case "28": {
                 String vid = uri.getQueryParameter("params");
-                if (StringUtils.isNotEmpty(vid)) {
-                    long _vid = DensityUtil.toLong(vid);
+                if (StringExtKt.isNotNullOrEmpty(vid)) {
+                    long _vid = ConvertUtils.INSTANCE.parseStr2Long(vid, 0);
                     if (_vid != 0L) {
                         Intent _intent = createBaseIntent();
                         _intent.setClass(this, VideoDetailActivity.class);
@@ -121,8 +121,8 @@ public class TransitActivity extends AppCompatActivity {
             case "25":// 跳转到视频专辑详情页面;
             case "29": {
                 String albumId = uri.getQueryParameter("params");
-                if (StringUtils.isNotEmpty(albumId)) {
-                    long _albumId = DensityUtil.toLong(albumId);
+                if (StringExtKt.isNotNullOrEmpty(albumId)) {
+                    long _albumId = ConvertUtils.INSTANCE.parseStr2Long(albumId, 0);
                     if (_albumId != 0L) {
                         Intent _intent = createBaseIntent();
                         _intent.setClass(this, VideoAlbumActivity.class);
@@ -135,8 +135,8 @@ public class TransitActivity extends AppCompatActivity {
             case "23":// 跳转到音频详情页面;
             case "26": {
                 String audioId = uri.getQueryParameter("params");
-                if (StringUtils.isNotEmpty(audioId)) {
-                    long _audioId = DensityUtil.toLong(audioId);
+                if (StringExtKt.isNotNullOrEmpty(audioId)) {
+                    long _audioId = ConvertUtils.INSTANCE.parseStr2Long(audioId, 0);
                     if (_audioId != 0L) {
                         Intent _intent = createBaseIntent();
                         _intent.setClass(this, AudioDetailActivity.class);
@@ -150,8 +150,8 @@ public class TransitActivity extends AppCompatActivity {
             case "24":// 跳转到音频专辑详情页面;
             case "27": {
                 String _albumId = uri.getQueryParameter("params");
-                if (StringUtils.isNotEmpty(_albumId)) {
-                    long __albumId = DensityUtil.toLong(_albumId);
+                if (StringExtKt.isNotNullOrEmpty(_albumId)) {
+                    long __albumId = ConvertUtils.INSTANCE.parseStr2Long(_albumId, 0);
                     if (__albumId != 0L) {
                         Intent _intent = createBaseIntent();
                         _intent.setClass(this, AudioAlbumActivity.class);
@@ -163,8 +163,8 @@ public class TransitActivity extends AppCompatActivity {
             }
             case "18": {
                 String lecturerId = uri.getQueryParameter("params");
-                if (StringUtils.isNotEmpty(lecturerId)) {
-                    long _lecturerId = DensityUtil.toLong(lecturerId);
+                if (StringExtKt.isNotNullOrEmpty(lecturerId)) {
+                    long _lecturerId = ConvertUtils.INSTANCE.parseStr2Long(lecturerId, 0);
                     if (_lecturerId != 0L) {
                         Intent _intent = createBaseIntent();
                         _intent.setClass(this, LecturerHomeActivity.class);
@@ -185,8 +185,8 @@ public class TransitActivity extends AppCompatActivity {
             case "32":
             case "33": {
                 String dynamicId = uri.getQueryParameter("params");
-                if (StringUtils.isNotEmpty(dynamicId)) {
-                    long _LdynamicId = DensityUtil.toLong(dynamicId);
+                if (StringExtKt.isNotNullOrEmpty(dynamicId)) {
+                    long _LdynamicId = ConvertUtils.INSTANCE.parseStr2Long(dynamicId, 0);
                     if (_LdynamicId != 0L) {
                         Intent _intent = createBaseIntent();
                         _intent.setClass(this, CircleTrendsDetailActivity.class);
@@ -199,8 +199,8 @@ public class TransitActivity extends AppCompatActivity {
             }
             case "34": {//跳转到动态专区详情
                 String zoneId = uri.getQueryParameter("params");
-                if (StringUtils.isNotEmpty(zoneId)) {
-                    long _zoneId = DensityUtil.toLong(zoneId);
+                if (StringExtKt.isNotNullOrEmpty(zoneId)) {
+                    long _zoneId = ConvertUtils.INSTANCE.parseStr2Long(zoneId, 0);
                     if (_zoneId != 0L) {
                         Intent _intent = createBaseIntent();
                         _intent.setClass(this, CircleDetailActivity.class);
@@ -223,7 +223,7 @@ public class TransitActivity extends AppCompatActivity {
             String pushId = dataUri.getQueryParameter("pushId");
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("pushId", pushId);
-            jsonObject.put("pushClickTime", DateUtils.formatMillis(System.currentTimeMillis(), DateUtils.DateFormatType.DateType10));
+            jsonObject.put("pushClickTime", DateFormatUtils.INSTANCE.parseDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
             jsonObject.put("userId", UserUtils.getGgId());
             jsonObject.put("pushType", pushType);
             jsonObject.put("userAgent", "Android");
@@ -248,7 +248,7 @@ public class TransitActivity extends AppCompatActivity {
                 if (UserUtils.isLoggedIn()) {
                     try {
                         String linkType = uri.getQueryParameter("linkType");
-                        if (StringUtils.isNotEmpty(linkType)) {
+                        if (StringExtKt.isNotNullOrEmpty(linkType)) {
                             dispatchLinkType(linkType, uri);
                         }
                     } catch (Exception e) {

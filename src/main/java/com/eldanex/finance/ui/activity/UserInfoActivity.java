@@ -32,8 +32,6 @@ import com.eldanex.finance.utils.LengthInputFilter;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.ListUtils;
-import com.eldanex.lib_base.util.StringUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -41,6 +39,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * Screen for editing the nickname and avatar. Cached user info fills the fields first, then a
@@ -113,7 +113,7 @@ public class UserInfoActivity extends FinanceBaseActivity<ActivityUserInfoBindin
     private void validateAndSave(View v) {
         // Checks the same trimmed text that submitUserInfo sends. With bounds 4 and 20, a length
         // of 4 or 20 passes and 3 or 21 shows the error toast.
-        if (StringUtils.getByteLength(binding.nicknameInput.getText().toString().trim()) < MIN_NICKNAME_LENGTH || StringUtils.getByteLength(binding.nicknameInput.getText().toString().trim()) > MAX_NICKNAME_LENGTH) {
+        if (StringExtKt.calculateCharLength(binding.nicknameInput.getText().toString().trim()) < MIN_NICKNAME_LENGTH || StringExtKt.calculateCharLength(binding.nicknameInput.getText().toString().trim()) > MAX_NICKNAME_LENGTH) {
             ToastUtil.showToast(R.string.text_nickname_illegal);
             return;
         }
@@ -129,7 +129,7 @@ public class UserInfoActivity extends FinanceBaseActivity<ActivityUserInfoBindin
         HashMap<String, Object> map = RequestParams.getCommonParams();
         // "face" is sent only after an upload has succeeded. A save made before the upload returns
         // sends just the nickname.
-        if (StringUtils.isNotEmpty(avatarUrl)) {
+        if (StringExtKt.isNotNullOrEmpty(avatarUrl)) {
             map.put("face", avatarUrl);
         }
         map.put("nickname", nickname);
@@ -154,7 +154,7 @@ public class UserInfoActivity extends FinanceBaseActivity<ActivityUserInfoBindin
         // 188 is the request code used when opening the gallery
         if (resultCode == RESULT_OK && requestCode == 188) {
             List<LocalMedia> pictureList = PictureSelector.obtainMultipleResult(data);
-            if (ListUtils.isNotEmpty(pictureList)) {
+            if (CollectionExtKt.isNotNullOrEmpty(pictureList)) {
                 // Only the first item is used. maxSelectNum(1) makes it the only one.
                 final LocalMedia localMedia = pictureList.get(0);
                 if (localMedia != null) {

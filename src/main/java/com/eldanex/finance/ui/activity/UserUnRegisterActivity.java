@@ -26,10 +26,10 @@ import com.eldanex.finance.bean.UnRegisterState;
 import com.eldanex.finance.databinding.ActivityUserUnregisterBinding;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.finance.utils.UserUtils;
-import com.eldanex.lib_base.util.ListUtils;
-import com.eldanex.lib_base.util.ViewUtil;
+import com.eldanex.module_common.utils.extension.ViewUtil;
 
 import java.util.HashMap;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * Shows the request, question or success layout according to the server's unregister state, or a
@@ -71,7 +71,7 @@ public class UserUnRegisterActivity extends FinanceBaseActivity<ActivityUserUnre
                         ViewUtil.gone(binding.requestLayout);
                         // Only the first question is shown. An empty list leaves the question text
                         // unchanged.
-                        if (ListUtils.isNotEmpty(unRegisterState.question)) {
+                        if (CollectionExtKt.isNotNullOrEmpty(unRegisterState.question)) {
                             StringBuilder builder = new StringBuilder();
                             builder.append("您的账户注销遇到问题：").append(unRegisterState.question.get(0).q);
                             binding.questionText.setText(builder);

@@ -34,18 +34,19 @@ import com.eldanex.finance.ui.fragment.PayAlbumInfoFragment;
 import com.eldanex.finance.ui.fragment.PayVideoAlbumListFragment;
 import com.eldanex.finance.widget.AppLoadingView;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.ui.ActivityUtils;
-import com.eldanex.lib_base.util.DateUtils;
-import com.eldanex.lib_base.util.QqChatUtils;
-import com.eldanex.lib_base.util.ScreenUtils;
 import com.eldanex.lib_base.util.StringUtils;
-import com.eldanex.lib_base.util.ViewUtil;
+import com.eldanex.module_common.utils.extension.ViewUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.eldanex.module_common.utils.statusbar.BarUtil;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
+import com.eldanex.module_common.utils.statics.IntentUtil;
+import com.eldanex.module_common.utils.extension.NumberUtil;
+import com.eldanex.module_common.statusbar.StatusBarUtil;
 
 /**
  * 视频专辑详情
@@ -197,19 +198,19 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
                 // is hidden only at exactly the fully collapsed value.
                 if (Math.abs(verticalOffset) == appBarLayout.getTotalScrollRange()) {
                     //完全折叠
-                    ViewUtil.hide(binding.titleContainer);
+                    ViewUtil.gone(binding.titleContainer);
                 } else {
-                    ViewUtil.show(binding.titleContainer);
+                    ViewUtil.visible(binding.titleContainer);
                     // Past the dp_24 threshold the toolbar turns opaque, shows the page title and
                     // uses the gray back icon. Below it the toolbar stays transparent with the
                     // white icon.
                     if (Math.abs(verticalOffset) >= midHeight) {
                         binding.toolbar.setBackgroundColor(getResources().getColor(R.color.color_white));
-                        ViewUtil.show(binding.pageTitleText);
+                        ViewUtil.visible(binding.pageTitleText);
                         binding.backIcon.setImageResource(R.drawable.title_back_gray);
                     } else {
                         binding.toolbar.setBackgroundColor(getResources().getColor(R.color.color_transparent));
-                        ViewUtil.hide(binding.pageTitleText);
+                        ViewUtil.gone(binding.pageTitleText);
                         binding.backIcon.setImageResource(R.drawable.title_back_white);
                     }
                 }
@@ -231,10 +232,10 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
         } else {
             //qq群号非空判断
             if (StringUtils.isNullOrBlankString(albumInfo.qq)) {
-                ViewUtil.hide(binding.qqLayout);
+                ViewUtil.gone(binding.qqLayout);
                 qqGroup = "";
             } else {
-                ViewUtil.show(binding.qqLayout);
+                ViewUtil.visible(binding.qqLayout);
                 qqGroup = albumInfo.qq;
             }
             binding.container.setVisibility(View.VISIBLE);
@@ -245,43 +246,43 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
                 if (roomId > 0) {
                     // The end time is compared with the server's currentTime, not the device
                     // clock. An end time equal to currentTime still counts as valid.
-                    long endTime = DateUtils.parseDateToMillis(albumInfo.endTime, DateUtils.DateFormatType.DateType10);
+                    long endTime = DateFormatUtils.INSTANCE.parseDateString2Long(albumInfo.endTime, "yyyy-MM-dd HH:mm:ss");
                     if (endTime >= albumInfo.currentTime) {
                         binding.haveBuyState.endTimeText.setText("赠送直播间截止至\n"
-                                + DateUtils.reformatDateString(albumInfo.endTime, DateUtils.DateFormatType.DateType3));
-                        ViewUtil.show(binding.haveBuyState.getRoot());
+                                + DateFormatUtils.INSTANCE.resetDataStyle(albumInfo.endTime, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
+                        ViewUtil.visible(binding.haveBuyState.getRoot());
                         binding.haveBuyState.enterRoomLayout.setOnClickListener(this);
                         if (albumInfo.roomMicUid > 0) {
-                            ViewUtil.show(binding.haveBuyState.onMicView);
+                            ViewUtil.visible(binding.haveBuyState.onMicView);
                         } else {
-                            ViewUtil.hide(binding.haveBuyState.onMicView);
+                            ViewUtil.gone(binding.haveBuyState.onMicView);
                         }
                     } else {
-                        ViewUtil.hide(binding.haveBuyState.getRoot());
+                        ViewUtil.gone(binding.haveBuyState.getRoot());
                     }
                 } else {
-                    ViewUtil.hide(binding.haveBuyState.getRoot());
+                    ViewUtil.gone(binding.haveBuyState.getRoot());
                 }
-                ViewUtil.hide(binding.stopSellState.getRoot());
-                ViewUtil.hide(binding.otherPayState.getRoot());
+                ViewUtil.gone(binding.stopSellState.getRoot());
+                ViewUtil.gone(binding.otherPayState.getRoot());
             } else {
                 if (albumInfo.saleStatus == 1) {
                     //专辑销售中
                     if (albumInfo.giftDays > 0) {
-                        ViewUtil.show(binding.otherPayState.giftDaysText);
+                        ViewUtil.visible(binding.otherPayState.giftDaysText);
                         binding.otherPayState.giftDaysText.setText("订阅即可获赠\n直播间" + albumInfo.giftDays + "天");
                     } else {
-                        ViewUtil.hide(binding.otherPayState.giftDaysText);
+                        ViewUtil.gone(binding.otherPayState.giftDaysText);
                     }
                     binding.otherPayState.priceListText.setOnClickListener(this);
-                    ViewUtil.show(binding.otherPayState.getRoot());
-                    ViewUtil.hide(binding.haveBuyState.getRoot());
-                    ViewUtil.hide(binding.stopSellState.getRoot());
+                    ViewUtil.visible(binding.otherPayState.getRoot());
+                    ViewUtil.gone(binding.haveBuyState.getRoot());
+                    ViewUtil.gone(binding.stopSellState.getRoot());
                 } else {
                     //专辑已下架
-                    ViewUtil.show(binding.stopSellState.getRoot());
-                    ViewUtil.hide(binding.haveBuyState.getRoot());
-                    ViewUtil.hide(binding.otherPayState.getRoot());
+                    ViewUtil.visible(binding.stopSellState.getRoot());
+                    ViewUtil.gone(binding.haveBuyState.getRoot());
+                    ViewUtil.gone(binding.otherPayState.getRoot());
                 }
             }
         }
@@ -401,11 +402,11 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
                     // 播放量仅在 type 为 0 时展示
                     if (videoAlbumIndex.albumInfo.type == 0) {
                         binding.viewsText.setVisibility(View.VISIBLE);
-                        binding.viewsText.setText(DateUtils.formatCountShort(videoAlbumIndex.albumInfo.viewNum));
+                        binding.viewsText.setText(NumberUtil.parseCountNumber(videoAlbumIndex.albumInfo.viewNum));
                     } else {
                         binding.viewsText.setVisibility(View.GONE);
                     }
-                    binding.numText.setText(DateUtils.formatCountShort(videoAlbumIndex.albumInfo.videoNum) + "集");
+                    binding.numText.setText(NumberUtil.parseCountNumber(videoAlbumIndex.albumInfo.videoNum) + "集");
 
                     if (StringUtils.isNullOrBlankString(videoAlbumIndex.albumInfo.albumDesc)) {
                         binding.introductionText.setText("暂无简介");
@@ -425,8 +426,8 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
 
     @Override
     protected void initData() {
-        ActivityUtils.setTranslucentStatus(activity);
-        ActivityUtils.setStatusBarDarkFont(activity);
+        StatusBarUtil.INSTANCE.transparentBar(activity);
+        StatusBarUtil.INSTANCE.setLightMode(activity);
     }
 
     @Override
@@ -444,7 +445,7 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
         setSupportActionBar(binding.toolbar);
         // The status view is sized to the status bar height so content starts below the
         // translucent status bar set in initData.
-        int height = ScreenUtils.getStatusBarHeight(activity);
+        int height = BarUtil.INSTANCE.getStatusBarHeight();
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, height);
         binding.statusView.setLayoutParams(layoutParams);
@@ -530,7 +531,7 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
         // Taps are ignored when no QQ group was set, because qqGroup is blank.
         if (R.id.ll_qq == viewId) {
             if (!StringUtils.isNullOrBlankString(qqGroup)) {
-                QqChatUtils.openQqChat(activity, qqGroup);
+                IntentUtil.INSTANCE.doContactQQ(activity, qqGroup);
             }
         } else if (R.id.tv_subscription == viewId) {
             if (subscribed) {

@@ -50,8 +50,6 @@ import com.eldanex.finance.utils.device.DevicePermissionUtils;
 import com.eldanex.finance.webview.CookieHelper;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.DateUtils;
-import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.lib_base.util.NetworkUtil;
 import com.eldanex.lib_base.util.StringUtils;
 import com.eldanex.lib_social.SocialHelper;
@@ -65,6 +63,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 public class WebViewActivity extends FinanceBaseActivity<ActivityWebviewBinding> {
 
@@ -482,7 +482,7 @@ public class WebViewActivity extends FinanceBaseActivity<ActivityWebviewBinding>
         } else {
             // 是否显示分享
             boolean disableShare = false;
-            Map<String, List<String>> params = DateUtils.parseQueryParams(url);
+            Map<String, List<String>> params = StringExtKt.getQueryParams(url);
             if (params != null) {
                 List<String> shareValues = params.get("noShare");
                 if (shareValues != null && !shareValues.isEmpty()) {
@@ -628,7 +628,7 @@ public class WebViewActivity extends FinanceBaseActivity<ActivityWebviewBinding>
                     requestedPermissions.add(Manifest.permission.CAMERA);
                 }
             }
-            if (ListUtils.isNotEmpty(requestedPermissions)) {
+            if (CollectionExtKt.isNotNullOrEmpty(requestedPermissions)) {
                 if (permissions == null) {
                     permissions = new RxPermissions(activity);
                 }
@@ -638,7 +638,7 @@ public class WebViewActivity extends FinanceBaseActivity<ActivityWebviewBinding>
                         missPermissions.add(perm);
                     }
                 }
-                if (ListUtils.isEmpty(missPermissions)) {
+                if (CollectionExtKt.isNullOrEmpty(missPermissions)) {
                     request.grant(request.getResources());
                 } else {
                     int count = missPermissions.size();
@@ -834,13 +834,13 @@ public class WebViewActivity extends FinanceBaseActivity<ActivityWebviewBinding>
         @JavascriptInterface
         public void setShareData(final String shareTitle, final String shareContent, final String shareUrl, final String shareImgUrl) {
             try {
-                if (StringUtils.isNotEmpty(shareContent)) {
+                if (StringExtKt.isNotNullOrEmpty(shareContent)) {
                     defaultShareTitle = shareContent;
                 }
-                if (StringUtils.isNotEmpty(shareTitle)) {
+                if (StringExtKt.isNotNullOrEmpty(shareTitle)) {
                     WebViewActivity.this.shareContent = shareTitle;
                 }
-                if (StringUtils.isNotEmpty(shareUrl)) {
+                if (StringExtKt.isNotNullOrEmpty(shareUrl)) {
                     WebViewActivity.this.shareUrl = shareUrl;
                 }
                 LogUtils.logInfoTagged("WebTag", "H5分享信息:\nshareTitle=:" + shareTitle + "\nshareContent="

@@ -25,11 +25,11 @@ import com.eldanex.finance.ui.activity.AlbumPayActivity;
 import com.eldanex.finance.ui.activity.WebViewActivity;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.DensityUtil;
-import com.eldanex.lib_base.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.DensityUtilKt;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * Bottom sheet that loads the price options for one service product and lets the user pick exactly
@@ -58,7 +58,7 @@ public class AlbumPriceDialog extends BaseBottomSheetDialog implements OnItemCli
         binding.ivClose.setOnClickListener(this);
         binding.tvGoPay.setOnClickListener(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        int margin = DensityUtil.dp2px(FinanceApp.getAppContext(), 10.0f);
+        int margin = DensityUtilKt.dp2px(10);
         binding.recyclerView.addItemDecoration(new ChatDecoration(margin));
         this.adapter = new AlbumPriceAdapter();
         adapter.setOnItemClickListener(this);
@@ -112,7 +112,7 @@ public class AlbumPriceDialog extends BaseBottomSheetDialog implements OnItemCli
                         params.put("priceid",""+chooseItem.id);
                         // Only the album name is URL-encoded; the other values are turned into
                         // strings by concatenating with "".
-                        params.put("album_name", StringUtils.urlEncode(albumName));
+                        params.put("album_name", StringExtKt.encodeStr(albumName));
                         params.put("service_days",""+chooseItem.serviceDays);
                         SerializableMap serializableMap = new SerializableMap();
                         serializableMap.setMap(params);

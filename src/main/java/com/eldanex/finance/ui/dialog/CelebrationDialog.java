@@ -36,11 +36,11 @@ import com.eldanex.finance.dispatch.RoomLauncher;
 import com.eldanex.finance.ui.activity.WebViewActivity;
 import com.eldanex.finance.widget.AppLoadingView;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.ListUtils;
 
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * Bottom sheet with three pages in fixed order: tasks (0), rank (1) and rules (2). The radio tabs
@@ -249,7 +249,7 @@ public class CelebrationDialog extends BaseDialog implements DialogInterface.OnD
                     if (flowerRankLists == null) {
                         return;
                     }
-                    if (ListUtils.isNotEmpty(flowerRankLists.taskList)) {
+                    if (CollectionExtKt.isNotNullOrEmpty(flowerRankLists.taskList)) {
                         // only task types 1 to 5 are shown
                         Iterator<FlowerTak> iterator = flowerRankLists.taskList.iterator();
                         while (iterator.hasNext()) {
@@ -356,7 +356,7 @@ public class CelebrationDialog extends BaseDialog implements DialogInterface.OnD
                 @Override
                 public void onSuccess(List<FlowerRankList> flowerRankLists) {
                     // An empty result keeps whatever rows were shown before.
-                    if (ListUtils.isNotEmpty(flowerRankLists)) {
+                    if (CollectionExtKt.isNotNullOrEmpty(flowerRankLists)) {
                         rankAdapter.setList(flowerRankLists);
                     }
                     loadingView.hideAll();

@@ -11,9 +11,9 @@ import com.eldanex.finance.R;
 import com.eldanex.finance.base.BaseDialog;
 import com.eldanex.finance.databinding.DialogHowCreateCircleBinding;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.DeviceUtils;
 import com.eldanex.lib_base.util.ScreenUtils;
 import com.eldanex.module_common.toast.ToastUtil;
+import com.eldanex.module_common.utils.statics.SystemUtils;
 
 /**
  * Centered guide dialog at 90% of the screen width. The copy action leaves the dialog open; only
@@ -41,7 +41,7 @@ public class CircleGuideDialog extends BaseDialog implements View.OnClickListene
             this.dismiss();
         } else if (R.id.tv_copy == id){
             // Copies this fixed text and confirms with a toast.
-            DeviceUtils.copyToClipboard(getContext(),"123456789");
+            SystemUtils.INSTANCE.copyTextToClip(getContext(), "123456789");
             ToastUtil.showToast("已复制");
         }
     }

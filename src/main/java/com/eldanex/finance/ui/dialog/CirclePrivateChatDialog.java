@@ -19,10 +19,10 @@ import com.eldanex.finance.bean.RoomChatLog;
 import com.eldanex.finance.databinding.DialogCirclePrivateChatBinding;
 import com.eldanex.finance.widget.AppLoadMoreView;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.ListUtils;
 
 import java.util.HashMap;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * Paged chat log for one circleId and uid. Page one is reloaded every time the dialog is shown,
@@ -67,7 +67,7 @@ public class CirclePrivateChatDialog extends BaseDialog implements DialogInterfa
 
             @Override
             public void onSuccess(List<RoomChatLog> roomChatLogs) {
-                if (ListUtils.isNotEmpty(roomChatLogs)) {
+                if (CollectionExtKt.isNotNullOrEmpty(roomChatLogs)) {
                     chatAdapter.setList(roomChatLogs);
                     // A full page (20 or more) means more may exist, so load-more is enabled. A
                     // shorter first page turns load-more off.
@@ -146,7 +146,7 @@ public class CirclePrivateChatDialog extends BaseDialog implements DialogInterfa
         moreCallback = new RxSubscriber<List<RoomChatLog>>(getContext()) {
             @Override
             public void onSuccess(List<RoomChatLog> roomChatLogs) {
-                if (ListUtils.isNotEmpty(roomChatLogs)) {
+                if (CollectionExtKt.isNotNullOrEmpty(roomChatLogs)) {
                     chatAdapter.addData(roomChatLogs);
                     // For example, 20 new rows marks loading complete, while 7 rows ends
                     // load-more.

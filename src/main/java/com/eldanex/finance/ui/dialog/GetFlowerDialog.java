@@ -10,7 +10,7 @@ import com.eldanex.finance.R;
 import com.eldanex.finance.base.BaseDialog;
 import com.eldanex.finance.databinding.DialogCelebrationGetFlowerBinding;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.StringUtils;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * Centered dialog of fixed size dp_261 by dp_168 that shows a flower count. It is closed only
@@ -40,6 +40,6 @@ public class GetFlowerDialog extends BaseDialog {
 
     public void showFlowerCount(int flowerCount) {
         // A count of 5 shows as "X5".
-        binding.tvFlowerCount.setText(StringUtils.format2("X%d", flowerCount));
+        binding.tvFlowerCount.setText(StringExtKt.formatString("X%d", flowerCount));
     }
 }

@@ -17,10 +17,10 @@ import com.eldanex.finance.databinding.DialogLectureCircleBinding;
 import com.eldanex.finance.event.model.TimedFlag;
 import com.eldanex.finance.ui.activity.CircleDetailActivity;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.lib_base.util.ScreenUtils;
 
 import java.util.List;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * 老师圈子Dialog
@@ -60,7 +60,7 @@ public class LectureCircleDialog extends BaseBottomSheetDialog implements OnItem
             return;
         }
         List<? extends MultiItemEntity> data = circlesAdapter.getData();
-        if (ListUtils.isNotEmpty(data)) {
+        if (CollectionExtKt.isNotNullOrEmpty(data)) {
             for (MultiItemEntity entity : data) {
                 // Assumes every adapter entry is a CircleBean.
                 CircleBean bean = (CircleBean) entity;

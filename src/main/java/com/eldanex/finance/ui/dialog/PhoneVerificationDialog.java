@@ -26,9 +26,7 @@ import com.eldanex.finance.databinding.PhoneRegisterVerificationDialogBinding;
 import com.eldanex.finance.helper.RxHelper;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.InputMethodUtils;
 import com.eldanex.lib_base.util.ScreenUtils;
-import com.eldanex.lib_base.util.ViewUtil;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -41,6 +39,7 @@ import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import com.eldanex.lib_base.keyboard.KeyboardUtils;
 
 public class PhoneVerificationDialog extends BaseDialog
         implements View.OnClickListener, DialogInterface.OnShowListener {
@@ -155,12 +154,12 @@ public class PhoneVerificationDialog extends BaseDialog
     }
 
     private void showKeyboard() {
-        InputMethodUtils.showKeyboard(context);
+        KeyboardUtils.toggleKeyboard(context);
     }
 
     @Override
     public void dismiss() {
-        InputMethodUtils.hideKeyboard(binding.editTextVerificationCode, context);
+        KeyboardUtils.hideSoftInput(binding.editTextVerificationCode, context);
         super.dismiss();
     }
 
@@ -220,7 +219,7 @@ public class PhoneVerificationDialog extends BaseDialog
                     });
                 }
             }
-            InputMethodUtils.hideKeyboard(binding.editTextVerificationCode, context);
+            KeyboardUtils.hideSoftInput(binding.editTextVerificationCode, context);
         }
     }
 
@@ -263,7 +262,7 @@ public class PhoneVerificationDialog extends BaseDialog
         super.show();
         fetchCaptcha();
         binding.editTextVerificationCode.setText("");
-        ViewUtil.requestFocus(binding.editTextVerificationCode);
+        KeyboardUtils.focusAtTextEnd(binding.editTextVerificationCode);
     }
 
     public void setSubmitListener(OnSubmitListener submitListener) {

@@ -38,9 +38,7 @@ import com.eldanex.finance.room.bean.RoomUser;
 import com.eldanex.finance.room.bean.message.FLowerMessage;
 import com.eldanex.finance.utils.GsonUtil;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.InputMethodUtils;
-import com.eldanex.lib_base.util.StringUtils;
-import com.eldanex.lib_base.util.ViewUtil;
+import com.eldanex.module_common.utils.extension.ViewUtil;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.finance.liveroom.RoomManager;
 
@@ -51,6 +49,8 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.eldanex.lib_base.keyboard.KeyboardUtils;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * 房间送花弹框
@@ -111,31 +111,31 @@ public class SendFlowerDialog extends BaseDialog implements DialogInterface.OnSh
         if (rb == R.id.rb_1) {
             if (rbOne.isChecked()) {
                 setCountText(1);
-                InputMethodUtils.hideSoftInput(countInput, context);
+                KeyboardUtils.hideSoftInput(countInput, context);
                 countInput.clearFocus();
             }
         } else if (rb == R.id.rb_88) {
             if (rbEightEight.isChecked()) {
                 setCountText(88);
-                InputMethodUtils.hideSoftInput(countInput, context);
+                KeyboardUtils.hideSoftInput(countInput, context);
                 countInput.clearFocus();
             }
         } else if (rb == R.id.rb_666) {
             if (rbSixSixSix.isChecked()) {
                 setCountText(666);
-                InputMethodUtils.hideSoftInput(countInput, context);
+                KeyboardUtils.hideSoftInput(countInput, context);
                 countInput.clearFocus();
             }
         } else if (rb == R.id.rb_999) {
             if (rbNineNineNine.isChecked()) {
                 setCountText(999);
-                InputMethodUtils.hideSoftInput(countInput, context);
+                KeyboardUtils.hideSoftInput(countInput, context);
                 countInput.clearFocus();
             }
         } else if (rb == R.id.rb_all) {
             if (rbAll.isChecked()) {
                 setCountText(flowerCount);
-                InputMethodUtils.hideSoftInput(countInput, context);
+                KeyboardUtils.hideSoftInput(countInput, context);
                 countInput.clearFocus();
             }
         }
@@ -307,7 +307,7 @@ public class SendFlowerDialog extends BaseDialog implements DialogInterface.OnSh
                     // Falls back to the numeric uid when the receiver is not in the room list or
                     // has an empty name.
                     String name = String.valueOf(receiverId);
-                    if (receiver != null && StringUtils.isNotEmpty(receiver.name)) {
+                    if (receiver != null && StringExtKt.isNotNullOrEmpty(receiver.name)) {
                         name = receiver.name;
                     }
                     FLowerMessage fLowerMessage = FLowerMessage.getInstance(receiverId, name, sendCount,
@@ -491,7 +491,7 @@ public class SendFlowerDialog extends BaseDialog implements DialogInterface.OnSh
                                     userId.setTextColor(Color.parseColor("#888888"));
                                 }
                                 userName.setText(user.name);
-                                userId.setText(StringUtils.format2("-%d", user.uid));
+                                userId.setText(StringExtKt.formatString("-%d", user.uid));
                                 final int index = i;
                                 itemView.setOnClickListener(v -> {
                                     setReceiver(user.name, user.uid);

@@ -16,13 +16,13 @@ import com.eldanex.finance.helper.DialogUtils;
 import com.eldanex.lib_base.base.base.ActivityLifecycleListener;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.DeviceUtils;
 import com.eldanex.lib_social.SocialHelper;
 import com.eldanex.lib_social.callback.SocialShareCallback;
 import com.eldanex.lib_social.entities.ShareEntity;
 import com.eldanex.lib_social.entities.WXShareEntity;
 
 import java.util.HashMap;
+import com.eldanex.module_common.utils.statics.SystemUtils;
 
 /**
  * Bottom share sheet with three actions: WeChat friend, WeChat timeline and copy link. It
@@ -158,7 +158,7 @@ public class ShareDialog extends BaseDialog implements ActivityLifecycleListener
             // With an empty url, nothing is copied, no toast appears and the listener is not
             // called.
             if (!TextUtils.isEmpty(shareUrl)) {
-                DeviceUtils.copyToClipboard(AppContext.getContext(), shareUrl);
+                SystemUtils.INSTANCE.copyTextToClip(AppContext.getContext(), shareUrl);
                 ToastUtil.showToast("已复制");
                 if (shareListener != null) {
                     shareListener.onShared(3);

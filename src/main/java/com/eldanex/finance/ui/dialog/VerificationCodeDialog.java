@@ -33,9 +33,7 @@ import com.eldanex.finance.base.BaseDialog;
 import com.eldanex.finance.helper.RxHelper;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.InputMethodUtils;
 import com.eldanex.lib_base.util.ScreenUtils;
-import com.eldanex.lib_base.util.ViewUtil;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -45,6 +43,7 @@ import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import com.eldanex.lib_base.keyboard.KeyboardUtils;
 
 /**
  * Image captcha dialog. It fetches the image over HTTP and keeps the value of the response's first
@@ -190,7 +189,7 @@ public class VerificationCodeDialog extends BaseDialog implements View.OnClickLi
     }
 
     private void showKeyboard() {
-        InputMethodUtils.toggleKeyboard(context);
+        KeyboardUtils.toggleKeyboard(context);
     }
 
     public void setVerifyListener(VerifyListener listener) {
@@ -199,7 +198,7 @@ public class VerificationCodeDialog extends BaseDialog implements View.OnClickLi
 
     @Override
     public void dismiss() {
-        InputMethodUtils.hideKeyboard(codeInput,context);
+        KeyboardUtils.hideSoftInput(codeInput, context);
         super.dismiss();
     }
 
@@ -269,7 +268,7 @@ public class VerificationCodeDialog extends BaseDialog implements View.OnClickLi
                     }
                 }
             }
-            InputMethodUtils.hideKeyboard(codeInput, context);
+            KeyboardUtils.hideSoftInput(codeInput, context);
         }
     }
 
@@ -295,7 +294,7 @@ public class VerificationCodeDialog extends BaseDialog implements View.OnClickLi
         loadCaptcha();
         if (codeInput != null) {
             codeInput.setText("");
-            ViewUtil.requestFocus(codeInput);
+            KeyboardUtils.focusAtTextEnd(codeInput);
         }
     }
 

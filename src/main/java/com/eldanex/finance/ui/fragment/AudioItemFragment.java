@@ -32,13 +32,13 @@ import com.eldanex.finance.databinding.FragmentVideoItemBinding;
 import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.activity.AudioDetailActivity;
 import com.eldanex.finance.widget.AppLoadMoreView;
-import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.lib_base.util.ScreenUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * 音频分类内嵌Fragment
@@ -145,7 +145,7 @@ public class AudioItemFragment extends FinanceBaseFragment<FragmentVideoItemBind
 
                 @Override
                 public void onSuccess(List<AudioInfo> list) {
-                    if (ListUtils.isNotEmpty(list)) {
+                    if (CollectionExtKt.isNotNullOrEmpty(list)) {
                         if (audios.size() > 0) {
                             audios.clear();
                         }

@@ -30,8 +30,6 @@ import com.eldanex.finance.ui.activity.CircleDetailActivity;
 import com.eldanex.finance.utils.CircleChatListComparator;
 import com.eldanex.finance.utils.GsonUtil;
 import com.eldanex.finance.widget.AppLoadMoreView;
-import com.eldanex.lib_base.util.DateUtils;
-import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.lib_base.util.StringUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -39,6 +37,9 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * 圈子聊天列表
@@ -94,7 +95,7 @@ public class CircleChatListFragment extends FinanceBaseFragment<CommonListLayout
 
     private void sortMessages() {
         List<CircleChatListBean> list = adapter.getData();
-        if (ListUtils.isNotEmpty(list)) {
+        if (CollectionExtKt.isNotNullOrEmpty(list)) {
             Collections.sort(list, new CircleChatListComparator());
             adapter.setList(list);
         }
@@ -108,7 +109,7 @@ public class CircleChatListFragment extends FinanceBaseFragment<CommonListLayout
             CircleChatBean chatBean = GsonUtil.fromJsonSafe(wsBean.content, CircleChatBean.class);
             if (chatBean != null && chatBean.circlesId == circleId) {
                 List<CircleChatListBean> list = adapter.getData();
-                if (!ListUtils.isEmpty(list)) {
+                if (!CollectionExtKt.isNullOrEmpty(list)) {
                     boolean refresh = true;
                     for (int i = 0; i < list.size(); i++) {
                         CircleChatListBean listBean = list.get(i);
@@ -117,7 +118,7 @@ public class CircleChatListFragment extends FinanceBaseFragment<CommonListLayout
                             listBean.content = chatBean.content;
                             listBean.chatType = chatBean.chatType;
                             listBean.readStatus = 0;
-                            listBean.createTime = DateUtils.formatMillis(chatBean.sendTime, DateUtils.DateFormatType.DateType10);
+                            listBean.createTime = DateFormatUtils.INSTANCE.parseDate(chatBean.sendTime, "yyyy-MM-dd HH:mm:ss");
                             sortMessages();
                             // 有新的未读消息
                             updateUnreadStatus();
@@ -191,7 +192,7 @@ public class CircleChatListFragment extends FinanceBaseFragment<CommonListLayout
 
             @Override
             public void onSuccess(List<CircleChatListBean> list) {
-                if (ListUtils.isNotEmpty(list)) {
+                if (CollectionExtKt.isNotNullOrEmpty(list)) {
                     adapter.setList(list);
                     adapter.getLoadMoreModule().setEnableLoadMore(false);
                     adapter.getLoadMoreModule().setEnableLoadMore(pageSize <= list.size());
@@ -227,7 +228,7 @@ public class CircleChatListFragment extends FinanceBaseFragment<CommonListLayout
             if (data != null) {
                 String content = data.getStringExtra("content");
                 long peopleId = data.getLongExtra("receiveUserId", 0);
-                if (StringUtils.isNotEmpty(content) && peopleId != 0) {
+                if (StringExtKt.isNotNullOrEmpty(content) && peopleId != 0) {
                     long sendTime = data.getLongExtra("sendTime", 0);
                     int chatType = data.getIntExtra("chatType", 0);
                     if (sendTime != 0) {
@@ -236,7 +237,7 @@ public class CircleChatListFragment extends FinanceBaseFragment<CommonListLayout
                             CircleChatListBean listBean = list.get(i);
                             if (peopleId == listBean.peopleId) {
                                 //更新聊天消息
-                                String time = DateUtils.formatMillis(sendTime, DateUtils.DateFormatType.DateType10);
+                                String time = DateFormatUtils.INSTANCE.parseDate(sendTime, "yyyy-MM-dd HH:mm:ss");
                                 listBean.content = content;
                                 listBean.createTime = time;
                                 listBean.chatType = chatType;
@@ -294,7 +295,7 @@ public class CircleChatListFragment extends FinanceBaseFragment<CommonListLayout
 
             @Override
             public void onSuccess(List<CircleChatListBean> list) {
-                if (ListUtils.isNotEmpty(list)) {
+                if (CollectionExtKt.isNotNullOrEmpty(list)) {
                     adapter.addData(list);
                     if (list.size() >= pageSize) {
                         adapter.getLoadMoreModule().loadMoreComplete();

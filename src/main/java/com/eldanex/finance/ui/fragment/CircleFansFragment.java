@@ -28,9 +28,7 @@ import com.eldanex.finance.ui.activity.CircleMoveGroupActivity;
 import com.eldanex.finance.ui.activity.CircleSearchFansInCircleActivity;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.ListUtils;
-import com.eldanex.lib_base.util.StringUtils;
-import com.eldanex.lib_base.util.ViewUtil;
+import com.eldanex.module_common.utils.extension.ViewUtil;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
@@ -40,6 +38,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * Fans of one circle, shown as one expandable node per group type. The group with id 0 is the only
@@ -79,7 +79,7 @@ public class CircleFansFragment extends FinanceBaseFragment<FragmentCircleFansBi
         List<BaseNode> result = new ArrayList<>();
         for (GroupType groupType : groupTypes) {
             List<CircleSecondNodeEntry> circleSecondNodes = roomInfo.get(groupType.id);
-            if (ListUtils.isNotEmpty(circleSecondNodes)) {
+            if (CollectionExtKt.isNotNullOrEmpty(circleSecondNodes)) {
                 // Only group 0 decides the button, because onLoadMore always requests groupId 0.
                 if (groupType.id == 0) {
                     if (circleSecondNodes.size() >= PAGE_SIZE) {
@@ -180,7 +180,7 @@ public class CircleFansFragment extends FinanceBaseFragment<FragmentCircleFansBi
             public void onSuccess(CircleFansListBean circleFansListBean) {
                 // The empty view is shown when there is no response, no group types or no
                 // per-group map.
-                if (circleFansListBean != null && ListUtils.isNotEmpty(circleFansListBean.groupType) && circleFansListBean.groupTypeInfo != null) {
+                if (circleFansListBean != null && CollectionExtKt.isNotNullOrEmpty(circleFansListBean.groupType) && circleFansListBean.groupTypeInfo != null) {
                     groupTypes = circleFansListBean.groupType;
                     List<BaseNode> nodes = buildNodes(groupTypes, circleFansListBean.groupTypeInfo);
                     adapter.setList(nodes);
@@ -226,7 +226,7 @@ public class CircleFansFragment extends FinanceBaseFragment<FragmentCircleFansBi
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result for request code 100 with non-empty "content" posts event 50.
         if (resultCode == Activity.RESULT_OK && requestCode == 100) {
-            if (StringUtils.isNotEmpty(data.getStringExtra("content"))) {
+            if (StringExtKt.isNotNullOrEmpty(data.getStringExtra("content"))) {
                 EventBus.getDefault().post(new CodedValue<>(50));
             }
         }
@@ -248,7 +248,7 @@ public class CircleFansFragment extends FinanceBaseFragment<FragmentCircleFansBi
             CircleSearchFansInCircleActivity.start(context, circleId);
         } else if (v.getId() == R.id.iv_manager_group) {
             // Group management opens only after group types have been loaded.
-            if (ListUtils.isNotEmpty(groupTypes)) {
+            if (CollectionExtKt.isNotNullOrEmpty(groupTypes)) {
                 CircleMoveGroupActivity.start(context, groupTypes, circleId);
             }
         } else if (v.getId() == R.id.iv_refresh) {
@@ -272,7 +272,7 @@ public class CircleFansFragment extends FinanceBaseFragment<FragmentCircleFansBi
 
             @Override
             public void onSuccess(List<CircleSecondNodeEntry> data) {
-                if (ListUtils.isNotEmpty(data)) {
+                if (CollectionExtKt.isNotNullOrEmpty(data)) {
                     // Treats the first top-level node as group 0.
                     BaseNode baseNode = adapter.getData().get(0);
                     CircleFirstNodeEntry circleFirstNodeEntry = (CircleFirstNodeEntry) baseNode;
@@ -285,7 +285,7 @@ public class CircleFansFragment extends FinanceBaseFragment<FragmentCircleFansBi
                     // Adds the new page's online members to the group's existing count.
                     circleFirstNodeEntry.onlineNum += onLike;
                     List<BaseNode> childNode = baseNode.getChildNode();
-                    if (ListUtils.isNotEmpty(childNode)) {
+                    if (CollectionExtKt.isNotNullOrEmpty(childNode)) {
                         // New members are inserted after the current children, at index
                         // childNode.size().
                         adapter.nodeAddData(baseNode, childNode.size(), data);

@@ -22,12 +22,12 @@ import com.eldanex.finance.bean.CircleBean;
 import com.eldanex.finance.databinding.CommonListLayoutBinding;
 import com.eldanex.finance.ui.activity.CircleDetailActivity;
 import com.eldanex.finance.widget.AppLoadMoreView;
-import com.eldanex.lib_base.util.ListUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * Circles of one type, paged 20 at a time, or a list of circles passed in as an argument.
@@ -101,7 +101,7 @@ public class CircleItemFragment extends FinanceBaseFragment<CommonListLayoutBind
     @Override
     protected void loadData() {
         // Circles passed in as arguments are shown directly; otherwise they are requested
-        if (ListUtils.isEmpty(circles)) {
+        if (CollectionExtKt.isNullOrEmpty(circles)) {
             HashMap<String, Object> params = RequestParams.createParams();
             // Type 0 sends no type filter.
             if (type != 0) {
@@ -112,7 +112,7 @@ public class CircleItemFragment extends FinanceBaseFragment<CommonListLayoutBind
             ApiClient.loadCircleBeanListByRange(params, new RxSubscriber<List<CircleBean>>(context) {
                 @Override
                 public void onSuccess(List<CircleBean> data) {
-                    if (ListUtils.isNotEmpty(data)) {
+                    if (CollectionExtKt.isNotNullOrEmpty(data)) {
                         if (circles != null && circles.size() > 0) {
                             circles.clear();
                         } else {
@@ -182,7 +182,7 @@ public class CircleItemFragment extends FinanceBaseFragment<CommonListLayoutBind
         ApiClient.loadCircleBeanListByRange(params, new RxSubscriber<List<CircleBean>>(context) {
             @Override
             public void onSuccess(List<CircleBean> data) {
-                if (ListUtils.isNotEmpty(data)) {
+                if (CollectionExtKt.isNotNullOrEmpty(data)) {
                     adapter.addData(data);
                     // A full page means more may follow. A short or empty page ends load-more.
                     if (data.size() >= PAGE_SIZE) {

@@ -50,14 +50,14 @@ import com.eldanex.finance.utils.GsonUtil;
 import com.eldanex.finance.utils.JsonListParser;
 import com.eldanex.finance.widget.AppLoadMoreView;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.ListUtils;
-import com.eldanex.lib_base.util.StringUtils;
 import com.eldanex.lib_social.SocialHelper;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * Shows the trend list for one circle. It loads the first page, offers pull-to-refresh after the
@@ -129,7 +129,7 @@ public class CircleTrendsFragment extends FinanceBaseFragment<CommonListLayoutBi
 
             @Override
             public void onSuccess(CircleTrendsListBean circleTrends) {
-                if (circleTrends != null && ListUtils.isNotEmpty(circleTrends.list)) {
+                if (circleTrends != null && CollectionExtKt.isNotNullOrEmpty(circleTrends.list)) {
                     adapter.setList(circleTrends.list);
                     adapter.getLoadMoreModule().setEnableLoadMore(false);
                     // Clearing load-more first resets any end or fail state from an earlier page
@@ -230,7 +230,7 @@ public class CircleTrendsFragment extends FinanceBaseFragment<CommonListLayoutBi
         } else if (viewId == R.id.tv_lecturer_name || viewId == R.id.iv_avatar) {//跳转到牛人主页
             // Only users whose role passes isOne have a lecturer home page; everyone else gets a
             // toast.
-            if (StringUtils.isOne(circleTrends.role)) {
+            if (StringExtKt.isEqualsOne(circleTrends.role)) {
                 LecturerHomeActivity.launchByGgid(context, circleTrends.publicUserId, 0);
             } else {
                 ToastUtil.showToast("此用户暂未开通牛人主页");
@@ -256,15 +256,15 @@ public class CircleTrendsFragment extends FinanceBaseFragment<CommonListLayoutBi
                     // Both need a non-empty JSON list of URLs.
                     if (viewId == R.id.img_view_point_01) {
                         ArrayList<String> picUrls = JsonListParser.parseList(circleTrends.dynamicPicUrls, String.class);
-                        if (StringUtils.isNotEmpty(circleTrends.dynamicPicUrls)
-                                && ListUtils.isNotEmpty(picUrls)) {
+                        if (StringExtKt.isNotNullOrEmpty(circleTrends.dynamicPicUrls)
+                                && CollectionExtKt.isNotNullOrEmpty(picUrls)) {
                             String[] picUrlList = new String[picUrls.size()];
                             picUrls.toArray(picUrlList);
                             PhotoViewActivity.start(context, picUrlList, 0);
                         }
                     } else if (viewId == R.id.img_view_point_02) {
                         ArrayList<String> picUrls = JsonListParser.parseList(circleTrends.dynamicPicUrls, String.class);
-                        if (StringUtils.isNotEmpty(circleTrends.dynamicPicUrls) && ListUtils.isNotEmpty(picUrls)) {
+                        if (StringExtKt.isNotNullOrEmpty(circleTrends.dynamicPicUrls) && CollectionExtKt.isNotNullOrEmpty(picUrls)) {
                             String[] picUrlList = new String[picUrls.size()];
                             picUrls.toArray(picUrlList);
                             PhotoViewActivity.start(context, picUrlList, 1);
@@ -324,7 +324,7 @@ public class CircleTrendsFragment extends FinanceBaseFragment<CommonListLayoutBi
     @Override
     public void onLoadMore() {
         // With no items there is no cursor to page from, so nothing is requested.
-        if (ListUtils.isEmpty(adapter.getData())) {
+        if (CollectionExtKt.isNullOrEmpty(adapter.getData())) {
             return;
         }
         CircleTrends circleTrends = adapter.getData().get(adapter.getData().size() - 1);
@@ -349,7 +349,7 @@ public class CircleTrendsFragment extends FinanceBaseFragment<CommonListLayoutBi
 
             @Override
             public void onSuccess(CircleTrendsListBean circleTrends) {
-                if (circleTrends != null && ListUtils.isNotEmpty(circleTrends.list)) {
+                if (circleTrends != null && CollectionExtKt.isNotNullOrEmpty(circleTrends.list)) {
                     adapter.addData(circleTrends.list);
                     // leftPage 1 means more pages remain; any other value ends paging. An empty
                     // page also ends it.
@@ -390,7 +390,7 @@ public class CircleTrendsFragment extends FinanceBaseFragment<CommonListLayoutBi
     private void share(CircleTrends circleTrends) {
         // The decoded URL is written back onto the item, and that decoded URL is what the dialog
         // receives.
-        circleTrends.shareUrl = StringUtils.urlDecode(circleTrends.shareUrl);
+        circleTrends.shareUrl = StringExtKt.decodeStr(circleTrends.shareUrl);
         if (socialHelper == null) {
             // The shared helper is fetched once and then reused for later shares.
             socialHelper = SocialHolder.INSTANCE.socialHelper;
@@ -437,7 +437,7 @@ public class CircleTrendsFragment extends FinanceBaseFragment<CommonListLayoutBi
     private void showJoinDialog(final String shareTitle, final long circleId, final JoinCallback callback) {
         new MessageDialog.Builder(context)
                 .setTitleVisible(false)
-                .setMessage(StringUtils.format2("请先加入【%s】", shareTitle))
+                .setMessage(StringExtKt.formatString("请先加入【%s】", shareTitle))
                 .setConfirmButton("加入圈子", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

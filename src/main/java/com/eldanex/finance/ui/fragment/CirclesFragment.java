@@ -45,8 +45,7 @@ import com.eldanex.finance.ui.activity.MainActivity;
 import com.eldanex.finance.ui.dialog.CircleGuideDialog;
 import com.eldanex.finance.widget.indicator.ScaleTransitionPagerTitleView;
 import com.eldanex.lib_base.log.LogUtils;
-import com.eldanex.lib_base.util.ListUtils;
-import com.eldanex.lib_base.util.ViewUtil;
+import com.eldanex.module_common.utils.extension.ViewUtil;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
@@ -61,6 +60,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * Functional description:圈子fragment
@@ -134,13 +134,13 @@ public class CirclesFragment extends FinanceBaseFragment<FragmentCirclesBinding>
                     }
 
                     items.add(new TitleBean(getString(R.string.text_title_15)));
-                    if (ListUtils.isNotEmpty(data.myCircles)) {
+                    if (CollectionExtKt.isNotNullOrEmpty(data.myCircles)) {
                         items.add(new MyJoinCircleHorizontalListBean(data.myCircles));
                     } else {
                         items.add(new CircleEmpty());
                     }
                     //热门圈子
-                    if (ListUtils.isNotEmpty(data.popular)) {
+                    if (CollectionExtKt.isNotNullOrEmpty(data.popular)) {
                         items.add(new TitleBean(getString(R.string.text_title_18), 98));
                         for (int i = 0; i < data.popular.size(); i++) {
                             if (i == 0) {
@@ -156,7 +156,7 @@ public class CirclesFragment extends FinanceBaseFragment<FragmentCirclesBinding>
                         items.addAll(data.popular);
                     }
                     //新晋圈子
-                    if (ListUtils.isNotEmpty(data.newPopular)) {
+                    if (CollectionExtKt.isNotNullOrEmpty(data.newPopular)) {
                         items.add(new TitleBean(getString(R.string.text_title_19), 99));
                         for (int i = 0; i < data.newPopular.size(); i++) {
                             if (i == 0) {
@@ -252,7 +252,7 @@ public class CirclesFragment extends FinanceBaseFragment<FragmentCirclesBinding>
         ApiClient.loadMyJoinCircleList(params, new RxSubscriber<List<MyJoinCircleBean>>(context) {
             @Override
             public void onSuccess(List<MyJoinCircleBean> data) {
-                if (ListUtils.isNotEmpty(adapter.getData())) {
+                if (CollectionExtKt.isNotNullOrEmpty(adapter.getData())) {
                     //更新item
                     boolean contains = false;
                     for (int i = 0; i < adapter.getData().size(); i++) {
@@ -268,12 +268,12 @@ public class CirclesFragment extends FinanceBaseFragment<FragmentCirclesBinding>
                     }
                     try {
                         if (contains) {
-                            if (ListUtils.isEmpty(data)) {
+                            if (CollectionExtKt.isNullOrEmpty(data)) {
                                 //数据为空,增加空数据
                                 adapter.setData(1, new CircleEmpty());
                             }
                         } else {
-                            if (ListUtils.isNotEmpty(data)) {
+                            if (CollectionExtKt.isNotNullOrEmpty(data)) {
                                 //如果没有找到,删除空数据
                                 adapter.setData(1, new MyJoinCircleHorizontalListBean(data));
                             }
@@ -297,7 +297,7 @@ public class CirclesFragment extends FinanceBaseFragment<FragmentCirclesBinding>
      */
     private void updateMainTabState(List<MyJoinCircleBean> data) {
         boolean hasVisibleCircles = false;
-        if (ListUtils.isNotEmpty(data)) {
+        if (CollectionExtKt.isNotNullOrEmpty(data)) {
             for (MyJoinCircleBean bean : data) {
                 if (bean.state == 1) {
                     hasVisibleCircles = true;
@@ -432,7 +432,7 @@ public class CirclesFragment extends FinanceBaseFragment<FragmentCirclesBinding>
             popupWindow.setContentView(contentView);
         }
         guideImage.setImageResource(guideDrawableRes);
-        popupWindow.getContentView().measure(ViewUtil.toMeasureSpec(popupWindow.getWidth()), ViewUtil.toMeasureSpec(popupWindow.getHeight()));
+        ViewUtil.measureView(popupWindow.getContentView());
         int windowHeight = -view.getMeasuredHeight() + getResources().getDimensionPixelSize(R.dimen.dp_15);
         PopupWindowCompat.showAsDropDown(popupWindow, view, 10, windowHeight, Gravity.END);
         //5s 后自动消失

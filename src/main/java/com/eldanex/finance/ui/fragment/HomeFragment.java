@@ -22,7 +22,7 @@ import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.activity.HomeSearchActivity;
 import com.eldanex.finance.ui.activity.MyMessageActivity;
-import com.eldanex.lib_base.util.ViewUtil;
+import com.eldanex.module_common.utils.extension.ViewUtil;
 
 import java.util.ArrayList;
 import java.util.List;

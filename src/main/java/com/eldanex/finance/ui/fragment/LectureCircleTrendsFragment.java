@@ -50,14 +50,14 @@ import com.eldanex.finance.utils.GsonUtil;
 import com.eldanex.finance.utils.JsonListParser;
 import com.eldanex.finance.widget.AppLoadMoreView;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.ListUtils;
-import com.eldanex.lib_base.util.StringUtils;
 import com.eldanex.lib_social.SocialHelper;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * 牛人主页-动态
@@ -144,7 +144,7 @@ public class LectureCircleTrendsFragment extends FinanceBaseFragment<CommonListL
 
             @Override
             public void onSuccess(LectureHomeCircleBean lectureHomeCircleBean) {
-                if (lectureHomeCircleBean != null && ListUtils.isNotEmpty(lectureHomeCircleBean.dynamicMaps)) {
+                if (lectureHomeCircleBean != null && CollectionExtKt.isNotNullOrEmpty(lectureHomeCircleBean.dynamicMaps)) {
                     trendsAdapter.setList(lectureHomeCircleBean.dynamicMaps);
                     trendsAdapter.getLoadMoreModule().setEnableLoadMore(false);
                     // Load-more is switched off and then set again from this page's size. It is on
@@ -215,7 +215,7 @@ public class LectureCircleTrendsFragment extends FinanceBaseFragment<CommonListL
         if (viewId == R.id.tv_circle_name) {
             CircleDetailActivity.start(context, item.circlesId);
         } else if (viewId == R.id.tv_lecturer_name || viewId == R.id.iv_avatar) {
-            if (StringUtils.isLecturerRole(item.role)) {
+            if (StringExtKt.isEqualsOne(item.role)) {
                 LecturerHomeActivity.start(context, item.publicUserId, 0);
             } else {
                 ToastUtil.showToast("此用户暂未开通牛人主页");
@@ -244,13 +244,13 @@ public class LectureCircleTrendsFragment extends FinanceBaseFragment<CommonListL
                         // The raw string and the parsed list are both checked, so an empty or
                         // unparsable picture field opens nothing. The first image view starts the
                         // viewer at index 0 and the second at index 1.
-                        if (StringUtils.isNotEmpty(item.dynamicPicUrls) && ListUtils.isNotEmpty(list)) {
+                        if (StringExtKt.isNotNullOrEmpty(item.dynamicPicUrls) && CollectionExtKt.isNotNullOrEmpty(list)) {
                             String[] urls = list.toArray(new String[list.size()]);
                             PhotoViewActivity.start(context, urls, 0);
                         }
                     } else if (viewId == R.id.img_view_point_02) {
                         ArrayList<String> list = JsonListParser.parseList(item.dynamicPicUrls, String.class);
-                        if (StringUtils.isNotEmpty(item.dynamicPicUrls) && ListUtils.isNotEmpty(list)) {
+                        if (StringExtKt.isNotNullOrEmpty(item.dynamicPicUrls) && CollectionExtKt.isNotNullOrEmpty(list)) {
                             String[] urls = list.toArray(new String[list.size()]);
                             PhotoViewActivity.start(context, urls, 1);
                         }
@@ -331,7 +331,7 @@ public class LectureCircleTrendsFragment extends FinanceBaseFragment<CommonListL
 
             @Override
             public void onSuccess(LectureHomeCircleBean lectureHomeCircleBean) {
-                if (lectureHomeCircleBean != null && ListUtils.isNotEmpty(lectureHomeCircleBean.dynamicMaps)) {
+                if (lectureHomeCircleBean != null && CollectionExtKt.isNotNullOrEmpty(lectureHomeCircleBean.dynamicMaps)) {
                     trendsAdapter.addData(lectureHomeCircleBean.dynamicMaps);
                     // A full page means more may follow. A short or empty page ends paging for
                     // good until the next reload.
@@ -380,7 +380,7 @@ public class LectureCircleTrendsFragment extends FinanceBaseFragment<CommonListL
      */
     private void showJoinCircleDialog(String title, long circlesId, final JoinCallback joinCallback) {
         new MessageDialog.Builder(context).setTitleVisible(false)
-                .setMessage(StringUtils.format("请先加入【%s】", title))
+                .setMessage(StringExtKt.formatString("请先加入【%s】", title))
                 .setConfirmButton("加入圈子", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -415,7 +415,7 @@ public class LectureCircleTrendsFragment extends FinanceBaseFragment<CommonListL
     private void showShareDialog(CircleTrends item) {
         // The normalised URL is written back into the item, so later shares of the same row reuse
         // it.
-        item.shareUrl = StringUtils.formatUrl(item.shareUrl);
+        item.shareUrl = StringExtKt.decodeStr(item.shareUrl);
         // Taken from SocialHolder on the first share and kept for the rest of this fragment's
         // life.
         if (socialHelper == null) {

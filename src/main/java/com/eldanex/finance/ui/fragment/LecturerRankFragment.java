@@ -24,12 +24,12 @@ import com.eldanex.finance.bean.UserAttention;
 import com.eldanex.finance.databinding.CommonListLayoutBinding;
 import com.eldanex.finance.ui.activity.LecturerHomeActivity;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.DensityUtil;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
+import com.eldanex.module_common.utils.statics.ConvertUtils;
 
 /**
  * Lecturer ranking list. type picks the request: 0 loads by course, 1 loads the plain list, any
@@ -212,7 +212,7 @@ public class LecturerRankFragment extends FinanceBaseFragment<CommonListLayoutBi
         if (lectureInfo.ggid != 0) {
             LecturerHomeActivity.launchByGgid(context, lectureInfo.ggid, 0);
         } else {
-            LecturerHomeActivity.launchByGgid(context, DensityUtil.parseLong(lectureInfo.loginname), 0);
+            LecturerHomeActivity.launchByGgid(context, ConvertUtils.INSTANCE.parseStr2Long(lectureInfo.loginname, 0), 0);
         }
 
     }
@@ -229,7 +229,7 @@ public class LecturerRankFragment extends FinanceBaseFragment<CommonListLayoutBi
         if (lecturerInfo.ggid != 0)
             params.put("lecturerGgid", lecturerInfo.ggid);
         else
-            params.put("lecturerGgid", DensityUtil.parseLong(lecturerInfo.loginname));
+            params.put("lecturerGgid", ConvertUtils.INSTANCE.parseStr2Long(lecturerInfo.loginname, 0));
         params.put("soucer", 5);
 
         ApiClient.loadUserAttentionWithError(params, new RxSubscriber<UserAttention>(context, true) {
@@ -281,7 +281,7 @@ public class LecturerRankFragment extends FinanceBaseFragment<CommonListLayoutBi
         if (lecturerInfo.ggid != 0)
             params.put("lecturerGgid", lecturerInfo.ggid);
         else
-            params.put("lecturerGgid", DensityUtil.parseLong(lecturerInfo.loginname));
+            params.put("lecturerGgid", ConvertUtils.INSTANCE.parseStr2Long(lecturerInfo.loginname, 0));
         ApiClient.loadDataResult(params, new RxSubscriber<DataResultBean>(context, true) {
             @Override
             public void onApiError(int code, String message) {

@@ -20,7 +20,6 @@ import com.eldanex.finance.bean.LiveBean;
 import com.eldanex.finance.databinding.CommonListLayoutBinding;
 import com.eldanex.finance.dispatch.RoomLauncher;
 import com.eldanex.finance.widget.AppLoadMoreView;
-import com.eldanex.lib_base.util.ListUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
@@ -28,6 +27,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * 直播
@@ -107,7 +107,7 @@ public class LiveItemFragment extends FinanceBaseFragment<CommonListLayoutBindin
                 
                 @Override
                 public void onSuccess(List<LiveBean> data) {
-                    if (ListUtils.isNotEmpty(data)) {
+                    if (CollectionExtKt.isNotNullOrEmpty(data)) {
                         if (rooms.size() > 0) {
                             rooms.clear();
                         }
@@ -193,7 +193,7 @@ public class LiveItemFragment extends FinanceBaseFragment<CommonListLayoutBindin
             
             @Override
             public void onSuccess(List<LiveBean> data) {
-                if (ListUtils.isNotEmpty(data)) {
+                if (CollectionExtKt.isNotNullOrEmpty(data)) {
                     adapter.addData(data);
                     if (data.size() < 10) {
                         adapter.getLoadMoreModule().loadMoreEnd();

@@ -24,13 +24,13 @@ import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.activity.AudioDetailActivity;
 import com.eldanex.finance.ui.activity.MyCollectionActivity;
 import com.eldanex.finance.widget.AppLoadMoreView;
-import com.eldanex.lib_base.util.ListUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * 类描述：我收藏的音频
@@ -92,7 +92,7 @@ public class MyAudioFragment extends FinanceBaseFragment<CommonListLayoutBinding
 
             @Override
             public void onSuccess(List<AudioInfo> list) {
-                if (ListUtils.isNotEmpty(list)) {
+                if (CollectionExtKt.isNotNullOrEmpty(list)) {
                     items.clear();
                     items.addAll(list);
                     adapter.setList(items);

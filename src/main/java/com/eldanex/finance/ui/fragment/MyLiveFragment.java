@@ -33,13 +33,13 @@ import com.eldanex.finance.ui.activity.CircleDetailActivity;
 import com.eldanex.finance.ui.activity.MyCollectionActivity;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.ListUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * 类描述：我收藏的直播间
@@ -101,9 +101,9 @@ public class MyLiveFragment extends FinanceBaseFragment<CommonListLayoutBinding>
             @Override
             public void onSuccess(MyLiveRoom myLiveRoom) {
                 items.clear();
-                if (myLiveRoom != null && ListUtils.isNotEmpty(myLiveRoom.list)) {
+                if (myLiveRoom != null && CollectionExtKt.isNotNullOrEmpty(myLiveRoom.list)) {
                     items.addAll(myLiveRoom.list);
-                    if (ListUtils.isNotEmpty(myLiveRoom.favRecommendCircles)) {
+                    if (CollectionExtKt.isNotNullOrEmpty(myLiveRoom.favRecommendCircles)) {
                         items.add(new TitleBean("与您收藏的直播间相关圈子"));
                         items.addAll(myLiveRoom.favRecommendCircles);
                     }
@@ -113,7 +113,7 @@ public class MyLiveFragment extends FinanceBaseFragment<CommonListLayoutBinding>
                         binding.loadingView.showContent();
                         binding.refreshLayout.E(true);
                     }
-                } else if (myLiveRoom != null && ListUtils.isNotEmpty(myLiveRoom.favRecommendCircles)) {
+                } else if (myLiveRoom != null && CollectionExtKt.isNotNullOrEmpty(myLiveRoom.favRecommendCircles)) {
                     items.add(new CircleEmpty());
                     items.add(new TitleBean("为您推荐-最受欢迎的圈子"));
                     items.addAll(myLiveRoom.favRecommendCircles);

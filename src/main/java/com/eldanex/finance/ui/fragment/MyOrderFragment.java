@@ -30,13 +30,13 @@ import com.eldanex.finance.ui.activity.AudioAlbumActivity;
 import com.eldanex.finance.ui.activity.VideoAlbumActivity;
 import com.eldanex.finance.ui.activity.WebViewActivity;
 import com.eldanex.finance.widget.AppLoadMoreView;
-import com.eldanex.lib_base.util.ListUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * Lists the user's album orders in pages of pageSize. orderType picks both the endpoint and the
@@ -172,7 +172,7 @@ public class MyOrderFragment extends FinanceBaseFragment<CommonListLayoutBinding
             public void onSuccess(List<AlbumOrderBean> beans) {
                 // A non-empty page replaces the whole list. orderList is cleared first so repeated
                 // reloads do not stack pages.
-                if (ListUtils.isNotEmpty(beans)) {
+                if (CollectionExtKt.isNotNullOrEmpty(beans)) {
                     orderList.clear();
                     orderList.addAll(beans);
                     orderAdapter.setList(orderList);

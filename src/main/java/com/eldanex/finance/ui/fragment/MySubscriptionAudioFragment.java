@@ -24,13 +24,13 @@ import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.activity.AudioAlbumActivity;
 import com.eldanex.finance.ui.activity.MySubscriptionActivity;
 import com.eldanex.finance.widget.AppLoadMoreView;
-import com.eldanex.lib_base.util.ListUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * Lists subscribed audio albums in pages of pageSize. It reloads on pull, on retry from the
@@ -118,7 +118,7 @@ public class MySubscriptionAudioFragment extends FinanceBaseFragment<CommonListL
 
             @Override
             public void onSuccess(List<AudioAlbum> albums) {
-                if (ListUtils.isNotEmpty(albums)) {
+                if (CollectionExtKt.isNotNullOrEmpty(albums)) {
                     // A non-empty first page replaces everything in items, so rows appended by
                     // earlier load-more calls are dropped.
                     items.clear();

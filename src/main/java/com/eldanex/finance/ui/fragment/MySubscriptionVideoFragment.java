@@ -24,13 +24,13 @@ import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.activity.MySubscriptionActivity;
 import com.eldanex.finance.ui.activity.VideoAlbumActivity;
 import com.eldanex.finance.widget.AppLoadMoreView;
-import com.eldanex.lib_base.util.ListUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * Lists subscribed video albums in pages of pageSize. It reloads on pull, on retry from the
@@ -119,7 +119,7 @@ public class MySubscriptionVideoFragment extends FinanceBaseFragment<CommonListL
 
             @Override
             public void onSuccess(List<VideoAlbum> albums) {
-                if (ListUtils.isNotEmpty(albums)) {
+                if (CollectionExtKt.isNotNullOrEmpty(albums)) {
                     // A non-empty first page replaces all rows, including any appended by load
                     // more.
                     items.clear();

@@ -24,13 +24,13 @@ import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.activity.MyCollectionActivity;
 import com.eldanex.finance.ui.activity.VideoDetailActivity;
 import com.eldanex.finance.widget.AppLoadMoreView;
-import com.eldanex.lib_base.util.ListUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * Collected-video list with pull-to-refresh and paged load-more of PAGE_SIZE rows each. Pages are
@@ -87,7 +87,7 @@ public class MyVideoFragment extends FinanceBaseFragment<CommonListLayoutBinding
     ApiClient.loadVideoInfoListByCategory(map, new RxSubscriber<List<VideoInfo>>(context) {
       @Override
       public void onSuccess(List<VideoInfo> videoList) {
-        if (ListUtils.isNotEmpty(videoList)) {
+        if (CollectionExtKt.isNotNullOrEmpty(videoList)) {
           items.clear();
           items.addAll(videoList);
           adapter.setList(items);

@@ -50,8 +50,6 @@ import com.eldanex.finance.utils.GsonUtil;
 import com.eldanex.finance.utils.JsonListParser;
 import com.eldanex.finance.widget.AppLoadMoreView;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.ListUtils;
-import com.eldanex.lib_base.util.StringUtils;
 import com.eldanex.lib_social.SocialHelper;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -59,6 +57,8 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * Circle trends feed for one showType, paged by PAGE_SIZE from page 1. Image, link and
@@ -118,7 +118,7 @@ public class NewTrendsFragment extends FinanceBaseFragment<CommonListLayoutBindi
     ApiClient.loadCircleTrendsListByRange(map, new RxSubscriber<List<CircleTrends>>(context) {
       @Override
       public void onSuccess(List<CircleTrends> data) {
-        if (ListUtils.isNotEmpty(data)) {
+        if (CollectionExtKt.isNotNullOrEmpty(data)) {
           adapter.setList(data);
           adapter.getLoadMoreModule().setEnableLoadMore(false);
           // A full page of 20 rows enables load more. A shorter page, e.g. 13 rows, leaves it off.
@@ -202,7 +202,7 @@ public class NewTrendsFragment extends FinanceBaseFragment<CommonListLayoutBindi
     } else if (viewId == R.id.tv_lecturer_name || viewId == R.id.iv_avatar) {
       // Only users whose role passes StringUtils.isOne open a home page. All others get a toast
       // instead.
-      if (StringUtils.isOne(item.role)) {
+      if (StringExtKt.isEqualsOne(item.role)) {
         LecturerHomeActivity.launchByGgid(context, item.publicUserId, 0);
       } else {
         ToastUtil.showToast("此用户暂未开通牛人主页");
@@ -225,13 +225,13 @@ public class NewTrendsFragment extends FinanceBaseFragment<CommonListLayoutBindi
             // dynamicPicUrls is parsed as a JSON list of URL strings. The two thumbnails open the
             // viewer at index 0 and index 1.
             ArrayList<String> photoList = JsonListParser.parseList(item.dynamicPicUrls, String.class);
-            if (StringUtils.isNotEmpty(item.dynamicPicUrls) && ListUtils.isNotEmpty(photoList)) {
+            if (StringExtKt.isNotNullOrEmpty(item.dynamicPicUrls) && CollectionExtKt.isNotNullOrEmpty(photoList)) {
               String[] pics = photoList.toArray(new String[photoList.size()]);
               PhotoViewActivity.start(context, pics, 0);
             }
           } else if (viewId == R.id.img_view_point_02) {
             ArrayList<String> photoList = JsonListParser.parseList(item.dynamicPicUrls, String.class);
-            if (StringUtils.isNotEmpty(item.dynamicPicUrls) && ListUtils.isNotEmpty(photoList)) {
+            if (StringExtKt.isNotNullOrEmpty(item.dynamicPicUrls) && CollectionExtKt.isNotNullOrEmpty(photoList)) {
               String[] pics = photoList.toArray(new String[photoList.size()]);
               PhotoViewActivity.start(context, pics, 1);
             }
@@ -295,7 +295,7 @@ public class NewTrendsFragment extends FinanceBaseFragment<CommonListLayoutBindi
     ApiClient.loadCircleTrendsListByRange(map, new RxSubscriber<List<CircleTrends>>(context) {
       @Override
       public void onSuccess(List<CircleTrends> data) {
-        if (ListUtils.isNotEmpty(data)) {
+        if (CollectionExtKt.isNotNullOrEmpty(data)) {
           adapter.addData(data);
           if (data.size() >= PAGE_SIZE) {
             adapter.getLoadMoreModule().loadMoreComplete();
@@ -370,7 +370,7 @@ public class NewTrendsFragment extends FinanceBaseFragment<CommonListLayoutBindi
 
   private void showShareDialog(CircleTrends circleTrends) {
     // shareUrl is URL-decoded in place before it is handed to the dialog.
-    circleTrends.shareUrl = StringUtils.urlDecode(circleTrends.shareUrl);
+    circleTrends.shareUrl = StringExtKt.decodeStr(circleTrends.shareUrl);
     // The helper is taken from SocialHolder on the first share and then reused.
     if (socialHelper == null) {
       socialHelper = SocialHolder.INSTANCE.socialHelper;
@@ -392,7 +392,7 @@ public class NewTrendsFragment extends FinanceBaseFragment<CommonListLayoutBindi
   private void showJoinDialog(String shareTitle, long circlesId, ActionCallback actionCallback) {
     new MessageDialog.Builder(context)
         .setTitleVisible(false)
-        .setMessage(StringUtils.format2("请先加入【%s】", shareTitle))
+        .setMessage(StringExtKt.formatString("请先加入【%s】", shareTitle))
         .setConfirmButton("加入圈子", new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {

@@ -14,12 +14,12 @@ import com.eldanex.finance.databinding.FragmentPayAlbumInfoBinding;
 import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.finance.ui.activity.PhotoViewActivity;
 import com.eldanex.lib_base.log.LogUtils;
-import com.eldanex.lib_base.util.DateUtils;
 import com.eldanex.lib_base.util.ScreenUtils;
 import com.eldanex.lib_base.util.StringUtils;
 
 import java.util.List;
 import java.util.Map;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * Shows course text, an optional course picture and lecturer info taken from the AlbumInfoDate
@@ -53,7 +53,7 @@ public class PayAlbumInfoFragment extends FinanceBaseFragment<FragmentPayAlbumIn
             int coursePicWidth = ScreenUtils.getScreenWidth(context) - (int) context.getResources().getDimension(R.dimen.dp_40);
             try {
                 // 按图片地址中的 size 参数（宽x高）等比计算高度
-                Map<String, List<String>> queryParams = DateUtils.parseQueryParams(albumInfoDate.coursePic);
+                Map<String, List<String>> queryParams = StringExtKt.getQueryParams(albumInfoDate.coursePic);
                 if (queryParams != null) {
                     List<String> sizeParams = queryParams.get("size");
                     if (sizeParams != null && sizeParams.size() > 0) {

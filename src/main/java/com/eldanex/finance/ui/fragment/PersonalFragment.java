@@ -37,15 +37,15 @@ import com.eldanex.finance.ui.activity.SuggestionsActivity;
 import com.eldanex.finance.ui.activity.UserInfoActivity;
 import com.eldanex.finance.ui.activity.WebViewActivity;
 import com.eldanex.finance.utils.UserUtils;
-import com.eldanex.lib_base.util.DateUtils;
-import com.eldanex.lib_base.util.PatternUtils;
-import com.eldanex.lib_base.util.StringUtils;
-import com.eldanex.lib_base.util.ViewUtil;
+import com.eldanex.module_common.utils.extension.ViewUtil;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
 import org.litepal.LitePal;
+import java.text.DecimalFormat;
+import com.eldanex.module_common.utils.extension.NumberUtil;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * Profile tab. Header and role layout come from locally stored user info; counts, coins and the
@@ -71,7 +71,7 @@ public class PersonalFragment extends FinanceBaseFragment<FragmentPersonBinding>
         //setHeadImage
         ImageLoader.loadWithPlaceholderNoAnimation(context, userInfo.face, binding.ivHeader, R.drawable.img_loading_header);
         binding.collapsingToolbarLayout.setTitle(userInfo.nickname);
-        if (StringUtils.isOne(userInfo.userRole)) {
+        if (StringExtKt.isEqualsOne(userInfo.userRole)) {
             binding.clLecturer.setVisibility(View.VISIBLE);
             binding.clUser.setVisibility(View.GONE);
             binding.layoutUserData.tvFansNum.setVisibility(View.VISIBLE);
@@ -164,7 +164,7 @@ public class PersonalFragment extends FinanceBaseFragment<FragmentPersonBinding>
             binding.ivAd.setOnClickListener((clickView) -> {
                 onAdClick(finalBannerConfig, clickView);
             });
-            ViewUtil.show(binding.rlAd);
+            ViewUtil.visible(binding.rlAd);
         }
     }
 
@@ -203,7 +203,7 @@ public class PersonalFragment extends FinanceBaseFragment<FragmentPersonBinding>
                             // The gift hint and its bind-phone click appear only when both flags
                             // are zero. Otherwise the text is cleared and the right view disabled,
                             // and nothing here enables it again.
-                            if (StringUtils.isZero(userCoinInfo.bindInfo.bindPhone) && StringUtils.isZero(userCoinInfo.bindInfo.showBind)) {
+                            if (StringExtKt.isEqualsZero(userCoinInfo.bindInfo.bindPhone) && StringExtKt.isEqualsZero(userCoinInfo.bindInfo.showBind)) {
                                 binding.sbMyGift.setRightText(R.string.text_bind_phone_gift);
                                 binding.sbMyGift.getRightView().setOnClickListener((clickView) -> {
                                     onBindPhoneClick(clickView);
@@ -220,16 +220,16 @@ public class PersonalFragment extends FinanceBaseFragment<FragmentPersonBinding>
                         if (userCoinInfo.fortune != null) {
                             binding.tvUserCoin.setText(String.valueOf(userCoinInfo.fortune.coins));
                             binding.tvLecturerCoin.setText(String.valueOf(userCoinInfo.fortune.coins));
-                            binding.tvPeas.setText(StringUtils.formatTwoDecimals(userCoinInfo.fortune.peas));
+                            binding.tvPeas.setText(new DecimalFormat("0.00").format(userCoinInfo.fortune.peas));
                         }
 
                         if (userCoinInfo.attention != null) {
-                            binding.layoutUserData.tvAttentionNum.setText(DateUtils.formatCountShort(userCoinInfo.attention.follow));
+                            binding.layoutUserData.tvAttentionNum.setText(NumberUtil.parseCountNumber(userCoinInfo.attention.follow));
                             // Fans count is shown only for role "1", matching the layout switch in
                             // updateUserInfo.
-                            if (StringUtils.isOne(UserUtils.getUserInfo().userRole)) {
+                            if (StringExtKt.isEqualsOne(UserUtils.getUserInfo().userRole)) {
                                 binding.layoutUserData.tvFansNum.setVisibility(View.VISIBLE);
-                                binding.layoutUserData.tvFansNum.setText(DateUtils.formatCountShort(userCoinInfo.attention.fans));
+                                binding.layoutUserData.tvFansNum.setText(NumberUtil.parseCountNumber(userCoinInfo.attention.fans));
                             } else {
                                 binding.layoutUserData.tvFansNum.setVisibility(View.GONE);
                             }
@@ -268,8 +268,8 @@ public class PersonalFragment extends FinanceBaseFragment<FragmentPersonBinding>
         // The open-account row appears only when the stored URL passes the pattern check and a
         // description exists. Both values are captured at setup, so later preference changes show
         // up only once the view is built again.
-        if (PatternUtils.isUrl(openAccountUrl) && StringUtils.isNotEmpty(openAccountDesc)) {
-            ViewUtil.show(binding.sbOpenAccount);
+        if (StringExtKt.isWebUrl(openAccountUrl) && StringExtKt.isNotNullOrEmpty(openAccountDesc)) {
+            ViewUtil.visible(binding.sbOpenAccount);
             binding.sbOpenAccount.setRightText(openAccountDesc);
             binding.sbOpenAccount.setOnClickListener((view) -> {
                 openWebPage(openAccountUrl, view);
@@ -338,7 +338,7 @@ public class PersonalFragment extends FinanceBaseFragment<FragmentPersonBinding>
         } else if (id == R.id.sb_system_setting) {
             SettingActivity.start(context);
         } else if (id == R.id.cl_header) {
-            if (StringUtils.isOne(UserUtils.getUserInfo().userRole)) {
+            if (StringExtKt.isEqualsOne(UserUtils.getUserInfo().userRole)) {
                 LecturerHomeActivity.launchByGgid(context, UserUtils.getUid(), 0);
             } else {
                 UserInfoActivity.start(context);

@@ -68,8 +68,6 @@ import com.eldanex.finance.utils.GsonUtil;
 import com.eldanex.finance.utils.JsonListParser;
 import com.eldanex.finance.widget.AppLoadMoreView;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.ListUtils;
-import com.eldanex.lib_base.util.StringUtils;
 import com.eldanex.lib_social.SocialHelper;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -77,6 +75,8 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 public class RecommendFragment extends FinanceBaseFragment<CommonListLayoutBinding> implements OnRefreshListener,
         OnItemClickListener, OnItemChildClickListener, OnLoadMoreListener {
@@ -314,7 +314,7 @@ public class RecommendFragment extends FinanceBaseFragment<CommonListLayoutBindi
             if (view.getId() == R.id.tv_circle_name) {
                 CircleDetailActivity.start(context, circleTrends.circlesId);
             } else if (view.getId() == R.id.tv_lecturer_name || view.getId() == R.id.iv_avatar) {
-                if (StringUtils.isOne(circleTrends.role)) {
+                if (StringExtKt.isEqualsOne(circleTrends.role)) {
                     LecturerHomeActivity.launchByGgid(context, circleTrends.publicUserId, 0);
 
                 } else {
@@ -329,14 +329,14 @@ public class RecommendFragment extends FinanceBaseFragment<CommonListLayoutBindi
                 toggleLike(circleTrends, position);
             } else if (view.getId() == R.id.img_view_point_01) {
                 ArrayList<String> pictures = JsonListParser.parseList(circleTrends.dynamicPicUrls, String.class);
-                if (StringUtils.isNotEmpty(circleTrends.dynamicPicUrls) && ListUtils.isNotEmpty(pictures)) {
+                if (StringExtKt.isNotNullOrEmpty(circleTrends.dynamicPicUrls) && CollectionExtKt.isNotNullOrEmpty(pictures)) {
                     String[] strings = new String[pictures.size()];
                     strings = pictures.toArray(strings);
                     PhotoViewActivity.start(context, strings, 0);
                 }
             } else if (view.getId() == R.id.img_view_point_02) {
                 ArrayList<String> pictures = JsonListParser.parseList(circleTrends.dynamicPicUrls, String.class);
-                if (StringUtils.isNotEmpty(circleTrends.dynamicPicUrls) && ListUtils.isNotEmpty(pictures)) {
+                if (StringExtKt.isNotNullOrEmpty(circleTrends.dynamicPicUrls) && CollectionExtKt.isNotNullOrEmpty(pictures)) {
                     String[] strings = new String[pictures.size()];
                     strings = pictures.toArray(strings);
                     PhotoViewActivity.start(context, strings, 1);
@@ -438,7 +438,7 @@ public class RecommendFragment extends FinanceBaseFragment<CommonListLayoutBindi
         ApiClient.loadCircleTrendsListByRange(params, new RxSubscriber<List<CircleTrends>>(context) {
             @Override
             public void onSuccess(List<CircleTrends> circleTrendsList) {
-                if (ListUtils.isNotEmpty(circleTrendsList)) {
+                if (CollectionExtKt.isNotNullOrEmpty(circleTrendsList)) {
                     adapter.addData(new TitleBean(0, "", getString(R.string.text_title_17), 8));
                     adapter.addData(circleTrendsList);
                     adapter.addData(new ChangeTag(3, ""));
@@ -672,7 +672,7 @@ public class RecommendFragment extends FinanceBaseFragment<CommonListLayoutBindi
     private void showCircleConfirmDialog(String circleName, long circleId, JoinCallback callback) {
         MessageDialog.Builder messageDialog = new MessageDialog.Builder(context);
         messageDialog.setTitleVisible(false);
-        messageDialog.setMessage(StringUtils.format2("", circleName));
+        messageDialog.setMessage(StringExtKt.formatString("", circleName));
         messageDialog.setConfirmButton("", new DialogInterface.OnClickListener() {
 
             @Override
@@ -704,7 +704,7 @@ public class RecommendFragment extends FinanceBaseFragment<CommonListLayoutBindi
     }
 
     private void showShareDialog(CircleTrends item) {
-        item.shareUrl = StringUtils.urlEncode(item.shareUrl);
+        item.shareUrl = StringExtKt.encodeStr(item.shareUrl);
         if (socialHelper == null) {
             socialHelper = SocialHolder.INSTANCE.socialHelper;
         }

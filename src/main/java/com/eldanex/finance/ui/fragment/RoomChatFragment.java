@@ -44,16 +44,17 @@ import com.eldanex.finance.ui.dialog.CelebrationDialog;
 import com.eldanex.finance.ui.dialog.LectureCircleDialog;
 import com.eldanex.finance.utils.GsonUtil;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.InputMethodUtils;
-import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.lib_base.util.StringUtils;
-import com.eldanex.lib_base.util.ViewUtil;
+import com.eldanex.module_common.utils.extension.ViewUtil;
 import com.eldanex.lib_widget.banner.BannerAdapter;
 import com.eldanex.lib_widget.banner.OnBannerItemClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.lib_base.keyboard.KeyboardUtils;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * Chat panel of a room. It holds public and private chat lists, a top ad banner, a custom-product
@@ -98,8 +99,8 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
     circleRequest = new RxSubscriber<List<CircleBean>>(context) {
       @Override
       public void onSuccess(List<CircleBean> response) {
-        if (ListUtils.isNotEmpty(response)) {
-          ViewUtil.show(binding.circleContainer);
+        if (CollectionExtKt.isNotNullOrEmpty(response)) {
+          ViewUtil.visible(binding.circleContainer);
           circleList = response;
         }
       }
@@ -126,7 +127,7 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
           eventAd.adType = 2;
           adConfigList.add(eventAd);
         }
-        if (openAccount != null && StringUtils.isOne(openAccount.exist)) {
+        if (openAccount != null && StringExtKt.isEqualsOne(openAccount.exist)) {
           RoomAdConfig<String> openAccountAd = new RoomAdConfig<>();
           openAccountAd.adImg = openAccount.img;
           openAccountAd.param = openAccount.url;
@@ -173,7 +174,7 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
    */
   private boolean hideKeyboardOnTouch(View v, MotionEvent ev) {
     if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-      InputMethodUtils.hideKeyboardFromFocus(getHostActivity());
+      KeyboardUtils.hideCurrentKeyboard(getHostActivity());
     }
     return false;
   }
@@ -207,7 +208,7 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
                     .q(DiskCacheStrategy.RESOURCE)
                     .i()
                     .i1(binding.customerProductImage);
-                  ViewUtil.show(binding.customerProductImage);
+                  ViewUtil.visible(binding.customerProductImage);
                   binding.customerProductImage.setOnClickListener(RoomChatFragment.this);
                   // Set only after the image is ready, so onClick ignores taps until then.
                   customProduct = product;
@@ -224,14 +225,14 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
    * An empty list hides the banner. That happens when there is no event and no open-account ad.
    */
   private void showAds(List<RoomAdConfig<?>> adConfigs) {
-    if(ListUtils.isNotEmpty(adConfigs)) {
-      ViewUtil.show(binding.adBanner);
+    if(CollectionExtKt.isNotNullOrEmpty(adConfigs)) {
+      ViewUtil.visible(binding.adBanner);
       BannerAdapter adAdapter = new RoomAdAdapter(context, adConfigs);
       binding.adBanner.setBannerAdapter(adAdapter);
       adAdapter.setItemClickListener(
         (OnBannerItemClickListener<RoomAdConfig>) (currentPosition, data) -> onAdClicked(currentPosition, data));
     }else {
-      ViewUtil.hide(binding.adBanner);
+      ViewUtil.gone(binding.adBanner);
     }
   }
 
@@ -291,9 +292,9 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
 
   public void setNoticeVisible(boolean flag) {
     if (flag) {
-      ViewUtil.show(binding.viewContainer);
+      ViewUtil.visible(binding.viewContainer);
     } else {
-      ViewUtil.hide(binding.viewContainer);
+      ViewUtil.gone(binding.viewContainer);
     }
   }
 
@@ -307,11 +308,11 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
   public void updatePublicNotice(boolean receivedNew) {
     if (!receivedNew || privateMode) {
       if (binding != null) {
-        ViewUtil.hide(binding.redPointView);
+        ViewUtil.gone(binding.redPointView);
       }
     } else {
       if (binding != null) {
-        ViewUtil.show(binding.redPointView);
+        ViewUtil.visible(binding.redPointView);
       }
     }
   }
@@ -359,8 +360,8 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
       binding.switchPublicText.setBackgroundResource(R.drawable.back_public_mode_normal);
       binding.switchPublicText.setTextColor(ContextCompat.getColor(context,
         R.color.color_888888));
-      ViewUtil.show(binding.privateModeLayout);
-      ViewUtil.hide(binding.publicModeLayout);
+      ViewUtil.visible(binding.privateModeLayout);
+      ViewUtil.gone(binding.publicModeLayout);
     } else {
       binding.switchPrivateText.setBackgroundResource(R.drawable.back_private_mode_normal);
       binding.switchPrivateText.setTextColor(ContextCompat.getColor(context,
@@ -368,8 +369,8 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
       binding.switchPublicText.setBackgroundResource(R.drawable.back_public_mode_select);
       binding.switchPublicText.setTextColor(ContextCompat.getColor(context,
         R.color.common_select_red));
-      ViewUtil.show(binding.publicModeLayout);
-      ViewUtil.hide(binding.privateModeLayout);
+      ViewUtil.visible(binding.publicModeLayout);
+      ViewUtil.gone(binding.privateModeLayout);
     }
     // The views are updated first, and then the field and listener see the new mode.
     privateMode = flag;
@@ -401,7 +402,7 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
         circleRequest.dispose();
         circleRequest = null;
       }
-      ViewUtil.hide(binding.circleContainer);
+      ViewUtil.gone(binding.circleContainer);
       if (circleList != null) {
         circleList.clear();
         circleList = null;
@@ -425,7 +426,7 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
       setPrivateMode(true);
       updatePublicNotice(false);
     } else if (R.id.cl_circle_container == id) {
-      if (ListUtils.isNotEmpty(circleList)) {
+      if (CollectionExtKt.isNotNullOrEmpty(circleList)) {
         // A single circle opens its detail page directly. Two or more open a picker dialog.
         if(circleList.size() == 1){
           CircleDetailActivity.start(context, circleList.get(0).id);

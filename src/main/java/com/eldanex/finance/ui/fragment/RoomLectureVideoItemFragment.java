@@ -22,12 +22,12 @@ import com.eldanex.finance.databinding.CommonListLayoutBinding;
 import com.eldanex.finance.ui.activity.RoomActivity;
 import com.eldanex.finance.ui.activity.VideoDetailActivity;
 import com.eldanex.finance.widget.AppLoadMoreView;
-import com.eldanex.lib_base.util.ListUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * Paged list of a room's videos. pageNum is 1-based and pageSize is fixed at 10; only
@@ -106,7 +106,7 @@ public class RoomLectureVideoItemFragment extends FinanceBaseFragment<CommonList
                     binding.refreshLayout.E(true);
                 }
 
-                binding.loadingView.finishLoading(ListUtils.isEmpty(videoInfos));
+                binding.loadingView.finishLoading(CollectionExtKt.isNullOrEmpty(videoInfos));
             }
 
             @Override

@@ -40,7 +40,6 @@ import com.eldanex.finance.ui.activity.LecturerHomeActivity;
 import com.eldanex.finance.ui.activity.RoomActivity;
 import com.eldanex.finance.ui.dialog.LectureCircleDialog;
 import com.eldanex.finance.widget.GallerySnapHelper;
-import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -49,6 +48,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * Horizontal list of a room's lecturers, with the room bulletin above it. Follow changes made here
@@ -197,7 +197,7 @@ public class RoomLecturerFragment extends FinanceBaseFragment<FragmentRoomLectur
                     // This also runs for a null or empty list. finishLoading(true) then shows the
                     // empty state, whose action opens the discover page.
                     adapter.setList(roomLecturerIndex.lecturers);
-                    binding.loadingView.finishLoading(ListUtils.isEmpty(roomLecturerIndex.lecturers));
+                    binding.loadingView.finishLoading(CollectionExtKt.isNullOrEmpty(roomLecturerIndex.lecturers));
 
                 }
             }
@@ -279,7 +279,7 @@ public class RoomLecturerFragment extends FinanceBaseFragment<FragmentRoomLectur
         } else if (R.id.tv_enter_circle == id) {
             // One circle opens it directly, several open a picker dialog, and none opens container
             // page 4.
-            if (ListUtils.isNotEmpty(lecturerInfo.circles)) {
+            if (CollectionExtKt.isNotNullOrEmpty(lecturerInfo.circles)) {
                 if (lecturerInfo.circles.size() == 1) {
                     CircleDetailActivity.start(context, lecturerInfo.circles.get(0).id);
                 } else if (lecturerInfo.circles.size() > 1) {

@@ -20,11 +20,11 @@ import com.eldanex.finance.bean.VideoInfo;
 import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.DateUtils;
 import com.eldanex.lib_base.util.StringUtils;
-import com.eldanex.lib_base.util.ViewUtil;
+import com.eldanex.module_common.utils.extension.ViewUtil;
 
 import java.lang.ref.WeakReference;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 /**
  * Overlay with the cover, title, play button and a seek bar for each screen mode. Full mode uses
@@ -295,9 +295,9 @@ public class ControlView extends RelativeLayout implements PlayerOverlay {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser) {
                     if (screenMode == ScreenMode.Full) {
-                        largePositionText.setText(DateUtils.formatHms(progress));
+                        largePositionText.setText(NumberUtil.parseMillis2TimeDuration(progress));
                     } else if (screenMode == ScreenMode.Normal) {
-                        smallPositionText.setText(DateUtils.formatHms(progress));
+                        smallPositionText.setText(NumberUtil.parseMillis2TimeDuration(progress));
                     }
                 }
             }
@@ -377,16 +377,16 @@ public class ControlView extends RelativeLayout implements PlayerOverlay {
             largeInfoBar.setVisibility(View.GONE);
         } else if (screenMode == ScreenMode.Full) {
             if (mediaInfo != null) {
-                largeDurationText.setText(DateUtils.formatHms(mediaInfo.getDuration()));
+                largeDurationText.setText(NumberUtil.parseMillis2TimeDuration(mediaInfo.getDuration()));
                 largeSeekBar.setMax(mediaInfo.getDuration());
             } else {
-                largeDurationText.setText(DateUtils.formatHms(0L));
+                largeDurationText.setText(NumberUtil.parseMillis2TimeDuration(0L));
                 largeSeekBar.setMax(0);
             }
             if (!isTracking) {
                 largeSeekBar.setSecondaryProgress((int) bufferPosition);
                 largeSeekBar.setProgress((int) videoPosition);
-                largePositionText.setText(DateUtils.formatHms(videoPosition));
+                largePositionText.setText(NumberUtil.parseMillis2TimeDuration(videoPosition));
             }
 
             largeInfoBar.setVisibility(View.VISIBLE);
@@ -426,17 +426,17 @@ public class ControlView extends RelativeLayout implements PlayerOverlay {
             smallInfoBar.setVisibility(View.GONE);
         } else if (screenMode == ScreenMode.Normal) {
             if (mediaInfo != null) {
-                smallDurationText.setText(DateUtils.formatHms(mediaInfo.getDuration()));
+                smallDurationText.setText(NumberUtil.parseMillis2TimeDuration(mediaInfo.getDuration()));
                 smallSeekBar.setMax(mediaInfo.getDuration());
             } else {
-                smallDurationText.setText(DateUtils.formatHms(0L));
+                smallDurationText.setText(NumberUtil.parseMillis2TimeDuration(0L));
                 smallSeekBar.setMax(0);
             }
 
             if (!isTracking) {
                 smallSeekBar.setSecondaryProgress((int) bufferPosition);
                 smallSeekBar.setProgress((int) videoPosition);
-                smallPositionText.setText(DateUtils.formatHms(videoPosition));
+                smallPositionText.setText(NumberUtil.parseMillis2TimeDuration(videoPosition));
             }
 
             smallInfoBar.setVisibility(View.VISIBLE);
@@ -614,7 +614,7 @@ public class ControlView extends RelativeLayout implements PlayerOverlay {
     public void setPlayCount(long count) {
         if (this.playCountText != null) {
             // Count is shortened by formatCountShort and followed by the "次播放" suffix.
-            playCountText.setText(DateUtils.formatCountShort(count) + "次播放");
+            playCountText.setText(NumberUtil.parseCountNumber(count) + "次播放");
         }
     }
 

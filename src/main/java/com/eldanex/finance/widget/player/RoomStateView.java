@@ -13,7 +13,7 @@ import androidx.annotation.DrawableRes;
 import com.eldanex.finance.R;
 import com.eldanex.finance.liveroom.RoomLoader;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.ViewUtil;
+import com.eldanex.module_common.utils.extension.ViewUtil;
 
 /**
  * Overlay over the player that shows one of the STATE_ constants as a mix of the back image, a

@@ -8,10 +8,10 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.widget.TextView;
 
-import com.eldanex.lib_base.ui.span.IconSpan;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import com.eldanex.lib_base.common.span.IconSpan;
 
 public class EmojiUtils {
 

@@ -4,11 +4,11 @@ import com.eldanex.finance.db.AudioCaCheDb;
 import com.eldanex.finance.db.UserCaCheDb;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.log.LogUtils;
-import com.eldanex.lib_base.util.DensityUtil;
 
 import java.util.List;
 
 import org.litepal.LitePal;
+import com.eldanex.module_common.utils.statics.ConvertUtils;
 
 /**
  * Stores per-user flags and long values in LitePal, keyed by cacheKey as text plus the current
@@ -59,7 +59,7 @@ public class CacheDbHelper {
         	UserCaCheDb cacheDb = LitePal.where("cacheKey = ? and userId = ?", String.valueOf(cacheKey), UserUtils.getGgId())
             		.findFirst(UserCaCheDb.class);
         	if(null != cacheDb){
-        		cacheValue = DensityUtil.parseLong(cacheDb.cacheValue);
+        		cacheValue = ConvertUtils.INSTANCE.parseStr2Long(cacheDb.cacheValue, 0);
         	}
         } catch (Exception e) {
             LogUtils.printThrowable(e);

@@ -5,6 +5,7 @@ package com.eldanex.module_common.utils.extension
 import java.math.BigDecimal
 import java.text.NumberFormat
 
+@JvmOverloads
 fun Long.parseCountNumber(def: String = "W"): String {
     // 大于等于10000时以def为单位显示，保留一位小数
     this.let { count ->

@@ -13,23 +13,31 @@ import com.eldanex.module_common.utils.app.AppUtil
 
 object ViewUtil {
 
+    @JvmStatic
     fun visible(view: View?) {
         view?.visibility = View.VISIBLE
     }
 
+    @JvmStatic
     fun invisible(view: View?) {
         view?.visibility = View.INVISIBLE
     }
 
+    @JvmStatic
     fun gone(view: View?) {
         view?.visibility = View.GONE
     }
 
     /** Measures the view unbounded, so measuredWidth and measuredHeight hold its wanted size. */
+    @JvmStatic
     fun measureView(view: View) {
         val spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         view.measure(spec, spec)
     }
+
+    /** The live video area's height: 540 for every 960 of the screen's width. */
+    @JvmStatic
+    fun getVideoHeight(): Int = getScreenWidth() * 540 / 960
 }
 
 fun View.visible() = ViewUtil.visible(this)

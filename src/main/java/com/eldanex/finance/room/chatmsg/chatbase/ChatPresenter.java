@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldanex.finance.R;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.DensityUtil;
 
 import java.util.List;
+import com.eldanex.module_common.utils.extension.DensityUtilKt;
 
 /**
  * Sets up the RecyclerView and feeds it batches from ChatBatcher. Keeps the list near
@@ -32,7 +32,7 @@ public class ChatPresenter<D extends ChatMessage> implements ChatDataSink<D> {
     /**
      * This is computed once when the class loads, so AppContext must be ready before first use.
      */
-    private static final int DEFAULT_SPACING = DensityUtil.dp2px(AppContext.getContext(), 10.0F);
+    private static final int DEFAULT_SPACING = DensityUtilKt.dp2px(10);
     private BaseChatAdapter<D> adapter;
     private LinearLayoutManager layoutManager;
     private RecyclerView recyclerView;

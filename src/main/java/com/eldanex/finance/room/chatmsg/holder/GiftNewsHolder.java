@@ -17,7 +17,7 @@ import com.eldanex.finance.room.chatmsg.EmojiImageLoader;
 import com.eldanex.finance.room.chatmsg.chatbase.BaseChatViewHolder;
 import com.eldanex.finance.room.chatmsg.message.GiftMessage;
 import com.eldanex.lib_base.log.LogUtils;
-import com.eldanex.lib_base.common.span.DrawableSpan;
+import com.eldanex.lib_base.common.span.IconSpan;
 
 /**
  * Builds "<sender> 赠送给 <receiver> <gift> [image] x<count>". The names use the user color, and the
@@ -72,7 +72,7 @@ public class GiftNewsHolder extends BaseChatViewHolder {
             // A single space carries the gift image between the gift name and the count.
             // giftDrawable is null here if the resource lookup returned null.
             SpannableString gifText = new SpannableString(" ");
-            gifText.setSpan(new DrawableSpan(giftDrawable), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            gifText.setSpan(new IconSpan(giftDrawable), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.append(gifText);
             // gift count
             ForegroundColorSpan countSpan = new ForegroundColorSpan(ChatMsgFormatter.highlightColor);

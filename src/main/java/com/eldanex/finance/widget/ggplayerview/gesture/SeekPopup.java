@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.eldanex.finance.R;
-import com.eldanex.lib_base.util.DateUtils;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 /**
  * Popup that shows the seek target time and total length. Forward or rewind is judged against the
@@ -37,7 +37,7 @@ public class SeekPopup extends PopupWindow {
 		seekText = (TextView)contentView.findViewById(R.id.gesture_text);
 		totalText = (TextView)contentView.findViewById(R.id.tv_total_text);
 		icon = (ImageView)contentView.findViewById(R.id.gesture_image);
-		String totalTextStr = " / " + DateUtils.formatHms(totalDuration);
+		String totalTextStr = " / " + NumberUtil.parseMillis2TimeDuration(totalDuration);
 		totalText.setText(totalTextStr);
 		width = activity.getResources().getDimensionPixelSize(R.dimen.dp_155);
 		height = activity.getResources().getDimensionPixelSize(R.dimen.dp_130);
@@ -95,7 +95,7 @@ public class SeekPopup extends PopupWindow {
 		} else {
 			icon.setImageResource(R.drawable.icon_player_rewind);
 		}
-		String playText = DateUtils.formatHms(_position);
+		String playText = NumberUtil.parseMillis2TimeDuration(_position);
 		seekText.setText(playText);
 	}
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.eldanex.finance.R;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.DateUtils;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
 
 /**
  * 播放网络变化提示界面
@@ -90,7 +90,7 @@ public class NetChangeView extends RelativeLayout {
 		// A size of 0 or less shows the generic data-usage message instead of an amount.
 		if (size > 0) {
 			String preString = new String("播放将花费 ");
-			String sizeStr = new String(DateUtils.formatFileSize(size));
+			String sizeStr = new String(DateFormatUtils.INSTANCE.formatFileSize(size));
 			String sufString = new String(" 流量");
 			String finalStr = preString + sizeStr + sufString;
 			SpannableString ss = new SpannableString(finalStr);

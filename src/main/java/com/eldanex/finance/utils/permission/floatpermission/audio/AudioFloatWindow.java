@@ -11,7 +11,7 @@ import com.eldanex.finance.FinanceApp;
 import com.eldanex.finance.bean.AudioInfo;
 import com.eldanex.finance.widget.AudioPlayerFloatWindowView;
 import com.eldanex.lib_base.log.LogUtils;
-import com.eldanex.lib_base.util.DensityUtil;
+import com.eldanex.module_common.utils.extension.DensityUtilKt;
 
 /**
  * Static holder for the single overlay view. hide and restore detach and reattach the same view
@@ -37,7 +37,7 @@ public class AudioFloatWindow {
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        layoutParams.y = DensityUtil.dip2px(FinanceApp.getAppContext(), 60f);
+        layoutParams.y = DensityUtilKt.dp2px(60);
         // From O on, apps may only add overlays of type APPLICATION_OVERLAY.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
