@@ -32,7 +32,7 @@ public class AudioItemAdapter extends BaseQuickAdapter<AudioInfo, BaseViewHolder
         ImageLoader.loadWithPlaceholderNoAnimation(context,item.pic,(ImageView)helper.getView(R.id.iv_audio_cover),R.drawable.img_loading_audio);
         helper.setText(R.id.tv_audio_title,item.title);
         helper.setText(R.id.tv_views, NumberUtil.parseCountNumber(item.playNum));
-        // formatHms gets timeSize as is. Elsewhere it is given seconds multiplied by 1000.
+        // parseMillis2TimeDuration gets timeSize as is. Elsewhere it is given seconds multiplied by 1000.
         helper.setText(R.id.tv_times, NumberUtil.parseMillis2TimeDuration(item.timeSize));
         helper.setText(R.id.tv_author,item.lecturerName);
     }

@@ -90,7 +90,7 @@ public class CelebrationTaskAdapter extends BaseQuickAdapter<FlowerTak, BaseView
                 @Override
                 public void accept(Long aLong) throws Exception {
                     // A nonzero value is the remaining seconds. For example, 125 becomes 125000 ms
-                    // for formatHms.
+                    // for parseMillis2TimeDuration.
                     if (aLong != 0) {
                         for (int i = 0; i < getData().size(); i++) {
                             if (getData().get(i).taskType == 1) {

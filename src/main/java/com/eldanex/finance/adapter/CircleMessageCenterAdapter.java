@@ -176,7 +176,7 @@ public class CircleMessageCenterAdapter extends BaseMultiItemQuickAdapter<MultiI
 
     /**
      * tv_views is always hidden for audio links. The duration comes from timeSize, formatted by
-     * formatHms.
+     * parseMillis2TimeDuration.
      */
     private void bindAudioLink(BaseViewHolder helper, CircleLinkAudio protocolData) {
         ImageView audioCoverImg = helper.getView(R.id.iv_audio_cover);

@@ -221,7 +221,7 @@ public class CircleTrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseView
     }
 
     /**
-     * The audio card always hides tv_views. timeSize is rendered through formatHms.
+     * The audio card always hides tv_views. timeSize is rendered through parseMillis2TimeDuration.
      */
     private void bindAudio(BaseViewHolder holder, CircleLinkAudio audio) {
         ImageLoader.loadWithPlaceholderNoAnimation(context, audio.pic, (ImageView) holder.getView(R.id.iv_audio_cover), R.drawable.img_loading_video);

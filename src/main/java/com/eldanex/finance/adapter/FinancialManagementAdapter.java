@@ -195,7 +195,7 @@ public class FinancialManagementAdapter extends BaseMultiItemQuickAdapter<MultiI
             helper.setGone(R.id.tv_paid_tip, true);
             helper.setText(R.id.tv_views, NumberUtil.parseCountNumber(audioAlbum.playNum));
         }
-        // The episode count is formatCountShort of audioNum with "集" appended.
+        // The episode count is parseCountNumber of audioNum with "集" appended.
         helper.setText(R.id.tv_num, NumberUtil.parseCountNumber(audioAlbum.audioNum) + "集");
         helper.setText(R.id.tv_audio_lecture_name, audioAlbum.lecturerName);
     }
@@ -449,7 +449,7 @@ public class FinancialManagementAdapter extends BaseMultiItemQuickAdapter<MultiI
             ImageView mIbVideoCover = view.findViewById(R.id.iv_video_cover);
             ImageLoader.loadImage(context, videoInfo.videoPic, mIbVideoCover, R.drawable.img_loading_video);
             mTvVideoTime.setText(NumberUtil.parseMillis2TimeDuration(videoInfo.videoTime));
-            // The title goes through DensityUtil.formatTitle before display in both video
+            // The title goes through ConvertUtils.toDBC before display in both video
             // bindings.
             mTvVideoTitle.setText(ConvertUtils.INSTANCE.toDBC(videoInfo.videoTitle));
             mTvVideoLectureName.setText(videoInfo.nickname);

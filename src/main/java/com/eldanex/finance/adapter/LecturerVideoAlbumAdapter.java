@@ -147,7 +147,7 @@ public class LecturerVideoAlbumAdapter extends BaseMultiItemQuickAdapter<MultiIt
             holder.setText(R.id.tv_album_views, NumberUtil.parseCountNumber(videoAlbum.viewNum));
         }
         // Episode count with the "集" suffix; viewNum and videoNum both go through
-        // formatCountShort.
+        // parseCountNumber.
         holder.setText(R.id.tv_album_num, NumberUtil.parseCountNumber(videoAlbum.videoNum) + "集");
     }
 

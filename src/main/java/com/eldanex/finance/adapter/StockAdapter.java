@@ -275,7 +275,7 @@ public class StockAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
         //视频封面图
         ImageLoader.loadWithPlaceholderNoAnimation(context, audioInfo.videoPic, helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
         helper.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(audioInfo.videoTime));
-        // The title goes through DensityUtil.formatText. The summary and the other texts are set
+        // The title goes through ConvertUtils.toDBC. The summary and the other texts are set
         // unchanged.
         helper.setText(R.id.tv_video_title, ConvertUtils.INSTANCE.toDBC(audioInfo.videoTitle));
         helper.setText(R.id.tv_video_introduction, audioInfo.videoRemark);

@@ -37,7 +37,7 @@ public class AccountSafeActivity extends FinanceBaseActivity<ActivityAccountSafe
                         if (checkResult != null) {
                             binding.loadingView.showContent();
                             // The server sends these flags as strings; only the value
-                            // StringUtils.isOne accepts counts as set.
+                            // StringExtKt.isEqualsOne accepts counts as set.
                             if (StringExtKt.isEqualsOne(checkResult.bindPhone)) {
                                 phoneNumber = checkResult.phone;
                                 UserUtils.updatePhone(phoneNumber);

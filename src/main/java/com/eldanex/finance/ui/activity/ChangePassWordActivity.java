@@ -46,7 +46,7 @@ public class ChangePassWordActivity extends FinanceBaseActivity<ActivityChangePa
     /**
      * Checks fields in screen order and stops at the first failure with a toast, so each tap shows
      * one error. The old password only has to be non-blank. The new one must also pass
-     * PatternUtils.isPassword and match the confirmation exactly.
+     * RegexUtil.isPassWord and match the confirmation exactly.
      */
     private void submitChange() {
         String oldPassword = this.binding.etOldPassword.getText().toString();

@@ -49,7 +49,7 @@ import com.eldanex.module_common.utils.extension.StringExtKt;
 public class UserInfoActivity extends FinanceBaseActivity<ActivityUserInfoBinding> {
     private String avatarUrl;
     /**
-     * The nickname bounds are inclusive and are measured with StringUtils.getByteLength on the
+     * The nickname bounds are inclusive and are measured with StringExtKt.calculateCharLength on the
      * trimmed text, not with String.length().
      */
     static final int MAX_NICKNAME_LENGTH = 20;

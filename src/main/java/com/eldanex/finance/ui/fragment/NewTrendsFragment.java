@@ -200,7 +200,7 @@ public class NewTrendsFragment extends FinanceBaseFragment<CommonListLayoutBindi
     if (viewId == R.id.tv_circle_name) {
       CircleDetailActivity.start(context, item.circlesId);
     } else if (viewId == R.id.tv_lecturer_name || viewId == R.id.iv_avatar) {
-      // Only users whose role passes StringUtils.isOne open a home page. All others get a toast
+      // Only users whose role passes StringExtKt.isEqualsOne open a home page. All others get a toast
       // instead.
       if (StringExtKt.isEqualsOne(item.role)) {
         LecturerHomeActivity.launchByGgid(context, item.publicUserId, 0);

@@ -295,9 +295,9 @@ public class ControlView extends RelativeLayout implements PlayerOverlay {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser) {
                     if (screenMode == ScreenMode.Full) {
-                        largePositionText.setText(NumberUtil.parseMillis2TimeDuration(progress));
+                        largePositionText.setText(NumberUtil.parseMillis2TimeDuration((long) progress));
                     } else if (screenMode == ScreenMode.Normal) {
-                        smallPositionText.setText(NumberUtil.parseMillis2TimeDuration(progress));
+                        smallPositionText.setText(NumberUtil.parseMillis2TimeDuration((long) progress));
                     }
                 }
             }
@@ -377,7 +377,7 @@ public class ControlView extends RelativeLayout implements PlayerOverlay {
             largeInfoBar.setVisibility(View.GONE);
         } else if (screenMode == ScreenMode.Full) {
             if (mediaInfo != null) {
-                largeDurationText.setText(NumberUtil.parseMillis2TimeDuration(mediaInfo.getDuration()));
+                largeDurationText.setText(NumberUtil.parseMillis2TimeDuration((long) mediaInfo.getDuration()));
                 largeSeekBar.setMax(mediaInfo.getDuration());
             } else {
                 largeDurationText.setText(NumberUtil.parseMillis2TimeDuration(0L));
@@ -426,7 +426,7 @@ public class ControlView extends RelativeLayout implements PlayerOverlay {
             smallInfoBar.setVisibility(View.GONE);
         } else if (screenMode == ScreenMode.Normal) {
             if (mediaInfo != null) {
-                smallDurationText.setText(NumberUtil.parseMillis2TimeDuration(mediaInfo.getDuration()));
+                smallDurationText.setText(NumberUtil.parseMillis2TimeDuration((long) mediaInfo.getDuration()));
                 smallSeekBar.setMax(mediaInfo.getDuration());
             } else {
                 smallDurationText.setText(NumberUtil.parseMillis2TimeDuration(0L));
@@ -613,7 +613,7 @@ public class ControlView extends RelativeLayout implements PlayerOverlay {
 
     public void setPlayCount(long count) {
         if (this.playCountText != null) {
-            // Count is shortened by formatCountShort and followed by the "次播放" suffix.
+            // Count is shortened by parseCountNumber and followed by the "次播放" suffix.
             playCountText.setText(NumberUtil.parseCountNumber(count) + "次播放");
         }
     }

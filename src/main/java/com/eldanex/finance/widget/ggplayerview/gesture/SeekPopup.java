@@ -37,7 +37,7 @@ public class SeekPopup extends PopupWindow {
 		seekText = (TextView)contentView.findViewById(R.id.gesture_text);
 		totalText = (TextView)contentView.findViewById(R.id.tv_total_text);
 		icon = (ImageView)contentView.findViewById(R.id.gesture_image);
-		String totalTextStr = " / " + NumberUtil.parseMillis2TimeDuration(totalDuration);
+		String totalTextStr = " / " + NumberUtil.parseMillis2TimeDuration((long) totalDuration);
 		totalText.setText(totalTextStr);
 		width = activity.getResources().getDimensionPixelSize(R.dimen.dp_155);
 		height = activity.getResources().getDimensionPixelSize(R.dimen.dp_130);
@@ -95,7 +95,7 @@ public class SeekPopup extends PopupWindow {
 		} else {
 			icon.setImageResource(R.drawable.icon_player_rewind);
 		}
-		String playText = NumberUtil.parseMillis2TimeDuration(_position);
+		String playText = NumberUtil.parseMillis2TimeDuration((long) _position);
 		seekText.setText(playText);
 	}
 
