@@ -38,10 +38,10 @@ import com.eldanex.finance.ui.activity.AlbumListActivity;
 import com.eldanex.finance.ui.activity.AudioAlbumActivity;
 import com.eldanex.finance.widget.GallerySnapHelper;
 import com.eldanex.lib_base.util.AppContext;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-import com.eldanex.module_common.utils.extension.NumberUtil;
 
 public class AudioAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
     private Context context;

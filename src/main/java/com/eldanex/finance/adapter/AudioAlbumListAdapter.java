@@ -13,10 +13,10 @@ import com.eldanex.finance.FinanceApp;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.AudioAlbum;
 import com.eldanex.finance.network.glide.ImageLoader;
-
-import java.util.List;
 import com.eldanex.lib_base.common.span.IconSpan;
 import com.eldanex.module_common.utils.extension.NumberUtil;
+
+import java.util.List;
 
 /**
  * Album list rows that support load-more paging. Every bind sets both visibility states of each

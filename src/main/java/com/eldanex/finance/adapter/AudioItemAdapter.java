@@ -11,9 +11,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.AudioInfo;
 import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 import java.util.List;
-import com.eldanex.module_common.utils.extension.NumberUtil;
 
 /**
  * Audio list rows with load-more paging. The list may be null when constructed.

@@ -8,9 +8,9 @@ import com.eldanex.finance.R;
 import com.eldanex.finance.bean.FlowerRankList;
 import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.lib_base.util.AppContext;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 import org.jetbrains.annotations.NotNull;
-import com.eldanex.module_common.utils.extension.NumberUtil;
 
 /**
  * Rank rows. Positions 0 to 2 show medal images and later rows show position + 1, so position 3

@@ -14,12 +14,12 @@ import com.eldanex.finance.api.callback.RxSubscriber;
 import com.eldanex.finance.bean.FlowerTak;
 import com.eldanex.finance.helper.RxHelper;
 import com.eldanex.lib_base.util.AppContext;
+import com.eldanex.module_common.utils.statics.ConvertUtils;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 import org.jetbrains.annotations.NotNull;
 
 import java.util.HashMap;
-import com.eldanex.module_common.utils.statics.ConvertUtils;
-import com.eldanex.module_common.utils.extension.NumberUtil;
 
 /**
  * Task rows for a room. Only one countdown runs per adapter, and it drives the first task of type

@@ -10,11 +10,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.ChatWithOthersBean;
 import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
-import com.eldanex.module_common.utils.extension.DateFormatUtils;
 
 /**
  * Chat rows: view type 28 is the user's own message and 29 is the other party's. Every item must

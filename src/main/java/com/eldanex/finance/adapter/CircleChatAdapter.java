@@ -28,12 +28,12 @@ import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.util.ScreenUtils;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.List;
-import com.eldanex.module_common.utils.extension.DateFormatUtils;
-import com.eldanex.module_common.utils.extension.StringExtKt;
 
 public class CircleChatAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
     private Context context;

@@ -33,10 +33,10 @@ import com.eldanex.finance.ui.activity.AgreementActivity;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.emoji.impl.EmojiUtils;
 import com.eldanex.lib_base.util.StringUtils;
-
-import java.util.List;
 import com.eldanex.module_common.utils.extension.NumberUtil;
 import com.eldanex.module_common.utils.extension.StringExtKt;
+
+import java.util.List;
 
 /**
  * desc:圈子评论

@@ -10,9 +10,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.CircleFansSearchBean;
 import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import org.jetbrains.annotations.NotNull;
-import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * 圈子粉丝搜索

@@ -24,10 +24,10 @@ import com.eldanex.finance.utils.GsonUtil;
 import com.eldanex.lib_base.emoji.impl.EmojiUtils;
 import com.eldanex.lib_base.util.StringUtils;
 import com.eldanex.lib_widget.RatioFrameLayout;
-
-import java.util.List;
 import com.eldanex.module_common.utils.extension.DateFormatUtils;
 import com.eldanex.module_common.utils.extension.NumberUtil;
+
+import java.util.List;
 
 /**
  * Multi-type adapter for circle message-center rows. Each item's type picks one of the layouts

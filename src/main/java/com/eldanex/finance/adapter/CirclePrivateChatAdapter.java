@@ -9,9 +9,9 @@ import com.eldanex.finance.R;
 import com.eldanex.finance.bean.RoomChatLog;
 import com.eldanex.lib_base.emoji.impl.EmojiUtils;
 import com.eldanex.lib_base.util.AppContext;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
 
 import androidx.annotation.NonNull;
-import com.eldanex.module_common.utils.extension.DateFormatUtils;
 
 /**
  * Single-layout adapter for private chat log entries, with load-more paging.

@@ -22,12 +22,12 @@ import com.eldanex.finance.utils.GsonUtil;
 import com.eldanex.finance.utils.JsonListParser;
 import com.eldanex.lib_base.emoji.impl.EmojiUtils;
 import com.eldanex.lib_base.util.StringUtils;
-
-import java.util.ArrayList;
 import com.eldanex.module_common.utils.extension.CollectionExtKt;
 import com.eldanex.module_common.utils.extension.NumberUtil;
 import com.eldanex.module_common.utils.extension.RegexUtil;
 import com.eldanex.module_common.utils.extension.StringExtKt;
+
+import java.util.ArrayList;
 
 /**
  * Feed adapter for circle posts. It binds one CircleTrends per row, and LoadMoreModule lets the

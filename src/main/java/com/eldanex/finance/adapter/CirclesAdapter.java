@@ -21,9 +21,9 @@ import com.eldanex.finance.bean.MyJoinCircleHorizontalListBean;
 import com.eldanex.finance.bean.TitleBean;
 import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.finance.ui.activity.CircleDetailActivity;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 import java.util.List;
-import com.eldanex.module_common.utils.extension.NumberUtil;
 
 /**
  * Multi-type list of circles: section titles, a horizontal strip of joined circles, plain circle

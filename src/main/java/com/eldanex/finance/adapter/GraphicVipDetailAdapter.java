@@ -11,12 +11,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.GraphicVipDetailBean;
 import com.eldanex.finance.widget.InitializedWebView;
+import com.eldanex.module_common.utils.statics.ConvertUtils;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
 
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
-import com.eldanex.module_common.utils.statics.ConvertUtils;
-import com.eldanex.module_common.utils.extension.DateFormatUtils;
 
 public class GraphicVipDetailAdapter extends BaseH5Adapter {
     private HashMap<Long, InitializedWebView> webViews = new HashMap<>();

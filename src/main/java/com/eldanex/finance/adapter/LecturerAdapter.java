@@ -25,9 +25,9 @@ import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.finance.ui.activity.LecturerHomeActivity;
 import com.eldanex.finance.widget.GallerySnapHelper;
 import com.eldanex.lib_base.util.StringUtils;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 import java.util.List;
-import com.eldanex.module_common.utils.extension.NumberUtil;
 
 //讲师 推荐 数据显示
 public class LecturerAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> implements OnItemClickListener, LoadMoreModule {

@@ -16,9 +16,9 @@ import com.eldanex.finance.bean.AudioAlbum;
 import com.eldanex.finance.bean.LecturerNoVideoBean;
 import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.lib_base.common.span.IconSpan;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 import java.util.List;
-import com.eldanex.module_common.utils.extension.NumberUtil;
 
 //牛人主页-音频专辑
 public class LecturerAudioAlbumAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> implements LoadMoreModule {

@@ -11,10 +11,10 @@ import com.eldanex.finance.R;
 import com.eldanex.finance.bean.AudioInfo;
 import com.eldanex.finance.bean.VideoInfo;
 import com.eldanex.finance.network.glide.ImageLoader;
-
-import java.util.List;
 import com.eldanex.module_common.utils.extension.DateFormatUtils;
 import com.eldanex.module_common.utils.extension.NumberUtil;
+
+import java.util.List;
 
 //牛人主页 动态
 public class LecturerTrendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> implements LoadMoreModule {

@@ -18,11 +18,11 @@ import com.eldanex.finance.bean.VideoAlbum;
 import com.eldanex.finance.bean.VideoInfo;
 import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.lib_base.common.span.IconSpan;
-
-import java.util.List;
 import com.eldanex.module_common.utils.statics.ConvertUtils;
 import com.eldanex.module_common.utils.extension.DateFormatUtils;
 import com.eldanex.module_common.utils.extension.NumberUtil;
+
+import java.util.List;
 
 //牛人主页-最新视频
 public class LecturerVideoAlbumAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> implements LoadMoreModule {

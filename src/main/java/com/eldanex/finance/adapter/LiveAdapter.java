@@ -15,9 +15,9 @@ import com.eldanex.finance.bean.LiveBean;
 import com.eldanex.finance.bean.TitleBean;
 import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.finance.widget.GallerySnapHelper;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 import java.util.List;
-import com.eldanex.module_common.utils.extension.NumberUtil;
 
 /**
  * 直播间

@@ -15,10 +15,10 @@ import com.eldanex.finance.bean.LiveRoom;
 import com.eldanex.finance.bean.TitleBean;
 import com.eldanex.finance.bean.VideoInfo;
 import com.eldanex.finance.network.glide.ImageLoader;
-
-import java.util.List;
 import com.eldanex.module_common.utils.statics.ConvertUtils;
 import com.eldanex.module_common.utils.extension.NumberUtil;
+
+import java.util.List;
 
 /**
  * 我的收藏

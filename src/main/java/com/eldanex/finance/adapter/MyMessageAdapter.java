@@ -15,9 +15,9 @@ import com.eldanex.finance.bean.GraphicVipViewBean;
 import com.eldanex.finance.bean.MyMessageBean;
 import com.eldanex.finance.bean.NotificationCenterBean;
 import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
 
 import java.util.List;
-import com.eldanex.module_common.utils.extension.DateFormatUtils;
 
 /**
  * 我的消息

@@ -14,9 +14,9 @@ import com.eldanex.finance.bean.AudioAlbum;
 import com.eldanex.finance.bean.VideoAlbum;
 import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.lib_base.common.span.IconSpan;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 import java.util.List;
-import com.eldanex.module_common.utils.extension.NumberUtil;
 
 public class MySubscriptionAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> implements LoadMoreModule {
     private Context context;

@@ -8,11 +8,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.MessagesBean;
 import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
-import com.eldanex.module_common.utils.extension.DateFormatUtils;
 
 public class NeicanDetailsAdapter extends BaseMultiItemQuickAdapter<MessagesBean, BaseViewHolder> {
 

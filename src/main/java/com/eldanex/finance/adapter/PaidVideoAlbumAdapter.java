@@ -10,9 +10,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.VideoAlbum;
 import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 import java.util.List;
-import com.eldanex.module_common.utils.extension.NumberUtil;
 
 public class PaidVideoAlbumAdapter extends BaseQuickAdapter<VideoAlbum, BaseViewHolder> implements LoadMoreModule {
     private Context context;

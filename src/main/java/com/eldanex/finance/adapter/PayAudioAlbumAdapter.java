@@ -9,10 +9,10 @@ import com.eldanex.finance.R;
 import com.eldanex.finance.bean.AudioInfo;
 import com.eldanex.finance.bean.PlayAllTag;
 import com.eldanex.media.audio.audioplayer.CacheDbHelper;
-
-import java.util.List;
 import com.eldanex.module_common.utils.extension.DateFormatUtils;
 import com.eldanex.module_common.utils.extension.NumberUtil;
+
+import java.util.List;
 
 public class PayAudioAlbumAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
     private Context context;

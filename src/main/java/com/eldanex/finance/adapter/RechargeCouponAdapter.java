@@ -15,10 +15,10 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.CouponBean;
 import com.eldanex.lib_base.util.AppContext;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-import com.eldanex.module_common.utils.extension.DateFormatUtils;
 
 /**
  * Shows one of two coupon lists, available or unavailable, and keeps both count labels in sync.

@@ -65,15 +65,15 @@ import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.util.StringUtils;
 import com.eldanex.lib_widget.banner.AppBanner;
 import com.eldanex.lib_widget.banner.OnBannerItemClickListener;
-
-import java.util.ArrayList;
-import java.util.List;
 import com.eldanex.module_common.utils.extension.CollectionExtKt;
 import com.eldanex.module_common.utils.statics.ConvertUtils;
 import com.eldanex.module_common.utils.extension.DateFormatUtils;
 import com.eldanex.module_common.utils.extension.NumberUtil;
 import com.eldanex.module_common.utils.extension.RegexUtil;
 import com.eldanex.module_common.utils.extension.StringExtKt;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 推荐页 adapter

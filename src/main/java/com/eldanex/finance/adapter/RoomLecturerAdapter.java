@@ -18,11 +18,11 @@ import com.eldanex.finance.bean.VideoAlbum;
 import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.finance.ui.activity.VideoAlbumActivity;
 import com.eldanex.finance.widget.GridSpacingItemDecoration;
-
-import java.util.List;
 import com.eldanex.module_common.utils.extension.CollectionExtKt;
 import com.eldanex.module_common.utils.extension.DensityUtilKt;
 import com.eldanex.module_common.utils.extension.NumberUtil;
+
+import java.util.List;
 
 //讲师列表布局
 public class RoomLecturerAdapter extends BaseQuickAdapter<LecturerInfo,BaseViewHolder>implements OnItemClickListener {

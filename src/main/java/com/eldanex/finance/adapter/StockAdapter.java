@@ -34,10 +34,10 @@ import com.eldanex.finance.ui.activity.VideoAlbumActivity;
 import com.eldanex.finance.ui.activity.VideoDetailActivity;
 import com.eldanex.lib_base.common.span.IconSpan;
 import com.eldanex.lib_base.util.AppContext;
-
-import java.util.List;
 import com.eldanex.module_common.utils.statics.ConvertUtils;
 import com.eldanex.module_common.utils.extension.NumberUtil;
+
+import java.util.List;
 
 /**
  * Adapter for a mixed list. Each item's getItemType() selects both the layout registered in the

@@ -26,12 +26,12 @@ import com.eldanex.finance.utils.JsonListParser;
 import com.eldanex.lib_base.emoji.impl.EmojiUtils;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.util.StringUtils;
-
-import java.util.ArrayList;
 import com.eldanex.module_common.utils.extension.CollectionExtKt;
 import com.eldanex.module_common.utils.extension.NumberUtil;
 import com.eldanex.module_common.utils.extension.RegexUtil;
 import com.eldanex.module_common.utils.extension.StringExtKt;
+
+import java.util.ArrayList;
 
 /**
  * Binds one circle trend post per row. Rows are recycled, so every optional view is shown or

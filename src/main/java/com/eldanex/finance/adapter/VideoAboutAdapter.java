@@ -11,9 +11,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.VideoBean;
 import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 import java.util.List;
-import com.eldanex.module_common.utils.extension.NumberUtil;
 
 /**
  * Binds the related video list, one video per row.

@@ -40,10 +40,10 @@ import com.eldanex.finance.ui.activity.VideoAlbumActivity;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.util.ScreenUtils;
 import com.eldanex.lib_widget.banner.AppBanner;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-import com.eldanex.module_common.utils.extension.NumberUtil;
 
 /**
  * Multi-type adapter for the video page. Each type code registered in the constructor maps to a

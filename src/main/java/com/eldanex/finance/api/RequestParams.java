@@ -12,13 +12,13 @@ import com.eldanex.finance.utils.SignatureVerifier;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.util.ScreenUtils;
+import com.eldanex.module_common.utils.statics.ConvertUtils;
+import com.eldanex.module_common.utils.statics.MD5;
+import com.eldanex.module_common.utils.statics.SystemUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TimeZone;
-import com.eldanex.module_common.utils.statics.ConvertUtils;
-import com.eldanex.module_common.utils.statics.MD5;
-import com.eldanex.module_common.utils.statics.SystemUtils;
 
 /**
  * @description API请求参数.

@@ -15,9 +15,9 @@ import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.activity.LecturerHomeActivity;
 import com.eldanex.finance.ui.activity.VideoDetailActivity;
 import com.eldanex.lib_widget.banner.BannerAdapter;
+import com.eldanex.module_common.utils.statics.ConvertUtils;
 
 import java.util.List;
-import com.eldanex.module_common.utils.statics.ConvertUtils;
 
 /**
  * Uses the raw BannerAdapter type and keeps its own typed references to the context and the list,

@@ -7,9 +7,9 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 
 import com.eldanex.finance.widget.ggplayerview.PlayerManager;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 import java.util.ArrayList;
-import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * Counts activities that have started but not stopped. The count moving from 0 to 1 marks

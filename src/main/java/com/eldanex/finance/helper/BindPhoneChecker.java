@@ -11,9 +11,9 @@ import com.eldanex.finance.bean.CheckUserInfo;
 import com.eldanex.finance.ui.activity.BindPhoneActivity;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.util.StringUtils;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import java.util.HashMap;
-import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * 绑定手机号码确认

@@ -9,9 +9,9 @@ import com.eldanex.finance.base.ContextProvider;
 import com.eldanex.finance.bean.JoinBean;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.lib_base.util.AppContext;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import java.util.HashMap;
-import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * 加入圈子，添加成员

@@ -6,13 +6,13 @@ import com.eldanex.finance.app.AppConstants;
 import com.eldanex.finance.FinanceApp;
 import com.eldanex.finance.app.DeviceInfo;
 import com.eldanex.finance.utils.UserUtils;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import java.io.IOException;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * Adds fixed app and device headers to every request before passing it on. header() replaces any

@@ -65,6 +65,9 @@ import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.util.NetworkUtil;
 import com.eldanex.media.live.VideoPlayerHolder;
+import com.eldanex.module_common.utils.statics.ConvertUtils;
+import com.eldanex.lib_base.keyboard.KeyboardUtils;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -75,9 +78,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import com.eldanex.module_common.utils.statics.ConvertUtils;
-import com.eldanex.lib_base.keyboard.KeyboardUtils;
-import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * Process-wide loader that ties one room activity, held weakly, to the room connection. It turns

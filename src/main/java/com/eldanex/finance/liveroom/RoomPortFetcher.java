@@ -9,9 +9,9 @@ import com.eldanex.finance.api.callback.RxSubscriber;
 import com.eldanex.finance.bean.RoomPort;
 import com.eldanex.finance.helper.RxHelper;
 import com.eldanex.lib_base.util.AppContext;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import java.util.HashMap;
-import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * 负责获取房间连接端口，并在失败时自动重试

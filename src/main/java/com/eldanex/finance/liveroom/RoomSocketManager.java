@@ -15,9 +15,9 @@ import com.eldanex.finance.room.bean.RoomUser;
 import com.eldanex.finance.room.bean.message.RoomStreamRequestMessage;
 import com.eldanex.lib_base.concurrent.GatedRunnable;
 import com.eldanex.lib_base.log.LogUtils;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import java.io.IOException;
-import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * Owns the single TCP connection to the room server, the heartbeat loop and the packet senders.

@@ -8,10 +8,10 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.eldanex.lib_base.util.AppContext;
+import com.eldanex.module_common.utils.statics.MD5;
 
 import java.io.File;
 import java.io.IOException;
-import com.eldanex.module_common.utils.statics.MD5;
 
 /**
  * App外部、内部存储工具

@@ -12,10 +12,10 @@ import com.eldanex.finance.bean.SimpleNewUserInfo;
 import com.eldanex.finance.room.bean.RoomUser;
 import com.eldanex.finance.ui.activity.LoginActivity;
 import com.eldanex.finance.ui.dialog.MessageDialog;
-
-import org.litepal.LitePal;
 import com.eldanex.module_common.utils.statics.ConvertUtils;
 import com.eldanex.module_common.utils.extension.StringExtKt;
+
+import org.litepal.LitePal;
 
 /**
  * Only one NewUserInfo row is kept. cachedUserInfo mirrors it, and null means the next getUserInfo

@@ -21,6 +21,8 @@ import com.eldanex.finance.utils.JsonListParser;
 import com.eldanex.finance.app.UserSateManager;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.lib_base.util.StringUtils;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.module_common.utils.statics.ConvertUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,8 +40,6 @@ import okhttp3.WebSocketListener;
 import okio.ByteString;
 
 import org.greenrobot.eventbus.EventBus;
-import com.eldanex.module_common.utils.extension.CollectionExtKt;
-import com.eldanex.module_common.utils.statics.ConvertUtils;
 
 /**
  * 管理 WebSocket

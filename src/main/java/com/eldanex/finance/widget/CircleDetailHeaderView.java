@@ -13,6 +13,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -36,10 +37,9 @@ import com.eldanex.finance.webview.UrlLoadingWebViewClient;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.module_common.utils.extension.ViewUtil;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import java.util.HashMap;
-import com.eldanex.module_common.utils.extension.StringExtKt;
-import android.text.TextUtils;
 
 public class CircleDetailHeaderView extends FrameLayout {
      private CircleDetailHeaderViewBinding binding;

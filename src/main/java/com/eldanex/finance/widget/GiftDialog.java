@@ -45,13 +45,13 @@ import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.NetworkUtil;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * Bottom-anchored gift picker for the live room. It lays gifts out as pages of 8 grouped by tab,

@@ -16,12 +16,12 @@ import com.eldanex.finance.liveroom.RoomManager;
 import com.eldanex.finance.present.MicInfo;
 import com.eldanex.finance.room.bean.RoomUser;
 import com.eldanex.lib_base.util.AppContext;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.module_common.utils.statics.ConvertUtils;
 
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import com.eldanex.module_common.utils.extension.CollectionExtKt;
-import com.eldanex.module_common.utils.statics.ConvertUtils;
 
 public class UserPickerPopup {
 

@@ -39,10 +39,10 @@ import com.eldanex.finance.widget.MessageView;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.module_common.utils.extension.ViewUtil;
-
-import java.util.HashMap;
 import com.eldanex.module_common.utils.extension.DensityUtilKt;
 import com.eldanex.module_common.utils.extension.NumberUtil;
+
+import java.util.HashMap;
 
 /**
  * Player UI overlay implementing standard controls and custom danmaku interactions.

@@ -19,12 +19,12 @@ import com.eldanex.finance.event.CodedValue;
 import com.eldanex.finance.ui.dialog.BottomPopupMenuDialog;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.module_common.toast.ToastUtil;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
-import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * 圈组粉丝分组折叠item

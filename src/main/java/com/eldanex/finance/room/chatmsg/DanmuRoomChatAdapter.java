@@ -16,10 +16,10 @@ import com.eldanex.finance.room.chatmsg.chatbase.BaseChatAdapter;
 import com.eldanex.finance.room.chatmsg.chatbase.BaseChatViewHolder;
 import com.eldanex.finance.room.chatmsg.chatbase.ChatMessage;
 import com.eldanex.lib_base.util.AppContext;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 import java.util.ArrayList;
 import java.util.List;
-import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * Barrage variant of RoomChatAdapter. It uses the same view-type numbers, but with danmu layouts

@@ -20,10 +20,10 @@ import com.eldanex.finance.room.chatmsg.holder.NormalChatHolder;
 import com.eldanex.finance.room.chatmsg.holder.RoomEnterMsgHolder;
 import com.eldanex.finance.room.chatmsg.holder.SystemNewsHolder;
 import com.eldanex.lib_base.util.AppContext;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 import java.util.ArrayList;
 import java.util.List;
-import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * Adapter of chat messages.

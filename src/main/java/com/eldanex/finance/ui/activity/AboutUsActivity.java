@@ -22,16 +22,16 @@ public class AboutUsActivity extends FinanceBaseActivity<ActivityAboutUsBinding>
     @Override
     protected void initView() {
         super.initView();
-        binding.versionText.setText(StringExtKt.formatString("%s%s", getString(R.string.app_name), DeviceInfo.getInstance().getVersionName()));
+        binding.tvVersion.setText(StringExtKt.formatString("%s%s", getString(R.string.app_name), DeviceInfo.getInstance().getVersionName()));
         // Long press shows the build channel. Returning true consumes the event, so no click
         // follows.
-        binding.logo.setOnLongClickListener(v -> {
+        binding.ivLogo.setOnLongClickListener(v -> {
             ToastUtil.showToast("渠道号:" + DeviceInfo.getInstance().getChannel());
             return true;
         });
-        binding.encourageBar.setOnClickListener(this);
-        binding.privateBar.setOnClickListener(this);
-        binding.serviceBar.setOnClickListener(this);
+        binding.sbEncourage.setOnClickListener(this);
+        binding.sbPrivate.setOnClickListener(this);
+        binding.sbService.setOnClickListener(this);
     }
 
     @Override

@@ -22,11 +22,11 @@ import com.eldanex.finance.databinding.ActivityAlbumpreviewBinding;
 import com.eldanex.finance.ui.dialog.AlbumPathPickerDialog;
 import com.eldanex.finance.widget.GridSpacingItemDecoration;
 import com.eldanex.module_common.toast.ToastUtil;
+import com.eldanex.module_common.utils.extension.DensityUtilKt;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import com.eldanex.module_common.utils.extension.DensityUtilKt;
 
 /**
  * 页面介绍：相册选择界面
@@ -53,14 +53,14 @@ public class AlbumPreviewActivity extends FinanceBaseActivity<ActivityAlbumprevi
             // attempt to check is then refused.
             maxSelectCount = getIntent().getIntExtra(EXTRA_MAX_LEFT, 3);
         }
-        ((SimpleItemAnimator) binding.rvPhotos.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) binding.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 4);
-        binding.rvPhotos.setLayoutManager(gridLayoutManager);
+        binding.recyclerView.setLayoutManager(gridLayoutManager);
         GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(4, DensityUtilKt.dp2px(2), false);
-        binding.rvPhotos.addItemDecoration(itemDecoration);
+        binding.recyclerView.addItemDecoration(itemDecoration);
         adapter = new AlbumPreviewAdapter(activity);
         adapter.addChildClickViewIds(R.id.cb_select);//CheckBox点击
-        binding.rvPhotos.setAdapter(adapter);//设置适配器
+        binding.recyclerView.setAdapter(adapter);//设置适配器
         // Change animations are switched off above, so rebinding a row after each toggle does not
         // crossfade.
         adapter.setOnItemChildClickListener((adapter1, view, position) -> toggleSelection(adapter1, view, position));

@@ -54,7 +54,7 @@ import com.eldanex.finance.helper.SocialHolder;
 import com.eldanex.finance.liveroom.EnterRoomCache;
 import com.eldanex.finance.navigation.NavActionHandler;
 import com.eldanex.finance.navigation.WebCmdParser;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.dialog.BaseBottomSheetDialog;
 import com.eldanex.finance.ui.dialog.MessageDialog;
@@ -67,12 +67,17 @@ import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.NetworkUtil;
 import com.eldanex.lib_base.util.ScreenUtils;
 import com.eldanex.lib_base.util.StringUtils;
-import com.eldanex.module_common.utils.extension.ViewUtil;
 import com.eldanex.lib_social.SocialHelper;
 import com.eldanex.media.audio.audioplayer.AudioActionSender;
 import com.eldanex.media.audio.audioplayer.AudioPlayListener;
 import com.eldanex.media.audio.audioplayer.AudioPlayerManager;
 import com.eldanex.media.audio.audioplayer.AudioPlayerService;
+import com.eldanex.module_common.utils.extension.ViewUtil;
+import com.eldanex.module_common.utils.statusbar.BarUtil;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
+import com.eldanex.module_common.utils.extension.DensityUtilKt;
+import com.eldanex.module_common.utils.extension.NumberUtil;
+import com.eldanex.module_common.statusbar.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,11 +85,6 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
-import com.eldanex.module_common.utils.statusbar.BarUtil;
-import com.eldanex.module_common.utils.extension.DateFormatUtils;
-import com.eldanex.module_common.utils.extension.DensityUtilKt;
-import com.eldanex.module_common.utils.extension.NumberUtil;
-import com.eldanex.module_common.statusbar.StatusBarUtil;
 
 public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetailBinding>
     implements
@@ -251,7 +251,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
 
   private void subscribeAlbum() {
     binding.tvAudioAlbumSub.setClickable(false);
-    HashMap<String, Object> params = RequestParams.create();
+    HashMap<String, Object> params = RequestParams.getBaseParams();
     params.put("albumId", albumId);
     params.put("type", subscribed ? 0 : 1);
     ApiClient.subscribeAlbum(
@@ -299,7 +299,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
 
   private void cancelAttention(final View view, final long lecturerGgid) {
     view.setClickable(false);
-    HashMap<String, Object> params = RequestParams.create();
+    HashMap<String, Object> params = RequestParams.getBaseParams();
     params.put("lecturerGgid", lecturerGgid);
     ApiClient.cancelAttention(
         params,
@@ -433,7 +433,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
 
   private void toggleCollection() {
     binding.ivAudioCollection.setClickable(false);
-    HashMap<String, Object> params = RequestParams.create();
+    HashMap<String, Object> params = RequestParams.getBaseParams();
     params.put("audioId", audioId);
     params.put("type", !collected ? 1 : 0);
     ApiClient.collectAudio(
@@ -541,7 +541,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
 
   private void attentLecturer(final View view, final long lecturerGgid) {
     view.setClickable(false);
-    HashMap<String, Object> params = RequestParams.create();
+    HashMap<String, Object> params = RequestParams.getBaseParams();
     params.put("lecturerGgid", lecturerGgid);
     params.put("soucer", 6);
     ApiClient.addAttention(
@@ -660,7 +660,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
         binding.audioPlayCountText.setText(NumberUtil.parseCountNumber(audioInfo.playNum));
       }
       binding.audioUpdateTimeText.setText(DateFormatUtils.INSTANCE.second2TimeDesc(audioInfo.updateTime));
-      ImageLoader.loadWithPlaceholder(activity, audioInfo.pic, binding.audioImage, R.drawable.img_loading_album);
+      GlideImageLoader.INSTANCE.loadImage(activity, audioInfo.pic, binding.audioImage, R.drawable.img_loading_album);
 
       collected = audioInfo.isCollect == 1;
       if (collected) {
@@ -851,7 +851,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
     }
     for (final AdConfig adConfig : adConfigList) {
       if ("".equals(adConfig.displayPosition)) {
-        ImageLoader.load(activity, adConfig.showpic, binding.adImage);
+        GlideImageLoader.INSTANCE.loadImage(activity, adConfig.showpic, binding.adImage, 0);
         int imageSize = getResources().getDimensionPixelSize(R.dimen.dp_117);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.audioImage.getLayoutParams();
         layoutParams.width = imageSize;
@@ -904,7 +904,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
     binding.loadingView.showLoading();
     subscribed = false;
     dataLoaded = false;
-    HashMap<String, Object> params = RequestParams.create();
+    HashMap<String, Object> params = RequestParams.getBaseParams();
     params.put("", audioId);
     ApiClient.getAudioIndex(
         params,
@@ -982,7 +982,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
                 binding.audioPlayCountText.setText(NumberUtil.parseCountNumber(audioIndex.info.playNum));
               }
               binding.audioUpdateTimeText.setText(DateFormatUtils.INSTANCE.second2TimeDesc(audioIndex.info.updateTime));
-              ImageLoader.loadWithPlaceholder(activity, audioIndex.info.pic, binding.audioImage, R.drawable.img_loading_album);
+              GlideImageLoader.INSTANCE.loadImage(activity, audioIndex.info.pic, binding.audioImage, R.drawable.img_loading_album);
               collected = audioIndex.info.isCollect == 1;
               if (collected) {
                 binding.ivAudioCollection.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_audio_collected, 0, 0);
@@ -991,8 +991,8 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
                 binding.ivAudioCollection.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_audio_collection, 0, 0);
                 binding.ivAudioCollection.setText(getString(R.string.text_collection));
               }
-              ImageLoader.loadWithPlaceholder(activity, audioIndex.info.pic, binding.ivPlayerAlbum, R.drawable.img_loading_album);
-              ImageLoader.loadWithColor(activity, audioIndex.info.pic,
+              GlideImageLoader.INSTANCE.loadImage(activity, audioIndex.info.pic, binding.ivPlayerAlbum, R.drawable.img_loading_album);
+              GlideImageLoader.INSTANCE.loadImage(activity, audioIndex.info.pic,
                       binding.albumCoverImage, R.color.color_F0F0F0);
               ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.albumNameText.getLayoutParams();
               if (audioIndex.info.audioModel == 2
@@ -1034,7 +1034,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
               binding.containerLayout.setVisibility(View.VISIBLE);
               lecturerId = audioIndex.lecturer.ggid;
               binding.tvLecturerName.setText(audioIndex.lecturer.name);
-              ImageLoader.loadWithPlaceholder(activity, audioIndex.lecturer.avatar, binding.ivLecturerFace, R.drawable.img_loading_header);
+              GlideImageLoader.INSTANCE.loadImage(activity, audioIndex.lecturer.avatar, binding.ivLecturerFace, R.drawable.img_loading_header);
               if (TextUtils.isEmpty(audioIndex.lecturer.title)) {
                 binding.lecturerTagText.setVisibility(View.GONE);
               } else {

@@ -31,14 +31,14 @@ import com.eldanex.finance.ui.dialog.PhoneVerificationDialog;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.module_common.toast.ToastUtil;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.module_common.utils.extension.RegexUtil;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import java.util.HashMap;
 import java.util.List;
 
 import org.litepal.LitePal;
-import com.eldanex.module_common.utils.extension.CollectionExtKt;
-import com.eldanex.module_common.utils.extension.RegexUtil;
-import com.eldanex.module_common.utils.extension.StringExtKt;
 
 // 手机绑定
 public class BindPhoneActivity extends FinanceBaseActivity<ActivityBindPhoneBinding> {
@@ -316,7 +316,7 @@ public class BindPhoneActivity extends FinanceBaseActivity<ActivityBindPhoneBind
             loadingDialog2 = new LoadingDialog(this);
         loadingDialog2.show();
 
-        HashMap<String, Object> data = RequestParams.create();
+        HashMap<String, Object> data = RequestParams.getBaseParams();
         data.put("phone", phone);
         data.put("inputCode", inputCode);
 
@@ -409,7 +409,7 @@ public class BindPhoneActivity extends FinanceBaseActivity<ActivityBindPhoneBind
     }
 
     private void loadGifts() {
-        ApiClient.getUserGifts(RequestParams.create(), new RxSubscriber<List<UserGift>>(activity) {
+        ApiClient.getUserGifts(RequestParams.getBaseParams(), new RxSubscriber<List<UserGift>>(activity) {
             @Override
             public void onSuccess(List<UserGift> userGifts) {
                 if (CollectionExtKt.isNotNullOrEmpty(userGifts)) {
@@ -426,7 +426,7 @@ public class BindPhoneActivity extends FinanceBaseActivity<ActivityBindPhoneBind
     }
 
     private void checkBindStatus() {
-        ApiClient.checkUserInfo(RequestParams.create(), new RxSubscriber<CheckUserInfo>(activity) {
+        ApiClient.checkUserInfo(RequestParams.getBaseParams(), new RxSubscriber<CheckUserInfo>(activity) {
             @Override
             public void handleError(Throwable t) {
                 super.handleError(t);

@@ -22,6 +22,8 @@ import com.eldanex.finance.databinding.ActivityChangePasswordBinding;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.StringUtils;
+import com.eldanex.module_common.utils.extension.RegexUtil;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -30,8 +32,6 @@ import java.util.HashMap;
 import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
-import com.eldanex.module_common.utils.extension.RegexUtil;
-import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * Password change form guarded by an image captcha. One captcha request yields both the picture
@@ -66,7 +66,7 @@ public class ChangePassWordActivity extends FinanceBaseActivity<ActivityChangePa
             } else if (!TextUtils.equals(newPassword, confirmPass)) {
                 ToastUtil.showToast("请再次确认密码");
             } else {
-                String inputCode = this.binding.etInputCode.getText().toString();
+                String inputCode = this.binding.etVerifyCode.getText().toString();
                 if (StringUtils.isNullOrBlankString(inputCode)) {
                     ToastUtil.showToast("验证码不能为空");
                 } else {
@@ -77,7 +77,7 @@ public class ChangePassWordActivity extends FinanceBaseActivity<ActivityChangePa
     }
 
     private void requestChangePassword(String oldPassword, String newPass, String inputCode) {
-        HashMap<String, Object> params = RequestParams.getCommonParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("oldPassword", oldPassword);
         params.put("newPassword", newPass);
         // verifyCode is the cookie value parsed from the last captcha response, not user input. It
@@ -181,7 +181,7 @@ public class ChangePassWordActivity extends FinanceBaseActivity<ActivityChangePa
             this.binding.tvPhone.setVisibility(View.GONE);
         }
 
-        this.binding.etInputCode.setOnEditorActionListener((TextView.OnEditorActionListener) (view, i, keyEvent) ->
+        this.binding.etVerifyCode.setOnEditorActionListener((TextView.OnEditorActionListener) (view, i, keyEvent) ->
             onEditorAction(view, i, keyEvent));
         this.binding.titleBar.setRightLayoutClickListener(view ->
             onRightClick(view));

@@ -40,20 +40,20 @@ import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.util.StringUtils;
-import com.eldanex.module_common.utils.extension.ViewUtil;
 import com.eldanex.lib_social.SocialHelper;
-
-import org.greenrobot.eventbus.EventBus;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
+import com.eldanex.module_common.utils.extension.ViewUtil;
 import com.eldanex.module_common.utils.statusbar.BarUtil;
 import com.eldanex.module_common.utils.extension.CollectionExtKt;
 import com.eldanex.module_common.utils.extension.DateFormatUtils;
 import com.eldanex.module_common.utils.extension.NumberUtil;
 import com.eldanex.module_common.statusbar.StatusBarUtil;
 import com.eldanex.module_common.utils.extension.StringExtKt;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 public class CircleDetailActivity extends FinanceBaseActivity<ActivityCircleDetailBinding> {
     private FixedFragmentPageAdapter pagerAdapter;
@@ -89,7 +89,7 @@ public class CircleDetailActivity extends FinanceBaseActivity<ActivityCircleDeta
         // The menu stays disabled until the request ends so repeated taps cannot send several
         // exits. finish() re-enables it on both success and failure.
         binding.ivCircleMenu.setEnabled(false);
-        HashMap<String, Object> map = RequestParams.create();
+        HashMap<String, Object> map = RequestParams.getBaseParams();
         map.put("circleId", circleId);
         ApiClient.requestCircleJoin(map, new RxSubscriber<Object>(activity, true) {
             @Override
@@ -135,7 +135,7 @@ public class CircleDetailActivity extends FinanceBaseActivity<ActivityCircleDeta
     }
 
     private void joinCircle() {
-        HashMap<String, Object> map = RequestParams.create();
+        HashMap<String, Object> map = RequestParams.getBaseParams();
         map.put("circleId", circleId);
         ApiClient.loadCircleCountWithError(map, new RxSubscriber<Object>(activity, true) {
 
@@ -170,7 +170,7 @@ public class CircleDetailActivity extends FinanceBaseActivity<ActivityCircleDeta
 
 
     private void loadRecommendCircles() {
-        HashMap<String, Object> map = RequestParams.create();
+        HashMap<String, Object> map = RequestParams.getBaseParams();
         map.put("circlesId", circleId);
         ApiClient.loadCircleBeanListByTag(map, new RxSubscriber<List<CircleBean>>(activity) {
             @Override
@@ -301,7 +301,7 @@ public class CircleDetailActivity extends FinanceBaseActivity<ActivityCircleDeta
     @Override
     protected void loadData() {
         super.loadData();
-        HashMap<String, Object> map = RequestParams.create();
+        HashMap<String, Object> map = RequestParams.getBaseParams();
         map.put("circleId", circleId);
         ApiClient.loadCircleDetail(map, new RxSubscriber<CircleDetailBean>(activity) {
             @Override

@@ -28,13 +28,13 @@ import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.util.StringUtils;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.lib_base.keyboard.KeyboardUtils;
 
 import java.util.HashMap;
 import java.util.HashSet;
 
 import org.greenrobot.eventbus.EventBus;
-import com.eldanex.module_common.utils.extension.CollectionExtKt;
-import com.eldanex.lib_base.keyboard.KeyboardUtils;
 
 /**
  * Moves the selected fans of one circle into an existing group or a newly named one. selectedIds
@@ -68,7 +68,7 @@ public class CircleFansGroupManagerActivity extends FinanceBaseActivity<Activity
     @Override
     protected void loadData() {
         super.loadData();
-        HashMap<String, Object> hashMap = RequestParams.newParams();
+        HashMap<String, Object> hashMap = RequestParams.getBaseParams();
         hashMap.put("circleId",circleId);
         // Only page 0 is requested, so the whole group list is expected in one response.
         hashMap.put("pageNum",0);
@@ -181,7 +181,7 @@ public class CircleFansGroupManagerActivity extends FinanceBaseActivity<Activity
 
     // A groupId of -1 creates a new group with the given name
     private void moveFansToGroup(String groupName, long groupId) {
-        HashMap<String, Object> hashMap = RequestParams.newParams();
+        HashMap<String, Object> hashMap = RequestParams.getBaseParams();
         hashMap.put("circleId", circleId);
         hashMap.put("groupName", groupName);
         // For a new group no groupId is sent, and the server gets only the name.

@@ -32,13 +32,13 @@ import com.eldanex.lib_base.common.span.IconSpan;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.StringUtils;
 import com.eldanex.module_common.utils.extension.ViewUtil;
+import com.eldanex.module_common.utils.extension.NumberUtil;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import java.util.HashMap;
 import java.util.HashSet;
 
 import org.greenrobot.eventbus.EventBus;
-import com.eldanex.module_common.utils.extension.NumberUtil;
-import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * Profile page of one fan in one circle. It shows the remark, stats, group and online flag, and
@@ -92,7 +92,7 @@ public class CircleFansPageActivity extends FinanceBaseActivity<ActivityFansPage
     protected void loadData() {
         super.loadData();
         binding.loadingView.showLoading();
-        HashMap<String, Object> hashMap = RequestParams.newParams();
+        HashMap<String, Object> hashMap = RequestParams.getBaseParams();
         hashMap.put("fansUserId",peopleId);
         hashMap.put("circleId",circleId);
         ApiClient.loadCircleFansPage(hashMap, new RxSubscriber<CircleFansPageBean>(activity) {
@@ -166,7 +166,7 @@ public class CircleFansPageActivity extends FinanceBaseActivity<ActivityFansPage
         // The switch stays disabled until the request finishes, on success or failure, so toggling
         // cannot start overlapping requests.
         binding.circleSwitch.setEnabled(false);
-        HashMap<String, Object> hashMap = RequestParams.newParams();
+        HashMap<String, Object> hashMap = RequestParams.getBaseParams();
         hashMap.put("circleId", circleId);
         hashMap.put("uid",peopleId);
         hashMap.put("onlineSign",onlineSign);
@@ -263,7 +263,7 @@ public class CircleFansPageActivity extends FinanceBaseActivity<ActivityFansPage
     }
 
     private void removeFans() {
-        HashMap<String, Object> hashMap = RequestParams.newParams();
+        HashMap<String, Object> hashMap = RequestParams.getBaseParams();
         hashMap.put("circleId",circleId);
         hashMap.put("uid",peopleId);
         ApiClient.requestCircleFansAction(hashMap, new RxSubscriber<Object>(activity, true) {

@@ -11,9 +11,9 @@ import com.eldanex.finance.base.FinanceBaseActivity;
 import com.eldanex.finance.databinding.ActivityCircleFansRemarkBinding;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.StringUtils;
+import com.eldanex.lib_base.keyboard.KeyboardUtils;
 
 import java.util.HashMap;
-import com.eldanex.lib_base.keyboard.KeyboardUtils;
 
 /**
  * Edits a fan's remark name and returns it to the caller with RESULT_OK under "remarkName".
@@ -55,7 +55,7 @@ public class CircleFansRemarkActivity extends FinanceBaseActivity<ActivityCircle
         if(StringUtils.isNullOrBlankString(remark)){
             ToastUtil.showToast("用户昵称不能为空");
         } else {
-            HashMap<String, Object> hashMap = RequestParams.newParams();
+            HashMap<String, Object> hashMap = RequestParams.getBaseParams();
             hashMap.put("circlesId", circleId);
             hashMap.put("userId", peopleId);
             hashMap.put("remarkName", remark);

@@ -42,19 +42,19 @@ import com.eldanex.finance.utils.ImageEngineProvider;
 import com.eldanex.finance.widget.RecycleViewDivider;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.StringUtils;
-import com.eldanex.module_common.utils.extension.ViewUtil;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.eldanex.module_common.utils.extension.ViewUtil;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import com.eldanex.module_common.utils.extension.CollectionExtKt;
-import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * 圈子群发消息编辑页面
@@ -83,7 +83,7 @@ public class CircleGroupMsgEditActivity extends FinanceBaseActivity<ActivityGrou
      */
     private void sendTextMessage(String content) {
         showProgressDialog();
-        HashMap<String, Object> params = RequestParams.newParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("circlesId", circleId);
         // Ids are joined with a trailing comma in HashSet iteration order, for example {5, 9}
         // gives "5,9,".
@@ -197,7 +197,7 @@ public class CircleGroupMsgEditActivity extends FinanceBaseActivity<ActivityGrou
 
                 @Override
                 public void onNext(@NonNull EncodedImage encodedImage) {
-                    HashMap<String, Object> params = RequestParams.newParams();
+                    HashMap<String, Object> params = RequestParams.getBaseParams();
                     params.put("fileString", encodedImage.base64Data);
                     params.put("fileName", "savephoto.jpg");
                     ApiClient.loadStringResult(params, new RxSubscriber<String>(activity) {
@@ -284,7 +284,7 @@ public class CircleGroupMsgEditActivity extends FinanceBaseActivity<ActivityGrou
 
     private void sendImageMessage(String uri) {
         showProgressDialog();
-        HashMap<String, Object> params = RequestParams.newParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("circlesId", circleId);
         StringBuilder ids = new StringBuilder();
         for (Long value : selectedUserIds) {

@@ -27,11 +27,11 @@ import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.util.StringUtils;
+import com.eldanex.lib_base.keyboard.KeyboardUtils;
 
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
-import com.eldanex.lib_base.keyboard.KeyboardUtils;
 
 /**
  * Shows the groups passed in by start. The user can add a group here, and picking one opens user
@@ -43,7 +43,7 @@ public class CircleMoveGroupActivity extends FinanceBaseActivity<ActivityCircleS
     private long circlesId;
 
     private void addGroup(String groupName) {
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("circlesId", circlesId);
         params.put("groupName", groupName);
         ApiClient.loadAddGroup(params, new RxSubscriber<AddGroup>(activity, true) {

@@ -24,11 +24,11 @@ import com.eldanex.finance.bean.CircleFansSearchBean;
 import com.eldanex.finance.databinding.ActivityCircleFansSearchBinding;
 import com.eldanex.lib_base.util.StringUtils;
 import com.eldanex.module_common.toast.ToastUtil;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.lib_base.keyboard.KeyboardUtils;
 
 import java.util.HashMap;
 import java.util.List;
-import com.eldanex.module_common.utils.extension.CollectionExtKt;
-import com.eldanex.lib_base.keyboard.KeyboardUtils;
 
 /**
  * Searches fans of one circle by nickname and opens a fan's page on tap. The circle comes only

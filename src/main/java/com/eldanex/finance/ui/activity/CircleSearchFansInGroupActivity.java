@@ -24,12 +24,12 @@ import com.eldanex.finance.bean.CircleFansSearchBean;
 import com.eldanex.finance.databinding.ActivityCircleFansSearchBinding;
 import com.eldanex.lib_base.util.StringUtils;
 import com.eldanex.module_common.toast.ToastUtil;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.lib_base.keyboard.KeyboardUtils;
 
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import com.eldanex.module_common.utils.extension.CollectionExtKt;
-import com.eldanex.lib_base.keyboard.KeyboardUtils;
 
 /**
  * Picks fans of one group through nickname search and hands the whole selection back to the

@@ -19,9 +19,9 @@ import com.eldanex.finance.base.FinanceBaseActivity;
 import com.eldanex.finance.bean.CircleFansListBean;
 import com.eldanex.finance.bean.GroupType;
 import com.eldanex.finance.databinding.ActivityCommonListLayoutBinding;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 import java.util.HashMap;
-import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * 选择分组

@@ -22,11 +22,11 @@ import com.eldanex.finance.bean.CircleFansSearchBean;
 import com.eldanex.finance.databinding.ActivityCircleSentGroupMsgBinding;
 import com.eldanex.finance.widget.AppLoadMoreView;
 import com.eldanex.module_common.toast.ToastUtil;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * 选择某个分组中要群发消息的粉丝

@@ -40,12 +40,14 @@ import com.eldanex.finance.db.AdConfig;
 import com.eldanex.finance.dispatch.RoomLauncher;
 import com.eldanex.finance.navigation.NavActionHandler;
 import com.eldanex.finance.navigation.WebCmdParser;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.finance.utils.HistoryUtil;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.module_common.utils.extension.ViewUtil;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.lib_base.keyboard.KeyboardUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,8 +55,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.litepal.LitePal;
-import com.eldanex.module_common.utils.extension.CollectionExtKt;
-import com.eldanex.lib_base.keyboard.KeyboardUtils;
 
 public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBinding> implements OnItemClickListener,
         OnItemChildClickListener, TextView.OnEditorActionListener {
@@ -108,25 +108,25 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
         flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
         //侧轴内容纵向布局方式
         flexboxLayoutManager.setAlignItems(AlignItems.STRETCH);
-        binding.searchList.setLayoutManager(flexboxLayoutManager);
+        binding.homeSearchList.setLayoutManager(flexboxLayoutManager);
         resultAdapter = new HomeSearchAdapter(null, this);
         resultAdapter.addChildClickViewIds(R.id.iv_clean);
-        binding.searchList.setAdapter(resultAdapter);
+        binding.homeSearchList.setAdapter(resultAdapter);
         resultAdapter.setOnItemClickListener(this);
         resultAdapter.setOnItemChildClickListener(this);
         NavActionHandler navHandler = new NavActionHandler(activity);
         protocolHandler = new WebCmdParser();
         protocolHandler.setActions(navHandler);
-        binding.searchEdit.setOnEditorActionListener(this);
+        binding.etSearchContent.setOnEditorActionListener(this);
         adProtocolHandler = new WebCmdParser();
         NavActionHandler adProtocolHandler = new NavActionHandler(activity);
         this.adProtocolHandler.setActions(adProtocolHandler);
 
-        binding.searchText.setOnClickListener(this);
-        binding.backButton.setOnClickListener(this);
+        binding.tvSearch.setOnClickListener(this);
+        binding.backBtn.setOnClickListener(this);
 
-        KeyboardUtils.focusAtTextEnd(binding.searchEdit);
-        binding.searchEdit.postDelayed(() -> showKeyboard(), 400);
+        KeyboardUtils.focusAtTextEnd(binding.etSearchContent);
+        binding.etSearchContent.postDelayed(() -> showKeyboard(), 400);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
      */
     private void doSearch(String keyword) {
         //隐藏键盘
-        KeyboardUtils.hideSoftInput(binding.searchEdit, this);
+        KeyboardUtils.hideSoftInput(binding.etSearchContent, this);
         if (resultAdapter != null && resultList.size() > 0) {
             resultList.clear();
             resultAdapter.setList(resultList);
@@ -150,7 +150,7 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
     }
 
     private void loadSearchResults(String keyWord) {
-        HashMap<String, Object> params = RequestParams.createParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("", keyWord);
         params.put("pageNum", 1);
         params.put("pageSize", 3);
@@ -287,9 +287,9 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
         if (adConfigs != null && !adConfigs.isEmpty()) {
             for (AdConfig adConfig : adConfigs) {
                 if ("".equals(adConfig.displayPosition)) {
-                    ImageLoader.loadImage(activity, adConfig.showpic, binding.adImage, R.drawable.img_loading_live);
-                    binding.adImage.setOnClickListener(view -> onAdClick(adConfig, view));
-                    ViewUtil.visible(binding.containerLayout);
+                    GlideImageLoader.INSTANCE.loadImage(activity, adConfig.showpic, binding.ivAd, R.drawable.img_loading_live);
+                    binding.ivAd.setOnClickListener(view -> onAdClick(adConfig, view));
+                    ViewUtil.visible(binding.flContainer);
                     return;
                 }
             }
@@ -347,7 +347,7 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
     }
 
     private void submitSearch() {
-        String keyword = binding.searchEdit.getEditableText().toString().trim();
+        String keyword = binding.etSearchContent.getEditableText().toString().trim();
         keyWord = keyword;
         if (TextUtils.isEmpty(keyword)) {
             ToastUtil.showToast("");

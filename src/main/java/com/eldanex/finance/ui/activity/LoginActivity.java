@@ -55,19 +55,19 @@ import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.StringUtils;
-import com.eldanex.module_common.utils.extension.ViewUtil;
 import com.eldanex.lib_social.callback.SocialLoginCallback;
+import com.eldanex.module_common.utils.extension.ViewUtil;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.module_common.utils.statics.ConvertUtils;
+import com.eldanex.lib_base.keyboard.KeyboardUtils;
+import com.eldanex.module_common.utils.extension.RegexUtil;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import com.eldanex.module_common.utils.extension.CollectionExtKt;
-import com.eldanex.module_common.utils.statics.ConvertUtils;
-import com.eldanex.lib_base.keyboard.KeyboardUtils;
-import com.eldanex.module_common.utils.extension.RegexUtil;
-import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * 登录和注册界面
@@ -494,7 +494,7 @@ public class LoginActivity extends FinanceBaseActivity<ActivityLoginBinding> {
         loadingDialog3.show();
         binding.signInButton.setEnabled(false);
 
-        HashMap<String, Object> request = RequestParams.newParams();
+        HashMap<String, Object> request = RequestParams.getBaseParams();
         request.put("", binding.loginUserCountInput.getText().toString());
         request.put("password", binding.loginPasswordInput.getText().toString());
         if (StringExtKt.isNotNullOrEmpty(inputCode)) {
@@ -539,7 +539,7 @@ public class LoginActivity extends FinanceBaseActivity<ActivityLoginBinding> {
     }
 
     private void loginWithToken(LoginBean loginBean) {
-        HashMap<String, Object> param = RequestParams.newParams();
+        HashMap<String, Object> param = RequestParams.getBaseParams();
         param.put("accessToken", loginBean.getAccess_token());
         param.put("partyid", loginBean.getPartyId());
         try {
@@ -608,7 +608,7 @@ public class LoginActivity extends FinanceBaseActivity<ActivityLoginBinding> {
         }
         loadingDialog3.show();
 
-        HashMap<String, Object> request = RequestParams.newParams();
+        HashMap<String, Object> request = RequestParams.getBaseParams();
         request.put("phone", phoneNumber);
         request.put("password", password);
         request.put("regGiftType", regGiftType);
@@ -636,7 +636,7 @@ public class LoginActivity extends FinanceBaseActivity<ActivityLoginBinding> {
         UserUtils.saveUserInfo(userInfo);
         FinanceApp.getInstance().setLoginStatus(1);
         sendBroadcast(new Intent("com.eldanex.action.LOGINSECCESS"));
-        ApiClient.requestLoginObject(RequestParams.newParams(), new RxSubscriber<Object>(FinanceApp.getInstance()) {
+        ApiClient.requestLoginObject(RequestParams.getBaseParams(), new RxSubscriber<Object>(FinanceApp.getInstance()) {
             @Override
             public void onSuccess(Object data) {
             }

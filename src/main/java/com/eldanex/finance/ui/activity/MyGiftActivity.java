@@ -48,7 +48,7 @@ public class MyGiftActivity extends FinanceBaseActivity<ActivityCommonListLayout
     @Override
     protected void loadData(){
         super.loadData();
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         ApiClient.loadUserGiftListByOwner(params, new RxSubscriber<List<UserGift>>(activity) {
             @Override
             public void onSuccess(List<UserGift> data) {
@@ -59,7 +59,7 @@ public class MyGiftActivity extends FinanceBaseActivity<ActivityCommonListLayout
                     if(!needRefresh) {
                         needRefresh = true;
                         binding.loadingView.showContent();
-                        binding.refreshLayout.E(true);
+                        binding.refreshLayout.setEnableRefresh(true);
                     }
                     adapter.setList(data);
                 }
@@ -69,7 +69,7 @@ public class MyGiftActivity extends FinanceBaseActivity<ActivityCommonListLayout
             public void finish() {
                 super.finish();
                 if(needRefresh) {
-                    binding.refreshLayout.L();
+                    binding.refreshLayout.finishRefresh();
                 }
             }
 

@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.eldanex.finance.component.lecture.setting.LecturerInfoSettingActivity;
 import com.eldanex.finance.R;
 import com.eldanex.finance.adapter.MyMessageAdapter;
 import com.eldanex.finance.api.ApiClient;
@@ -72,7 +73,7 @@ public class NotificationCenterActivity extends FinanceBaseActivity<ActivityComm
         binding.loadingView.setEmptyString(getString(R.string.text_empty_notify));
         // Retrying from the loading view goes through m, which resets to page 1.
         binding.loadingView.setLoadingHandler(this::triggerRefresh);
-        binding.refreshLayout.U(this);
+        binding.refreshLayout.setOnRefreshListener(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         RecyclerView.ItemAnimator itemAnimator = binding.recyclerView.getItemAnimator();
         if (itemAnimator instanceof SimpleItemAnimator) {
@@ -95,7 +96,7 @@ public class NotificationCenterActivity extends FinanceBaseActivity<ActivityComm
     }
 
     private void loadNotifications() {
-        HashMap<String, Object> parameters = RequestParams.createParams();
+        HashMap<String, Object> parameters = RequestParams.getBaseParams();
         parameters.put("type", TYPE_NOTIFICATION);
         parameters.put("pageNumber", pageNumber);
         parameters.put("pageSize", pageSize);
@@ -106,9 +107,9 @@ public class NotificationCenterActivity extends FinanceBaseActivity<ActivityComm
                     if (!needRefresh) {
                         needRefresh = true;
                         binding.loadingView.showSuccess();
-                        binding.refreshLayout.E(true);
+                        binding.refreshLayout.setEnableRefresh(true);
                     } else {
-                        binding.refreshLayout.L();
+                        binding.refreshLayout.finishRefresh();
                     }
                     if (msgCount > 0 && bean.totalUnread >= 0) {
                         EventBus.getDefault().post(new CodedValue<>(3, bean.totalUnread));
@@ -162,7 +163,7 @@ public class NotificationCenterActivity extends FinanceBaseActivity<ActivityComm
         // The position indexes contents, so the item is cast to ContentsBean. Only a CONT_TYPE of
         // exactly "15" opens a screen. Other types ignore the tap.
         if (((NotificationCenterBean.ContentsBean) contents.get(position)).CONT_TYPE.equals("15")) {
-            LecturerSettingActivity.start(this);
+            LecturerInfoSettingActivity.Companion.startActivity(this);
         }
     }
 
@@ -170,8 +171,8 @@ public class NotificationCenterActivity extends FinanceBaseActivity<ActivityComm
     public void onLoadMore() {
         // This is called with false before the page request and with true in finish, bracketing
         // the request whether it succeeds or fails.
-        binding.refreshLayout.E(false);
-        HashMap<String, Object> parameters = RequestParams.createParams();
+        binding.refreshLayout.setEnableRefresh(false);
+        HashMap<String, Object> parameters = RequestParams.getBaseParams();
         parameters.put("type", TYPE_NOTIFICATION);
         // The counter is incremented before sending. The failure path undoes it.
         parameters.put("pageNumber", ++pageNumber);
@@ -195,7 +196,7 @@ public class NotificationCenterActivity extends FinanceBaseActivity<ActivityComm
             @Override
             public void finish() {
                 super.finish();
-                binding.refreshLayout.E(true);
+                binding.refreshLayout.setEnableRefresh(true);
                 binding.recyclerView.stopScroll();
             }
 

@@ -13,6 +13,7 @@ import android.text.TextWatcher;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -35,12 +36,11 @@ import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.lib_base.common.span.IconSpan;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
+import com.eldanex.module_common.utils.extension.RegexUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import com.eldanex.module_common.utils.extension.RegexUtil;
-import android.text.TextUtils;
 
 /**
  * 举报
@@ -94,7 +94,7 @@ public class ReportRoomActivity extends FinanceBaseActivity<ActivityReportRoomBi
             }
         }
 
-        HashMap<String, Object> hashMap = RequestParams.create();
+        HashMap<String, Object> hashMap = RequestParams.getBaseParams();
         hashMap.put("qq", binding.etQq.getText().toString());
         hashMap.put("mobile", binding.etPhone.getText().toString());
         hashMap.put("termId", 1);
@@ -157,7 +157,7 @@ public class ReportRoomActivity extends FinanceBaseActivity<ActivityReportRoomBi
     }
 
     private void loadRoomName() {
-        HashMap<String, Object> hashMap = RequestParams.create();
+        HashMap<String, Object> hashMap = RequestParams.getBaseParams();
         hashMap.put("roomid", roomId);
         ApiClient.getRoomName(hashMap, new RxSubscriber<String>(AppContext.getContext(),true) {
 

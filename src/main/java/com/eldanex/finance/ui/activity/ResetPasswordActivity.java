@@ -18,10 +18,10 @@ import com.eldanex.finance.base.FinanceBaseActivity;
 import com.eldanex.finance.databinding.ActivityResetPasswordBinding;
 import com.eldanex.finance.ui.dialog.VerificationCodeDialog;
 import com.eldanex.module_common.toast.ToastUtil;
-
-import java.util.HashMap;
 import com.eldanex.lib_base.keyboard.KeyboardUtils;
 import com.eldanex.module_common.utils.extension.RegexUtil;
+
+import java.util.HashMap;
 
 /**
  * 重置密码 （验证码+新密码）
@@ -51,7 +51,7 @@ public class ResetPasswordActivity extends FinanceBaseActivity<ActivityResetPass
      */
     private void submitReset() {
         KeyboardUtils.hideCurrentKeyboard(this);
-        HashMap<String, Object> map = RequestParams.createParams();
+        HashMap<String, Object> map = RequestParams.getBaseParams();
         // 发送验证码时输入的手机号
         map.put("bindContent", binding.etPhone.getText().toString());
         map.put("userId", userId);
@@ -94,7 +94,7 @@ public class ResetPasswordActivity extends FinanceBaseActivity<ActivityResetPass
         verificationCodeDialog.setVerifyListener(new VerificationCodeDialog.VerifyListener() {
             @Override
             public void onVerify(DialogInterface dialog, String code, String key) {
-                HashMap<String, Object> map = RequestParams.createParams();
+                HashMap<String, Object> map = RequestParams.getBaseParams();
                 // 要绑定的内容, 手机号
                 map.put("bindContent", phone);
                 // 验证码

@@ -79,12 +79,16 @@ import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.util.StringUtils;
-import com.eldanex.module_common.utils.extension.ViewUtil;
 import com.eldanex.lib_social.SocialHelper;
 import com.eldanex.media.FVideoPlayer;
 import com.eldanex.media.audio.audioplayer.AudioActionSender;
 import com.eldanex.media.live.LiveRoomController;
 import com.eldanex.media.live.VideoPlayerHolder;
+import com.eldanex.module_common.utils.extension.ViewUtil;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
+import com.eldanex.module_common.utils.extension.DensityUtilKt;
+import com.eldanex.lib_base.keyboard.KeyboardUtils;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -93,10 +97,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import com.eldanex.module_common.utils.extension.DateFormatUtils;
-import com.eldanex.module_common.utils.extension.DensityUtilKt;
-import com.eldanex.lib_base.keyboard.KeyboardUtils;
-import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * 直播间页面
@@ -158,7 +158,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
 
         @Override
         public void onClickHandled() {
-            KeyboardUtils.hideSoftInput(binding.inputBar.getEditView(), activity);
+            KeyboardUtils.hideSoftInput(binding.messageView.getEditView(), activity);
         }
 
         @Override
@@ -178,7 +178,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
     };
 
     private void collectRoom() {
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("roomid", String.valueOf(roomId));
         ApiClient.requestRoomSubmit(params, new RxSubscriber<Object>(activity, true) {
             @Override
@@ -248,7 +248,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
     }
 
     private void cancelCollect() {
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("roomid", String.valueOf(roomId));
         ApiClient.requestCircleAction(params, new RxSubscriber<Object>(activity, true) {
             @Override
@@ -294,7 +294,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
     }
 
     private void reportShare(int platform) {
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("roomId", roomId);
         params.put("shareType", platform);
         params.put("eventId", eventId);
@@ -307,7 +307,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
     }
 
     private void recordRoomEntry() {
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("roomid", roomId);
         ApiClient.requestRoomAction(params, new RxSubscriber<Object>(activity) {
             @Override
@@ -325,7 +325,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
         // returned and isIn is not 1.
         final MicInfo mic = RoomManager.getInstance().getActiveSpeaker();
         if (mic != null) {
-            HashMap<String, Object> params = RequestParams.create();
+            HashMap<String, Object> params = RequestParams.getBaseParams();
             params.put("manageUserId", mic.m_i64SpeakUserID);
             ApiClient.loadRoomLectureCircle(params, new RxSubscriber<RoomLectureCircle>(activity) {
                 @Override
@@ -393,20 +393,20 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
         binding.videoPlayer.setOnPlayerStateListener(playerStateListener);
         binding.flVideoContainer.setOnClickListener(this);
         if (showFlower) {
-            binding.inputBar.setFlowerVisible(View.VISIBLE);
+            binding.messageView.setFlowerVisible(View.VISIBLE);
             flowerTipVisible = true;
             ViewUtil.visible(binding.ivFlowerTip);
         } else {
             flowerTipVisible = false;
         }
         binding.ivFlowerTip.setOnClickListener(this);
-        binding.inputBar.setGiftListener(this);
-        binding.inputBar.setFlowerListener(this);
+        binding.messageView.setGiftListener(this);
+        binding.messageView.setFlowerListener(this);
         binding.resizeLayout.setOnResizeListener(new ResizeListener());
         KeyboardHeightObserver.observe(this, new KeyboardHeightObserver.HeightChangeListener() {
             @Override
             public void onKeyboardShown(int keyboardSize) {
-                binding.inputBar.setToSayGo(false);
+                binding.messageView.setToSayGo(false);
                 if (chatFragment != null) {
                     chatFragment.setTipsEnabled(false);
                 }
@@ -414,14 +414,14 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
 
             @Override
             public void onKeyboardHidden(int keyboardSize) {
-                binding.inputBar.setToSayGo(true);
+                binding.messageView.setToSayGo(true);
                 if (chatFragment != null) {
                     chatFragment.setTipsEnabled(true);
                 }
             }
         });
 
-        binding.tabIndicator.setOnPageChangeListener(pageChangeListener);
+        binding.tabRoom.setOnPageChangeListener(pageChangeListener);
 
         giftBoard = new GiftDialog(this);
         fitContainerHeight();
@@ -434,10 +434,10 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
         RoomLoader.getInstance().startLiveRoom(this,roomId,this);
 
         // 设置当前时间
-        binding.tvDate.setText(DateFormatUtils.INSTANCE.parseDateNow("yyyy-MM-dd HH:mm:ss"));
+        binding.liveTimeText.setText(DateFormatUtils.INSTANCE.parseDateNow("yyyy-MM-dd HH:mm:ss"));
 
         // The tip layout hides after 5 seconds (5 * 1000 ms) whether or not flowers are shown.
-        binding.tipLayout.postDelayed(() -> hideFlowerTip(),5 * 1000);
+        binding.llTip.postDelayed(() -> hideFlowerTip(),5 * 1000);
         if (showFlower) {
             // The flower entry hides after 5 seconds. After that, flowerTipVisible stays false, so
             // page changes do not show it again.
@@ -447,7 +447,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
     }
 
     private void hideFlowerTip(){
-        binding.tipLayout.setVisibility(View.GONE);
+        binding.llTip.setVisibility(View.GONE);
     }
 
     /**
@@ -533,7 +533,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
     public void refreshLecturerFace() {
         MicInfo mic = RoomManager.getInstance().getActiveSpeaker();
         if (mic != null) {
-            HashMap<String, Object> params = RequestParams.create();
+            HashMap<String, Object> params = RequestParams.getBaseParams();
             params.put("ggid", mic.m_i64SpeakUserID);
             ApiClient.loadLecturerInfo(params, new RxSubscriber<LecturerInfo>(activity) {
                 @Override
@@ -661,7 +661,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
      */
     public void loadShareUrl() {
         shareUrl = ApiUrls.getLiveShareUrl(roomId);
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("roomId", roomId);
         ApiClient.loadRoomShareUrl(params, new RxSubscriber<RoomShareUrl>(activity) {
             @Override
@@ -746,25 +746,25 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
             ViewUtil.gone(binding.ivFlowerTip);
             flowerTipVisible = false;
         } else if (R.id.fl_video_container == id) { //播放区域点击 主要是隐藏键盘
-            KeyboardUtils.hideSoftInput(binding.inputBar.getEditView(), activity);
+            KeyboardUtils.hideSoftInput(binding.messageView.getEditView(), activity);
         } else if (R.id.ib_give_gifts == id) { //礼物
-            if (binding.inputBar.isPanelShowing()) {
-                binding.inputBar.hidePanel();
+            if (binding.messageView.isPanelShowing()) {
+                binding.messageView.hidePanel();
             }
-            KeyboardUtils.hideSoftInput(binding.inputBar.getEditView(), activity);
-            binding.inputBar.clearFocus();
+            KeyboardUtils.hideSoftInput(binding.messageView.getEditView(), activity);
+            binding.messageView.clearFocus();
             if (currentPage == 1) {
-                binding.inputBar.resetState();
+                binding.messageView.resetState();
             }
-            binding.inputBar.postDelayed(()->showGiftPanel(),200);
+            binding.messageView.postDelayed(()->showGiftPanel(),200);
         } else if (R.id.ll_room_flower == id) { //送花
-            if (binding.inputBar.isPanelShowing()) {
-                binding.inputBar.hidePanel();
+            if (binding.messageView.isPanelShowing()) {
+                binding.messageView.hidePanel();
             }
-            KeyboardUtils.hideSoftInput(binding.inputBar.getEditView(), activity);
-            binding.inputBar.clearFocus();
+            KeyboardUtils.hideSoftInput(binding.messageView.getEditView(), activity);
+            binding.messageView.clearFocus();
             if (currentPage == 1) {
-                binding.inputBar.resetState();
+                binding.messageView.resetState();
             }
             // The flower dialog is built once per activity. Each click toggles it between shown
             // and dismissed.
@@ -793,7 +793,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
     }
 
     private void updateFlowerCount(int flower) {
-        binding.inputBar.setFlowerCount(flower);
+        binding.messageView.setFlowerCount(flower);
     }
 
     /**
@@ -817,14 +817,14 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
     @Override
     public void onGiftEnabled(boolean submitGift) {
         if (submitGift && !showFlower) {
-            binding.inputBar.setGiftVisible(View.VISIBLE);
+            binding.messageView.setGiftVisible(View.VISIBLE);
         } else {
-            binding.inputBar.setGiftVisible(View.GONE);
+            binding.messageView.setGiftVisible(View.GONE);
         }
     }
 
     public void setCurrentPage(int index) {
-        binding.viewPager.setCurrentItem(index);
+        binding.contentViewPager.setCurrentItem(index);
     }
 
     @Override
@@ -975,7 +975,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
     }
 
     public void loadFavState() {
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("roomid", String.valueOf(roomId));
         ApiClient.loadFavState(params, new RxSubscriber<FavState>(activity) {
             @Override
@@ -1017,7 +1017,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
         RoomLectureVideoFragment lectureVideoFragment = RoomLectureVideoFragment.newInstance(roomId);
         tabFragments.add(lectureVideoFragment);
 
-        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.contentViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -1025,7 +1025,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
 
             @Override
             public void onPageSelected(int position) {
-                KeyboardUtils.hideSoftInput(binding.inputBar.getEditView(), activity);
+                KeyboardUtils.hideSoftInput(binding.messageView.getEditView(), activity);
             }
 
             @Override
@@ -1036,15 +1036,15 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
 
 
         RoomPagerAdapter adapter = new RoomPagerAdapter(getSupportFragmentManager());
-        binding.viewPager.setAdapter(adapter);
-        binding.tabIndicator.setViewPager(binding.viewPager);
-        binding.viewPager.setCurrentItem(0);
+        binding.contentViewPager.setAdapter(adapter);
+        binding.tabRoom.setViewPager(binding.contentViewPager);
+        binding.contentViewPager.setCurrentItem(0);
         // A limit of 4 is at least the tab count, so every tab fragment stays alive once created.
-        binding.viewPager.setOffscreenPageLimit(4);
+        binding.contentViewPager.setOffscreenPageLimit(4);
     }
 
     private void setInputVisible(boolean isBlack) {
-        binding.inputBar.switchMode(isBlack);
+        binding.messageView.switchMode(isBlack);
     }
 
     int currentPage = 0;
@@ -1058,11 +1058,11 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
      * The flower count is loaded both at start and on each flower message.
      */
     private void loadFlowerCount() {
-        ApiClient.loadUserFlowerWithError(RequestParams.create(), new RxSubscriber<UserFlower>(activity) {
+        ApiClient.loadUserFlowerWithError(RequestParams.getBaseParams(), new RxSubscriber<UserFlower>(activity) {
             @Override
             public void onSuccess(UserFlower response) {
                 if (response != null) {
-                    binding.inputBar.setFlowerCount(response.haveFlowerNum);
+                    binding.messageView.setFlowerCount(response.haveFlowerNum);
                 }
             }
         },this);
@@ -1079,7 +1079,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
         @Override
         public void onPageSelected(int position) {
             if (position == 0) {
-                ViewUtil.visible(binding.inputBar);
+                ViewUtil.visible(binding.messageView);
                 if (flowerTipVisible) {
                     ViewUtil.visible(binding.ivFlowerTip);
                 }
@@ -1087,7 +1087,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
                     chatFragment.setNoticeVisible(false);
                 }
             } else {
-                ViewUtil.gone(binding.inputBar);
+                ViewUtil.gone(binding.messageView);
                 if (flowerTipVisible) {
                     ViewUtil.gone(binding.ivFlowerTip);
                 }
@@ -1120,8 +1120,8 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (binding.inputBar.getFaceViewVisible() == View.VISIBLE) {
-                binding.inputBar.setFaceViewVisible(View.GONE);
+            if (binding.messageView.getFaceViewVisible() == View.VISIBLE) {
+                binding.messageView.setFaceViewVisible(View.GONE);
                 return true;
             } else {
                 if (liveController.handleBackPressed()) {
@@ -1203,7 +1203,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
         // If no one is speaking, no request is made and no popup shows.
         final MicInfo mic = RoomManager.getInstance().getActiveSpeaker();
         if (mic != null) {
-            HashMap<String, Object> params = RequestParams.create();
+            HashMap<String, Object> params = RequestParams.getBaseParams();
             params.put("ggid", mic.m_i64SpeakUserID);
             ApiClient.loadLecturerInfo(params, new RxSubscriber<LecturerInfo>(activity) {
                 @Override
@@ -1285,7 +1285,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
                 }
                 if (oldh < h) {
                     //键盘收起，输入框失去焦点
-                    binding.inputBar.getEditView().clearFocus();
+                    binding.messageView.getEditView().clearFocus();
                 }
             }
         }

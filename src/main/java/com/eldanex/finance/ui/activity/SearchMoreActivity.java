@@ -22,11 +22,11 @@ import com.eldanex.finance.bean.RoomsBean;
 import com.eldanex.finance.databinding.ActivityCommonListLayoutBinding;
 import com.eldanex.finance.dispatch.RoomLauncher;
 import com.eldanex.finance.utils.HistoryUtil;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * Lists the first 50 results of one category. The category comes from the "title" extra and the
@@ -47,7 +47,7 @@ public class SearchMoreActivity extends FinanceBaseActivity<ActivityCommonListLa
      * contents.
      */
     private void searchCircles(String keyword) {
-        HashMap<String, Object> params = RequestParams.createParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("kw", keyword);
         params.put("pageNum", 1);
         params.put("pageSize", 50);
@@ -78,7 +78,7 @@ public class SearchMoreActivity extends FinanceBaseActivity<ActivityCommonListLa
     }
 
     private void searchLecturers(String keyword) {
-        HashMap<String, Object> params = RequestParams.createParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("kw", keyword);
         params.put("pageNum", 1);
         params.put("pageSize", 50);
@@ -107,7 +107,7 @@ public class SearchMoreActivity extends FinanceBaseActivity<ActivityCommonListLa
     }
 
     private void searchRooms(String keyword) {
-        HashMap<String, Object> params = RequestParams.createParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("kw", keyword);
         params.put("pageNum", 1);
         params.put("pageSize", 50);

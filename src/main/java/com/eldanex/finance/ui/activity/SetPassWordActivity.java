@@ -13,10 +13,10 @@ import com.eldanex.finance.databinding.ActivitySetPasswordBinding;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.StringUtils;
-
-import java.util.HashMap;
 import com.eldanex.module_common.utils.extension.RegexUtil;
 import com.eldanex.module_common.utils.extension.StringExtKt;
+
+import java.util.HashMap;
 
 /**
  * 设置密码界面
@@ -55,7 +55,7 @@ public class SetPassWordActivity extends FinanceBaseActivity<ActivitySetPassword
      * 设置密码的请求
      */
     private void requestSetPassword(String password) {
-        HashMap<String, Object> params = RequestParams.createParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("password", password);
         // The overridden finish only calls super. On success a toast is shown and the screen
         // closes.

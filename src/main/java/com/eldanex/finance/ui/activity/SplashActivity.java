@@ -47,6 +47,10 @@ import com.tencent.android.tpush.XGPushManager;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.telnelia.wappay.TelneliaWapApi;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.module_common.utils.statics.MD5;
+import com.eldanex.module_common.utils.extension.StringExtKt;
+import com.eldanex.module_common.utils.extension.ViewExtKt;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,10 +62,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.litepal.LitePal;
-import com.eldanex.module_common.utils.extension.CollectionExtKt;
-import com.eldanex.module_common.utils.statics.MD5;
-import com.eldanex.module_common.utils.extension.StringExtKt;
-import com.eldanex.module_common.utils.extension.ViewExtKt;
 
 /**
  * 启动页

@@ -13,13 +13,13 @@ import com.eldanex.finance.dispatch.RoomLauncher;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.lib_base.util.AppContext;
+import com.eldanex.module_common.utils.statics.ConvertUtils;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import java.util.HashMap;
 
 import org.json.JSONObject;
-import com.eldanex.module_common.utils.statics.ConvertUtils;
-import com.eldanex.module_common.utils.extension.DateFormatUtils;
-import com.eldanex.module_common.utils.extension.StringExtKt;
 
 public class TransitActivity extends AppCompatActivity {
 

@@ -35,12 +35,12 @@ import com.eldanex.module_common.toast.ToastUtil;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 import java.util.List;
-import com.eldanex.module_common.utils.extension.CollectionExtKt;
-import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * Screen for editing the nickname and avatar. Cached user info fills the fields first, then a
@@ -78,7 +78,7 @@ public class UserInfoActivity extends FinanceBaseActivity<ActivityUserInfoBindin
     }
 
     private void loadUserInfo() {
-        HashMap<String, Object> map = RequestParams.getCommonParams();
+        HashMap<String, Object> map = RequestParams.getBaseParams();
         ApiClient.getUserInfo(map, new LoadingSubscriber<SimpleNewUserInfo>(activity, false) {
 
             @Override
@@ -126,7 +126,7 @@ public class UserInfoActivity extends FinanceBaseActivity<ActivityUserInfoBindin
     private void submitUserInfo() {
         final String nickname = binding.nicknameInput.getText().toString().trim();
 
-        HashMap<String, Object> map = RequestParams.getCommonParams();
+        HashMap<String, Object> map = RequestParams.getBaseParams();
         // "face" is sent only after an upload has succeeded. A save made before the upload returns
         // sends just the nickname.
         if (StringExtKt.isNotNullOrEmpty(avatarUrl)) {
@@ -220,7 +220,7 @@ public class UserInfoActivity extends FinanceBaseActivity<ActivityUserInfoBindin
 
                     @Override
                     public void onNext(@NonNull String uploadString) {
-                        HashMap<String, Object> params = RequestParams.getCommonParams();
+                        HashMap<String, Object> params = RequestParams.getBaseParams();
                         params.put("fileString", uploadString);
                         // The current millis is prefixed to the name, e.g. 12345savephoto.jpg.
                         params.put("fileName", System.currentTimeMillis() + "savephoto.jpg");

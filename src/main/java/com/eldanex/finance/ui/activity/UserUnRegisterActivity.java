@@ -27,9 +27,9 @@ import com.eldanex.finance.databinding.ActivityUserUnregisterBinding;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.module_common.utils.extension.ViewUtil;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 import java.util.HashMap;
-import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * Shows the request, question or success layout according to the server's unregister state, or a
@@ -45,7 +45,7 @@ public class UserUnRegisterActivity extends FinanceBaseActivity<ActivityUserUnre
     @Override
     protected void loadData() {
         super.loadData();
-        ApiClient.getUnregisterState(RequestParams.getCommonParams(), new RxSubscriber<UnRegisterState>(activity) {
+        ApiClient.getUnregisterState(RequestParams.getBaseParams(), new RxSubscriber<UnRegisterState>(activity) {
             @Override
             public void handleError(Throwable e) {
                 super.handleError(e);
@@ -183,7 +183,7 @@ public class UserUnRegisterActivity extends FinanceBaseActivity<ActivityUserUnre
     }
 
     private void submitUnregister() {
-        HashMap<String,Object> map = RequestParams.getCommonParams();
+        HashMap<String,Object> map = RequestParams.getBaseParams();
         // The contact text is sent as typed, without trimming or an empty check.
         map.put("contactInformation", binding.contactInput.getText().toString());
         ApiClient.applyUnregister(map, new RxSubscriber<Object>(activity, true) {

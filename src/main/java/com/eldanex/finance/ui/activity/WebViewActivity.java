@@ -55,6 +55,8 @@ import com.eldanex.lib_base.util.StringUtils;
 import com.eldanex.lib_social.SocialHelper;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -63,8 +65,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import com.eldanex.module_common.utils.extension.CollectionExtKt;
-import com.eldanex.module_common.utils.extension.StringExtKt;
 
 public class WebViewActivity extends FinanceBaseActivity<ActivityWebviewBinding> {
 
@@ -125,7 +125,7 @@ public class WebViewActivity extends FinanceBaseActivity<ActivityWebviewBinding>
     }
 
     private void requestCameraPermissions() {
-        permissions.r(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        permissions.requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(new Observer<Permission>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -643,7 +643,7 @@ public class WebViewActivity extends FinanceBaseActivity<ActivityWebviewBinding>
                 } else {
                     int count = missPermissions.size();
                     String[] pers = missPermissions.toArray(new String[count]);
-                    permissions.r(pers).subscribe(new Observer<Permission>() {
+                    permissions.requestEach(pers).subscribe(new Observer<Permission>() {
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {
                             permissionGranted = true;

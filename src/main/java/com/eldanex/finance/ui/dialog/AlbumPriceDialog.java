@@ -25,11 +25,11 @@ import com.eldanex.finance.ui.activity.AlbumPayActivity;
 import com.eldanex.finance.ui.activity.WebViewActivity;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
+import com.eldanex.module_common.utils.extension.DensityUtilKt;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import java.util.HashMap;
 import java.util.List;
-import com.eldanex.module_common.utils.extension.DensityUtilKt;
-import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * Bottom sheet that loads the price options for one service product and lets the user pick exactly
@@ -88,7 +88,7 @@ public class AlbumPriceDialog extends BaseBottomSheetDialog implements OnItemCli
             ToastUtil.showToast("请选择一个服务周期");
             return;
         }
-        HashMap<String, Object> params = RequestParams.createParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("licenceId", licenceId);
         params.put("serviceProdID", serviceProdId);
         params.put("sysId", sysId);
@@ -132,7 +132,7 @@ public class AlbumPriceDialog extends BaseBottomSheetDialog implements OnItemCli
     }
 
     private void loadPriceList() {
-        HashMap<String, Object> params = RequestParams.createParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("serviceProdID", serviceProdId);
         params.put("sysId", sysId);
         // Disposes the previous request so a late response cannot overwrite the list of a newer

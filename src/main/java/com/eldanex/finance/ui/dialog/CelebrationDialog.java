@@ -36,11 +36,11 @@ import com.eldanex.finance.dispatch.RoomLauncher;
 import com.eldanex.finance.ui.activity.WebViewActivity;
 import com.eldanex.finance.widget.AppLoadingView;
 import com.eldanex.lib_base.util.AppContext;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * Bottom sheet with three pages in fixed order: tasks (0), rank (1) and rules (2). The radio tabs

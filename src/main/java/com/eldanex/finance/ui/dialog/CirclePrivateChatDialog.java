@@ -19,10 +19,10 @@ import com.eldanex.finance.bean.RoomChatLog;
 import com.eldanex.finance.databinding.DialogCirclePrivateChatBinding;
 import com.eldanex.finance.widget.AppLoadMoreView;
 import com.eldanex.lib_base.util.AppContext;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 import java.util.HashMap;
 import java.util.List;
-import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * Paged chat log for one circleId and uid. Page one is reloaded every time the dialog is shown,

@@ -18,9 +18,9 @@ import com.eldanex.finance.event.model.TimedFlag;
 import com.eldanex.finance.ui.activity.CircleDetailActivity;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.util.ScreenUtils;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 import java.util.List;
-import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * 老师圈子Dialog

@@ -27,6 +27,7 @@ import com.eldanex.finance.helper.RxHelper;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.util.ScreenUtils;
+import com.eldanex.lib_base.keyboard.KeyboardUtils;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -39,7 +40,6 @@ import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import com.eldanex.lib_base.keyboard.KeyboardUtils;
 
 public class PhoneVerificationDialog extends BaseDialog
         implements View.OnClickListener, DialogInterface.OnShowListener {
@@ -188,7 +188,7 @@ public class PhoneVerificationDialog extends BaseDialog
                 if (submitListener != null) {
                     submitListener.onSubmit(this, codeText, verifyCookie);
                 } else {
-                    HashMap<String, Object> map = RequestParams.createParams();
+                    HashMap<String, Object> map = RequestParams.getBaseParams();
                     map.put("bindContent", bindContent);
                     map.put("bindType", 2);
                     map.put("inputCode", codeText);

@@ -38,9 +38,11 @@ import com.eldanex.finance.room.bean.RoomUser;
 import com.eldanex.finance.room.bean.message.FLowerMessage;
 import com.eldanex.finance.utils.GsonUtil;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.module_common.utils.extension.ViewUtil;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.finance.liveroom.RoomManager;
+import com.eldanex.module_common.utils.extension.ViewUtil;
+import com.eldanex.lib_base.keyboard.KeyboardUtils;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
@@ -49,8 +51,6 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import com.eldanex.lib_base.keyboard.KeyboardUtils;
-import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * 房间送花弹框
@@ -274,7 +274,7 @@ public class SendFlowerDialog extends BaseDialog implements DialogInterface.OnSh
 
         sendView.setEnabled(false);
 
-        HashMap<String, Object> params = RequestParams.getCommonParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("receiveGgid", receiverId);
         params.put("flowerNum", sendCount);
         params.put("roomId", roomId);
@@ -378,7 +378,7 @@ public class SendFlowerDialog extends BaseDialog implements DialogInterface.OnSh
     }
 
     private void loadHaveFlowerCount() {
-        HashMap<String, Object> params = RequestParams.getCommonParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         if (userFlowerRequest != null) {
             userFlowerRequest.cancel();
         }

@@ -20,9 +20,9 @@ import com.eldanex.lib_social.SocialHelper;
 import com.eldanex.lib_social.callback.SocialShareCallback;
 import com.eldanex.lib_social.entities.ShareEntity;
 import com.eldanex.lib_social.entities.WXShareEntity;
+import com.eldanex.module_common.utils.statics.SystemUtils;
 
 import java.util.HashMap;
-import com.eldanex.module_common.utils.statics.SystemUtils;
 
 /**
  * Bottom share sheet with three actions: WeChat friend, WeChat timeline and copy link. It

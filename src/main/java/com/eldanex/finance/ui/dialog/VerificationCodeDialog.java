@@ -34,6 +34,7 @@ import com.eldanex.finance.helper.RxHelper;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.util.ScreenUtils;
+import com.eldanex.lib_base.keyboard.KeyboardUtils;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -43,7 +44,6 @@ import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import com.eldanex.lib_base.keyboard.KeyboardUtils;
 
 /**
  * Image captcha dialog. It fetches the image over HTTP and keeps the value of the response's first
@@ -236,7 +236,7 @@ public class VerificationCodeDialog extends BaseDialog implements View.OnClickLi
                 } else {
                     // With no VerifyListener and no phone, submit sends nothing.
                     if (phone != null) {
-                        HashMap<String, Object> map = RequestParams.newParams();
+                        HashMap<String, Object> map = RequestParams.getBaseParams();
                         map.put("phone", phone);
                         map.put("inputCode", code);
                         map.put("verifyCode", verifyCookie);

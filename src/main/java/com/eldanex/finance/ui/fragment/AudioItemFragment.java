@@ -33,12 +33,12 @@ import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.activity.AudioDetailActivity;
 import com.eldanex.finance.widget.AppLoadMoreView;
 import com.eldanex.lib_base.util.ScreenUtils;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * 音频分类内嵌Fragment

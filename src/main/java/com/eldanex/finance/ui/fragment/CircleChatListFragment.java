@@ -33,13 +33,13 @@ import com.eldanex.finance.widget.AppLoadMoreView;
 import com.eldanex.lib_base.util.StringUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import com.eldanex.module_common.utils.extension.CollectionExtKt;
-import com.eldanex.module_common.utils.extension.DateFormatUtils;
-import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * 圈子聊天列表

@@ -22,12 +22,12 @@ import com.eldanex.finance.bean.CircleBean;
 import com.eldanex.finance.databinding.CommonListLayoutBinding;
 import com.eldanex.finance.ui.activity.CircleDetailActivity;
 import com.eldanex.finance.widget.AppLoadMoreView;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * Circles of one type, paged 20 at a time, or a list of circles passed in as an argument.

@@ -53,11 +53,11 @@ import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_social.SocialHelper;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import com.eldanex.module_common.utils.extension.CollectionExtKt;
-import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * Shows the trend list for one circle. It loads the first page, offers pull-to-refresh after the

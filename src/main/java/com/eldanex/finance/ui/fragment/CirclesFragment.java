@@ -45,9 +45,10 @@ import com.eldanex.finance.ui.activity.MainActivity;
 import com.eldanex.finance.ui.dialog.CircleGuideDialog;
 import com.eldanex.finance.widget.indicator.ScaleTransitionPagerTitleView;
 import com.eldanex.lib_base.log.LogUtils;
-import com.eldanex.module_common.utils.extension.ViewUtil;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.eldanex.module_common.utils.extension.ViewUtil;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,7 +61,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
-import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * Functional description:圈子fragment

@@ -53,11 +53,11 @@ import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_social.SocialHelper;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import com.eldanex.module_common.utils.extension.CollectionExtKt;
-import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * 牛人主页-动态

@@ -26,10 +26,10 @@ import com.eldanex.finance.ui.activity.LecturerHomeActivity;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.eldanex.module_common.utils.statics.ConvertUtils;
 
 import java.util.HashMap;
 import java.util.List;
-import com.eldanex.module_common.utils.statics.ConvertUtils;
 
 /**
  * Lecturer ranking list. type picks the request: 0 loads by course, 1 loads the plain list, any

@@ -26,11 +26,11 @@ import com.eldanex.finance.ui.activity.VideoAlbumActivity;
 import com.eldanex.finance.widget.AppLoadMoreView;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * Lists subscribed video albums in pages of pageSize. It reloads on pull, on retry from the

@@ -26,11 +26,11 @@ import com.eldanex.finance.ui.activity.VideoDetailActivity;
 import com.eldanex.finance.widget.AppLoadMoreView;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * Collected-video list with pull-to-refresh and paged load-more of PAGE_SIZE rows each. Pages are

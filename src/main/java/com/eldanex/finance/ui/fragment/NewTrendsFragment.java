@@ -53,12 +53,12 @@ import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_social.SocialHelper;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import com.eldanex.module_common.utils.extension.CollectionExtKt;
-import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * Circle trends feed for one showType, paged by PAGE_SIZE from page 1. Image, link and

@@ -16,10 +16,10 @@ import com.eldanex.finance.ui.activity.PhotoViewActivity;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.lib_base.util.ScreenUtils;
 import com.eldanex.lib_base.util.StringUtils;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import java.util.List;
 import java.util.Map;
-import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * Shows course text, an optional course picture and lecturer info taken from the AlbumInfoDate

@@ -37,15 +37,15 @@ import com.eldanex.finance.ui.activity.SuggestionsActivity;
 import com.eldanex.finance.ui.activity.UserInfoActivity;
 import com.eldanex.finance.ui.activity.WebViewActivity;
 import com.eldanex.finance.utils.UserUtils;
-import com.eldanex.module_common.utils.extension.ViewUtil;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-
-import java.util.List;
-
-import org.litepal.LitePal;
-import java.text.DecimalFormat;
+import com.eldanex.module_common.utils.extension.ViewUtil;
 import com.eldanex.module_common.utils.extension.NumberUtil;
 import com.eldanex.module_common.utils.extension.StringExtKt;
+
+import java.util.List;
+import java.text.DecimalFormat;
+
+import org.litepal.LitePal;
 
 /**
  * Profile tab. Header and role layout come from locally stored user info; counts, coins and the

@@ -45,16 +45,16 @@ import com.eldanex.finance.ui.dialog.LectureCircleDialog;
 import com.eldanex.finance.utils.GsonUtil;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.util.StringUtils;
-import com.eldanex.module_common.utils.extension.ViewUtil;
 import com.eldanex.lib_widget.banner.BannerAdapter;
 import com.eldanex.lib_widget.banner.OnBannerItemClickListener;
+import com.eldanex.module_common.utils.extension.ViewUtil;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.lib_base.keyboard.KeyboardUtils;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import com.eldanex.module_common.utils.extension.CollectionExtKt;
-import com.eldanex.lib_base.keyboard.KeyboardUtils;
-import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * Chat panel of a room. It holds public and private chat lists, a top ad banner, a custom-product

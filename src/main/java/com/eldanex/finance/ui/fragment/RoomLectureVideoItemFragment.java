@@ -24,10 +24,10 @@ import com.eldanex.finance.ui.activity.VideoDetailActivity;
 import com.eldanex.finance.widget.AppLoadMoreView;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 import java.util.HashMap;
 import java.util.List;
-import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * Paged list of a room's videos. pageNum is 1-based and pageSize is fixed at 10; only

@@ -43,12 +43,12 @@ import com.eldanex.finance.widget.GallerySnapHelper;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
-import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 /**
  * Horizontal list of a room's lecturers, with the room bulletin above it. Follow changes made here

@@ -22,9 +22,9 @@ import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.util.StringUtils;
 import com.eldanex.module_common.utils.extension.ViewUtil;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 import java.lang.ref.WeakReference;
-import com.eldanex.module_common.utils.extension.NumberUtil;
 
 /**
  * Overlay with the cover, title, play button and a seek bar for each screen mode. Full mode uses

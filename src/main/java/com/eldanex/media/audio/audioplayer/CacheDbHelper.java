@@ -4,11 +4,11 @@ import com.eldanex.finance.db.AudioCaCheDb;
 import com.eldanex.finance.db.UserCaCheDb;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.log.LogUtils;
+import com.eldanex.module_common.utils.statics.ConvertUtils;
 
 import java.util.List;
 
 import org.litepal.LitePal;
-import com.eldanex.module_common.utils.statics.ConvertUtils;
 
 /**
  * Stores per-user flags and long values in LitePal, keyed by cacheKey as text plus the current

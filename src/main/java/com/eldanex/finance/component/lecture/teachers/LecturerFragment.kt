@@ -49,7 +49,7 @@ class LecturerFragment: BaseFrameFragment<CommonListLayoutBinding, LecturerVM>()
         binding.stateLayout.setLoadingHandler {
             initData()
         }
-        binding.refreshLayout.P {
+        binding.refreshLayout.setOnRefreshListener {
             refresh()
         }
         binding.rv.setFocusableInTouchMode(true)
@@ -60,12 +60,12 @@ class LecturerFragment: BaseFrameFragment<CommonListLayoutBinding, LecturerVM>()
             R.id.ll_third, R.id.ll_second, R.id.ll_first,
             R.id.iv_avatar, R.id.tv_attention
         )
-        adapter.loadMoreModule.setLoadMoreView(LoadMoreFooterView())
+        adapter.loadMoreModule.loadMoreView = LoadMoreFooterView()
         adapter.loadMoreModule.setOnLoadMoreListener {
             onLoadMore()
         }
         // Load more stays off until a full page of lecturers has been received.
-        adapter.loadMoreModule.setEnableLoadMore(false)
+        adapter.loadMoreModule.isEnableLoadMore = false
         adapter.setOnItemClickListener { a, v, p ->
             when (a.getItemViewType(p)) {
                 41 -> {
@@ -123,25 +123,25 @@ class LecturerFragment: BaseFrameFragment<CommonListLayoutBinding, LecturerVM>()
         val item = adapter.data[position] as LecturerRankEntry
         // Only the "阅读" card opens rank details with type 1. "粉丝" and any other title give type 0,
         // matching the labels set when the cards are built.
-        val type = if (item.title == "阅读") 1 else 0
+        val type = if (item.mString == "阅读") 1 else 0
         when (view.id) {
             R.id.iv_avatar -> {
                 LecturerRankDetailsActivity.startActivity(mContext, type)
             }
             R.id.ll_third -> {
                 // Rows map to indices in reverse: ll_third reads index 2 and ll_first reads index
-                // 0. Tapping a row therefore needs dataList to hold an entry at that index.
-                val list = item.dataList[2]
+                // 0. Tapping a row therefore needs mList to hold an entry at that index.
+                val list = item.mList[2]
                 LectureHomeActivity.startActivity(mContext, list.ggid)
                 StatisticsAgent.businessType3("牛人-呱呱牛人榜-老师昵称", list.ggid)
             }
             R.id.ll_second -> {
-                val list = item.dataList[1]
+                val list = item.mList[1]
                 LectureHomeActivity.startActivity(mContext, list.ggid)
                 StatisticsAgent.businessType3("牛人-呱呱牛人榜-老师昵称", list.ggid)
             }
             R.id.ll_first -> {
-                val list = item.dataList[0]
+                val list = item.mList[0]
                 LectureHomeActivity.startActivity(mContext, list.ggid)
                 StatisticsAgent.businessType3("牛人-呱呱牛人榜-老师昵称", list.ggid)
             }
@@ -190,7 +190,7 @@ class LecturerFragment: BaseFrameFragment<CommonListLayoutBinding, LecturerVM>()
             if(fansList.isNotNullOrEmpty() || readingList.isNotNullOrEmpty()){
                 mData.add(TitleEntry(
                     getString(R.string.text_title_11), subtitle = "更多",
-                    type = TitleEntry.MORE_LECTURER
+                    changeType = TitleEntry.MORE_LECTURER
                 ))
 
             }
@@ -217,12 +217,12 @@ class LecturerFragment: BaseFrameFragment<CommonListLayoutBinding, LecturerVM>()
                 mData.addAll(lecturerList!!)
             }
             mAdapter.setList(mData)
-            mAdapter.loadMoreModule.setEnableLoadMore(false)
+            mAdapter.loadMoreModule.isEnableLoadMore = false
             // A full page means more may follow. For example, 10 lecturers (10 >= pageSize)
             // enables load more, while 7 keeps it off.
             if(lecturerList.isNotNullOrEmpty()){
                 if (lecturerList!!.size >= pageSize) {
-                    mAdapter.loadMoreModule.setEnableLoadMore(true)
+                    mAdapter.loadMoreModule.isEnableLoadMore = true
                 }
             }
             binding.refreshLayout.setEnableRefresh(true)
@@ -238,7 +238,7 @@ class LecturerFragment: BaseFrameFragment<CommonListLayoutBinding, LecturerVM>()
                     if(fansList.isNotNullOrEmpty() || readingList.isNotNullOrEmpty()) {
                         mData.add(TitleEntry(
                             getString(R.string.text_title_11), subtitle = "更多",
-                            type = TitleEntry.MORE_LECTURER
+                            changeType = TitleEntry.MORE_LECTURER
                         ))
                     }
                     if (fansList.isNotNullOrEmpty()) {
@@ -264,10 +264,10 @@ class LecturerFragment: BaseFrameFragment<CommonListLayoutBinding, LecturerVM>()
                         mData.addAll(lecturerList!!)
                     }
                     mAdapter.setList(mData)
-                    mAdapter.loadMoreModule.setEnableLoadMore(false)
+                    mAdapter.loadMoreModule.isEnableLoadMore = false
                     if(lecturerList.isNotNullOrEmpty()){
                         if (lecturerList!!.size >= pageSize) {
-                            mAdapter.loadMoreModule.setEnableLoadMore(true)
+                            mAdapter.loadMoreModule.isEnableLoadMore = true
                         }
                     }
                 }
@@ -287,9 +287,9 @@ class LecturerFragment: BaseFrameFragment<CommonListLayoutBinding, LecturerVM>()
                     binding.stateLayout.showContent()
                 }
                 binding.refreshLayout.finishRefresh()
-                mAdapter.loadMoreModule.setEnableLoadMore(false)
+                mAdapter.loadMoreModule.isEnableLoadMore = false
                 if (it.size >= pageSize) {
-                    mAdapter.loadMoreModule.setEnableLoadMore(true)
+                    mAdapter.loadMoreModule.isEnableLoadMore = true
                 }
 
             } else {

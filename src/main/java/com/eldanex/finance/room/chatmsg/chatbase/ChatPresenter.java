@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldanex.finance.R;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.lib_base.util.AppContext;
+import com.eldanex.module_common.utils.extension.DensityUtilKt;
 
 import java.util.List;
-import com.eldanex.module_common.utils.extension.DensityUtilKt;
 
 /**
  * Sets up the RecyclerView and feeds it batches from ChatBatcher. Keeps the list near

@@ -53,10 +53,10 @@ class VideoOrderFragment : BaseFrameFragment<CommonListLayoutBinding, VideoOrder
         super.initObserve()
         mViewModel.stateViewLD.observe(this) {
             when (it) {
-                is StateLayoutEnum.LOADING -> binding.stateLayout.d()
-                is StateLayoutEnum.HIDE -> binding.stateLayout.h()
-                is StateLayoutEnum.EMPTY -> binding.stateLayout.g()
-                is StateLayoutEnum.ERROR -> binding.stateLayout.f()
+                is StateLayoutEnum.LOADING -> binding.stateLayout.showLoading()
+                is StateLayoutEnum.HIDE -> binding.stateLayout.showContent()
+                is StateLayoutEnum.EMPTY -> binding.stateLayout.showEmpty()
+                is StateLayoutEnum.ERROR -> binding.stateLayout.showError()
                 else -> {}
             }
         }
@@ -71,13 +71,13 @@ class VideoOrderFragment : BaseFrameFragment<CommonListLayoutBinding, VideoOrder
             if (bean.size >= pageSize) {
                 mAdapter.loadMoreModule.isEnableLoadMore = true
             }
-            binding.refreshLayout.G(true)
+            binding.refreshLayout.setEnableRefresh(true)
         }
         mViewModel.orderListLD.observe(this) { list ->
             if (pageNum == 1) {
                 mAdapter.setList(list)
-                if (list.isNullOrEmpty()) binding.stateLayout.g() else binding.stateLayout.h()
-                binding.refreshLayout.M()
+                if (list.isNullOrEmpty()) binding.stateLayout.showEmpty() else binding.stateLayout.showContent()
+                binding.refreshLayout.finishRefresh()
                 mAdapter.loadMoreModule.isEnableLoadMore = false
                 if (list.size >= pageSize) {
                     mAdapter.loadMoreModule.isEnableLoadMore = true
@@ -95,7 +95,7 @@ class VideoOrderFragment : BaseFrameFragment<CommonListLayoutBinding, VideoOrder
         }
         mViewModel.errorLD.observe(this) {
             if (pageNum == 1) {
-                binding.refreshLayout.M()
+                binding.refreshLayout.finishRefresh()
             } else {
                 // Undo the increment from the load-more listener so the next scroll asks for the
                 // same page again, e.g. page 3 fails, pageNum returns to 2 and the retry sends 3.
@@ -116,7 +116,7 @@ class VideoOrderFragment : BaseFrameFragment<CommonListLayoutBinding, VideoOrder
         }
         // Reset to page 1 first, so the response takes the first-page branch and replaces the list
         // instead of appending.
-        binding.refreshLayout.P {
+        binding.refreshLayout.setOnRefreshListener {
             pageNum = 1
             onLoadMore()
         }
@@ -145,7 +145,7 @@ class VideoOrderFragment : BaseFrameFragment<CommonListLayoutBinding, VideoOrder
         }
         binding.rv.adapter = mAdapter
 
-        binding.stateLayout.d()
+        binding.stateLayout.showLoading()
     }
 
     fun onLoadMore() {
