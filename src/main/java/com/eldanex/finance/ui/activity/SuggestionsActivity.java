@@ -41,11 +41,11 @@ import com.eldanex.finance.databinding.ActivitySuggestionsBinding;
 import com.eldanex.finance.utils.ImageEngineProvider;
 import com.eldanex.finance.widget.RecycleViewDivider;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.ListUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -324,7 +324,7 @@ public class SuggestionsActivity extends FinanceBaseActivity<ActivitySuggestions
 
         if (PictureConfig.CHOOSE_REQUEST == requestCode && resultCode == Activity.RESULT_OK && data != null) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-            if (ListUtils.isNotEmpty(selectList)) {
+            if (CollectionExtKt.isNotNullOrEmpty(selectList)) {
                 List<String> temps = new ArrayList<>();
                 for (LocalMedia localMedia : selectList) {
                     temps.add(localMedia.getCompressPath());

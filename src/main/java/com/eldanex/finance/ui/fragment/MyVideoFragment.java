@@ -24,9 +24,9 @@ import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.activity.MyCollectionActivity;
 import com.eldanex.finance.ui.activity.VideoDetailActivity;
 import com.eldanex.finance.widget.AppLoadMoreView;
-import com.eldanex.lib_base.util.ListUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,7 +87,7 @@ public class MyVideoFragment extends FinanceBaseFragment<CommonListLayoutBinding
     ApiClient.loadVideoInfoListByCategory(map, new RxSubscriber<List<VideoInfo>>(context) {
       @Override
       public void onSuccess(List<VideoInfo> videoList) {
-        if (ListUtils.isNotEmpty(videoList)) {
+        if (CollectionExtKt.isNotNullOrEmpty(videoList)) {
           items.clear();
           items.addAll(videoList);
           adapter.setList(items);
