@@ -130,7 +130,7 @@ public class ApiClient extends RequestHelper {
      * encoding.
      */
     public static void loadLecturerSetting(Map<String, Object> paramsMap, Observer<LecturerSettingBean> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.getLecturerSettings(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.getLecturerUpdateInfo(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
     /**
@@ -139,7 +139,7 @@ public class ApiClient extends RequestHelper {
      * Keep that pairing when changing a result type.
      */
     public static void loadVideoInfoList(Map<String, Object> paramsMap, Observer<List<VideoInfo>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(lectureApi.videoInfoList(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeListCompose(lectureApi.getRoomVideoPage(signParams(paramsMap)), observer, contextProvider);
     }
 
     /**
@@ -147,7 +147,7 @@ public class ApiClient extends RequestHelper {
      * pattern and signs its parameters.
      */
     public static void loadPayType(Map<String, Object> paramsMap, Observer<PayTypeBean> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeSimple(payApi.payTypes(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeCompose(payApi.getPayType(signParams(paramsMap)), observer, contextProvider);
     }
 
     /**
@@ -156,15 +156,15 @@ public class ApiClient extends RequestHelper {
      * method by endpoint, not by result type.
      */
     public static void loadNewUserInfo(Map<String, Object> paramsMap, Observer<NewUserInfo> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(userApi.userInfo(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(userApi.login(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void loadRoomLectureCircle(Map<String, Object> paramsMap, Observer<RoomLectureCircle> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(circleApi.roomLectureCircleInfo(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(circleApi.getFirstManageCircles(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
     public static void loadVideoAlbumList(Map<String, Object> paramsMap, Observer<List<VideoAlbum>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(lectureApi.videoAlbumList(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeListCompose(lectureApi.getMoreMarvellousRoomVideos(signParams(paramsMap)), observer, contextProvider);
     }
 
     /**
@@ -172,15 +172,15 @@ public class ApiClient extends RequestHelper {
      * a Compose variant without adding that parameter to the signature and to every caller.
      */
     public static void loadRecodingState(Map<String, Object> paramsMap, Observer<RecodingState> observer) {
-        RequestHelper.subscribeObj(lectureApi.getRecodingState(signParams(paramsMap)), observer);
+        RequestHelper.subscribeObj(lectureApi.getRecordingState(signParams(paramsMap)), observer);
     }
 
     public static void loadClassVideo(Map<String, Object> paramsMap, Observer<ClassVideoBean> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.lectureVideo(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.getRoomVideoIndex(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void loadAddGroup(Map<String, Object> paramsMap, Observer<AddGroup> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(circleApi.getAddGroupApp(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(circleApi.addGroup(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
     /**
@@ -188,8 +188,8 @@ public class ApiClient extends RequestHelper {
      * same JSON body. They differ only in the subscribe variant and in taking a ContextProvider,
      * so keep both in step if the encoding changes.
      */
-    public static void loadJoinBean(Map<String, Object> paramsMap, Observer<JoinBean> observer) {
-        RequestHelper.subscribeObj(circleApi.joinTagApp(buildJsonBody(paramsMap)), observer);
+    public static void checkCircleJoin(Map<String, Object> paramsMap, Observer<JoinBean> observer) {
+        RequestHelper.subscribeObj(circleApi.getFirstPageUsers(buildJsonBody(paramsMap)), observer);
     }
 
     /**
@@ -197,7 +197,7 @@ public class ApiClient extends RequestHelper {
      * this class goes through a Response variant, never an Obj or List one.
      */
     public static void loadAdvertisement(Map<String, Object> paramsMap, Observer<AdvertisementBean> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeResponseComposeOnly(chatApi.findAdList(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeResponseComposeOnly(chatApi.getAppBanners(signParams(paramsMap)), observer, contextProvider);
     }
 
     /**
@@ -205,7 +205,7 @@ public class ApiClient extends RequestHelper {
      * static type. Receivers must check the runtime type before casting.
      */
     public static void requestChatObject(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeResponseComposeOnly(chatApi.chatAction(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeResponseComposeOnly(chatApi.markMessagesRead(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
     /**
@@ -213,11 +213,11 @@ public class ApiClient extends RequestHelper {
      * of a Response variant. The two kinds of untyped result are not produced by the same helper.
      */
     public static void requestHomeObject(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.homeObject(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.enterRoom(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void loadAudioAlbumIndex(Map<String, Object> paramsMap, Observer<AudioAlbumIndex> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.getAudioAlbumIndexApp(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.getAudioAlbumIndex(signParams(paramsMap)), observer, contextProvider);
     }
 
     /**
@@ -225,7 +225,7 @@ public class ApiClient extends RequestHelper {
      * ContextProvider.
      */
     public static void loadJoinBeanWithError(Map<String, Object> paramsMap, Observer<JoinBean> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(circleApi.joinTagApp(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(circleApi.getFirstPageUsers(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
     /**
@@ -233,18 +233,18 @@ public class ApiClient extends RequestHelper {
      * circleChatListApp and circleChatListForLive respectively.
      */
     public static void loadCircleChatList(Map<String, Object> paramsMap, Observer<List<CircleChatListBean>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(circleApi.circleChatListApp(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeListCompose(circleApi.getChatList(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
     /**
      * Untyped result and no ContextProvider. The caller inspects the Object itself.
      */
-    public static void requestUserStatus(Map<String, Object> paramsMap, Observer<Object> observer) {
-        RequestHelper.subscribeObj(userApi.userStatus(signParams(paramsMap)), observer);
+    public static void requestUserCount(Map<String, Object> paramsMap, Observer<Object> observer) {
+        RequestHelper.subscribeObj(userApi.getMsgCode(signParams(paramsMap)), observer);
     }
 
     public static void loadLecturerTrendList(Map<String, Object> paramsMap, Observer<List<LecturerTrend>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(lectureApi.lecturerTrendList(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeListCompose(lectureApi.getLecturerTrends(signParams(paramsMap)), observer, contextProvider);
     }
 
     /**
@@ -252,15 +252,15 @@ public class ApiClient extends RequestHelper {
      * subscribeListCompose.
      */
     public static void loadSentFlowerList(Map<String, Object> paramsMap, Observer<List<SentFlower>> observer) {
-        RequestHelper.subscribeList(lectureApi.getFlowerList(signParams(paramsMap)), observer);
+        RequestHelper.subscribeList(lectureApi.sendFlowers(signParams(paramsMap)), observer);
     }
 
-    public static void requestCircleCount(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(circleApi.circleCountPlus(buildJsonBody(paramsMap)), observer, contextProvider);
+    public static void loadCircleCountWithError(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeObjCompose(circleApi.outCircles(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
-    public static void requestUserObject(Map<String, Object> paramsMap, Observer<Object> observer) {
-        RequestHelper.subscribeObj(userApi.queryUserObject(signParams(paramsMap)), observer);
+    public static void reportStatistics(Map<String, Object> paramsMap, Observer<Object> observer) {
+        RequestHelper.subscribeResponse(chatApi.reportStatistic(buildJsonBody(paramsMap)), observer);
     }
 
     /**
@@ -269,7 +269,7 @@ public class ApiClient extends RequestHelper {
      * the two gift requests are encoded differently.
      */
     public static void sendGiftObject(Map<String, Object> paramsMap, Observer<Object> observer) {
-        RequestHelper.subscribeResponse(giftApi.sendGift(buildJsonBodyWithKey(paramsMap,
+        RequestHelper.subscribeResponse(giftApi.startReport(buildJsonBodyWithKey(paramsMap,
                 ApiSigner.alternateSignKey)), observer);
     }
 
@@ -278,11 +278,11 @@ public class ApiClient extends RequestHelper {
      * signed parameters. Only the subscribe variant and the ContextProvider differ.
      */
     public static void loadUserFlower(Map<String, Object> paramsMap, Observer<UserFlower> observer) {
-        RequestHelper.subscribeObj(lectureApi.getSentFlowerById(signParams(paramsMap)), observer);
+        RequestHelper.subscribeObj(lectureApi.getUserFlower(signParams(paramsMap)), observer);
     }
 
     public static void loadLecturerInfoList(Map<String, Object> paramsMap, Observer<List<LecturerInfo>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(lectureApi.lecturerInfoList(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeListCompose(lectureApi.getHotItlbLecturers(signParams(paramsMap)), observer, contextProvider);
     }
 
     /**
@@ -290,11 +290,11 @@ public class ApiClient extends RequestHelper {
      * alternate key.
      */
     public static void sendGiftLookup(Map<String, Object> paramsMap, Observer<Object> observer) {
-        RequestHelper.subscribeResponse(giftApi.giftLookup(buildJsonBody(paramsMap)), observer);
+        RequestHelper.subscribeResponse(giftApi.uploadData(buildJsonBody(paramsMap)), observer);
     }
 
     public static void loadAudioInfoList(Map<String, Object> paramsMap, Observer<List<AudioInfo>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(lectureApi.audioSpecialList(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeListCompose(lectureApi.getAllAudios(signParams(paramsMap)), observer, contextProvider);
     }
 
     /**
@@ -302,30 +302,30 @@ public class ApiClient extends RequestHelper {
      * ContextProvider.
      */
     public static void loadUserFlowerWithError(Map<String, Object> paramsMap, Observer<UserFlower> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.getSentFlowerById(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.getUserFlower(signParams(paramsMap)), observer, contextProvider);
     }
 
-    public static void loadAudioAlbumList(Map<String, Object> paramsMap, Observer<List<AudioAlbum>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(lectureApi.audioAlbumListApp(signParams(paramsMap)), observer, contextProvider);
+    public static void loadAudioAlbumListByUser(Map<String, Object> paramsMap, Observer<List<AudioAlbum>> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeListCompose(lectureApi.getRecommendPayAudioAlbums(signParams(paramsMap)), observer, contextProvider);
     }
 
     /**
      * Untyped result through subscribeResponse with no ContextProvider, like requestChatDelete.
      */
     public static void requestNetworkObject(Map<String, Object> paramsMap, Observer<Object> observer) {
-        RequestHelper.subscribeResponse(chatApi.networkAction(buildJsonBody(paramsMap)), observer);
+        RequestHelper.subscribeResponse(chatApi.sendFeedback(buildJsonBody(paramsMap)), observer);
     }
 
     public static void loadClassAudio(Map<String, Object> paramsMap, Observer<ClassAudioBean> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.lectureAudio(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.getRoomAudioIndex(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void loadVideoAlbumIndex(Map<String, Object> paramsMap, Observer<VideoAlbumIndex> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.videoAlbumIndex(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.getVideoAlbumDetail(signParams(paramsMap)), observer, contextProvider);
     }
 
-    public static void loadAppHomeFinance(Map<String, Object> paramsMap, Observer<AppHomeFinance> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.tagAlbumList(signParams(paramsMap)), observer, contextProvider);
+    public static void getHomeFinance(Map<String, Object> paramsMap, Observer<AppHomeFinance> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeObjCompose(lectureApi.getHomeFinancial(signParams(paramsMap)), observer, contextProvider);
     }
 
     /**
@@ -335,27 +335,27 @@ public class ApiClient extends RequestHelper {
      * bean.
      */
     public static void requestOrderCheck(Map<String, Object> paramsMap, Observer<Result> observer) {
-        RequestHelper.subscribeObjWithCount(orderApi.orderCheck(signParams(paramsMap)), observer, 100);
+        RequestHelper.subscribeRetry(orderApi.pullUser(signParams(paramsMap)), observer, 100);
     }
 
-    public static void loadAudioIndex(Map<String, Object> paramsMap, Observer<AudioIndex> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.audioIndex(signParams(paramsMap)), observer, contextProvider);
+    public static void getAudioIndex(Map<String, Object> paramsMap, Observer<AudioIndex> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeObjCompose(lectureApi.getAudioIndex(signParams(paramsMap)), observer, contextProvider);
     }
 
     /**
      * Same VideoInfo list type as loadVideoInfoList, loadVideoInfoListByTag and the recommend, hot
      * and latest loaders. Each calls a different lectureApi endpoint.
      */
-    public static void loadVideoInfoListByRoom(Map<String, Object> paramsMap, Observer<List<VideoInfo>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(lectureApi.videoListByRoom(signParams(paramsMap)), observer, contextProvider);
+    public static void loadVideoInfoListByCategory(Map<String, Object> paramsMap, Observer<List<VideoInfo>> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeListCompose(lectureApi.getUserCollectedVideos(signParams(paramsMap)), observer, contextProvider);
     }
 
     /**
      * loadAppHomeStock and loadAppHomeStockByAlbum both yield AppHomeStock, from albumVideo and
      * albumStock respectively.
      */
-    public static void loadAppHomeStock(Map<String, Object> paramsMap, Observer<AppHomeStock> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.albumVideo(signParams(paramsMap)), observer, contextProvider);
+    public static void getHomeStock(Map<String, Object> paramsMap, Observer<AppHomeStock> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeObjCompose(lectureApi.getHomeStock(signParams(paramsMap)), observer, contextProvider);
     }
 
     /**
@@ -363,43 +363,43 @@ public class ApiClient extends RequestHelper {
      * parameters.
      */
     public static void requestCircleAction(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.lectureCircleAction(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.favoriteChannel(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void requestUserAction(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(userApi.userAction(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(userApi.getMsgCode(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void loadNetGift(Map<String, Object> paramsMap, Observer<NetGiftBean> observer) {
-        RequestHelper.subscribeObj(lectureApi.netGiftApp(signParams(paramsMap)), observer);
+        RequestHelper.subscribeObj(lectureApi.getAppGiftList(signParams(paramsMap)), observer);
     }
 
     public static void loadHomeSearch(Map<String, Object> paramsMap, Observer<HomeSearchBean> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.homeIndexSearch(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.searchHome(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void loadCustomProduct(Map<String, Object> paramsMap, Observer<CustomProduct> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.customProduct(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.getAdviserRoomEntrance(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
     public static void requestHomeAction(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.homeAction(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.cancelVideoSubscription(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void loadAlbumOrderList(Map<String, Object> paramsMap, Observer<List<AlbumOrderBean>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(lectureApi.albumOrderList(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeListCompose(lectureApi.getUserAudioOrders(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void loadAppHomeRecommend(Map<String, Object> paramsMap, Observer<AppHomeRecommend> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.recommendAppList(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.getHomeRecommend(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void requestHomeTag(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.homeTag(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.collectVideo(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void requestHomeLookup(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.homeLookup(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.cancelRoomRotateOrder(signParams(paramsMap)), observer, contextProvider);
     }
 
     /**
@@ -407,15 +407,15 @@ public class ApiClient extends RequestHelper {
      * the endpoint.
      */
     public static void loadAudioInfoListByPlan(Map<String, Object> paramsMap, Observer<List<AudioInfo>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(lectureApi.audioByRoomList(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeListCompose(lectureApi.getRoomAudioPage(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void loadAppHomeStockByAlbum(Map<String, Object> paramsMap, Observer<AppHomeStock> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.albumStock(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.getHomeFutures(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void getRoomSpec(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.roomSpec(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.enterRoom(signParams(paramsMap)), observer, contextProvider);
     }
 
     /**
@@ -423,11 +423,11 @@ public class ApiClient extends RequestHelper {
      * loadSplash, loadJinNiuBean and loadHomeRecommend take ids the same way.
      */
     public static void loadAdConfigList(List<String> ids, Observer<AdConfigList> observer) {
-        RequestHelper.subscribeObj(lectureApi.adConfigList(ids), observer);
+        RequestHelper.subscribeObj(lectureApi.getAdConfig(ids), observer);
     }
 
-    public static void loadUserGiftList(Map<String, Object> paramsMap, Observer<List<UserGift>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(userApi.getUserGiftList(signParams(paramsMap)), observer, contextProvider);
+    public static void loadUserGiftListByOwner(Map<String, Object> paramsMap, Observer<List<UserGift>> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeListCompose(userApi.getUserGifts(signParams(paramsMap)), observer, contextProvider);
     }
 
     /**
@@ -435,11 +435,11 @@ public class ApiClient extends RequestHelper {
      * lecturerIndexByRoom.
      */
     public static void loadLecturerHome(Map<String, Object> paramsMap, Observer<LecturerHome> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.lecturerIndex(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.getLecturerHomeInfo(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void loadCircleSearchList(Map<String, Object> paramsMap, Observer<List<CircleSearchBean>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(lectureApi.searchLectureList(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeListCompose(lectureApi.searchFans(signParams(paramsMap)), observer, contextProvider);
     }
 
     /**
@@ -447,7 +447,7 @@ public class ApiClient extends RequestHelper {
      * (SplashBean).
      */
     public static void loadSplash(List<String> ids, Observer<SplashBean> observer) {
-        RequestHelper.subscribeObj(lectureApi.adConfig(ids), observer);
+        RequestHelper.subscribeObj(lectureApi.getSplashConfig(ids), observer);
     }
 
     /**
@@ -455,19 +455,19 @@ public class ApiClient extends RequestHelper {
      * request with a JSON body. This form uses subscribeList and takes no ContextProvider.
      */
     public static void loadCircleChatListOnline(Map<String, Object> paramsMap, Observer<List<CircleChatBean>> observer) {
-        RequestHelper.subscribeList(circleApi.onlineChat(buildJsonBody(paramsMap)), observer);
+        RequestHelper.subscribeList(circleApi.getChatContentList(buildJsonBody(paramsMap)), observer);
     }
 
-    public static void loadLecturerHomeByRoom(Map<String, Object> paramsMap, Observer<LecturerHome> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.lecturerIndexByRoom(signParams(paramsMap)), observer, contextProvider);
+    public static void loadLecturerHomeWithError(Map<String, Object> paramsMap, Observer<LecturerHome> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeObjCompose(lectureApi.getLecturerHomeInfo2(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void loadCircleFansSearchList(Map<String, Object> paramsMap, Observer<List<CircleFansSearchBean>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(circleApi.searchUserListApp(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeListCompose(circleApi.searchFans(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
-    public static void requestLectureApply(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.lectureApply(signParams(paramsMap)), observer, contextProvider);
+    public static void requestVideoLike(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeObjCompose(lectureApi.voteVideoForm(signParams(paramsMap)), observer, contextProvider);
     }
 
     /**
@@ -475,18 +475,18 @@ public class ApiClient extends RequestHelper {
      * ContextProvider.
      */
     public static void loadCircleChatListOnlineWithError(Map<String, Object> paramsMap, Observer<List<CircleChatBean>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(circleApi.onlineChat(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeListCompose(circleApi.getChatContentList(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
     /**
      * The only id-list method that takes a ContextProvider and goes through a Compose variant.
      */
     public static void loadHomeRecommend(List<String> ids, Observer<HomeRecommendBean> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.homeIndexRecommend(ids), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.getHomeRecommendConfig(ids), observer, contextProvider);
     }
 
     public static void loadLecturersList(Map<String, Object> paramsMap, Observer<List<LecturersBean>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(lectureApi.getLecturersList(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeListCompose(lectureApi.searchLecturers(signParams(paramsMap)), observer, contextProvider);
     }
 
     /**
@@ -494,14 +494,14 @@ public class ApiClient extends RequestHelper {
      * call albumPayStatus and videoAlbumPayStatus.
      */
     public static void loadAlbumPayStatus(Map<String, Object> paramsMap, Observer<AlbumPayStatusBean> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.albumPayStatus(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.checkAudioAlbumOrder(signParams(paramsMap)), observer, contextProvider);
     }
 
     /**
      * Same CircleFansSearchBean list type as loadCircleFansSearchList, but from usersIndex.
      */
     public static void loadCircleUsersIndex(Map<String, Object> paramsMap, Observer<List<CircleFansSearchBean>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(circleApi.usersIndex(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeListCompose(circleApi.searchChatFans(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
     /**
@@ -510,14 +510,14 @@ public class ApiClient extends RequestHelper {
      * and loadUserCount.
      */
     public static void loadAlbumIdInteger(Map<String, Object> paramsMap, Observer<Integer> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.albumIdInteger(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.isLecturerOnMic(signParams(paramsMap)), observer, contextProvider);
     }
 
     /**
      * The result type is the nested HomeSearchBean.RoomsResult, not HomeSearchBean itself.
      */
     public static void loadRoomsResult(Map<String, Object> paramsMap, Observer<HomeSearchBean.RoomsResult> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.roomsResults(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.searchRoom(signParams(paramsMap)), observer, contextProvider);
     }
 
     /**
@@ -525,34 +525,34 @@ public class ApiClient extends RequestHelper {
      * This form uses subscribeObj without a ContextProvider.
      */
     public static void loadCheckUserInfo(Map<String, Object> paramsMap, Observer<CheckUserInfo> observer) {
-        RequestHelper.subscribeObj(userApi.checkUserInfo(signParams(paramsMap)), observer);
+        RequestHelper.subscribeObj(userApi.checkBindPhone(signParams(paramsMap)), observer);
     }
 
-    public static void loadFollowCircleSecondNodeList(Map<String, Object> paramsMap, Observer<List<CircleSecondNodeEntry>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(circleApi.followingListApp(buildJsonBody(paramsMap)), observer, contextProvider);
+    public static void loadCircleSecondNodeList(Map<String, Object> paramsMap, Observer<List<CircleSecondNodeEntry>> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeListCompose(circleApi.getChatFansList(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
-    public static void requestCircleJoin(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(circleApi.circleJoin(buildJsonBody(paramsMap)), observer, contextProvider);
+    public static void joinCircle(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeObjCompose(circleApi.joinCircle(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
     public static void loadFlowerRankList(Map<String, Object> paramsMap, Observer<List<FlowerRankList>> observer) {
-        RequestHelper.subscribeList(lectureApi.getFlowerRankList(signParams(paramsMap)), observer);
+        RequestHelper.subscribeList(lectureApi.getFlowerRankingList(signParams(paramsMap)), observer);
     }
 
     /**
      * Same request as loadCheckUserInfo, through subscribeObjCompose with a ContextProvider.
      */
     public static void loadCheckUserInfoWithError(Map<String, Object> paramsMap, Observer<CheckUserInfo> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(userApi.checkUserInfo(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(userApi.checkBindPhone(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void loadCircleChatListForLive(Map<String, Object> paramsMap, Observer<List<CircleChatListBean>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(circleApi.circleChatListForLive(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeListCompose(circleApi.getChatListV2(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
     public static void loadLecturerInfoListByTag(Map<String, Object> paramsMap, Observer<List<LecturerInfo>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(lectureApi.lecturerListByTag(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeListCompose(lectureApi.getLecturerPage(signParams(paramsMap)), observer, contextProvider);
     }
 
     /**
@@ -560,43 +560,43 @@ public class ApiClient extends RequestHelper {
      * circleSearchListApp, myCircleList and hotCircleList.
      */
     public static void loadCircleBeanList(Map<String, Object> paramsMap, Observer<List<CircleBean>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(circleApi.circleSearchListApp(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeListCompose(circleApi.getCircleRecommend(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
     public static void loadCheckVersion(Map<String, Object> paramsMap, Observer<CheckVersionBean> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(userApi.checkVersionApp(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(userApi.checkVersion(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void loadVideoAlbumListByOwner(Map<String, Object> paramsMap, Observer<List<VideoAlbum>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(lectureApi.videoAlbumListByOwner(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeListCompose(lectureApi.getMoreRoomPayVideoAlbums(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void requestChatStatus(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeResponseComposeOnly(chatApi.chatStatus(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeResponseComposeOnly(chatApi.afterRegister(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
-    public static void loadVideoAlbumListByTag(Map<String, Object> paramsMap, Observer<List<VideoAlbum>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(lectureApi.videoByTag(signParams(paramsMap)), observer, contextProvider);
+    public static void getVideoAlbumList(Map<String, Object> paramsMap, Observer<List<VideoAlbum>> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeListCompose(lectureApi.getMorePayVideoAlbums(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void loadVideoAlbumPayStatus(Map<String, Object> paramsMap, Observer<AlbumPayStatusBean> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.videoAlbumPayStatus(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.checkVideoAlbumOrder(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void loadLecturerAudioAlbum(Map<String, Object> paramsMap, Observer<LecturerAudioAlbum> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.getLecturerAudioAlbumApp(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.getLecturerAudioAlbum(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void loadFollowedLecturerList(Map<String, Object> paramsMap, Observer<List<LecturerInfo>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(lectureApi.followedLecturerList(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeListCompose(lectureApi.getLecturerAttentions(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void requestUserFlagObject(Map<String, Object> paramsMap, Observer<Object> observer) {
-        RequestHelper.subscribeObj(userApi.flagUserObject(signParams(paramsMap)), observer);
+        RequestHelper.subscribeObj(userApi.sendBindCode(signParams(paramsMap)), observer);
     }
 
     public static void loadMyCircleList(Map<String, Object> paramsMap, Observer<List<CircleBean>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(circleApi.myCircleList(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeListCompose(circleApi.selectManagerCircles(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
     /**
@@ -604,47 +604,47 @@ public class ApiClient extends RequestHelper {
      * lecturerVideoHome and lecturerVideoHomeByRoom.
      */
     public static void loadLecturerVideoHome(Map<String, Object> paramsMap, Observer<LecturerVideoHome> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.lecturerVideoHome(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.getLecturerHomeAlbumsOrVideos(signParams(paramsMap)), observer, contextProvider);
     }
 
     /**
      * Sends a JSON body, while the three NewChatWithOthers loaders sign their parameters. Keep
      * each encoding with its own endpoint.
      */
-    public static void loadChatWithOthers(Map<String, Object> paramsMap, Observer<ChatWithOthersBean> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeResponseComposeOnly(chatApi.chatWithOthers(buildJsonBody(paramsMap)), observer, contextProvider);
+    public static void getChatMessages(Map<String, Object> paramsMap, Observer<ChatWithOthersBean> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeResponseComposeOnly(chatApi.getLecturerMessages(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
     public static void requestCircleLeave(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(circleApi.circleOut(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(circleApi.exitAndInBlack(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
-    public static void loadHotCircleList(Map<String, Object> paramsMap, Observer<List<CircleBean>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(circleApi.hotCircleList(buildJsonBody(paramsMap)), observer, contextProvider);
+    public static void loadCircleBeanListByRange(Map<String, Object> paramsMap, Observer<List<CircleBean>> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeListCompose(circleApi.getCirclePage(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
     public static void loadLecturerHomeBean(Map<String, Object> paramsMap, Observer<LecturerHomeBean> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.getLecturerInfoApp(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.getLecturerIndex(signParams(paramsMap)), observer, contextProvider);
     }
 
     /**
      * loadNewChatWithOthers, loadNewChatWithOthersByHost and loadNewChatWithOthersAlt all sign
      * their parameters and yield NewChatWithOthersBean. They differ only in the chatApi endpoint.
      */
-    public static void loadNewChatWithOthers(Map<String, Object> paramsMap, Observer<NewChatWithOthersBean> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeResponseComposeOnly(chatApi.chatWithOthersByRoom(signParams(paramsMap)), observer, contextProvider);
+    public static void getNewChatMessages(Map<String, Object> paramsMap, Observer<NewChatWithOthersBean> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeResponseComposeOnly(chatApi.getNewLecturerMessages(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void loadChatResult(Map<String, Object> paramsMap, Observer<ChatResult> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(circleApi.sendMessage(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(circleApi.sendChatMessage(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
     public static void loadCirclesFragment(Map<String, Object> paramsMap, Observer<CirclesFragmentBean> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(circleApi.circles(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(circleApi.getCirclesFragment(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
-    public static void loadLecturerVideoHomeByRoom(Map<String, Object> paramsMap, Observer<LecturerVideoHome> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.lecturerVideoHomeByRoom(signParams(paramsMap)), observer, contextProvider);
+    public static void loadLecturerVideoHomeWithError(Map<String, Object> paramsMap, Observer<LecturerVideoHome> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeObjCompose(lectureApi.getLecturerHomeVideos(signParams(paramsMap)), observer, contextProvider);
     }
 
     /**
@@ -652,7 +652,7 @@ public class ApiClient extends RequestHelper {
      * ChatWithOthersBean.MessageBean, from chatMessageByRange and chatMessage.
      */
     public static void loadChatMessageByRange(Map<String, Object> paramsMap, Observer<ChatWithOthersBean.MessageBean> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeResponseComposeOnly(chatApi.chatMessageByRange(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeResponseComposeOnly(chatApi.sendServiceMessage(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
     /**
@@ -660,23 +660,23 @@ public class ApiClient extends RequestHelper {
      * what that variant delivers.
      */
     public static void requestChatDelete(Map<String, Object> paramsMap, Observer<Object> observer) {
-        RequestHelper.subscribeResponse(chatApi.chatDelete(buildJsonBody(paramsMap)), observer);
+        RequestHelper.subscribeResponse(chatApi.reportStatistic(buildJsonBody(paramsMap)), observer);
     }
 
     public static void loadCircleDetail(Map<String, Object> paramsMap, Observer<CircleDetailBean> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(circleApi.tagOneApp(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(circleApi.getCircleDetail(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
     public static void loadLectureVideo(Map<String, Object> paramsMap, Observer<LectureVideoBean> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.lectureVideoDetail(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.getLectureVideoBySource(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
     public static void loadLiveRoomListByEvent(Map<String, Object> paramsMap, Observer<List<LiveRoom>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(lectureApi.liveRoomListByEvent(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeListCompose(lectureApi.getOpenRooms(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void loadNewChatWithOthersByHost(Map<String, Object> paramsMap, Observer<NewChatWithOthersBean> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeResponseComposeOnly(chatApi.chatWithOthersByHost(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeResponseComposeOnly(chatApi.getServiceMessages(signParams(paramsMap)), observer, contextProvider);
     }
 
     /**
@@ -684,105 +684,105 @@ public class ApiClient extends RequestHelper {
      * form uses subscribeObj without a ContextProvider.
      */
     public static void requestCircleFollow(Map<String, Object> paramsMap, Observer<Object> observer) {
-        RequestHelper.subscribeObj(circleApi.tagAction(buildJsonBody(paramsMap)), observer);
+        RequestHelper.subscribeObj(circleApi.exitAndInBlack(buildJsonBody(paramsMap)), observer);
     }
 
     public static void loadLiveBeanList(Map<String, Object> paramsMap, Observer<List<LiveBean>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(lectureApi.getLatestLiveRoom(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeListCompose(lectureApi.getRoomLivePage(signParams(paramsMap)), observer, contextProvider);
     }
 
-    public static void loadLiveRoomList(Map<String, Object> paramsMap, Observer<List<LiveRoom>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(lectureApi.liveRoomList(signParams(paramsMap)), observer, contextProvider);
+    public static void getLiveRoomList(Map<String, Object> paramsMap, Observer<List<LiveRoom>> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeListCompose(lectureApi.getLecturerRooms(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void loadNewChatWithOthersAlt(Map<String, Object> paramsMap, Observer<NewChatWithOthersBean> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeResponseComposeOnly(chatApi.chatWithOthersAlt(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeResponseComposeOnly(chatApi.getNewServiceMessages(signParams(paramsMap)), observer, contextProvider);
     }
 
     /**
      * Same request as requestCircleFollow, through subscribeObjCompose with a ContextProvider.
      */
     public static void requestCircleFollowWithError(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(circleApi.tagAction(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(circleApi.exitAndInBlack(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
     public static void requestUserExit(Map<String, Object> paramsMap, Observer<Object> observer) {
-        RequestHelper.subscribeObj(userApi.userExit(signParams(paramsMap)), observer);
+        RequestHelper.subscribeObj(userApi.getMsgCode(signParams(paramsMap)), observer);
     }
 
     public static void loadClassLive(Map<String, Object> paramsMap, Observer<ClassLiveBean> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.lectureRoom(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.getRoomLiveIndex(signParams(paramsMap)), observer, contextProvider);
     }
 
-    public static void loadChatMessage(Map<String, Object> paramsMap, Observer<ChatWithOthersBean.MessageBean> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeResponseComposeOnly(chatApi.chatMessage(buildJsonBody(paramsMap)), observer, contextProvider);
+    public static void sendChatMessage(Map<String, Object> paramsMap, Observer<ChatWithOthersBean.MessageBean> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeResponseComposeOnly(chatApi.sendLecturerMessage(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
     public static void requestCircleRemove(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(circleApi.circleRemove(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(circleApi.shareCommentLike(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
-    public static void loadAudioAlbumListByLecturer(Map<String, Object> paramsMap, Observer<List<AudioAlbum>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(lectureApi.audioAlbumListByLecturer(signParams(paramsMap)), observer, contextProvider);
+    public static void loadAudioAlbumListByCourse(Map<String, Object> paramsMap, Observer<List<AudioAlbum>> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeListCompose(lectureApi.getSplendidAudioAlbums(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void loadRoomLecturerIndex(Map<String, Object> paramsMap, Observer<RoomLecturerIndex> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.getRoomLecturersIndex(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.getLiveLecturers(signParams(paramsMap)), observer, contextProvider);
     }
 
-    public static void requestUserUpdate(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(userApi.updateUser(signParams(paramsMap)), observer, contextProvider);
+    public static void modifyPassword(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeObjCompose(userApi.modifyPassword(signParams(paramsMap)), observer, contextProvider);
     }
 
-    public static void requestLectureSubmit(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.lectureSubmit(signParams(paramsMap)), observer, contextProvider);
+    public static void subscribeAlbum(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeObjCompose(lectureApi.subscribeAudioAlbum(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void loadVideoAlbumListByAudio(Map<String, Object> paramsMap, Observer<List<VideoAlbum>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(lectureApi.videoByAudio(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeListCompose(lectureApi.getMorePayVideoAlbums(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void loadCircleManagerPage(Map<String, Object> paramsMap, Observer<CircleManagerPageBean> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(circleApi.circleEditIndexApp(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(circleApi.getManageUserPage(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
     /**
      * requestCircleEdit and requestCircleEditWithError send the same updateCircle JSON body. This
      * form uses subscribeObj without a ContextProvider.
      */
-    public static void requestCircleEdit(Map<String, Object> paramsMap, Observer<Object> observer) {
-        RequestHelper.subscribeObj(circleApi.updateCircle(buildJsonBody(paramsMap)), observer);
+    public static void requestCircleUpdate(Map<String, Object> paramsMap, Observer<Object> observer) {
+        RequestHelper.subscribeObj(circleApi.deleteGroup(buildJsonBody(paramsMap)), observer);
     }
 
-    public static void requestLectureCheck(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.lectureCheck(signParams(paramsMap)), observer, contextProvider);
+    public static void requestHomeObjectWithError(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeObjCompose(lectureApi.cancelVideoCollection(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void loadCircleChatResult(Map<String, Object> paramsMap, Observer<ChatResult> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(circleApi.circleChatResult(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(circleApi.getPic(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
-    public static void requestUserSetting(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(userApi.userSetting(signParams(paramsMap)), observer, contextProvider);
+    public static void requestHomeStatus(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeObjCompose(lectureApi.orderRoomRotate(signParams(paramsMap)), observer, contextProvider);
     }
 
     /**
      * Same request as requestCircleEdit, through subscribeObjCompose with a ContextProvider.
      */
     public static void requestCircleEditWithError(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(circleApi.updateCircle(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(circleApi.exitAndInBlack(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
     public static void requestCircleDelete(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(circleApi.circleDelete(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(circleApi.deleteDynamic(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
     public static void loadAudioPlayDate(Map<String, Object> paramsMap, Observer<AudioPlayDate> observer) {
-        RequestHelper.subscribeObj(lectureApi.audioPlayDate(signParams(paramsMap)), observer);
+        RequestHelper.subscribeObj(lectureApi.getAudioPlayUrl(signParams(paramsMap)), observer);
     }
 
-    public static void requestUserReport(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(userApi.userReport(signParams(paramsMap)), observer, contextProvider);
+    public static void requestObjectByUser(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeObjCompose(lectureApi.pushVideoCount(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
     /**
@@ -790,35 +790,35 @@ public class ApiClient extends RequestHelper {
      * and loadPayTelnelia.
      */
     public static void loadLoginBean(Map<String, Object> paramsMap, Observer<LoginBean> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeSimple(loginApi.loginIn(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeCompose(loginApi.getAccessToken(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void requestCircleCreate(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(circleApi.circleCreate(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(circleApi.exitAndInBlack(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
-    public static void loadRecommendLecturerList(Map<String, Object> paramsMap, Observer<List<LecturerInfo>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(lectureApi.recommendLecturerList(signParams(paramsMap)), observer, contextProvider);
+    public static void loadLecturerInfoListByCourse(Map<String, Object> paramsMap, Observer<List<LecturerInfo>> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeListCompose(lectureApi.getMostPopularLecturers(signParams(paramsMap)), observer, contextProvider);
     }
 
-    public static void loadRecommendAudioAlbumList(Map<String, Object> paramsMap, Observer<List<AudioAlbum>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(lectureApi.recommendAudioAlbumList(signParams(paramsMap)), observer, contextProvider);
+    public static void loadAudioAlbumListByPage(Map<String, Object> paramsMap, Observer<List<AudioAlbum>> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeListCompose(lectureApi.getUserSubscribedAudioAlbums(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void loadJinNiuBean(List<String> ids, Observer<JinNiuBean> observer) {
-        RequestHelper.subscribeObj(lectureApi.jinNiu(ids), observer);
+        RequestHelper.subscribeObj(lectureApi.getJinNiuConfig(ids), observer);
     }
 
     public static void requestLectureReport(Map<String, Object> paramsMap, Observer<Object> observer) {
-        RequestHelper.subscribeObj(lectureApi.lectureReport(signParams(paramsMap)), observer);
+        RequestHelper.subscribeObj(userApi.reportUser(signParams(paramsMap)), observer);
     }
 
     public static void loadNeiCanBean(Map<String, Object> paramsMap, Observer<NeiCanBean> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeResponseComposeOnly(chatApi.neiCan(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeResponseComposeOnly(chatApi.getEsotericaList(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
-    public static void requestLectureRecord(Map<String, Object> paramsMap, Observer<Object> observer) {
-        RequestHelper.subscribeObj(lectureApi.lectureRecord(signParams(paramsMap)), observer);
+    public static void requestRoomSubmit(Map<String, Object> paramsMap, Observer<Object> observer) {
+        RequestHelper.subscribeObj(lectureApi.favoriteRoom(signParams(paramsMap)), observer);
     }
 
     /**
@@ -827,23 +827,23 @@ public class ApiClient extends RequestHelper {
      * subscriptions to one.
      */
     public static void requestUserObjectWithError(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(userApi.queryUserDetail(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(userApi.getMsgCode(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void loadUnRegisterState(Map<String, Object> paramsMap, Observer<UnRegisterState> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(userApi.unRegisterState(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(userApi.getLogoutState(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void loadNeiCanDetail(Map<String, Object> paramsMap, Observer<NeiCanBean> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeResponseComposeOnly(chatApi.neiCanDetail(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeResponseComposeOnly(chatApi.getNewEsoterica(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
     public static void requestLectureUpdate(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.lectureUpdate(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.enterRoom(signParams(paramsMap)), observer, contextProvider);
     }
 
-    public static void requestCircleRead(Map<String, Object> paramsMap, Observer<Object> observer) {
-        RequestHelper.subscribeObj(circleApi.circleRead(buildJsonBody(paramsMap)), observer);
+    public static void reportShare(Map<String, Object> paramsMap, Observer<Object> observer) {
+        RequestHelper.subscribeObj(circleApi.shareCommentLike(buildJsonBody(paramsMap)), observer);
     }
 
     /**
@@ -851,46 +851,46 @@ public class ApiClient extends RequestHelper {
      * parameters.
      */
     public static void loadLecturerVideoList(Map<String, Object> paramsMap, Observer<List<VideoInfo>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(lectureApi.lecturerVideoList(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeListCompose(lectureApi.getReviewVideosByRoomId(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
     public static void loadMessagesBean(Map<String, Object> paramsMap, Observer<MessagesBean> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeResponseComposeOnly(chatApi.messages(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeResponseComposeOnly(chatApi.sendEsoterica(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
     public static void requestLectureSync(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.lectureSync(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.enterRoom(signParams(paramsMap)), observer, contextProvider);
     }
 
-    public static void requestCircleClear(Map<String, Object> paramsMap, Observer<Object> observer) {
-        RequestHelper.subscribeObj(circleApi.circleClear(buildJsonBody(paramsMap)), observer);
+    public static void requestCircleQuit(Map<String, Object> paramsMap, Observer<Object> observer) {
+        RequestHelper.subscribeObj(circleApi.exitAndInBlack(buildJsonBody(paramsMap)), observer);
     }
 
-    public static void loadRecommendVideoList(Map<String, Object> paramsMap, Observer<List<VideoInfo>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(lectureApi.recommendVideoList(signParams(paramsMap)), observer, contextProvider);
+    public static void loadVideoInfoListByOwner(Map<String, Object> paramsMap, Observer<List<VideoInfo>> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeListCompose(lectureApi.getReviewVideosByGgid(signParams(paramsMap)), observer, contextProvider);
     }
 
     /**
      * myJoinCircles is the one circleApi call here with signed parameters instead of a JSON body.
      */
     public static void loadMyJoinCircleList(Map<String, Object> paramsMap, Observer<List<MyJoinCircleBean>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(circleApi.myJoinCircles(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeListCompose(circleApi.getMyCircles(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void loadSystemInitBean(Map<String, Object> paramsMap, Observer<SystemInitBean> observer) {
-        RequestHelper.subscribeObj(userApi.systemInit(signParams(paramsMap)), observer);
+        RequestHelper.subscribeObj(userApi.initSystem(signParams(paramsMap)), observer);
     }
 
     public static void loadCommentList(Map<String, Object> paramsMap, Observer<CircleCommentList> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(circleApi.postApp(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(circleApi.getDetailCommentPage(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
     public static void loadRoomEventConfig(Map<String, Object> paramsMap, Observer<RoomEventConfig> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.roomEventConfig(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.getRoomEventConfig(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void loadNotificationCenter(Map<String, Object> paramsMap, Observer<NotificationCenterBean> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeResponseComposeOnly(chatApi.notificationCenter(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeResponseComposeOnly(chatApi.getSystemPushList(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
     /**
@@ -898,23 +898,23 @@ public class ApiClient extends RequestHelper {
      * but through lectureApi and subscribeObjCompose.
      */
     public static void loadStringData(Map<String, Object> paramsMap, Observer<String> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeResponseComposeOnly(stringApi.stringData(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeResponseComposeOnly(stringApi.uploadFileString(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void loadCircleTrendsList(Map<String, Object> paramsMap, Observer<CircleTrendsListBean> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(circleApi.circlePostListApp(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(circleApi.getDetailDynamics(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
     public static void loadRoomChatLog(Map<String, Object> paramsMap, Observer<List<RoomChatLog>> observer) {
-        RequestHelper.subscribeList(circleApi.roomChatLog(buildJsonBody(paramsMap)), observer);
+        RequestHelper.subscribeList(circleApi.getRoomChatLog(buildJsonBody(paramsMap)), observer);
     }
 
     public static void loadNewUserInfoById(Map<String, Object> paramsMap, Observer<NewUserInfo> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(userApi.userInfoById(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(userApi.registerByPhone(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void requestLectureNotify(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.lectureNotify(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.enterRoom(signParams(paramsMap)), observer, contextProvider);
     }
 
     /**
@@ -922,79 +922,79 @@ public class ApiClient extends RequestHelper {
      * albumPayInfo and videoAlbumPayInfo.
      */
     public static void loadAlbumPayInfo(Map<String, Object> paramsMap, Observer<AlbumPayInfo> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.albumPayInfo(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.payAudioAlbum(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void loadLectureText(Map<String, Object> paramsMap, Observer<String> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.lectureText(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.getRoomName(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void loadNewUserInfoDetail(Map<String, Object> paramsMap, Observer<NewUserInfo> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(userApi.userInfoDetail(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(userApi.getBindInfo(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void loadLectureCount(Map<String, Object> paramsMap, Observer<Integer> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.lectureCount(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(circleApi.isLecturerOnMic(signParams(paramsMap)), observer, contextProvider);
     }
 
-    public static void requestLectureMark(Map<String, Object> paramsMap, Observer<Object> observer) {
-        RequestHelper.subscribeObj(lectureApi.lectureMark(signParams(paramsMap)), observer);
+    public static void requestHomeRemove(Map<String, Object> paramsMap, Observer<Object> observer) {
+        RequestHelper.subscribeObj(lectureApi.stopPullStream(signParams(paramsMap)), observer);
     }
 
     public static void loadRoomPort(Map<String, Object> paramsMap, Observer<RoomPort> observer) {
-        RequestHelper.subscribeObj(lectureApi.roomPort(signParams(paramsMap)), observer);
+        RequestHelper.subscribeObj(lectureApi.getRoomServer(signParams(paramsMap)), observer);
     }
 
     public static void loadCircleNews(Map<String, Object> paramsMap, Observer<CircleNewsBean> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(circleApi.circleNews(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(circleApi.getOldNews(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
     public static void loadMsgBean(Map<String, Object> paramsMap, Observer<MsgBean> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.msgList(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.getUnreadMsg(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void loadVideoAlbumPayInfo(Map<String, Object> paramsMap, Observer<AlbumPayInfo> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.videoAlbumPayInfo(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.payVideoAlbum(signParams(paramsMap)), observer, contextProvider);
     }
 
-    public static void loadHotVideoList(Map<String, Object> paramsMap, Observer<List<VideoInfo>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(lectureApi.hotVideoList(signParams(paramsMap)), observer, contextProvider);
+    public static void loadVideoInfoListWithError(Map<String, Object> paramsMap, Observer<List<VideoInfo>> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeListCompose(lectureApi.getAlbumVideos(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void requestCircleTop(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(circleApi.circleTop(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(circleApi.exitAndInBlack(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
-    public static void requestCirclePraise(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(circleApi.circlePraise(buildJsonBody(paramsMap)), observer, contextProvider);
+    public static void likeDynamic(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeObjCompose(circleApi.shareCommentLike(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
     public static void loadCircleTrendsDetail(Map<String, Object> paramsMap, Observer<CircleTrendsDetail> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(circleApi.circlePostApp(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(circleApi.getCircleTrendsDetail(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
     public static void loadLecturerInfo(Map<String, Object> paramsMap, Observer<LecturerInfo> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.lecturerInfo(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.getSimpleLecturerInfo(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void loadRoomOpenAccount(Map<String, Object> paramsMap, Observer<RoomOpenAccount> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.roomOpenAccount(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.getStockRoomEntrance(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void loadLecturerSettingByRoom(Map<String, Object> paramsMap, Observer<LecturerSettingBean> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.lecturerSettingsByRoom(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.getLecturerUpdateInfo(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
     public static void loadLectureHomeCircle(Map<String, Object> paramsMap, Observer<LectureHomeCircleBean> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(circleApi.lectureHomeCircle(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(circleApi.getLectureHomeCircle(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
     public static void loadSimpleNewUserInfo(Map<String, Object> paramsMap, Observer<SimpleNewUserInfo> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.simpleUserInfo(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.getSimpleUserInfo(signParams(paramsMap)), observer, contextProvider);
     }
 
-    public static void loadAudioAlbumListByTag(Map<String, Object> paramsMap, Observer<List<AudioAlbum>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(lectureApi.audioAlbumListByTag(signParams(paramsMap)), observer, contextProvider);
+    public static void getAudioAlbumList(Map<String, Object> paramsMap, Observer<List<AudioAlbum>> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeListCompose(lectureApi.getRecommendPayAudioAlbums(signParams(paramsMap)), observer, contextProvider);
     }
 
     /**
@@ -1005,16 +1005,16 @@ public class ApiClient extends RequestHelper {
         RequestHelper.subscribeObj(lectureApi.getUserAttention(buildJsonBody(paramsMap)), observer);
     }
 
-    public static void loadCircleTrends(Map<String, Object> paramsMap, Observer<List<CircleTrends>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(circleApi.circleTrends(buildJsonBody(paramsMap)), observer, contextProvider);
+    public static void loadCircleTrendsListByRange(Map<String, Object> paramsMap, Observer<List<CircleTrends>> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeListCompose(circleApi.getCircleTrendsPage(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
     public static void loadFlowerTakList(Map<String, Object> paramsMap, Observer<FlowerTakList> observer) {
-        RequestHelper.subscribeObj(lectureApi.flowerTakList(signParams(paramsMap)), observer);
+        RequestHelper.subscribeObj(lectureApi.getFlowerTaskList(signParams(paramsMap)), observer);
     }
 
     public static void loadPayTypeList(Map<String, Object> paramsMap, Observer<List<PayTypeList>> observer) {
-        RequestHelper.subscribeList(lectureApi.payTypeList(signParams(paramsMap)), observer);
+        RequestHelper.subscribeList(lectureApi.getPayMethods(signParams(paramsMap)), observer);
     }
 
     /**
@@ -1024,8 +1024,8 @@ public class ApiClient extends RequestHelper {
         RequestHelper.subscribeObjCompose(lectureApi.getUserAttention(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
-    public static void requestLectureLike(Map<String, Object> paramsMap, Observer<Object> observer) {
-        RequestHelper.subscribeObj(lectureApi.lectureLike(signParams(paramsMap)), observer);
+    public static void requestHomeLike(Map<String, Object> paramsMap, Observer<Object> observer) {
+        RequestHelper.subscribeObj(lectureApi.shareRoom(signParams(paramsMap)), observer);
     }
 
     /**
@@ -1034,51 +1034,51 @@ public class ApiClient extends RequestHelper {
      * same, while loadPayType and loadPayTelnelia sign theirs.
      */
     public static void loadCouponBean(Map<String, Object> paramsMap, Observer<CouponBean> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeSimple(payApi.coupon(paramsMap), observer, contextProvider);
+        RequestHelper.subscribeCompose(payApi.getUsableCoupons(signParams(paramsMap)), observer, contextProvider);
     }
 
-    public static void requestLectureEvent(Map<String, Object> paramsMap, Observer<Object> observer) {
-        RequestHelper.subscribeObj(lectureApi.lectureEvent(buildJsonBody(paramsMap)), observer);
+    public static void completeRoomTask(Map<String, Object> paramsMap, Observer<Object> observer) {
+        RequestHelper.subscribeObj(lectureApi.finishWatchedRoomTask(signParams(paramsMap)), observer);
     }
 
-    public static void loadSearchLecturerList(Map<String, Object> paramsMap, Observer<List<LecturerInfo>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(lectureApi.searchLecturerList(signParams(paramsMap)), observer, contextProvider);
+    public static void loadLecturerInfoListByPlan(Map<String, Object> paramsMap, Observer<List<LecturerInfo>> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeListCompose(lectureApi.getSellWellLecturers(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void requestCircleObject(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(circleApi.circleObject(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(circleApi.exitAndInBlack(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
-    public static void loadLatestVideoList(Map<String, Object> paramsMap, Observer<List<VideoInfo>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(lectureApi.latestVideoList(signParams(paramsMap)), observer, contextProvider);
+    public static void loadVideoInfoListByTime(Map<String, Object> paramsMap, Observer<List<VideoInfo>> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeListCompose(lectureApi.getSimilarVideos(signParams(paramsMap)), observer, contextProvider);
     }
 
-    public static void loadHotAudioList(Map<String, Object> paramsMap, Observer<List<AudioInfo>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(lectureApi.hotAudioList(signParams(paramsMap)), observer, contextProvider);
+    public static void loadAudioInfoListByCategory(Map<String, Object> paramsMap, Observer<List<AudioInfo>> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeListCompose(lectureApi.getPopularAudios(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void loadDataResult(Map<String, Object> paramsMap, Observer<DataResultBean> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.dataResult(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.cancelLecturerAttention(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
-    public static void loadCircleFansListBean(Map<String, Object> paramsMap, Observer<CircleFansListBean> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(circleApi.getCircleFans(buildJsonBody(paramsMap)), observer, contextProvider);
+    public static void loadCircleFansList(Map<String, Object> paramsMap, Observer<CircleFansListBean> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeObjCompose(circleApi.getFansList(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
     public static void loadReceivedGiftList(Map<String, Object> paramsMap, Observer<List<UserGift>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(userApi.receivedGiftList(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeListCompose(userApi.getBindGifts(signParams(paramsMap)), observer, contextProvider);
     }
 
-    public static void loadVideoInfoListByTag(Map<String, Object> paramsMap, Observer<List<VideoInfo>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(lectureApi.videoListByTag(signParams(paramsMap)), observer, contextProvider);
+    public static void loadVideoInfoListByTopic(Map<String, Object> paramsMap, Observer<List<VideoInfo>> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeListCompose(lectureApi.getPopularVideos(signParams(paramsMap)), observer, contextProvider);
     }
 
-    public static void loadAudioInfoListByTag(Map<String, Object> paramsMap, Observer<List<AudioInfo>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(lectureApi.audioListByTag(signParams(paramsMap)), observer, contextProvider);
+    public static void loadAudioInfoListByTopic(Map<String, Object> paramsMap, Observer<List<AudioInfo>> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeListCompose(lectureApi.getUserCollectedAudios(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void loadCircleFansPageBean(Map<String, Object> paramsMap, Observer<CircleFansPageBean> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(circleApi.circleFans(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(circleApi.getFansUserPage(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
     /**
@@ -1086,62 +1086,62 @@ public class ApiClient extends RequestHelper {
      * the two coin requests are subscribed differently.
      */
     public static void loadUserCoinInfo(Map<String, Object> paramsMap, Observer<UserCoinInfo> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.getUserCoinInfo(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.getUserInfoAndFortune(signParams(paramsMap)), observer, contextProvider);
     }
 
-    public static void requestLectureSave(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.lectureSave(buildJsonBody(paramsMap)), observer, contextProvider);
+    public static void collectAudio(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeObjCompose(lectureApi.collectAudio(signParams(paramsMap)), observer, contextProvider);
     }
 
-    public static void requestLectureView(Map<String, Object> paramsMap, Observer<Object> observer) {
-        RequestHelper.subscribeObj(lectureApi.lectureView(signParams(paramsMap)), observer);
+    public static void requestRoomAction(Map<String, Object> paramsMap, Observer<Object> observer) {
+        RequestHelper.subscribeObj(lectureApi.enterRoom(signParams(paramsMap)), observer);
     }
 
     public static void loadFavState(Map<String, Object> paramsMap, Observer<FavState> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.getFavRoomState(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.getRoomFavState(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void loadVideoAlbumListByLecturer(Map<String, Object> paramsMap, Observer<List<VideoAlbum>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(lectureApi.videoAlbumListByLecturer(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeListCompose(lectureApi.getMoreHotRoomVideoAlbums(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void loadPriceList(Map<String, Object> paramsMap, Observer<PriceListBean> observer) {
-        RequestHelper.subscribeObj(lectureApi.priceList(signParams(paramsMap)), observer);
+        RequestHelper.subscribeObj(lectureApi.getProductPrices(signParams(paramsMap)), observer);
     }
 
     public static void requestLectureVisit(Map<String, Object> paramsMap, Observer<Object> observer) {
-        RequestHelper.subscribeObj(lectureApi.lectureVisit(signParams(paramsMap)), observer);
+        RequestHelper.subscribeObj(lectureApi.enterRoom(signParams(paramsMap)), observer);
     }
 
     public static void loadMyLiveRoom(Map<String, Object> paramsMap, Observer<MyLiveRoom> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.myLiveRoom(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.getFavoriteRooms(signParams(paramsMap)), observer, contextProvider);
     }
 
-    public static void loadAlbumOrderHistory(Map<String, Object> paramsMap, Observer<List<AlbumOrderBean>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(lectureApi.albumOrderHistory(signParams(paramsMap)), observer, contextProvider);
+    public static void loadAlbumOrderListByUser(Map<String, Object> paramsMap, Observer<List<AlbumOrderBean>> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeListCompose(lectureApi.getUserVideoOrders(signParams(paramsMap)), observer, contextProvider);
     }
 
     /**
      * The only shareApi call. It sends a JSON body through subscribeResponseComposeOnly.
      */
     public static void loadRoomShareUrl(Map<String, Object> paramsMap, Observer<RoomShareUrl> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeResponseComposeOnly(shareApi.roomShareUrl(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeResponseComposeOnly(shareApi.saveShareUrl(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
-    public static void requestLectureTrack(Map<String, Object> paramsMap, Observer<Object> observer) {
-        RequestHelper.subscribeObj(lectureApi.lectureTrack(signParams(paramsMap)), observer);
+    public static void requestHomeSubmit(Map<String, Object> paramsMap, Observer<Object> observer) {
+        RequestHelper.subscribeObj(lectureApi.getRecordedBroadcastInfo(signParams(paramsMap)), observer);
     }
 
-    public static void requestLectureConfirm(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.lectureConfirm(signParams(paramsMap)), observer, contextProvider);
+    public static void requestHomeSend(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeObjCompose(lectureApi.subscribeVideo(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void loadVideoAuth(Map<String, Object> paramsMap, Observer<VideoAuth> observer) {
-        RequestHelper.subscribeObj(lectureApi.getVideoAuth(signParams(paramsMap)), observer);
+        RequestHelper.subscribeObj(lectureApi.getVideoPlayAuth(signParams(paramsMap)), observer);
     }
 
-    public static void requestLecturePost(Map<String, Object> paramsMap, Observer<Object> observer) {
-        RequestHelper.subscribeObj(lectureApi.lecturePost(buildJsonBody(paramsMap)), observer);
+    public static void requestHomeSubscribe(Map<String, Object> paramsMap, Observer<Object> observer) {
+        RequestHelper.subscribeObj(lectureApi.reportVideoPlayCount(buildJsonBody(paramsMap)), observer);
     }
 
     /**
@@ -1150,42 +1150,42 @@ public class ApiClient extends RequestHelper {
      * for null before unboxing.
      */
     public static void loadFollowStates(Long[] ids, Observer<Map<Long, Integer>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.followStates(ids), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.checkLecturersAttention(ids), observer, contextProvider);
     }
 
-    public static void loadUserCount(Map<String, Object> paramsMap, Observer<Integer> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(userApi.userCount(signParams(paramsMap)), observer, contextProvider);
+    public static void loadIntegerResult(Map<String, Object> paramsMap, Observer<Integer> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeObjCompose(lectureApi.getLoginOutStatus(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void loadVideoIndex(Map<String, Object> paramsMap, Observer<VideoIndex> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(lectureApi.videoIndex(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.getVideoDetail(signParams(paramsMap)), observer, contextProvider);
     }
 
     /**
      * Like loadCouponBean, the map goes to payApi unencoded. loadPayTelnelia next to it signs its map
      * first.
      */
-    public static void loadHuifubaoPay(Map<String, Object> paramsMap, Observer<PaYHuifubaoBean> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeSimple(payApi.huifubao(paramsMap), observer, contextProvider);
+    public static void loadPaHuifubao(Map<String, Object> paramsMap, Observer<PaYHuifubaoBean> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeCompose(payApi.createHuifubaoOrder(signParams(paramsMap)), observer, contextProvider);
     }
 
-    public static void loadLatestAudioAlbumList(Map<String, Object> paramsMap, Observer<List<AudioAlbum>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(lectureApi.latestAudioAlbumList(signParams(paramsMap)), observer, contextProvider);
+    public static void loadAudioAlbumListByLive(Map<String, Object> paramsMap, Observer<List<AudioAlbum>> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeListCompose(lectureApi.getHotAudioAlbums(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void requestUserBind(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(userApi.userBind(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(userApi.sendBindCode(signParams(paramsMap)), observer, contextProvider);
     }
 
-    public static void loadLatestVideoAlbumList(Map<String, Object> paramsMap, Observer<List<VideoAlbum>> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeListCompose(lectureApi.latestVideoAlbumList(signParams(paramsMap)), observer, contextProvider);
+    public static void loadVideoAlbumListByTopic(Map<String, Object> paramsMap, Observer<List<VideoAlbum>> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeListCompose(lectureApi.getUserSubscribedVideoAlbums(signParams(paramsMap)), observer, contextProvider);
     }
 
     /**
      * Signed, unlike the coupon and huifubao calls on the same payApi service.
      */
     public static void loadPayTelnelia(Map<String, Object> paramsMap, Observer<PayTelneliaBean> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeSimple(payApi.telnelia(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeCompose(payApi.createTelneliaOrder(signParams(paramsMap)), observer, contextProvider);
     }
 
     /**
@@ -1193,7 +1193,7 @@ public class ApiClient extends RequestHelper {
      * only Compose call here that takes a count.
      */
     public static void loadCoinBean(Map<String, Object> paramsMap, Observer<CoinBean> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeComposeWithCount(lectureApi.coinBean(signParams(paramsMap)), observer, 3, contextProvider);
+        RequestHelper.subscribeObjRetryCompose(lectureApi.getUserFortune(signParams(paramsMap)), observer, 3, contextProvider);
     }
 
     /** Base64-encoded PKCS#8 private key. */

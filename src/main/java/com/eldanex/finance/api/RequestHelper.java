@@ -10,7 +10,7 @@ import io.reactivex.functions.Function;
 
 import com.eldanex.finance.api.callback.ApiException;
 import com.eldanex.finance.http.ServiceFactory;
-import com.eldanex.finance.api.service.CircleApi;
+import com.eldanex.finance.api2.CircleApi;
 import com.eldanex.finance.api2.FileUploadApi;
 import com.eldanex.finance.api2.FinanceApi;
 import com.eldanex.finance.api2.MentorApi;
@@ -19,7 +19,7 @@ import com.eldanex.finance.api2.PaymentApi;
 import com.eldanex.finance.api2.ReportApi;
 import com.eldanex.finance.api2.SecurityApi;
 import com.eldanex.finance.api2.ShareApi;
-import com.eldanex.finance.api.service.UserApi;
+import com.eldanex.finance.api2.UserApi;
 import com.eldanex.finance.api2.UserApi2;
 import com.eldanex.finance.api2.WeChatApi;
 import com.eldanex.finance.base.ContextProvider;
@@ -57,28 +57,23 @@ public class RequestHelper {
      */
     private static int retryCount = 3;
     /**
-     * Static fields initialize in declaration order. commonApiAlias copies this field, so this
-     * field must stay declared above it.
+     * One service per interface, each on the server its paths belong to. commonApiAlias copies
+     * chatApi, so chatApi must stay declared above it.
      */
-    private static final MessageApi commonApi = ServiceLocator.messageProvider().getMessageApi();
-    static final MentorApi orderApi = ServiceLocator.mentorProvider().getMentorApi();
-    static final ReportApi accountApi = ServiceLocator.reportProvider().getReportApi();
-    static final PaymentApi courseApi = ServiceLocator.paymentProvider().getPaymentApi();
-    static final WeChatApi feedbackApi = ServiceLocator.weChatProvider().getWeChatApi();
-    static final SecurityApi liveApi = ServiceLocator.securityProvider().getSecurityApi();
+    static final FinanceApi lectureApi = ServiceFactory.getDefault().getAccountApi();
+    public static final CircleApi circleApi = ServiceFactory.getDefault().getTradeApi();
+    static final UserApi2 userApi = ServiceFactory.getSecondary().getLoginApi();
+    static final FileUploadApi stringApi = ServiceFactory.getTertiary().getUserApi();
+    public static final MessageApi chatApi = ServiceLocator.getService0().createMessageApi();
+    static final PaymentApi payApi = ServiceLocator.getService9().createPaymentApi();
+    static final ReportApi giftApi = ServiceLocator.getService8().createReportApi();
+    static final MentorApi mentorApi = ServiceLocator.getService3().createMentorApi();
+    static final SecurityApi securityApi = ServiceLocator.getService13().createSecurityApi();
+    static final WeChatApi loginApi = ServiceLocator.getService10().createWeChatApi();
+    static final ShareApi shareApi = ServiceLocator.getDefaultService().createShareApi();
+    static final UserApi orderApi = ServiceLocator.getService1().createUserApi();
 
-    public static final FinanceApi reportApi = ServiceFactory.getInstance().getFinanceApi();
-    public static final ShareApi chatApi = ServiceLocator.shareProvider().getShareApi();
-
-    public static final UserApi payApi = ServiceLocator.userProvider().getUserApi();
-
-    public static final UserApi2 messageApi = ServiceFactory.getInstance().getUserApi2();
-
-    public static final CircleApi userApi = ServiceFactory.getInstance().getCircleApi();
-
-    public static final FileUploadApi studyApi = ServiceFactory.getUploadInstance().getFileUploadApi();
-
-    public static final MessageApi commonApiAlias = commonApi;
+    public static final MessageApi commonApiAlias = chatApi;
 
     /**
      * No retry and no presenter transformer. An ApiException from contentMapper goes straight to
@@ -106,10 +101,10 @@ public class RequestHelper {
      * either list or obj is present, so one of them may be null in the result. Only when both are
      * null does it fail with code -100.
      */
-    public static <T,K> Function<BaseApResponse<T,List<K>>, BaseApResponse.BaseItem<T,List<K>>> baseItemMapper() {
-        return new Function<BaseApResponse<T,List<K>>, BaseApResponse.BaseItem<T,List<K>> >() {
+    public static <T,K> Function<BaseApResponse<T,K>, BaseApResponse.BaseItem<T,K>> baseItemMapper() {
+        return new Function<BaseApResponse<T,K>, BaseApResponse.BaseItem<T,K> >() {
             @Override
-            public BaseApResponse.BaseItem<T,List<K>> apply(BaseApResponse<T,List<K>> tResponse) throws Exception {
+            public BaseApResponse.BaseItem<T,K> apply(BaseApResponse<T,K> tResponse) throws Exception {
                 if (tResponse.state != 0) {
                     throw new ApiException(tResponse.state, tResponse.msg);
                 }
@@ -371,7 +366,7 @@ public class RequestHelper {
                 .subscribe(subscriber);
     }
 
-    static <T,K> void subscribeItemCompose(Observable<BaseApResponse<T,List<K>>> api, Observer<BaseApResponse.BaseItem<T,List<K>>> subscriber, ContextProvider contextProvider) {
+    static <T,K> void subscribeItemCompose(Observable<BaseApResponse<T,K>> api, Observer<BaseApResponse.BaseItem<T,K>> subscriber, ContextProvider contextProvider) {
         api.map(baseItemMapper())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())

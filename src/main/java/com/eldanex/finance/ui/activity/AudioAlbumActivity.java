@@ -430,7 +430,7 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
         httpParams.put("albumId", albumId);
         // type 1 subscribes and type 0 cancels, chosen from the state before the tap.
         httpParams.put("type", !isSubscribed ? 1 : 0);
-        ApiClient.requestHomeReport(httpParams, new RxSubscriber<Object>(activity) {
+        ApiClient.subscribeAlbum(httpParams, new RxSubscriber<Object>(activity) {
             @Override
             public void finish() {
                 super.finish();

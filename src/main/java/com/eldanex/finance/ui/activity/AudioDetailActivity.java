@@ -299,7 +299,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
     view.setClickable(false);
     HashMap<String, Object> params = RequestParams.getBaseParams();
     params.put("lecturerGgid", lecturerGgid);
-    ApiClient.cancelAttention(
+    ApiClient.loadDataResult(
         params,
         new RxSubscriber<DataResultBean>(activity, true) {
           @SuppressLint("")
@@ -542,7 +542,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
     HashMap<String, Object> params = RequestParams.getBaseParams();
     params.put("lecturerGgid", lecturerGgid);
     params.put("soucer", 6);
-    ApiClient.addAttention(
+    ApiClient.loadUserAttention(
         params,
         new RxSubscriber<UserAttention>(activity, true) {
           @SuppressLint("")

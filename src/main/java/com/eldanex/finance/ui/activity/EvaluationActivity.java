@@ -35,7 +35,7 @@ public class EvaluationActivity extends FinanceBaseActivity<ActivityAgreementBin
 
         HashMap<String,Object> params = new HashMap<>();
         params.put("lecturerId",lecturerId);
-        String url = RequestHelper.buildUrl("https://api.finance.example/orders/evaluation", params);
+        String url = RequestHelper.buildSignedUrl("https://api.finance.example/orders/evaluation", params);
         // This must be assigned before EvaluationWebClient is constructed below, because that
         // constructor hands jsBridge to the navigator.
         jsBridge = new NavActionHandler(this) {

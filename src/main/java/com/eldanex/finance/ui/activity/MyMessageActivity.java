@@ -48,8 +48,8 @@ public class MyMessageActivity extends FinanceBaseActivity<ActivityCommonListLay
 
     private Observable<MyMessageBean> fetchMessages() {
         HashMap<String, Object> params = RequestParams.getBaseParams();
-        return RequestHelper.commonApi
-                .getMessages(RequestHelper.buildJsonBody(params))
+        return RequestHelper.chatApi
+                .getMyMessages(RequestHelper.buildJsonBody(params))
                 .map(RequestHelper.contentMapper())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -59,7 +59,7 @@ public class MyMessageActivity extends FinanceBaseActivity<ActivityCommonListLay
 
     private Observable<CircleNewsEnter> fetchCircleNews() {
         HashMap<String, Object> params = RequestParams.getBaseParams();
-        return RequestHelper.userApi.getCircleNews(RequestHelper.buildJsonBody(params))
+        return RequestHelper.circleApi.getNewsEntrance(RequestHelper.buildJsonBody(params))
                 .map(RequestHelper.objMapper())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

@@ -280,7 +280,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
                     }
                     DialogUtils.showLoading(this);
                     binding.btnRecharge.setEnabled(false);
-                    final HashMap<String, Object> params = RequestParams.createPayParams(this, payType, selectedAmount, selectedCoupon);
+                    final HashMap<String, Object> params = RequestParams.getPayParams(this, payType, selectedAmount, selectedCoupon);
                     if (payWay == 2) {
                         ApiClient.loadPayTelnelia(params, new RxSubscriber<PayTelneliaBean>(activity, true) {
                             @Override
@@ -370,7 +370,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
     }
 
     private void refreshCoinBalance() {
-        ApiClient.loadCoinBean(RequestParams.createBaseParams(), new RxSubscriber<CoinBean>(activity) {
+        ApiClient.loadCoinBean(RequestParams.getBaseParams(), new RxSubscriber<CoinBean>(activity) {
             @Override
             @SuppressLint("SetTextI18n")
             public void onSuccess(CoinBean coinBean) {
@@ -435,7 +435,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
     }
 
     private void loadPayTypes() {
-        ApiClient.loadPayType(RequestParams.createBaseParams(), new RxSubscriber<PayTypeBean>(activity) {
+        ApiClient.loadPayType(RequestParams.getBaseParams(), new RxSubscriber<PayTypeBean>(activity) {
             @Override
             public void handleError(Throwable throwable) {
                 super.handleError(throwable);
@@ -541,7 +541,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
             selectedCouponIndex = -1;
             selectedCoupon = null;
         }
-        final HashMap<String, Object> params = RequestParams.createBaseParams();
+        final HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("uid", UserUtils.getGgId());
         ApiClient.loadCouponBean(params, new RxSubscriber<CouponBean>(activity) {
             @Override
@@ -991,7 +991,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
             } else if (selectedAmount > 0) {
                 if (TextUtils.isEmpty(orderId)) {
                     ReportLogger.logRouteEvent("我的-充值-立即充值");
-                    ApiClient.loadIntegerResult(RequestParams.createBaseParams(), new RxSubscriber<Integer>(activity, true) {
+                    ApiClient.loadIntegerResult(RequestParams.getBaseParams(), new RxSubscriber<Integer>(activity, true) {
                         @Override
                         public void onSuccess(Integer response) {
                             if (response != null && response == -1) {

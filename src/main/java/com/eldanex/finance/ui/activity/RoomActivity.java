@@ -1224,7 +1224,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
         final MicInfo mic = RoomManager.getInstance().getActiveSpeaker();
         if (mic != null) {
             final long ggid = mic.m_i64SpeakUserID;
-            ApiClient.loadCoinMap(new Long[]{ggid},
+            ApiClient.loadFollowStates(new Long[]{ggid},
                     new RxSubscriber<Map<Long, Integer>>(activity) {
                         @Override
                         public void onSuccess(Map<Long, Integer> response) {
