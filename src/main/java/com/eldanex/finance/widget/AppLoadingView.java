@@ -99,6 +99,18 @@ public class AppLoadingView extends FrameLayout {
         setEmptyVisible(false);
     }
 
+    public void showContent() {
+        hideAll();
+    }
+
+    public void hide() {
+        hideAll();
+    }
+
+    public void showEmpty() {
+        setEmptyVisible(true);
+    }
+
     public void setEmptyVisible(boolean isVisible) {
         loadingView.setVisibility(GONE);
         errorView.setVisibility(GONE);

@@ -1,5 +1,6 @@
 package com.eldanex.finance.ui.activity;
 
+import com.eldanex.finance.component.common.album.pay.AlbumPayActivity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +20,7 @@ import com.eldanex.finance.api.ApiClient;
 import com.eldanex.finance.api.RequestParams;
 import com.eldanex.finance.api.callback.RxSubscriber;
 import com.eldanex.finance.base.FinanceBaseActivity;
-import com.eldanex.finance.base.FixedFragmentPageAdapter;
+import com.eldanex.finance.common.FixedFragmentPageAdapter;
 import com.eldanex.finance.bean.AlbumInfoDate;
 import com.eldanex.finance.bean.AlbumSubState;
 import com.eldanex.finance.bean.AudioAlbumIndex;
@@ -233,7 +234,7 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
         } else if (R.id.back_btn == v.getId()) {
             finish();
         } else if (R.id.ll_subscription_no_coupon == v.getId() || R.id.cl_subscription_with_coupon == v.getId()) {
-            AlbumPayActivity.start(this, albumId, 2);
+            AlbumPayActivity.Companion.startActivity(this, albumId, 2);
             ReportLogger.logRouteBusEvent("音频专辑详情-订阅", albumId);
         }
     }

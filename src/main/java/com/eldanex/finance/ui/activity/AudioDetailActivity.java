@@ -1,5 +1,6 @@
 package com.eldanex.finance.ui.activity;
 
+import com.eldanex.finance.component.common.album.pay.AlbumPayActivity;
 import android.annotation.SuppressLint;
 import android.content.ComponentName;
 import android.content.Context;
@@ -1173,7 +1174,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
   }
 
   private void goToPayAlbum(DialogInterface dialog, int which) {
-    AlbumPayActivity.start(activity, albumId, 2);
+    AlbumPayActivity.Companion.startActivity(activity, albumId, 2);
     ReportLogger.logRouteBusEvent("", albumId);
   }
 

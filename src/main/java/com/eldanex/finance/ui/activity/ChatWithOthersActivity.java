@@ -98,7 +98,7 @@ public class ChatWithOthersActivity extends FinanceBaseActivity<ActivityOfficial
         // Without an "id" extra lecturerId stays 0, so no request is sent and the empty view
         // shows.
         if (lecturerId == 0) {
-            binding.loadingView.showEmpty(true);
+            binding.loadingView.setEmptyVisible(true);
         } else {
             loadMessages(lecturerId, "");
         }

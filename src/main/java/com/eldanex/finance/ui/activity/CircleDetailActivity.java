@@ -16,7 +16,7 @@ import com.eldanex.finance.api.ApiClient;
 import com.eldanex.finance.api.RequestParams;
 import com.eldanex.finance.api.callback.RxSubscriber;
 import com.eldanex.finance.base.FinanceBaseActivity;
-import com.eldanex.finance.base.FixedFragmentPageAdapter;
+import com.eldanex.finance.common.FixedFragmentPageAdapter;
 import com.eldanex.finance.bean.CircleBean;
 import com.eldanex.finance.bean.CircleDetailBean;
 import com.eldanex.finance.databinding.ActivityCircleDetailBinding;

@@ -105,7 +105,7 @@ public class GraphicVipDetailActivity extends FinanceBaseActivity<ActivityGraphi
                 } else {
                     if (!isLoaded) {
                         adapter.setList(null);
-                        binding.loadingView.showEmpty(true);
+                        binding.loadingView.setEmptyVisible(true);
                     }
                 }
             }

@@ -117,7 +117,7 @@ public class GraphicVipViewActivity extends FinanceBaseActivity<ActivityGraphicV
                 } else {
                     if (!isLoaded) {
                         adapter.setList(null);
-                        binding.commonList.stateLayout.showEmpty(true);
+                        binding.commonList.stateLayout.setEmptyVisible(true);
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package com.eldanex.finance.ui.activity;
 
+import com.eldanex.finance.component.search.more.SearchMoreActivity;
+import com.eldanex.finance.component.circle.detail.CircleDetailActivity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -174,7 +176,7 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
                 if ((result.rooms == null || ListUtils.isEmpty(result.rooms.list))
                         && ListUtils.isEmpty(result.fans)
                         && ListUtils.isEmpty(result.lecturers)) {
-                    binding.loadingView.showEmpty(true);
+                    binding.loadingView.setEmptyVisible(true);
                     return;
                 }
 
@@ -438,7 +440,7 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
                 } else if (type == 2) {
                     RoomLauncher.enterRoom(this, (int) historyBean.ggid);
                 } else if (type == 3) {
-                    CircleDetailActivity.start(activity, historyBean.ggid);
+                    CircleDetailActivity.Companion.startActivity(activity, historyBean.ggid, false);
                 }
                 break;
             // 圈子
@@ -447,7 +449,7 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
                 HomeHistoryBean fansBean = new HomeHistoryBean();
                 fansBean.convertCircles(searchBean);
                 HistoryUtil.saveHistory(fansBean);
-                CircleDetailActivity.start(activity, searchBean.circleId);
+                CircleDetailActivity.Companion.startActivity(activity, searchBean.circleId, false);
                 break;
             // 推荐
             case 37:

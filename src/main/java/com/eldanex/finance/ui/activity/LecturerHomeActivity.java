@@ -1,5 +1,6 @@
 package com.eldanex.finance.ui.activity;
 
+import com.eldanex.finance.component.circle.detail.CircleDetailActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -572,7 +573,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
         // One circle opens its detail page directly. Any other count shows the dialog.
         if (lectureHomeCircleBean.circles.size() == 1) {
             CircleBean circleBean = lectureHomeCircleBean.circles.get(0);
-            CircleDetailActivity.start(this.activity, circleBean.id);
+            CircleDetailActivity.Companion.startActivity(this.activity, circleBean.id, false);
         } else {
             // The dialog is created once with the circles from the first click. Later clicks reuse
             // it and do not reset its list.

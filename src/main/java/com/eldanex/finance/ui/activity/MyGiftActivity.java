@@ -54,7 +54,7 @@ public class MyGiftActivity extends FinanceBaseActivity<ActivityCommonListLayout
             public void onSuccess(List<UserGift> data) {
                 if(data == null || data.size()<=0) {
                     adapter.setList(null);
-                    binding.loadingView.showEmpty(true);
+                    binding.loadingView.setEmptyVisible(true);
                 } else {
                     if(!needRefresh) {
                         needRefresh = true;

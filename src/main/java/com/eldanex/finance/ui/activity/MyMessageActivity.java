@@ -1,5 +1,8 @@
 package com.eldanex.finance.ui.activity;
 
+import com.eldanex.finance.component.circle.message.CircleMessageCenterActivity;
+import com.eldanex.finance.component.message.neican.NeicanDetailsActivity;
+import com.eldanex.finance.component.contact.service.OfficialCustomerServiceActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -96,7 +99,7 @@ public class MyMessageActivity extends FinanceBaseActivity<ActivityCommonListLay
                 if (data == null || data.messageBean == null || data.circleNews== null ||!ListUtils.isNotEmpty(data.messageBean.my_messages)) {
                     if(!needRefresh) {
                         adapter.setList(null);
-                        binding.loadingView.showEmpty(true);
+                        binding.loadingView.setEmptyVisible(true);
                     }
                 } else {
                     if (messages != null&&messages.size()>0) {
@@ -192,7 +195,7 @@ public class MyMessageActivity extends FinanceBaseActivity<ActivityCommonListLay
                 }
                 break;
             case 2:
-                OfficialCustomerServiceActivity.startWithMsgCount(this, item.new_msg);
+                OfficialCustomerServiceActivity.Companion.startActivity(this, item.new_msg);
                 if (item.new_msg > 0) {
                     item.new_msg = 0;
                     adapter.notifyItemChanged(position);
@@ -206,14 +209,14 @@ public class MyMessageActivity extends FinanceBaseActivity<ActivityCommonListLay
                 }
                 break;
             case 1:
-                NeicanDetailsActivity.start(this, item.new_msg, 0);
+                NeicanDetailsActivity.Companion.startActivity(this, item.new_msg, 0);
                 if(item.new_msg>0){
                     item.new_msg = 0;
                     adapter.notifyItemChanged(position);
                 }
                 break;
             case 6:
-                CircleMessageCenterActivity.start(this);
+                CircleMessageCenterActivity.Companion.startActivity(this);
                 if(item.new_msg>0){
                     item.new_msg = 0;
                     adapter.notifyItemChanged(position);

@@ -1,5 +1,6 @@
 package com.eldanex.finance.ui.activity;
 
+import com.eldanex.finance.component.main.MainActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -57,7 +58,7 @@ public class MySubscriptionActivity extends FinanceBaseActivity<ActivityMySubscr
         List<Activity> activityStack = ActivityStackManager.getInstance().getActivityStack();
         for (Activity tmp : activityStack) {
             if (tmp instanceof MainActivity) {
-                ((MainActivity)tmp).showClassRoomTab(1,title);
+                ((MainActivity)tmp).switchToLivePage(1,title);
                 break;
             }
         }

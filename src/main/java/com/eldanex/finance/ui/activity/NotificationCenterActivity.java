@@ -106,7 +106,7 @@ public class NotificationCenterActivity extends FinanceBaseActivity<ActivityComm
                 if (bean != null && bean.contents != null && bean.contents.size() > 0) {
                     if (!needRefresh) {
                         needRefresh = true;
-                        binding.loadingView.showSuccess();
+                        binding.loadingView.showContent();
                         binding.refreshLayout.setEnableRefresh(true);
                     } else {
                         binding.refreshLayout.finishRefresh();
@@ -133,7 +133,7 @@ public class NotificationCenterActivity extends FinanceBaseActivity<ActivityComm
                     // load succeeded. Otherwise the existing list stays visible.
                     if (!needRefresh) {
                         adapter.setList(null);
-                        binding.loadingView.showEmpty(true);
+                        binding.loadingView.setEmptyVisible(true);
                     }
                 }
             }

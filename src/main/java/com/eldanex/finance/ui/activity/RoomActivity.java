@@ -1,5 +1,6 @@
 package com.eldanex.finance.ui.activity;
 
+import com.eldanex.finance.component.live.report.ReportRoomActivity;
 import android.annotation.SuppressLint;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -289,7 +290,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
             RoomUser currentUser = RoomManager.getInstance().findUserByUid(currentUserId);
             nickName = currentUser != null ? currentUser.name : String.valueOf(currentUserId);
         }
-        ReportRoomActivity.u0(activity, String.valueOf(roomId), liveController.getRoomTile(), currentUserId, nickName);
+        ReportRoomActivity.Companion.startActivity(activity, String.valueOf(roomId), liveController.getRoomTile(), currentUserId, nickName);
     }
 
     private void reportShare(int platform) {

@@ -18,7 +18,7 @@ import com.eldanex.finance.api.ApiClient;
 import com.eldanex.finance.api.RequestParams;
 import com.eldanex.finance.api.callback.RxSubscriber;
 import com.eldanex.finance.base.FinanceBaseActivity;
-import com.eldanex.finance.base.FixedFragmentPageAdapter;
+import com.eldanex.finance.common.FixedFragmentPageAdapter;
 import com.eldanex.finance.bean.AlbumInfoDate;
 import com.eldanex.finance.bean.AlbumSubState;
 import com.eldanex.finance.bean.VideoAlbum;

@@ -458,7 +458,7 @@ public class WebViewActivity extends FinanceBaseActivity<ActivityWebviewBinding>
         url = getIntent().getStringExtra(EXTRA_URL);
         binding.loadingView.setEmptyString("获取Url错误，请返回重试!");
         if (TextUtils.isEmpty(url)) {
-            binding.loadingView.showEmpty(true);
+            binding.loadingView.setEmptyVisible(true);
             return;
         }
         shareUrl = url;

@@ -21,7 +21,7 @@ import com.eldanex.finance.bean.PriceListBean;
 import com.eldanex.finance.bean.SerializableMap;
 import com.eldanex.finance.databinding.DialogAlbumPriceBinding;
 import com.eldanex.finance.room.chatmsg.chatbase.ChatDecoration;
-import com.eldanex.finance.ui.activity.AlbumPayActivity;
+import com.eldanex.finance.component.common.album.pay.AlbumPayActivity;
 import com.eldanex.finance.ui.activity.WebViewActivity;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
@@ -102,7 +102,7 @@ public class AlbumPriceDialog extends BaseBottomSheetDialog implements OnItemCli
                     // payModel 1 opens the native album pay screen; any other value opens
                     // item.payUrl in a web view, with the order fields passed as a cookie map.
                     if (item.payModel == 1) {
-                        AlbumPayActivity.start(AlbumPriceDialog.this.getContext(), serviceProdId,1);
+                        AlbumPayActivity.Companion.startActivity(AlbumPriceDialog.this.getContext(), serviceProdId,1);
                     } else {
                         Intent intent = new Intent(AlbumPriceDialog.this.getContext(), WebViewActivity.class);
                         HashMap params = new HashMap<>();

@@ -15,7 +15,7 @@ import com.eldanex.finance.adapter.CirclesAdapter;
 import com.eldanex.finance.bean.CircleBean;
 import com.eldanex.finance.databinding.DialogLectureCircleBinding;
 import com.eldanex.finance.event.model.TimedFlag;
-import com.eldanex.finance.ui.activity.CircleDetailActivity;
+import com.eldanex.finance.component.circle.detail.CircleDetailActivity;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.lib_base.util.ScreenUtils;
@@ -86,7 +86,7 @@ public class LectureCircleDialog extends BaseBottomSheetDialog implements OnItem
     @Override
     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         CircleBean circleBean = (CircleBean) circlesAdapter.getData().get(position);
-        CircleDetailActivity.start(getContext(), circleBean.id);
+        CircleDetailActivity.Companion.startActivity(getContext(), circleBean.id, false);
         // Closes the sheet after opening the circle detail.
         dismiss();
     }

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eldanex.finance.R;
 import com.eldanex.finance.adapter.RecommendCirclesAdapter;
 import com.eldanex.finance.bean.CircleBean;
-import com.eldanex.finance.ui.activity.CircleDetailActivity;
+import com.eldanex.finance.component.circle.detail.CircleDetailActivity;
 import com.eldanex.lib_base.util.ScreenUtils;
 
 import java.util.List;
@@ -69,7 +69,7 @@ public class RecommendCircleDialog extends BaseBottomSheetDialog implements OnIt
     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         CircleBean circleBean = (CircleBean) this.adapter.getData().get(position);
         // Unlike the lecture circle dialog, this one stays open after opening a detail.
-        CircleDetailActivity.start(getContext(), circleBean.id);
+        CircleDetailActivity.Companion.startActivity(getContext(), circleBean.id, false);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.eldanex.finance.R;
 import com.eldanex.finance.base.BaseDialog;
 import com.eldanex.finance.bean.CircleBean;
 import com.eldanex.finance.common.glide.GlideImageLoader;
-import com.eldanex.finance.ui.activity.CircleDetailActivity;
+import com.eldanex.finance.component.circle.detail.CircleDetailActivity;
 
 /**
  * Bottom dialog showing a circle's lecturer. A tap anywhere on it opens the circle's detail page.
@@ -61,7 +61,7 @@ public class TeacherCircleDialog extends BaseDialog implements View.OnClickListe
     public void onClick(View v) {
         // Clicks before bindCircle do nothing. The dialog stays open after starting the activity.
         if (circle != null) {
-            CircleDetailActivity.start(getContext(), circle.id);
+            CircleDetailActivity.Companion.startActivity(getContext(), circle.id, false);
         }
     }
 }
