@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.eldanex.finance.R;
-import com.eldanex.lib_widget.ClearEditText;
+import com.eldanex.finance.widget.ClearEditText;
 import com.eldanex.lib_widget.TitleLayout;
 
 /**
@@ -36,7 +36,7 @@ public final class ActivityChangePasswordBinding implements ViewBinding {
     public final ClearEditText etVerifyCode;
 
     @NonNull
-    public final ImageView ivPicCode;
+    public final ImageView ivVerifyCode;
 
     @NonNull
     public final TitleLayout titleBar;
@@ -47,14 +47,14 @@ public final class ActivityChangePasswordBinding implements ViewBinding {
     private ActivityChangePasswordBinding(@NonNull LinearLayout rootView,
             @NonNull ClearEditText etConfirmPassword, @NonNull ClearEditText etNewPassword,
             @NonNull ClearEditText etOldPassword, @NonNull ClearEditText etVerifyCode,
-            @NonNull ImageView ivPicCode, @NonNull TitleLayout titleBar,
+            @NonNull ImageView ivVerifyCode, @NonNull TitleLayout titleBar,
             @NonNull TextView tvPhone) {
         this.rootView = rootView;
         this.etConfirmPassword = etConfirmPassword;
         this.etNewPassword = etNewPassword;
         this.etOldPassword = etOldPassword;
         this.etVerifyCode = etVerifyCode;
-        this.ivPicCode = ivPicCode;
+        this.ivVerifyCode = ivVerifyCode;
         this.titleBar = titleBar;
         this.tvPhone = tvPhone;
     }
@@ -114,9 +114,9 @@ public final class ActivityChangePasswordBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.iv_pic_code;
-            ImageView ivPicCode = (ImageView) rootView.findViewById(id);
-            if (ivPicCode == null) {
+            id = R.id.iv_verify_code;
+            ImageView ivVerifyCode = (ImageView) rootView.findViewById(id);
+            if (ivVerifyCode == null) {
                 break missingId;
             }
 
@@ -136,7 +136,7 @@ public final class ActivityChangePasswordBinding implements ViewBinding {
 
             // Casting the root throws ClassCastException if the layout root is not a LinearLayout.
             return new ActivityChangePasswordBinding((LinearLayout) rootView, etConfirmPassword,
-                    etNewPassword, etOldPassword, etVerifyCode, ivPicCode, titleBar,
+                    etNewPassword, etOldPassword, etVerifyCode, ivVerifyCode, titleBar,
                     tvPhone);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -16,8 +16,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.eldanex.finance.R;
 import com.eldanex.finance.widget.CantInterceptScrollView;
-import com.eldanex.lib_widget.ClearEditText;
-import com.eldanex.lib_widget.TitleLayout;
+import com.eldanex.finance.widget.ClearEditText;
+import com.eldanex.module_common.widget.TitleLayout;
 
 /**
  * Holds the views of the feedback form layout. Every listed view is required. Removing one from

@@ -31,7 +31,7 @@ public final class ActivityVideoAlbumBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final AppBarLayout appBar;
+  public final AppBarLayout appBarLayout;
 
   @NonNull
   public final LinearLayout backBtn;
@@ -40,7 +40,7 @@ public final class ActivityVideoAlbumBinding implements ViewBinding {
   public final FrameLayout flContainer;
 
   @NonNull
-  public final ImageView avatarIcon;
+  public final ImageView ivAlbumBg;
 
   @NonNull
   public final RoundedImageView ivAlbumCover;
@@ -71,7 +71,7 @@ public final class ActivityVideoAlbumBinding implements ViewBinding {
   public final LinearLayout llTitleContainer;
 
   @NonNull
-  public final AppLoadingView loadingView;
+  public final AppLoadingView stateLayout;
 
   @NonNull
   public final Toolbar toolbar;
@@ -80,7 +80,7 @@ public final class ActivityVideoAlbumBinding implements ViewBinding {
   public final TextView tvAlbumAuthor;
 
   @NonNull
-  public final TextView introductionText;
+  public final TextView tvAlbumDesc;
 
   @NonNull
   public final TextView tvAlbumLabel;
@@ -92,7 +92,7 @@ public final class ActivityVideoAlbumBinding implements ViewBinding {
   public final TextView tvAlbumNum;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvAlbumName;
 
   @NonNull
   public final TextView tvAlbumViews;
@@ -113,30 +113,30 @@ public final class ActivityVideoAlbumBinding implements ViewBinding {
   public final ViewPager viewPager;
 
   @NonNull
-  public final View statusView;
+  public final View viewStatusBar;
 
   /**
    * Private, so instances come only from bind after every view and child binding was created,
    * which keeps every field non-null.
    */
-  private ActivityVideoAlbumBinding(@NonNull FrameLayout rootView, @NonNull AppBarLayout appBar,
+  private ActivityVideoAlbumBinding(@NonNull FrameLayout rootView, @NonNull AppBarLayout appBarLayout,
       @NonNull LinearLayout backBtn, @NonNull FrameLayout flContainer,
-      @NonNull ImageView avatarIcon, @NonNull RoundedImageView ivAlbumCover,
+      @NonNull ImageView ivAlbumBg, @NonNull RoundedImageView ivAlbumCover,
       @NonNull ImageView ivBack, @NonNull View line, @NonNull LinearLayout llQq,
       @NonNull PayAlbumStateHaveBuyBinding llStateHaveBuy,
       @NonNull PayAlbumStateOtherBinding llStatePayOther,
       @NonNull PayAlbumStateStopSellBinding llStateStopSell, @NonNull LinearLayout llTitleContainer,
-      @NonNull AppLoadingView loadingView, @NonNull Toolbar toolbar,
-      @NonNull TextView tvAlbumAuthor, @NonNull TextView introductionText,
+      @NonNull AppLoadingView stateLayout, @NonNull Toolbar toolbar,
+      @NonNull TextView tvAlbumAuthor, @NonNull TextView tvAlbumDesc,
       @NonNull TextView tvAlbumLabel, @NonNull TextView tvAlbumLabel1, @NonNull TextView tvAlbumNum,
-      @NonNull TextView titleText, @NonNull TextView tvAlbumViews, @NonNull TextView tvLessonInfo,
+      @NonNull TextView tvAlbumName, @NonNull TextView tvAlbumViews, @NonNull TextView tvLessonInfo,
       @NonNull TextView tvLessonList, @NonNull TextView tvSubscription,
-      @NonNull TextView tvTitle, @NonNull ViewPager viewPager, @NonNull View statusView) {
+      @NonNull TextView tvTitle, @NonNull ViewPager viewPager, @NonNull View viewStatusBar) {
     this.rootView = rootView;
-    this.appBar = appBar;
+    this.appBarLayout = appBarLayout;
     this.backBtn = backBtn;
     this.flContainer = flContainer;
-    this.avatarIcon = avatarIcon;
+    this.ivAlbumBg = ivAlbumBg;
     this.ivAlbumCover = ivAlbumCover;
     this.ivBack = ivBack;
     this.line = line;
@@ -145,21 +145,21 @@ public final class ActivityVideoAlbumBinding implements ViewBinding {
     this.llStatePayOther = llStatePayOther;
     this.llStateStopSell = llStateStopSell;
     this.llTitleContainer = llTitleContainer;
-    this.loadingView = loadingView;
+    this.stateLayout = stateLayout;
     this.toolbar = toolbar;
     this.tvAlbumAuthor = tvAlbumAuthor;
-    this.introductionText = introductionText;
+    this.tvAlbumDesc = tvAlbumDesc;
     this.tvAlbumLabel = tvAlbumLabel;
     this.tvAlbumLabel1 = tvAlbumLabel1;
     this.tvAlbumNum = tvAlbumNum;
-    this.titleText = titleText;
+    this.tvAlbumName = tvAlbumName;
     this.tvAlbumViews = tvAlbumViews;
     this.tvLessonInfo = tvLessonInfo;
     this.tvLessonList = tvLessonList;
     this.tvSubscription = tvSubscription;
     this.tvTitle = tvTitle;
     this.viewPager = viewPager;
-    this.statusView = statusView;
+    this.viewStatusBar = viewStatusBar;
   }
 
   @Override
@@ -197,8 +197,8 @@ public final class ActivityVideoAlbumBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = rootView.findViewById(id);
-      if (appBar == null) {
+      AppBarLayout appBarLayout = rootView.findViewById(id);
+      if (appBarLayout == null) {
         break missingId;
       }
 
@@ -214,9 +214,9 @@ public final class ActivityVideoAlbumBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.icon_avatar;
-      ImageView avatarIcon = rootView.findViewById(id);
-      if (avatarIcon == null) {
+      id = R.id.iv_album_bg;
+      ImageView ivAlbumBg = rootView.findViewById(id);
+      if (ivAlbumBg == null) {
         break missingId;
       }
 
@@ -276,9 +276,9 @@ public final class ActivityVideoAlbumBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.loading_view;
-      AppLoadingView loadingView = rootView.findViewById(id);
-      if (loadingView == null) {
+      id = R.id.state_layout;
+      AppLoadingView stateLayout = rootView.findViewById(id);
+      if (stateLayout == null) {
         break missingId;
       }
 
@@ -294,9 +294,9 @@ public final class ActivityVideoAlbumBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_album_introduction;
-      TextView introductionText = rootView.findViewById(id);
-      if (introductionText == null) {
+      id = R.id.tv_album_desc;
+      TextView tvAlbumDesc = rootView.findViewById(id);
+      if (tvAlbumDesc == null) {
         break missingId;
       }
 
@@ -319,11 +319,11 @@ public final class ActivityVideoAlbumBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_album_title;
-      // titleText is the album title, tv_album_title. tvTitle below is the separate
+      id = R.id.tv_album_name;
+      // tvAlbumName is the album title, tv_album_title. tvTitle below is the separate
       // tv_title.
-      TextView titleText = rootView.findViewById(id);
-      if (titleText == null) {
+      TextView tvAlbumName = rootView.findViewById(id);
+      if (tvAlbumName == null) {
         break missingId;
       }
 
@@ -363,20 +363,20 @@ public final class ActivityVideoAlbumBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.view_status;
+      id = R.id.view_status_bar;
       // Typed as plain View, so any view class may sit under view_status.
-      View statusView = rootView.findViewById(id);
-      if (statusView == null) {
+      View viewStatusBar = rootView.findViewById(id);
+      if (viewStatusBar == null) {
         break missingId;
       }
 
       // Throws ClassCastException if rootView is not a FrameLayout. The argument order must match
       // the constructor, since many parameters share the type TextView.
-      return new ActivityVideoAlbumBinding((FrameLayout) rootView, appBar, backBtn, flContainer,
-          avatarIcon, ivAlbumCover, ivBack, line, llQq, binding_haveBuyState,
-          binding_otherPayState, binding_stopSellState, llTitleContainer, loadingView, toolbar,
-          tvAlbumAuthor, introductionText, tvAlbumLabel, tvAlbumLabel1, tvAlbumNum, titleText, tvAlbumViews,
-          tvLessonInfo, tvLessonList, tvSubscription, tvTitle, viewPager, statusView);
+      return new ActivityVideoAlbumBinding((FrameLayout) rootView, appBarLayout, backBtn, flContainer,
+          ivAlbumBg, ivAlbumCover, ivBack, line, llQq, binding_haveBuyState,
+          binding_otherPayState, binding_stopSellState, llTitleContainer, stateLayout, toolbar,
+          tvAlbumAuthor, tvAlbumDesc, tvAlbumLabel, tvAlbumLabel1, tvAlbumNum, tvAlbumName, tvAlbumViews,
+          tvLessonInfo, tvLessonList, tvSubscription, tvTitle, viewPager, viewStatusBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

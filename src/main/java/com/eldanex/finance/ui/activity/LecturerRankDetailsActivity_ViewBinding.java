@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.eldanex.finance.R;
-import com.eldanex.finance.widget.tab.PagerSlidingTabStrip;
+import com.eldanex.lib_widget.PagerSlidingTabStrip;
 
 public class LecturerRankDetailsActivity_ViewBinding implements Unbinder {
   private LecturerRankDetailsActivity target;

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import com.eldanex.finance.R
 import com.eldanex.finance.common.glide.GlideImageLoader
 import com.eldanex.module_common.widget.banner.BannerAdapter
-import com.eldanex.module_common.widget.circleimage.RoundedImageView
+import com.eldanex.lib_widget.circleimage.RoundedImageView
 
 class BindPhoneGiftAdapter(context: Context) : BannerAdapter<UserBindPhoneGiftEntry>(context) {
 
@@ -16,7 +16,7 @@ class BindPhoneGiftAdapter(context: Context) : BannerAdapter<UserBindPhoneGiftEn
         val newPosition = position % mList.size
         val scanner =
             RoundedImageView(mContext).apply {
-                cornerRadius = mContext.resources.getDimension(R.dimen.dp_2)
+                setCornerRadius(mContext.resources.getDimension(R.dimen.dp_2))
                 scaleType = ImageView.ScaleType.CENTER_CROP
             }
         container.addView(scanner)

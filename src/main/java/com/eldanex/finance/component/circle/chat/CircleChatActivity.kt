@@ -66,8 +66,7 @@ class CircleChatActivity : BaseFrameActivity<ActivityCircleChatBinding, CircleCh
     private var onLine = 0
     private var clickPosition = 0
 
-    override val isRegisterEvent: Boolean
-        get() = true
+    override fun isRegisterEvent() = true
 
     companion object {
 
@@ -165,13 +164,13 @@ class CircleChatActivity : BaseFrameActivity<ActivityCircleChatBinding, CircleCh
         // this chat is with, and belongs to this circle. Other messages are ignored here.
         if (wsBean != null && wsBean.type == 1101) {
             val chatContentEntry =
-                GsonUtil.fromJson(wsBean.content, CircleChatEntry::class.java) as CircleChatEntry?
+                GsonUtil.fromJson<CircleChatEntry>(wsBean.content, CircleChatEntry::class.java) as CircleChatEntry?
             if (chatContentEntry != null && chatContentEntry.id != 0L) {//有ID
                 if (chatContentEntry.sendUserId == receiveUserId) { //对方发送来的信息
                     if (chatContentEntry.circlesId == circlesId) { //是同一个圈子的
                         // The socket payload is stored with the current user as the receiver, so
                         // the adapter treats it as an incoming message.
-                        chatContentEntry.receiveUserId = UserSateManager.getUserLongID()
+                        chatContentEntry.receiveUserId = UserSateManager.userLongID
                         mAdapter.addData(chatContentEntry)
                         val newItem = mAdapter.data
                         binding.recyclerView.scrollToPosition(newItem.size - 1)
@@ -229,7 +228,7 @@ class CircleChatActivity : BaseFrameActivity<ActivityCircleChatBinding, CircleCh
                     // Any non-null role record marks the other user as a manager. Types 1, 2 and 4
                     // also add a badge to the title, and other types get no badge.
                     otherIsManager = true
-                    when (it.type) {
+                    when (it.type.toInt()) {
                         1 -> {
                             binding.titleBar.setTitleDrawable(R.drawable.icon_circle_lecture) //讲师
 
@@ -294,7 +293,7 @@ class CircleChatActivity : BaseFrameActivity<ActivityCircleChatBinding, CircleCh
                     // The send time comes from the local clock, not from the server response.
                     chatContentEntry.sendTime = System.currentTimeMillis()
                     chatContentEntry.sendUserImage = UserSateManager.getUser()!!.face
-                    chatContentEntry.sendUserId = UserSateManager.getUserLongID()
+                    chatContentEntry.sendUserId = UserSateManager.userLongID
                     chatContentEntry.receiveUserId = receiveUserId
                     chatContentEntry.chatType = result.data.chatType
                     chatContentEntry.picSize = result.data.picSize
@@ -388,7 +387,7 @@ class CircleChatActivity : BaseFrameActivity<ActivityCircleChatBinding, CircleCh
         if (receiverUserName.isNotNullOrEmpty()) {
             binding.titleBar.setTitleString(receiverUserName)
         }
-        binding.refreshLayout.P {
+        binding.refreshLayout.setOnRefreshListener {
             loadList()
         }
 

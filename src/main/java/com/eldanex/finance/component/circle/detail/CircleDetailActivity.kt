@@ -92,8 +92,7 @@ class CircleDetailActivity : BaseFrameActivity<ActivityCircleDetailBinding,Circl
         TODO("Not yet implemented")
     }
 
-    override val isRegisterEvent: Boolean
-        get() = true
+    override fun isRegisterEvent() = true
 
     override fun initDataOnCreate() {
         super.initDataOnCreate()
@@ -119,7 +118,7 @@ class CircleDetailActivity : BaseFrameActivity<ActivityCircleDetailBinding,Circl
         mViewModel.recommendCirclesLD.observe(this) {
             // A null or empty response keeps any earlier list, so handBack never sees it replaced
             // by nothing.
-            if (isNotNullOrEmpty(it)) {
+            if (it.isNotNullOrEmpty()) {
                 mCircleList = it
             }
         }
@@ -163,7 +162,7 @@ class CircleDetailActivity : BaseFrameActivity<ActivityCircleDetailBinding,Circl
         mViewModel.initDataLD.observe(this) {
             if (it?.circleDetail != null) {
                 val circleDetail = it.circleDetail!!
-                shareUrl = decodeStr(circleDetail.shareUrl)
+                shareUrl = circleDetail.shareUrl.decodeStr()
                 shareTitle = circleDetail.circleName
                 shareContent = circleDetail.circleIntroduce
                 // A zero count hides the line rather than showing a zero, for example 1234 is
@@ -171,7 +170,7 @@ class CircleDetailActivity : BaseFrameActivity<ActivityCircleDetailBinding,Circl
                 if (circleDetail.addFansNum == 0L) {
                     binding.tvAddFansNum.gone()
                 } else {
-                    val fansNum = parseCountNumber(circleDetail.addFansNum)
+                    val fansNum = circleDetail.addFansNum.parseCountNumber()
                     binding.tvAddFansNum.text = "近30天有${fansNum}人加入此圈"
                     binding.tvAddFansNum.visible()
                 }
@@ -183,33 +182,33 @@ class CircleDetailActivity : BaseFrameActivity<ActivityCircleDetailBinding,Circl
                     binding.ivCircleBg,
                     R.color.color_F0F0F0
                 )
-                GlideImageLoader.loadHeadImage(mActivity, circleDetail.circleHeadImage, binding.ivCircleHead, R.drawable.img_loading_header)
+                GlideImageLoader.loadImage(mActivity, circleDetail.circleHeadImage, binding.ivCircleHead, R.drawable.img_loading_header)
 
                 binding.tvCircleName.text = circleDetail.circleName
                 binding.tvTitle.text = circleDetail.circleName
                 // Types 1 and 2 have their own labels. Every other value, including 0, gets the
                 // third label.
-                if (circleDetail.type == 1) {
+                if (circleDetail.type.toInt() == 1) {
                     binding.tvCircleType.text = "股票"
-                } else if (circleDetail.type == 2) {
+                } else if (circleDetail.type.toInt() == 2) {
                     binding.tvCircleType.text = "期货"
                 } else {
                     binding.tvCircleType.text = "理财"
                 }
                 binding.tvMasterName.text = circleDetail.masterName
-                val browseNum = parseCountNumber(circleDetail.circleViewNum)
+                val browseNum = circleDetail.circleViewNum.parseCountNumber()
                 binding.tvViewNum.text = "浏览 $browseNum"
-                val fansNum = parseCountNumber(circleDetail.circleFansNum)
+                val fansNum = circleDetail.circleFansNum.parseCountNumber()
                 binding.tvFansNum.text = "粉丝 $fansNum"
 
-                if (isNotNullOrEmpty(circleDetail.circleIntroduce)) {
+                if (circleDetail.circleIntroduce.isNotNullOrEmpty()) {
                     binding.tvCircleIntroduction.visible()
                     binding.tvCircleIntroduction.text = circleDetail.circleIntroduce
                 } else {
                     binding.tvCircleIntroduction.gone()
                 }
 
-                if (isNotNullOrEmpty(circleDetail.managerUserId) && it.isUsersOnMic != null) {
+                if (circleDetail.managerUserId.isNotNullOrEmpty() && it.isUsersOnMic != null) {
                     val userIds =
                         ArrayList<ManagerUserIdEntry>()
                     val managerUserId = circleDetail.managerUserId!!
@@ -234,10 +233,10 @@ class CircleDetailActivity : BaseFrameActivity<ActivityCircleDetailBinding,Circl
                         for (liveUser in userIds) {
                             val itemBinding = ItemCircleLiveBinding.inflate(AppUtil.inflater)
                             itemBinding.tvLiveTip.text = "${liveUser.userName}正在直播，快去看看吧～"
-                            GlideImageLoader.loadAvatar(mActivity, liveUser.userHeadImage, itemBinding.ivAvatar)
+                            GlideImageLoader.loadImage(mActivity, liveUser.userHeadImage, itemBinding.ivAvatar)
                             itemBinding.root.setOnClickListener {
                                 ActivityDispatch.startLiveRoom(mActivity, liveUser.roomId)
-                                EventTracker.recordEnterRoom("圈子", liveUser.roomId)
+                                EventTracker.track("圈子", liveUser.roomId)
                             }
                             binding.viewFlipper.addView(itemBinding.root)
                         }
@@ -263,12 +262,12 @@ class CircleDetailActivity : BaseFrameActivity<ActivityCircleDetailBinding,Circl
                 1002 -> {
                     binding.stateLayout.setEmptyString("来晚了，此圈子已下架")
                     binding.stateLayout.setEmptyImg(R.drawable.img_empty_circle_undercarriage)
-                    binding.stateLayout.showEmpty(true)
+                    binding.stateLayout.setEmptyVisible(true)
                 }
                 1001 -> {
                     binding.stateLayout.setEmptyString("来晚了，此圈子已被删除")
                     binding.stateLayout.setEmptyImg(R.drawable.img_empty_circle_deleted)
-                    binding.stateLayout.showEmpty(true)
+                    binding.stateLayout.setEmptyVisible(true)
                 }
                 else -> {
                     binding.stateLayout.showError()
@@ -437,9 +436,7 @@ class CircleDetailActivity : BaseFrameActivity<ActivityCircleDetailBinding,Circl
     private fun handBack() {
         // The dialog replaces finishing only for role 0, on a day not yet recorded, with a
         // non-empty list. In every other case back simply finishes.
-        if (role == 0.toByte() && mNeedShowRecommendData && isNotNullOrEmpty(
-                mCircleList
-            )
+        if (role == 0.toByte() && mNeedShowRecommendData && mCircleList.isNotNullOrEmpty()
         ) {
             RecommendCirclesDialog(
                 mActivity,

@@ -80,13 +80,13 @@ data class LectureInfoEntry (
 
     var isShowRightPadding:Boolean = false,
 
-    var isEnable:Boolean = true
+    var enable:Boolean = true
 ): MultiItemEntity, BaseEntry{
     /**
      * The multi-type adapter picks the layout from this value. Set viewType to show another item
      * type.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return viewType
     }
 }

@@ -1,5 +1,6 @@
 package com.eldanex.finance.component.audio.player.floatview
 
+import com.eldanex.module_common.utils.extension.parseMillis2TimeDuration
 import android.content.Context
 import android.content.Intent
 import android.util.AttributeSet
@@ -19,7 +20,6 @@ import com.eldanex.finance.component.audio.player.AudioPlayerManager
 import com.eldanex.finance.service.statistics.StatisticsAgent
 import com.eldanex.module_common.toast.ToastUtil
 import com.eldanex.module_common.utils.app.AppUtil
-import com.eldanex.module_common.utils.extension.NumberUtil
 
 /**
  * Floating audio bar shown as an overlay window. It shows the title, cover and time. A drag moves
@@ -45,11 +45,11 @@ class AudioPlayerFloatWindowView @JvmOverloads constructor(context: Context, att
      * cleared on the next line. Stopping the service removes the window.
      */
     fun finish() {
-        val audioInfoEntry = AudioPlayerManager.getPlayAudio()
+        val audioInfoEntry = AudioPlayerManager.playAudio
         audioInfoEntry?.let {
             StatisticsAgent.businessType3("音频播放条-关闭", it.id)
         }
-        AudioPlayerManager.setPlayAudioEntry(null)
+        AudioPlayerManager.playAudioEntry = null
         FloatActionController.stopFloatServer(getContext())
         AudioBroadcastReceiver.sendReleasePlayReceiver(mContext!!)
     }
@@ -63,14 +63,14 @@ class AudioPlayerFloatWindowView @JvmOverloads constructor(context: Context, att
                 // -1 is the error state (see playerStateChange)
                 if (mCurrentState == 0 || mCurrentState == -1
                         || mCurrentState == 7 || mCurrentState == 11) {
-                    val mEntry = AudioPlayerManager.getPlayAudio()
+                    val mEntry = AudioPlayerManager.playAudio
                     if (mEntry != null) {
                         AudioPlayerManager.startPlay(mContext!!, mEntry)
                     }
                 } else if (mCurrentState == 3 || mCurrentState == 5) {
                     AudioPlayerManager.pausePlay(mContext!!)
                 } else if (mCurrentState == 6 || mCurrentState == 4) {
-                    val mEntry = AudioPlayerManager.getPlayAudio()
+                    val mEntry = AudioPlayerManager.playAudio
                     if (mEntry != null) {
                         AudioPlayerManager.startPlay(mContext!!, mEntry)
                     }
@@ -114,7 +114,7 @@ class AudioPlayerFloatWindowView @JvmOverloads constructor(context: Context, att
 
                         } else {
 
-                            val mEntry = AudioPlayerManager.getPlayAudio()
+                            val mEntry = AudioPlayerManager.playAudio
                             mEntry?.let {
                                 FloatActionController.stopFloatServer(context)
                                 val intent = Intent(mContext, AudioPlayActivity::class.java)
@@ -177,7 +177,7 @@ class AudioPlayerFloatWindowView @JvmOverloads constructor(context: Context, att
     fun playingAudioChanged(audioInfo: AudioInfoEntry?) {
         audioInfo?.let {
             tv_audio_name!!.text = it.title
-            GlideImageLoader.loadImage(mContext, it.pic, iv_audio_cover, R.drawable.img_loading_album)
+            GlideImageLoader.loadImage(mContext, it.pic, iv_audio_cover!!, R.drawable.img_loading_album)
         }
     }
 
@@ -193,7 +193,7 @@ class AudioPlayerFloatWindowView @JvmOverloads constructor(context: Context, att
      * progress values are not used.
      */
     fun updatePlayerProgress(position: Long, duration: Long, bufferPercentage: Int, progress: Int) {
-        val showTime = NumberUtil.parseMillis2TimeDuration(position) + " / " + NumberUtil.parseMillis2TimeDuration(duration)
+        val showTime = position.parseMillis2TimeDuration() + " / " + duration.parseMillis2TimeDuration()
         tv_time?.let {
             it.text = showTime
         }
@@ -213,9 +213,9 @@ class AudioPlayerFloatWindowView @JvmOverloads constructor(context: Context, att
         iv_float_play_state = findViewById(R.id.iv_float_play_state)
         iv_float_close?.setOnClickListener(this)
         iv_float_play_state?.setOnClickListener(this)
-        val audioEntry = AudioPlayerManager.getPlayAudio()
+        val audioEntry = AudioPlayerManager.playAudio
         audioEntry?.let {
-            GlideImageLoader.loadImage(context, it.pic, iv_audio_cover, R.drawable.img_loading_album)
+            GlideImageLoader.loadImage(context, it.pic, iv_audio_cover!!, R.drawable.img_loading_album)
             tv_audio_name?.let {
                 it.text = audioEntry.title
             }

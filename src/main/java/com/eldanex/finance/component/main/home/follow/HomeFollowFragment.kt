@@ -123,10 +123,10 @@ class HomeFollowFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFollow
         super.initObserve()
         mViewModel.stateViewLD.observe(this) {
             when (it) {
-                is StateLayoutEnum.LOADING -> binding.loadingView.showLoading()
-                is StateLayoutEnum.HIDE -> binding.loadingView.hide()
-                is StateLayoutEnum.EMPTY -> binding.loadingView.showEmpty()
-                is StateLayoutEnum.ERROR -> binding.loadingView.showError()
+                is StateLayoutEnum.LOADING -> binding.stateLayout.showLoading()
+                is StateLayoutEnum.HIDE -> binding.stateLayout.hide()
+                is StateLayoutEnum.EMPTY -> binding.stateLayout.showEmpty()
+                is StateLayoutEnum.ERROR -> binding.stateLayout.showError()
                 else -> {}
             }
         }
@@ -145,9 +145,9 @@ class HomeFollowFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFollow
             if (pageNum == 1) {
                 mAdapter.setList(it)
                 if (it.isNullOrEmpty()) {
-                    binding.loadingView.showEmpty()
+                    binding.stateLayout.showEmpty()
                 } else {
-                    binding.loadingView.hide()
+                    binding.stateLayout.hide()
                 }
                 binding.refreshLayout.finishRefresh()
                 mAdapter.loadMoreModule.isEnableLoadMore = false
@@ -246,7 +246,7 @@ class HomeFollowFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFollow
             this.isFocusableInTouchMode = true
             adapter = mAdapter
         }
-        binding.loadingView.run {
+        binding.stateLayout.run {
             setEmptyString(getString(R.string.my_attention_empty))
             setEmptyImg(R.drawable.img_empty_attention)
             setEmptyHandleString(getString(R.string.text_go_attention))
@@ -289,12 +289,12 @@ class HomeFollowFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFollow
                             // Each picture view opens the preview at its own index: 0 for the
                             // first picture, 1 for the second. Nothing opens when the stored JSON
                             // or the parsed list is empty.
-                            val urls = GsonListUtil.fromJsonList(item.dynamicPicUrls, String::class.java)
+                            val urls = GsonListUtil.jsonToList(item.dynamicPicUrls, String::class.java)
                             if (item.dynamicPicUrls.isNotNullOrEmpty() && urls.isNotNullOrEmpty()) {
                                 BigImagePreviewActivity.startPreviewBigImage(mContext, urls!!.toTypedArray(), 0)
                             }
                         } else if (viewId == R.id.img_view_point_02) {
-                            val urls = GsonListUtil.fromJsonList(item.dynamicPicUrls, String::class.java)
+                            val urls = GsonListUtil.jsonToList(item.dynamicPicUrls, String::class.java)
                             if (item.dynamicPicUrls.isNotNullOrEmpty() && urls.isNotNullOrEmpty()) {
                                 BigImagePreviewActivity.startPreviewBigImage(mContext, urls!!.toTypedArray(), 1)
                             }

@@ -9,7 +9,7 @@ import com.eldanex.finance.common.glide.GlideImageLoader
 import com.eldanex.finance.component.main.entry.AdvertisementEntry
 import com.eldanex.module_common.utils.extension.getResDimenPx
 import com.eldanex.module_common.widget.banner.BannerAdapter
-import com.eldanex.module_common.widget.circleimage.RoundedImageView
+import com.eldanex.lib_widget.circleimage.RoundedImageView
 
 class AdImagesAdapter(
     context: Context,
@@ -19,14 +19,14 @@ class AdImagesAdapter(
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val view = RoundedImageView(mContext).apply {
-            cornerRadius = getResDimenPx(R.dimen.dp_2)
+            setCornerRadius(getResDimenPx(R.dimen.dp_2))
             scaleType = ImageView.ScaleType.CENTER_CROP
         }
         // The view is attached to the container here and also returned, so the pager can later
         // find it by this object.
         container.addView(view)
 
-        GlideImageLoader.load(mContext, mList[position].img, view, R.drawable.img_loading_ad_dialog)
+        GlideImageLoader.loadImage(mContext, mList[position].img, view, R.drawable.img_loading_ad_dialog)
         view.setOnClickListener {
             // The position is captured when the page is created, so a click always reports that
             // page's own entry.
