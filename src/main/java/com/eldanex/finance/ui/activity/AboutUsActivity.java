@@ -23,16 +23,16 @@ public class AboutUsActivity extends FinanceBaseActivity<ActivityAboutUsBinding>
     @Override
     protected void initView() {
         super.initView();
-        binding.tvVersion.setText(StringUtils.format2("%s%s", DeviceUtils.getAppName(this), DeviceInfo.getInstance().getVersionName()));
+        binding.versionText.setText(StringUtils.format2("%s%s", DeviceUtils.getAppName(this), DeviceInfo.getInstance().getVersionName()));
         // Long press shows the build channel. Returning true consumes the event, so no click
         // follows.
-        binding.ivLogo.setOnLongClickListener(v -> {
+        binding.logoImage.setOnLongClickListener(v -> {
             ToastUtil.showToast("渠道号:" + DeviceInfo.getInstance().getChannel());
             return true;
         });
-        binding.sbEncourage.setOnClickListener(this);
-        binding.sbPrivate.setOnClickListener(this);
-        binding.sbService.setOnClickListener(this);
+        binding.encourageItem.setOnClickListener(this);
+        binding.privateItem.setOnClickListener(this);
+        binding.serviceItem.setOnClickListener(this);
     }
 
     @Override

@@ -78,7 +78,7 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
     @Override
     protected void loadAlbumIndex() {
         super.loadAlbumIndex();
-        binding.loadingLayout.showLoading();
+        binding.stateLayout.showLoading();
         HashMap<String, Object> httpParams = RequestParams.getBaseParams();
         httpParams.put("id", albumId);
         // Each call re-renders the whole header, the pager and the bottom bar, so event 48 can use
@@ -87,7 +87,7 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
             @Override
             public void handleError(Throwable e) {
                 super.handleError(e);
-                binding.loadingLayout.showError();
+                binding.stateLayout.showError();
             }
 
             @SuppressLint("SetTextI18n")
@@ -133,22 +133,22 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
                 }
                 binding.tvLecturerName.setText(o.info.lecturerName);
                 if (o.info.albumType == 1) {
-                    binding.tvAlbumListenCount.setVisibility(View.VISIBLE);
-                    binding.tvAlbumListenCount.setText(DateUtils.formatCountShort(o.info.playNum));
+                    binding.tvPlayNum.setVisibility(View.VISIBLE);
+                    binding.tvPlayNum.setText(DateUtils.formatCountShort(o.info.playNum));
                 } else
-                    binding.tvAlbumListenCount.setVisibility(View.GONE);
-                binding.tvAlbumListCount.setText(o.info.audioNum + "集");
+                    binding.tvPlayNum.setVisibility(View.GONE);
+                binding.tvAudioNum.setText(o.info.audioNum + "集");
                 if (StringUtils.isEmpty(o.info.referral))
-                    binding.tvAlbumInfo.setText("暂无简介");
+                    binding.tvAlbumReferral.setText("暂无简介");
                 else
-                    binding.tvAlbumInfo.setText(o.info.referral);
+                    binding.tvAlbumReferral.setText(o.info.referral);
                 GlideImageLoader.INSTANCE.loadImage(activity, o.info.pic, binding.ivAlbumCover, R.drawable.img_loading_album);
-                GlideImageLoader.INSTANCE.loadImage(activity, o.info.pic, binding.ivBackImg, R.color.color_F0F0F0);
+                GlideImageLoader.INSTANCE.loadImage(activity, o.info.pic, binding.ivAlbumBg, R.color.color_F0F0F0);
                 // The pager must be built before updateBottomBar, because both read the same info
                 // and the pager sets which tabs exist.
                 setupPager(o.info);
                 updateBottomBar(o.info);
-                binding.loadingLayout.showContent();
+                binding.stateLayout.showContent();
             }
         }, activity);
     }
@@ -162,12 +162,12 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
     @Override
     protected void initView() {
         super.initView();
-        binding.loadingLayout.setLoadingHandler(this::loadAlbumIndex);
+        binding.stateLayout.setLoadingHandler(this::loadAlbumIndex);
         setSupportActionBar(binding.toolbar);
         int screenHeight = ScreenUtils.getScreenHeight(activity);
         // -1 is MATCH_PARENT, so the spacer is full width and one screen tall.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, screenHeight);
-        binding.viewStatus.setLayoutParams(params);
+        binding.viewStatusBar.setLayoutParams(params);
         initAppBarListener();
         binding.viewPager.setCurrentItem(0);
         binding.viewPager.addOnPageChangeListener(this);

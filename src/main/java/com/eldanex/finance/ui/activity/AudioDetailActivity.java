@@ -181,7 +181,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
     ConstraintLayout.LayoutParams layoutParams =
         new ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT, statusHeight);
-    binding.statusBar.setLayoutParams(layoutParams);
+    binding.y.setLayoutParams(layoutParams);
     if (audioId == -1) {
       if (playlist != null && playlist.size() > 0) {
         audioId = playlist.get(0).id;
@@ -190,18 +190,18 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
     aboutAdapter = new AboutAudioAdapter(activity);
     GridSpacingItemDecoration itemDecoration =
         new GridSpacingItemDecoration(3, DensityUtil.dp2px(activity, 10.0F), false);
-    binding.contentList.setLayoutManager(new GridLayoutManager(activity, 3));
-    binding.contentList.addItemDecoration(itemDecoration);
-    binding.contentList.setNestedScrollingEnabled(false);
-    binding.contentList.setAdapter(aboutAdapter);
+    binding.w.setLayoutManager(new GridLayoutManager(activity, 3));
+    binding.w.addItemDecoration(itemDecoration);
+    binding.w.setNestedScrollingEnabled(false);
+    binding.w.setAdapter(aboutAdapter);
     aboutAdapter.setOnItemClickListener(this);
-    binding.audioPlayerSeekBar.setOnSeekBarChangeListener(this);
-    binding.loadingView.setLoadingHandler(() -> loadAudioIndex());
+    binding.x.setOnSeekBarChangeListener(this);
+    binding.t.setLoadingHandler(() -> loadAudioIndex());
     int scrollThreshold =
-        binding.albumCoverImage.getLayoutParams().height
-            - binding.titleBar.getLayoutParams().height
+        binding.f.getLayoutParams().height
+            - binding.A.getLayoutParams().height
             - statusHeight;
-    binding.nestedScroll.setOnScrollChangeListener(
+    binding.u.setOnScrollChangeListener(
         new NestedScrollView.OnScrollChangeListener() {
 
           int alpha = 0;
@@ -213,43 +213,43 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
             if (scrollY <= scrollThreshold) {
               ratio = scrollY / (float) scrollThreshold;
               alpha = (int) (ratio * 255);
-              binding.titleBar.setBackgroundColor(Color.argb(alpha, 0xFF, 0xFF, 0xFF));
-              binding.statusBar.setBackgroundColor(Color.argb(alpha, 0xFF, 0xFF, 0xFF));
+              binding.A.setBackgroundColor(Color.argb(alpha, 0xFF, 0xFF, 0xFF));
+              binding.y.setBackgroundColor(Color.argb(alpha, 0xFF, 0xFF, 0xFF));
               if (ratio >= 0.5) {
-                binding.backImage.setImageResource(R.drawable.title_back_gray);
-                binding.shareImage.setImageResource(R.drawable.icon_share_gray);
-                binding.titleText.setTextColor(getResources().getColor(R.color.text_title_color));
+                binding.i.setImageResource(R.drawable.title_back_gray);
+                binding.o.setImageResource(R.drawable.icon_share_gray);
+                binding.z.setTextColor(getResources().getColor(R.color.text_title_color));
               } else {
-                binding.backImage.setImageResource(R.drawable.title_back_white);
-                binding.shareImage.setImageResource(R.drawable.icon_share_white);
-                binding.titleText.setTextColor(getResources().getColor(R.color.color_white));
+                binding.i.setImageResource(R.drawable.title_back_white);
+                binding.o.setImageResource(R.drawable.icon_share_white);
+                binding.z.setTextColor(getResources().getColor(R.color.color_white));
               }
             } else if (alpha < 255) {
               alpha = 255;
-              binding.titleBar.setBackgroundColor(Color.argb(alpha, 0xFF, 0xFF, 0xFF));
-              binding.statusBar.setBackgroundColor(Color.argb(alpha, 0xFF, 0xFF, 0xFF));
+              binding.A.setBackgroundColor(Color.argb(alpha, 0xFF, 0xFF, 0xFF));
+              binding.y.setBackgroundColor(Color.argb(alpha, 0xFF, 0xFF, 0xFF));
             }
           }
         });
     loadAd();
-    binding.llLiveStatus.setOnClickListener(this);
-    binding.ivLecturerFace.setOnClickListener(this);
-    binding.tvLecturerName.setOnClickListener(this);
-    binding.tvAttention.setOnClickListener(this);
-    binding.llShare.setOnClickListener(this);
-    binding.ivPlayerAlbum.setOnClickListener(this);
-    binding.clAlbumInfo.setOnClickListener(this);
-    binding.ivShowList.setOnClickListener(this);
-    binding.ivPlayerState.setOnClickListener(this);
-    binding.ivPre.setOnClickListener(this);
-    binding.ivNext.setOnClickListener(this);
-    binding.backBtn.setOnClickListener(this);
-    binding.ivAudioCollection.setOnClickListener(this);
-    binding.tvAudioAlbumSub.setOnClickListener(this);
+    binding.r.setOnClickListener(this);
+    binding.j.setOnClickListener(this);
+    binding.H.setOnClickListener(this);
+    binding.D.setOnClickListener(this);
+    binding.s.setOnClickListener(this);
+    binding.l.setOnClickListener(this);
+    binding.c.setOnClickListener(this);
+    binding.p.setOnClickListener(this);
+    binding.m.setOnClickListener(this);
+    binding.n.setOnClickListener(this);
+    binding.k.setOnClickListener(this);
+    binding.b.setOnClickListener(this);
+    binding.h.setOnClickListener(this);
+    binding.E.setOnClickListener(this);
   }
 
   private void subscribeAlbum() {
-    binding.tvAudioAlbumSub.setClickable(false);
+    binding.E.setClickable(false);
     HashMap<String, Object> params = RequestParams.getBaseParams();
     params.put("albumId", albumId);
     params.put("type", subscribed ? 0 : 1);
@@ -259,7 +259,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
           @Override
           public void finish() {
             super.finish();
-            binding.tvAudioAlbumSub.setClickable(true);
+            binding.E.setClickable(true);
           }
 
           @SuppressLint("")
@@ -268,22 +268,22 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
             subscribed = !subscribed;
             if (subscribed) {
               ToastUtil.showToast(R.string.text_subalbum_succ);
-              binding.tvAudioAlbumSub.setBackgroundResource(
+              binding.E.setBackgroundResource(
                   R.drawable.selector_app_common_unable);
-              binding.tvAudioAlbumSub.setText(getString(R.string.text_free_cancel_sub));
+              binding.E.setText(getString(R.string.text_free_cancel_sub));
               if (albumInfo != null) {
                 albumInfo.albumSubNum++;
-                binding.albumSubCountText.setText(
+                binding.C.setText(
                         DateUtils.formatCountShort(albumInfo.albumSubNum) + "");
               }
               ReportLogger.logRouteBusEvent("", albumId);
             } else {
               ToastUtil.showToast(R.string.text_cancel_subalbum);
-              binding.tvAudioAlbumSub.setBackgroundResource(R.drawable.selector_app_common);
-              binding.tvAudioAlbumSub.setText(getString(R.string.text_free_sub));
+              binding.E.setBackgroundResource(R.drawable.selector_app_common);
+              binding.E.setText(getString(R.string.text_free_sub));
               if (albumInfo != null) {
                 albumInfo.albumSubNum--;
-                binding.albumSubCountText.setText(
+                binding.C.setText(
                     DateUtils.formatCountShort(albumInfo.albumSubNum) + "");
               }
               ReportLogger.logRouteBusEvent("", albumId);
@@ -309,11 +309,11 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
             if (1001 == code) {
               ToastUtil.showToast(R.string.text_cancel_attention_succ);
               attentionFollowed = false;
-              binding.tvAttention.setText(
+              binding.D.setText(
                   activity.getResources().getString(R.string.text_attention));
-              binding.tvAttention.setBackgroundResource(R.drawable.selector_app_common);
+              binding.D.setBackgroundResource(R.drawable.selector_app_common);
               if (lecturerInfo != null) {
-                binding.subCountText.setText(
+                binding.K.setText(
                     DateUtils.formatCountShort(--lecturerInfo.attentionCount) + "");
               }
             } else {
@@ -327,11 +327,11 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
             if (result != null && 1 == result.data) {
               ToastUtil.showToast(R.string.text_cancel_attention_succ);
               attentionFollowed = false;
-              binding.tvAttention.setText(
+              binding.D.setText(
                   activity.getResources().getString(R.string.text_attention));
-              binding.tvAttention.setBackgroundResource(R.drawable.selector_app_common);
+              binding.D.setBackgroundResource(R.drawable.selector_app_common);
               if (lecturerInfo != null) {
-                binding.subCountText.setText(
+                binding.K.setText(
                     DateUtils.formatCountShort(--lecturerInfo.attentionCount) + "");
               }
               skipEvent = true;
@@ -357,30 +357,30 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
     switch (playState) {
       case 0:
       case 7:
-        binding.ivPlayerState.setImageResource(R.drawable.icon_audio_play);
-        ViewUtil.hide(binding.loadingProgress);
+        binding.m.setImageResource(R.drawable.icon_audio_play);
+        ViewUtil.hide(binding.v);
         break;
       case 1:
       case 5:
-        ViewUtil.show(binding.loadingProgress);
-        binding.ivPlayerState.setImageResource(R.drawable.icon_audio_pause);
+        ViewUtil.show(binding.v);
+        binding.m.setImageResource(R.drawable.icon_audio_pause);
         break;
       case 3:
-        ViewUtil.hide(binding.loadingProgress);
-        binding.ivPlayerState.setImageResource(R.drawable.icon_audio_pause);
+        ViewUtil.hide(binding.v);
+        binding.m.setImageResource(R.drawable.icon_audio_pause);
         break;
       case 4:
       case 6:
-        ViewUtil.hide(binding.loadingProgress);
-        binding.ivPlayerState.setImageResource(R.drawable.icon_audio_play);
+        ViewUtil.hide(binding.v);
+        binding.m.setImageResource(R.drawable.icon_audio_play);
         break;
       case -1:
-        binding.ivPlayerState.setImageResource(R.drawable.icon_audio_play);
+        binding.m.setImageResource(R.drawable.icon_audio_play);
         showPlayErrorDialog();
         break;
       case 11:
-        ViewUtil.hide(binding.loadingProgress);
-        binding.ivPlayerState.setImageResource(R.drawable.icon_audio_play);
+        ViewUtil.hide(binding.v);
+        binding.m.setImageResource(R.drawable.icon_audio_play);
         showSubscribeDialog();
         break;
       default:
@@ -390,15 +390,15 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
 
   private void updatePlayerButtons() {
     if (AudioPlayerManager.getInstance().hasNextCurrent()) {
-      binding.ivNext.setImageResource(R.drawable.icon_audio_next_enable);
+      binding.k.setImageResource(R.drawable.icon_audio_next_enable);
     } else {
-      binding.ivNext.setImageResource(R.drawable.icon_audio_next_not_enable);
+      binding.k.setImageResource(R.drawable.icon_audio_next_not_enable);
     }
 
     if (AudioPlayerManager.getInstance().hasPrevious()) {
-      binding.ivPre.setImageResource(R.drawable.icon_audio_pre_enable);
+      binding.n.setImageResource(R.drawable.icon_audio_pre_enable);
     } else {
-      binding.ivPre.setImageResource(R.drawable.icon_audio_pre_not_enable);
+      binding.n.setImageResource(R.drawable.icon_audio_pre_not_enable);
     }
   }
 
@@ -431,7 +431,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
   }
 
   private void toggleCollection() {
-    binding.ivAudioCollection.setClickable(false);
+    binding.h.setClickable(false);
     HashMap<String, Object> params = RequestParams.getBaseParams();
     params.put("audioId", audioId);
     params.put("type", !collected ? 1 : 0);
@@ -441,7 +441,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
           @Override
           public void finish() {
             super.finish();
-            binding.ivAudioCollection.setClickable(true);
+            binding.h.setClickable(true);
           }
 
           @Override
@@ -449,14 +449,14 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
             collected = !collected;
             if (collected) {
               ToastUtil.showToast(R.string.text_collection_succ);
-              binding.ivAudioCollection.setCompoundDrawablesWithIntrinsicBounds(
+              binding.h.setCompoundDrawablesWithIntrinsicBounds(
                   0, R.drawable.icon_audio_collected, 0, 0);
-              binding.ivAudioCollection.setText(getString(R.string.text_collected));
+              binding.h.setText(getString(R.string.text_collected));
             } else {
               ToastUtil.showToast(R.string.text_cancel_collection_succ);
-              binding.ivAudioCollection.setCompoundDrawablesWithIntrinsicBounds(
+              binding.h.setCompoundDrawablesWithIntrinsicBounds(
                   0, R.drawable.icon_audio_collection, 0, 0);
-              binding.ivAudioCollection.setText(getString(R.string.text_collection));
+              binding.h.setText(getString(R.string.text_collection));
             }
             AudioPlayerManager.getInstance().setCollect(audioId, collected);
 
@@ -478,14 +478,14 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
         long id = (Long) codedValue.value;
         if (lecturerId != 0 && lecturerId == id) {
           if (attentionFollowed) {
-            binding.tvAttention.setText(
+            binding.D.setText(
                 getResources().getString(R.string.text_attention));
-            binding.tvAttention.setBackgroundResource(R.drawable.selector_app_common);
+            binding.D.setBackgroundResource(R.drawable.selector_app_common);
             attentionFollowed = false;
           } else {
-            binding.tvAttention.setText(
+            binding.D.setText(
                 getResources().getString(R.string.text_has_attention));
-            binding.tvAttention.setBackgroundResource(
+            binding.D.setBackgroundResource(
                 R.drawable.selector_app_common_unable);
             attentionFollowed = true;
           }
@@ -498,13 +498,13 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
         }
         subscribed = subState.isSub;
         if (subscribed) {
-          binding.tvAudioAlbumSub.setBackgroundResource(R.drawable.back_audio_album_sub);
-          binding.tvAudioAlbumSub.setText(getString(R.string.text_free_cancel_sub));
-          binding.tvAudioAlbumSub.setTextColor(getResources().getColor(R.color.color_white));
+          binding.E.setBackgroundResource(R.drawable.back_audio_album_sub);
+          binding.E.setText(getString(R.string.text_free_cancel_sub));
+          binding.E.setTextColor(getResources().getColor(R.color.color_white));
         } else {
-          binding.tvAudioAlbumSub.setBackgroundResource(R.drawable.back_audio_album_not_sub);
-          binding.tvAudioAlbumSub.setText(getString(R.string.text_free_sub));
-          binding.tvAudioAlbumSub.setTextColor(getResources().getColor(R.color.common_select_red));
+          binding.E.setBackgroundResource(R.drawable.back_audio_album_not_sub);
+          binding.E.setText(getString(R.string.text_free_sub));
+          binding.E.setTextColor(getResources().getColor(R.color.common_select_red));
         }
         break;
       case 48:
@@ -552,12 +552,12 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
             if (1002 == code) {
               ToastUtil.showToast(R.string.text_attention_succ);
               attentionFollowed = true;
-              binding.tvAttention.setText(
+              binding.D.setText(
                   activity.getResources().getString(R.string.text_has_attention));
-              binding.tvAttention.setBackgroundResource(
+              binding.D.setBackgroundResource(
                   R.drawable.selector_app_common_unable);
               if (lecturerInfo != null) {
-                binding.subCountText.setText(
+                binding.K.setText(
                     DateUtils.formatCountShort(++lecturerInfo.attentionCount) + "");
               }
             } else {
@@ -571,12 +571,12 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
             if (result != null && result.isAttention()) {
               ToastUtil.showToast(R.string.text_attention_succ);
               attentionFollowed = true;
-              binding.tvAttention.setText(
+              binding.D.setText(
                   activity.getResources().getString(R.string.text_has_attention));
-              binding.tvAttention.setBackgroundResource(
+              binding.D.setBackgroundResource(
                   R.drawable.selector_app_common_unable);
               if (lecturerInfo != null) {
-                binding.subCountText.setText(
+                binding.K.setText(
                     DateUtils.formatCountShort(++lecturerInfo.attentionCount) + "");
               }
               skipEvent = true;
@@ -649,27 +649,27 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
     if (playlist != null && playlist.size() > 0) {
       loadAudioIndex();
     } else {
-      binding.titleText.setText(audioInfo.title);
+      binding.z.setText(audioInfo.title);
       if (audioInfo.audioModel == 2 || audioInfo.audioModel == 3) {
-        binding.audioPlayCountText.setVisibility(View.GONE);
-        binding.audioUpdateTimeText.setGravity(Gravity.CENTER);
+        binding.F.setVisibility(View.GONE);
+        binding.G.setGravity(Gravity.CENTER);
       } else {
-        binding.audioUpdateTimeText.setGravity(Gravity.END);
-        binding.audioPlayCountText.setVisibility(View.VISIBLE);
-        binding.audioPlayCountText.setText(DateUtils.formatCountShort(audioInfo.playNum));
+        binding.G.setGravity(Gravity.END);
+        binding.F.setVisibility(View.VISIBLE);
+        binding.F.setText(DateUtils.formatCountShort(audioInfo.playNum));
       }
-      binding.audioUpdateTimeText.setText(DateUtils.formatRelativeTimeString(audioInfo.updateTime));
-      GlideImageLoader.INSTANCE.loadImage(activity, audioInfo.pic, binding.audioImage, R.drawable.img_loading_album);
+      binding.G.setText(DateUtils.formatRelativeTimeString(audioInfo.updateTime));
+      GlideImageLoader.INSTANCE.loadImage(activity, audioInfo.pic, binding.g, R.drawable.img_loading_album);
 
       collected = audioInfo.isCollect == 1;
       if (collected) {
-        binding.ivAudioCollection.setCompoundDrawablesWithIntrinsicBounds(
+        binding.h.setCompoundDrawablesWithIntrinsicBounds(
             0, R.drawable.icon_audio_collected, 0, 0);
-        binding.ivAudioCollection.setText(getString(R.string.text_collected));
+        binding.h.setText(getString(R.string.text_collected));
       } else {
-        binding.ivAudioCollection.setCompoundDrawablesWithIntrinsicBounds(
+        binding.h.setCompoundDrawablesWithIntrinsicBounds(
             0, R.drawable.icon_audio_collection, 0, 0);
-        binding.ivAudioCollection.setText(getString(R.string.text_collection));
+        binding.h.setText(getString(R.string.text_collection));
       }
     }
   }
@@ -689,10 +689,10 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
             + "progress="
             + progress);
     this.duration = duration;
-    binding.audioPlayerSeekBar.setSecondaryProgress(bufferPercentage);
-    binding.audioPlayerSeekBar.setProgress(progress);
-    binding.timeNowText.setText(DateUtils.formatHms(position));
-    binding.timeTotalText.setText(DateUtils.formatHms(duration));
+    binding.x.setSecondaryProgress(bufferPercentage);
+    binding.x.setProgress(progress);
+    binding.L.setText(DateUtils.formatHms(position));
+    binding.M.setText(DateUtils.formatHms(duration));
   }
 
   private void share() {
@@ -772,9 +772,9 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
     } else if (R.id.tv_attention == i) {
       if (lecturerId != 0) {
         if (attentionFollowed) {
-          cancelAttention(binding.tvAttention, lecturerId);
+          cancelAttention(binding.D, lecturerId);
         } else {
-          attentLecturer(binding.tvAttention, lecturerId);
+          attentLecturer(binding.D, lecturerId);
         }
       }
     } else if (R.id.ll_share == i) {
@@ -850,14 +850,14 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
     }
     for (final AdConfig adConfig : adConfigList) {
       if ("".equals(adConfig.displayPosition)) {
-        GlideImageLoader.INSTANCE.loadImage(activity, adConfig.showpic, binding.adImage, 0);
+        GlideImageLoader.INSTANCE.loadImage(activity, adConfig.showpic, binding.e, 0);
         int imageSize = getResources().getDimensionPixelSize(R.dimen.dp_117);
-        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.audioImage.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.g.getLayoutParams();
         layoutParams.width = imageSize;
         layoutParams.height = imageSize;
-        binding.audioImage.setLayoutParams(layoutParams);
-        binding.adImage.setOnClickListener(v -> onAdClick(adConfig, v));
-        ViewUtil.show(binding.adImage);
+        binding.g.setLayoutParams(layoutParams);
+        binding.e.setOnClickListener(v -> onAdClick(adConfig, v));
+        ViewUtil.show(binding.e);
         break;
       }
     }
@@ -899,8 +899,8 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
   }
 
   private void loadAudioIndex() {
-    ViewUtil.hide(binding.clAlbumInfo);
-    binding.loadingView.showLoading();
+    ViewUtil.hide(binding.c);
+    binding.t.showLoading();
     subscribed = false;
     dataLoaded = false;
     HashMap<String, Object> params = RequestParams.getBaseParams();
@@ -911,7 +911,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
           @Override
           public void handleError(Throwable e) {
             super.handleError(e);
-            binding.loadingView.showError();
+            binding.t.showError();
           }
 
           @SuppressLint("")
@@ -921,7 +921,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
               return;
             }
             dataLoaded = true;
-            binding.llShare.setVisibility(View.VISIBLE);
+            binding.s.setVisibility(View.VISIBLE);
             AudioInfo selected = AudioPlayerManager.getInstance().getCurrentAudio();
             if (playlist != null && playlist.size() > 0) {
               // 直接替换播放列表，此种方式只为播放列表使用
@@ -955,9 +955,9 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
               }
             }
             if (audioIndex.info == null) {
-              ViewUtil.hide(binding.clAlbumInfo);
+              ViewUtil.hide(binding.c);
             } else {
-              ViewUtil.show(binding.clAlbumInfo);
+              ViewUtil.show(binding.c);
               if (null == currentAudio) {
                 currentAudio = new AudioInfo();
                 currentAudio.id = audioIndex.info.id;
@@ -970,55 +970,55 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
                 currentAudio.updateTime = audioIndex.info.updateTime;
               }
               albumInfo = audioIndex.info;
-              binding.titleText.setText(audioIndex.info.title);
+              binding.z.setText(audioIndex.info.title);
               if (audioIndex.info.audioModel == 2
                   || audioIndex.info.audioModel == 3) {
-                binding.audioPlayCountText.setVisibility(View.GONE);
-                binding.audioUpdateTimeText.setGravity(Gravity.CENTER);
+                binding.F.setVisibility(View.GONE);
+                binding.G.setGravity(Gravity.CENTER);
               } else {
-                binding.audioUpdateTimeText.setGravity(Gravity.END);
-                binding.audioPlayCountText.setVisibility(View.VISIBLE);
-                binding.audioPlayCountText.setText(DateUtils.formatCountShort(audioIndex.info.playNum));
+                binding.G.setGravity(Gravity.END);
+                binding.F.setVisibility(View.VISIBLE);
+                binding.F.setText(DateUtils.formatCountShort(audioIndex.info.playNum));
               }
-              binding.audioUpdateTimeText.setText(DateUtils.formatRelativeTimeString(audioIndex.info.updateTime));
-              GlideImageLoader.INSTANCE.loadImage(activity, audioIndex.info.pic, binding.audioImage, R.drawable.img_loading_album);
+              binding.G.setText(DateUtils.formatRelativeTimeString(audioIndex.info.updateTime));
+              GlideImageLoader.INSTANCE.loadImage(activity, audioIndex.info.pic, binding.g, R.drawable.img_loading_album);
               collected = audioIndex.info.isCollect == 1;
               if (collected) {
-                binding.ivAudioCollection.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_audio_collected, 0, 0);
-                binding.ivAudioCollection.setText(getString(R.string.text_collected));
+                binding.h.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_audio_collected, 0, 0);
+                binding.h.setText(getString(R.string.text_collected));
               } else {
-                binding.ivAudioCollection.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_audio_collection, 0, 0);
-                binding.ivAudioCollection.setText(getString(R.string.text_collection));
+                binding.h.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_audio_collection, 0, 0);
+                binding.h.setText(getString(R.string.text_collection));
               }
-              GlideImageLoader.INSTANCE.loadImage(activity, audioIndex.info.pic, binding.ivPlayerAlbum, R.drawable.img_loading_album);
+              GlideImageLoader.INSTANCE.loadImage(activity, audioIndex.info.pic, binding.l, R.drawable.img_loading_album);
               GlideImageLoader.INSTANCE.loadImage(activity, audioIndex.info.pic,
-                      binding.albumCoverImage, R.color.color_F0F0F0);
-              ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.albumNameText.getLayoutParams();
+                      binding.f, R.color.color_F0F0F0);
+              ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.B.getLayoutParams();
               if (audioIndex.info.audioModel == 2
                   || audioIndex.info.audioModel == 3) {
-                binding.albumSubCountText.setVisibility(View.GONE);
+                binding.C.setVisibility(View.GONE);
                 layoutParams.bottomToTop = R.id.tv_album_sub_count;
               } else {
                 layoutParams.bottomToTop = -1;
-                binding.albumSubCountText.setVisibility(View.VISIBLE);
-                binding.albumSubCountText.setText(DateUtils.formatCountShort(audioIndex.info.albumSubNum) + "");
+                binding.C.setVisibility(View.VISIBLE);
+                binding.C.setText(DateUtils.formatCountShort(audioIndex.info.albumSubNum) + "");
               }
-              binding.albumNameText.setLayoutParams(layoutParams);
-              binding.albumNameText.setText(audioIndex.info.albumTitle);
+              binding.B.setLayoutParams(layoutParams);
+              binding.B.setText(audioIndex.info.albumTitle);
               albumId = audioIndex.info.albumId;
               saleStatus = audioIndex.info.saleStatus;
               subscribed = audioIndex.info.isSub == 1;
               AudioPlayerManager.getInstance().setAllSub(subscribed);
               if (subscribed) {
-                binding.tvAudioAlbumSub.setBackgroundResource(R.drawable.selector_app_common_unable);
-                binding.tvAudioAlbumSub.setText(getString(R.string.text_free_cancel_sub));
+                binding.E.setBackgroundResource(R.drawable.selector_app_common_unable);
+                binding.E.setText(getString(R.string.text_free_cancel_sub));
               } else {
-                binding.tvAudioAlbumSub.setBackgroundResource(R.drawable.selector_app_common);
+                binding.E.setBackgroundResource(R.drawable.selector_app_common);
                 if (audioIndex.info.audioModel == 2
                     || audioIndex.info.audioModel == 3) {
-                  binding.tvAudioAlbumSub.setText(getString(R.string.text_subscript));
+                  binding.E.setText(getString(R.string.text_subscript));
                 } else {
-                  binding.tvAudioAlbumSub.setText(getString(R.string.text_free_sub));
+                  binding.E.setText(getString(R.string.text_free_sub));
                 }
               }
             }
@@ -1026,43 +1026,43 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
             if (audioIndex.likealbum != null && audioIndex.likealbum.size() > 0) {
               aboutAdapter.setList(audioIndex.likealbum);
             } else {
-              binding.moreText.setVisibility(View.INVISIBLE);
+              binding.J.setVisibility(View.INVISIBLE);
             }
             if (null != audioIndex.lecturer) {
               lecturerInfo = audioIndex.lecturer;
-              binding.containerLayout.setVisibility(View.VISIBLE);
+              binding.d.setVisibility(View.VISIBLE);
               lecturerId = audioIndex.lecturer.ggid;
-              binding.tvLecturerName.setText(audioIndex.lecturer.name);
-              GlideImageLoader.INSTANCE.loadImage(activity, audioIndex.lecturer.avatar, binding.ivLecturerFace, R.drawable.img_loading_header);
+              binding.H.setText(audioIndex.lecturer.name);
+              GlideImageLoader.INSTANCE.loadImage(activity, audioIndex.lecturer.avatar, binding.j, R.drawable.img_loading_header);
               if (TextUtils.isEmpty(audioIndex.lecturer.title)) {
-                binding.lecturerTagText.setVisibility(View.GONE);
+                binding.I.setVisibility(View.GONE);
               } else {
-                binding.lecturerTagText.setText(audioIndex.lecturer.title);
-                binding.lecturerTagText.setVisibility(View.VISIBLE);
+                binding.I.setText(audioIndex.lecturer.title);
+                binding.I.setVisibility(View.VISIBLE);
               }
-              binding.subCountText.setText(
+              binding.K.setText(
                   DateUtils.formatCountShort(audioIndex.lecturer.attentionCount) + "");
               attentionFollowed = audioIndex.lecturer.attention == 1;
               if (attentionFollowed) {
-                binding.tvAttention.setText(
+                binding.D.setText(
                     getResources().getString(R.string.text_has_attention));
-                binding.tvAttention.setBackgroundResource(
+                binding.D.setBackgroundResource(
                     R.drawable.selector_app_common_unable);
               } else {
-                binding.tvAttention.setText(
+                binding.D.setText(
                     getResources().getString(R.string.text_attention));
-                binding.tvAttention.setBackgroundResource(R.drawable.selector_app_common);
+                binding.D.setBackgroundResource(R.drawable.selector_app_common);
               }
             } else {
-              binding.containerLayout.setVisibility(View.GONE);
+              binding.d.setVisibility(View.GONE);
             }
             micRoomId = audioIndex.micRoom;
             if (micRoomId > 0) {
-              ViewUtil.show(binding.llLiveStatus);
+              ViewUtil.show(binding.r);
             } else {
-              ViewUtil.hide(binding.llLiveStatus);
+              ViewUtil.hide(binding.r);
             }
-            binding.loadingView.showContent();
+            binding.t.showContent();
           }
         },
         this);
@@ -1188,7 +1188,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
     if (0 == duration) {
       return;
     }
-    binding.timeNowText.setText(DateUtils.formatHms((long) (duration * progress / 100f)));
+    binding.L.setText(DateUtils.formatHms((long) (duration * progress / 100f)));
   }
 
   @Override

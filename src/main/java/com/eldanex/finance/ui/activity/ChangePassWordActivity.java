@@ -123,7 +123,7 @@ public class ChangePassWordActivity extends FinanceBaseActivity<ActivityChangePa
     private void loadCaptcha() {
         // Disabled until the handler reports a result, so taps on the image cannot start
         // overlapping requests. Both handler branches re-enable it.
-        this.binding.ivPicCode.setEnabled(false);
+        this.binding.ivVerifyCode.setEnabled(false);
         ClientFactory.getDefaultClient().newCall(new Request.Builder()
                 .get()
                 .url(ApiUrls.userVerifyUrl)
@@ -184,7 +184,7 @@ public class ChangePassWordActivity extends FinanceBaseActivity<ActivityChangePa
             onEditorAction(view, i, keyEvent));
         this.binding.titleBar.setRightLayoutClickListener(view ->
             onRightClick(view));
-        this.binding.ivPicCode.setOnClickListener(this);
+        this.binding.ivVerifyCode.setOnClickListener(this);
     }
 
     @Override
@@ -213,15 +213,15 @@ public class ChangePassWordActivity extends FinanceBaseActivity<ActivityChangePa
                 switch (msg.what) {
                     case MSG_CAPTCHA_FAILED:
                         ToastUtil.showToast("获取图片验证码失败,请点击图片重试");
-                        activity.binding.ivPicCode.setEnabled(true);
+                        activity.binding.ivVerifyCode.setEnabled(true);
                         break;
                     case MSG_CAPTCHA_LOADED:
                         byte[] bt = (byte[]) msg.obj;
                         // decodeByteArray returns null for bytes that are not an image, which
                         // leaves the view without a picture.
                         Bitmap bt2 = BitmapFactory.decodeByteArray(bt, 0, bt.length);
-                        activity.binding.ivPicCode.setImageBitmap(bt2);
-                        activity.binding.ivPicCode.setEnabled(true);
+                        activity.binding.ivVerifyCode.setImageBitmap(bt2);
+                        activity.binding.ivVerifyCode.setEnabled(true);
                         break;
                 }
             }

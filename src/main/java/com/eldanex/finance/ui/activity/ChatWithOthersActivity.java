@@ -88,7 +88,7 @@ public class ChatWithOthersActivity extends FinanceBaseActivity<ActivityOfficial
         // Resetting needRefresh makes the next load act as a first load: error view on failure,
         // content view and enabled refresh on success, and chatEnabled read from the response.
         needRefresh = false;
-        binding.loadingView.showLoading();
+        binding.stateLayout.showLoading();
         loadData();
     }
 
@@ -98,7 +98,7 @@ public class ChatWithOthersActivity extends FinanceBaseActivity<ActivityOfficial
         // Without an "id" extra lecturerId stays 0, so no request is sent and the empty view
         // shows.
         if (lecturerId == 0) {
-            binding.loadingView.setEmptyVisible(true);
+            binding.stateLayout.setEmptyVisible(true);
         } else {
             loadMessages(lecturerId, "");
         }
@@ -156,9 +156,9 @@ public class ChatWithOthersActivity extends FinanceBaseActivity<ActivityOfficial
 
             }
         });
-        binding.loadingView.setEmptyString(getString(R.string.text_empty_message));
-        binding.loadingView.setLoadingHandler(() -> loadLatestMessages());
-        binding.swipeLayout.setOnRefreshListener(this);
+        binding.stateLayout.setEmptyString(getString(R.string.text_empty_message));
+        binding.stateLayout.setLoadingHandler(() -> loadLatestMessages());
+        binding.refreshLayout.setOnRefreshListener(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         binding.recyclerView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
                 onLayoutChanged(v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom));
@@ -166,8 +166,8 @@ public class ChatWithOthersActivity extends FinanceBaseActivity<ActivityOfficial
         adapter.addChildClickViewIds(R.id.icon_avatar);
         binding.recyclerView.setAdapter(adapter);
         adapter.setOnItemChildClickListener(this);
-        binding.loadingView.showLoading();
-        binding.btSent.setOnClickListener(this);
+        binding.stateLayout.showLoading();
+        binding.btnSend.setOnClickListener(this);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class ChatWithOthersActivity extends FinanceBaseActivity<ActivityOfficial
             loadMessages(lecturerId, ((ChatWithOthersBean.MessageBean) messages.get(0)).created_at);
         } else {
             // With nothing shown there is no timestamp to page from, so the refresh just ends.
-            binding.swipeLayout.finishRefresh();
+            binding.refreshLayout.finishRefresh();
         }
     }
 
@@ -241,7 +241,7 @@ public class ChatWithOthersActivity extends FinanceBaseActivity<ActivityOfficial
                 // After the first success, failures keep the shown messages instead of switching
                 // to the error view.
                 if (!needRefresh) {
-                    binding.loadingView.showError();
+                    binding.stateLayout.showError();
                 }
             }
 
@@ -256,12 +256,12 @@ public class ChatWithOthersActivity extends FinanceBaseActivity<ActivityOfficial
                     }
                     if (!needRefresh) {
                         needRefresh = true;
-                        binding.swipeLayout.setEnableRefresh(true);
+                        binding.refreshLayout.setEnableRefresh(true);
                         // Whether sending is allowed is read only on the first successful load.
                         chatEnabled = StringUtils.isOne(bean.user_msg_status);
-                        binding.loadingView.showContent();
+                        binding.stateLayout.showContent();
                     } else {
-                        binding.swipeLayout.finishRefresh();
+                        binding.refreshLayout.finishRefresh();
                     }
                     if (bean.messages.size() > 0) {
                         if (!TextUtils.isEmpty(time)) {
@@ -319,7 +319,7 @@ public class ChatWithOthersActivity extends FinanceBaseActivity<ActivityOfficial
             return;
         }
         // Blocks repeat sends until finish() makes the button clickable again.
-        this.binding.btSent.setClickable(false);
+        this.binding.btnSend.setClickable(false);
         HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("lecturer_id", lecturerId);
         params.put("content", inputContent);
@@ -328,7 +328,7 @@ public class ChatWithOthersActivity extends FinanceBaseActivity<ActivityOfficial
             public void finish() {
                 super.finish();
                 hideKeyboard2();
-                binding.btSent.setClickable(true);
+                binding.btnSend.setClickable(true);
             }
 
             @Override

@@ -110,10 +110,10 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
         flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
         //侧轴内容纵向布局方式
         flexboxLayoutManager.setAlignItems(AlignItems.STRETCH);
-        binding.homeSearchList.setLayoutManager(flexboxLayoutManager);
+        binding.rvSearch.setLayoutManager(flexboxLayoutManager);
         resultAdapter = new HomeSearchAdapter(null, this);
         resultAdapter.addChildClickViewIds(R.id.iv_clean);
-        binding.homeSearchList.setAdapter(resultAdapter);
+        binding.rvSearch.setAdapter(resultAdapter);
         resultAdapter.setOnItemClickListener(this);
         resultAdapter.setOnItemChildClickListener(this);
         NavActionHandler navHandler = new NavActionHandler(activity);

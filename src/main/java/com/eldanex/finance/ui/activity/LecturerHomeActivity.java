@@ -108,15 +108,15 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
         super.initView();
         int screenHeight = ScreenUtils.getScreenHeight(this.activity);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenHeight);
-        this.binding.viewStatus.setLayoutParams(layoutParams);
+        this.binding.statusBarView.setLayoutParams(layoutParams);
         // A tab position outside the built pages is reset to 0 in setupViewPager, not here.
         this.initialTabPosition = this.getIntent().getIntExtra("lecturer_home_vp_position", TAB_ALL);
         this.lecturerId = this.getIntent().getLongExtra("lecturer_id", 0);
         this.lecturerGgid = this.getIntent().getLongExtra("lecturer_ggid", 0);
-        this.binding.loadingLayout.showLoading();
+        this.binding.stateLayout.showLoading();
         // Retrying calls reloadHome again, which rebuilds the pager from scratch once the circle
         // response arrives.
-        this.binding.loadingLayout.setLoadingHandler(this::reloadHome);
+        this.binding.stateLayout.setLoadingHandler(this::reloadHome);
         this.setSupportActionBar(this.binding.toolbar);
         this.setupAppBarListener();
         this.binding.tvLivingTag.setOnClickListener(this);
@@ -124,7 +124,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
         this.binding.tvEdit.setOnClickListener(this);
         this.binding.backBtn.setOnClickListener(this);
     }    private void setupAppBarListener() {
-        this.binding.appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> LecturerHomeActivity.this.onAppBarOffsetChanged(appBarLayout, verticalOffset));
+        this.binding.appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> LecturerHomeActivity.this.onAppBarOffsetChanged(appBarLayout, verticalOffset));
     }
 
 
@@ -239,7 +239,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
                 @Override
                 public void handleError(Throwable error) {
                     super.handleError(error);
-                    LecturerHomeActivity.this.binding.loadingLayout.showError();
+                    LecturerHomeActivity.this.binding.stateLayout.showError();
                 }
 
 
@@ -255,7 +255,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
                 @Override
                 public void handleError(Throwable error) {
                     super.handleError(error);
-                    LecturerHomeActivity.this.binding.loadingLayout.showError();
+                    LecturerHomeActivity.this.binding.stateLayout.showError();
                 }
 
 
@@ -288,21 +288,21 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
         this.pageFragments.add(LectureVideoFragment.newInstance(lecturerInfo.ggid));
         this.pageFragments.add(LecturerAudioAlbumFragment.newInstance(lecturerInfo.ggid));
         LecturerPagerAdapter pagerAdapter = new LecturerPagerAdapter(getSupportFragmentManager());
-        this.binding.viewpager.setOffscreenPageLimit(4);
+        this.binding.viewPager.setOffscreenPageLimit(4);
         // Example: a requested position of 3 on a page without circles is beyond the last index 2,
         // so it becomes 0.
         if (this.initialTabPosition > this.pageTitles.size() - 1 || this.initialTabPosition < 0) {
             this.initialTabPosition = 0;
         }
-        this.binding.viewpager.setAdapter(pagerAdapter);
-        this.binding.tab.setViewPager(this.binding.viewpager);
+        this.binding.viewPager.setAdapter(pagerAdapter);
+        this.binding.tabLayout.setViewPager(this.binding.viewPager);
         // The current item is set after the adapter is attached. Setting it earlier would have no
         // pages to select.
-        this.binding.viewpager.setCurrentItem(this.initialTabPosition);
+        this.binding.viewPager.setCurrentItem(this.initialTabPosition);
     }    private void bindLecturerHome(LecturerHome lecturerHome) {
-        // The null-result path makes the same call on binding.loadingLayout as the error callbacks.
+        // The null-result path makes the same call on binding.stateLayout as the error callbacks.
         if (lecturerHome == null || lecturerHome.info == null) {
-            this.binding.loadingLayout.showError();
+            this.binding.stateLayout.showError();
             return;
         }
         // Replaces the ids from the intent, so a page opened by id also gets its ggid for follow
@@ -322,21 +322,21 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
         this.lecturerHome = lecturerHome;
         if (this.lecturerHome.videoPlayCount != null && this.lecturerHome.videoPlayCount.viewNum > 0) {
             this.binding.ll01.setVisibility(View.VISIBLE);
-            this.binding.tvLecturerVideo.setText(DateUtils.formatCountShort(this.lecturerHome.videoPlayCount.viewNum));
+            this.binding.tvVideoCount.setText(DateUtils.formatCountShort(this.lecturerHome.videoPlayCount.viewNum));
         } else {
             this.binding.ll01.setVisibility(View.GONE);
         }
         if (this.lecturerHome.audioPlayCount != null && this.lecturerHome.audioPlayCount.data > 0) {
             this.binding.ll02.setVisibility(View.VISIBLE);
-            this.binding.tvLecturerAudio.setText(DateUtils.formatCountShort(this.lecturerHome.audioPlayCount.data));
+            this.binding.tvAudioCount.setText(DateUtils.formatCountShort(this.lecturerHome.audioPlayCount.data));
         } else {
             this.binding.ll02.setVisibility(View.GONE);
         }
         // Only the first flowers entry is shown. A null or empty list shows 0.
         if (lecturerHome.flowers != null && lecturerHome.flowers.size() > 0) {
-            this.binding.tvLecturerFlower.setText(DateUtils.formatCountShort(this.lecturerHome.flowers.get(0).receiveFlowerNum));
+            this.binding.tvFlowerCount.setText(DateUtils.formatCountShort(this.lecturerHome.flowers.get(0).receiveFlowerNum));
         } else {
-            this.binding.tvLecturerFlower.setText(String.valueOf(0));
+            this.binding.tvFlowerCount.setText(String.valueOf(0));
         }
         if (this.lecturerHome.living > 0) {
             this.binding.tvLivingTag.setVisibility(View.VISIBLE);
@@ -347,7 +347,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
         // lecturerInfo must be set before loadCircles, because its callback passes lecturerInfo to
         // setupViewPager, which reads its fields.
         this.lecturerInfo = lecturerHome.info;
-        GlideImageLoader.INSTANCE.loadImage(this.activity, this.lecturerInfo.avatar, this.binding.ivLecturerHeader, R.drawable.img_loading_header);
+        GlideImageLoader.INSTANCE.loadImage(this.activity, this.lecturerInfo.avatar, this.binding.ivAvatar, R.drawable.img_loading_header);
         this.binding.tvLecturerName.setText(this.lecturerInfo.name);
         if (StringUtils.isNullOrBlankString(this.lecturerInfo.title)) {
             this.binding.tvLecturerTitle.setVisibility(View.GONE);
@@ -355,9 +355,9 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
             this.binding.tvLecturerTitle.setVisibility(View.VISIBLE);
             this.binding.tvLecturerTitle.setText(this.lecturerInfo.title);
         }
-        this.binding.tvLecturerFans.setText(DateUtils.formatCountShort(this.lecturerInfo.attentionCount));
+        this.binding.tvFansCount.setText(DateUtils.formatCountShort(this.lecturerInfo.attentionCount));
         this.binding.tvTitle.setText(this.lecturerInfo.name);
-        this.binding.tvTeacherDesc.setText(this.lecturerInfo.introduce);
+        this.binding.tvIntroduce.setText(this.lecturerInfo.introduce);
         if (1 == this.lecturerInfo.attention) {
             this.isAttention = true;
             this.binding.tvFollow.setBackgroundResource(R.drawable.selector_app_common_unable);
@@ -380,7 +380,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
             @Override
             public void handleError(Throwable error) {
                 super.handleError(error);
-                LecturerHomeActivity.this.binding.loadingLayout.showError();
+                LecturerHomeActivity.this.binding.stateLayout.showError();
             }
 
 
@@ -403,7 +403,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
                     }
                 }
                 // Runs on both success paths, once the pager has been set up.
-                LecturerHomeActivity.this.binding.loadingLayout.showContent();
+                LecturerHomeActivity.this.binding.stateLayout.showContent();
             }
         }, this);
     }
@@ -413,8 +413,8 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
         // Once the offset goes past 200, alpha drops below 0.5 and the last scale applied stays.
         float alpha = 1.0f - Math.abs(verticalOffset) / (float) appBarLayout.getTotalScrollRange();
         if (alpha >= 0.5f) {
-            this.binding.ivLecturerHeader.setScaleX(alpha);
-            this.binding.ivLecturerHeader.setScaleY(alpha);
+            this.binding.ivAvatar.setScaleX(alpha);
+            this.binding.ivAvatar.setScaleY(alpha);
         }
         // With a range of 400, the collapsed state starts at an offset magnitude of 320.
         if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange() * 0.8) {
@@ -445,7 +445,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
                     LecturerHomeActivity.this.binding.tvFollow.setText(LecturerHomeActivity.this.getString(R.string.text_has_attention));
                     if (LecturerHomeActivity.this.lecturerInfo != null) {
                         LecturerHomeActivity.this.lecturerInfo.attentionCount = LecturerHomeActivity.this.lecturerInfo.attentionCount + 1;
-                        LecturerHomeActivity.this.binding.tvLecturerFans.setText(DateUtils.formatCountShort(LecturerHomeActivity.this.lecturerInfo.attentionCount));
+                        LecturerHomeActivity.this.binding.tvFansCount.setText(DateUtils.formatCountShort(LecturerHomeActivity.this.lecturerInfo.attentionCount));
                     }
                 } else {
                     super.onApiError(errorCode, errorMsg);
@@ -476,7 +476,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
                     org.greenrobot.eventbus.EventBus.getDefault().post(new CodedValue<Long>(16, ggid));
                     if (LecturerHomeActivity.this.lecturerInfo != null) {
                         LecturerHomeActivity.this.lecturerInfo.attentionCount = LecturerHomeActivity.this.lecturerInfo.attentionCount + 1;
-                        LecturerHomeActivity.this.binding.tvLecturerFans.setText(DateUtils.formatCountShort(LecturerHomeActivity.this.lecturerInfo.attentionCount));
+                        LecturerHomeActivity.this.binding.tvFansCount.setText(DateUtils.formatCountShort(LecturerHomeActivity.this.lecturerInfo.attentionCount));
                     }
                 }
             }
@@ -502,7 +502,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
                     LecturerHomeActivity.this.binding.tvFollow.setText(LecturerHomeActivity.this.getString(R.string.text_attention));
                     if (LecturerHomeActivity.this.lecturerInfo != null) {
                         LecturerHomeActivity.this.lecturerInfo.attentionCount = LecturerHomeActivity.this.lecturerInfo.attentionCount - 1;
-                        LecturerHomeActivity.this.binding.tvLecturerFans.setText(DateUtils.formatCountShort(LecturerHomeActivity.this.lecturerInfo.attentionCount));
+                        LecturerHomeActivity.this.binding.tvFansCount.setText(DateUtils.formatCountShort(LecturerHomeActivity.this.lecturerInfo.attentionCount));
                     }
                 } else {
                     super.onApiError(errorCode, errorMsg);
@@ -533,7 +533,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
                     org.greenrobot.eventbus.EventBus.getDefault().post(new CodedValue<Long>(16, ggid));
                     if (LecturerHomeActivity.this.lecturerInfo != null) {
                         LecturerHomeActivity.this.lecturerInfo.attentionCount = LecturerHomeActivity.this.lecturerInfo.attentionCount - 1;
-                        LecturerHomeActivity.this.binding.tvLecturerFans.setText(DateUtils.formatCountShort(LecturerHomeActivity.this.lecturerInfo.attentionCount));
+                        LecturerHomeActivity.this.binding.tvFansCount.setText(DateUtils.formatCountShort(LecturerHomeActivity.this.lecturerInfo.attentionCount));
                     }
                 }
             }
@@ -559,8 +559,8 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
             }
         }
         BaseQuickAdapter circleAdapter = new LectureCircleAdapter(this.activity);
-        this.binding.recyclerView.setLayoutManager(new OverlapManager());
-        this.binding.recyclerView.setAdapter(circleAdapter);
+        this.binding.rvCircle.setLayoutManager(new OverlapManager());
+        this.binding.rvCircle.setAdapter(circleAdapter);
         circleAdapter.setList(mUserIcon);
         // Always true when called from loadCircles, which calls this only when circles are
         // present.

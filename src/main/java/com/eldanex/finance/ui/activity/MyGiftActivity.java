@@ -54,11 +54,11 @@ public class MyGiftActivity extends FinanceBaseActivity<ActivityCommonListLayout
             public void onSuccess(List<UserGift> data) {
                 if(data == null || data.size()<=0) {
                     adapter.setList(null);
-                    binding.loadingView.setEmptyVisible(true);
+                    binding.stateLayout.setEmptyVisible(true);
                 } else {
                     if(!needRefresh) {
                         needRefresh = true;
-                        binding.loadingView.showContent();
+                        binding.stateLayout.showContent();
                         binding.refreshLayout.setEnableRefresh(true);
                     }
                     adapter.setList(data);
@@ -78,7 +78,7 @@ public class MyGiftActivity extends FinanceBaseActivity<ActivityCommonListLayout
                 super.handleError(e);
                 if(!needRefresh) {
                     adapter.setList(null);
-                    binding.loadingView.showError();
+                    binding.stateLayout.showError();
                 }
             }
 
@@ -88,12 +88,12 @@ public class MyGiftActivity extends FinanceBaseActivity<ActivityCommonListLayout
     @Override
     protected void initView(){
         super.initView();
-        binding.titleLayout.setTitleString("");
+        binding.titleBar.setTitleString("");
         giftDialog = new WebCmdParser();
         giftDialog.setActions(new NavActionHandler(activity));
-        binding.loadingView.setEmptyString(getString(R.string.text_no_gift));
-        binding.loadingView.setEmptyImg(R.drawable.img_empty_subscribe);
-        binding.loadingView.setLoadingHandler(this::loadData);
+        binding.stateLayout.setEmptyString(getString(R.string.text_no_gift));
+        binding.stateLayout.setEmptyImg(R.drawable.img_empty_subscribe);
+        binding.stateLayout.setLoadingHandler(this::loadData);
 
         binding.refreshLayout.setOnRefreshListener(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
@@ -104,7 +104,7 @@ public class MyGiftActivity extends FinanceBaseActivity<ActivityCommonListLayout
         adapter = new MyGiftAdapter(activity);
         binding.recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
-        binding.loadingView.showLoading();
+        binding.stateLayout.showLoading();
     }
 
     @Override

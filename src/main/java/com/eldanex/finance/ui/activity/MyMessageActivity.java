@@ -80,7 +80,7 @@ public class MyMessageActivity extends FinanceBaseActivity<ActivityCommonListLay
         super.initialize();
         adapter.setList(null);
         needRefresh = false;
-        binding.loadingView.showLoading();
+        binding.stateLayout.showLoading();
 
         onRefresh(binding.refreshLayout);
     }
@@ -99,7 +99,7 @@ public class MyMessageActivity extends FinanceBaseActivity<ActivityCommonListLay
                 if (data == null || data.messageBean == null || data.circleNews== null ||!ListUtils.isNotEmpty(data.messageBean.my_messages)) {
                     if(!needRefresh) {
                         adapter.setList(null);
-                        binding.loadingView.setEmptyVisible(true);
+                        binding.stateLayout.setEmptyVisible(true);
                     }
                 } else {
                     if (messages != null&&messages.size()>0) {
@@ -125,7 +125,7 @@ public class MyMessageActivity extends FinanceBaseActivity<ActivityCommonListLay
                     adapter.setList(messages);
                     if (!needRefresh) {
                         needRefresh = true;
-                        binding.loadingView.showContent();
+                        binding.stateLayout.showContent();
                         binding.refreshLayout.setEnableRefresh(true);
                     } else {
                         binding.refreshLayout.finishRefresh();
@@ -138,7 +138,7 @@ public class MyMessageActivity extends FinanceBaseActivity<ActivityCommonListLay
                 super.handleError(e);
                 if(!needRefresh) {
                     adapter.setList(null);
-                    binding.loadingView.showError();
+                    binding.stateLayout.showError();
                 }
             }
 
@@ -149,15 +149,15 @@ public class MyMessageActivity extends FinanceBaseActivity<ActivityCommonListLay
     @Override
     protected void initView() {
         super.initView();
-        binding.titleLayout.setTitleString(R.string.my_message);
-        binding.loadingView.setLoadingHandler(this::loadData);
+        binding.titleBar.setTitleString(R.string.my_message);
+        binding.stateLayout.setLoadingHandler(this::loadData);
         binding.refreshLayout.setOnRefreshListener(this);
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         adapter = new MyMessageAdapter(null, this);
         binding.recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
-        binding.loadingView.showLoading();
+        binding.stateLayout.showLoading();
     }
 
     @Override

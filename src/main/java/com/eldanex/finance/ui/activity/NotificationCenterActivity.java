@@ -69,10 +69,10 @@ public class NotificationCenterActivity extends FinanceBaseActivity<ActivityComm
     @Override
     protected void initView() {
         super.initView();
-        binding.titleLayout.setTitleString(R.string.title_notification_center);
-        binding.loadingView.setEmptyString(getString(R.string.text_empty_notify));
+        binding.titleBar.setTitleString(R.string.title_notification_center);
+        binding.stateLayout.setEmptyString(getString(R.string.text_empty_notify));
         // Retrying from the loading view goes through m, which resets to page 1.
-        binding.loadingView.setLoadingHandler(this::triggerRefresh);
+        binding.stateLayout.setLoadingHandler(this::triggerRefresh);
         binding.refreshLayout.setOnRefreshListener(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         RecyclerView.ItemAnimator itemAnimator = binding.recyclerView.getItemAnimator();
@@ -88,7 +88,7 @@ public class NotificationCenterActivity extends FinanceBaseActivity<ActivityComm
         adapter.getLoadMoreModule().setEnableLoadMore(false);
         adapter.setOnItemChildClickListener(this);
 
-        binding.loadingView.showLoading();
+        binding.stateLayout.showLoading();
     }
 
     private void triggerRefresh() {
@@ -106,7 +106,7 @@ public class NotificationCenterActivity extends FinanceBaseActivity<ActivityComm
                 if (bean != null && bean.contents != null && bean.contents.size() > 0) {
                     if (!needRefresh) {
                         needRefresh = true;
-                        binding.loadingView.showContent();
+                        binding.stateLayout.showContent();
                         binding.refreshLayout.setEnableRefresh(true);
                     } else {
                         binding.refreshLayout.finishRefresh();
@@ -133,7 +133,7 @@ public class NotificationCenterActivity extends FinanceBaseActivity<ActivityComm
                     // load succeeded. Otherwise the existing list stays visible.
                     if (!needRefresh) {
                         adapter.setList(null);
-                        binding.loadingView.setEmptyVisible(true);
+                        binding.stateLayout.setEmptyVisible(true);
                     }
                 }
             }
@@ -145,7 +145,7 @@ public class NotificationCenterActivity extends FinanceBaseActivity<ActivityComm
                 // screen.
                 if (!needRefresh) {
                     adapter.setList(null);
-                    binding.loadingView.showError();
+                    binding.stateLayout.showError();
                 }
             }
         }, this);

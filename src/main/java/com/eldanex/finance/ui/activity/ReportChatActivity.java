@@ -71,11 +71,11 @@ public class ReportChatActivity extends FinanceBaseActivity<ActivityReportChatBi
         flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
         flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
         flexboxLayoutManager.setAlignItems(AlignItems.STRETCH);
-        binding.recyclerView.setLayoutManager(flexboxLayoutManager);
+        binding.rvReason.setLayoutManager(flexboxLayoutManager);
 
         reasonAdapter = new ReasonAdapter();
         reasonAdapter.setOnItemClickListener(this);
-        binding.recyclerView.setAdapter(reasonAdapter);
+        binding.rvReason.setAdapter(reasonAdapter);
 
         reasonAdapter.setList(reasons);
 
@@ -98,11 +98,11 @@ public class ReportChatActivity extends FinanceBaseActivity<ActivityReportChatBi
                 if (editable.length() >= 200) {
                     ToastUtil.showToast("已达到最大输入字数");
                 }
-                binding.tvContentNum.setText(editable.length() + "/200");
+                binding.tvTextCount.setText(editable.length() + "/200");
             }
         });
 
-        binding.tvSub.setOnClickListener(this);
+        binding.btnSubmit.setOnClickListener(this);
     }
 
     @Override

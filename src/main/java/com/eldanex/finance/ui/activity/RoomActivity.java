@@ -65,7 +65,7 @@ import com.eldanex.finance.ui.dialog.FollowTeacherDialog;
 import com.eldanex.finance.ui.dialog.SendFlowerDialog;
 import com.eldanex.finance.ui.dialog.TeacherCircleDialog;
 import com.eldanex.finance.ui.dialog.WebTipDialog;
-import com.eldanex.finance.ui.dialog.WebViewDialog;
+import com.eldanex.finance.component.common.WebViewDialog;
 import com.eldanex.finance.ui.fragment.RoomChatFragment;
 import com.eldanex.finance.ui.fragment.RoomLectureVideoFragment;
 import com.eldanex.finance.ui.fragment.RoomLecturerFragment;
@@ -1140,7 +1140,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
 
     private void showRiskDialog() {
         WebViewDialog webViewDialog = new WebViewDialog(this);
-        webViewDialog.loadUrl("http://a.finance.example/2018/6/risk/frame.html");
+        webViewDialog.loadWebUrl("http://a.finance.example/2018/6/risk/frame.html");
         webViewDialog.show();
     }
 

@@ -189,7 +189,7 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
     private void setupAppBarListener() {
         // getDimension returns pixels as a float. The cast truncates, for example 63.0 becomes 63.
         int midHeight = (int) getResources().getDimension(R.dimen.dp_24);
-        binding.appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        binding.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -332,7 +332,7 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
     @Override
     protected void loadAlbumIndex() {
         super.loadAlbumIndex();
-        binding.loadingView.showLoading();
+        binding.stateLayout.showLoading();
         HashMap<String, Object> paramsMap = RequestParams.getBaseParams();
         paramsMap.put("albumId", albumId);
         // Only the first page of PAGE_SIZE items is requested here.
@@ -344,7 +344,7 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
             @Override
             public void handleError(Throwable e) {
                 super.handleError(e);
-                binding.loadingView.showError();
+                binding.stateLayout.showError();
             }
 
             @Override
@@ -373,9 +373,9 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
                         binding.tvSubscription.setVisibility(View.GONE);
                     }
                     GlideImageLoader.INSTANCE.loadImage(activity, videoAlbumIndex.albumInfo.albumPic, binding.ivAlbumCover, R.drawable.img_loading_album);
-                    GlideImageLoader.INSTANCE.loadImage(activity, videoAlbumIndex.albumInfo.albumPic, binding.avatarIcon, R.color.color_F0F0F0);
+                    GlideImageLoader.INSTANCE.loadImage(activity, videoAlbumIndex.albumInfo.albumPic, binding.ivAlbumBg, R.color.color_F0F0F0);
 
-                    binding.titleText.setText(videoAlbumIndex.albumInfo.albumName);
+                    binding.tvAlbumName.setText(videoAlbumIndex.albumInfo.albumName);
                     binding.tvTitle.setText(videoAlbumIndex.albumInfo.albumName);
 
                     List<VideoAlbum.LabelListBean> labelListBeans = videoAlbumIndex.albumInfo.labelList;
@@ -408,16 +408,16 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
                     binding.tvAlbumNum.setText(DateUtils.formatCountShort(videoAlbumIndex.albumInfo.videoNum) + "集");
 
                     if (StringUtils.isNullOrBlankString(videoAlbumIndex.albumInfo.albumDesc)) {
-                        binding.introductionText.setText("暂无简介");
+                        binding.tvAlbumDesc.setText("暂无简介");
                     } else {
-                        binding.introductionText.setText(videoAlbumIndex.albumInfo.albumDesc);
+                        binding.tvAlbumDesc.setText(videoAlbumIndex.albumInfo.albumDesc);
                     }
 
                     setupViewPager(videoAlbumIndex.albumInfo);
                     // Runs after setupViewPager. It also refreshes roomId and qqGroup for the
                     // click handlers.
                     bindAlbumStatus(videoAlbumIndex.albumInfo);
-                    binding.loadingView.hideAll();
+                    binding.stateLayout.hideAll();
                 }
             }
         }, this);
@@ -432,7 +432,7 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
     @Override
     protected void initView() {
         super.initView();
-        binding.loadingView.setLoadingHandler(new AppLoadingView.LoadingHandler() {
+        binding.stateLayout.setLoadingHandler(new AppLoadingView.LoadingHandler() {
 
             @Override
             public void handle() {
@@ -447,7 +447,7 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
         int height = ScreenUtils.getStatusBarHeight(activity);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, height);
-        binding.statusView.setLayoutParams(layoutParams);
+        binding.viewStatusBar.setLayoutParams(layoutParams);
         setupAppBarListener();
 
         binding.viewPager.setCurrentItem(0);

@@ -148,7 +148,7 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
             return;
         }
 
-        binding.loadingView.setLoadingHandler(() -> loadData());
+        binding.stateLayout.setLoadingHandler(() -> loadData());
 
         RecyclerView.ItemAnimator itemAnimator = binding.recyclerView.getItemAnimator();
         if (itemAnimator != null) {
@@ -162,10 +162,10 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
         videoDetailAdapter.setOnItemChildClickListener(this);
         videoDetailAdapter.setOnItemClickListener(this);
         binding.recyclerView.setAdapter(videoDetailAdapter);
-        binding.loadingView.showLoading();
+        binding.stateLayout.showLoading();
         loadAdConfig();
-        binding.enterRoomText.setOnClickListener(this);
-        binding.liveCloseIcon.setOnClickListener(this);
+        binding.tvEnterLive.setOnClickListener(this);
+        binding.ivCloseLiveStatus.setOnClickListener(this);
     }
 
     @Override
@@ -418,7 +418,7 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
     }
 
     private void loadData() {
-        binding.loadingView.showLoading();
+        binding.stateLayout.showLoading();
         binding.llLiveStatus.setVisibility(View.GONE);
         Map<String, Object> params = RequestParams.getBaseParams();
         params.put("", videoId);
@@ -426,7 +426,7 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
             @Override
             public void handleError(Throwable throwable) {
                 super.handleError(throwable);
-                binding.loadingView.showError();
+                binding.stateLayout.showError();
             }
 
             @Override
@@ -506,7 +506,7 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
                 }
 
                 videoDetailAdapter.setList(displayItems);
-                binding.loadingView.hideAll();
+                binding.stateLayout.hideAll();
             }
         }, this);
     }

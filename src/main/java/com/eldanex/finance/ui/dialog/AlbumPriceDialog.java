@@ -55,8 +55,8 @@ public class AlbumPriceDialog extends BaseBottomSheetDialog implements OnItemCli
         super(context);
         this.binding = DialogAlbumPriceBinding.inflate(AppContext.getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.ivClose.setOnClickListener(this);
-        binding.tvGoPay.setOnClickListener(this);
+        binding.btnClose.setOnClickListener(this);
+        binding.btnPay.setOnClickListener(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         int margin = DensityUtil.dp2px(FinanceApp.getAppContext(), 10.0f);
         binding.recyclerView.addItemDecoration(new ChatDecoration(margin));

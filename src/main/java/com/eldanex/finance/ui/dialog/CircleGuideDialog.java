@@ -23,8 +23,8 @@ public class CircleGuideDialog extends BaseDialog implements View.OnClickListene
     public CircleGuideDialog(@NonNull Context context) {
         super(context, R.style.DialogCenterScale);
         DialogHowCreateCircleBinding binding = DialogHowCreateCircleBinding.inflate(inflater);
-        binding.ivClose.setOnClickListener(this);
-        binding.tvCopy.setOnClickListener(this);
+        binding.btnClose.setOnClickListener(this);
+        binding.btnCopy.setOnClickListener(this);
         setContentView(binding.getRoot());
     }
 

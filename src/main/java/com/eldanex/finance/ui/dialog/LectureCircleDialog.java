@@ -34,7 +34,7 @@ public class LectureCircleDialog extends BaseBottomSheetDialog implements OnItem
         final DialogLectureCircleBinding binding = DialogLectureCircleBinding.inflate(AppContext.getLayoutInflater());
 
         setContentView(binding.getRoot());
-        binding.closeIcon.setOnClickListener(this);
+        binding.ivClose.setOnClickListener(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         circlesAdapter = new CirclesAdapter(context, null);
         circlesAdapter.setOnItemClickListener(this);

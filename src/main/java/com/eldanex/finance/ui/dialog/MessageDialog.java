@@ -117,7 +117,7 @@ public class MessageDialog extends BaseDialog {
             GgDialogAlertBinding binding = GgDialogAlertBinding.inflate(AppContext.getLayoutInflater());
             dialog.setContentView(binding.getRoot());
             binding.tvDialogTitle.getPaint().setFakeBoldText(true);
-            binding.tvDialogMessage.setMovementMethod(LinkMovementMethod.getInstance());
+            binding.tvMessage.setMovementMethod(LinkMovementMethod.getInstance());
             View.OnClickListener clickListener = view -> {
                 handleButtonClick(dialog, view);
             };
@@ -156,15 +156,15 @@ public class MessageDialog extends BaseDialog {
             }
 
             if (message != null) {
-                binding.tvDialogMessage.setText(message);
+                binding.tvMessage.setText(message);
             } else {
-                binding.tvDialogMessage.setVisibility(View.GONE);
+                binding.tvMessage.setVisibility(View.GONE);
             }
 
             if (gravity != -1) {
-                binding.tvDialogMessage.setGravity(gravity);
+                binding.tvMessage.setGravity(gravity);
             } else {
-                binding.tvDialogMessage.setGravity(Gravity.CENTER);
+                binding.tvMessage.setGravity(Gravity.CENTER);
             }
 
             // A view can have only one parent, so the same custom view cannot go into a second
