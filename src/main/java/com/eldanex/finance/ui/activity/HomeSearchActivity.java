@@ -270,7 +270,7 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
      */
     private void onAdClick(AdConfig adConfig, View view) {
         adProtocolHandler.handleCommand(adConfig.jumpProtocol);
-        ReportLogger.report("");
+        ReportLogger.logNameEvent("");
 
     }
 

@@ -70,7 +70,6 @@ import com.eldanex.finance.ui.fragment.RoomChatFragment;
 import com.eldanex.finance.ui.fragment.RoomLectureVideoFragment;
 import com.eldanex.finance.ui.fragment.RoomLecturerFragment;
 import com.eldanex.finance.utils.GsonUtil;
-import com.eldanex.finance.utils.RoomCacheUtils;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.finance.utils.permission.floatpermission.audio.AudioFloatController;
 import com.eldanex.finance.widget.GiftDialog;
@@ -883,7 +882,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
         if (chatFragment != null) {
             chatFragment.release();
         }
-        RoomCacheUtils.clear();
+        EnterRoomCache.clearPending();
         DialogUtils.dismissDialog(giftBoard);
         super.onDestroy();
     }

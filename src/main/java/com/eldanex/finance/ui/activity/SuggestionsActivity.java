@@ -38,7 +38,7 @@ import com.eldanex.finance.api.RequestParams;
 import com.eldanex.finance.api.callback.RxSubscriber;
 import com.eldanex.finance.base.FinanceBaseActivity;
 import com.eldanex.finance.databinding.ActivitySuggestionsBinding;
-import com.eldanex.finance.utils.ImageEngineProvider;
+import com.eldanex.finance.utils.PictureImageEngineProvider;
 import com.eldanex.finance.widget.RecycleViewDivider;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.ListUtils;
@@ -366,7 +366,7 @@ public class SuggestionsActivity extends FinanceBaseActivity<ActivitySuggestions
             PictureSelector
                     .create(this)
                     .openGallery(PictureMimeType.ofImage())
-                    .imageEngine(ImageEngineProvider.getImageEngine())
+                    .imageEngine(PictureImageEngineProvider.INSTANCE.getEngine())
                     .maxSelectNum(maxPhotos - dif)
                     .imageSpanCount(4)
                     .selectionMode(PictureConfig.MULTIPLE)
