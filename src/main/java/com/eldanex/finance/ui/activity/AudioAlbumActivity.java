@@ -1,5 +1,6 @@
 package com.eldanex.finance.ui.activity;
 
+import com.eldanex.finance.component.common.album.pay.AlbumPayActivity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -7,7 +8,6 @@ import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
@@ -20,7 +20,7 @@ import com.eldanex.finance.api.ApiClient;
 import com.eldanex.finance.api.RequestParams;
 import com.eldanex.finance.api.callback.RxSubscriber;
 import com.eldanex.finance.base.FinanceBaseActivity;
-import com.eldanex.finance.base.FixedFragmentPageAdapter;
+import com.eldanex.finance.common.FixedFragmentPageAdapter;
 import com.eldanex.finance.bean.AlbumInfoDate;
 import com.eldanex.finance.bean.AlbumSubState;
 import com.eldanex.finance.bean.AudioAlbumIndex;
@@ -32,14 +32,13 @@ import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.fragment.PayAlbumInfoFragment;
 import com.eldanex.finance.ui.fragment.PayAudioAlbumListFragment;
+import com.eldanex.lib_base.util.DateUtils;
+import com.eldanex.lib_base.util.QqChatUtils;
 import com.eldanex.lib_base.util.ScreenUtils;
+import com.eldanex.lib_base.util.StringUtils;
+import com.eldanex.lib_base.util.ViewUtil;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.module_common.utils.extension.ViewUtil;
-import com.eldanex.module_common.utils.extension.DateFormatUtils;
-import com.eldanex.module_common.utils.statics.IntentUtil;
-import com.eldanex.module_common.utils.extension.NumberUtil;
-import com.eldanex.module_common.statusbar.StatusBarUtil;
-import com.eldanex.module_common.utils.extension.StringExtKt;
+import com.eldanex.lib_base.util.window.ActivityUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -79,7 +78,7 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
     @Override
     protected void loadAlbumIndex() {
         super.loadAlbumIndex();
-        binding.loadingLayout.showLoading();
+        binding.stateLayout.showLoading();
         HashMap<String, Object> httpParams = RequestParams.getBaseParams();
         httpParams.put("id", albumId);
         // Each call re-renders the whole header, the pager and the bottom bar, so event 48 can use
@@ -88,7 +87,7 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
             @Override
             public void handleError(Throwable e) {
                 super.handleError(e);
-                binding.loadingLayout.showError();
+                binding.stateLayout.showError();
             }
 
             @SuppressLint("SetTextI18n")
@@ -134,41 +133,41 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
                 }
                 binding.tvLecturerName.setText(o.info.lecturerName);
                 if (o.info.albumType == 1) {
-                    binding.tvAlbumListenCount.setVisibility(View.VISIBLE);
-                    binding.tvAlbumListenCount.setText(NumberUtil.parseCountNumber(o.info.playNum));
+                    binding.tvPlayNum.setVisibility(View.VISIBLE);
+                    binding.tvPlayNum.setText(DateUtils.formatCountShort(o.info.playNum));
                 } else
-                    binding.tvAlbumListenCount.setVisibility(View.GONE);
-                binding.tvAlbumListCount.setText(o.info.audioNum + "集");
-                if (TextUtils.isEmpty(o.info.referral))
-                    binding.tvAlbumInfo.setText("暂无简介");
+                    binding.tvPlayNum.setVisibility(View.GONE);
+                binding.tvAudioNum.setText(o.info.audioNum + "集");
+                if (StringUtils.isEmpty(o.info.referral))
+                    binding.tvAlbumReferral.setText("暂无简介");
                 else
-                    binding.tvAlbumInfo.setText(o.info.referral);
+                    binding.tvAlbumReferral.setText(o.info.referral);
                 GlideImageLoader.INSTANCE.loadImage(activity, o.info.pic, binding.ivAlbumCover, R.drawable.img_loading_album);
-                GlideImageLoader.INSTANCE.loadImage(activity, o.info.pic, binding.ivBackImg, R.color.color_F0F0F0);
+                GlideImageLoader.INSTANCE.loadImage(activity, o.info.pic, binding.ivAlbumBg, R.color.color_F0F0F0);
                 // The pager must be built before updateBottomBar, because both read the same info
                 // and the pager sets which tabs exist.
                 setupPager(o.info);
                 updateBottomBar(o.info);
-                binding.loadingLayout.showContent();
+                binding.stateLayout.showContent();
             }
         }, activity);
     }
 
     @Override
     protected void initData() {
-        StatusBarUtil.INSTANCE.transparentBar(activity);
-        StatusBarUtil.INSTANCE.setLightMode(activity);
+        ActivityUtils.applyWindowStyle(activity);
+        ActivityUtils.applyDecorStyle(activity);
     }
 
     @Override
     protected void initView() {
         super.initView();
-        binding.loadingLayout.setLoadingHandler(this::loadAlbumIndex);
+        binding.stateLayout.setLoadingHandler(this::loadAlbumIndex);
         setSupportActionBar(binding.toolbar);
         int screenHeight = ScreenUtils.getScreenHeight(activity);
         // -1 is MATCH_PARENT, so the spacer is full width and one screen tall.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, screenHeight);
-        binding.viewStatus.setLayoutParams(params);
+        binding.viewStatusBar.setLayoutParams(params);
         initAppBarListener();
         binding.viewPager.setCurrentItem(0);
         binding.viewPager.addOnPageChangeListener(this);
@@ -220,8 +219,8 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
     public void onClick(View v) {
         super.onClick(v);
         if (R.id.ll_qq == v.getId()) {
-            if (!TextUtils.isEmpty(qqNumber))
-                IntentUtil.INSTANCE.doContactQQ(activity, qqNumber);
+            if (!StringUtils.isEmpty(qqNumber))
+                QqChatUtils.openQqChat(activity, qqNumber);
         } else if (R.id.tv_sub_album == v.getId()) {
             toggleSubscribe();
         } else if (R.id.tv_lecturer_name == v.getId()) {
@@ -235,7 +234,7 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
         } else if (R.id.back_btn == v.getId()) {
             finish();
         } else if (R.id.ll_subscription_no_coupon == v.getId() || R.id.cl_subscription_with_coupon == v.getId()) {
-            AlbumPayActivity.start(this, albumId, 2);
+            AlbumPayActivity.Companion.startActivity(this, albumId, 2);
             ReportLogger.logRouteBusEvent("音频专辑详情-订阅", albumId);
         }
     }
@@ -321,14 +320,14 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
         if (info.albumType == 1) {  //免费
             binding.flContainer.setVisibility(View.GONE);
         } else {
-            if (!TextUtils.isEmpty(info.qq)) {
+            if (!StringUtils.isEmpty(info.qq)) {
                 qqNumber = info.qq;
-                ViewUtil.visible(binding.llQq);
+                ViewUtil.show(binding.llQq);
             } else {
                 // Cleared so that a reload without a QQ number cannot open the old one. onClick
                 // ignores an empty value.
                 qqNumber = "";
-                ViewUtil.gone(binding.llQq);
+                ViewUtil.hide(binding.llQq);
             }
             binding.flContainer.setVisibility(View.VISIBLE);
             // Every branch below shows at most one of the four panels (subscribed, no coupon, with
@@ -336,60 +335,60 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
             if (info.isSub == 1) {  //已订阅
                 // The room panel needs a room and an endTime that is not earlier than the server's
                 // currentTime, both compared in millis.
-                if (roomId > 0 && DateFormatUtils.INSTANCE.parseDateString2Long(info.endTime, "yyyy-MM-dd HH:mm:ss") >= info.currentTime) {
-                    binding.llStateHaveBuy.tvRoomEndTime.setText("赠送直播间截止至\n" + DateFormatUtils.INSTANCE.resetDataStyle(info.endTime, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
-                    ViewUtil.visible(binding.llStateHaveBuy.getRoot());
+                if (roomId > 0 && DateUtils.parseDateToMillis(info.endTime, DateUtils.DateFormatType.DateType10) >= info.currentTime) {
+                    binding.llStateHaveBuy.tvRoomEndTime.setText("赠送直播间截止至\n" + DateUtils.reformatDateString(info.endTime, DateUtils.DateFormatType.DateType3));
+                    ViewUtil.show(binding.llStateHaveBuy.getRoot());
                     binding.llStateHaveBuy.llEnterRoom.setOnClickListener(this);
                     if (info.roomMicUid > 0)
-                        ViewUtil.visible(binding.llStateHaveBuy.ivRoomMic);
+                        ViewUtil.show(binding.llStateHaveBuy.ivRoomMic);
                     else
-                        ViewUtil.gone(binding.llStateHaveBuy.ivRoomMic);
+                        ViewUtil.hide(binding.llStateHaveBuy.ivRoomMic);
                 } else
-                    ViewUtil.gone(binding.llStateHaveBuy.getRoot());
-                ViewUtil.gone(binding.llStatePayNoCoupon.getRoot());
-                ViewUtil.gone(binding.llStatePayWithCoupon.getRoot());
-                ViewUtil.gone(binding.llStateStopSell.getRoot());
+                    ViewUtil.hide(binding.llStateHaveBuy.getRoot());
+                ViewUtil.hide(binding.llStatePayNoCoupon.getRoot());
+                ViewUtil.hide(binding.llStatePayWithCoupon.getRoot());
+                ViewUtil.hide(binding.llStateStopSell.getRoot());
             } else {    //未订阅
                 //销售中
                 if (info.saleStatus == 1) {
                     //无优惠券
                     if (info.realPrice == 0) {
-                        ViewUtil.visible(binding.llStatePayNoCoupon.getRoot());
-                        ViewUtil.gone(binding.llStateStopSell.getRoot());
-                        ViewUtil.gone(binding.llStatePayWithCoupon.getRoot());
-                        ViewUtil.gone(binding.llStateHaveBuy.getRoot());
+                        ViewUtil.show(binding.llStatePayNoCoupon.getRoot());
+                        ViewUtil.hide(binding.llStateStopSell.getRoot());
+                        ViewUtil.hide(binding.llStatePayWithCoupon.getRoot());
+                        ViewUtil.hide(binding.llStateHaveBuy.getRoot());
                         // Prices are divided by 100 using integer division, for example
                         // originalPrice 1990 is shown as "19".
-                        binding.llStatePayNoCoupon.tvPrice.setText(StringExtKt.formatString(getString(R.string.text_price), String.valueOf(info.originalPrice / 100)));
+                        binding.llStatePayNoCoupon.tvPrice.setText(StringUtils.format2(getString(R.string.text_price), String.valueOf(info.originalPrice / 100)));
                         binding.llStatePayNoCoupon.llSubscriptionNoCoupon.setOnClickListener(this);
                         if (info.giftDays > 0) {
-                            ViewUtil.visible(binding.llStatePayNoCoupon.tvGiftDays);
+                            ViewUtil.show(binding.llStatePayNoCoupon.tvGiftDays);
                             binding.llStatePayNoCoupon.tvGiftDays.setText("订阅即可获赠\n直播间" + info.giftDays + "天");
                         } else
-                            ViewUtil.gone(binding.llStatePayNoCoupon.tvGiftDays);
+                            ViewUtil.hide(binding.llStatePayNoCoupon.tvGiftDays);
                     } else {    //有优惠券
-                        ViewUtil.visible(binding.llStatePayWithCoupon.getRoot());
-                        ViewUtil.gone(binding.llStatePayNoCoupon.getRoot());
-                        ViewUtil.gone(binding.llStateStopSell.getRoot());
-                        ViewUtil.gone(binding.llStateHaveBuy.getRoot());
-                        binding.llStatePayWithCoupon.tvRealPrice.setText(StringExtKt.formatString(getString(R.string.text_price), String.valueOf(info.realPrice / 100)));
-                        binding.llStatePayWithCoupon.tvOriginalPrice.setText(StringExtKt.formatString(getString(R.string.text_price_ori), String.valueOf(info.originalPrice / 100)));
+                        ViewUtil.show(binding.llStatePayWithCoupon.getRoot());
+                        ViewUtil.hide(binding.llStatePayNoCoupon.getRoot());
+                        ViewUtil.hide(binding.llStateStopSell.getRoot());
+                        ViewUtil.hide(binding.llStateHaveBuy.getRoot());
+                        binding.llStatePayWithCoupon.tvRealPrice.setText(StringUtils.format2(getString(R.string.text_price), String.valueOf(info.realPrice / 100)));
+                        binding.llStatePayWithCoupon.tvOriginalPrice.setText(StringUtils.format2(getString(R.string.text_price_ori), String.valueOf(info.originalPrice / 100)));
                         // setFlags replaces every paint flag with strike-through, so anti-aliasing
                         // has to be turned back on next.
                         binding.llStatePayWithCoupon.tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                         binding.llStatePayWithCoupon.tvOriginalPrice.getPaint().setAntiAlias(true);
                         binding.llStatePayWithCoupon.clSubscriptionWithCoupon.setOnClickListener(this);
                         if (info.giftDays > 0) {
-                            ViewUtil.visible(binding.llStatePayWithCoupon.tvGiftDays);
+                            ViewUtil.show(binding.llStatePayWithCoupon.tvGiftDays);
                             binding.llStatePayWithCoupon.tvGiftDays.setText("订阅即可获赠\n直播间" + info.giftDays + "天");
                         } else
-                            ViewUtil.gone(binding.llStatePayWithCoupon.tvGiftDays);
+                            ViewUtil.hide(binding.llStatePayWithCoupon.tvGiftDays);
                     }
                 } else {    //未在销售
-                    ViewUtil.visible(binding.llStateStopSell.getRoot());
-                    ViewUtil.gone(binding.llStatePayNoCoupon.getRoot());
-                    ViewUtil.gone(binding.llStatePayWithCoupon.getRoot());
-                    ViewUtil.gone(binding.llStateHaveBuy.getRoot());
+                    ViewUtil.show(binding.llStateStopSell.getRoot());
+                    ViewUtil.hide(binding.llStatePayNoCoupon.getRoot());
+                    ViewUtil.hide(binding.llStatePayWithCoupon.getRoot());
+                    ViewUtil.hide(binding.llStateHaveBuy.getRoot());
                 }
             }
         }
@@ -400,18 +399,18 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
         // verticalOffset is 0 when the bar is expanded and grows negative while it collapses. The
         // header info is hidden only when the bar is fully collapsed.
         if (Math.abs(verticalOffset) == appBarLayout.getTotalScrollRange())
-            ViewUtil.gone(binding.line1);
+            ViewUtil.hide(binding.line1);
         else {
-            ViewUtil.visible(binding.line1);
+            ViewUtil.show(binding.line1);
             // Between 24dp and full collapse the toolbar is white with a title and a gray back
             // icon. Above that it stays transparent with a white icon.
             if (Math.abs(verticalOffset) >= headerHeight) {
                 binding.toolbar.setBackgroundColor(getResources().getColor(R.color.color_white));
-                ViewUtil.visible(binding.tvTitle);
+                ViewUtil.show(binding.tvTitle);
                 binding.ivBack.setImageResource(R.drawable.title_back_gray);
             } else {
                 binding.toolbar.setBackgroundColor(getResources().getColor(R.color.color_transparent));
-                ViewUtil.gone(binding.tvTitle);
+                ViewUtil.hide(binding.tvTitle);
                 binding.ivBack.setImageResource(R.drawable.title_back_white);
             }
         }
@@ -432,7 +431,7 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
         httpParams.put("albumId", albumId);
         // type 1 subscribes and type 0 cancels, chosen from the state before the tap.
         httpParams.put("type", !isSubscribed ? 1 : 0);
-        ApiClient.requestHomeReport(httpParams, new RxSubscriber<Object>(activity) {
+        ApiClient.subscribeAlbum(httpParams, new RxSubscriber<Object>(activity) {
             @Override
             public void finish() {
                 super.finish();

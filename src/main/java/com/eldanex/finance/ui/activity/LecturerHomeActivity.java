@@ -1,5 +1,6 @@
 package com.eldanex.finance.ui.activity;
 
+import com.eldanex.finance.component.circle.detail.CircleDetailActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -43,14 +44,13 @@ import com.eldanex.finance.ui.fragment.LecturerAudioAlbumFragment;
 import com.eldanex.finance.ui.fragment.LecturerTrendFragment;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.finance.widget.OverlapManager;
+import com.eldanex.lib_base.common.activity.ActivityUtils;
 import com.eldanex.module_common.toast.ToastUtil;
+import com.eldanex.lib_base.util.DateUtils;
+import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.lib_base.util.ScreenUtils;
 import com.eldanex.lib_base.util.StringUtils;
-import com.eldanex.module_common.utils.extension.ViewUtil;
-import com.eldanex.module_common.utils.extension.CollectionExtKt;
-import com.eldanex.module_common.utils.extension.NumberUtil;
-import com.eldanex.module_common.statusbar.StatusBarUtil;
-import com.eldanex.module_common.utils.extension.StringExtKt;
+import com.eldanex.lib_base.util.ViewUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,8 +76,8 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
 
     @Override
     protected void initData() {
-        StatusBarUtil.INSTANCE.transparentBar(this.activity);
-        StatusBarUtil.INSTANCE.setLightMode(this.activity);
+        ActivityUtils.attachActivity(this.activity);
+        ActivityUtils.bindActivity(this.activity);
     }
 
     @Override
@@ -108,15 +108,15 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
         super.initView();
         int screenHeight = ScreenUtils.getScreenHeight(this.activity);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenHeight);
-        this.binding.viewStatus.setLayoutParams(layoutParams);
+        this.binding.statusBarView.setLayoutParams(layoutParams);
         // A tab position outside the built pages is reset to 0 in setupViewPager, not here.
         this.initialTabPosition = this.getIntent().getIntExtra("lecturer_home_vp_position", TAB_ALL);
         this.lecturerId = this.getIntent().getLongExtra("lecturer_id", 0);
         this.lecturerGgid = this.getIntent().getLongExtra("lecturer_ggid", 0);
-        this.binding.loadingLayout.showLoading();
+        this.binding.stateLayout.showLoading();
         // Retrying calls reloadHome again, which rebuilds the pager from scratch once the circle
         // response arrives.
-        this.binding.loadingLayout.setLoadingHandler(this::reloadHome);
+        this.binding.stateLayout.setLoadingHandler(this::reloadHome);
         this.setSupportActionBar(this.binding.toolbar);
         this.setupAppBarListener();
         this.binding.tvLivingTag.setOnClickListener(this);
@@ -124,7 +124,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
         this.binding.tvEdit.setOnClickListener(this);
         this.binding.backBtn.setOnClickListener(this);
     }    private void setupAppBarListener() {
-        this.binding.appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> LecturerHomeActivity.this.onAppBarOffsetChanged(appBarLayout, verticalOffset));
+        this.binding.appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> LecturerHomeActivity.this.onAppBarOffsetChanged(appBarLayout, verticalOffset));
     }
 
 
@@ -239,7 +239,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
                 @Override
                 public void handleError(Throwable error) {
                     super.handleError(error);
-                    LecturerHomeActivity.this.binding.loadingLayout.showError();
+                    LecturerHomeActivity.this.binding.stateLayout.showError();
                 }
 
 
@@ -255,7 +255,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
                 @Override
                 public void handleError(Throwable error) {
                     super.handleError(error);
-                    LecturerHomeActivity.this.binding.loadingLayout.showError();
+                    LecturerHomeActivity.this.binding.stateLayout.showError();
                 }
 
 
@@ -288,21 +288,21 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
         this.pageFragments.add(LectureVideoFragment.newInstance(lecturerInfo.ggid));
         this.pageFragments.add(LecturerAudioAlbumFragment.newInstance(lecturerInfo.ggid));
         LecturerPagerAdapter pagerAdapter = new LecturerPagerAdapter(getSupportFragmentManager());
-        this.binding.viewpager.setOffscreenPageLimit(4);
+        this.binding.viewPager.setOffscreenPageLimit(4);
         // Example: a requested position of 3 on a page without circles is beyond the last index 2,
         // so it becomes 0.
         if (this.initialTabPosition > this.pageTitles.size() - 1 || this.initialTabPosition < 0) {
             this.initialTabPosition = 0;
         }
-        this.binding.viewpager.setAdapter(pagerAdapter);
-        this.binding.tab.setViewPager(this.binding.viewpager);
+        this.binding.viewPager.setAdapter(pagerAdapter);
+        this.binding.tabLayout.setViewPager(this.binding.viewPager);
         // The current item is set after the adapter is attached. Setting it earlier would have no
         // pages to select.
-        this.binding.viewpager.setCurrentItem(this.initialTabPosition);
+        this.binding.viewPager.setCurrentItem(this.initialTabPosition);
     }    private void bindLecturerHome(LecturerHome lecturerHome) {
-        // The null-result path makes the same call on binding.loadingLayout as the error callbacks.
+        // The null-result path makes the same call on binding.stateLayout as the error callbacks.
         if (lecturerHome == null || lecturerHome.info == null) {
-            this.binding.loadingLayout.showError();
+            this.binding.stateLayout.showError();
             return;
         }
         // Replaces the ids from the intent, so a page opened by id also gets its ggid for follow
@@ -322,21 +322,21 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
         this.lecturerHome = lecturerHome;
         if (this.lecturerHome.videoPlayCount != null && this.lecturerHome.videoPlayCount.viewNum > 0) {
             this.binding.ll01.setVisibility(View.VISIBLE);
-            this.binding.tvLecturerVideo.setText(NumberUtil.parseCountNumber(this.lecturerHome.videoPlayCount.viewNum));
+            this.binding.tvVideoCount.setText(DateUtils.formatCountShort(this.lecturerHome.videoPlayCount.viewNum));
         } else {
             this.binding.ll01.setVisibility(View.GONE);
         }
         if (this.lecturerHome.audioPlayCount != null && this.lecturerHome.audioPlayCount.data > 0) {
             this.binding.ll02.setVisibility(View.VISIBLE);
-            this.binding.tvLecturerAudio.setText(NumberUtil.parseCountNumber(this.lecturerHome.audioPlayCount.data));
+            this.binding.tvAudioCount.setText(DateUtils.formatCountShort(this.lecturerHome.audioPlayCount.data));
         } else {
             this.binding.ll02.setVisibility(View.GONE);
         }
         // Only the first flowers entry is shown. A null or empty list shows 0.
         if (lecturerHome.flowers != null && lecturerHome.flowers.size() > 0) {
-            this.binding.tvLecturerFlower.setText(NumberUtil.parseCountNumber(this.lecturerHome.flowers.get(0).receiveFlowerNum));
+            this.binding.tvFlowerCount.setText(DateUtils.formatCountShort(this.lecturerHome.flowers.get(0).receiveFlowerNum));
         } else {
-            this.binding.tvLecturerFlower.setText(String.valueOf(0));
+            this.binding.tvFlowerCount.setText(String.valueOf(0));
         }
         if (this.lecturerHome.living > 0) {
             this.binding.tvLivingTag.setVisibility(View.VISIBLE);
@@ -347,7 +347,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
         // lecturerInfo must be set before loadCircles, because its callback passes lecturerInfo to
         // setupViewPager, which reads its fields.
         this.lecturerInfo = lecturerHome.info;
-        GlideImageLoader.INSTANCE.loadImage(this.activity, this.lecturerInfo.avatar, this.binding.ivLecturerHeader, R.drawable.img_loading_header);
+        GlideImageLoader.INSTANCE.loadImage(this.activity, this.lecturerInfo.avatar, this.binding.ivAvatar, R.drawable.img_loading_header);
         this.binding.tvLecturerName.setText(this.lecturerInfo.name);
         if (StringUtils.isNullOrBlankString(this.lecturerInfo.title)) {
             this.binding.tvLecturerTitle.setVisibility(View.GONE);
@@ -355,9 +355,9 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
             this.binding.tvLecturerTitle.setVisibility(View.VISIBLE);
             this.binding.tvLecturerTitle.setText(this.lecturerInfo.title);
         }
-        this.binding.tvLecturerFans.setText(NumberUtil.parseCountNumber(this.lecturerInfo.attentionCount));
+        this.binding.tvFansCount.setText(DateUtils.formatCountShort(this.lecturerInfo.attentionCount));
         this.binding.tvTitle.setText(this.lecturerInfo.name);
-        this.binding.tvTeacherDesc.setText(this.lecturerInfo.introduce);
+        this.binding.tvIntroduce.setText(this.lecturerInfo.introduce);
         if (1 == this.lecturerInfo.attention) {
             this.isAttention = true;
             this.binding.tvFollow.setBackgroundResource(R.drawable.selector_app_common_unable);
@@ -380,7 +380,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
             @Override
             public void handleError(Throwable error) {
                 super.handleError(error);
-                LecturerHomeActivity.this.binding.loadingLayout.showError();
+                LecturerHomeActivity.this.binding.stateLayout.showError();
             }
 
 
@@ -390,20 +390,20 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
                 // A null body is treated as having no circles, so the pager is still built with
                 // three pages.
                 if (lectureHomeCircleBean == null) {
-                    ViewUtil.gone(LecturerHomeActivity.this.binding.clCircle);
+                    ViewUtil.hide(LecturerHomeActivity.this.binding.clCircle);
                     LecturerHomeActivity.this.setupViewPager(LecturerHomeActivity.this.lecturerInfo, false);
                 } else {
-                    boolean hasCircle = CollectionExtKt.isNotNullOrEmpty(lectureHomeCircleBean.circles);
+                    boolean hasCircle = ListUtils.isNotEmpty(lectureHomeCircleBean.circles);
                     LecturerHomeActivity.this.setupViewPager(LecturerHomeActivity.this.lecturerInfo, hasCircle);
                     if (hasCircle) {
-                        ViewUtil.visible(LecturerHomeActivity.this.binding.clCircle);
+                        ViewUtil.show(LecturerHomeActivity.this.binding.clCircle);
                         LecturerHomeActivity.this.showFansAndCircles(lectureHomeCircleBean);
                     } else {
-                        ViewUtil.gone(LecturerHomeActivity.this.binding.clCircle);
+                        ViewUtil.hide(LecturerHomeActivity.this.binding.clCircle);
                     }
                 }
                 // Runs on both success paths, once the pager has been set up.
-                LecturerHomeActivity.this.binding.loadingLayout.showContent();
+                LecturerHomeActivity.this.binding.stateLayout.showContent();
             }
         }, this);
     }
@@ -413,17 +413,17 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
         // Once the offset goes past 200, alpha drops below 0.5 and the last scale applied stays.
         float alpha = 1.0f - Math.abs(verticalOffset) / (float) appBarLayout.getTotalScrollRange();
         if (alpha >= 0.5f) {
-            this.binding.ivLecturerHeader.setScaleX(alpha);
-            this.binding.ivLecturerHeader.setScaleY(alpha);
+            this.binding.ivAvatar.setScaleX(alpha);
+            this.binding.ivAvatar.setScaleY(alpha);
         }
         // With a range of 400, the collapsed state starts at an offset magnitude of 320.
         if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange() * 0.8) {
-            ViewUtil.visible(this.binding.tvTitle);
-            ViewUtil.visible(this.binding.line);
+            ViewUtil.show(this.binding.tvTitle);
+            ViewUtil.show(this.binding.line);
             this.binding.ivBack.setImageResource(R.drawable.title_back_gray);
         } else {
-            ViewUtil.gone(this.binding.tvTitle);
-            ViewUtil.gone(this.binding.line);
+            ViewUtil.hide(this.binding.tvTitle);
+            ViewUtil.hide(this.binding.line);
             this.binding.ivBack.setImageResource(R.drawable.title_back_white);
         }
     }    private void addAttention(long ggid) {
@@ -445,7 +445,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
                     LecturerHomeActivity.this.binding.tvFollow.setText(LecturerHomeActivity.this.getString(R.string.text_has_attention));
                     if (LecturerHomeActivity.this.lecturerInfo != null) {
                         LecturerHomeActivity.this.lecturerInfo.attentionCount = LecturerHomeActivity.this.lecturerInfo.attentionCount + 1;
-                        LecturerHomeActivity.this.binding.tvLecturerFans.setText(NumberUtil.parseCountNumber(LecturerHomeActivity.this.lecturerInfo.attentionCount));
+                        LecturerHomeActivity.this.binding.tvFansCount.setText(DateUtils.formatCountShort(LecturerHomeActivity.this.lecturerInfo.attentionCount));
                     }
                 } else {
                     super.onApiError(errorCode, errorMsg);
@@ -476,7 +476,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
                     org.greenrobot.eventbus.EventBus.getDefault().post(new CodedValue<Long>(16, ggid));
                     if (LecturerHomeActivity.this.lecturerInfo != null) {
                         LecturerHomeActivity.this.lecturerInfo.attentionCount = LecturerHomeActivity.this.lecturerInfo.attentionCount + 1;
-                        LecturerHomeActivity.this.binding.tvLecturerFans.setText(NumberUtil.parseCountNumber(LecturerHomeActivity.this.lecturerInfo.attentionCount));
+                        LecturerHomeActivity.this.binding.tvFansCount.setText(DateUtils.formatCountShort(LecturerHomeActivity.this.lecturerInfo.attentionCount));
                     }
                 }
             }
@@ -502,7 +502,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
                     LecturerHomeActivity.this.binding.tvFollow.setText(LecturerHomeActivity.this.getString(R.string.text_attention));
                     if (LecturerHomeActivity.this.lecturerInfo != null) {
                         LecturerHomeActivity.this.lecturerInfo.attentionCount = LecturerHomeActivity.this.lecturerInfo.attentionCount - 1;
-                        LecturerHomeActivity.this.binding.tvLecturerFans.setText(NumberUtil.parseCountNumber(LecturerHomeActivity.this.lecturerInfo.attentionCount));
+                        LecturerHomeActivity.this.binding.tvFansCount.setText(DateUtils.formatCountShort(LecturerHomeActivity.this.lecturerInfo.attentionCount));
                     }
                 } else {
                     super.onApiError(errorCode, errorMsg);
@@ -533,7 +533,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
                     org.greenrobot.eventbus.EventBus.getDefault().post(new CodedValue<Long>(16, ggid));
                     if (LecturerHomeActivity.this.lecturerInfo != null) {
                         LecturerHomeActivity.this.lecturerInfo.attentionCount = LecturerHomeActivity.this.lecturerInfo.attentionCount - 1;
-                        LecturerHomeActivity.this.binding.tvLecturerFans.setText(NumberUtil.parseCountNumber(LecturerHomeActivity.this.lecturerInfo.attentionCount));
+                        LecturerHomeActivity.this.binding.tvFansCount.setText(DateUtils.formatCountShort(LecturerHomeActivity.this.lecturerInfo.attentionCount));
                     }
                 }
             }
@@ -544,9 +544,9 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
         // Blank avatar URLs are skipped before padding, so they count toward the five only as
         // padding.
         ArrayList<String> mUserIcon = new ArrayList<>();
-        if (CollectionExtKt.isNotNullOrEmpty(lectureHomeCircleBean.fans)) {
+        if (ListUtils.isNotEmpty(lectureHomeCircleBean.fans)) {
             for (LectureHomeCircleBean.LectureCircleFansBean circleFansBean : lectureHomeCircleBean.fans) {
-                if (StringExtKt.isNotNullOrEmpty(circleFansBean.userHeadImage)) {
+                if (StringUtils.isNotEmpty(circleFansBean.userHeadImage)) {
                     mUserIcon.add(circleFansBean.userHeadImage);
                 }
             }
@@ -559,12 +559,12 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
             }
         }
         BaseQuickAdapter circleAdapter = new LectureCircleAdapter(this.activity);
-        this.binding.recyclerView.setLayoutManager(new OverlapManager());
-        this.binding.recyclerView.setAdapter(circleAdapter);
+        this.binding.rvCircle.setLayoutManager(new OverlapManager());
+        this.binding.rvCircle.setAdapter(circleAdapter);
         circleAdapter.setList(mUserIcon);
         // Always true when called from loadCircles, which calls this only when circles are
         // present.
-        if (CollectionExtKt.isNotNullOrEmpty(lectureHomeCircleBean.circles)) {
+        if (ListUtils.isNotEmpty(lectureHomeCircleBean.circles)) {
             this.binding.clCircle.setOnClickListener(view -> LecturerHomeActivity.this.onCircleClick(lectureHomeCircleBean, view));
         }
     }
@@ -573,7 +573,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
         // One circle opens its detail page directly. Any other count shows the dialog.
         if (lectureHomeCircleBean.circles.size() == 1) {
             CircleBean circleBean = lectureHomeCircleBean.circles.get(0);
-            CircleDetailActivity.start(this.activity, circleBean.id);
+            CircleDetailActivity.Companion.startActivity(this.activity, circleBean.id, false);
         } else {
             // The dialog is created once with the circles from the first click. Later clicks reuse
             // it and do not reset its list.

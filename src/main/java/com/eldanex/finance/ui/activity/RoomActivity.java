@@ -1,5 +1,6 @@
 package com.eldanex.finance.ui.activity;
 
+import com.eldanex.finance.component.live.report.ReportRoomActivity;
 import android.annotation.SuppressLint;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -64,12 +65,11 @@ import com.eldanex.finance.ui.dialog.FollowTeacherDialog;
 import com.eldanex.finance.ui.dialog.SendFlowerDialog;
 import com.eldanex.finance.ui.dialog.TeacherCircleDialog;
 import com.eldanex.finance.ui.dialog.WebTipDialog;
-import com.eldanex.finance.ui.dialog.WebViewDialog;
+import com.eldanex.finance.component.common.WebViewDialog;
 import com.eldanex.finance.ui.fragment.RoomChatFragment;
 import com.eldanex.finance.ui.fragment.RoomLectureVideoFragment;
 import com.eldanex.finance.ui.fragment.RoomLecturerFragment;
 import com.eldanex.finance.utils.GsonUtil;
-import com.eldanex.finance.utils.RoomCacheUtils;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.finance.utils.permission.floatpermission.audio.AudioFloatController;
 import com.eldanex.finance.widget.GiftDialog;
@@ -290,7 +290,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
             RoomUser currentUser = RoomManager.getInstance().findUserByUid(currentUserId);
             nickName = currentUser != null ? currentUser.name : String.valueOf(currentUserId);
         }
-        ReportRoomActivity.u0(activity, String.valueOf(roomId), liveController.getRoomTile(), currentUserId, nickName);
+        ReportRoomActivity.Companion.startActivity(activity, String.valueOf(roomId), liveController.getRoomTile(), currentUserId, nickName);
     }
 
     private void reportShare(int platform) {
@@ -883,7 +883,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
         if (chatFragment != null) {
             chatFragment.release();
         }
-        RoomCacheUtils.clear();
+        EnterRoomCache.clearPending();
         DialogUtils.dismissDialog(giftBoard);
         super.onDestroy();
     }
@@ -1140,7 +1140,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
 
     private void showRiskDialog() {
         WebViewDialog webViewDialog = new WebViewDialog(this);
-        webViewDialog.loadUrl("http://a.finance.example/2018/6/risk/frame.html");
+        webViewDialog.loadWebUrl("http://a.finance.example/2018/6/risk/frame.html");
         webViewDialog.show();
     }
 
@@ -1225,7 +1225,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
         final MicInfo mic = RoomManager.getInstance().getActiveSpeaker();
         if (mic != null) {
             final long ggid = mic.m_i64SpeakUserID;
-            ApiClient.loadCoinMap(new Long[]{ggid},
+            ApiClient.loadFollowStates(new Long[]{ggid},
                     new RxSubscriber<Map<Long, Integer>>(activity) {
                         @Override
                         public void onSuccess(Map<Long, Integer> response) {
