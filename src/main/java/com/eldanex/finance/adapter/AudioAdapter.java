@@ -32,7 +32,7 @@ import com.eldanex.finance.bean.Space30Bean;
 import com.eldanex.finance.bean.TitleAlbumBean;
 import com.eldanex.finance.bean.TitleAudioBean;
 import com.eldanex.finance.bean.TitleBean;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.activity.AlbumListActivity;
 import com.eldanex.finance.ui.activity.AudioAlbumActivity;
@@ -234,7 +234,7 @@ public class AudioAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                         TextView albumViews = view.findViewById(R.id.tv_album_views);
                         TextView paidTip = view.findViewById(R.id.tv_paid_tip);
 
-                        ImageLoader.loadWithPlaceholderNoAnimation(context, album.pic, ivAlbum, R.drawable.img_loading_album);
+                        GlideImageLoader.INSTANCE.loadImage(context, album.pic, ivAlbum, R.drawable.img_loading_album);
                         albumTitle.setText(album.title);
                         // Paid albums, albumType 2, show the paid tip in place of the play count.
                         if (album.albumType == 2){
@@ -264,7 +264,7 @@ public class AudioAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                         albumViews = view.findViewById(R.id.tv_album_views_01);
                         paidTip = view.findViewById(R.id.tv_paid_tip_01);
 
-                        ImageLoader.loadWithPlaceholderNoAnimation(context, album.pic, ivAlbum, R.drawable.img_loading_album);
+                        GlideImageLoader.INSTANCE.loadImage(context, album.pic, ivAlbum, R.drawable.img_loading_album);
                         albumTitle.setText(album.title);
                         if (album.albumType == 2){
                             albumViews.setVisibility(View.GONE);
@@ -293,7 +293,7 @@ public class AudioAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                         albumViews = view.findViewById(R.id.tv_album_views_02);
                         paidTip = view.findViewById(R.id.tv_paid_tip_02);
 
-                        ImageLoader.loadWithPlaceholderNoAnimation(context, album.pic, ivAlbum, R.drawable.img_loading_album);
+                        GlideImageLoader.INSTANCE.loadImage(context, album.pic, ivAlbum, R.drawable.img_loading_album);
                         albumTitle.setText(album.title);
                         if (album.albumType == 2){
                             albumViews.setVisibility(View.GONE);

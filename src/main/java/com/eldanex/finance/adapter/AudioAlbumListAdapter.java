@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.FinanceApp;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.AudioAlbum;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.lib_base.util.DateUtils;
 import com.eldanex.lib_base.common.widget.IconSpan;
 
@@ -47,7 +47,7 @@ public class AudioAlbumListAdapter extends BaseQuickAdapter<AudioAlbum, BaseView
         builder.setSpan(iconSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(item.title);
 
-        ImageLoader.loadWithPlaceholderNoAnimation(context,item.pic,(ImageView)helper.getView(R.id.iv_avatar),R.drawable.img_loading_album);
+        GlideImageLoader.INSTANCE.loadImage(context,item.pic,(ImageView)helper.getView(R.id.iv_avatar),R.drawable.img_loading_album);
         helper.setText(R.id.tv_title, builder);
 
         List<String> audioModel = item.labels;

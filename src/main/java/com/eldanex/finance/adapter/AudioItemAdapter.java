@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.AudioInfo;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.lib_base.util.DateUtils;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public class AudioItemAdapter extends BaseQuickAdapter<AudioInfo, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, AudioInfo item) {
         // The placeholder shows while the cover loads.
-        ImageLoader.loadWithPlaceholderNoAnimation(context,item.pic,(ImageView)helper.getView(R.id.iv_audio_cover),R.drawable.img_loading_audio);
+        GlideImageLoader.INSTANCE.loadImage(context,item.pic,(ImageView)helper.getView(R.id.iv_audio_cover),R.drawable.img_loading_audio);
         helper.setText(R.id.tv_audio_title,item.title);
         helper.setText(R.id.tv_views, DateUtils.formatCountShort(item.playNum));
         // formatHms gets timeSize as is. Elsewhere it is given seconds multiplied by 1000.

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.FlowerRankList;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.util.DateUtils;
 
@@ -44,7 +44,7 @@ public class CelebrationRankAdapter extends BaseQuickAdapter<FlowerRankList, Bas
             helper.setVisible(R.id.tv_rank_num, true);
             helper.setText(R.id.tv_rank_num, String.valueOf(layoutPosition+1));
         }
-        ImageLoader.loadDefault(AppContext.getContext(), item.headImg,(ImageView)helper.getView(R.id.iv_user_icon));
+        GlideImageLoader.INSTANCE.loadImage(AppContext.getContext(), item.headImg,(ImageView)helper.getView(R.id.iv_user_icon), 0);
         helper.setText(R.id.tv_rank_name, item.uName);
         helper.setText(R.id.tv_user_id, String.valueOf(item.uId));
         helper.setText(R.id.tv_flower_count, DateUtils.formatCountShort(item.flowerNum));

@@ -22,7 +22,7 @@ import com.eldanex.finance.R;
 import com.eldanex.finance.bean.CircleChatBean;
 import com.eldanex.finance.bean.ImageSize;
 import com.eldanex.finance.network.glide.GlideHelper;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.room.chatmsg.ChatMsgFormatter;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.log.LogUtils;
@@ -124,10 +124,10 @@ public class CircleChatAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
         // When the current user is the sender or the receiver, the sender's avatar is shown.
         // Otherwise the receiver's avatar is shown.
         if (user_id == bean.sendUserId || user_id == bean.receiveUserId) {
-            ImageLoader.loadWithPlaceholderNoAnimation(context, bean.sendUserImage, (ImageView) helper.getView(R.id.iv_user_icon), R.drawable.img_loading_header);
+            GlideImageLoader.INSTANCE.loadImage(context, bean.sendUserImage, (ImageView) helper.getView(R.id.iv_user_icon), R.drawable.img_loading_header);
 
         } else {
-            ImageLoader.loadWithPlaceholderNoAnimation(context, bean.receiveUserImage, (ImageView) helper.getView(R.id.iv_user_icon), R.drawable.img_loading_header);
+            GlideImageLoader.INSTANCE.loadImage(context, bean.receiveUserImage, (ImageView) helper.getView(R.id.iv_user_icon), R.drawable.img_loading_header);
 
         }
         // The minimum sizes are the fallback when picSize is null, has no '=', or has no 'x'. A
@@ -214,10 +214,10 @@ public class CircleChatAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
 
         long user_id = UserUtils.getUid();
         if (user_id == bean.sendUserId || user_id == bean.receiveUserId) {
-            ImageLoader.loadWithPlaceholderNoAnimation(context, bean.sendUserImage, (ImageView) helper.getView(R.id.iv_user_icon), R.drawable.img_loading_header);
+            GlideImageLoader.INSTANCE.loadImage(context, bean.sendUserImage, (ImageView) helper.getView(R.id.iv_user_icon), R.drawable.img_loading_header);
 
         } else {
-            ImageLoader.loadWithPlaceholderNoAnimation(context, bean.receiveUserImage, (ImageView) helper.getView(R.id.iv_user_icon), R.drawable.img_loading_header);
+            GlideImageLoader.INSTANCE.loadImage(context, bean.receiveUserImage, (ImageView) helper.getView(R.id.iv_user_icon), R.drawable.img_loading_header);
         }
 
     }

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.CircleChatListBean;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.room.chatmsg.ChatMsgFormatter;
 import com.eldanex.lib_base.util.DateUtils;
 import com.eldanex.lib_base.util.StringUtils;
@@ -28,7 +28,7 @@ public class CircleChatListAdapter extends BaseQuickAdapter<CircleChatListBean, 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, CircleChatListBean item) {
         ImageView iv_icon = helper.getView(R.id.iv_avatar);
-        ImageLoader.loadWithPlaceholderNoAnimation(context, item.peopleHeadImage, iv_icon, R.drawable.img_loading_header);
+        GlideImageLoader.INSTANCE.loadImage(context, item.peopleHeadImage, iv_icon, R.drawable.img_loading_header);
         // A read status of 0 shows the unread dot. In setGone, passing true hides the view.
         if (item.readStatus == 0) {
             helper.setGone(R.id.view_red_point, false);

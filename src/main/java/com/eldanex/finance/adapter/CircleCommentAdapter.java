@@ -28,7 +28,7 @@ import com.eldanex.finance.bean.CircleLinkLive;
 import com.eldanex.finance.bean.CircleLinkVideo;
 import com.eldanex.finance.bean.CircleLinkVideoAlbum;
 import com.eldanex.finance.bean.TitleBean;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.ui.activity.AgreementActivity;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.emoji.impl.EmojiUtils;
@@ -157,7 +157,7 @@ public class CircleCommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         CircleComment comment = (CircleComment) item;
         //头像
         ImageView iv_user_icon = holder.getView(R.id.iv_user_icon);
-        ImageLoader.loadDefault(context, comment.commentUserHeader, iv_user_icon);
+        GlideImageLoader.INSTANCE.loadImage(context, comment.commentUserHeader, iv_user_icon, 0);
         //昵称
         holder.setText(R.id.tv_user_name, comment.commentUserName);
         //评论
@@ -244,7 +244,7 @@ public class CircleCommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         CircleLinkAudio circleLinkAudio = (CircleLinkAudio) item;
         //封面
         ImageView iv_audio_cover = holder.getView(R.id.iv_audio_cover);
-        ImageLoader.loadPlaceholderSkipMemory(context, circleLinkAudio.pic, iv_audio_cover, R.drawable.img_loading_video);
+        GlideImageLoader.INSTANCE.loadImage(context, circleLinkAudio.pic, iv_audio_cover, R.drawable.img_loading_video);
         //时长
         holder.setText(R.id.tv_times, DateUtils.formatHms(circleLinkAudio.timeSize));
         //标题
@@ -262,7 +262,7 @@ public class CircleCommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         CircleLinkAudioAlbum circleLinkAudioAlbum = (CircleLinkAudioAlbum) item;
         //封面
         ImageView iv_album_avatar = holder.getView(R.id.iv_album_avatar);
-        ImageLoader.loadPlaceholderSkipMemory(context, circleLinkAudioAlbum.pic, iv_album_avatar, R.drawable.img_loading_album);
+        GlideImageLoader.INSTANCE.loadImage(context, circleLinkAudioAlbum.pic, iv_album_avatar, R.drawable.img_loading_album);
         //title
         holder.setText(R.id.tv_album_title, circleLinkAudioAlbum.title);
         holder.setText(R.id.tv_album_info, circleLinkAudioAlbum.referral);
@@ -274,7 +274,7 @@ public class CircleCommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
     private void bindLive(BaseViewHolder holder, MultiItemEntity item) {
         CircleLinkLive circleLinkLive = (CircleLinkLive) item;
         ImageView iv_live_avatar = holder.getView(R.id.iv_live_avatar);
-        ImageLoader.loadPlaceholderSkipMemory(context, circleLinkLive.roomBbsUrl, iv_live_avatar, R.drawable.img_loading_live);
+        GlideImageLoader.INSTANCE.loadImage(context, circleLinkLive.roomBbsUrl, iv_live_avatar, R.drawable.img_loading_live);
         holder.setText(R.id.tv_live_title, circleLinkLive.roomTitle);
         holder.setText(R.id.tv_live_info, circleLinkLive.name);
     }
@@ -285,7 +285,7 @@ public class CircleCommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
     private void bindVideo(@NonNull BaseViewHolder holder, MultiItemEntity item) {
         CircleLinkVideo circleLinkVideo = (CircleLinkVideo) item;
         ImageView iv_video_cover = holder.getView(R.id.iv_video_cover);
-        ImageLoader.loadPlaceholderSkipMemory(context, circleLinkVideo.videoPic, iv_video_cover, R.drawable.img_loading_video);
+        GlideImageLoader.INSTANCE.loadImage(context, circleLinkVideo.videoPic, iv_video_cover, R.drawable.img_loading_video);
         holder.setText(R.id.tv_video_time, DateUtils.formatHms(circleLinkVideo.videoTime));
         holder.setText(R.id.tv_video_title, circleLinkVideo.videoTitle);
     }
@@ -296,7 +296,7 @@ public class CircleCommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
     private void bindVideoAlbum(@NonNull BaseViewHolder holder, MultiItemEntity item) {
         CircleLinkVideoAlbum circleLinkVideoAlbum = (CircleLinkVideoAlbum) item;
         ImageView iv_album_avatar = holder.getView(R.id.iv_album_avatar);
-        ImageLoader.loadPlaceholderSkipMemory(context, circleLinkVideoAlbum.albumPic, iv_album_avatar, R.drawable.img_loading_album);
+        GlideImageLoader.INSTANCE.loadImage(context, circleLinkVideoAlbum.albumPic, iv_album_avatar, R.drawable.img_loading_album);
         holder.setText(R.id.tv_album_title, circleLinkVideoAlbum.albumName);
         holder.setText(R.id.tv_album_info, circleLinkVideoAlbum.albumDesc);
     }

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.CircleFansBean;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 
 /**
  * Single-layout list of fans; LoadMoreModule enables paging through the adapter's load-more
@@ -29,7 +29,7 @@ public class CircleFansAdapter extends BaseQuickAdapter<CircleFansBean, BaseView
     @Override
     protected void convert(@NonNull BaseViewHolder holder,CircleFansBean item) {
         ImageView iv_avatar = holder.getView(R.id.iv_avatar);
-        ImageLoader.loadPlaceholderSkipMemory(context, item.headImage, iv_avatar,R.drawable.img_loading_header);
+        GlideImageLoader.INSTANCE.loadImage(context, item.headImage, iv_avatar,R.drawable.img_loading_header);
         holder.setText(R.id.tv_user_name, item.fansName);
         // Join time is shown as showTime with "加入" appended, with no formatting applied here.
         holder.setText(R.id.tv_join_time, item.showTime + "加入");

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.CircleFansSearchBean;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.lib_base.util.StringUtils;
 
 import org.jetbrains.annotations.NotNull;
@@ -37,7 +37,7 @@ public class CircleFansSearchAdapter extends BaseQuickAdapter<CircleFansSearchBe
     protected void convert(@NotNull BaseViewHolder holder, CircleFansSearchBean item) {
         holder.setText(R.id.tv_group_name, "(分组:  " + item.groupName + ")");
         ImageView iv_user_icon = holder.getView(R.id.iv_user_icon);
-        ImageLoader.loadPlaceholderSkipMemory(context, item.peopleHeadImage, iv_user_icon,R.drawable.img_loading_header);
+        GlideImageLoader.INSTANCE.loadImage(context, item.peopleHeadImage, iv_user_icon,R.drawable.img_loading_header);
         if (StringUtils.isNotEmpty(item.peopleNickName)) {
             // Every literal, case-sensitive occurrence of the keyword is wrapped in a red font
             // tag, then the whole name is parsed as HTML.

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.CircleFansSearchBean;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.lib_base.util.StringUtils;
 
 import org.jetbrains.annotations.NotNull;
@@ -35,7 +35,7 @@ public class CircleFansSearchInGroupAdapter extends BaseQuickAdapter<CircleFansS
     @Override
     protected void convert(@NotNull BaseViewHolder holder, CircleFansSearchBean item) {
         ImageView iv_user_icon = holder.getView(R.id.iv_user_icon);
-        ImageLoader.loadPlaceholderSkipMemory(context, item.peopleHeadImage, iv_user_icon,R.drawable.img_loading_header);
+        GlideImageLoader.INSTANCE.loadImage(context, item.peopleHeadImage, iv_user_icon,R.drawable.img_loading_header);
         if (StringUtils.isNotEmpty(item.peopleNickName)) {
             // Nickname is highlighted, then wrapped in parentheses before HTML parsing. An empty
             // nickname shows "( )" so the brackets stay visible.

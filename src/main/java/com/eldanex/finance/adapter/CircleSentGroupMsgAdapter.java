@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.CircleFansSearchBean;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.lib_base.util.StringUtils;
 
 import androidx.annotation.NonNull;
@@ -31,7 +31,7 @@ public class CircleSentGroupMsgAdapter extends BaseQuickAdapter<CircleFansSearch
 	protected void convert(@NonNull BaseViewHolder baseViewHolder, CircleFansSearchBean circleFansSearchBean) {
 
 		ImageView imageView = baseViewHolder.getView(R.id.iv_user_icon);
-		ImageLoader.loadWithPlaceholderNoAnimation(context, circleFansSearchBean.peopleHeadImage, imageView,
+		GlideImageLoader.INSTANCE.loadImage(context, circleFansSearchBean.peopleHeadImage, imageView,
 				R.drawable.img_loading_header);
 
 		// A remark name replaces the nickname unless it is null or blank.

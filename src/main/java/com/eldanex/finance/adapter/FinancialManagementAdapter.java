@@ -27,7 +27,7 @@ import com.eldanex.finance.bean.TitleBean;
 import com.eldanex.finance.bean.VideoAlbum;
 import com.eldanex.finance.bean.VideoInfo;
 import com.eldanex.finance.dispatch.RoomLauncher;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.ui.activity.AudioAlbumActivity;
 import com.eldanex.finance.ui.activity.AudioDetailActivity;
 import com.eldanex.finance.ui.activity.VideoAlbumActivity;
@@ -87,7 +87,7 @@ public class FinancialManagementAdapter extends BaseMultiItemQuickAdapter<MultiI
                 // Code 6 is bound as a VideoAlbum, and only its albumPic is loaded, with a plain
                 // color as the placeholder.
                 VideoAlbum videoAlbum = (VideoAlbum) item;
-                ImageLoader.loadImage(context, videoAlbum.albumPic, helper.getView(R.id.iv_avatar), R.color.color_F0F0F0);
+                GlideImageLoader.INSTANCE.loadImage(context, videoAlbum.albumPic, helper.getView(R.id.iv_avatar), R.color.color_F0F0F0);
                 break;
             case 1:
             // Codes 0 and 1 share this binding and differ only in the layout registered for them.
@@ -164,7 +164,7 @@ public class FinancialManagementAdapter extends BaseMultiItemQuickAdapter<MultiI
         IconSpan span = new IconSpan(FinanceApp.getInstance(), R.drawable.icon_album);
         builder.setSpan(span, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(audioAlbum.title);
-        ImageLoader.loadImage(context, audioAlbum.pic, helper.getView(R.id.iv_avatar), R.drawable.img_loading_album);
+        GlideImageLoader.INSTANCE.loadImage(context, audioAlbum.pic, helper.getView(R.id.iv_avatar), R.drawable.img_loading_album);
         helper.setText(R.id.tv_title, builder);
         List<String> labelList = audioAlbum.labels;
         // At most two labels are shown. One label hides tv_label2, two or more show indices 0 and
@@ -202,7 +202,7 @@ public class FinancialManagementAdapter extends BaseMultiItemQuickAdapter<MultiI
 
     private void convertAudio(BaseViewHolder helper, MultiItemEntity item) {
         AudioInfo audiosBean = (AudioInfo) item;
-        ImageLoader.loadImage(context, audiosBean.pic, helper.getView(R.id.iv_audio_cover), R.drawable.img_loading_audio);
+        GlideImageLoader.INSTANCE.loadImage(context, audiosBean.pic, helper.getView(R.id.iv_audio_cover), R.drawable.img_loading_audio);
         helper.setText(R.id.tv_audio_title, audiosBean.title);
         helper.setText(R.id.tv_views, DateUtils.formatCountShort(audiosBean.playNum));
         helper.setText(R.id.tv_times, DateUtils.formatHms(audiosBean.timeSize));
@@ -232,7 +232,7 @@ public class FinancialManagementAdapter extends BaseMultiItemQuickAdapter<MultiI
             TextView mTvNum = view.findViewById(R.id.tv_num);
             TextView tvPaidTip = view.findViewById(R.id.tv_paid_tip);
             TextView mTvAudioLectureName = view.findViewById(R.id.tv_audio_lecture_name);
-            ImageLoader.loadImage(context, audioAlbum.pic, mIvAvatar, R.drawable.img_loading_album);
+            GlideImageLoader.INSTANCE.loadImage(context, audioAlbum.pic, mIvAvatar, R.drawable.img_loading_album);
             SpannableStringBuilder builder = new SpannableStringBuilder();
             builder.append("  ");
             context.getResources().getDimension(R.dimen.dp_14);
@@ -297,7 +297,7 @@ public class FinancialManagementAdapter extends BaseMultiItemQuickAdapter<MultiI
             TextView mTvViews = view.findViewById(R.id.tv_views);
             TextView mTvTimes = view.findViewById(R.id.tv_times);
             TextView mTvAuthor = view.findViewById(R.id.tv_author);
-            ImageLoader.loadImage(context, audiosBean.pic, mIvAudioCover, R.drawable.img_loading_audio);
+            GlideImageLoader.INSTANCE.loadImage(context, audiosBean.pic, mIvAudioCover, R.drawable.img_loading_audio);
             mTvAudioTitle.setText(audiosBean.title);
             mTvViews.setText(DateUtils.formatCountShort(audiosBean.playNum));
             mTvTimes.setText(DateUtils.formatHms(audiosBean.timeSize));
@@ -332,7 +332,7 @@ public class FinancialManagementAdapter extends BaseMultiItemQuickAdapter<MultiI
             TextView tvName = view.findViewById(R.id.tv_name);
             TextView tvUserCount = view.findViewById(R.id.tv_user_count);
             LinearLayout llLiveStatus = view.findViewById(R.id.ll_live_status);
-            ImageLoader.loadImage(context, liveRoom.roomPic, ivAvatar, R.drawable.img_loading_live_room);
+            GlideImageLoader.INSTANCE.loadImage(context, liveRoom.roomPic, ivAvatar, R.drawable.img_loading_live_room);
             // An empty or null room label hides tv_label instead of showing a blank badge. tv_type
             // follows the same rule for classifiesName.
             if (TextUtils.isEmpty(liveRoom.roomlable)) {
@@ -384,7 +384,7 @@ public class FinancialManagementAdapter extends BaseMultiItemQuickAdapter<MultiI
             TextView mTvAlbumViews = view.findViewById(R.id.tv_album_views);
             TextView mTvAlbumNum = view.findViewById(R.id.tv_album_num);
             TextView mTvAlbumAuthor = view.findViewById(R.id.tv_album_author);
-            ImageLoader.loadImage(context, videoAlbum.albumPic, mIvAlbumCover, R.drawable.img_loading_album);
+            GlideImageLoader.INSTANCE.loadImage(context, videoAlbum.albumPic, mIvAlbumCover, R.drawable.img_loading_album);
             SpannableStringBuilder builder = new SpannableStringBuilder();
             builder.append("  ");
             context.getResources().getDimension(R.dimen.dp_14);
@@ -447,7 +447,7 @@ public class FinancialManagementAdapter extends BaseMultiItemQuickAdapter<MultiI
             // The publish time is always hidden in these rows.
             mTvVideoPublicTime.setVisibility(View.GONE);
             ImageView mIbVideoCover = view.findViewById(R.id.iv_video_cover);
-            ImageLoader.loadImage(context, videoInfo.videoPic, mIbVideoCover, R.drawable.img_loading_video);
+            GlideImageLoader.INSTANCE.loadImage(context, videoInfo.videoPic, mIbVideoCover, R.drawable.img_loading_video);
             mTvVideoTime.setText(DateUtils.formatHms(videoInfo.videoTime));
             // The title goes through DensityUtil.formatTitle before display in both video
             // bindings.
@@ -470,7 +470,7 @@ public class FinancialManagementAdapter extends BaseMultiItemQuickAdapter<MultiI
 
     private void convertLive(BaseViewHolder helper, MultiItemEntity item) {
         LiveRoom liveRoom = (LiveRoom) item;
-        ImageLoader.loadImage(context, liveRoom.roomPic, helper.getView(R.id.iv_avatar), R.drawable.img_loading_live_room);
+        GlideImageLoader.INSTANCE.loadImage(context, liveRoom.roomPic, helper.getView(R.id.iv_avatar), R.drawable.img_loading_live_room);
         if (TextUtils.isEmpty(liveRoom.roomlable)) {
             helper.setGone(R.id.tv_label, true);
         } else {
@@ -510,7 +510,7 @@ public class FinancialManagementAdapter extends BaseMultiItemQuickAdapter<MultiI
         builder.append(videoAlbum.albumName);
         tvAlbumTitle.setText(builder);
 
-        ImageLoader.loadImage(context, videoAlbum.albumPic, helper.getView(R.id.iv_album_cover), R.drawable.img_loading_album);
+        GlideImageLoader.INSTANCE.loadImage(context, videoAlbum.albumPic, helper.getView(R.id.iv_album_cover), R.drawable.img_loading_album);
         // One label hides the second label view, two or more show the first two, and null or empty
         // hides both.
         List<VideoAlbum.LabelListBean> labelList = videoAlbum.labelList;
@@ -550,7 +550,7 @@ public class FinancialManagementAdapter extends BaseMultiItemQuickAdapter<MultiI
         // Publish time is always hidden for single video rows too.
         helper.setGone(R.id.tv_video_public_time, true);
 
-        ImageLoader.loadImage(context, videoInfo.videoPic, helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
+        GlideImageLoader.INSTANCE.loadImage(context, videoInfo.videoPic, helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
         helper.setText(R.id.tv_video_time, DateUtils.formatHms(videoInfo.videoTime));
         helper.setText(R.id.tv_video_title, DensityUtil.formatTitle(videoInfo.videoTitle));
         helper.setText(R.id.tv_video_introduction, videoInfo.videoRemark);

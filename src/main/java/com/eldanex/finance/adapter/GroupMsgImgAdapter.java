@@ -5,7 +5,7 @@ import android.content.Context;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -24,6 +24,6 @@ public class GroupMsgImgAdapter extends BaseQuickAdapter<String, BaseViewHolder>
      */
     @Override
     protected void convert(@NotNull BaseViewHolder helper, String item) {
-        ImageLoader.loadWithoutAnimation(context, item, helper.getView(R.id.iv_img));
+        GlideImageLoader.INSTANCE.loadImage(context, item, helper.getView(R.id.iv_img), 0);
     }
 }

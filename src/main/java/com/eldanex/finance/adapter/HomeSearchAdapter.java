@@ -16,7 +16,7 @@ import com.eldanex.finance.bean.MoreBean;
 import com.eldanex.finance.bean.RecommendBean;
 import com.eldanex.finance.bean.RoomsBean;
 import com.eldanex.finance.bean.TitleBean;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.ui.activity.HomeSearchActivity;
 
 import java.util.List;
@@ -68,7 +68,7 @@ public class HomeSearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                 // Type 1 loads the lecturer avatar, type 3 shows the circle icon, and any other
                 // value shows the room icon.
                 if (historyBean.type == 1) {//讲师
-                    ImageLoader.loadWithPlaceholderNoAnimation(context,
+                    GlideImageLoader.INSTANCE.loadImage(context,
                             historyBean.icon, avatar, R.drawable.img_loading_header);
                 } else if (historyBean.type == 3) {//圈子
                     avatar.setImageResource(R.drawable.icon_circle_search);
@@ -79,7 +79,7 @@ public class HomeSearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
             case 37: // 推荐
                 RecommendBean recommendBean = (RecommendBean) item;
                 helper.setText(R.id.tv_title, recommendBean.title);
-                ImageLoader.loadWithPlaceholderNoAnimation(context, recommendBean.icon,
+                GlideImageLoader.INSTANCE.loadImage(context, recommendBean.icon,
                         helper.getView(R.id.iv_avatar), R.drawable.img_loading_header);
                 break;
             case 38: // 讲师
@@ -98,7 +98,7 @@ public class HomeSearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                 // This content layout is shared, and only room rows show tv_code. Lecturer and
                 // circle rows hide it.
                 helper.setGone(R.id.tv_code,true);
-                ImageLoader.loadWithPlaceholderNoAnimation(context, lecturersBean.avatar,
+                GlideImageLoader.INSTANCE.loadImage(context, lecturersBean.avatar,
                         helper.getView(R.id.iv_avatar), R.drawable.img_loading_header);
                 break;
             case 39:// 直播间
@@ -121,7 +121,7 @@ public class HomeSearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                     helper.setText(R.id.tv_code, Html.fromHtml(roomCode));
                 }
                 helper.setVisible(R.id.tv_code,true);
-                ImageLoader.loadWithPlaceholderNoAnimation(context, roomsBean.roomBbsUrl,
+                GlideImageLoader.INSTANCE.loadImage(context, roomsBean.roomBbsUrl,
                         helper.getView(R.id.iv_avatar), R.drawable.img_loading_room_search);
                 break;
             case 4: // 切换
@@ -138,7 +138,7 @@ public class HomeSearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                     helper.setText(R.id.tv_title, Html.fromHtml(circleName));
                 }
                 helper.setGone(R.id.tv_code,true);
-                ImageLoader.loadWithPlaceholderNoAnimation(context, searchBean.headImage,
+                GlideImageLoader.INSTANCE.loadImage(context, searchBean.headImage,
                         helper.getView(R.id.iv_avatar), R.drawable.icon_circle_search);
                 break;
             default:

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.CircleBean;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class HotCircleAdapter extends BaseQuickAdapter<CircleBean, BaseViewHolde
         }
         layout.setLayoutParams(params);
         // 头像
-        ImageLoader.loadWithPlaceholderNoAnimation(context,
+        GlideImageLoader.INSTANCE.loadImage(context,
                 item.headImage, helper.getView(R.id.riv_avatar), R.drawable.img_loading_header);
         // 标题
         helper.setText(R.id.tv_title, item.name);

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.LecturerInfo;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.activity.LecturerHomeActivity;
 
@@ -55,7 +55,7 @@ public class HotLecturerAdapter extends BaseQuickAdapter<LecturerInfo, BaseViewH
         }
         layout.setLayoutParams(params);
         // 头像
-        ImageLoader.loadWithPlaceholderNoAnimation(context,
+        GlideImageLoader.INSTANCE.loadImage(context,
                 item.avatar, helper.getView(R.id.riv_avatar), R.drawable.img_loading_header);
         // 标题
         helper.setText(R.id.tv_title, item.name);

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.InformationBean;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.utils.DateFormatUtils;
 
 import java.util.List;
@@ -31,7 +31,7 @@ public class InformationAdapter extends BaseQuickAdapter<InformationBean.ItemBea
     protected void bindItem(BaseViewHolder holder, InformationBean.ItemBean item) {
         // Uses the context passed in the constructor. img_loading_info shows while the cover
         // loads.
-        ImageLoader.loadImage(context, item.cover, (ImageView) holder.getView(R.id.item_information_iv), R.drawable.img_loading_info);
+        GlideImageLoader.INSTANCE.loadImage(context, item.cover, (ImageView) holder.getView(R.id.item_information_iv), R.drawable.img_loading_info);
         holder.setText(R.id.item_information_content, item.title);
         holder.setText(R.id.item_information_time, DateFormatUtils.formatRelativeTime(item.create_time));
     }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.VideoAlbum;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.lib_base.util.DateUtils;
 
 public class ItemRoomNewLectureAdapter extends BaseQuickAdapter<VideoAlbum, BaseViewHolder> {
@@ -20,7 +20,7 @@ public class ItemRoomNewLectureAdapter extends BaseQuickAdapter<VideoAlbum, Base
 
     @Override
     protected void convert(BaseViewHolder helper, VideoAlbum item) {
-        ImageLoader.loadWithPlaceholderNoAnimation(context, item.albumPic,helper.getView(R.id.iv_album_cover),
+        GlideImageLoader.INSTANCE.loadImage(context, item.albumPic,helper.getView(R.id.iv_album_cover),
                 R.drawable.img_loading_album);
 
         helper.setText(R.id.tv_album_title,item.albumName);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -26,7 +26,7 @@ public class LectureCircleAdapter extends BaseQuickAdapter<String, BaseViewHolde
      */
     @Override
     protected void convert(@NotNull BaseViewHolder helper, String item) {
-        ImageLoader.loadWithPlaceholderNoAnimation(context, item, helper.getView(R.id.iv_user_icon),
+        GlideImageLoader.INSTANCE.loadImage(context, item, helper.getView(R.id.iv_user_icon),
                 R.drawable.img_loading_header);
     }
 }

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.VideoInfo;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.lib_base.util.DateUtils;
 import com.eldanex.lib_base.util.DensityUtil;
 
@@ -56,7 +56,7 @@ public class LectureVideoAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         // The publish-time view is hidden for both video types.
         helper.setGone(R.id.tv_video_public_time, true);
         // 封面
-        ImageLoader.loadWithPlaceholderNoAnimation(context,
+        GlideImageLoader.INSTANCE.loadImage(context,
                 info.videoPic, helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
         // 视频时长
         helper.setText(R.id.tv_video_time, DateUtils.formatHms(info.videoTime));
@@ -82,7 +82,7 @@ public class LectureVideoAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         VideoInfo info = (VideoInfo) item;
         helper.setGone(R.id.tv_video_public_time, true);
         // 封面
-        ImageLoader.loadWithPlaceholderNoAnimation(context,
+        GlideImageLoader.INSTANCE.loadImage(context,
                 info.videoPic, helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
         // 视频时长
         helper.setText(R.id.tv_video_time, DateUtils.formatHms(info.videoTime));

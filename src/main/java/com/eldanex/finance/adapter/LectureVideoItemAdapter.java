@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.VideoBean;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.lib_base.util.DateUtils;
 import com.eldanex.lib_base.util.DensityUtil;
 
@@ -43,7 +43,7 @@ public class LectureVideoItemAdapter extends BaseMultiItemQuickAdapter<MultiItem
         switch (item.getItemType()) {
             case 46:// 推荐视频
                 VideoBean videoBean = (VideoBean) item;
-                ImageLoader.loadWithPlaceholderNoAnimation(context, videoBean.videoPic,
+                GlideImageLoader.INSTANCE.loadImage(context, videoBean.videoPic,
                         helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video_detail);
                 // A null or empty typeName hides the tag as gone. Otherwise the tag is shown with
                 // that text.
@@ -63,7 +63,7 @@ public class LectureVideoItemAdapter extends BaseMultiItemQuickAdapter<MultiItem
                 break;
             case 12:// 视频
                 VideoBean vsBean = (VideoBean) item;
-                ImageLoader.loadWithPlaceholderNoAnimation(context, vsBean.videoPic,
+                GlideImageLoader.INSTANCE.loadImage(context, vsBean.videoPic,
                         helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video_detail);
                 helper.setText(R.id.tv_video_title, DensityUtil.formatTitle(vsBean.videoTitle));
                 helper.setText(R.id.tv_play_count, DateUtils.formatCountShort(vsBean.view) + "次播放"); //播放量

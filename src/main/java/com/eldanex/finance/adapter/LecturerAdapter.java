@@ -21,7 +21,7 @@ import com.eldanex.finance.bean.LecturerHorizontalListBean;
 import com.eldanex.finance.bean.LecturerInfo;
 import com.eldanex.finance.bean.LecturerRankBean;
 import com.eldanex.finance.bean.TitleBean;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.ui.activity.LecturerHomeActivity;
 import com.eldanex.finance.widget.GallerySnapHelper;
 import com.eldanex.lib_base.util.DateUtils;
@@ -73,7 +73,7 @@ public class LecturerAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                 // The ad row binds only its image. The light grey placeholder colour shows until
                 // the load finishes.
                 ADImage adImage = (ADImage) item;
-                ImageLoader.loadWithPlaceholderNoAnimation(context, adImage.img, (ImageView) holder.getView(R.id.iv_avatar), R.color.color_F0F0F0);
+                GlideImageLoader.INSTANCE.loadImage(context, adImage.img, (ImageView) holder.getView(R.id.iv_avatar), R.color.color_F0F0F0);
             default:
                 break;
         }
@@ -82,7 +82,7 @@ public class LecturerAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
     private void bindLecturer(BaseViewHolder holder, MultiItemEntity item) {
         LecturerInfo lecturerInfo = (LecturerInfo) item;
 
-        ImageLoader.loadWithPlaceholderNoAnimation(context, lecturerInfo.avatar, (ImageView) holder.getView(R.id.iv_lecturer_header), R.drawable.img_loading_header);
+        GlideImageLoader.INSTANCE.loadImage(context, lecturerInfo.avatar, (ImageView) holder.getView(R.id.iv_lecturer_header), R.drawable.img_loading_header);
 
         holder.setText(R.id.tv_title, lecturerInfo.name);
         holder.setText(R.id.tv_fans, DateUtils.formatCountShort(lecturerInfo.attentionCount) + "粉丝");

@@ -14,7 +14,7 @@ import com.eldanex.finance.FinanceApp;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.AudioAlbum;
 import com.eldanex.finance.bean.LecturerNoVideoBean;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.lib_base.common.span.IconSpan;
 import com.eldanex.lib_base.util.DateUtils;
 
@@ -56,7 +56,7 @@ public class LecturerAudioAlbumAdapter extends BaseMultiItemQuickAdapter<MultiIt
                 spannableString.setSpan(new IconSpan(FinanceApp.getAppContext(), R.drawable.icon_album), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableString.append(audioAlbum.title);
 
-                ImageLoader.loadWithPlaceholderNoAnimation(context, audioAlbum.pic, (ImageView) holder.getView(R.id.iv_avatar), R.drawable.img_loading_album);
+                GlideImageLoader.INSTANCE.loadImage(context, audioAlbum.pic, (ImageView) holder.getView(R.id.iv_avatar), R.drawable.img_loading_album);
                 holder.setText(R.id.tv_title, spannableString);
                 List<String> labels = audioAlbum.labels;
                 // At most two labels are shown and any further labels are ignored. A null or empty

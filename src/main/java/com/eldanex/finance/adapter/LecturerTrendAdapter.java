@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.AudioInfo;
 import com.eldanex.finance.bean.VideoInfo;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.lib_base.util.DateUtils;
 
 import java.util.List;
@@ -50,7 +50,7 @@ public class LecturerTrendAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         // time is relative to updateTime.
         holder.setVisible(R.id.tv_audio_create_time, true);
         holder.setText(R.id.tv_audio_create_time, DateUtils.formatRelativeTimeString(sortInfo.updateTime));
-        ImageLoader.loadWithPlaceholderNoAnimation(context, sortInfo.pic, (ImageView) holder.getView(R.id.iv_audio_cover), R.drawable.img_loading_audio);
+        GlideImageLoader.INSTANCE.loadImage(context, sortInfo.pic, (ImageView) holder.getView(R.id.iv_audio_cover), R.drawable.img_loading_audio);
         holder.setText(R.id.tv_audio_title, sortInfo.title);
         holder.setText(R.id.tv_times, DateUtils.formatHms(sortInfo.timeSize));
         holder.setText(R.id.tv_author, sortInfo.lecturerName);
@@ -70,7 +70,7 @@ public class LecturerTrendAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         holder.setVisible(R.id.tv_video_public_time, true);
         // Video rows use shelfTime for the relative time, not an update time.
         holder.setText(R.id.tv_video_public_time, DateUtils.formatRelativeTimeString(sortInfo.shelfTime));
-        ImageLoader.loadWithPlaceholderNoAnimation(context, sortInfo.videoPic, (ImageView) holder.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
+        GlideImageLoader.INSTANCE.loadImage(context, sortInfo.videoPic, (ImageView) holder.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
         holder.setText(R.id.tv_video_title, sortInfo.videoTitle);
         holder.setText(R.id.tv_video_introduction, sortInfo.videoRemark);
         holder.setText(R.id.tv_video_time, DateUtils.formatHms(sortInfo.videoTime));

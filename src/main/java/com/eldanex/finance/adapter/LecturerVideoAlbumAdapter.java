@@ -16,7 +16,7 @@ import com.eldanex.finance.R;
 import com.eldanex.finance.bean.LecturerNoVideoBean;
 import com.eldanex.finance.bean.VideoAlbum;
 import com.eldanex.finance.bean.VideoInfo;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.lib_base.common.span.IconSpan;
 import com.eldanex.lib_base.util.DensityUtil;
 import com.eldanex.lib_base.util.DateUtils;
@@ -70,7 +70,7 @@ public class LecturerVideoAlbumAdapter extends BaseMultiItemQuickAdapter<MultiIt
 
         // The public-time view is hidden and the date is moved into the lecturer-name view below.
         holder.setGone(R.id.tv_video_public_time, true);
-        ImageLoader.loadWithPlaceholderNoAnimation(context, sortInfo.videoPic, (ImageView) holder.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
+        GlideImageLoader.INSTANCE.loadImage(context, sortInfo.videoPic, (ImageView) holder.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
         holder.setText(R.id.tv_video_time, DateUtils.formatHms(sortInfo.videoTime));
         holder.setText(R.id.tv_video_title, DensityUtil.formatTitle(sortInfo.videoTitle));
         holder.setText(R.id.tv_video_introduction, sortInfo.videoRemark);
@@ -111,7 +111,7 @@ public class LecturerVideoAlbumAdapter extends BaseMultiItemQuickAdapter<MultiIt
         // same lecturer.
         holder.setGone(R.id.tv_album_author, true);
 
-        ImageLoader.loadWithPlaceholderNoAnimation(context, videoAlbum.albumPic, (ImageView) holder.getView(R.id.iv_album_cover), R.drawable.img_loading_album);
+        GlideImageLoader.INSTANCE.loadImage(context, videoAlbum.albumPic, (ImageView) holder.getView(R.id.iv_album_cover), R.drawable.img_loading_album);
         holder.setText(R.id.tv_album_title, spannableString);
 
         List<VideoAlbum.LabelListBean> labels = videoAlbum.labelList;
@@ -159,7 +159,7 @@ public class LecturerVideoAlbumAdapter extends BaseMultiItemQuickAdapter<MultiIt
         // Same layout as type 12 but the time view stays hidden and tv_video_lecture_name keeps
         // the nickname.
         holder.setGone(R.id.tv_video_public_time, true);
-        ImageLoader.loadWithPlaceholderNoAnimation(context, sortInfo.videoPic, (ImageView) holder.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
+        GlideImageLoader.INSTANCE.loadImage(context, sortInfo.videoPic, (ImageView) holder.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
         holder.setText(R.id.tv_video_time, DateUtils.formatHms(sortInfo.videoTime));
         holder.setText(R.id.tv_video_title, DensityUtil.formatTitle(sortInfo.videoTitle));
         holder.setText(R.id.tv_video_introduction, sortInfo.videoRemark);

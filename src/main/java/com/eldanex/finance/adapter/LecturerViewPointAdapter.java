@@ -16,7 +16,7 @@ import com.eldanex.finance.FinanceApp;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.LecturerViewPointListBean;
 import com.eldanex.finance.db.ReadRecordDao;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.room.chatmsg.BitmapSpan;
 import com.eldanex.finance.utils.BitmapUtils;
 import com.eldanex.finance.utils.DateFormatUtils;
@@ -88,15 +88,15 @@ public class LecturerViewPointAdapter extends BaseQuickAdapter<LecturerViewPoint
                 holder.setVisible(R.id.img_view_point_02, false);
                 ImageView imageView = holder.getView(R.id.img_view_point_01);
                 holder.addOnClickListener(R.id.img_view_point_01);
-                ImageLoader.loadImage(context, lecturerFeedsBean.images.get(0).url, imageView, R.drawable.ico_recommedroom_loading);
+                GlideImageLoader.INSTANCE.loadImage(context, lecturerFeedsBean.images.get(0).url, imageView, R.drawable.ico_recommedroom_loading);
                 holder.addOnClickListener(R.id.img_view_point_01);
             } else if (lecturerFeedsBean.images.size() >= 2) {
                 holder.setVisible(R.id.img_view_point_01, true);
                 holder.setVisible(R.id.img_view_point_02, true);
                 holder.addOnClickListener(R.id.img_view_point_01);
                 holder.addOnClickListener(R.id.img_view_point_02);
-                ImageLoader.loadImage(context, lecturerFeedsBean.images.get(0).url, (ImageView) holder.getView(R.id.img_view_point_01), R.drawable.ico_recommedroom_loading);
-                ImageLoader.loadImage(context, lecturerFeedsBean.images.get(1).url, (ImageView) holder.getView(R.id.img_view_point_02), R.drawable.ico_recommedroom_loading);
+                GlideImageLoader.INSTANCE.loadImage(context, lecturerFeedsBean.images.get(0).url, (ImageView) holder.getView(R.id.img_view_point_01), R.drawable.ico_recommedroom_loading);
+                GlideImageLoader.INSTANCE.loadImage(context, lecturerFeedsBean.images.get(1).url, (ImageView) holder.getView(R.id.img_view_point_02), R.drawable.ico_recommedroom_loading);
             }
         } else {
             holder.setGone(R.id.ll_img_container, false);

@@ -13,7 +13,7 @@ import com.eldanex.finance.R;
 import com.eldanex.finance.bean.HotLecturerBean;
 import com.eldanex.finance.bean.LiveBean;
 import com.eldanex.finance.bean.TitleBean;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.widget.GallerySnapHelper;
 import com.eldanex.lib_base.util.DateUtils;
 
@@ -75,7 +75,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
         // Uses item_live_layout, as LiveItemAdapter and MyCollectionAdapter do. A view id changed
         // there must be changed in all three binders.
         LiveBean liveBean = (LiveBean) item;
-        ImageLoader.loadWithPlaceholderNoAnimation(context, liveBean.roomPic, helper.getView(R.id.iv_avatar), R.drawable.img_loading_live_room);
+        GlideImageLoader.INSTANCE.loadImage(context, liveBean.roomPic, helper.getView(R.id.iv_avatar), R.drawable.img_loading_live_room);
         helper.setText(R.id.tv_title, liveBean.roomTitle);
 
         // A null or empty label is removed with GONE so it takes no space. A non-empty label must

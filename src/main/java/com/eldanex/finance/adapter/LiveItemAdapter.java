@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.LiveBean;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.lib_base.util.DateUtils;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class LiveItemAdapter extends BaseQuickAdapter<LiveBean, BaseViewHolder> 
      */
     @Override
     protected void convert(BaseViewHolder holder, LiveBean item) {
-        ImageLoader.loadWithPlaceholderNoAnimation(context, item.roomPic, holder.getView(R.id.iv_avatar), R.drawable.img_loading_live_room);
+        GlideImageLoader.INSTANCE.loadImage(context, item.roomPic, holder.getView(R.id.iv_avatar), R.drawable.img_loading_live_room);
         holder.setText(R.id.tv_title, item.roomTitle);
         // Visibility is set in both branches because a recycled holder keeps the state of the last
         // item bound to it.

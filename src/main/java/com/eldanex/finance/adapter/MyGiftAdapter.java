@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.UserGift;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 
 /**
  * 我的礼物 Adapter
@@ -26,6 +26,6 @@ public class MyGiftAdapter extends BaseQuickAdapter<UserGift, BaseViewHolder> {
      */
     @Override
     protected void convert(@NonNull BaseViewHolder helper, UserGift item) {
-        ImageLoader.loadWithPlaceholderNoAnimation(context, item.appAdPic, helper.getView(R.id.iv_gift), R.drawable.img_loading_live);
+        GlideImageLoader.INSTANCE.loadImage(context, item.appAdPic, helper.getView(R.id.iv_gift), R.drawable.img_loading_live);
     }
 }

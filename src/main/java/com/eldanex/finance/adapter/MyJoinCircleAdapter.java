@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.MyJoinCircleBean;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class MyJoinCircleAdapter extends BaseQuickAdapter<MyJoinCircleBean, Base
 
         constraintLayout.setLayoutParams(layoutParams);
 
-        ImageLoader.loadWithPlaceholderNoAnimation(context, item.headImage, helper.getView(R.id.riv_avatar), R.drawable.img_loading_header);
+        GlideImageLoader.INSTANCE.loadImage(context, item.headImage, helper.getView(R.id.riv_avatar), R.drawable.img_loading_header);
         helper.setText(R.id.tv_title, item.name);
 
         // The message marker shows only when state is 1.

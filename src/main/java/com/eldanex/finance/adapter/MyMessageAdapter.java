@@ -14,7 +14,7 @@ import com.eldanex.finance.R;
 import com.eldanex.finance.bean.GraphicVipViewBean;
 import com.eldanex.finance.bean.MyMessageBean;
 import com.eldanex.finance.bean.NotificationCenterBean;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.lib_base.util.DateUtils;
 
 import java.util.List;
@@ -68,7 +68,7 @@ public class MyMessageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                 break;
             case 34:
                 MyMessageBean.ItemBean itemBean = (MyMessageBean.ItemBean) item;
-                ImageLoader.loadWithPlaceholderNoAnimation(context, itemBean.img, helper.getView(R.id.icon_avatar), R.drawable.img_loading_header);
+                GlideImageLoader.INSTANCE.loadImage(context, itemBean.img, helper.getView(R.id.icon_avatar), R.drawable.img_loading_header);
                 // The unread dot shows when new_msg is positive. Zero or a negative value removes
                 // it.
                 if (itemBean.new_msg > 0) {

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.AlbumOrderBean;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.lib_base.util.StringUtils;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<AlbumOrderBean, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, AlbumOrderBean item) {
-        ImageLoader.loadWithPlaceholderNoAnimation(context, item.albumPic, helper.getView(R.id.iv_album_bg), R.drawable.img_loading_album);
+        GlideImageLoader.INSTANCE.loadImage(context, item.albumPic, helper.getView(R.id.iv_album_bg), R.drawable.img_loading_album);
         helper.setText(R.id.tv_album_name, item.albumName);
         helper.setText(R.id.tv_start_time, "购买时间: " + item.createTime);
         helper.setText(R.id.tv_order_num, "订单号: " + item.orderCode);

@@ -12,7 +12,7 @@ import com.eldanex.finance.FinanceApp;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.AudioAlbum;
 import com.eldanex.finance.bean.VideoAlbum;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.lib_base.common.span.IconSpan;
 import com.eldanex.lib_base.util.DateUtils;
 
@@ -59,7 +59,7 @@ public class MySubscriptionAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
         spannableString.setSpan(new IconSpan(FinanceApp.getAppContext(), R.drawable.icon_album), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.append(albumInfo.albumName);
 
-        ImageLoader.loadWithPlaceholderNoAnimation(context, albumInfo.albumPic, holder.getView(R.id.iv_album_cover), R.drawable.img_loading_album);
+        GlideImageLoader.INSTANCE.loadImage(context, albumInfo.albumPic, holder.getView(R.id.iv_album_cover), R.drawable.img_loading_album);
 
         holder.setText(R.id.tv_album_title, spannableString);
         //设置视频专辑标签
@@ -108,7 +108,7 @@ public class MySubscriptionAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
         spannableString.setSpan(new IconSpan(FinanceApp.getAppContext(), R.drawable.icon_album), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.append(albumInfo.title);
 
-        ImageLoader.loadWithPlaceholderNoAnimation(context, albumInfo.pic, holder.getView(R.id.iv_avatar), R.drawable.img_loading_album);
+        GlideImageLoader.INSTANCE.loadImage(context, albumInfo.pic, holder.getView(R.id.iv_avatar), R.drawable.img_loading_album);
 
         holder.setText(R.id.tv_title, spannableString);
         //设置音频专辑标签

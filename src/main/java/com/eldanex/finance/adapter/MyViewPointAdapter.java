@@ -10,7 +10,7 @@ import com.eldanex.finance.R;
 import com.eldanex.finance.bean.InvestmentReportBean;
 import com.eldanex.finance.bean.OrderBean;
 import com.eldanex.finance.bean.VipBean;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class MyViewPointAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         switch (item.getItemType()) {
             case 31:
                 VipBean.LecturersBean lecturersBean = (VipBean.LecturersBean) item;
-                ImageLoader.loadImage(context, lecturersBean.full_avatar_url, (ImageView) holder.getView(R.id.iv_user_icon), R.drawable.img_loading_header);
+                GlideImageLoader.INSTANCE.loadImage(context, lecturersBean.full_avatar_url, (ImageView) holder.getView(R.id.iv_user_icon), R.drawable.img_loading_header);
                 holder.setText(R.id.tv_user_name, lecturersBean.name);
                 // rest_time must be non-null, since equals is called on it.
                 String rest_time = lecturersBean.rest_time;

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.PaidAlbumInfo;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.ui.activity.AudioAlbumActivity;
 import com.eldanex.finance.ui.activity.VideoAlbumActivity;
 
@@ -40,7 +40,7 @@ public class PaidAlbumAdapter extends BaseQuickAdapter<PaidAlbumInfo, BaseViewHo
         } else {
             constraintLayout.setPadding(itemPadding, 0, 0, 0);
         }
-        ImageLoader.loadWithPlaceholderNoAnimation(context, item.albumPic, helper.getView(R.id.iv_album_bg), R.drawable.img_loading_album);
+        GlideImageLoader.INSTANCE.loadImage(context, item.albumPic, helper.getView(R.id.iv_album_bg), R.drawable.img_loading_album);
         if (TextUtils.isEmpty(item.albumName)) {
             helper.setVisible(R.id.tv_album_name, false);
         } else {

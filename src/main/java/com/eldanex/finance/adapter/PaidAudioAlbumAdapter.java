@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.AudioAlbum;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.lib_base.util.DateUtils;
 
 import java.util.List;
@@ -24,7 +24,7 @@ public class PaidAudioAlbumAdapter extends BaseQuickAdapter<AudioAlbum, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, AudioAlbum item) {
-        ImageLoader.loadWithPlaceholderNoAnimation(context, item.pic, helper.getView(R.id.iv_avatar), R.drawable.img_loading_album);
+        GlideImageLoader.INSTANCE.loadImage(context, item.pic, helper.getView(R.id.iv_avatar), R.drawable.img_loading_album);
         helper.setText(R.id.tv_title, item.title);
 
         //设置音频专辑标签

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.VideoAlbum;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.lib_base.util.DateUtils;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public class PaidVideoAlbumAdapter extends BaseQuickAdapter<VideoAlbum, BaseView
     protected void convert(BaseViewHolder helper, VideoAlbum item) {
         // The title is plain text here, without the album icon span that MySubscriptionAdapter
         // adds.
-        ImageLoader.loadWithPlaceholderNoAnimation(context, item.albumPic, helper.getView(R.id.iv_album_cover), R.drawable.img_loading_album);
+        GlideImageLoader.INSTANCE.loadImage(context, item.albumPic, helper.getView(R.id.iv_album_cover), R.drawable.img_loading_album);
         helper.setText(R.id.tv_album_title, item.albumName);
 
         helper.setText(R.id.tv_album_introduction, item.albumDesc);

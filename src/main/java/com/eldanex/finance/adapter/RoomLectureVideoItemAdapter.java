@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.VideoInfo;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.lib_base.util.DateUtils;
 import com.eldanex.lib_base.util.DensityUtil;
 import com.eldanex.lib_base.util.StringUtils;
@@ -27,7 +27,7 @@ public class RoomLectureVideoItemAdapter extends BaseQuickAdapter<VideoInfo,Base
 
     @Override
     protected void convert(BaseViewHolder holder, VideoInfo item) {
-        ImageLoader.loadWithPlaceholderNoAnimation(context,item.videoPic, (ImageView) holder.getView(R.id.iv_video_cover),R.drawable.img_loading_video);
+        GlideImageLoader.INSTANCE.loadImage(context,item.videoPic, (ImageView) holder.getView(R.id.iv_video_cover),R.drawable.img_loading_video);
         holder.setText(R.id.tv_video_time, DateUtils.formatHms(item.videoTime));
         holder.setText(R.id.tv_video_title, DensityUtil.formatText(item.videoTitle));
         holder.setText(R.id.tv_video_views,DateUtils.formatCountShort(item.view));

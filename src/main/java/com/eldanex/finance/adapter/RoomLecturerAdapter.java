@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.LecturerInfo;
 import com.eldanex.finance.bean.VideoAlbum;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.ui.activity.VideoAlbumActivity;
 import com.eldanex.finance.widget.GridSpacingItemDecoration;
 import com.eldanex.lib_base.util.DateUtils;
@@ -50,7 +50,7 @@ public class RoomLecturerAdapter extends BaseQuickAdapter<LecturerInfo,BaseViewH
         }else {
             layoutParams.rightMargin=0;
         }
-        ImageLoader.loadWithPlaceholderNoAnimation(context, item.avatar, (ImageView) holder.getView(R.id.iv_lecturer_header),R.drawable.img_loading_header);
+        GlideImageLoader.INSTANCE.loadImage(context, item.avatar, (ImageView) holder.getView(R.id.iv_lecturer_header),R.drawable.img_loading_header);
         TextView textView = holder.getView(R.id.tv_lecturer_name);
         // Only living == 1 shows the online icon. Any other value clears the drawable.
         if (item.living == 1) {

@@ -11,7 +11,7 @@ import com.eldanex.finance.R;
 import com.eldanex.finance.bean.CircleSearchBean;
 import com.eldanex.finance.bean.LecturersBean;
 import com.eldanex.finance.bean.RoomsBean;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class SearchMoreAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                         Html.fromHtml(roomId, Html.FROM_HTML_MODE_LEGACY)
                         : Html.fromHtml(roomId));
 
-                ImageLoader.loadWithPlaceholderNoAnimation(context,roomsBean.roomBbsUrl,holder.getView(R.id.iv_avatar),R.drawable.img_loading_room_search);
+                GlideImageLoader.INSTANCE.loadImage(context,roomsBean.roomBbsUrl,holder.getView(R.id.iv_avatar),R.drawable.img_loading_room_search);
                 break;
             case 38://讲师
                 LecturersBean lectBean = (LecturersBean) item;
@@ -69,7 +69,7 @@ public class SearchMoreAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                 // row that needs it.
                 holder.setGone(R.id.tv_code, true);
 
-                ImageLoader.loadWithPlaceholderNoAnimation(context,lectBean.avatar,holder.getView(R.id.iv_avatar),R.drawable.img_loading_header);
+                GlideImageLoader.INSTANCE.loadImage(context,lectBean.avatar,holder.getView(R.id.iv_avatar),R.drawable.img_loading_header);
                 break;
             case 69://圈子
                 CircleSearchBean circleSearchBean= (CircleSearchBean) item;
@@ -79,7 +79,7 @@ public class SearchMoreAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                         Html.fromHtml(circleName, Html.FROM_HTML_MODE_LEGACY)
                         : Html.fromHtml(circleName));
                 holder.setGone(R.id.tv_code, true);
-                ImageLoader.loadWithPlaceholderNoAnimation(context,circleSearchBean.headImage,holder.getView(R.id.iv_avatar),R.drawable.icon_circle_search);
+                GlideImageLoader.INSTANCE.loadImage(context,circleSearchBean.headImage,holder.getView(R.id.iv_avatar),R.drawable.icon_circle_search);
                 break;
 
             default:

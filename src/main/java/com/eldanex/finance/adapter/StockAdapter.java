@@ -27,7 +27,7 @@ import com.eldanex.finance.bean.TitleBean;
 import com.eldanex.finance.bean.VideoAlbum;
 import com.eldanex.finance.bean.VideoInfo;
 import com.eldanex.finance.dispatch.RoomLauncher;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.ui.activity.AudioAlbumActivity;
 import com.eldanex.finance.ui.activity.AudioDetailActivity;
 import com.eldanex.finance.ui.activity.VideoAlbumActivity;
@@ -170,7 +170,7 @@ public class StockAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
         spannableStringBuilder.append(videoAlbum.albumName);
 
         //视频封面图
-        ImageLoader.loadWithPlaceholderNoAnimation(context, videoAlbum.albumPic, (ImageView) helper.getView(R.id.iv_album_cover), R.drawable.img_loading_album);
+        GlideImageLoader.INSTANCE.loadImage(context, videoAlbum.albumPic, (ImageView) helper.getView(R.id.iv_album_cover), R.drawable.img_loading_album);
         //标题
         helper.setText(R.id.tv_album_title,spannableStringBuilder);
         //标签
@@ -224,7 +224,7 @@ public class StockAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
         spannableStringBuilder.append(audioAlbum.title);
 
         //封面图
-        ImageLoader.loadWithPlaceholderNoAnimation(context, audioAlbum.pic, helper.getView(R.id.iv_avatar), R.drawable.img_loading_album);
+        GlideImageLoader.INSTANCE.loadImage(context, audioAlbum.pic, helper.getView(R.id.iv_avatar), R.drawable.img_loading_album);
         //标题
         helper.setText(R.id.tv_title,spannableStringBuilder);
         //标签
@@ -273,7 +273,7 @@ public class StockAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
         // the same.
         helper.setGone(R.id.tv_video_public_time, true);
         //视频封面图
-        ImageLoader.loadWithPlaceholderNoAnimation(context, audioInfo.videoPic, helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
+        GlideImageLoader.INSTANCE.loadImage(context, audioInfo.videoPic, helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
         helper.setText(R.id.tv_video_time, DateUtils.formatHms(audioInfo.videoTime));
         // The title goes through DensityUtil.formatText. The summary and the other texts are set
         // unchanged.
@@ -286,7 +286,7 @@ public class StockAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
     private void bindAudioInfo(BaseViewHolder helper, MultiItemEntity item) {
         AudioInfo audioInfo = (AudioInfo) item;
         //封面图
-        ImageLoader.loadWithPlaceholderNoAnimation(context, audioInfo.pic, helper.getView(R.id.iv_audio_cover), R.drawable.img_loading_audio);
+        GlideImageLoader.INSTANCE.loadImage(context, audioInfo.pic, helper.getView(R.id.iv_audio_cover), R.drawable.img_loading_audio);
         //标题
         helper.setText(R.id.tv_audio_title, audioInfo.title);
         //播放量
@@ -300,7 +300,7 @@ public class StockAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
     //直播间
     private void bindLiveRoom(BaseViewHolder helper, MultiItemEntity item) {
         LiveRoom liveRoom = (LiveRoom) item;
-        ImageLoader.loadWithPlaceholderNoAnimation(context, liveRoom.roomPic, helper.getView(R.id.iv_avatar), R.drawable.img_loading_live_room);
+        GlideImageLoader.INSTANCE.loadImage(context, liveRoom.roomPic, helper.getView(R.id.iv_avatar), R.drawable.img_loading_live_room);
         // A null or empty roomlable hides the label instead of showing an empty chip.
         if (TextUtils.isEmpty(liveRoom.roomlable)) {
             helper.setGone(R.id.tv_label, true);
@@ -353,7 +353,7 @@ public class StockAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
             LinearLayout ll_status = view.findViewById(R.id.ll_live_status);//onLive
 
             //封面
-            ImageLoader.loadWithPlaceholderNoAnimation(context, liveRoom.roomPic, iv_cover, R.drawable.img_loading_live_room);
+            GlideImageLoader.INSTANCE.loadImage(context, liveRoom.roomPic, iv_cover, R.drawable.img_loading_live_room);
             //标签
             if (TextUtils.isEmpty(liveRoom.roomlable)) {
                 tv_labels.setVisibility(View.GONE);
@@ -416,7 +416,7 @@ public class StockAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
             TextView tv_paid_tip = view.findViewById(R.id.tv_paid_tip);//付费
             TextView tv_author = view.findViewById(R.id.tv_album_author);//主讲人名字
             //封面
-            ImageLoader.loadWithPlaceholderNoAnimation(context, videoAlbum.albumPic, iv_cover, R.drawable.img_loading_album);
+            GlideImageLoader.INSTANCE.loadImage(context, videoAlbum.albumPic, iv_cover, R.drawable.img_loading_album);
 
             //标题
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
@@ -494,7 +494,7 @@ public class StockAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
             TextView tv_paid_tip = view.findViewById(R.id.tv_paid_tip);
             TextView tv_audio_lecture_name = view.findViewById(R.id.tv_audio_lecture_name);//音频主讲人名字
             //封面
-            ImageLoader.loadWithPlaceholderNoAnimation(context, audioAlbum.pic, iv_cover, R.drawable.img_loading_album);
+            GlideImageLoader.INSTANCE.loadImage(context, audioAlbum.pic, iv_cover, R.drawable.img_loading_album);
 
             //标题
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
@@ -572,7 +572,7 @@ public class StockAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
             tvPublicTime.setVisibility(View.GONE);
             //封面
             ImageView iv_cover = view.findViewById(R.id.iv_video_cover);
-            ImageLoader.loadWithPlaceholderNoAnimation(context, videoInfo.videoPic, iv_cover, R.drawable.img_loading_video);
+            GlideImageLoader.INSTANCE.loadImage(context, videoInfo.videoPic, iv_cover, R.drawable.img_loading_video);
             tvVideoTime.setText(DateUtils.formatHms(videoInfo.videoTime));
             tvVideoTitle.setText(DensityUtil.formatText(videoInfo.videoTitle));
             tvAuthor.setText(videoInfo.nickname);
@@ -605,7 +605,7 @@ public class StockAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
             TextView tvAudioTime = view.findViewById(R.id.tv_times);//音频时长
             TextView tvLectureName = view.findViewById(R.id.tv_author);//主讲人名字
             //封面
-            ImageLoader.loadWithPlaceholderNoAnimation(context, audioInfo.pic, ivCover, R.drawable.img_loading_audio);
+            GlideImageLoader.INSTANCE.loadImage(context, audioInfo.pic, ivCover, R.drawable.img_loading_audio);
 
             //音频标题
             tvAudioTitle.setText(audioInfo.title);

@@ -20,7 +20,7 @@ import com.eldanex.finance.bean.CircleLinkLive;
 import com.eldanex.finance.bean.CircleLinkVideo;
 import com.eldanex.finance.bean.CircleLinkVideoAlbum;
 import com.eldanex.finance.bean.CircleTrends;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.utils.GsonUtil;
 import com.eldanex.finance.utils.JsonListParser;
 import com.eldanex.lib_base.emoji.impl.EmojiUtils;
@@ -52,7 +52,7 @@ public class TrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseViewHolder
      * 动态绑定视频
      */
     private void bindVideo(BaseViewHolder helper, CircleLinkVideo video) {
-        ImageLoader.loadWithPlaceholderNoAnimation(context, video.videoPic, helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
+        GlideImageLoader.INSTANCE.loadImage(context, video.videoPic, helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
         helper.setText(R.id.tv_video_time, DateUtils.formatHms(video.videoTime));
         helper.setText(R.id.tv_video_title, video.videoTitle);
     }
@@ -61,7 +61,7 @@ public class TrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseViewHolder
      * 动态绑定音频
      */
     private void bindAudio(BaseViewHolder helper, CircleLinkAudio audio) {
-        ImageLoader.loadWithPlaceholderNoAnimation(context, audio.pic, helper.getView(R.id.iv_audio_cover), R.drawable.img_loading_video);
+        GlideImageLoader.INSTANCE.loadImage(context, audio.pic, helper.getView(R.id.iv_audio_cover), R.drawable.img_loading_video);
         helper.setText(R.id.tv_times, DateUtils.formatHms(audio.timeSize));
         helper.setText(R.id.tv_audio_title, audio.title);
         // Audio links never show a view count, so this is hidden on every audio bind.
@@ -73,7 +73,7 @@ public class TrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseViewHolder
      * 动态绑定专辑
      */
     private void bindVideoAlbum(BaseViewHolder helper, CircleLinkVideoAlbum videoAlbum) {
-        ImageLoader.loadWithPlaceholderNoAnimation(context, videoAlbum.albumPic, helper.getView(R.id.iv_album_avatar), R.drawable.img_loading_album);
+        GlideImageLoader.INSTANCE.loadImage(context, videoAlbum.albumPic, helper.getView(R.id.iv_album_avatar), R.drawable.img_loading_album);
         helper.setText(R.id.tv_album_title, videoAlbum.albumName);
         helper.setText(R.id.tv_album_info, videoAlbum.albumDesc);
     }
@@ -82,7 +82,7 @@ public class TrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseViewHolder
      * 动态绑定音频专辑
      */
     private void bindAudioAlbum(BaseViewHolder helper, CircleLinkAudioAlbum audioAlbum) {
-        ImageLoader.loadWithPlaceholderNoAnimation(context, audioAlbum.pic, helper.getView(R.id.iv_album_avatar), R.drawable.img_loading_album);
+        GlideImageLoader.INSTANCE.loadImage(context, audioAlbum.pic, helper.getView(R.id.iv_album_avatar), R.drawable.img_loading_album);
         helper.setText(R.id.tv_album_title, audioAlbum.title);
         helper.setText(R.id.tv_album_info, audioAlbum.referral);
     }
@@ -91,7 +91,7 @@ public class TrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseViewHolder
      * 动态绑定直播间
      */
     private void bindLive(BaseViewHolder helper, CircleLinkLive live) {
-        ImageLoader.loadWithPlaceholderNoAnimation(context, live.roomBbsUrl, helper.getView(R.id.iv_live_avatar), R.drawable.img_loading_live);
+        GlideImageLoader.INSTANCE.loadImage(context, live.roomBbsUrl, helper.getView(R.id.iv_live_avatar), R.drawable.img_loading_live);
         helper.setText(R.id.tv_live_title, live.roomTitle);
         helper.setText(R.id.tv_live_info, live.name);
     }
@@ -106,7 +106,7 @@ public class TrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseViewHolder
         spannableString.setSpan(new ForegroundColorSpan(AppContext.getContext().getResources().getColor(R.color.color_888888)), 0, 3, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         helper.setText(R.id.tv_circle_name, spannableString);
         helper.setVisible(R.id.tv_circle_name, true);
-        ImageLoader.loadDefault(context, item.publicUserHeadImage, helper.getView(R.id.iv_avatar));
+        GlideImageLoader.INSTANCE.loadImage(context, item.publicUserHeadImage, helper.getView(R.id.iv_avatar), 0);
         helper.setText(R.id.tv_lecturer_name, item.publicUserName);
         // Blank or whitespace-only content hides the text view instead of leaving an empty line.
         if (StringUtils.isNullOrBlankString(item.dynamicContentText)) {
@@ -246,12 +246,12 @@ public class TrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseViewHolder
                 helper.setVisible(R.id.img_view_point_01, true);
                 helper.setVisible(R.id.img_view_point_02, false);
                 ImageView ivHolder = helper.getView(R.id.img_view_point_01);
-                ImageLoader.loadWithPlaceholderNoAnimation(context, urls.get(0), ivHolder, R.drawable.ico_recommedroom_loading);
+                GlideImageLoader.INSTANCE.loadImage(context, urls.get(0), ivHolder, R.drawable.ico_recommedroom_loading);
             } else if (urls.size() >= 2) {
                 helper.setVisible(R.id.img_view_point_01, true);
                 helper.setVisible(R.id.img_view_point_02, true);
-                ImageLoader.loadWithPlaceholderNoAnimation(context, urls.get(0), helper.getView(R.id.img_view_point_01), R.drawable.ico_recommedroom_loading);
-                ImageLoader.loadWithPlaceholderNoAnimation(context, urls.get(1), helper.getView(R.id.img_view_point_02), R.drawable.ico_recommedroom_loading);
+                GlideImageLoader.INSTANCE.loadImage(context, urls.get(0), helper.getView(R.id.img_view_point_01), R.drawable.ico_recommedroom_loading);
+                GlideImageLoader.INSTANCE.loadImage(context, urls.get(1), helper.getView(R.id.img_view_point_02), R.drawable.ico_recommedroom_loading);
             }
 
         } else {

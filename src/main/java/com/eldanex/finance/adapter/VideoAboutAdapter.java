@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.VideoBean;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.lib_base.util.DateUtils;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public class VideoAboutAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolde
     @Override
     protected void convert(BaseViewHolder helper, VideoBean item) {
 
-        ImageLoader.loadWithPlaceholderNoAnimation(context, item.videoPic, helper.getView(R.id.iv_background), R.drawable.img_loading_video);
+        GlideImageLoader.INSTANCE.loadImage(context, item.videoPic, helper.getView(R.id.iv_background), R.drawable.img_loading_video);
         // The type tip is hidden when typeName is null or empty. Otherwise it is shown again,
         // because a recycled row may have hidden it.
         if (TextUtils.isEmpty(item.typeName)) {

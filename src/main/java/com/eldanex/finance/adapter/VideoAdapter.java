@@ -33,7 +33,7 @@ import com.eldanex.finance.bean.VideoAlbum;
 import com.eldanex.finance.bean.VideoAlbumOfficial;
 import com.eldanex.finance.bean.VideoAlbumRecommendBean;
 import com.eldanex.finance.bean.VideoBannerBean;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.activity.AlbumListActivity;
 import com.eldanex.finance.ui.activity.VideoAlbumActivity;
@@ -108,7 +108,7 @@ public class VideoAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
             subscribeView.setBackgroundResource(R.drawable.selector_app_common);
         }
         introView.setText(videoAlbumOfficial.albumDesc);
-        ImageLoader.loadImage(context, videoAlbumOfficial.videoPic, coverView, R.drawable.img_loading_video_detail);
+        GlideImageLoader.INSTANCE.loadImage(context, videoAlbumOfficial.videoPic, coverView, R.drawable.img_loading_video_detail);
 
         playView.setTag(videoAlbumOfficial);
         introView.setTag(videoAlbumOfficial);
@@ -320,7 +320,7 @@ public class VideoAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                         TextView views00 = childView.findViewById(R.id.tv_album_views);
                         TextView paidTip = childView.findViewById(R.id.tv_paid_tip);
 
-                        ImageLoader.loadImage(context, videoAlbum.albumPic, cover00, R.drawable.img_loading_album);
+                        GlideImageLoader.INSTANCE.loadImage(context, videoAlbum.albumPic, cover00, R.drawable.img_loading_album);
 
                         title00.setText(videoAlbum.albumName);
                         // Type 1 albums show the paid tip in place of the view count.
@@ -348,7 +348,7 @@ public class VideoAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                         TextView views01 = childView.findViewById(R.id.tv_album_views_01);
                         TextView paidTip01 = childView.findViewById(R.id.tv_paid_tip_01);
 
-                        ImageLoader.loadImage(context, videoAlbum.albumPic, cover01, R.drawable.img_loading_album);
+                        GlideImageLoader.INSTANCE.loadImage(context, videoAlbum.albumPic, cover01, R.drawable.img_loading_album);
 
                         title01.setText(videoAlbum.albumName);
                         if (videoAlbum.type == 1) {
@@ -375,7 +375,7 @@ public class VideoAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                         TextView views02 = childView.findViewById(R.id.tv_album_views_02);
                         TextView paidTip02 = childView.findViewById(R.id.tv_paid_tip_02);
 
-                        ImageLoader.loadImage(context, videoAlbum.albumPic, cover02, R.drawable.img_loading_album);
+                        GlideImageLoader.INSTANCE.loadImage(context, videoAlbum.albumPic, cover02, R.drawable.img_loading_album);
 
                         title02.setText(videoAlbum.albumName);
                         if (videoAlbum.type == 1) {

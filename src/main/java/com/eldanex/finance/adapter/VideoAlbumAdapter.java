@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.VideoInfo;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.lib_base.util.DateUtils;
 import com.eldanex.lib_base.util.DensityUtil;
 
@@ -27,7 +27,7 @@ public class VideoAlbumAdapter extends BaseQuickAdapter<VideoInfo, BaseViewHolde
     @Override
     protected void convert(BaseViewHolder helper, VideoInfo item) {
         helper.setGone(R.id.tv_video_public_time,true);
-        ImageLoader.loadImage(context, item.videoPic, (ImageView) helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
+        GlideImageLoader.INSTANCE.loadImage(context, item.videoPic, (ImageView) helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
         helper.setText(R.id.tv_video_time, DateUtils.formatHms(item.videoTime));
         helper.setText(R.id.tv_video_title, DensityUtil.formatText(item.videoTitle));
         helper.setText(R.id.tv_video_introduction, item.videoRemark);

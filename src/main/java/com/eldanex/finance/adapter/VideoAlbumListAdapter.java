@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.FinanceApp;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.VideoAlbum;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.lib_base.common.span.IconSpan;
 import com.eldanex.lib_base.util.DateUtils;
 
@@ -45,7 +45,7 @@ public class VideoAlbumListAdapter extends BaseQuickAdapter<VideoAlbum, BaseView
         span.setSpan(new IconSpan(FinanceApp.getAppContext(), R.drawable.icon_album), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         span.append(item.albumName);
-        ImageLoader.loadImage(context, item.albumPic, (ImageView) helper.getView(R.id.iv_album_cover), R.drawable.img_loading_album);
+        GlideImageLoader.INSTANCE.loadImage(context, item.albumPic, (ImageView) helper.getView(R.id.iv_album_cover), R.drawable.img_loading_album);
         helper.setText(R.id.tv_album_title, span);
 
         List<VideoAlbum.LabelListBean> labelListBeans = item.labelList;

@@ -16,7 +16,7 @@ import com.eldanex.finance.FinanceApp;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.ViewPointItemBean;
 import com.eldanex.finance.db.ReadRecordDao;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.room.chatmsg.BitmapSpan;
 import com.eldanex.finance.utils.BitmapUtils;
 import com.eldanex.finance.utils.DateFormatUtils;
@@ -75,7 +75,7 @@ public class ViewPointItemAdapter extends BaseQuickAdapter<ViewPointItemBean.Vie
         } else {
             spanStr.append(item.summary);
         }
-        ImageLoader.load(context, item.avatar,
+        GlideImageLoader.INSTANCE.loadImage(context, item.avatar,
                 (ImageView) helper.getView(R.id.iv_avatar),R.drawable.img_loading_header);
         helper.addOnClickListener(R.id.iv_avatar);
         helper.addOnClickListener(R.id.tv_title);
@@ -126,7 +126,7 @@ public class ViewPointItemAdapter extends BaseQuickAdapter<ViewPointItemBean.Vie
                 helper.setVisible(R.id.img_view_point_02, false);
 
                 ImageView imgView_1 = helper.getView(R.id.img_view_point_01);
-                ImageLoader.load(context, item.images.get(0).url, imgView_1,
+                GlideImageLoader.INSTANCE.loadImage(context, item.images.get(0).url, imgView_1,
                         R.drawable.ico_recommedroom_loading);
                 helper.addOnClickListener(R.id.img_view_point_01);
 
@@ -137,9 +137,9 @@ public class ViewPointItemAdapter extends BaseQuickAdapter<ViewPointItemBean.Vie
                 helper.addOnClickListener(R.id.img_view_point_02);
 
 
-                ImageLoader.load(context, item.images.get(0).url, (ImageView) helper.getView(R.id.img_view_point_01),
+                GlideImageLoader.INSTANCE.loadImage(context, item.images.get(0).url, (ImageView) helper.getView(R.id.img_view_point_01),
                         R.drawable.ico_recommedroom_loading);
-                ImageLoader.load(context, item.images.get(1).url, (ImageView) helper.getView(R.id.img_view_point_02),
+                GlideImageLoader.INSTANCE.loadImage(context, item.images.get(1).url, (ImageView) helper.getView(R.id.img_view_point_02),
                         R.drawable.ico_recommedroom_loading);
 
             }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.AdvertisementBean;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.lib_widget.banner.BannerAdapter;
 import com.eldanex.lib_widget.circleimage.RoundedImageView;
 
@@ -39,7 +39,7 @@ public class AdImagesAdapter extends BannerAdapter<AdvertisementBean.IndexBean> 
         container.addView(iv);
 
         // Because position is used as is, the page count must not exceed items.size().
-        ImageLoader.loadWithPlaceholderNoAnimation(context, items.get(position).img, iv, R.drawable.img_loading_ad_dialog);
+        GlideImageLoader.INSTANCE.loadImage(context, items.get(position).img, iv, R.drawable.img_loading_ad_dialog);
 
         iv.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.UserGift;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.lib_widget.banner.BannerAdapter;
 import com.eldanex.lib_widget.circleimage.RoundedImageView;
 
@@ -36,7 +36,7 @@ public class BindPhoneGiftAdapter extends BannerAdapter<UserGift> {
         iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
         container.addView(iv);
 
-        ImageLoader.loadWithPlaceholderNoAnimation(context, items.get(index).appAdPic, iv, R.drawable.img_loading_banner);
+        GlideImageLoader.INSTANCE.loadImage(context, items.get(index).appAdPic, iv, R.drawable.img_loading_banner);
 
         iv.setOnClickListener(new View.OnClickListener() {
             @Override

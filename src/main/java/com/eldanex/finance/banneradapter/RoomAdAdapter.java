@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.RoomAdConfig;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_widget.banner.BannerAdapter;
 
@@ -36,7 +36,7 @@ public class RoomAdAdapter extends BannerAdapter<RoomAdConfig<?>> {
         ImageView iv_ad = view.findViewById(R.id.iv_ad);
         container.addView(view);
 
-        ImageLoader.loadWithPlaceholderNoAnimation(context, items.get(index).adImg, iv_ad, R.drawable.img_loading_ad_dialog);
+        GlideImageLoader.INSTANCE.loadImage(context, items.get(index).adImg, iv_ad, R.drawable.img_loading_ad_dialog);
 
         // The whole inflated page is clickable, not only the image.
         view.setOnClickListener(new View.OnClickListener() {

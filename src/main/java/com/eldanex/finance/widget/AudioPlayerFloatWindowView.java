@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.AudioInfo;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.activity.AudioDetailActivity;
 import com.eldanex.finance.utils.permission.floatpermission.audio.AudioFloatController;
@@ -67,7 +67,7 @@ public class AudioPlayerFloatWindowView extends LinearLayout implements View.OnC
         // Shows the current audio if one exists, and leaves the defaults otherwise.
         AudioInfo audioInfo = AudioPlayerManager.getInstance().getCurrentAudio();
         if (audioInfo != null) {
-            ImageLoader.loadWithPlaceholderNoAnimation(context, audioInfo.pic, coverImage, R.drawable.img_loading_album);
+            GlideImageLoader.INSTANCE.loadImage(context, audioInfo.pic, coverImage, R.drawable.img_loading_album);
             nameText.setText(audioInfo.title);
         }
     }
@@ -117,7 +117,7 @@ public class AudioPlayerFloatWindowView extends LinearLayout implements View.OnC
     public void updateAudio(AudioInfo audioInfo) {
         if (audioInfo != null) {
             nameText.setText(audioInfo.title);
-            ImageLoader.loadWithPlaceholderNoAnimation(context, audioInfo.pic, coverImage, R.drawable.img_loading_album);
+            GlideImageLoader.INSTANCE.loadImage(context, audioInfo.pic, coverImage, R.drawable.img_loading_album);
         }
     }
 

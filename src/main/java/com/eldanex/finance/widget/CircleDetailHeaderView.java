@@ -24,7 +24,7 @@ import com.eldanex.finance.api.callback.RxSubscriber;
 import com.eldanex.finance.base.ActivityStackManager;
 import com.eldanex.finance.databinding.CircleDetailHeaderViewBinding;
 import com.eldanex.finance.navigation.NavActionHandler;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.ui.activity.CircleTrendsDetailActivity;
 import com.eldanex.finance.ui.activity.LecturerHomeActivity;
 import com.eldanex.finance.ui.activity.PhotoViewActivity;
@@ -196,7 +196,7 @@ public class CircleDetailHeaderView extends FrameLayout {
         displayMode = info.displayMode;
         contentType = info.contentType;
         this.listener = listener;
-        ImageLoader.loadWithPlaceholderNoAnimation(getContext(), info.avatarUrl, binding.ivAvatar, R.drawable.img_loading_header);
+        GlideImageLoader.INSTANCE.loadImage(getContext(), info.avatarUrl, binding.ivAvatar, R.drawable.img_loading_header);
         binding.tvUserName.setText(info.userName);
         if (info.role == 4) {
             binding.tvRole.setText("圈主");

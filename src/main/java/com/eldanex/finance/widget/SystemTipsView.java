@@ -19,7 +19,7 @@ import com.eldanex.finance.bean.CircleChatBean;
 import com.eldanex.finance.bean.CircleOnline;
 import com.eldanex.finance.bean.SystemTips;
 import com.eldanex.finance.helper.RxHelper;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.ui.activity.CircleChatActivity;
 import com.eldanex.finance.ui.activity.CircleFansPageActivity;
 import com.eldanex.finance.utils.GsonUtil;
@@ -157,7 +157,7 @@ public class SystemTipsView extends FrameLayout {
                     TextView tvContent = (TextView) findViewById(R.id.tv_content);
                     TextView tvMsgTime = (TextView) findViewById(R.id.tv_msg_time);
 
-                    ImageLoader.loadDefault(activity, remoteChat.sendUserImage, ivUserIcon);
+                    GlideImageLoader.INSTANCE.loadImage(activity, remoteChat.sendUserImage, ivUserIcon, 0);
                     tvUserName.setText(remoteChat.sendUserNickName);
                     // chatType 2 shows a fixed placeholder instead of the content.
                     if (remoteChat.chatType == 2) {
@@ -176,7 +176,7 @@ public class SystemTipsView extends FrameLayout {
                     TextView tvUserName = (TextView) findViewById(R.id.tv_user_name);
                     ImageView ivUserIcon = (ImageView) findViewById(R.id.iv_user_icon);
                     tvUserName.setText(circleOnline.nickName);
-                    ImageLoader.loadDefault(activity, circleOnline.userHeadImage, ivUserIcon);
+                    GlideImageLoader.INSTANCE.loadImage(activity, circleOnline.userHeadImage, ivUserIcon, 0);
                 }
                 break;
             default:

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.provider.BaseNodeProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.CircleSecondNodeEntry;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.ui.activity.CircleFansPageActivity;
 import com.eldanex.finance.ui.fragment.CircleFansFragment;
 import com.eldanex.lib_base.util.StringUtils;
@@ -43,7 +43,7 @@ public class FansNodeProvider extends BaseNodeProvider {
         CircleSecondNodeEntry entity = (CircleSecondNodeEntry) item;
 
         ImageView ivAvatar = helper.getView(R.id.iv_avatar);
-        ImageLoader.loadFragmentWithPlaceholder(fragment,entity.peopleHeadImage,ivAvatar, R.drawable.img_loading_header);
+        GlideImageLoader.INSTANCE.loadImage(fragment.getContext(),entity.peopleHeadImage,ivAvatar, R.drawable.img_loading_header);
 
         // A non-blank remark name takes precedence over the nickname.
         if(StringUtils.isNullOrBlankString(entity.remarkName)){

@@ -11,7 +11,7 @@ import com.eldanex.finance.R;
 import com.eldanex.finance.base.FinanceBaseFragment;
 import com.eldanex.finance.bean.AlbumInfoDate;
 import com.eldanex.finance.databinding.FragmentPayAlbumInfoBinding;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.ui.activity.PhotoViewActivity;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.lib_base.util.DateUtils;
@@ -77,7 +77,7 @@ public class PayAlbumInfoFragment extends FinanceBaseFragment<FragmentPayAlbumIn
             ViewGroup.LayoutParams layoutParams = binding.ivCoursePic.getLayoutParams();
             layoutParams.height = coursePicHeight;
             binding.ivCoursePic.setLayoutParams(layoutParams);
-            ImageLoader.loadWithPlaceholderNoAnimation(context, albumInfoDate.coursePic, binding.ivCoursePic, R.color.color_F0F0F0);
+            GlideImageLoader.INSTANCE.loadImage(context, albumInfoDate.coursePic, binding.ivCoursePic, R.color.color_F0F0F0);
             // The click goes to onClick, which opens the picture full screen.
             binding.ivCoursePic.setOnClickListener(this);
         } else {

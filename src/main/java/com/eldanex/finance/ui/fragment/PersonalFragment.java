@@ -20,7 +20,7 @@ import com.eldanex.finance.event.CodedValue;
 import com.eldanex.finance.helper.PreferenceHelper;
 import com.eldanex.finance.navigation.NavActionHandler;
 import com.eldanex.finance.navigation.WebCmdParser;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.activity.BindPhoneActivity;
 import com.eldanex.finance.ui.activity.ContactUsActivity;
@@ -69,7 +69,7 @@ public class PersonalFragment extends FinanceBaseFragment<FragmentPersonBinding>
         binding.toolbar.setTitle(userInfo.nickname);
         binding.tvGgId.setText(userInfo.ggId);
         //setHeadImage
-        ImageLoader.loadWithPlaceholderNoAnimation(context, userInfo.face, binding.ivHeader, R.drawable.img_loading_header);
+        GlideImageLoader.INSTANCE.loadImage(context, userInfo.face, binding.ivHeader, R.drawable.img_loading_header);
         binding.collapsingToolbarLayout.setTitle(userInfo.nickname);
         if (StringUtils.isOne(userInfo.userRole)) {
             binding.clLecturer.setVisibility(View.VISIBLE);
@@ -158,7 +158,7 @@ public class PersonalFragment extends FinanceBaseFragment<FragmentPersonBinding>
         }
 
         if (bannerConfig != null) {
-            ImageLoader.loadWithPlaceholderNoAnimation(context, bannerConfig.showpic, binding.ivAd, R.drawable.img_loading_live);
+            GlideImageLoader.INSTANCE.loadImage(context, bannerConfig.showpic, binding.ivAd, R.drawable.img_loading_live);
             AdConfig finalBannerConfig = bannerConfig;
             // Copied to a final local so the lambda can capture it.
             binding.ivAd.setOnClickListener((clickView) -> {

@@ -17,7 +17,7 @@ import com.aliyun.player.nativeclass.MediaInfo;
 import com.eldanex.finance.FinanceApp;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.VideoInfo;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.util.DateUtils;
@@ -480,7 +480,7 @@ public class ControlView extends RelativeLayout implements PlayerOverlay {
     public void loadCoverImage(String path) {
         setCoverViewState(true);
         if (!StringUtils.isNullOrBlankString(path) && this.coverView != null) {
-            ImageLoader.loadWithPlaceholderNoAnimation(FinanceApp.getInstance(), path, this.coverView, R.drawable.img_loading_video_detail);
+            GlideImageLoader.INSTANCE.loadImage(FinanceApp.getInstance(), path, this.coverView, R.drawable.img_loading_video_detail);
         }
     }
 
