@@ -10,8 +10,13 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.AudioInfo;
+<<<<<<< HEAD
 import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.module_common.utils.extension.NumberUtil;
+=======
+import com.eldanex.finance.common.glide.GlideImageLoader;
+import com.eldanex.lib_base.util.DateUtils;
+>>>>>>> old-ui-b
 
 import java.util.List;
 
@@ -29,7 +34,7 @@ public class AudioItemAdapter extends BaseQuickAdapter<AudioInfo, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, AudioInfo item) {
         // The placeholder shows while the cover loads.
-        ImageLoader.loadWithPlaceholderNoAnimation(context,item.pic,(ImageView)helper.getView(R.id.iv_audio_cover),R.drawable.img_loading_audio);
+        GlideImageLoader.INSTANCE.loadImage(context,item.pic,(ImageView)helper.getView(R.id.iv_audio_cover),R.drawable.img_loading_audio);
         helper.setText(R.id.tv_audio_title,item.title);
         helper.setText(R.id.tv_views, NumberUtil.parseCountNumber(item.playNum));
         // parseMillis2TimeDuration gets timeSize as is. Elsewhere it is given seconds multiplied by 1000.

@@ -7,8 +7,13 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.MessagesBean;
+<<<<<<< HEAD
 import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.module_common.utils.extension.DateFormatUtils;
+=======
+import com.eldanex.finance.common.glide.GlideImageLoader;
+import com.eldanex.lib_base.util.DateUtils;
+>>>>>>> old-ui-b
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -48,9 +53,9 @@ public class NeicanDetailsAdapter extends BaseMultiItemQuickAdapter<MessagesBean
 
         helper.setText(R.id.tv_content, item.content);
         if (helper.getItemViewType() == 28) {
-            ImageLoader.loadWithPlaceholderNoAnimation(context, item.user_avatar, helper.getView(R.id.icon_avatar_me), R.drawable.img_loading_header);
+            GlideImageLoader.INSTANCE.loadImage(context, item.user_avatar, helper.getView(R.id.icon_avatar_me), R.drawable.img_loading_header);
         } else {
-            ImageLoader.loadWithPlaceholderNoAnimation(context, item.lecturer_avatar, helper.getView(R.id.icon_avatar_other), R.drawable.img_loading_header);
+            GlideImageLoader.INSTANCE.loadImage(context, item.lecturer_avatar, helper.getView(R.id.icon_avatar_other), R.drawable.img_loading_header);
         }
     }
 
