@@ -12,15 +12,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.FinanceApp;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.AudioAlbum;
-<<<<<<< HEAD
 import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.lib_base.common.span.IconSpan;
 import com.eldanex.module_common.utils.extension.NumberUtil;
-=======
-import com.eldanex.finance.common.glide.GlideImageLoader;
-import com.eldanex.lib_base.util.DateUtils;
-import com.eldanex.lib_base.common.widget.IconSpan;
->>>>>>> old-ui-b
 
 import java.util.List;
 
@@ -53,7 +47,7 @@ public class AudioAlbumListAdapter extends BaseQuickAdapter<AudioAlbum, BaseView
         builder.setSpan(iconSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(item.title);
 
-        GlideImageLoader.INSTANCE.loadImage(context,item.pic,(ImageView)helper.getView(R.id.iv_avatar),R.drawable.img_loading_album);
+        ImageLoader.loadWithPlaceholderNoAnimation(context,item.pic,(ImageView)helper.getView(R.id.iv_avatar),R.drawable.img_loading_album);
         helper.setText(R.id.tv_title, builder);
 
         List<String> audioModel = item.labels;

@@ -10,13 +10,8 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.AudioInfo;
-<<<<<<< HEAD
-import com.eldanex.finance.network.glide.ImageLoader;
-import com.eldanex.module_common.utils.extension.NumberUtil;
-=======
 import com.eldanex.finance.common.glide.GlideImageLoader;
-import com.eldanex.lib_base.util.DateUtils;
->>>>>>> old-ui-b
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 import java.util.List;
 

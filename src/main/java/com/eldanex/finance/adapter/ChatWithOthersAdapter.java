@@ -9,13 +9,8 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.ChatWithOthersBean;
-<<<<<<< HEAD
 import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.module_common.utils.extension.DateFormatUtils;
-=======
-import com.eldanex.finance.common.glide.GlideImageLoader;
-import com.eldanex.lib_base.util.DateUtils;
->>>>>>> old-ui-b
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -55,9 +50,9 @@ public class ChatWithOthersAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
         help.setText(R.id.tv_content, messageBean.content);
 
         if (help.getItemViewType() == 28) {
-            GlideImageLoader.INSTANCE.loadImage(context,messageBean.user_avatar,(ImageView)help.getView(R.id.icon_avatar_me),R.drawable.img_loading_header);
+            ImageLoader.loadWithPlaceholderNoAnimation(context,messageBean.user_avatar,(ImageView)help.getView(R.id.icon_avatar_me),R.drawable.img_loading_header);
         } else {
-            GlideImageLoader.INSTANCE.loadImage(context,messageBean.lecturer_avatar,(ImageView)help.getView(R.id.icon_avatar_other),R.drawable.img_loading_header);
+            ImageLoader.loadWithPlaceholderNoAnimation(context,messageBean.lecturer_avatar,(ImageView)help.getView(R.id.icon_avatar_other),R.drawable.img_loading_header);
         }
     }
 

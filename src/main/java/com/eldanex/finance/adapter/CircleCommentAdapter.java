@@ -28,7 +28,7 @@ import com.eldanex.finance.bean.CircleLinkLive;
 import com.eldanex.finance.bean.CircleLinkVideo;
 import com.eldanex.finance.bean.CircleLinkVideoAlbum;
 import com.eldanex.finance.bean.TitleBean;
-import com.eldanex.finance.common.glide.GlideImageLoader;
+import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.finance.ui.activity.AgreementActivity;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.emoji.impl.EmojiUtils;
@@ -158,7 +158,7 @@ public class CircleCommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         CircleComment comment = (CircleComment) item;
         //头像
         ImageView iv_user_icon = holder.getView(R.id.iv_user_icon);
-        GlideImageLoader.INSTANCE.loadImage(context, comment.commentUserHeader, iv_user_icon, 0);
+        ImageLoader.loadDefault(context, comment.commentUserHeader, iv_user_icon);
         //昵称
         holder.setText(R.id.tv_user_name, comment.commentUserName);
         //评论
@@ -245,7 +245,7 @@ public class CircleCommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         CircleLinkAudio circleLinkAudio = (CircleLinkAudio) item;
         //封面
         ImageView iv_audio_cover = holder.getView(R.id.iv_audio_cover);
-        GlideImageLoader.INSTANCE.loadImage(context, circleLinkAudio.pic, iv_audio_cover, R.drawable.img_loading_video);
+        ImageLoader.loadPlaceholderSkipMemory(context, circleLinkAudio.pic, iv_audio_cover, R.drawable.img_loading_video);
         //时长
         holder.setText(R.id.tv_times, NumberUtil.parseMillis2TimeDuration(circleLinkAudio.timeSize));
         //标题
@@ -263,7 +263,7 @@ public class CircleCommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         CircleLinkAudioAlbum circleLinkAudioAlbum = (CircleLinkAudioAlbum) item;
         //封面
         ImageView iv_album_avatar = holder.getView(R.id.iv_album_avatar);
-        GlideImageLoader.INSTANCE.loadImage(context, circleLinkAudioAlbum.pic, iv_album_avatar, R.drawable.img_loading_album);
+        ImageLoader.loadPlaceholderSkipMemory(context, circleLinkAudioAlbum.pic, iv_album_avatar, R.drawable.img_loading_album);
         //title
         holder.setText(R.id.tv_album_title, circleLinkAudioAlbum.title);
         holder.setText(R.id.tv_album_info, circleLinkAudioAlbum.referral);
@@ -275,7 +275,7 @@ public class CircleCommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
     private void bindLive(BaseViewHolder holder, MultiItemEntity item) {
         CircleLinkLive circleLinkLive = (CircleLinkLive) item;
         ImageView iv_live_avatar = holder.getView(R.id.iv_live_avatar);
-        GlideImageLoader.INSTANCE.loadImage(context, circleLinkLive.roomBbsUrl, iv_live_avatar, R.drawable.img_loading_live);
+        ImageLoader.loadPlaceholderSkipMemory(context, circleLinkLive.roomBbsUrl, iv_live_avatar, R.drawable.img_loading_live);
         holder.setText(R.id.tv_live_title, circleLinkLive.roomTitle);
         holder.setText(R.id.tv_live_info, circleLinkLive.name);
     }
@@ -286,13 +286,8 @@ public class CircleCommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
     private void bindVideo(@NonNull BaseViewHolder holder, MultiItemEntity item) {
         CircleLinkVideo circleLinkVideo = (CircleLinkVideo) item;
         ImageView iv_video_cover = holder.getView(R.id.iv_video_cover);
-<<<<<<< HEAD
         ImageLoader.loadPlaceholderSkipMemory(context, circleLinkVideo.videoPic, iv_video_cover, R.drawable.img_loading_video);
         holder.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(circleLinkVideo.videoTime));
-=======
-        GlideImageLoader.INSTANCE.loadImage(context, circleLinkVideo.videoPic, iv_video_cover, R.drawable.img_loading_video);
-        holder.setText(R.id.tv_video_time, DateUtils.formatHms(circleLinkVideo.videoTime));
->>>>>>> old-ui-b
         holder.setText(R.id.tv_video_title, circleLinkVideo.videoTitle);
     }
 
@@ -302,7 +297,7 @@ public class CircleCommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
     private void bindVideoAlbum(@NonNull BaseViewHolder holder, MultiItemEntity item) {
         CircleLinkVideoAlbum circleLinkVideoAlbum = (CircleLinkVideoAlbum) item;
         ImageView iv_album_avatar = holder.getView(R.id.iv_album_avatar);
-        GlideImageLoader.INSTANCE.loadImage(context, circleLinkVideoAlbum.albumPic, iv_album_avatar, R.drawable.img_loading_album);
+        ImageLoader.loadPlaceholderSkipMemory(context, circleLinkVideoAlbum.albumPic, iv_album_avatar, R.drawable.img_loading_album);
         holder.setText(R.id.tv_album_title, circleLinkVideoAlbum.albumName);
         holder.setText(R.id.tv_album_info, circleLinkVideoAlbum.albumDesc);
     }

@@ -9,13 +9,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.CircleFansSearchBean;
-<<<<<<< HEAD
 import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.module_common.utils.extension.StringExtKt;
-=======
-import com.eldanex.finance.common.glide.GlideImageLoader;
-import com.eldanex.lib_base.util.StringUtils;
->>>>>>> old-ui-b
 
 import org.jetbrains.annotations.NotNull;
 
@@ -42,13 +37,8 @@ public class CircleFansSearchAdapter extends BaseQuickAdapter<CircleFansSearchBe
     protected void convert(@NotNull BaseViewHolder holder, CircleFansSearchBean item) {
         holder.setText(R.id.tv_group_name, "(分组:  " + item.groupName + ")");
         ImageView iv_user_icon = holder.getView(R.id.iv_user_icon);
-<<<<<<< HEAD
         ImageLoader.loadPlaceholderSkipMemory(context, item.peopleHeadImage, iv_user_icon,R.drawable.img_loading_header);
         if (StringExtKt.isNotNullOrEmpty(item.peopleNickName)) {
-=======
-        GlideImageLoader.INSTANCE.loadImage(context, item.peopleHeadImage, iv_user_icon,R.drawable.img_loading_header);
-        if (StringUtils.isNotEmpty(item.peopleNickName)) {
->>>>>>> old-ui-b
             // Every literal, case-sensitive occurrence of the keyword is wrapped in a red font
             // tag, then the whole name is parsed as HTML.
             String nickName = item.peopleNickName.replace(keyword, "<font color=\"red\">" + keyword + "</font>");

@@ -10,13 +10,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.CircleFansSearchBean;
-<<<<<<< HEAD
 import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.module_common.utils.extension.StringExtKt;
-=======
-import com.eldanex.finance.common.glide.GlideImageLoader;
-import com.eldanex.lib_base.util.StringUtils;
->>>>>>> old-ui-b
 
 import org.jetbrains.annotations.NotNull;
 
@@ -40,13 +35,8 @@ public class CircleFansSearchInGroupAdapter extends BaseQuickAdapter<CircleFansS
     @Override
     protected void convert(@NotNull BaseViewHolder holder, CircleFansSearchBean item) {
         ImageView iv_user_icon = holder.getView(R.id.iv_user_icon);
-<<<<<<< HEAD
         ImageLoader.loadPlaceholderSkipMemory(context, item.peopleHeadImage, iv_user_icon,R.drawable.img_loading_header);
         if (StringExtKt.isNotNullOrEmpty(item.peopleNickName)) {
-=======
-        GlideImageLoader.INSTANCE.loadImage(context, item.peopleHeadImage, iv_user_icon,R.drawable.img_loading_header);
-        if (StringUtils.isNotEmpty(item.peopleNickName)) {
->>>>>>> old-ui-b
             // Nickname is highlighted, then wrapped in parentheses before HTML parsing. An empty
             // nickname shows "( )" so the brackets stay visible.
             String nickName = item.peopleNickName.replace(keyword, "<font color=\"red\">" + keyword + "</font>");

@@ -19,7 +19,7 @@ import com.eldanex.finance.bean.CircleLinkLive;
 import com.eldanex.finance.bean.CircleLinkVideo;
 import com.eldanex.finance.bean.CircleLinkVideoAlbum;
 import com.eldanex.finance.bean.CircleNews;
-import com.eldanex.finance.common.glide.GlideImageLoader;
+import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.finance.utils.GsonUtil;
 import com.eldanex.lib_base.emoji.impl.EmojiUtils;
 import com.eldanex.lib_base.util.StringUtils;
@@ -180,13 +180,8 @@ public class CircleMessageCenterAdapter extends BaseMultiItemQuickAdapter<MultiI
      */
     private void bindAudioLink(BaseViewHolder helper, CircleLinkAudio protocolData) {
         ImageView audioCoverImg = helper.getView(R.id.iv_audio_cover);
-<<<<<<< HEAD
         ImageLoader.loadWithPlaceholderNoAnimation(context, protocolData.pic, audioCoverImg, R.drawable.img_loading_video);
         helper.setText(R.id.tv_times, NumberUtil.parseMillis2TimeDuration(protocolData.timeSize));
-=======
-        GlideImageLoader.INSTANCE.loadImage(context, protocolData.pic, audioCoverImg, R.drawable.img_loading_video);
-        helper.setText(R.id.tv_times, DateUtils.formatHms(protocolData.timeSize));
->>>>>>> old-ui-b
         helper.setText(R.id.tv_audio_title, protocolData.title);
         helper.setGone(R.id.tv_views, true);
         helper.setText(R.id.tv_author, protocolData.lecturerName);
@@ -195,33 +190,28 @@ public class CircleMessageCenterAdapter extends BaseMultiItemQuickAdapter<MultiI
 
     private void bindAudioAlbumLink(BaseViewHolder helper, CircleLinkAudioAlbum protocolData) {
         ImageView audioAlbumCoverImg = helper.getView(R.id.iv_album_avatar);
-        GlideImageLoader.INSTANCE.loadImage(context, protocolData.pic, audioAlbumCoverImg, R.drawable.img_loading_album);
+        ImageLoader.loadWithPlaceholderNoAnimation(context, protocolData.pic, audioAlbumCoverImg, R.drawable.img_loading_album);
         helper.setText(R.id.tv_album_title, protocolData.title);
         helper.setText(R.id.tv_album_info, protocolData.referral);
     }
 
     private void bindLiveLink(BaseViewHolder helper, CircleLinkLive protocolData) {
         ImageView liveImageView = helper.getView(R.id.iv_live_avatar);
-        GlideImageLoader.INSTANCE.loadImage(context, protocolData.roomBbsUrl, liveImageView, R.drawable.img_loading_live);
+        ImageLoader.loadWithPlaceholderNoAnimation(context, protocolData.roomBbsUrl, liveImageView, R.drawable.img_loading_live);
         helper.setText(R.id.tv_live_title, protocolData.roomTitle);
         helper.setText(R.id.tv_live_info, protocolData.name);
     }
 
     private void bindVideoLink(BaseViewHolder helper, CircleLinkVideo protocolData) {
         ImageView imageView = helper.getView(R.id.iv_video_cover);
-<<<<<<< HEAD
         ImageLoader.loadWithPlaceholderNoAnimation(context, protocolData.videoPic, imageView, R.drawable.img_loading_video);
         helper.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(protocolData.videoTime));
-=======
-        GlideImageLoader.INSTANCE.loadImage(context, protocolData.videoPic, imageView, R.drawable.img_loading_video);
-        helper.setText(R.id.tv_video_time, DateUtils.formatHms(protocolData.videoTime));
->>>>>>> old-ui-b
         helper.setText(R.id.tv_video_title, protocolData.videoTitle);
     }
 
     private void bindVideoAlbumLink(BaseViewHolder helper, CircleLinkVideoAlbum protocolData) {
         ImageView videoAlbumImageView = helper.getView(R.id.iv_album_avatar);
-        GlideImageLoader.INSTANCE.loadImage(context, protocolData.albumPic, videoAlbumImageView, R.drawable.img_loading_album);
+        ImageLoader.loadWithPlaceholderNoAnimation(context, protocolData.albumPic, videoAlbumImageView, R.drawable.img_loading_album);
         helper.setText(R.id.tv_album_title, protocolData.albumName);
         helper.setText(R.id.tv_album_info, protocolData.albumDesc);
     }

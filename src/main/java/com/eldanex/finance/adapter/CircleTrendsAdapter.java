@@ -17,7 +17,7 @@ import com.eldanex.finance.bean.CircleLinkLive;
 import com.eldanex.finance.bean.CircleLinkVideo;
 import com.eldanex.finance.bean.CircleLinkVideoAlbum;
 import com.eldanex.finance.bean.CircleTrends;
-import com.eldanex.finance.common.glide.GlideImageLoader;
+import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.finance.utils.GsonUtil;
 import com.eldanex.finance.utils.JsonListParser;
 import com.eldanex.lib_base.emoji.impl.EmojiUtils;
@@ -43,7 +43,7 @@ public class CircleTrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseView
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, CircleTrends item) {
-        GlideImageLoader.INSTANCE.loadImage(context, item.publicUserHeadImage, holder.getView(R.id.iv_avatar), 0);
+        ImageLoader.loadDefault(context, item.publicUserHeadImage, holder.getView(R.id.iv_avatar));
         holder.setText(R.id.tv_lecturer_name, item.publicUserName);
         // Null or blank text removes the content line. Otherwise whitespace is stripped before the
         // text is shown.
@@ -186,12 +186,12 @@ public class CircleTrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseView
             if (imageList.size() == 1) {
                 holder.setVisible(R.id.img_view_point_01, true);
                 holder.setVisible(R.id.img_view_point_02, false);
-                GlideImageLoader.INSTANCE.loadImage(context, imageList.get(0), (ImageView) holder.getView(R.id.img_view_point_01), R.drawable.ico_recommedroom_loading);
+                ImageLoader.loadWithPlaceholderNoAnimation(context, imageList.get(0), (ImageView) holder.getView(R.id.img_view_point_01), R.drawable.ico_recommedroom_loading);
             } else if (imageList.size() >= 2) {
                 holder.setVisible(R.id.img_view_point_01, true);
                 holder.setVisible(R.id.img_view_point_02, true);
-                GlideImageLoader.INSTANCE.loadImage(context, imageList.get(0), (ImageView) holder.getView(R.id.img_view_point_01), R.drawable.ico_recommedroom_loading);
-                GlideImageLoader.INSTANCE.loadImage(context, imageList.get(1), (ImageView) holder.getView(R.id.img_view_point_02), R.drawable.ico_recommedroom_loading);
+                ImageLoader.loadWithPlaceholderNoAnimation(context, imageList.get(0), (ImageView) holder.getView(R.id.img_view_point_01), R.drawable.ico_recommedroom_loading);
+                ImageLoader.loadWithPlaceholderNoAnimation(context, imageList.get(1), (ImageView) holder.getView(R.id.img_view_point_02), R.drawable.ico_recommedroom_loading);
             }
         } else {
             holder.setGone(R.id.ll_img_container, true);
@@ -224,43 +224,33 @@ public class CircleTrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseView
      * The audio card always hides tv_views. timeSize is rendered through parseMillis2TimeDuration.
      */
     private void bindAudio(BaseViewHolder holder, CircleLinkAudio audio) {
-<<<<<<< HEAD
         ImageLoader.loadWithPlaceholderNoAnimation(context, audio.pic, (ImageView) holder.getView(R.id.iv_audio_cover), R.drawable.img_loading_video);
         holder.setText(R.id.tv_times, NumberUtil.parseMillis2TimeDuration(audio.timeSize));
-=======
-        GlideImageLoader.INSTANCE.loadImage(context, audio.pic, (ImageView) holder.getView(R.id.iv_audio_cover), R.drawable.img_loading_video);
-        holder.setText(R.id.tv_times, DateUtils.formatHms(audio.timeSize));
->>>>>>> old-ui-b
         holder.setText(R.id.tv_audio_title, audio.title);
         holder.setGone(R.id.tv_views, true);
         holder.setText(R.id.tv_author, audio.lecturerName);
     }
 
     private void bindAudioAlbum(BaseViewHolder holder, CircleLinkAudioAlbum album) {
-        GlideImageLoader.INSTANCE.loadImage(context, album.pic, (ImageView) holder.getView(R.id.iv_album_avatar), R.drawable.img_loading_album);
+        ImageLoader.loadWithPlaceholderNoAnimation(context, album.pic, (ImageView) holder.getView(R.id.iv_album_avatar), R.drawable.img_loading_album);
         holder.setText(R.id.tv_album_title, album.title);
         holder.setText(R.id.tv_album_info, album.referral);
     }
 
     private void bindLive(BaseViewHolder holder, CircleLinkLive live) {
-        GlideImageLoader.INSTANCE.loadImage(context, live.roomBbsUrl, (ImageView) holder.getView(R.id.iv_live_avatar), R.drawable.img_loading_live);
+        ImageLoader.loadWithPlaceholderNoAnimation(context, live.roomBbsUrl, (ImageView) holder.getView(R.id.iv_live_avatar), R.drawable.img_loading_live);
         holder.setText(R.id.tv_live_title, live.roomTitle);
         holder.setText(R.id.tv_live_info, live.name);
     }
 
     private void bindVideo(BaseViewHolder holder, CircleLinkVideo video) {
-<<<<<<< HEAD
         ImageLoader.loadWithPlaceholderNoAnimation(context, video.videoPic, (ImageView) holder.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
         holder.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(video.videoTime));
-=======
-        GlideImageLoader.INSTANCE.loadImage(context, video.videoPic, (ImageView) holder.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
-        holder.setText(R.id.tv_video_time, DateUtils.formatHms(video.videoTime));
->>>>>>> old-ui-b
         holder.setText(R.id.tv_video_title, video.videoTitle);
     }
 
     private void bindVideoAlbum(BaseViewHolder holder, CircleLinkVideoAlbum album) {
-        GlideImageLoader.INSTANCE.loadImage(context, album.albumPic, (ImageView) holder.getView(R.id.iv_album_avatar), R.drawable.img_loading_album);
+        ImageLoader.loadWithPlaceholderNoAnimation(context, album.albumPic, (ImageView) holder.getView(R.id.iv_album_avatar), R.drawable.img_loading_album);
         holder.setText(R.id.tv_album_title, album.albumName);
         holder.setText(R.id.tv_album_info, album.albumDesc);
     }

@@ -447,15 +447,9 @@ public class FinancialManagementAdapter extends BaseMultiItemQuickAdapter<MultiI
             // The publish time is always hidden in these rows.
             mTvVideoPublicTime.setVisibility(View.GONE);
             ImageView mIbVideoCover = view.findViewById(R.id.iv_video_cover);
-<<<<<<< HEAD
-            ImageLoader.loadImage(context, videoInfo.videoPic, mIbVideoCover, R.drawable.img_loading_video);
+            GlideImageLoader.INSTANCE.loadImage(context, videoInfo.videoPic, mIbVideoCover, R.drawable.img_loading_video);
             mTvVideoTime.setText(NumberUtil.parseMillis2TimeDuration(videoInfo.videoTime));
             // The title goes through ConvertUtils.toDBC before display in both video
-=======
-            GlideImageLoader.INSTANCE.loadImage(context, videoInfo.videoPic, mIbVideoCover, R.drawable.img_loading_video);
-            mTvVideoTime.setText(DateUtils.formatHms(videoInfo.videoTime));
-            // The title goes through DensityUtil.formatTitle before display in both video
->>>>>>> old-ui-b
             // bindings.
             mTvVideoTitle.setText(ConvertUtils.INSTANCE.toDBC(videoInfo.videoTitle));
             mTvVideoLectureName.setText(videoInfo.nickname);
@@ -556,15 +550,9 @@ public class FinancialManagementAdapter extends BaseMultiItemQuickAdapter<MultiI
         // Publish time is always hidden for single video rows too.
         helper.setGone(R.id.tv_video_public_time, true);
 
-<<<<<<< HEAD
-        ImageLoader.loadImage(context, videoInfo.videoPic, helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
+        GlideImageLoader.INSTANCE.loadImage(context, videoInfo.videoPic, helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
         helper.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(videoInfo.videoTime));
         helper.setText(R.id.tv_video_title, ConvertUtils.INSTANCE.toDBC(videoInfo.videoTitle));
-=======
-        GlideImageLoader.INSTANCE.loadImage(context, videoInfo.videoPic, helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
-        helper.setText(R.id.tv_video_time, DateUtils.formatHms(videoInfo.videoTime));
-        helper.setText(R.id.tv_video_title, DensityUtil.formatTitle(videoInfo.videoTitle));
->>>>>>> old-ui-b
         helper.setText(R.id.tv_video_introduction, videoInfo.videoRemark);
         helper.setText(R.id.tv_video_views, NumberUtil.parseCountNumber(videoInfo.view));
         helper.setText(R.id.tv_video_lecture_name, videoInfo.nickname);

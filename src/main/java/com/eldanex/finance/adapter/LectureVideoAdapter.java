@@ -9,16 +9,10 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.VideoInfo;
-<<<<<<< HEAD
 import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.module_common.utils.statics.ConvertUtils;
 import com.eldanex.module_common.utils.extension.DateFormatUtils;
 import com.eldanex.module_common.utils.extension.NumberUtil;
-=======
-import com.eldanex.finance.common.glide.GlideImageLoader;
-import com.eldanex.lib_base.util.DateUtils;
-import com.eldanex.lib_base.util.DensityUtil;
->>>>>>> old-ui-b
 
 import java.util.List;
 
@@ -63,7 +57,7 @@ public class LectureVideoAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         // The publish-time view is hidden for both video types.
         helper.setGone(R.id.tv_video_public_time, true);
         // 封面
-        GlideImageLoader.INSTANCE.loadImage(context,
+        ImageLoader.loadWithPlaceholderNoAnimation(context,
                 info.videoPic, helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
         // 视频时长
         helper.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(info.videoTime));
@@ -89,7 +83,7 @@ public class LectureVideoAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         VideoInfo info = (VideoInfo) item;
         helper.setGone(R.id.tv_video_public_time, true);
         // 封面
-        GlideImageLoader.INSTANCE.loadImage(context,
+        ImageLoader.loadWithPlaceholderNoAnimation(context,
                 info.videoPic, helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
         // 视频时长
         helper.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(info.videoTime));

@@ -11,16 +11,10 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.VideoBean;
-<<<<<<< HEAD
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.module_common.utils.statics.ConvertUtils;
 import com.eldanex.module_common.utils.extension.DateFormatUtils;
 import com.eldanex.module_common.utils.extension.NumberUtil;
-=======
-import com.eldanex.finance.common.glide.GlideImageLoader;
-import com.eldanex.lib_base.util.DateUtils;
-import com.eldanex.lib_base.util.DensityUtil;
->>>>>>> old-ui-b
 
 import java.util.List;
 

@@ -9,12 +9,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.LecturerInfo;
-<<<<<<< HEAD
 import com.eldanex.finance.network.glide.ImageLoader;
-=======
-import com.eldanex.finance.common.glide.GlideImageLoader;
-import com.eldanex.lib_base.util.DateUtils;
->>>>>>> old-ui-b
 import com.eldanex.lib_base.util.StringUtils;
 import com.eldanex.module_common.utils.extension.NumberUtil;
 
@@ -37,7 +32,7 @@ public class LecturerRankAdapter extends BaseQuickAdapter<LecturerInfo, BaseView
     @Override
     protected void convert(BaseViewHolder helper, LecturerInfo item) {
 
-        GlideImageLoader.INSTANCE.loadImage(context, item.avatar, (ImageView) helper.getView(R.id.iv_lecturer_header), R.drawable.img_loading_header);
+        ImageLoader.loadWithPlaceholderNoAnimation(context, item.avatar, (ImageView) helper.getView(R.id.iv_lecturer_header), R.drawable.img_loading_header);
         helper.setText(R.id.tv_title, item.name);
 
         if (StringUtils.isNullOrBlankString(item.title)) { //头衔

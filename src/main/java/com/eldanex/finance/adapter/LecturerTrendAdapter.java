@@ -10,14 +10,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.AudioInfo;
 import com.eldanex.finance.bean.VideoInfo;
-<<<<<<< HEAD
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.module_common.utils.extension.DateFormatUtils;
 import com.eldanex.module_common.utils.extension.NumberUtil;
-=======
-import com.eldanex.finance.common.glide.GlideImageLoader;
-import com.eldanex.lib_base.util.DateUtils;
->>>>>>> old-ui-b
 
 import java.util.List;
 
@@ -55,13 +50,8 @@ public class LecturerTrendAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         // The time label is forced visible because the shared layout can be hidden elsewhere. The
         // time is relative to updateTime.
         holder.setVisible(R.id.tv_audio_create_time, true);
-<<<<<<< HEAD
         holder.setText(R.id.tv_audio_create_time, DateFormatUtils.INSTANCE.second2TimeDesc(sortInfo.updateTime));
-        ImageLoader.loadWithPlaceholderNoAnimation(context, sortInfo.pic, (ImageView) holder.getView(R.id.iv_audio_cover), R.drawable.img_loading_audio);
-=======
-        holder.setText(R.id.tv_audio_create_time, DateUtils.formatRelativeTimeString(sortInfo.updateTime));
         GlideImageLoader.INSTANCE.loadImage(context, sortInfo.pic, (ImageView) holder.getView(R.id.iv_audio_cover), R.drawable.img_loading_audio);
->>>>>>> old-ui-b
         holder.setText(R.id.tv_audio_title, sortInfo.title);
         holder.setText(R.id.tv_times, NumberUtil.parseMillis2TimeDuration(sortInfo.timeSize));
         holder.setText(R.id.tv_author, sortInfo.lecturerName);
@@ -80,13 +70,8 @@ public class LecturerTrendAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         VideoInfo sortInfo = (VideoInfo) item;
         holder.setVisible(R.id.tv_video_public_time, true);
         // Video rows use shelfTime for the relative time, not an update time.
-<<<<<<< HEAD
         holder.setText(R.id.tv_video_public_time, DateFormatUtils.INSTANCE.second2TimeDesc(sortInfo.shelfTime));
-        ImageLoader.loadWithPlaceholderNoAnimation(context, sortInfo.videoPic, (ImageView) holder.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
-=======
-        holder.setText(R.id.tv_video_public_time, DateUtils.formatRelativeTimeString(sortInfo.shelfTime));
         GlideImageLoader.INSTANCE.loadImage(context, sortInfo.videoPic, (ImageView) holder.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
->>>>>>> old-ui-b
         holder.setText(R.id.tv_video_title, sortInfo.videoTitle);
         holder.setText(R.id.tv_video_introduction, sortInfo.videoRemark);
         holder.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(sortInfo.videoTime));

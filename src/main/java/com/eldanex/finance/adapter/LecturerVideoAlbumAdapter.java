@@ -16,7 +16,7 @@ import com.eldanex.finance.R;
 import com.eldanex.finance.bean.LecturerNoVideoBean;
 import com.eldanex.finance.bean.VideoAlbum;
 import com.eldanex.finance.bean.VideoInfo;
-import com.eldanex.finance.common.glide.GlideImageLoader;
+import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.lib_base.common.span.IconSpan;
 import com.eldanex.module_common.utils.statics.ConvertUtils;
 import com.eldanex.module_common.utils.extension.DateFormatUtils;
@@ -71,15 +71,9 @@ public class LecturerVideoAlbumAdapter extends BaseMultiItemQuickAdapter<MultiIt
 
         // The public-time view is hidden and the date is moved into the lecturer-name view below.
         holder.setGone(R.id.tv_video_public_time, true);
-<<<<<<< HEAD
         ImageLoader.loadWithPlaceholderNoAnimation(context, sortInfo.videoPic, (ImageView) holder.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
         holder.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(sortInfo.videoTime));
         holder.setText(R.id.tv_video_title, ConvertUtils.INSTANCE.toDBC(sortInfo.videoTitle));
-=======
-        GlideImageLoader.INSTANCE.loadImage(context, sortInfo.videoPic, (ImageView) holder.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
-        holder.setText(R.id.tv_video_time, DateUtils.formatHms(sortInfo.videoTime));
-        holder.setText(R.id.tv_video_title, DensityUtil.formatTitle(sortInfo.videoTitle));
->>>>>>> old-ui-b
         holder.setText(R.id.tv_video_introduction, sortInfo.videoRemark);
         //播放量：模式为 1、2 时不显示
         if (sortInfo.model == 1 || sortInfo.model == 2) {
@@ -118,7 +112,7 @@ public class LecturerVideoAlbumAdapter extends BaseMultiItemQuickAdapter<MultiIt
         // same lecturer.
         holder.setGone(R.id.tv_album_author, true);
 
-        GlideImageLoader.INSTANCE.loadImage(context, videoAlbum.albumPic, (ImageView) holder.getView(R.id.iv_album_cover), R.drawable.img_loading_album);
+        ImageLoader.loadWithPlaceholderNoAnimation(context, videoAlbum.albumPic, (ImageView) holder.getView(R.id.iv_album_cover), R.drawable.img_loading_album);
         holder.setText(R.id.tv_album_title, spannableString);
 
         List<VideoAlbum.LabelListBean> labels = videoAlbum.labelList;
@@ -166,15 +160,9 @@ public class LecturerVideoAlbumAdapter extends BaseMultiItemQuickAdapter<MultiIt
         // Same layout as type 12 but the time view stays hidden and tv_video_lecture_name keeps
         // the nickname.
         holder.setGone(R.id.tv_video_public_time, true);
-<<<<<<< HEAD
         ImageLoader.loadWithPlaceholderNoAnimation(context, sortInfo.videoPic, (ImageView) holder.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
         holder.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(sortInfo.videoTime));
         holder.setText(R.id.tv_video_title, ConvertUtils.INSTANCE.toDBC(sortInfo.videoTitle));
-=======
-        GlideImageLoader.INSTANCE.loadImage(context, sortInfo.videoPic, (ImageView) holder.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
-        holder.setText(R.id.tv_video_time, DateUtils.formatHms(sortInfo.videoTime));
-        holder.setText(R.id.tv_video_title, DensityUtil.formatTitle(sortInfo.videoTitle));
->>>>>>> old-ui-b
         holder.setText(R.id.tv_video_introduction, sortInfo.videoRemark);
         //播放量：模式为 1、2 时不显示
         if (sortInfo.model == 1 || sortInfo.model == 2) {

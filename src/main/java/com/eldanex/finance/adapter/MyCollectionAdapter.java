@@ -14,15 +14,9 @@ import com.eldanex.finance.bean.CircleBean;
 import com.eldanex.finance.bean.LiveRoom;
 import com.eldanex.finance.bean.TitleBean;
 import com.eldanex.finance.bean.VideoInfo;
-<<<<<<< HEAD
 import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.module_common.utils.statics.ConvertUtils;
 import com.eldanex.module_common.utils.extension.NumberUtil;
-=======
-import com.eldanex.finance.common.glide.GlideImageLoader;
-import com.eldanex.lib_base.util.DensityUtil;
-import com.eldanex.lib_base.util.DateUtils;
->>>>>>> old-ui-b
 
 import java.util.List;
 
@@ -81,7 +75,7 @@ public class MyCollectionAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
 
     private void bindCircle(BaseViewHolder helper, MultiItemEntity item) {
         CircleBean circleBean = (CircleBean) item;
-        GlideImageLoader.INSTANCE.loadImage(context, circleBean.headImage, helper.getView(R.id.iv_avatar), R.drawable.img_loading_header);
+        ImageLoader.loadWithPlaceholderNoAnimation(context, circleBean.headImage, helper.getView(R.id.iv_avatar), R.drawable.img_loading_header);
         // Types 1 and 2 have their own labels. Every other value, including 0, falls through to
         // 理财.
         if (circleBean.type == 1) {
@@ -106,7 +100,7 @@ public class MyCollectionAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
 
     private void bindAudio(BaseViewHolder helper, MultiItemEntity item) {
         AudioInfo audioInfo = (AudioInfo) item;
-        GlideImageLoader.INSTANCE.loadImage(context, audioInfo.pic, helper.getView(R.id.iv_audio_cover), R.drawable.img_loading_audio);
+        ImageLoader.loadWithPlaceholderNoAnimation(context, audioInfo.pic, helper.getView(R.id.iv_audio_cover), R.drawable.img_loading_audio);
         helper.setText(R.id.tv_audio_title, audioInfo.title);
         // The play count is hidden for audio models 2 and 3 and shown for every other model.
         if (audioInfo.audioModel == 3 || audioInfo.audioModel == 2) {
@@ -123,15 +117,9 @@ public class MyCollectionAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         VideoInfo videoInfo = (VideoInfo) item;
         // The publish time is always hidden in the collection list.
         helper.setGone(R.id.tv_video_public_time, true);
-<<<<<<< HEAD
         ImageLoader.loadWithPlaceholderNoAnimation(context, videoInfo.videoPic, helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
         helper.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(videoInfo.videoTime));
         helper.setText(R.id.tv_video_title, ConvertUtils.INSTANCE.toDBC(videoInfo.videoTitle));
-=======
-        GlideImageLoader.INSTANCE.loadImage(context, videoInfo.videoPic, helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
-        helper.setText(R.id.tv_video_time, DateUtils.formatHms(videoInfo.videoTime));
-        helper.setText(R.id.tv_video_title, DensityUtil.processTitle(videoInfo.videoTitle));
->>>>>>> old-ui-b
         helper.setText(R.id.tv_video_introduction, videoInfo.videoRemark);
         // The view count is hidden for video models 1 and 2 and shown for all others.
         if (videoInfo.model == 1 || videoInfo.model == 2) {
@@ -149,7 +137,7 @@ public class MyCollectionAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
      */
     private void bindLiveRoom(BaseViewHolder helper, MultiItemEntity item) {
         LiveRoom liveRoom = (LiveRoom) item;
-        GlideImageLoader.INSTANCE.loadImage(context, liveRoom.roomPic, helper.getView(R.id.iv_avatar), R.drawable.img_loading_live_room);
+        ImageLoader.loadWithPlaceholderNoAnimation(context, liveRoom.roomPic, helper.getView(R.id.iv_avatar), R.drawable.img_loading_live_room);
         if (TextUtils.isEmpty(liveRoom.roomlable)) {
             helper.setGone(R.id.tv_label, true);
         } else {

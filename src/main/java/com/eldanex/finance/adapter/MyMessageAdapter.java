@@ -14,13 +14,8 @@ import com.eldanex.finance.R;
 import com.eldanex.finance.bean.GraphicVipViewBean;
 import com.eldanex.finance.bean.MyMessageBean;
 import com.eldanex.finance.bean.NotificationCenterBean;
-<<<<<<< HEAD
-import com.eldanex.finance.network.glide.ImageLoader;
-import com.eldanex.module_common.utils.extension.DateFormatUtils;
-=======
 import com.eldanex.finance.common.glide.GlideImageLoader;
-import com.eldanex.lib_base.util.DateUtils;
->>>>>>> old-ui-b
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
 
 import java.util.List;
 

@@ -7,13 +7,8 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.MessagesBean;
-<<<<<<< HEAD
 import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.module_common.utils.extension.DateFormatUtils;
-=======
-import com.eldanex.finance.common.glide.GlideImageLoader;
-import com.eldanex.lib_base.util.DateUtils;
->>>>>>> old-ui-b
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -53,9 +48,9 @@ public class NeicanDetailsAdapter extends BaseMultiItemQuickAdapter<MessagesBean
 
         helper.setText(R.id.tv_content, item.content);
         if (helper.getItemViewType() == 28) {
-            GlideImageLoader.INSTANCE.loadImage(context, item.user_avatar, helper.getView(R.id.icon_avatar_me), R.drawable.img_loading_header);
+            ImageLoader.loadWithPlaceholderNoAnimation(context, item.user_avatar, helper.getView(R.id.icon_avatar_me), R.drawable.img_loading_header);
         } else {
-            GlideImageLoader.INSTANCE.loadImage(context, item.lecturer_avatar, helper.getView(R.id.icon_avatar_other), R.drawable.img_loading_header);
+            ImageLoader.loadWithPlaceholderNoAnimation(context, item.lecturer_avatar, helper.getView(R.id.icon_avatar_other), R.drawable.img_loading_header);
         }
     }
 

@@ -9,13 +9,8 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.AudioAlbum;
-<<<<<<< HEAD
 import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.module_common.utils.extension.NumberUtil;
-=======
-import com.eldanex.finance.common.glide.GlideImageLoader;
-import com.eldanex.lib_base.util.DateUtils;
->>>>>>> old-ui-b
 
 import java.util.List;
 
@@ -29,7 +24,7 @@ public class PaidAudioAlbumAdapter extends BaseQuickAdapter<AudioAlbum, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, AudioAlbum item) {
-        GlideImageLoader.INSTANCE.loadImage(context, item.pic, helper.getView(R.id.iv_avatar), R.drawable.img_loading_album);
+        ImageLoader.loadWithPlaceholderNoAnimation(context, item.pic, helper.getView(R.id.iv_avatar), R.drawable.img_loading_album);
         helper.setText(R.id.tv_title, item.title);
 
         //设置音频专辑标签

@@ -9,13 +9,8 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.VideoAlbum;
-<<<<<<< HEAD
 import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.module_common.utils.extension.NumberUtil;
-=======
-import com.eldanex.finance.common.glide.GlideImageLoader;
-import com.eldanex.lib_base.util.DateUtils;
->>>>>>> old-ui-b
 
 import java.util.List;
 
@@ -31,7 +26,7 @@ public class PaidVideoAlbumAdapter extends BaseQuickAdapter<VideoAlbum, BaseView
     protected void convert(BaseViewHolder helper, VideoAlbum item) {
         // The title is plain text here, without the album icon span that MySubscriptionAdapter
         // adds.
-        GlideImageLoader.INSTANCE.loadImage(context, item.albumPic, helper.getView(R.id.iv_album_cover), R.drawable.img_loading_album);
+        ImageLoader.loadWithPlaceholderNoAnimation(context, item.albumPic, helper.getView(R.id.iv_album_cover), R.drawable.img_loading_album);
         helper.setText(R.id.tv_album_title, item.albumName);
 
         helper.setText(R.id.tv_album_introduction, item.albumDesc);

@@ -9,16 +9,10 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.VideoInfo;
-<<<<<<< HEAD
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.module_common.utils.statics.ConvertUtils;
 import com.eldanex.module_common.utils.extension.DateFormatUtils;
 import com.eldanex.module_common.utils.extension.NumberUtil;
-=======
-import com.eldanex.finance.common.glide.GlideImageLoader;
-import com.eldanex.lib_base.util.DateUtils;
-import com.eldanex.lib_base.util.DensityUtil;
->>>>>>> old-ui-b
 
 public class PayVideoAlbumAdapter extends BaseQuickAdapter<VideoInfo, BaseViewHolder> implements LoadMoreModule {
 
@@ -36,15 +30,9 @@ public class PayVideoAlbumAdapter extends BaseQuickAdapter<VideoInfo, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, VideoInfo item) {
         helper.setGone(R.id.tv_video_tag, false);
-<<<<<<< HEAD
-        ImageLoader.loadWithPlaceholderNoAnimation(context, item.videoPic, helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
+        GlideImageLoader.INSTANCE.loadImage(context, item.videoPic, helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
         helper.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(item.videoTime));
         helper.setText(R.id.tv_video_title, ConvertUtils.INSTANCE.toDBC(item.videoTitle));
-=======
-        GlideImageLoader.INSTANCE.loadImage(context, item.videoPic, helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
-        helper.setText(R.id.tv_video_time, DateUtils.formatHms(item.videoTime));
-        helper.setText(R.id.tv_video_title, DensityUtil.formatTitle(item.videoTitle));
->>>>>>> old-ui-b
         helper.setText(R.id.tv_video_introduction, item.videoRemark);
         // Models 1 and 2 hide the view count.
         if (item.model == 1 || item.model == 2){

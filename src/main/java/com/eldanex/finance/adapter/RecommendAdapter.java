@@ -52,7 +52,7 @@ import com.eldanex.finance.dispatch.RoomLauncher;
 import com.eldanex.finance.navigation.NavActionHandler;
 import com.eldanex.finance.navigation.WebCmdParser;
 import com.eldanex.finance.network.glide.GlideHelper;
-import com.eldanex.finance.common.glide.GlideImageLoader;
+import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.activity.AudioDetailActivity;
 import com.eldanex.finance.ui.activity.VideoDetailActivity;
@@ -156,7 +156,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
         stringBuilder.append(albumInfo.title);
 
         // 音频封面
-        GlideImageLoader.INSTANCE.loadImage(context, albumInfo.pic
+        ImageLoader.loadWithPlaceholderNoAnimation(context, albumInfo.pic
                 , (ImageView) helper.getView(R.id.iv_avatar), R.drawable.img_loading_album);
 
         helper.setText(R.id.tv_title, stringBuilder);
@@ -198,7 +198,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
     private void convertAudioInfo(BaseViewHolder helper, MultiItemEntity entity) {
         AudioInfo audioInfo = (AudioInfo) entity;
 
-        GlideImageLoader.INSTANCE.loadImage(context, audioInfo.pic
+        ImageLoader.loadWithPlaceholderNoAnimation(context, audioInfo.pic
                 , (ImageView) helper.getView(R.id.iv_audio_cover), R.drawable.img_loading_audio);
 
         helper.setText(R.id.tv_audio_title, audioInfo.title);
@@ -252,7 +252,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
             TextView tv_times = (TextView) view.findViewById(R.id.tv_times);
             TextView tv_author = (TextView) view.findViewById(R.id.tv_author);
 
-            GlideImageLoader.INSTANCE.loadImage(context, audio.pic, iv_audio_cover, R.drawable.img_loading_audio);
+            ImageLoader.loadWithPlaceholderNoAnimation(context, audio.pic, iv_audio_cover, R.drawable.img_loading_audio);
             tv_audio_title.setText(audio.title);
             tv_views.setText(NumberUtil.parseCountNumber(audio.playNum));
             tv_times.setText(NumberUtil.parseMillis2TimeDuration(audio.timeSize));
@@ -289,7 +289,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
             TextView tv_user_count = (TextView) view.findViewById(R.id.tv_user_count);
             LinearLayout ll_live_status = (LinearLayout) view.findViewById(R.id.ll_live_status);
 
-            GlideImageLoader.INSTANCE.loadImage(context, liveRoom.roomPic, iv_avatar, R.drawable.img_loading_live_room);
+            ImageLoader.loadWithPlaceholderNoAnimation(context, liveRoom.roomPic, iv_avatar, R.drawable.img_loading_live_room);
             //设置标签
             if (TextUtils.isEmpty(liveRoom.roomlable)) {
                 tv_label.setVisibility(View.GONE);
@@ -351,15 +351,9 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
             tv_video_public_time.setVisibility(View.GONE);
 
             ImageView video_cover = (ImageView) view.findViewById(R.id.iv_video_cover);
-<<<<<<< HEAD
             ImageLoader.loadWithPlaceholderNoAnimation(context, videoInfo.videoPic, video_cover, R.drawable.img_loading_video);
             tv_video_time.setText(NumberUtil.parseMillis2TimeDuration(videoInfo.videoTime));
             tv_video_title.setText(ConvertUtils.INSTANCE.toDBC(videoInfo.videoTitle));
-=======
-            GlideImageLoader.INSTANCE.loadImage(context, videoInfo.videoPic, video_cover, R.drawable.img_loading_video);
-            tv_video_time.setText(DateUtils.formatHms(videoInfo.videoTime));
-            tv_video_title.setText(DensityUtil.formatTitle(videoInfo.videoTitle));
->>>>>>> old-ui-b
             tv_video_lecture_name.setText(videoInfo.nickname);
             tv_video_introduction.setText(videoInfo.videoRemark);
             tv_video_views.setText(NumberUtil.parseCountNumber(videoInfo.view));
@@ -387,7 +381,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
         holder.setText(R.id.tv_circle_name, cirCleSpan);
         holder.setVisible(R.id.tv_circle_name, true);
 
-        GlideImageLoader.INSTANCE.loadImage(context, circleTrends.publicUserHeadImage, (ImageView) holder.getView(R.id.iv_avatar), 0);
+        ImageLoader.loadDefault(context, circleTrends.publicUserHeadImage, (ImageView) holder.getView(R.id.iv_avatar));
         holder.setText(R.id.tv_lecturer_name, circleTrends.publicUserName);
 
         // 动态文字内容
@@ -534,7 +528,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                 holder.setVisible(R.id.img_view_point_02, false);
 
                 ImageView imageView = (ImageView) holder.getView(R.id.img_view_point_01);
-                GlideImageLoader.INSTANCE.loadImage(context, picArr.get(0), imageView, R.drawable.ico_recommedroom_loading);
+                ImageLoader.loadWithPlaceholderNoAnimation(context, picArr.get(0), imageView, R.drawable.ico_recommedroom_loading);
 
             } else if (picArr.size() >= 2) {
                 holder.setVisible(R.id.img_view_point_01, true);
@@ -542,8 +536,8 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
 
                 ImageView imgPoint1 = (ImageView) holder.getView(R.id.img_view_point_01);
                 ImageView imgPoint2 = (ImageView) holder.getView(R.id.img_view_point_02);
-                GlideImageLoader.INSTANCE.loadImage(context, picArr.get(0), imgPoint1, R.drawable.ico_recommedroom_loading);
-                GlideImageLoader.INSTANCE.loadImage(context, picArr.get(1), imgPoint2, R.drawable.ico_recommedroom_loading);
+                ImageLoader.loadWithPlaceholderNoAnimation(context, picArr.get(0), imgPoint1, R.drawable.ico_recommedroom_loading);
+                ImageLoader.loadWithPlaceholderNoAnimation(context, picArr.get(1), imgPoint2, R.drawable.ico_recommedroom_loading);
             }
         } else {
             holder.setGone(R.id.ll_img_container, true);
@@ -588,43 +582,33 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
 
 
     private void bindLinkAudio(BaseViewHolder holder, CircleLinkAudio linkAudio) {
-<<<<<<< HEAD
         ImageLoader.loadWithPlaceholderNoAnimation(context, linkAudio.pic, (ImageView) holder.getView(R.id.iv_audio_cover), R.drawable.img_loading_video);
         holder.setText(R.id.tv_times, NumberUtil.parseMillis2TimeDuration(linkAudio.timeSize));
-=======
-        GlideImageLoader.INSTANCE.loadImage(context, linkAudio.pic, (ImageView) holder.getView(R.id.iv_audio_cover), R.drawable.img_loading_video);
-        holder.setText(R.id.tv_times, DateUtils.formatHms(linkAudio.timeSize));
->>>>>>> old-ui-b
         holder.setText(R.id.tv_audio_title, linkAudio.title);
         holder.setGone(R.id.tv_views, true);
         holder.setText(R.id.tv_author, linkAudio.lecturerName);
     }
 
     private void bindLinkAudioAlbum(BaseViewHolder holder, CircleLinkAudioAlbum linkAudioAlbum) {
-        GlideImageLoader.INSTANCE.loadImage(context, linkAudioAlbum.pic, (ImageView) holder.getView(R.id.iv_album_avatar), R.drawable.img_loading_album);
+        ImageLoader.loadWithPlaceholderNoAnimation(context, linkAudioAlbum.pic, (ImageView) holder.getView(R.id.iv_album_avatar), R.drawable.img_loading_album);
         holder.setText(R.id.tv_album_title, linkAudioAlbum.title);
         holder.setText(R.id.tv_album_info, linkAudioAlbum.referral);
     }
 
     private void bindLinkLive(BaseViewHolder holder, CircleLinkLive circleLinkLive) {
-        GlideImageLoader.INSTANCE.loadImage(context, circleLinkLive.roomBbsUrl, (ImageView) holder.getView(R.id.iv_live_avatar), R.drawable.img_loading_live);
+        ImageLoader.loadWithPlaceholderNoAnimation(context, circleLinkLive.roomBbsUrl, (ImageView) holder.getView(R.id.iv_live_avatar), R.drawable.img_loading_live);
         holder.setText(R.id.tv_live_title, circleLinkLive.roomTitle);
         holder.setText(R.id.tv_live_info, circleLinkLive.name);
     }
 
     private void bindLinkVideo(BaseViewHolder holder, CircleLinkVideo circleLinkVideo) {
-<<<<<<< HEAD
         ImageLoader.loadWithPlaceholderNoAnimation(context, circleLinkVideo.videoPic, (ImageView) holder.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
         holder.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(circleLinkVideo.videoTime));
-=======
-        GlideImageLoader.INSTANCE.loadImage(context, circleLinkVideo.videoPic, (ImageView) holder.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
-        holder.setText(R.id.tv_video_time, DateUtils.formatHms(circleLinkVideo.videoTime));
->>>>>>> old-ui-b
         holder.setText(R.id.tv_video_title, circleLinkVideo.videoTitle);
     }
 
     private void bindLinkVideoAlbum(BaseViewHolder holder, CircleLinkVideoAlbum circleLinkVideoAlbum) {
-        GlideImageLoader.INSTANCE.loadImage(context, circleLinkVideoAlbum.albumPic, (ImageView) holder.getView(R.id.iv_album_avatar), R.drawable.img_loading_album);
+        ImageLoader.loadWithPlaceholderNoAnimation(context, circleLinkVideoAlbum.albumPic, (ImageView) holder.getView(R.id.iv_album_avatar), R.drawable.img_loading_album);
         holder.setText(R.id.tv_album_title, circleLinkVideoAlbum.albumName);
         holder.setText(R.id.tv_album_info, circleLinkVideoAlbum.albumDesc);
     }
@@ -648,7 +632,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
         RecommendRoom.LiveBean liveBean = mRecommendRoom.getLive();
         RecommendRoom.FutureBean futureBean = mRecommendRoom.getFuture();
         //设置loading
-        GlideImageLoader.INSTANCE.loadImage(context, liveBean.getPicUrl() //背景图片
+        ImageLoader.loadWithPlaceholderNoAnimation(context, liveBean.getPicUrl() //背景图片
                 , (ImageView) helper.getView(R.id.iv_bg), R.drawable.img_loading_live);
 
         helper.setBackgroundResource(R.id.iv_type, R.drawable.ic_current_live);
@@ -694,7 +678,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
      */
     private void convertLiveRoom(BaseViewHolder helper, final MultiItemEntity item) {
         final LiveRoom mLiveRoom = (LiveRoom) item;
-        GlideImageLoader.INSTANCE.loadImage(context, mLiveRoom.roomPic, (ImageView) helper.getView(R.id.iv_avatar), R.drawable.img_loading_live_room);
+        ImageLoader.loadWithPlaceholderNoAnimation(context, mLiveRoom.roomPic, (ImageView) helper.getView(R.id.iv_avatar), R.drawable.img_loading_live_room);
         if (TextUtils.isEmpty(mLiveRoom.roomlable)) {
             helper.setGone(R.id.tv_label, true);
         } else {
@@ -742,7 +726,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
     private void bindRecommendLiveNoPreview(BaseViewHolder helper, RecommendRoom mRecommendRoom) {
         RecommendRoom.LiveBean liveBean = mRecommendRoom.getLive();
 
-        GlideImageLoader.INSTANCE.loadImage(context, liveBean.getPicUrl() //背景图片
+        ImageLoader.loadWithPlaceholderNoAnimation(context, liveBean.getPicUrl() //背景图片
                 , (ImageView) helper.getView(R.id.iv_bg), R.drawable.img_loading_live);
 
         helper.setBackgroundResource(R.id.iv_type, R.drawable.ic_current_live);
@@ -791,7 +775,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
     private void bindRecommendFuture(final BaseViewHolder helper, RecommendRoom mRecommendRoom) {
         RecommendRoom.FutureBean futureBean = mRecommendRoom.getFuture();
         //设置loading
-        GlideImageLoader.INSTANCE.loadImage(context, futureBean.getPicUrl() //背景图片
+        ImageLoader.loadWithPlaceholderNoAnimation(context, futureBean.getPicUrl() //背景图片
                 , (ImageView) helper.getView(R.id.iv_bg), R.drawable.img_loading_live);
 
         helper.setBackgroundResource(R.id.iv_type, R.drawable.ic_reserve_live);
@@ -890,7 +874,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
         stringBuilder.append(videoAlbum.albumName);
 
         // 专辑封面
-        GlideImageLoader.INSTANCE.loadImage(context, videoAlbum.albumPic
+        ImageLoader.loadWithPlaceholderNoAnimation(context, videoAlbum.albumPic
                 , (ImageView) helper.getView(R.id.iv_album_cover), R.drawable.img_loading_album);
 
         helper.setText(R.id.tv_album_title, stringBuilder);
@@ -934,15 +918,9 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
 
         // 封面
         ImageView video_cover = helper.getView(R.id.iv_video_cover);
-<<<<<<< HEAD
         ImageLoader.loadWithPlaceholderNoAnimation(context, videoInfo.videoPic, video_cover, R.drawable.img_loading_video);
         helper.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(videoInfo.videoTime));
         helper.setText(R.id.tv_video_title, ConvertUtils.INSTANCE.toDBC(videoInfo.videoTitle));
-=======
-        GlideImageLoader.INSTANCE.loadImage(context, videoInfo.videoPic, video_cover, R.drawable.img_loading_video);
-        helper.setText(R.id.tv_video_time, DateUtils.formatHms(videoInfo.videoTime));
-        helper.setText(R.id.tv_video_title, DensityUtil.formatTitle(videoInfo.videoTitle));
->>>>>>> old-ui-b
         helper.setText(R.id.tv_video_introduction, videoInfo.videoRemark);
         helper.setText(R.id.tv_video_views, NumberUtil.parseCountNumber(videoInfo.view));
         helper.setText(R.id.tv_video_lecture_name, videoInfo.nickname);

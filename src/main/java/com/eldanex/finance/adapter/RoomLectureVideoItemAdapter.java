@@ -10,13 +10,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.VideoInfo;
-<<<<<<< HEAD
-import com.eldanex.finance.network.glide.ImageLoader;
-=======
 import com.eldanex.finance.common.glide.GlideImageLoader;
-import com.eldanex.lib_base.util.DateUtils;
-import com.eldanex.lib_base.util.DensityUtil;
->>>>>>> old-ui-b
 import com.eldanex.lib_base.util.StringUtils;
 import com.eldanex.module_common.utils.statics.ConvertUtils;
 import com.eldanex.module_common.utils.extension.DateFormatUtils;
@@ -34,17 +28,10 @@ public class RoomLectureVideoItemAdapter extends BaseQuickAdapter<VideoInfo,Base
 
     @Override
     protected void convert(BaseViewHolder holder, VideoInfo item) {
-<<<<<<< HEAD
-        ImageLoader.loadWithPlaceholderNoAnimation(context,item.videoPic, (ImageView) holder.getView(R.id.iv_video_cover),R.drawable.img_loading_video);
+        GlideImageLoader.INSTANCE.loadImage(context,item.videoPic, (ImageView) holder.getView(R.id.iv_video_cover),R.drawable.img_loading_video);
         holder.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(item.videoTime));
         holder.setText(R.id.tv_video_title, ConvertUtils.INSTANCE.toDBC(item.videoTitle));
         holder.setText(R.id.tv_video_views,NumberUtil.parseCountNumber(item.view));
-=======
-        GlideImageLoader.INSTANCE.loadImage(context,item.videoPic, (ImageView) holder.getView(R.id.iv_video_cover),R.drawable.img_loading_video);
-        holder.setText(R.id.tv_video_time, DateUtils.formatHms(item.videoTime));
-        holder.setText(R.id.tv_video_title, DensityUtil.formatText(item.videoTitle));
-        holder.setText(R.id.tv_video_views,DateUtils.formatCountShort(item.view));
->>>>>>> old-ui-b
         holder.setText(R.id.tv_video_introduction,item.nickname);
         // Without a shelfTime this field repeats the nickname already shown in
         // tv_video_introduction. Otherwise it shows the relative time.

@@ -273,15 +273,9 @@ public class StockAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
         // the same.
         helper.setGone(R.id.tv_video_public_time, true);
         //视频封面图
-<<<<<<< HEAD
-        ImageLoader.loadWithPlaceholderNoAnimation(context, audioInfo.videoPic, helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
+        GlideImageLoader.INSTANCE.loadImage(context, audioInfo.videoPic, helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
         helper.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(audioInfo.videoTime));
         // The title goes through ConvertUtils.toDBC. The summary and the other texts are set
-=======
-        GlideImageLoader.INSTANCE.loadImage(context, audioInfo.videoPic, helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
-        helper.setText(R.id.tv_video_time, DateUtils.formatHms(audioInfo.videoTime));
-        // The title goes through DensityUtil.formatText. The summary and the other texts are set
->>>>>>> old-ui-b
         // unchanged.
         helper.setText(R.id.tv_video_title, ConvertUtils.INSTANCE.toDBC(audioInfo.videoTitle));
         helper.setText(R.id.tv_video_introduction, audioInfo.videoRemark);
@@ -578,15 +572,9 @@ public class StockAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
             tvPublicTime.setVisibility(View.GONE);
             //封面
             ImageView iv_cover = view.findViewById(R.id.iv_video_cover);
-<<<<<<< HEAD
-            ImageLoader.loadWithPlaceholderNoAnimation(context, videoInfo.videoPic, iv_cover, R.drawable.img_loading_video);
+            GlideImageLoader.INSTANCE.loadImage(context, videoInfo.videoPic, iv_cover, R.drawable.img_loading_video);
             tvVideoTime.setText(NumberUtil.parseMillis2TimeDuration(videoInfo.videoTime));
             tvVideoTitle.setText(ConvertUtils.INSTANCE.toDBC(videoInfo.videoTitle));
-=======
-            GlideImageLoader.INSTANCE.loadImage(context, videoInfo.videoPic, iv_cover, R.drawable.img_loading_video);
-            tvVideoTime.setText(DateUtils.formatHms(videoInfo.videoTime));
-            tvVideoTitle.setText(DensityUtil.formatText(videoInfo.videoTitle));
->>>>>>> old-ui-b
             tvAuthor.setText(videoInfo.nickname);
             tvVideoIntro.setText(videoInfo.videoRemark);
             tvPublishTime.setText(NumberUtil.parseCountNumber(videoInfo.view));

@@ -54,13 +54,8 @@ public class TrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseViewHolder
      * 动态绑定视频
      */
     private void bindVideo(BaseViewHolder helper, CircleLinkVideo video) {
-<<<<<<< HEAD
-        ImageLoader.loadWithPlaceholderNoAnimation(context, video.videoPic, helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
-        helper.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(video.videoTime));
-=======
         GlideImageLoader.INSTANCE.loadImage(context, video.videoPic, helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
-        helper.setText(R.id.tv_video_time, DateUtils.formatHms(video.videoTime));
->>>>>>> old-ui-b
+        helper.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(video.videoTime));
         helper.setText(R.id.tv_video_title, video.videoTitle);
     }
 
@@ -68,13 +63,8 @@ public class TrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseViewHolder
      * 动态绑定音频
      */
     private void bindAudio(BaseViewHolder helper, CircleLinkAudio audio) {
-<<<<<<< HEAD
-        ImageLoader.loadWithPlaceholderNoAnimation(context, audio.pic, helper.getView(R.id.iv_audio_cover), R.drawable.img_loading_video);
-        helper.setText(R.id.tv_times, NumberUtil.parseMillis2TimeDuration(audio.timeSize));
-=======
         GlideImageLoader.INSTANCE.loadImage(context, audio.pic, helper.getView(R.id.iv_audio_cover), R.drawable.img_loading_video);
-        helper.setText(R.id.tv_times, DateUtils.formatHms(audio.timeSize));
->>>>>>> old-ui-b
+        helper.setText(R.id.tv_times, NumberUtil.parseMillis2TimeDuration(audio.timeSize));
         helper.setText(R.id.tv_audio_title, audio.title);
         // Audio links never show a view count, so this is hidden on every audio bind.
         helper.setGone(R.id.tv_views, true);

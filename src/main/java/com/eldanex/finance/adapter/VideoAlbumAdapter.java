@@ -7,16 +7,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.VideoInfo;
-<<<<<<< HEAD
 import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.module_common.utils.statics.ConvertUtils;
 import com.eldanex.module_common.utils.extension.DateFormatUtils;
 import com.eldanex.module_common.utils.extension.NumberUtil;
-=======
-import com.eldanex.finance.common.glide.GlideImageLoader;
-import com.eldanex.lib_base.util.DateUtils;
-import com.eldanex.lib_base.util.DensityUtil;
->>>>>>> old-ui-b
 
 /**
  * Single-layout adapter for an album's videos. The publish-time view is always hidden, and the
@@ -34,15 +28,9 @@ public class VideoAlbumAdapter extends BaseQuickAdapter<VideoInfo, BaseViewHolde
     @Override
     protected void convert(BaseViewHolder helper, VideoInfo item) {
         helper.setGone(R.id.tv_video_public_time,true);
-<<<<<<< HEAD
         ImageLoader.loadImage(context, item.videoPic, (ImageView) helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
         helper.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(item.videoTime));
         helper.setText(R.id.tv_video_title, ConvertUtils.INSTANCE.toDBC(item.videoTitle));
-=======
-        GlideImageLoader.INSTANCE.loadImage(context, item.videoPic, (ImageView) helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
-        helper.setText(R.id.tv_video_time, DateUtils.formatHms(item.videoTime));
-        helper.setText(R.id.tv_video_title, DensityUtil.formatText(item.videoTitle));
->>>>>>> old-ui-b
         helper.setText(R.id.tv_video_introduction, item.videoRemark);
         helper.setText(R.id.tv_video_views, NumberUtil.parseCountNumber(item.view));
         helper.setText(R.id.tv_video_lecture_name, DateFormatUtils.INSTANCE.second2TimeDesc(item.shelfTime));

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.VideoBannerInfo;
-import com.eldanex.finance.common.glide.GlideImageLoader;
+import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.activity.LecturerHomeActivity;
 import com.eldanex.finance.ui.activity.VideoDetailActivity;
@@ -60,15 +60,9 @@ public class VideoBannerAdapter extends BannerAdapter {
         TextView tv_introduce = view.findViewById(R.id.tv_lecturer_introduce);
         TextView tv_all = view.findViewById(R.id.tv_video_all);
 
-<<<<<<< HEAD
         ImageLoader.loadWithPlaceholderNoAnimation(context2,data.videoPic,iv_cover,R.drawable.img_loading_video_detail);
         tv_title.setText(ConvertUtils.INSTANCE.toDBC(data.videoTitle));
         ImageLoader.loadWithPlaceholderNoAnimation(context2,data.avatar,iv_icon,R.drawable.img_loading_header);
-=======
-        GlideImageLoader.INSTANCE.loadImage(context2,data.videoPic,iv_cover,R.drawable.img_loading_video_detail);
-        tv_title.setText(DensityUtil.sanitize(data.videoTitle));
-        GlideImageLoader.INSTANCE.loadImage(context2,data.avatar,iv_icon,R.drawable.img_loading_header);
->>>>>>> old-ui-b
         tv_name.setText(data.nickname);
         tv_introduce.setText(data.introduce);
 
