@@ -133,7 +133,7 @@ interface ApApiService {
     @FormUrlEncoded
     @POST("app/index/openroom.ap")
     suspend fun liveChange(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
-            BaseListResponse<List<LiveRoomEntry>>
+            BaseListResponse<MutableList<LiveRoomEntry>>
 
     /**
      * 获取机构直播间轮播列表
@@ -231,7 +231,7 @@ interface ApApiService {
     @FormUrlEncoded
     @POST("app/room/live/roompage.ap")
     suspend fun getLiveList(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
-            BaseListResponse<List<LiveRoomEntry>>
+            BaseListResponse<MutableList<LiveRoomEntry>>
 
     /**
      * 获取直播分类页数据
@@ -499,7 +499,7 @@ interface ApApiService {
     @FormUrlEncoded
     @POST("app/index/popularityAudio.ap")
     suspend fun popularityAudio(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
-            BaseListResponse<List<AudioInfoEntry>>
+            BaseListResponse<MutableList<AudioInfoEntry>>
 
     /**
      * 获取名师推荐（机构）
@@ -767,7 +767,7 @@ interface ApApiService {
     @FormUrlEncoded
     @POST("video/videoType/children.ap")
     suspend fun classVideoType(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
-        BaseListResponse<List<ClassifyChildVideoEntry>>
+        BaseListResponse<MutableList<ClassifyChildVideoEntry>>
 
     /**
      * 获取子分类小视频列表
@@ -783,7 +783,7 @@ interface ApApiService {
     @FormUrlEncoded
     @POST("video/smallVideo/sort-page.ap")
     suspend fun smallVideosNew(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
-            BaseListResponse<List<VideoInfoEntry>>
+            BaseListResponse<MutableList<VideoInfoEntry>>
 
     /**
      * 获取视频分类页数据
@@ -815,7 +815,7 @@ interface ApApiService {
     @FormUrlEncoded
     @POST("app/index/popularityVideo.ap")
     suspend fun popularityVideo(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
-            BaseListResponse<List<VideoInfoEntry>>
+            BaseListResponse<MutableList<VideoInfoEntry>>
 
 
     /**

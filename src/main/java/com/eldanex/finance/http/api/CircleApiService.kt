@@ -94,7 +94,7 @@ interface CircleApiService {
  //我的圈子
  @FormUrlEncoded
  @POST("fans/myCircles.ap")
- suspend fun myCircles(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>):BaseListResponse<List<MyJoinCircleEntry>>
+ suspend fun myCircles(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>):BaseListResponse<MutableList<MyJoinCircleEntry>>
     //退出圈子&拉黑
  @POST("fans/circle/people/exitAndInBlack.ap")
  suspend fun exitAndInBlack(@Body body: RequestBody):BaseObjResponse<Any>
@@ -117,7 +117,7 @@ interface CircleApiService {
 
  //圈子动态
  @POST("fans/manager/circles/dynamic/page.ap")
- suspend fun circleTrendsList(@Body body: RequestBody):BaseListResponse<List<CircleTrendsEntry>>
+ suspend fun circleTrendsList(@Body body: RequestBody):BaseListResponse<MutableList<CircleTrendsEntry>>
  //讲师主页圈子动态
  @POST("fans/manager/circles/dynamic/page.ap")
  suspend fun lectureCircleTrendsList(@Body body: RequestBody):BaseObjResponse<LectureHomeCircleEntry>

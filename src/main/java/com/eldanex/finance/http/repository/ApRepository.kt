@@ -210,7 +210,7 @@ object ApRepository : BaseRepository() {
     suspend fun unOrderLiveRoom(paramsMap: Map<String, Any?>): Any =
         callObj { service.unOrderLiveRoom(paramsMap) }
 
-    suspend fun liveChange(paramsMap: Map<String, Any?>): List<LiveRoomEntry> =
+    suspend fun liveChange(paramsMap: Map<String, Any?>): MutableList<LiveRoomEntry> =
         callList { service.liveChange(paramsMap) }
 
     suspend fun userGetTask(paramsMap: Map<String, Any?>): Any =
@@ -377,7 +377,7 @@ object ApRepository : BaseRepository() {
     suspend fun collectVideo(paramsMap: Map<String, Any?>): Any =
         callObj { service.collectVideo(paramsMap) }
 
-    suspend fun popularityAudio(paramsMap: Map<String, Any?>): List<AudioInfoEntry> =
+    suspend fun popularityAudio(paramsMap: Map<String, Any?>): MutableList<AudioInfoEntry> =
         callList { service.popularityAudio(paramsMap) }
 
     suspend fun pageHotPrefecturList(paramsMap: Map<String, Any?>): List<AudioAlbumEntry> =
@@ -386,10 +386,10 @@ object ApRepository : BaseRepository() {
     suspend fun pushCount(paramsMap: Map<String, Any?>): Any =
         callObj { service.pushCount(mapToJsonBody(paramsMap)) }
 
-    suspend fun popularityVideo(paramsMap: Map<String, Any?>): List<VideoInfoEntry> =
+    suspend fun popularityVideo(paramsMap: Map<String, Any?>): MutableList<VideoInfoEntry> =
         callList { service.popularityVideo(paramsMap) }
 
-    suspend fun smallVideosNew(paramsMap: Map<String, Any?>): List<VideoInfoEntry> =
+    suspend fun smallVideosNew(paramsMap: Map<String, Any?>): MutableList<VideoInfoEntry> =
         callList { service.smallVideosNew(paramsMap) }
 
     suspend fun recommendDataList(paramsMap: Map<String, Any?>): AppHomeRecommendEntry =
@@ -407,7 +407,7 @@ object ApRepository : BaseRepository() {
     suspend fun classVideoData(paramsMap: Map<String, Any?>): ClassVideoEntry =
         callObj { service.classVideoData(paramsMap) }
 
-    suspend fun getLiveList(paramsMap: Map<String, Any?>): List<LiveRoomEntry> =
+    suspend fun getLiveList(paramsMap: Map<String, Any?>): MutableList<LiveRoomEntry> =
         callList { service.getLiveList(paramsMap) }
 
     suspend fun userFollowLecturer(paramsMap: Map<String, Any?>): UserAttentionEntry =
@@ -431,7 +431,7 @@ object ApRepository : BaseRepository() {
     suspend fun searchCircle(paramsMap: Map<String, Any?>): List<SearchCircleEntry> =
         callList { service.searchCircle(paramsMap) }
 
-    suspend fun classVideoVideoType(paramsMap: Map<String, Any?>): List<ClassifyChildVideoEntry> =
+    suspend fun classVideoVideoType(paramsMap: Map<String, Any?>): MutableList<ClassifyChildVideoEntry> =
         callList { service.classVideoType(paramsMap) }
 
     suspend fun doAudioAlbumPay(paramsMap: Map<String, Any?>): AlbumPayInfoEntry =

@@ -6,4 +6,4 @@ import com.eldanex.module_common.http.base.BaseListResponse
 /**
  * Forwards paramsMap unchanged and returns live rooms wrapped in BaseListResponse.
  */
-internal suspend fun apRepositoryGetLiveList2(paramsMap: Map<String, Any>): BaseListResponse<List<LiveRoomEntry>> = ApRepository.service.getLiveList(paramsMap)
+internal suspend fun apRepositoryGetLiveList2(paramsMap: Map<String, Any>): BaseListResponse<MutableList<LiveRoomEntry>> = ApRepository.service.getLiveList(paramsMap)

@@ -5,7 +5,7 @@ import com.eldanex.module_common.http.base.BaseListResponse
 
 suspend fun CircleRepository.circleTrendsList(
     paramsMap: Map<String, Any>
-): BaseListResponse<List<CircleTrendsEntry>> {
+): BaseListResponse<MutableList<CircleTrendsEntry>> {
     // Keys in paramsMap go into the body as given; none are checked here.
     val body = mapToJsonBody(paramsMap)
     return service.circleTrendsList(body)

@@ -6,6 +6,6 @@ import com.eldanex.module_common.http.base.BaseListResponse
 /**
  * The service method called is classVideoType, not classVideoVideoType.
  */
-suspend fun classVideoVideoType(paramsMap: Map<String, Any?>): BaseListResponse<List<ClassifyChildVideoEntry>> {
+suspend fun classVideoVideoType(paramsMap: Map<String, Any?>): BaseListResponse<MutableList<ClassifyChildVideoEntry>> {
     return ApRepository.service.classVideoType(paramsMap)
 }

@@ -6,4 +6,4 @@ import com.eldanex.module_common.http.base.BaseListResponse
 /**
  * 小视频列表（新）
  */
-suspend fun smallVideosNew(paramsMap: Map<String, Any>): BaseListResponse<List<VideoInfoEntry>> = service.smallVideosNew(paramsMap)
+suspend fun smallVideosNew(paramsMap: Map<String, Any>): BaseListResponse<MutableList<VideoInfoEntry>> = service.smallVideosNew(paramsMap)

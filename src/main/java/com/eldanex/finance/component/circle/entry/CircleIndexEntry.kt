@@ -10,7 +10,7 @@ data class CircleIndexEntry(
     /**
      * 我加入的圈子
      */
-    var myCircles: List<MyJoinCircleEntry>? = null,
+    var myCircles: MutableList<MyJoinCircleEntry>? = null,
     /**
      * 有未看动态是否为1 0没有1 有
      */

@@ -15,7 +15,7 @@ class CirclesVM : BaseViewModel() {
      * load.
      */
     val refreshIndexLD = MutableLiveData<CircleIndexEntry>()
-    val myCircleListLD = MutableLiveData<List<MyJoinCircleEntry>>()
+    val myCircleListLD = MutableLiveData<MutableList<MyJoinCircleEntry>>()
 
     fun getMyCircles() {
         vmLaunchHttpOnMain({

@@ -60,8 +60,8 @@ class ClassAudioFragment : BaseFrameFragment<FragmentAudioBinding, ClassAudioVM>
                     return LinePagerIndicator(context).apply {
                         mode = LinePagerIndicator.MODE_EXACTLY
                         lineHeight = 6f
-                        lineWidth = getResDimenPx(R.dimen.dp_8)
-                        roundRadius = getResDimenPx(R.dimen.dp_1)
+                        lineWidth = getResDimenPx(R.dimen.dp_8).toFloat()
+                        roundRadius = getResDimenPx(R.dimen.dp_1).toFloat()
 
                         startInterpolator = AccelerateInterpolator()
                         endInterpolator = DecelerateInterpolator(2.0f)

@@ -105,7 +105,7 @@ class ClassVideoAdapter(private val mContext: Context) :
 		GlideImageLoader.loadImage(
 			mContext,
 			videoAlbum.videoPic,
-			ivVideoCover,
+			ivVideoCover!!,
 			R.drawable.img_loading_video_detail
 		)
 		// Each view's tag carries the album it currently shows.

@@ -288,8 +288,8 @@ class ClassVideoFragment :
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
                 // This height is in raw pixels, while the width and radius come from dp resources.
                 indicator.lineHeight = 6f
-                indicator.lineWidth = getResDimenPx(R.dimen.dp_8)
-                indicator.roundRadius = getResDimenPx(R.dimen.dp_1)
+                indicator.lineWidth = getResDimenPx(R.dimen.dp_8).toFloat()
+                indicator.roundRadius = getResDimenPx(R.dimen.dp_1).toFloat()
                 indicator.startInterpolator = AccelerateInterpolator()
                 indicator.endInterpolator = DecelerateInterpolator(2.0f)
                 indicator.setColors(getResColor(R.color.color_f15353))

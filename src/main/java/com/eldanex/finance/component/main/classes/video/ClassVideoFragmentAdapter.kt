@@ -16,7 +16,7 @@ import com.eldanex.finance.component.video.entry.VideoInfoEntry
 class ClassVideoFragmentAdapter constructor(
     fm: FragmentManager,
     private val classTabs: List<ClassifyVideoEntry>,
-    datas: List<VideoInfoEntry>? = null
+    datas: MutableList<VideoInfoEntry>? = null
 ) : FragmentStatePagerAdapter(fm) {
 
     private val fragments = ArrayList<Fragment>()

@@ -16,6 +16,6 @@ class AudioAlbumRecommendEntry(audioAlbums: List<AudioAlbumEntry>) : MultiItemEn
     /**
      * A copy, so later changes to the caller's list don't reach this row.
      */
-    val mAudioAlbums: List<AudioAlbumEntry> = ArrayList<AudioAlbumEntry>().apply { addAll(audioAlbums) }
+    val mAudioAlbums: MutableList<AudioAlbumEntry> = ArrayList<AudioAlbumEntry>().apply { addAll(audioAlbums) }
 
 }

@@ -16,5 +16,5 @@ class AudioRankEntry(audioAlbums: List<AudioAlbumEntry>) : MultiItemEntity, Base
     /**
      * Holds its own copy of the caller's list.
      */
-    val mAudioAlbums: List<AudioAlbumEntry> = ArrayList<AudioAlbumEntry>().apply { addAll(audioAlbums) }
+    val mAudioAlbums: MutableList<AudioAlbumEntry> = ArrayList<AudioAlbumEntry>().apply { addAll(audioAlbums) }
 }

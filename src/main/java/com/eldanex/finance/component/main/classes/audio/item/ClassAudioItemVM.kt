@@ -11,7 +11,7 @@ import com.eldanex.module_common.mvvm.v.BaseViewModel
  */
 class ClassAudioItemVM : BaseViewModel() {
     private var launchJob: Job? = null
-    val initDataLD = MutableLiveData<List<AudioInfoEntry>?>()
+    val initDataLD = MutableLiveData<List<AudioInfoEntry>>()
 
     val dataListLD = MutableLiveData<List<AudioInfoEntry>?>()
 

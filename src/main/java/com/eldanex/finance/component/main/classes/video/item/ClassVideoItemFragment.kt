@@ -64,7 +64,7 @@ class ClassVideoItemFragment: BaseFrameFragment<FragmentVideoItemBinding, ClassV
             }
             getSerializable("datas")?.run {
                 (this as? List<VideoInfoEntry>)?.run {
-                    if (isNotNullOrEmpty(this)) {
+                    if (isNotNullOrEmpty()) {
                         mData.addAll(this)
                     }
                 }
@@ -198,7 +198,7 @@ class ClassVideoItemFragment: BaseFrameFragment<FragmentVideoItemBinding, ClassV
         }
 
         mViewModel.dataListLD.observe(this) {
-            if (it != null && isNotNullOrEmpty(it)) {
+            if (it != null && it.isNotNullOrEmpty()) {
                 mAdapter.addData(it)
                 // A page shorter than pageSize, or an empty result, is the last page.
                 if (it.size < pageSize) {

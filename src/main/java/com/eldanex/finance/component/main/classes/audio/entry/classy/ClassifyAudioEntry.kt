@@ -7,8 +7,7 @@ class ClassifyAudioEntry : Serializable, BaseEntry {
     var id = 0
     var name: String? = null
     /**
-     * Both the list and its elements are nullable, so callers must null-check each child before
-     * use.
+     * The list is nullable, so callers must null-check it before use.
      */
-    var sonTypeVos: List<ClassifyChildAudioEntry?>? = null
+    var sonTypeVos: MutableList<ClassifyChildAudioEntry>? = null
 }

@@ -6,8 +6,8 @@ import java.io.Serializable
 
 class TypeAudioEntry : Serializable, BaseEntry {
     /**
-     * Either list, and any element in it, may be null.
+     * Either list may be null.
      */
-    var types: List<ClassifyAudioEntry?>? = null
-    var audios: List<AudioInfoEntry?>? = null
+    var types: MutableList<ClassifyAudioEntry>? = null
+    var audios: MutableList<AudioInfoEntry>? = null
 }

@@ -20,7 +20,7 @@ class ClassifyVideoEntry : BaseEntry, Serializable {
     /**
      * 视频子类型
      */
-    var child: List<ClassifyChildVideoEntry>? = null
+    var child: MutableList<ClassifyChildVideoEntry>? = null
 
 
 }

@@ -7,6 +7,6 @@ import com.eldanex.module_common.http.base.BaseEntry
  * Both lists stay null when absent from the response. Callers must null-check them.
  */
 class TypeVideoEntry:BaseEntry {
-    var videos: List<VideoInfoEntry>? = null
-    var types: List<ClassifyVideoEntry>? = null
+    var videos: MutableList<VideoInfoEntry>? = null
+    var types: MutableList<ClassifyVideoEntry>? = null
 }
