@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.eldanex.finance.R;
-import com.eldanex.lib_widget.banner.AppBanner;
+import com.eldanex.module_common.widget.banner.AppBanner;
 
 /**
  * Holds the views of R.layout.dialog_advertisement, all non-null, with a LinearLayout root.

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.eldanex.finance.R;
-import com.eldanex.lib_widget.banner.AppBanner;
+import com.eldanex.module_common.widget.banner.AppBanner;
 
 /**
  * Holds item_banner_layout, a ConstraintLayout root wrapping one AppBanner. The app_banner id is

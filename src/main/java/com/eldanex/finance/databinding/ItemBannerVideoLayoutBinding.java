@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.eldanex.finance.R;
-import com.eldanex.lib_widget.banner.AppBanner;
+import com.eldanex.module_common.widget.banner.AppBanner;
 
 /**
  * Holds item_banner_video_layout, a FrameLayout root around one AppBanner. It uses the same

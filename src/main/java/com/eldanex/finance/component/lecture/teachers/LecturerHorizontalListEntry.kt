@@ -7,7 +7,7 @@ import com.eldanex.module_common.http.base.BaseEntry
 /**
  * 推荐牛人
  */
-data class LecturerHorizontalListEntry(var mList: List<LectureInfoEntry> = ArrayList()) :
+data class LecturerHorizontalListEntry(var mList: MutableList<LectureInfoEntry> = ArrayList()) :
     BaseEntry, MultiItemEntity {
     /**
      * Must stay 5 to match the item_list_layout registration and horizontal-list branch in

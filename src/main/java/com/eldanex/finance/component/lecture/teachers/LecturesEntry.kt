@@ -11,7 +11,7 @@ import com.eldanex.module_common.http.base.BaseEntry
 data class LecturesEntry(
     var lecturerFans: List<LectureInfoEntry>? = null,
     var hotItlb: List<LectureInfoEntry>? = null,
-    var recommendLecturer: List<LectureInfoEntry>? = null,
+    var recommendLecturer: MutableList<LectureInfoEntry>? = null,
     var advert: List<AdImageEntry>? = null,
     var lecturerList: List<LectureInfoEntry>? = null
 ) : BaseEntry

@@ -15,7 +15,7 @@ import com.eldanex.module_common.utils.extension.getResDimenPx
 
 class FollowLectureAdapter(
     private val mContext: Context,
-    mList: List<LectureInfoEntry>,
+    mList: MutableList<LectureInfoEntry>,
 ) : BaseQuickAdapter<LectureInfoEntry, BaseViewHolder>(R.layout.item_follow_lecture, mList) {
 
     /**

@@ -299,7 +299,7 @@ class HomeFollowFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFollow
                                 BigImagePreviewActivity.startPreviewBigImage(mContext, urls!!.toTypedArray(), 1)
                             }
                         } else if (viewId == R.id.link_live) {
-                            val bean = GsonUtil.fromJson(item.dynamicUrlData, CircleLinkLiveEntry::class.java)
+                            val bean = GsonUtil.fromJson<CircleLinkLiveEntry>(item.dynamicUrlData, CircleLinkLiveEntry::class.java)
                             // A link whose JSON does not parse is ignored.
                             if (bean != null) {
                                 ActivityDispatch.startLiveRoom(mContext, bean.roomId)
@@ -308,23 +308,23 @@ class HomeFollowFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFollow
                             // Album links are routed by dynamicUrlType: 2 opens a video album and
                             // 4 opens an audio album. Any other value does nothing.
                             if (item.dynamicUrlType == 2) {
-                                val bean = GsonUtil.fromJson(item.dynamicUrlData, CircleLinkVideoAlbumEntry::class.java)
+                                val bean = GsonUtil.fromJson<CircleLinkVideoAlbumEntry>(item.dynamicUrlData, CircleLinkVideoAlbumEntry::class.java)
                                 if (bean != null) {
                                     VideoAlbumInfoActivity.startActivity(mContext, bean.albumId)
                                 }
                             } else if (item.dynamicUrlType == 4) {
-                                val bean = GsonUtil.fromJson(item.dynamicUrlData, CircleLinkAudioAlbumEntry::class.java)
+                                val bean = GsonUtil.fromJson<CircleLinkAudioAlbumEntry>(item.dynamicUrlData, CircleLinkAudioAlbumEntry::class.java)
                                 if (bean != null) {
                                     AudioAlbumInfoActivity.startActivity(mContext, bean.id)
                                 }
                             }
                         } else if (viewId == R.id.link_video) {
-                            val bean = GsonUtil.fromJson(item.dynamicUrlData, CircleLinkVideoEntry::class.java)
+                            val bean = GsonUtil.fromJson<CircleLinkVideoEntry>(item.dynamicUrlData, CircleLinkVideoEntry::class.java)
                             if (bean != null) {
                                 NewVideoPlayActivity.startActivityWithId(mContext, bean.vid)
                             }
                         } else if (viewId == R.id.link_audio) {
-                            val bean = GsonUtil.fromJson(item.dynamicUrlData, CircleLinkAudioEntry::class.java)
+                            val bean = GsonUtil.fromJson<CircleLinkAudioEntry>(item.dynamicUrlData, CircleLinkAudioEntry::class.java)
                             if (bean != null) {
                                 AudioPlayActivity.startActivity(mContext, bean.id, true)
                             }
@@ -332,9 +332,9 @@ class HomeFollowFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFollow
                             CircleChatActivity.startActivity(
                                 mContext,
                                 circlesId = item.circlesId,
-                                publicUserId = item.publicUserId,
-                                publicUserName = item.publicUserName!!,
-                                chatType = 1
+                                receiveUserId = item.publicUserId,
+                                receiverUserName = item.publicUserName!!,
+                                onLine = 1
                             )
                         }
                     })

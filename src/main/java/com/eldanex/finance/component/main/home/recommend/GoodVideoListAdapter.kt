@@ -16,7 +16,7 @@ import com.eldanex.module_common.utils.extension.getResDimenPx
 
 class GoodVideoListAdapter(
     private val mContext: Context,
-    mList: List<VideoInfoEntry>
+    mList: MutableList<VideoInfoEntry>
 ) : BaseQuickAdapter<VideoInfoEntry, BaseViewHolder>(R.layout.item_good_video_list, mList) {
 
     /**

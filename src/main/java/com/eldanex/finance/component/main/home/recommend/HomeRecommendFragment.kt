@@ -535,7 +535,7 @@ class HomeRecommendFragment :
                         if (entry.dynamicPicUrls.isNotNullOrEmpty() && objs.isNotNullOrEmpty()) {
                             BigImagePreviewActivity.startPreviewBigImage(
                                 mContext,
-                                objs.toTypedArray(),
+                                objs!!.toTypedArray(),
                                 0
                             )
                         }
@@ -545,7 +545,7 @@ class HomeRecommendFragment :
                         if (entry.dynamicPicUrls.isNotNullOrEmpty() && objs.isNotNullOrEmpty()) {
                             BigImagePreviewActivity.startPreviewBigImage(
                                 mContext,
-                                objs.toTypedArray(),
+                                objs!!.toTypedArray(),
                                 1
                             )
                         }
@@ -563,7 +563,7 @@ class HomeRecommendFragment :
                     }
                     R.id.link_live -> {
                         //直播
-                        val urlLive = GsonUtil.fromJson(
+                        val urlLive = GsonUtil.fromJson<CircleLinkLiveEntry>(
                             entry.dynamicUrlData,
                             CircleLinkLiveEntry::class.java
                         )
@@ -578,7 +578,7 @@ class HomeRecommendFragment :
                     R.id.link_album -> {
                         //专辑
                         if (entry.dynamicUrlType == 2) {
-                            val link = GsonUtil.fromJson(
+                            val link = GsonUtil.fromJson<CircleLinkVideoAlbumEntry>(
                                 entry.dynamicUrlData,
                                 CircleLinkVideoAlbumEntry::class.java
                             )
@@ -586,7 +586,7 @@ class HomeRecommendFragment :
                                 VideoAlbumInfoActivity.startActivity(mContext, it.albumId)
                             }
                         } else if (entry.dynamicUrlType == 4) {
-                            val link = GsonUtil.fromJson(
+                            val link = GsonUtil.fromJson<CircleLinkAudioAlbumEntry>(
                                 entry.dynamicUrlData,
                                 CircleLinkAudioAlbumEntry::class.java
                             )
@@ -595,7 +595,7 @@ class HomeRecommendFragment :
                     }
                     R.id.link_video -> {
                         //视频
-                        val urlVideo = GsonUtil.fromJson(
+                        val urlVideo = GsonUtil.fromJson<CircleLinkVideoEntry>(
                             entry.dynamicUrlData,
                             CircleLinkVideoEntry::class.java
                         )
@@ -608,7 +608,7 @@ class HomeRecommendFragment :
                     }
                     R.id.link_audio -> {
                         //音频
-                        val linkAudio = GsonUtil.fromJson(
+                        val linkAudio = GsonUtil.fromJson<CircleLinkAudioEntry>(
                             entry.dynamicUrlData,
                             CircleLinkAudioEntry::class.java
                         )
@@ -622,18 +622,18 @@ class HomeRecommendFragment :
                     }
                     R.id.fl_private_chat -> {
                         val activity = requireActivity()
-                        // The chat opens only from onJoined, after the join check for this circle
+                        // The chat opens only from userInCircle, after the join check for this circle
                         // passes.
                         CircleJoinStateChecker(activity).checkJoinCircleState(
                             entry.circlesId,
                             entry.shareTitle,
-                            onJoined = {
+                            userInCircle = {
                                 CircleChatActivity.startActivity(
                                     mContext,
-                                    roomId = entry.circlesId,
-                                    touId = entry.publicUserId,
-                                    touName = entry.publicUserName!!,
-                                    chatType = 1
+                                    circlesId = entry.circlesId,
+                                    receiveUserId = entry.publicUserId,
+                                    receiverUserName = entry.publicUserName!!,
+                                    onLine = 1
                                 )
                             })
                     }
@@ -662,7 +662,7 @@ class HomeRecommendFragment :
             11 -> {
                 val liveRoomEntry = adapter.data[position] as LiveRoomEntry
                 ActivityDispatch.startLiveRoom(mContext, liveRoomEntry.roomid)
-                StatisticsAgent.businessType3("首页-推荐-直播公开课-直播间",liveRoomEntry.roomid)
+                StatisticsAgent.businessType3("首页-推荐-直播公开课-直播间",liveRoomEntry.roomid.toLong())
             }
             15 -> {
                 //视频专辑
@@ -683,7 +683,7 @@ class HomeRecommendFragment :
                 // live.
                 if (entry.type != 1 && entry.type != 3) {
                     ActivityDispatch.startLiveRoom(mContext, entry.live!!.roomId)
-                    StatisticsAgent.businessType3("首页-推荐-直播公开课-进入直播间",entry.live?.roomId?:0L)
+                    StatisticsAgent.businessType3("首页-推荐-直播公开课-进入直播间",entry.live?.roomId?.toLong()?:0L)
                 }
             }
             68 -> {

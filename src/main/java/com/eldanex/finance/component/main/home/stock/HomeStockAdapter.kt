@@ -72,7 +72,7 @@ VideoListDataIme, ChangeLiveDateIme, ChangeVideoDateIme, ChangeAudioDateIme, Cha
             // Items of type 6 must be VideoAlbumEntry or the cast throws. Only albumPic is used,
             // shown in iv_avatar with color_F0F0F0 passed along.
             6 ->
-                GlideImageLoader.t(mContext, (item as VideoAlbumEntry).albumPic, helper.getView<ImageView>(R.id.iv_avatar), R.color.color_F0F0F0)
+                GlideImageLoader.loadImage(mContext, (item as VideoAlbumEntry).albumPic, helper.getView<ImageView>(R.id.iv_avatar), R.color.color_F0F0F0)
             else -> {
             }
         }

@@ -256,7 +256,7 @@ class HomeTrendsItemFragment : BaseFrameFragment<CommonListLayoutBinding, HomeTr
                 loadList()
             }
             // Load-more stays off until a result arrives with at least pageSize rows.
-            loadMoreModule.setEnableLoadMore(false) // 首次只有一页数据，所以不必显示正在加载更多
+            loadMoreModule.isEnableLoadMore = false // 首次只有一页数据，所以不必显示正在加载更多
         }
         mAdapter.setOnItemClickListener(this)
         mAdapter.setOnItemChildClickListener(this)
@@ -405,8 +405,8 @@ class HomeTrendsItemFragment : BaseFrameFragment<CommonListLayoutBinding, HomeTr
                                 CircleChatActivity.startActivity(
                                     mContext,
                                     circlesId = circleTrends.circlesId,
-                                    userId = circleTrends.publicUserId,
-                                    userName = circleTrends.publicUserName!!, type = 1
+                                    receiveUserId = circleTrends.publicUserId,
+                                    receiverUserName = circleTrends.publicUserName!!, onLine = 1
                                 )
                             }
                         }

@@ -17,7 +17,7 @@ class AppHomeRecommendEntry : BaseEntry{
      */
     var banner : List<BannerEntry>? = null
 
-    var lecturerRoom : List<LiveRoomEntry>? = null
+    var lecturerRoom : MutableList<LiveRoomEntry>? = null
 
     var selfRoom : SelfRoomEntry? = null
 
@@ -25,7 +25,7 @@ class AppHomeRecommendEntry : BaseEntry{
 
     var audio : List<AudioAlbumEntry>? = null
 
-    var smallVideo : List<VideoInfoEntry>? = null
+    var smallVideo : MutableList<VideoInfoEntry>? = null
 
     var hotAudio : List<AudioInfoEntry>? = null
 

@@ -6,7 +6,7 @@ import com.eldanex.finance.component.live.entry.LiveRoomEntry
 /**
  * @description: 直播中/换一换 数据
  */
-class ChangeLiveParentEntry(mList: List<LiveRoomEntry>) : MultiItemEntity {
+class ChangeLiveParentEntry(mList: MutableList<LiveRoomEntry>) : MultiItemEntity {
     val mList = mList
 
     /**

@@ -6,7 +6,7 @@ import com.eldanex.finance.component.video.entry.VideoInfoEntry
 /**
  * @description: 精彩视频 数据
  */
-class GoodVideosListEntry(goodVideos: List<VideoInfoEntry>) : MultiItemEntity {
+class GoodVideosListEntry(goodVideos: MutableList<VideoInfoEntry>) : MultiItemEntity {
     val goodVideos = goodVideos
 
     /**
