@@ -58,10 +58,12 @@ fun getYDpi(): Float = AppUtil.getAppContext().resources.displayMetrics.ydpi
 
 fun getResColor(@ColorRes id: Int): Int = ContextCompat.getColor(AppUtil.getAppContext(), id)
 
+@JvmName("resColor")
 fun Int.getResColor(): Int = getResColor(this)
 
 fun getResDimenPx(@DimenRes id: Int): Int = AppUtil.getAppContext().resources.getDimensionPixelSize(id)
 
+@JvmName("resDimenPx")
 fun Int.getResDimenPx(): Int = getResDimenPx(this)
 
 fun Activity.isFullScreen(): Boolean =
@@ -75,10 +77,10 @@ fun setFullScreenAndHideBar(activity: Activity) {
 }
 
 val screenWidth: Int
-    get() = getScreenWidth()
+    @JvmName("screenWidth") get() = getScreenWidth()
 
 val screenHeight: Int
-    get() = getScreenHeight()
+    @JvmName("screenHeight") get() = getScreenHeight()
 
 fun getResString(@androidx.annotation.StringRes id: Int): String = AppUtil.getAppContext().getString(id)
 
