@@ -71,7 +71,7 @@ public class SocialHelper {
             if (callback != null) callback.socialError("您还未安装微信");
             return;
         }
-        Bundle params = entity.params;
+        Bundle params = entity.getParams();
         boolean timeline = params.getBoolean(WXShareEntity.KEY_WX_TIMELINE);
         WXWebpageObject page = new WXWebpageObject();
         page.webpageUrl = params.getString(WXShareEntity.KEY_WX_WEB_URL);
@@ -100,7 +100,7 @@ public class SocialHelper {
             if (callback != null) callback.socialError("您还未安装QQ");
             return;
         }
-        Bundle params = entity.params;
+        Bundle params = entity.getParams();
         intent.putExtra(Intent.EXTRA_SUBJECT, params.getString(QQShareEntity.KEY_QQ_TITLE));
         intent.putExtra(Intent.EXTRA_TEXT, params.getString(QQShareEntity.KEY_QQ_SUMMARY) + " "
                 + params.getString(QQShareEntity.KEY_QQ_TARGET_URL));

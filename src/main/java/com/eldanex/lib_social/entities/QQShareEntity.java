@@ -11,11 +11,11 @@ public class QQShareEntity {
     public static ShareEntity createImageTextInfo(String title, String targetUrl, String imgUrl,
                                                   String summary, String appName) {
         ShareEntity entity = new ShareEntity(ShareEntity.TYPE_QQ);
-        entity.params.putString(KEY_QQ_TITLE, title);
-        entity.params.putString(KEY_QQ_TARGET_URL, targetUrl);
-        entity.params.putString(KEY_QQ_IMAGE_URL, imgUrl);
-        entity.params.putString(KEY_QQ_SUMMARY, summary);
-        entity.params.putString(KEY_QQ_APP_NAME, appName);
+        entity.getParams().putString(KEY_QQ_TITLE, title);
+        entity.getParams().putString(KEY_QQ_TARGET_URL, targetUrl);
+        entity.getParams().putString(KEY_QQ_IMAGE_URL, imgUrl);
+        entity.getParams().putString(KEY_QQ_SUMMARY, summary);
+        entity.getParams().putString(KEY_QQ_APP_NAME, appName);
         return entity;
     }
 }

@@ -8,9 +8,13 @@ public class ShareEntity {
     public static final int TYPE_QQ = 2;
 
     public final int type;
-    public final Bundle params = new Bundle();
+    private final Bundle params = new Bundle();
 
     public ShareEntity(int type) {
         this.type = type;
+    }
+
+    public Bundle getParams() {
+        return params;
     }
 }

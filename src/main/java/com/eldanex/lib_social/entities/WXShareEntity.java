@@ -13,11 +13,11 @@ public class WXShareEntity {
     public static ShareEntity createWebPageInfo(boolean timeline, String webUrl, @DrawableRes int imgRes,
                                                 String title, String summary) {
         ShareEntity entity = new ShareEntity(ShareEntity.TYPE_WX);
-        entity.params.putBoolean(KEY_WX_TIMELINE, timeline);
-        entity.params.putString(KEY_WX_WEB_URL, webUrl);
-        entity.params.putInt(KEY_WX_IMG_RES, imgRes);
-        entity.params.putString(KEY_WX_TITLE, title);
-        entity.params.putString(KEY_WX_SUMMARY, summary);
+        entity.getParams().putBoolean(KEY_WX_TIMELINE, timeline);
+        entity.getParams().putString(KEY_WX_WEB_URL, webUrl);
+        entity.getParams().putInt(KEY_WX_IMG_RES, imgRes);
+        entity.getParams().putString(KEY_WX_TITLE, title);
+        entity.getParams().putString(KEY_WX_SUMMARY, summary);
         return entity;
     }
 }
