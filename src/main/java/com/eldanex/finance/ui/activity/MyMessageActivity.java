@@ -1,5 +1,8 @@
 package com.eldanex.finance.ui.activity;
 
+import com.eldanex.finance.component.circle.message.CircleMessageCenterActivity;
+import com.eldanex.finance.component.message.neican.NeicanDetailsActivity;
+import com.eldanex.finance.component.contact.service.OfficialCustomerServiceActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -48,8 +51,8 @@ public class MyMessageActivity extends FinanceBaseActivity<ActivityCommonListLay
 
     private Observable<MyMessageBean> fetchMessages() {
         HashMap<String, Object> params = RequestParams.getBaseParams();
-        return RequestHelper.commonApi
-                .getMessages(RequestHelper.buildJsonBody(params))
+        return RequestHelper.chatApi
+                .getMyMessages(RequestHelper.buildJsonBody(params))
                 .map(RequestHelper.contentMapper())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -59,7 +62,7 @@ public class MyMessageActivity extends FinanceBaseActivity<ActivityCommonListLay
 
     private Observable<CircleNewsEnter> fetchCircleNews() {
         HashMap<String, Object> params = RequestParams.getBaseParams();
-        return RequestHelper.userApi.getCircleNews(RequestHelper.buildJsonBody(params))
+        return RequestHelper.circleApi.getNewsEntrance(RequestHelper.buildJsonBody(params))
                 .map(RequestHelper.objMapper())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -77,7 +80,7 @@ public class MyMessageActivity extends FinanceBaseActivity<ActivityCommonListLay
         super.initialize();
         adapter.setList(null);
         needRefresh = false;
-        binding.loadingView.showLoading();
+        binding.stateLayout.showLoading();
 
         onRefresh(binding.refreshLayout);
     }
@@ -96,7 +99,7 @@ public class MyMessageActivity extends FinanceBaseActivity<ActivityCommonListLay
                 if (data == null || data.messageBean == null || data.circleNews== null ||!CollectionExtKt.isNotNullOrEmpty(data.messageBean.my_messages)) {
                     if(!needRefresh) {
                         adapter.setList(null);
-                        binding.loadingView.showEmpty(true);
+                        binding.stateLayout.setEmptyVisible(true);
                     }
                 } else {
                     if (messages != null&&messages.size()>0) {
@@ -122,7 +125,7 @@ public class MyMessageActivity extends FinanceBaseActivity<ActivityCommonListLay
                     adapter.setList(messages);
                     if (!needRefresh) {
                         needRefresh = true;
-                        binding.loadingView.showContent();
+                        binding.stateLayout.showContent();
                         binding.refreshLayout.setEnableRefresh(true);
                     } else {
                         binding.refreshLayout.finishRefresh();
@@ -135,7 +138,7 @@ public class MyMessageActivity extends FinanceBaseActivity<ActivityCommonListLay
                 super.handleError(e);
                 if(!needRefresh) {
                     adapter.setList(null);
-                    binding.loadingView.showError();
+                    binding.stateLayout.showError();
                 }
             }
 
@@ -146,15 +149,15 @@ public class MyMessageActivity extends FinanceBaseActivity<ActivityCommonListLay
     @Override
     protected void initView() {
         super.initView();
-        binding.titleLayout.setTitleString(R.string.my_message);
-        binding.loadingView.setLoadingHandler(this::loadData);
+        binding.titleBar.setTitleString(R.string.my_message);
+        binding.stateLayout.setLoadingHandler(this::loadData);
         binding.refreshLayout.setOnRefreshListener(this);
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         adapter = new MyMessageAdapter(null, this);
         binding.recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
-        binding.loadingView.showLoading();
+        binding.stateLayout.showLoading();
     }
 
     @Override
@@ -192,7 +195,7 @@ public class MyMessageActivity extends FinanceBaseActivity<ActivityCommonListLay
                 }
                 break;
             case 2:
-                OfficialCustomerServiceActivity.startWithMsgCount(this, item.new_msg);
+                OfficialCustomerServiceActivity.Companion.startActivity(this, item.new_msg);
                 if (item.new_msg > 0) {
                     item.new_msg = 0;
                     adapter.notifyItemChanged(position);
@@ -206,14 +209,14 @@ public class MyMessageActivity extends FinanceBaseActivity<ActivityCommonListLay
                 }
                 break;
             case 1:
-                NeicanDetailsActivity.start(this, item.new_msg, 0);
+                NeicanDetailsActivity.Companion.startActivity(this, item.new_msg, 0);
                 if(item.new_msg>0){
                     item.new_msg = 0;
                     adapter.notifyItemChanged(position);
                 }
                 break;
             case 6:
-                CircleMessageCenterActivity.start(this);
+                CircleMessageCenterActivity.Companion.startActivity(this);
                 if(item.new_msg>0){
                     item.new_msg = 0;
                     adapter.notifyItemChanged(position);

@@ -21,7 +21,7 @@ import com.eldanex.finance.bean.PriceListBean;
 import com.eldanex.finance.bean.SerializableMap;
 import com.eldanex.finance.databinding.DialogAlbumPriceBinding;
 import com.eldanex.finance.room.chatmsg.chatbase.ChatDecoration;
-import com.eldanex.finance.ui.activity.AlbumPayActivity;
+import com.eldanex.finance.component.common.album.pay.AlbumPayActivity;
 import com.eldanex.finance.ui.activity.WebViewActivity;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
@@ -55,8 +55,8 @@ public class AlbumPriceDialog extends BaseBottomSheetDialog implements OnItemCli
         super(context);
         this.binding = DialogAlbumPriceBinding.inflate(AppContext.getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.ivClose.setOnClickListener(this);
-        binding.tvGoPay.setOnClickListener(this);
+        binding.btnClose.setOnClickListener(this);
+        binding.btnPay.setOnClickListener(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         int margin = DensityUtilKt.dp2px(10);
         binding.recyclerView.addItemDecoration(new ChatDecoration(margin));
@@ -102,7 +102,7 @@ public class AlbumPriceDialog extends BaseBottomSheetDialog implements OnItemCli
                     // payModel 1 opens the native album pay screen; any other value opens
                     // item.payUrl in a web view, with the order fields passed as a cookie map.
                     if (item.payModel == 1) {
-                        AlbumPayActivity.start(AlbumPriceDialog.this.getContext(), serviceProdId,1);
+                        AlbumPayActivity.Companion.startActivity(AlbumPriceDialog.this.getContext(), serviceProdId,1);
                     } else {
                         Intent intent = new Intent(AlbumPriceDialog.this.getContext(), WebViewActivity.class);
                         HashMap params = new HashMap<>();
