@@ -31,6 +31,7 @@ import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.StringUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -258,7 +259,7 @@ public class ChatWithOthersActivity extends FinanceBaseActivity<ActivityOfficial
                         needRefresh = true;
                         binding.refreshLayout.setEnableRefresh(true);
                         // Whether sending is allowed is read only on the first successful load.
-                        chatEnabled = StringUtils.isOne(bean.user_msg_status);
+                        chatEnabled = StringExtKt.isEqualsOne(bean.user_msg_status);
                         binding.stateLayout.showContent();
                     } else {
                         binding.refreshLayout.finishRefresh();
