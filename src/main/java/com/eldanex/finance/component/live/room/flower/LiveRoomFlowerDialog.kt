@@ -300,8 +300,8 @@ class LiveRoomFlowerDialog(private val mContext: Context, private val roomId: In
                     // The message is built only when the response has at least two entries. The
                     // first supplies the new owned count, and both supply receiveFlowerNum.
                     if (it.size >= 2) {
-                        updateFlowerCount(it[0].haveFlowerNum)
-                        val user = RoomManager.getInstance().findUserByUid(selectedUserId.toLong())
+                        updateFlowerCount(it[0].haveFlowerNum.toLong())
+                        val user = RoomManager.getInstance().findUserByUid(selectedUserId)
                         // Falls back to the numeric id when the recipient is not in the room or
                         // has no name.
                         val userName = if (user != null && user.name.isNotNullOrEmpty()) {
