@@ -32,13 +32,13 @@ import com.eldanex.finance.bean.Space30Bean;
 import com.eldanex.finance.bean.TitleAlbumBean;
 import com.eldanex.finance.bean.TitleAudioBean;
 import com.eldanex.finance.bean.TitleBean;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.activity.AlbumListActivity;
 import com.eldanex.finance.ui.activity.AudioAlbumActivity;
 import com.eldanex.finance.widget.GallerySnapHelper;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.DateUtils;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -234,7 +234,7 @@ public class AudioAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                         TextView albumViews = view.findViewById(R.id.tv_album_views);
                         TextView paidTip = view.findViewById(R.id.tv_paid_tip);
 
-                        ImageLoader.loadWithPlaceholderNoAnimation(context, album.pic, ivAlbum, R.drawable.img_loading_album);
+                        GlideImageLoader.INSTANCE.loadImage(context, album.pic, ivAlbum, R.drawable.img_loading_album);
                         albumTitle.setText(album.title);
                         // Paid albums, albumType 2, show the paid tip in place of the play count.
                         if (album.albumType == 2){
@@ -243,7 +243,7 @@ public class AudioAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                         }else {
                             paidTip.setVisibility(View.GONE);
                             albumViews.setVisibility(View.VISIBLE);
-                            albumViews.setText(DateUtils.formatCountShort(album.playNum));
+                            albumViews.setText(NumberUtil.parseCountNumber(album.playNum));
                         }
                         break;
                     case 1:
@@ -264,7 +264,7 @@ public class AudioAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                         albumViews = view.findViewById(R.id.tv_album_views_01);
                         paidTip = view.findViewById(R.id.tv_paid_tip_01);
 
-                        ImageLoader.loadWithPlaceholderNoAnimation(context, album.pic, ivAlbum, R.drawable.img_loading_album);
+                        GlideImageLoader.INSTANCE.loadImage(context, album.pic, ivAlbum, R.drawable.img_loading_album);
                         albumTitle.setText(album.title);
                         if (album.albumType == 2){
                             albumViews.setVisibility(View.GONE);
@@ -272,7 +272,7 @@ public class AudioAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                         }else {
                             paidTip.setVisibility(View.GONE);
                             albumViews.setVisibility(View.VISIBLE);
-                            albumViews.setText(DateUtils.formatCountShort(album.playNum));
+                            albumViews.setText(NumberUtil.parseCountNumber(album.playNum));
                         }
                         break;
                     case 2:
@@ -293,7 +293,7 @@ public class AudioAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                         albumViews = view.findViewById(R.id.tv_album_views_02);
                         paidTip = view.findViewById(R.id.tv_paid_tip_02);
 
-                        ImageLoader.loadWithPlaceholderNoAnimation(context, album.pic, ivAlbum, R.drawable.img_loading_album);
+                        GlideImageLoader.INSTANCE.loadImage(context, album.pic, ivAlbum, R.drawable.img_loading_album);
                         albumTitle.setText(album.title);
                         if (album.albumType == 2){
                             albumViews.setVisibility(View.GONE);
@@ -301,7 +301,7 @@ public class AudioAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                         }else {
                             paidTip.setVisibility(View.GONE);
                             albumViews.setVisibility(View.VISIBLE);
-                            albumViews.setText(DateUtils.formatCountShort(album.playNum));
+                            albumViews.setText(NumberUtil.parseCountNumber(album.playNum));
                         }
                         // The labelled break leaves only the inner loop, after the third slot, so
                         // the next row's loop starts at the next index. Without it, row 0 would
@@ -338,9 +338,9 @@ public class AudioAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
             // When both counts are nonzero, the subtitle stays empty. When both are zero, the
             // subscription text wins because it is tested first.
             if (album.playNum == 0) {
-                subtitle = DateUtils.formatCountShort(album.subNum) + "订阅";
+                subtitle = NumberUtil.parseCountNumber(album.subNum) + "订阅";
             } else if (album.subNum == 0) {
-                subtitle = DateUtils.formatCountShort(album.playNum) + "播放";
+                subtitle = NumberUtil.parseCountNumber(album.playNum) + "播放";
             }
             tvViews.setText(subtitle);
 

@@ -10,10 +10,11 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.CircleChatListBean;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.room.chatmsg.ChatMsgFormatter;
-import com.eldanex.lib_base.util.DateUtils;
 import com.eldanex.lib_base.util.StringUtils;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 public class CircleChatListAdapter extends BaseQuickAdapter<CircleChatListBean, BaseViewHolder> implements LoadMoreModule {
     private Context context;
@@ -28,7 +29,7 @@ public class CircleChatListAdapter extends BaseQuickAdapter<CircleChatListBean, 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, CircleChatListBean item) {
         ImageView iv_icon = helper.getView(R.id.iv_avatar);
-        ImageLoader.loadWithPlaceholderNoAnimation(context, item.peopleHeadImage, iv_icon, R.drawable.img_loading_header);
+        GlideImageLoader.INSTANCE.loadImage(context, item.peopleHeadImage, iv_icon, R.drawable.img_loading_header);
         // A read status of 0 shows the unread dot. In setGone, passing true hides the view.
         if (item.readStatus == 0) {
             helper.setGone(R.id.view_red_point, false);
@@ -62,14 +63,14 @@ public class CircleChatListAdapter extends BaseQuickAdapter<CircleChatListBean, 
         if (item.chatType == 2) {
             helper.setText(R.id.tv_content, "[图片]");
         } else {
-            if (StringUtils.isNotEmpty(item.content)) {
+            if (StringExtKt.isNotNullOrEmpty(item.content)) {
                 helper.setText(R.id.tv_content, ChatMsgFormatter.formatMessage(item.content, R.dimen.dp_14));
 
             } else {
                 helper.setText(R.id.tv_content, "聊两句~");
             }
         }
-        helper.setText(R.id.tv_time, DateUtils.formatRelativeTimeString(item.createTime));
+        helper.setText(R.id.tv_time, DateFormatUtils.INSTANCE.second2TimeDesc(item.createTime));
         // The online icon is shown only when onLine is exactly 1.
         if (item.onLine == 1) {
             helper.setGone(R.id.iv_user_state, false);

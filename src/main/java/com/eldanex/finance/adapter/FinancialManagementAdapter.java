@@ -27,15 +27,15 @@ import com.eldanex.finance.bean.TitleBean;
 import com.eldanex.finance.bean.VideoAlbum;
 import com.eldanex.finance.bean.VideoInfo;
 import com.eldanex.finance.dispatch.RoomLauncher;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.ui.activity.AudioAlbumActivity;
 import com.eldanex.finance.ui.activity.AudioDetailActivity;
 import com.eldanex.finance.ui.activity.VideoAlbumActivity;
 import com.eldanex.finance.ui.activity.VideoDetailActivity;
 import com.eldanex.lib_base.common.span.IconSpan;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.DateUtils;
-import com.eldanex.lib_base.util.DensityUtil;
+import com.eldanex.module_common.utils.statics.ConvertUtils;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public class FinancialManagementAdapter extends BaseMultiItemQuickAdapter<MultiI
                 // Code 6 is bound as a VideoAlbum, and only its albumPic is loaded, with a plain
                 // color as the placeholder.
                 VideoAlbum videoAlbum = (VideoAlbum) item;
-                ImageLoader.loadImage(context, videoAlbum.albumPic, helper.getView(R.id.iv_avatar), R.color.color_F0F0F0);
+                GlideImageLoader.INSTANCE.loadImage(context, videoAlbum.albumPic, helper.getView(R.id.iv_avatar), R.color.color_F0F0F0);
                 break;
             case 1:
             // Codes 0 and 1 share this binding and differ only in the layout registered for them.
@@ -164,7 +164,7 @@ public class FinancialManagementAdapter extends BaseMultiItemQuickAdapter<MultiI
         IconSpan span = new IconSpan(FinanceApp.getInstance(), R.drawable.icon_album);
         builder.setSpan(span, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(audioAlbum.title);
-        ImageLoader.loadImage(context, audioAlbum.pic, helper.getView(R.id.iv_avatar), R.drawable.img_loading_album);
+        GlideImageLoader.INSTANCE.loadImage(context, audioAlbum.pic, helper.getView(R.id.iv_avatar), R.drawable.img_loading_album);
         helper.setText(R.id.tv_title, builder);
         List<String> labelList = audioAlbum.labels;
         // At most two labels are shown. One label hides tv_label2, two or more show indices 0 and
@@ -193,19 +193,19 @@ public class FinancialManagementAdapter extends BaseMultiItemQuickAdapter<MultiI
         } else {
             helper.setGone(R.id.tv_views, false);
             helper.setGone(R.id.tv_paid_tip, true);
-            helper.setText(R.id.tv_views, DateUtils.formatCountShort(audioAlbum.playNum));
+            helper.setText(R.id.tv_views, NumberUtil.parseCountNumber(audioAlbum.playNum));
         }
-        // The episode count is formatCountShort of audioNum with "集" appended.
-        helper.setText(R.id.tv_num, DateUtils.formatCountShort(audioAlbum.audioNum) + "集");
+        // The episode count is parseCountNumber of audioNum with "集" appended.
+        helper.setText(R.id.tv_num, NumberUtil.parseCountNumber(audioAlbum.audioNum) + "集");
         helper.setText(R.id.tv_audio_lecture_name, audioAlbum.lecturerName);
     }
 
     private void convertAudio(BaseViewHolder helper, MultiItemEntity item) {
         AudioInfo audiosBean = (AudioInfo) item;
-        ImageLoader.loadImage(context, audiosBean.pic, helper.getView(R.id.iv_audio_cover), R.drawable.img_loading_audio);
+        GlideImageLoader.INSTANCE.loadImage(context, audiosBean.pic, helper.getView(R.id.iv_audio_cover), R.drawable.img_loading_audio);
         helper.setText(R.id.tv_audio_title, audiosBean.title);
-        helper.setText(R.id.tv_views, DateUtils.formatCountShort(audiosBean.playNum));
-        helper.setText(R.id.tv_times, DateUtils.formatHms(audiosBean.timeSize));
+        helper.setText(R.id.tv_views, NumberUtil.parseCountNumber(audiosBean.playNum));
+        helper.setText(R.id.tv_times, NumberUtil.parseMillis2TimeDuration(audiosBean.timeSize));
         helper.setText(R.id.tv_author, audiosBean.lecturerName);
     }
 
@@ -232,7 +232,7 @@ public class FinancialManagementAdapter extends BaseMultiItemQuickAdapter<MultiI
             TextView mTvNum = view.findViewById(R.id.tv_num);
             TextView tvPaidTip = view.findViewById(R.id.tv_paid_tip);
             TextView mTvAudioLectureName = view.findViewById(R.id.tv_audio_lecture_name);
-            ImageLoader.loadImage(context, audioAlbum.pic, mIvAvatar, R.drawable.img_loading_album);
+            GlideImageLoader.INSTANCE.loadImage(context, audioAlbum.pic, mIvAvatar, R.drawable.img_loading_album);
             SpannableStringBuilder builder = new SpannableStringBuilder();
             builder.append("  ");
             context.getResources().getDimension(R.dimen.dp_14);
@@ -266,11 +266,11 @@ public class FinancialManagementAdapter extends BaseMultiItemQuickAdapter<MultiI
             } else {
                 tvPaidTip.setVisibility(View.GONE);
                 mTvViews.setVisibility(View.VISIBLE);
-                mTvViews.setText(DateUtils.formatCountShort(audioAlbum.playNum));
+                mTvViews.setText(NumberUtil.parseCountNumber(audioAlbum.playNum));
             }
             mTvContent.setText(audioAlbum.referral);
             mTvAudioLectureName.setText(audioAlbum.lecturerName);
-            mTvNum.setText(DateUtils.formatCountShort(audioAlbum.audioNum) + "集");
+            mTvNum.setText(NumberUtil.parseCountNumber(audioAlbum.audioNum) + "集");
             // The listener captures this iteration's album, so each row opens its own album id.
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -297,10 +297,10 @@ public class FinancialManagementAdapter extends BaseMultiItemQuickAdapter<MultiI
             TextView mTvViews = view.findViewById(R.id.tv_views);
             TextView mTvTimes = view.findViewById(R.id.tv_times);
             TextView mTvAuthor = view.findViewById(R.id.tv_author);
-            ImageLoader.loadImage(context, audiosBean.pic, mIvAudioCover, R.drawable.img_loading_audio);
+            GlideImageLoader.INSTANCE.loadImage(context, audiosBean.pic, mIvAudioCover, R.drawable.img_loading_audio);
             mTvAudioTitle.setText(audiosBean.title);
-            mTvViews.setText(DateUtils.formatCountShort(audiosBean.playNum));
-            mTvTimes.setText(DateUtils.formatHms(audiosBean.timeSize));
+            mTvViews.setText(NumberUtil.parseCountNumber(audiosBean.playNum));
+            mTvTimes.setText(NumberUtil.parseMillis2TimeDuration(audiosBean.timeSize));
             mTvAuthor.setText(audiosBean.lecturerName);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -332,7 +332,7 @@ public class FinancialManagementAdapter extends BaseMultiItemQuickAdapter<MultiI
             TextView tvName = view.findViewById(R.id.tv_name);
             TextView tvUserCount = view.findViewById(R.id.tv_user_count);
             LinearLayout llLiveStatus = view.findViewById(R.id.ll_live_status);
-            ImageLoader.loadImage(context, liveRoom.roomPic, ivAvatar, R.drawable.img_loading_live_room);
+            GlideImageLoader.INSTANCE.loadImage(context, liveRoom.roomPic, ivAvatar, R.drawable.img_loading_live_room);
             // An empty or null room label hides tv_label instead of showing a blank badge. tv_type
             // follows the same rule for classifiesName.
             if (TextUtils.isEmpty(liveRoom.roomlable)) {
@@ -356,8 +356,8 @@ public class FinancialManagementAdapter extends BaseMultiItemQuickAdapter<MultiI
             }
             tvName.setText(liveRoom.roomName);
             // The flower count is filled in the list variant of the live row.
-            tvFlower.setText(DateUtils.formatCountShort(liveRoom.receiveFlowerNum));
-            tvUserCount.setText(DateUtils.formatCountShort(liveRoom.onlineNum));
+            tvFlower.setText(NumberUtil.parseCountNumber(liveRoom.receiveFlowerNum));
+            tvUserCount.setText(NumberUtil.parseCountNumber(liveRoom.onlineNum));
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -384,7 +384,7 @@ public class FinancialManagementAdapter extends BaseMultiItemQuickAdapter<MultiI
             TextView mTvAlbumViews = view.findViewById(R.id.tv_album_views);
             TextView mTvAlbumNum = view.findViewById(R.id.tv_album_num);
             TextView mTvAlbumAuthor = view.findViewById(R.id.tv_album_author);
-            ImageLoader.loadImage(context, videoAlbum.albumPic, mIvAlbumCover, R.drawable.img_loading_album);
+            GlideImageLoader.INSTANCE.loadImage(context, videoAlbum.albumPic, mIvAlbumCover, R.drawable.img_loading_album);
             SpannableStringBuilder builder = new SpannableStringBuilder();
             builder.append("  ");
             context.getResources().getDimension(R.dimen.dp_14);
@@ -414,10 +414,10 @@ public class FinancialManagementAdapter extends BaseMultiItemQuickAdapter<MultiI
 
             mTvAlbumIntroduction.setText(videoAlbum.albumDesc);
             mTvAlbumAuthor.setText(videoAlbum.nickname);
-            mTvAlbumViews.setText(DateUtils.formatCountShort(videoAlbum.viewNum));
+            mTvAlbumViews.setText(NumberUtil.parseCountNumber(videoAlbum.viewNum));
             // The episode count is the short-formatted videoNum with the suffix appended to that
             // string.
-            mTvAlbumNum.setText(DateUtils.formatCountShort(videoAlbum.videoNum) + "集");
+            mTvAlbumNum.setText(NumberUtil.parseCountNumber(videoAlbum.videoNum) + "集");
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -447,14 +447,14 @@ public class FinancialManagementAdapter extends BaseMultiItemQuickAdapter<MultiI
             // The publish time is always hidden in these rows.
             mTvVideoPublicTime.setVisibility(View.GONE);
             ImageView mIbVideoCover = view.findViewById(R.id.iv_video_cover);
-            ImageLoader.loadImage(context, videoInfo.videoPic, mIbVideoCover, R.drawable.img_loading_video);
-            mTvVideoTime.setText(DateUtils.formatHms(videoInfo.videoTime));
-            // The title goes through DensityUtil.formatTitle before display in both video
+            GlideImageLoader.INSTANCE.loadImage(context, videoInfo.videoPic, mIbVideoCover, R.drawable.img_loading_video);
+            mTvVideoTime.setText(NumberUtil.parseMillis2TimeDuration(videoInfo.videoTime));
+            // The title goes through ConvertUtils.toDBC before display in both video
             // bindings.
-            mTvVideoTitle.setText(DensityUtil.formatTitle(videoInfo.videoTitle));
+            mTvVideoTitle.setText(ConvertUtils.INSTANCE.toDBC(videoInfo.videoTitle));
             mTvVideoLectureName.setText(videoInfo.nickname);
             mTvVideoIntroduction.setText(videoInfo.videoRemark);
-            mTvVideoViews.setText(DateUtils.formatCountShort(videoInfo.view));
+            mTvVideoViews.setText(NumberUtil.parseCountNumber(videoInfo.view));
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -470,7 +470,7 @@ public class FinancialManagementAdapter extends BaseMultiItemQuickAdapter<MultiI
 
     private void convertLive(BaseViewHolder helper, MultiItemEntity item) {
         LiveRoom liveRoom = (LiveRoom) item;
-        ImageLoader.loadImage(context, liveRoom.roomPic, helper.getView(R.id.iv_avatar), R.drawable.img_loading_live_room);
+        GlideImageLoader.INSTANCE.loadImage(context, liveRoom.roomPic, helper.getView(R.id.iv_avatar), R.drawable.img_loading_live_room);
         if (TextUtils.isEmpty(liveRoom.roomlable)) {
             helper.setGone(R.id.tv_label, true);
         } else {
@@ -492,7 +492,7 @@ public class FinancialManagementAdapter extends BaseMultiItemQuickAdapter<MultiI
             helper.setText(R.id.tv_type, liveRoom.classifiesName);
         }
         helper.setText(R.id.tv_name, liveRoom.roomName);
-        helper.setText(R.id.tv_user_count, DateUtils.formatCountShort(liveRoom.onlineNum));
+        helper.setText(R.id.tv_user_count, NumberUtil.parseCountNumber(liveRoom.onlineNum));
     }
 
 
@@ -510,7 +510,7 @@ public class FinancialManagementAdapter extends BaseMultiItemQuickAdapter<MultiI
         builder.append(videoAlbum.albumName);
         tvAlbumTitle.setText(builder);
 
-        ImageLoader.loadImage(context, videoAlbum.albumPic, helper.getView(R.id.iv_album_cover), R.drawable.img_loading_album);
+        GlideImageLoader.INSTANCE.loadImage(context, videoAlbum.albumPic, helper.getView(R.id.iv_album_cover), R.drawable.img_loading_album);
         // One label hides the second label view, two or more show the first two, and null or empty
         // hides both.
         List<VideoAlbum.LabelListBean> labelList = videoAlbum.labelList;
@@ -539,9 +539,9 @@ public class FinancialManagementAdapter extends BaseMultiItemQuickAdapter<MultiI
         } else {
             helper.setGone(R.id.tv_paid_tip, true);
             helper.setGone(R.id.tv_album_views, false);
-            helper.setText(R.id.tv_album_views, DateUtils.formatCountShort(videoAlbum.viewNum));
+            helper.setText(R.id.tv_album_views, NumberUtil.parseCountNumber(videoAlbum.viewNum));
         }
-        helper.setText(R.id.tv_album_num, DateUtils.formatCountShort(videoAlbum.videoNum) + "集");
+        helper.setText(R.id.tv_album_num, NumberUtil.parseCountNumber(videoAlbum.videoNum) + "集");
         helper.setText(R.id.tv_album_author, videoAlbum.nickname);
     }
 
@@ -550,11 +550,11 @@ public class FinancialManagementAdapter extends BaseMultiItemQuickAdapter<MultiI
         // Publish time is always hidden for single video rows too.
         helper.setGone(R.id.tv_video_public_time, true);
 
-        ImageLoader.loadImage(context, videoInfo.videoPic, helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
-        helper.setText(R.id.tv_video_time, DateUtils.formatHms(videoInfo.videoTime));
-        helper.setText(R.id.tv_video_title, DensityUtil.formatTitle(videoInfo.videoTitle));
+        GlideImageLoader.INSTANCE.loadImage(context, videoInfo.videoPic, helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
+        helper.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(videoInfo.videoTime));
+        helper.setText(R.id.tv_video_title, ConvertUtils.INSTANCE.toDBC(videoInfo.videoTitle));
         helper.setText(R.id.tv_video_introduction, videoInfo.videoRemark);
-        helper.setText(R.id.tv_video_views, DateUtils.formatCountShort(videoInfo.view));
+        helper.setText(R.id.tv_video_views, NumberUtil.parseCountNumber(videoInfo.view));
         helper.setText(R.id.tv_video_lecture_name, videoInfo.nickname);
     }
 }

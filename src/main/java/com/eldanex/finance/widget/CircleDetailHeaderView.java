@@ -13,6 +13,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,7 +25,7 @@ import com.eldanex.finance.api.callback.RxSubscriber;
 import com.eldanex.finance.base.ActivityStackManager;
 import com.eldanex.finance.databinding.CircleDetailHeaderViewBinding;
 import com.eldanex.finance.navigation.NavActionHandler;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.ui.activity.CircleTrendsDetailActivity;
 import com.eldanex.finance.ui.activity.LecturerHomeActivity;
 import com.eldanex.finance.ui.activity.PhotoViewActivity;
@@ -35,8 +36,8 @@ import com.eldanex.finance.webview.HtmlWrapper;
 import com.eldanex.finance.webview.UrlLoadingWebViewClient;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.StringUtils;
-import com.eldanex.lib_base.util.ViewUtil;
+import com.eldanex.module_common.utils.extension.ViewUtil;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import java.util.HashMap;
 
@@ -102,7 +103,7 @@ public class CircleDetailHeaderView extends FrameLayout {
      */
     @SuppressLint({"AddJavascriptInterface", "SetJavaScriptEnabled"})
     private void loadContent(String content) {
-        if (StringUtils.isEmpty(content)) {
+        if (TextUtils.isEmpty(content)) {
             content = "";
         }
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -196,7 +197,7 @@ public class CircleDetailHeaderView extends FrameLayout {
         displayMode = info.displayMode;
         contentType = info.contentType;
         this.listener = listener;
-        ImageLoader.loadWithPlaceholderNoAnimation(getContext(), info.avatarUrl, binding.ivAvatar, R.drawable.img_loading_header);
+        GlideImageLoader.INSTANCE.loadImage(getContext(), info.avatarUrl, binding.ivAvatar, R.drawable.img_loading_header);
         binding.tvUserName.setText(info.userName);
         if (info.role == 4) {
             binding.tvRole.setText("圈主");
@@ -252,7 +253,7 @@ public class CircleDetailHeaderView extends FrameLayout {
         } else {
             ViewUtil.gone(binding.ivDelete);
         }
-        if (StringUtils.isNotEmpty(info.title)) {
+        if (StringExtKt.isNotNullOrEmpty(info.title)) {
             binding.tvTitle.setText(info.title);
             ViewUtil.visible(binding.tvTitle);
         } else {

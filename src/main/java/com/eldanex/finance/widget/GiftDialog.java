@@ -44,8 +44,8 @@ import com.eldanex.finance.utils.DialogUtils;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.lib_base.util.NetworkUtil;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -420,7 +420,7 @@ public class GiftDialog extends BaseDialog implements View.OnClickListener, Gift
      */
     private synchronized void refreshUserList() {
         List<RoomUser> users = RoomManager.getInstance().getVisibleUsers();
-        if (ListUtils.isNotEmpty(users)) {
+        if (CollectionExtKt.isNotNullOrEmpty(users)) {
             binding.llContainer.removeAllViews();
             for (int i = 0; i < users.size(); i++) {
                 RoomUser user = users.get(i);

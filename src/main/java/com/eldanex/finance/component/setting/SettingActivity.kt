@@ -74,7 +74,7 @@ class SettingActivity : BaseFrameActivity<ActivitySettingBinding, SettingViewMod
         binding.sbCleanCache.setOnClickListener(this)
         binding.tvLogout.setOnClickListener(this)
         binding.sbPermission.setOnClickListener(this)
-        binding.sbCheckUpdate.setRightText("已是最新版本V${AppCommonInfo.getAppVersionName()}")
+        binding.sbCheckUpdate.setRightText("已是最新版本V${AppCommonInfo.appVersionName}")
         binding.sbCheckUpdate.setRightColor(getResColor(R.color.text_light_color))
         // ignore repeated clicks within 1.5s
         var lastClick = 0L
@@ -133,7 +133,7 @@ class SettingActivity : BaseFrameActivity<ActivitySettingBinding, SettingViewMod
      * 清理缓存
      */
     private fun doClearCache() {
-        val rightText = binding.sbCleanCache.rightView.text.toString()
+        val rightText = binding.sbCleanCache.getRightView().text.toString()
         // The decision uses the displayed size text, so only the exact string "0.0M" counts as no
         // cache. Any other text starts a delete.
         if ("0.0M" != rightText) {
@@ -166,7 +166,7 @@ class SettingActivity : BaseFrameActivity<ActivitySettingBinding, SettingViewMod
     private var dialog: Dialog? = null
     private fun doLogout() {
         //主动下线
-        OKWebSocketManager.instance.sentLogoutMessage()
+        OKWebSocketManager.getInstance().sentLogoutMessage()
         // 推送Token 解绑
         reportDeviceToken(0)
         //广播

@@ -26,13 +26,13 @@ public class AboutUsActivity extends FinanceBaseActivity<ActivityAboutUsBinding>
         binding.versionText.setText(StringUtils.format2("%s%s", DeviceUtils.getAppName(this), DeviceInfo.getInstance().getVersionName()));
         // Long press shows the build channel. Returning true consumes the event, so no click
         // follows.
-        binding.logo.setOnLongClickListener(v -> {
+        binding.logoImage.setOnLongClickListener(v -> {
             ToastUtil.showToast("渠道号:" + DeviceInfo.getInstance().getChannel());
             return true;
         });
-        binding.encourageBar.setOnClickListener(this);
-        binding.privateBar.setOnClickListener(this);
-        binding.serviceBar.setOnClickListener(this);
+        binding.encourageItem.setOnClickListener(this);
+        binding.privateItem.setOnClickListener(this);
+        binding.serviceItem.setOnClickListener(this);
     }
 
     @Override

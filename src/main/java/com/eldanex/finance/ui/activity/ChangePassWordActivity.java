@@ -21,8 +21,9 @@ import com.eldanex.finance.base.FinanceBaseActivity;
 import com.eldanex.finance.databinding.ActivityChangePasswordBinding;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.PatternUtils;
 import com.eldanex.lib_base.util.StringUtils;
+import com.eldanex.module_common.utils.extension.RegexUtil;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -45,7 +46,7 @@ public class ChangePassWordActivity extends FinanceBaseActivity<ActivityChangePa
     /**
      * Checks fields in screen order and stops at the first failure with a toast, so each tap shows
      * one error. The old password only has to be non-blank. The new one must also pass
-     * PatternUtils.isPassword and match the confirmation exactly.
+     * RegexUtil.isPassWord and match the confirmation exactly.
      */
     private void submitChange() {
         String oldPassword = this.binding.etOldPassword.getText().toString();
@@ -56,7 +57,7 @@ public class ChangePassWordActivity extends FinanceBaseActivity<ActivityChangePa
         String newPassword = this.binding.etNewPassword.getText().toString();
         if (StringUtils.isNullOrBlankString(newPassword)) {
             ToastUtil.showToast("新密码不能为空");
-        } else if (!PatternUtils.isPassword(newPassword)) {
+        } else if (!RegexUtil.INSTANCE.isPassWord(newPassword)) {
             ToastUtil.showToast("请输入正确的密码格式（数字+字母，6-16个字符）");
         } else {
             String confirmPass = this.binding.etConfirmPassword.getText().toString();
@@ -65,7 +66,7 @@ public class ChangePassWordActivity extends FinanceBaseActivity<ActivityChangePa
             } else if (!TextUtils.equals(newPassword, confirmPass)) {
                 ToastUtil.showToast("请再次确认密码");
             } else {
-                String inputCode = this.binding.etInputCode.getText().toString();
+                String inputCode = this.binding.etVerifyCode.getText().toString();
                 if (StringUtils.isNullOrBlankString(inputCode)) {
                     ToastUtil.showToast("验证码不能为空");
                 } else {
@@ -76,7 +77,7 @@ public class ChangePassWordActivity extends FinanceBaseActivity<ActivityChangePa
     }
 
     private void requestChangePassword(String oldPassword, String newPass, String inputCode) {
-        HashMap<String, Object> params = RequestParams.getCommonParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("oldPassword", oldPassword);
         params.put("newPassword", newPass);
         // verifyCode is the cookie value parsed from the last captcha response, not user input. It
@@ -123,7 +124,7 @@ public class ChangePassWordActivity extends FinanceBaseActivity<ActivityChangePa
     private void loadCaptcha() {
         // Disabled until the handler reports a result, so taps on the image cannot start
         // overlapping requests. Both handler branches re-enable it.
-        this.binding.ivPicCode.setEnabled(false);
+        this.binding.ivVerifyCode.setEnabled(false);
         ClientFactory.getDefaultClient().newCall(new Request.Builder()
                 .get()
                 .url(ApiUrls.userVerifyUrl)
@@ -175,16 +176,16 @@ public class ChangePassWordActivity extends FinanceBaseActivity<ActivityChangePa
         this.handler = new CaptchaHandler(this);
         if (!StringUtils.isNullOrBlankString(UserUtils.getPhone())) {
             this.binding.tvPhone.setVisibility(View.VISIBLE);
-            this.binding.tvPhone.setText(StringUtils.format2(getString(R.string.text_phone), UserUtils.getPhone()));
+            this.binding.tvPhone.setText(StringExtKt.formatString(getString(R.string.text_phone), UserUtils.getPhone()));
         } else {
             this.binding.tvPhone.setVisibility(View.GONE);
         }
 
-        this.binding.etInputCode.setOnEditorActionListener((TextView.OnEditorActionListener) (view, i, keyEvent) ->
+        this.binding.etVerifyCode.setOnEditorActionListener((TextView.OnEditorActionListener) (view, i, keyEvent) ->
             onEditorAction(view, i, keyEvent));
         this.binding.titleBar.setRightLayoutClickListener(view ->
             onRightClick(view));
-        this.binding.ivPicCode.setOnClickListener(this);
+        this.binding.ivVerifyCode.setOnClickListener(this);
     }
 
     @Override
@@ -213,15 +214,15 @@ public class ChangePassWordActivity extends FinanceBaseActivity<ActivityChangePa
                 switch (msg.what) {
                     case MSG_CAPTCHA_FAILED:
                         ToastUtil.showToast("获取图片验证码失败,请点击图片重试");
-                        activity.binding.ivPicCode.setEnabled(true);
+                        activity.binding.ivVerifyCode.setEnabled(true);
                         break;
                     case MSG_CAPTCHA_LOADED:
                         byte[] bt = (byte[]) msg.obj;
                         // decodeByteArray returns null for bytes that are not an image, which
                         // leaves the view without a picture.
                         Bitmap bt2 = BitmapFactory.decodeByteArray(bt, 0, bt.length);
-                        activity.binding.ivPicCode.setImageBitmap(bt2);
-                        activity.binding.ivPicCode.setEnabled(true);
+                        activity.binding.ivVerifyCode.setImageBitmap(bt2);
+                        activity.binding.ivVerifyCode.setEnabled(true);
                         break;
                 }
             }

@@ -17,7 +17,7 @@ import com.eldanex.finance.bean.CircleManagerPageBean;
 import com.eldanex.finance.bean.LecturerInfo;
 import com.eldanex.finance.databinding.ActivityManagerPageBinding;
 import com.eldanex.finance.network.glide.ImageLoader;
-import com.eldanex.lib_base.util.ViewUtil;
+import com.eldanex.module_common.utils.extension.ViewUtil;
 
 import java.util.HashMap;
 
@@ -36,13 +36,13 @@ public class CircleManagerPageActivity extends FinanceBaseActivity<ActivityManag
      * non-null.
      */
     private void loadLecturerInfo() {
-        HashMap<String, Object> params = RequestParams.newParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("ggid", userId);
         ApiClient.loadLecturerInfo(params, new RxSubscriber<LecturerInfo>(activity) {
             @Override
             public void onSuccess(LecturerInfo lecturerInfo) {
                 if (lecturerInfo != null) {
-                    ViewUtil.show(binding.lecturerTitleText);
+                    ViewUtil.visible(binding.lecturerTitleText);
                     binding.lecturerTitleText.setText(lecturerInfo.title);
                 }
             }
@@ -70,7 +70,7 @@ public class CircleManagerPageActivity extends FinanceBaseActivity<ActivityManag
         } else {
             newStatus = 1;
         }
-        HashMap<String, Object> params = RequestParams.newParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("receiveUserId", userId);
         params.put("circlesId", circleId);
         params.put("status", newStatus);
@@ -96,7 +96,7 @@ public class CircleManagerPageActivity extends FinanceBaseActivity<ActivityManag
     @Override
     protected void loadData() {
         super.loadData();
-        HashMap<String, Object> params = RequestParams.newParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("manageUserId", userId);
         params.put("circleId", circleId);
         ApiClient.loadCircleManagerPage(params, new RxSubscriber<CircleManagerPageBean>(activity) {
@@ -121,17 +121,17 @@ public class CircleManagerPageActivity extends FinanceBaseActivity<ActivityManag
                     // gets the assistant badge and type 4 the master badge. Any other type hides
                     // the bar and shows no badge.
                     if (circleManagerPageBean.type == 1) {
-                        ViewUtil.show(binding.groupBar);
+                        ViewUtil.visible(binding.groupBar);
                         binding.managerNameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_circle_lecture, 0);
                         loadLecturerInfo();
                     } else if (circleManagerPageBean.type == 2) {
-                        ViewUtil.hide(binding.groupBar);
+                        ViewUtil.gone(binding.groupBar);
                         binding.managerNameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_circle_assistant, 0);
                     } else if (circleManagerPageBean.type == 4) {
-                        ViewUtil.hide(binding.groupBar);
+                        ViewUtil.gone(binding.groupBar);
                         binding.managerNameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_circle_master, 0);
                     } else {
-                        ViewUtil.hide(binding.groupBar);
+                        ViewUtil.gone(binding.groupBar);
                     }
                     binding.loadingView.showContent();
                 } else {

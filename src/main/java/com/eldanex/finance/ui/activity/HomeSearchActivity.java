@@ -1,5 +1,7 @@
 package com.eldanex.finance.ui.activity;
 
+import com.eldanex.finance.component.search.more.SearchMoreActivity;
+import com.eldanex.finance.component.circle.detail.CircleDetailActivity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -40,7 +42,7 @@ import com.eldanex.finance.db.AdConfig;
 import com.eldanex.finance.dispatch.RoomLauncher;
 import com.eldanex.finance.navigation.NavActionHandler;
 import com.eldanex.finance.navigation.WebCmdParser;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.finance.utils.HistoryUtil;
@@ -108,25 +110,25 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
         flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
         //侧轴内容纵向布局方式
         flexboxLayoutManager.setAlignItems(AlignItems.STRETCH);
-        binding.searchList.setLayoutManager(flexboxLayoutManager);
+        binding.rvSearch.setLayoutManager(flexboxLayoutManager);
         resultAdapter = new HomeSearchAdapter(null, this);
         resultAdapter.addChildClickViewIds(R.id.iv_clean);
-        binding.searchList.setAdapter(resultAdapter);
+        binding.rvSearch.setAdapter(resultAdapter);
         resultAdapter.setOnItemClickListener(this);
         resultAdapter.setOnItemChildClickListener(this);
         NavActionHandler navHandler = new NavActionHandler(activity);
         protocolHandler = new WebCmdParser();
         protocolHandler.setActions(navHandler);
-        binding.searchEdit.setOnEditorActionListener(this);
+        binding.etSearchContent.setOnEditorActionListener(this);
         adProtocolHandler = new WebCmdParser();
         NavActionHandler adProtocolHandler = new NavActionHandler(activity);
         this.adProtocolHandler.setActions(adProtocolHandler);
 
-        binding.searchText.setOnClickListener(this);
-        binding.backButton.setOnClickListener(this);
+        binding.tvSearch.setOnClickListener(this);
+        binding.backBtn.setOnClickListener(this);
 
-        ViewUtil.requestFocus(binding.searchEdit);
-        binding.searchEdit.postDelayed(() -> showKeyboard(), 400);
+        ViewUtil.requestFocus(binding.etSearchContent);
+        binding.etSearchContent.postDelayed(() -> showKeyboard(), 400);
     }
 
     @Override
@@ -140,7 +142,7 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
      */
     private void doSearch(String keyword) {
         //隐藏键盘
-        InputMethodUtils.hideKeyboard(binding.searchEdit, this);
+        InputMethodUtils.hideKeyboard(binding.etSearchContent, this);
         if (resultAdapter != null && resultList.size() > 0) {
             resultList.clear();
             resultAdapter.setList(resultList);
@@ -150,7 +152,7 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
     }
 
     private void loadSearchResults(String keyWord) {
-        HashMap<String, Object> params = RequestParams.createParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("", keyWord);
         params.put("pageNum", 1);
         params.put("pageSize", 3);
@@ -174,7 +176,7 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
                 if ((result.rooms == null || ListUtils.isEmpty(result.rooms.list))
                         && ListUtils.isEmpty(result.fans)
                         && ListUtils.isEmpty(result.lecturers)) {
-                    binding.loadingView.showEmpty(true);
+                    binding.loadingView.setEmptyVisible(true);
                     return;
                 }
 
@@ -268,7 +270,7 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
      */
     private void onAdClick(AdConfig adConfig, View view) {
         adProtocolHandler.handleCommand(adConfig.jumpProtocol);
-        ReportLogger.report("");
+        ReportLogger.logNameEvent("");
 
     }
 
@@ -287,9 +289,9 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
         if (adConfigs != null && !adConfigs.isEmpty()) {
             for (AdConfig adConfig : adConfigs) {
                 if ("".equals(adConfig.displayPosition)) {
-                    ImageLoader.loadImage(activity, adConfig.showpic, binding.adImage, R.drawable.img_loading_live);
-                    binding.adImage.setOnClickListener(view -> onAdClick(adConfig, view));
-                    ViewUtil.setVisible(binding.containerLayout);
+                    GlideImageLoader.INSTANCE.loadImage(activity, adConfig.showpic, binding.ivAd, R.drawable.img_loading_live);
+                    binding.ivAd.setOnClickListener(view -> onAdClick(adConfig, view));
+                    ViewUtil.setVisible(binding.flContainer);
                     return;
                 }
             }
@@ -347,7 +349,7 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
     }
 
     private void submitSearch() {
-        String keyword = binding.searchEdit.getEditableText().toString().trim();
+        String keyword = binding.etSearchContent.getEditableText().toString().trim();
         keyWord = keyword;
         if (TextUtils.isEmpty(keyword)) {
             ToastUtil.showToast("");
@@ -438,7 +440,7 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
                 } else if (type == 2) {
                     RoomLauncher.enterRoom(this, (int) historyBean.ggid);
                 } else if (type == 3) {
-                    CircleDetailActivity.start(activity, historyBean.ggid);
+                    CircleDetailActivity.Companion.startActivity(activity, historyBean.ggid, false);
                 }
                 break;
             // 圈子
@@ -447,7 +449,7 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
                 HomeHistoryBean fansBean = new HomeHistoryBean();
                 fansBean.convertCircles(searchBean);
                 HistoryUtil.saveHistory(fansBean);
-                CircleDetailActivity.start(activity, searchBean.circleId);
+                CircleDetailActivity.Companion.startActivity(activity, searchBean.circleId, false);
                 break;
             // 推荐
             case 37:

@@ -26,8 +26,8 @@ import com.eldanex.finance.bean.UnRegisterState;
 import com.eldanex.finance.databinding.ActivityUserUnregisterBinding;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.finance.utils.UserUtils;
-import com.eldanex.lib_base.util.ListUtils;
-import com.eldanex.lib_base.util.ViewUtil;
+import com.eldanex.module_common.utils.extension.ViewUtil;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 import java.util.HashMap;
 
@@ -45,7 +45,7 @@ public class UserUnRegisterActivity extends FinanceBaseActivity<ActivityUserUnre
     @Override
     protected void loadData() {
         super.loadData();
-        ApiClient.getUnregisterState(RequestParams.getCommonParams(), new RxSubscriber<UnRegisterState>(activity) {
+        ApiClient.getUnregisterState(RequestParams.getBaseParams(), new RxSubscriber<UnRegisterState>(activity) {
             @Override
             public void handleError(Throwable e) {
                 super.handleError(e);
@@ -71,7 +71,7 @@ public class UserUnRegisterActivity extends FinanceBaseActivity<ActivityUserUnre
                         ViewUtil.gone(binding.requestLayout);
                         // Only the first question is shown. An empty list leaves the question text
                         // unchanged.
-                        if (ListUtils.isNotEmpty(unRegisterState.question)) {
+                        if (CollectionExtKt.isNotNullOrEmpty(unRegisterState.question)) {
                             StringBuilder builder = new StringBuilder();
                             builder.append("您的账户注销遇到问题：").append(unRegisterState.question.get(0).q);
                             binding.questionText.setText(builder);
@@ -183,7 +183,7 @@ public class UserUnRegisterActivity extends FinanceBaseActivity<ActivityUserUnre
     }
 
     private void submitUnregister() {
-        HashMap<String,Object> map = RequestParams.getCommonParams();
+        HashMap<String,Object> map = RequestParams.getBaseParams();
         // The contact text is sent as typed, without trimming or an empty check.
         map.put("contactInformation", binding.contactInput.getText().toString());
         ApiClient.applyUnregister(map, new RxSubscriber<Object>(activity, true) {

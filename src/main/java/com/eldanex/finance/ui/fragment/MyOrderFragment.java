@@ -30,9 +30,9 @@ import com.eldanex.finance.ui.activity.AudioAlbumActivity;
 import com.eldanex.finance.ui.activity.VideoAlbumActivity;
 import com.eldanex.finance.ui.activity.WebViewActivity;
 import com.eldanex.finance.widget.AppLoadMoreView;
-import com.eldanex.lib_base.util.ListUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -172,7 +172,7 @@ public class MyOrderFragment extends FinanceBaseFragment<CommonListLayoutBinding
             public void onSuccess(List<AlbumOrderBean> beans) {
                 // A non-empty page replaces the whole list. orderList is cleared first so repeated
                 // reloads do not stack pages.
-                if (ListUtils.isNotEmpty(beans)) {
+                if (CollectionExtKt.isNotNullOrEmpty(beans)) {
                     orderList.clear();
                     orderList.addAll(beans);
                     orderAdapter.setList(orderList);

@@ -11,12 +11,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.eldanex.finance.R
 import com.eldanex.finance.common.glide.GlideImageLoader
 import com.eldanex.finance.component.video.entry.VideoInfoEntry
-import com.eldanex.module_common.utils.extension.NumberUtil
+import com.eldanex.module_common.utils.extension.parseMillis2TimeDuration
 import com.eldanex.module_common.utils.extension.getResDimenPx
 
 class GoodVideoListAdapter(
     private val mContext: Context,
-    mList: List<VideoInfoEntry>
+    mList: MutableList<VideoInfoEntry>
 ) : BaseQuickAdapter<VideoInfoEntry, BaseViewHolder>(R.layout.item_good_video_list, mList) {
 
     /**
@@ -49,6 +49,6 @@ class GoodVideoListAdapter(
         )
 
         holder.setText(R.id.tv_title, item.videoTitle)
-        holder.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(item.videoTime))
+        holder.setText(R.id.tv_video_time, item.videoTime.parseMillis2TimeDuration())
     }
 }

@@ -71,7 +71,7 @@ class MyGiftFragment : BaseFrameFragment<CommonListLayoutBinding, MyGiftVM>() {
         binding.stateLayout.setLoadingHandler {
             initData()
         }
-        binding.refreshLayout.P {
+        binding.refreshLayout.setOnRefreshListener {
             mViewModel.refreshUserGiftList()
         }
 
@@ -80,7 +80,7 @@ class MyGiftFragment : BaseFrameFragment<CommonListLayoutBinding, MyGiftVM>() {
         mAdapter = MyGiftAdapter(mContext).apply {
             setOnItemClickListener { _, _, position ->
                 val giftItem = data[position] as UserGiftEntry
-                mCmdParser.parse(giftItem.value)
+                mCmdParser.handleCommand(giftItem.value)
             }
         }
         binding.rv.adapter = mAdapter

@@ -167,6 +167,7 @@ class CircleFansPageActivity : BaseFrameActivity<ActivityFansPageBinding, Circle
                 is HttpResult.Failure -> {
                     ToastUtil.showToast(it.reason)
                 }
+                else -> {}
             }
         }
 
@@ -177,7 +178,7 @@ class CircleFansPageActivity : BaseFrameActivity<ActivityFansPageBinding, Circle
                 is HttpResult.Success -> {
                     // On success, listeners are told with event 54 and this page closes because
                     // the fan is no longer in the circle.
-                    EventBus.getDefault().post(Event(54))
+                    EventBus.getDefault().post(Event<Any>(54))
                     ToastUtil.showToast("已移除并拉黑")
                     finish()
                 }
@@ -200,7 +201,7 @@ class CircleFansPageActivity : BaseFrameActivity<ActivityFansPageBinding, Circle
     ): SpannableStringBuilder {
         val span = SpannableStringBuilder()
         span.append("近3天看过")
-        span.append(SpannableString(parseCountNumber(visitNum) + "次").apply {
+        span.append(SpannableString(visitNum.parseCountNumber() + "次").apply {
             this.setSpan(
                 ForegroundColorSpan(getResColor(R.color.common_select_red)),
                 0,
@@ -209,7 +210,7 @@ class CircleFansPageActivity : BaseFrameActivity<ActivityFansPageBinding, Circle
             )
         })
         span.append("动态、分享")
-        span.append(SpannableString(parseCountNumber(relayNum) + "次").apply {
+        span.append(SpannableString(relayNum.parseCountNumber() + "次").apply {
             this.setSpan(
                 ForegroundColorSpan(getResColor(R.color.common_select_red)),
                 0,
@@ -218,7 +219,7 @@ class CircleFansPageActivity : BaseFrameActivity<ActivityFansPageBinding, Circle
             )
         })
         span.append("、评论")
-        span.append(SpannableString(parseCountNumber(commentNum) + "次").apply {
+        span.append(SpannableString(commentNum.parseCountNumber() + "次").apply {
             this.setSpan(
                 ForegroundColorSpan(getResColor(R.color.common_select_red)),
                 0,
@@ -227,7 +228,7 @@ class CircleFansPageActivity : BaseFrameActivity<ActivityFansPageBinding, Circle
             )
         })
         span.append("、赞")
-        span.append(SpannableString(parseCountNumber(goodNum) + "次").apply {
+        span.append(SpannableString(goodNum.parseCountNumber() + "次").apply {
             this.setSpan(
                 ForegroundColorSpan(getResColor(R.color.common_select_red)),
                 0,
@@ -307,8 +308,8 @@ class CircleFansPageActivity : BaseFrameActivity<ActivityFansPageBinding, Circle
                 CircleChatActivity.startActivity(
                     mActivity,
                     circlesId = circlesId,
-                    peopleId = peopleId,
-                    userName = userName!!,
+                    receiveUserId = peopleId,
+                    receiverUserName = userName!!,
                     onLine = onLine
                 )
             }
