@@ -12,9 +12,13 @@ import androidx.viewbinding.ViewBinding;
 
 import com.eldanex.finance.FinanceApp;
 import com.eldanex.finance.R;
+import com.eldanex.finance.api.ApiClient;
+import com.eldanex.finance.api.RequestParams;
+import com.eldanex.finance.api.callback.RxSubscriber;
 import com.eldanex.finance.event.CodedValue;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.finance.utils.UserUtils;
+import com.eldanex.lib_base.base.base.ActivityLifecycleListener;
 import com.eldanex.lib_widget.TitleLayout;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.RxLifecycle;
@@ -26,6 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.util.HashMap;
 
 import io.reactivex.subjects.BehaviorSubject;
 
@@ -43,6 +48,7 @@ public abstract class FinanceBaseActivity<T extends ViewBinding> extends AppComp
     protected boolean isResumed;
     protected boolean isLoaded;
     private MessageDialog messageDialog;
+    private ActivityLifecycleListener lifecycleListener;
     private final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
 
     @Override
@@ -173,6 +179,27 @@ public abstract class FinanceBaseActivity<T extends ViewBinding> extends AppComp
         messageDialog.show();
     }
 
+    /**
+     * A helper that lives as long as this screen (a share sheet, say) hears its resume, stop and
+     * destroy.
+     */
+    public void setLifecycleListener(ActivityLifecycleListener listener) {
+        lifecycleListener = listener;
+    }
+
+    /**
+     * Tells the server that the messages of this type were read.
+     */
+    protected void submitType(int type) {
+        HashMap<String, Object> params = RequestParams.getBaseParams();
+        params.put("type", type);
+        ApiClient.requestChatObject(params, new RxSubscriber<Object>(this) {
+            @Override
+            public void onSuccess(Object o) {
+            }
+        }, this);
+    }
+
     @Override
     public Context getContext() {
         return this;
@@ -193,6 +220,9 @@ public abstract class FinanceBaseActivity<T extends ViewBinding> extends AppComp
     protected void onResume() {
         super.onResume();
         lifecycleSubject.onNext(ActivityEvent.RESUME);
+        if (lifecycleListener != null) {
+            lifecycleListener.onResume();
+        }
     }
 
     @Override
@@ -204,12 +234,18 @@ public abstract class FinanceBaseActivity<T extends ViewBinding> extends AppComp
     @Override
     protected void onStop() {
         lifecycleSubject.onNext(ActivityEvent.STOP);
+        if (lifecycleListener != null) {
+            lifecycleListener.onStop();
+        }
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
         lifecycleSubject.onNext(ActivityEvent.DESTROY);
+        if (lifecycleListener != null) {
+            lifecycleListener.onDestroy();
+        }
         if (messageDialog != null && messageDialog.isShowing()) {
             messageDialog.dismiss();
         }

@@ -76,8 +76,8 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
     }
 
     @Override
-    protected void loadAlbumIndex() {
-        super.loadAlbumIndex();
+    protected void loadData() {
+        super.loadData();
         binding.stateLayout.showLoading();
         HashMap<String, Object> httpParams = RequestParams.getBaseParams();
         httpParams.put("id", albumId);
@@ -162,7 +162,7 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
     @Override
     protected void initView() {
         super.initView();
-        binding.stateLayout.setLoadingHandler(this::loadAlbumIndex);
+        binding.stateLayout.setLoadingHandler(this::loadData);
         setSupportActionBar(binding.toolbar);
         int screenHeight = ScreenUtils.getScreenHeight(activity);
         // -1 is MATCH_PARENT, so the spacer is full width and one screen tall.
@@ -210,7 +210,7 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
         } else if (48 == eventType) {
             long currentAlbumId = (long) codedValue.value;
             if (albumId == currentAlbumId) {
-                loadAlbumIndex();
+                loadData();
             }
         }
     }

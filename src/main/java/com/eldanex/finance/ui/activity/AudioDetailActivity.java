@@ -148,7 +148,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
   }
 
   @Override
-  public void onNetworkChanged(int state) {
+  public void onPlayStateChanged(int state) {
     // 网络恢复后关闭重试提示
     if (1 == state) {
       if (retryDialog != null) {
@@ -288,7 +288,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
               }
               ReportLogger.logRouteBusEvent("", albumId);
             }
-            skipEvent = true;
+            isResumed = true;
             EventBus.getDefault()
                 .post(new CodedValue<>(39, new AlbumSubState(subscribed, albumId)));
           }
@@ -334,7 +334,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
                 binding.K.setText(
                     DateUtils.formatCountShort(--lecturerInfo.attentionCount) + "");
               }
-              skipEvent = true;
+              isResumed = true;
               EventBus.getDefault().post(new CodedValue<>(16, lecturerGgid));
             }
           }
@@ -469,8 +469,8 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
   @Override
   protected void handleEvent(CodedValue codedValue) {
     super.handleEvent(codedValue);
-    if (skipEvent) {
-      skipEvent = false;
+    if (isResumed) {
+      isResumed = false;
       return;
     }
     switch (codedValue.code) {
@@ -543,7 +543,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
     HashMap<String, Object> params = RequestParams.getBaseParams();
     params.put("lecturerGgid", lecturerGgid);
     params.put("soucer", 6);
-    ApiClient.loadUserAttention(
+    ApiClient.loadUserAttentionWithError(
         params,
         new RxSubscriber<UserAttention>(activity, true) {
           @SuppressLint("")
@@ -579,7 +579,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
                 binding.K.setText(
                     DateUtils.formatCountShort(++lecturerInfo.attentionCount) + "");
               }
-              skipEvent = true;
+              isResumed = true;
               EventBus.getDefault().post(new CodedValue<>(16, lecturerGgid));
             }
           }
@@ -784,7 +784,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
         AudioAlbumActivity.start(activity, albumId);
       }
     } else if (R.id.iv_show_list == i) {
-      if (dataLoaded) {
+      if (isLoaded) {
         showPlaylistDialog();
       }
     } else if (R.id.tv_close == i) {
@@ -865,7 +865,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
 
   private void onAdClick(AdConfig adConfig, View view) {
     jumpHandler.handleCommand(adConfig.jumpProtocol);
-    ReportLogger.logEvent("");
+    ReportLogger.logNameEvent("");
   }
 
   private void onFloatPermissionGranted(DialogInterface dialog, int which) {
@@ -902,7 +902,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
     ViewUtil.hide(binding.c);
     binding.t.showLoading();
     subscribed = false;
-    dataLoaded = false;
+    isLoaded = false;
     HashMap<String, Object> params = RequestParams.getBaseParams();
     params.put("", audioId);
     ApiClient.getAudioIndex(
@@ -920,7 +920,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
             if (audioIndex == null) {
               return;
             }
-            dataLoaded = true;
+            isLoaded = true;
             binding.s.setVisibility(View.VISIBLE);
             AudioInfo selected = AudioPlayerManager.getInstance().getCurrentAudio();
             if (playlist != null && playlist.size() > 0) {

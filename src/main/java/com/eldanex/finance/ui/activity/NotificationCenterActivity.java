@@ -92,7 +92,7 @@ public class NotificationCenterActivity extends FinanceBaseActivity<ActivityComm
     }
 
     private void triggerRefresh() {
-        m(binding.refreshLayout);
+        onRefresh(binding.refreshLayout);
     }
 
     private void loadNotifications() {

@@ -9,7 +9,7 @@ import com.eldanex.finance.databinding.ActivityPaidAlbumBinding;
 import com.eldanex.finance.ui.fragment.PaidAlbumFragment;
 import com.eldanex.finance.ui.fragment.PaidAudioAlbumFragment;
 import com.eldanex.finance.ui.fragment.PaidVideoAlbumFragment;
-import com.eldanex.lib_base.base.base.FinanceLibBaseFragment;
+import com.eldanex.finance.base.FinanceBaseFragment;
 
 public class PaidAlbumActivity extends FinanceBaseActivity<ActivityPaidAlbumBinding> {
 
@@ -28,7 +28,7 @@ public class PaidAlbumActivity extends FinanceBaseActivity<ActivityPaidAlbumBind
         super.initView();
         // A missing or unrecognised type falls back to the combined album list.
         int type = getIntent().getIntExtra("type", TYPE_ALL);
-        FinanceLibBaseFragment fragment;
+        FinanceBaseFragment fragment;
         if (type == TYPE_VIDEO) {
             fragment = PaidVideoAlbumFragment.newInstance(TYPE_VIDEO);
         } else if (type == TYPE_AUDIO) {

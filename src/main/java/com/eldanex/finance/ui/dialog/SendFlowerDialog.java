@@ -281,7 +281,7 @@ public class SendFlowerDialog extends BaseDialog implements DialogInterface.OnSh
         // The subscriber is created once and reused for every later send. A pending request on it
         // is cancelled before it is reused.
         if (sentFlowerRequest != null) {
-            sentFlowerRequest.cancel();
+            sentFlowerRequest.dispose();
         }
         if (sentFlowerRequest == null) {
             sentFlowerRequest = new RxSubscriber<List<SentFlower>>(context) {
@@ -352,10 +352,10 @@ public class SendFlowerDialog extends BaseDialog implements DialogInterface.OnSh
     public void onDismiss(DialogInterface dialog) {
         hideUserList();
         if (userFlowerRequest != null) {
-            userFlowerRequest.cancel();
+            userFlowerRequest.dispose();
         }
         if (sentFlowerRequest != null) {
-            sentFlowerRequest.cancel();
+            sentFlowerRequest.dispose();
         }
     }
 
@@ -380,7 +380,7 @@ public class SendFlowerDialog extends BaseDialog implements DialogInterface.OnSh
     private void loadHaveFlowerCount() {
         HashMap<String, Object> params = RequestParams.getBaseParams();
         if (userFlowerRequest != null) {
-            userFlowerRequest.cancel();
+            userFlowerRequest.dispose();
         }
         if (userFlowerRequest == null) {
             userFlowerRequest = new RxSubscriber<UserFlower>(context) {
