@@ -37,6 +37,7 @@ public class VideoAlbum implements MultiItemEntity{
 
     public String albumPic;//书单封面
     public long lecturerGgid;//讲师ggid
+    public String nickname;//讲师昵称
     public int albumId;
     public int giftDays;//赠送天数
     public int roomMicUid;

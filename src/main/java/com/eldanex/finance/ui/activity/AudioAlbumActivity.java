@@ -340,9 +340,9 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
                     ViewUtil.show(binding.llStateHaveBuy.getRoot());
                     binding.llStateHaveBuy.llEnterRoom.setOnClickListener(this);
                     if (info.roomMicUid > 0)
-                        ViewUtil.show(binding.llStateHaveBuy.ivRoomMic);
+                        ViewUtil.show(binding.llStateHaveBuy.tvLiveState);
                     else
-                        ViewUtil.hide(binding.llStateHaveBuy.ivRoomMic);
+                        ViewUtil.hide(binding.llStateHaveBuy.tvLiveState);
                 } else
                     ViewUtil.hide(binding.llStateHaveBuy.getRoot());
                 ViewUtil.hide(binding.llStatePayNoCoupon.getRoot());
@@ -362,10 +362,10 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
                         binding.llStatePayNoCoupon.tvPrice.setText(StringUtils.format2(getString(R.string.text_price), String.valueOf(info.originalPrice / 100)));
                         binding.llStatePayNoCoupon.llSubscriptionNoCoupon.setOnClickListener(this);
                         if (info.giftDays > 0) {
-                            ViewUtil.show(binding.llStatePayNoCoupon.tvGiftDays);
-                            binding.llStatePayNoCoupon.tvGiftDays.setText("订阅即可获赠\n直播间" + info.giftDays + "天");
+                            ViewUtil.show(binding.llStatePayNoCoupon.tvSubscriptionNoCoupon);
+                            binding.llStatePayNoCoupon.tvSubscriptionNoCoupon.setText("订阅即可获赠\n直播间" + info.giftDays + "天");
                         } else
-                            ViewUtil.hide(binding.llStatePayNoCoupon.tvGiftDays);
+                            ViewUtil.hide(binding.llStatePayNoCoupon.tvSubscriptionNoCoupon);
                     } else {    //有优惠券
                         ViewUtil.show(binding.llStatePayWithCoupon.getRoot());
                         ViewUtil.hide(binding.llStatePayNoCoupon.getRoot());
@@ -379,10 +379,10 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
                         binding.llStatePayWithCoupon.tvOriginalPrice.getPaint().setAntiAlias(true);
                         binding.llStatePayWithCoupon.clSubscriptionWithCoupon.setOnClickListener(this);
                         if (info.giftDays > 0) {
-                            ViewUtil.show(binding.llStatePayWithCoupon.tvGiftDays);
-                            binding.llStatePayWithCoupon.tvGiftDays.setText("订阅即可获赠\n直播间" + info.giftDays + "天");
+                            ViewUtil.show(binding.llStatePayWithCoupon.tvSubscriptionWithCoupon);
+                            binding.llStatePayWithCoupon.tvSubscriptionWithCoupon.setText("订阅即可获赠\n直播间" + info.giftDays + "天");
                         } else
-                            ViewUtil.hide(binding.llStatePayWithCoupon.tvGiftDays);
+                            ViewUtil.hide(binding.llStatePayWithCoupon.tvSubscriptionWithCoupon);
                     }
                 } else {    //未在销售
                     ViewUtil.show(binding.llStateStopSell.getRoot());

@@ -143,7 +143,7 @@ public class SuggestionsActivity extends FinanceBaseActivity<ActivitySuggestions
                         ToastUtil.showToast("反馈成功,我们将尽快联系您!");
                         SuggestionsActivity.this.finish();
                     }
-                }, activity);
+                });
             }
 
             @Override

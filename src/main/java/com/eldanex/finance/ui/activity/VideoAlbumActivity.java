@@ -247,14 +247,14 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
                     // clock. An end time equal to currentTime still counts as valid.
                     long endTime = DateUtils.parseDateToMillis(albumInfo.endTime, DateUtils.DateFormatType.DateType10);
                     if (endTime >= albumInfo.currentTime) {
-                        binding.llStateHaveBuy.endTimeText.setText("赠送直播间截止至\n"
+                        binding.llStateHaveBuy.tvRoomEndTime.setText("赠送直播间截止至\n"
                                 + DateUtils.reformatDateString(albumInfo.endTime, DateUtils.DateFormatType.DateType3));
                         ViewUtil.show(binding.llStateHaveBuy.getRoot());
-                        binding.llStateHaveBuy.enterRoomLayout.setOnClickListener(this);
+                        binding.llStateHaveBuy.llEnterRoom.setOnClickListener(this);
                         if (albumInfo.roomMicUid > 0) {
-                            ViewUtil.show(binding.llStateHaveBuy.onMicView);
+                            ViewUtil.show(binding.llStateHaveBuy.tvLiveState);
                         } else {
-                            ViewUtil.hide(binding.llStateHaveBuy.onMicView);
+                            ViewUtil.hide(binding.llStateHaveBuy.tvLiveState);
                         }
                     } else {
                         ViewUtil.hide(binding.llStateHaveBuy.getRoot());
@@ -268,12 +268,12 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
                 if (albumInfo.saleStatus == 1) {
                     //专辑销售中
                     if (albumInfo.giftDays > 0) {
-                        ViewUtil.show(binding.llStatePayOther.giftDaysText);
-                        binding.llStatePayOther.giftDaysText.setText("订阅即可获赠\n直播间" + albumInfo.giftDays + "天");
+                        ViewUtil.show(binding.llStatePayOther.tvSubscriptionOther);
+                        binding.llStatePayOther.tvSubscriptionOther.setText("订阅即可获赠\n直播间" + albumInfo.giftDays + "天");
                     } else {
-                        ViewUtil.hide(binding.llStatePayOther.giftDaysText);
+                        ViewUtil.hide(binding.llStatePayOther.tvSubscriptionOther);
                     }
-                    binding.llStatePayOther.priceListText.setOnClickListener(this);
+                    binding.llStatePayOther.tvPriceList.setOnClickListener(this);
                     ViewUtil.show(binding.llStatePayOther.getRoot());
                     ViewUtil.hide(binding.llStateHaveBuy.getRoot());
                     ViewUtil.hide(binding.llStateStopSell.getRoot());
@@ -330,8 +330,8 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
      * 请求专辑信息
      */
     @Override
-    protected void loadAlbumIndex() {
-        super.loadAlbumIndex();
+    protected void loadData() {
+        super.loadData();
         binding.stateLayout.showLoading();
         HashMap<String, Object> paramsMap = RequestParams.getBaseParams();
         paramsMap.put("albumId", albumId);
@@ -437,7 +437,7 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
             @Override
             public void handle() {
                 // A retry reruns the full load, including the loading indicator.
-                loadAlbumIndex();
+                loadData();
             }
         });
 
@@ -504,7 +504,7 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
                 if (albumId == buyAlbumId) {
                     // Reloads the whole page for the purchased album, which rebuilds the pages and
                     // the state panels.
-                    loadAlbumIndex();
+                    loadData();
                 }
                 break;
         }

@@ -417,7 +417,7 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
         PlayerManager.getInstance().release();
     }
 
-    private void loadData() {
+    protected void loadData() {
         binding.stateLayout.showLoading();
         binding.llLiveStatus.setVisibility(View.GONE);
         Map<String, Object> params = RequestParams.getBaseParams();
