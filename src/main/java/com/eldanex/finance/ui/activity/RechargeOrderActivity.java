@@ -1,5 +1,6 @@
 package com.eldanex.finance.ui.activity;
 
+import com.eldanex.finance.component.user.recharge.cmb.CMBWebViewActivity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -232,11 +233,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
                 intent.setAction(Intent.ACTION_VIEW);
                 startActivity(intent);
             } else {
-                Intent intent = new Intent(this, CMBWebViewActivity.class);
-                intent.putExtra(CMBWebViewActivity.EXTRA_URL, bean.data.url);
-                intent.putExtra(CMBWebViewActivity.EXTRA_PARAM, bean.data.param);
-                intent.putExtra(CMBWebViewActivity.EXTRA_BASE_URL, bean.data.baseUrl);
-                startActivity(intent);
+                CMBWebViewActivity.Companion.startActivity(this, bean.data.baseUrl, bean.data.url, bean.data.param);
             }
         } catch (Exception ignored) {
         }
@@ -439,7 +436,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
             @Override
             public void handleError(Throwable throwable) {
                 super.handleError(throwable);
-                binding.loadingView.showFailed();
+                binding.loadingView.showError();
             }
 
             @Override
@@ -515,17 +512,17 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
                                         }
                                     }
                                 });
-                                GlideImageLoader.INSTANCE.loadImage(activity, dataBean.icon, itemPayTypeBinding.ivIco, R.drawable.icon);
-                                itemPayTypeBinding.tvPayType.setText(dataBean.payName);
+                                GlideImageLoader.INSTANCE.loadImage(activity, dataBean.icon, itemPayTypeBinding.ivIcon, R.drawable.icon);
+                                itemPayTypeBinding.tvName.setText(dataBean.payName);
                                 binding.llPaylist.addView(itemPayTypeBinding.getRoot());
                             }
                         } else {
-                            binding.loadingView.showFailed();
+                            binding.loadingView.showError();
                         }
                         return;
                     }
                 }
-                binding.loadingView.showFailed();
+                binding.loadingView.showError();
             }
         }, activity);
     }
@@ -674,7 +671,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
     }
 
     private void startAlipaySdkPay(final PaYHuifubaoBean bean) {
-        RxHelper.createObservable(emitter -> runAlipaySdk(bean, emitter))
+        RxHelper.<Map<String, String>>createObservable(emitter -> runAlipaySdk(bean, emitter))
                 .compose(RxHelper.composeSchedulers()).subscribe(new Observer<Map<String, String>>() {
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {

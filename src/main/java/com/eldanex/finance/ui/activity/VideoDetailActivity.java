@@ -799,13 +799,13 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
         if (saleStatus == 1) {
             payDialog = new MessageDialog.Builder(activity)
                     .setMessage(R.string.text_to_pay_album_video)
-                    .setPositiveButton(R.string.text_subscript, (dialog, which) -> openAlbumPurchase(dialog, which))
-                    .setNegativeButton(R.string.text_cancel, (dialog, which) -> {
+                    .setConfirmButton(R.string.text_subscript, (dialog, which) -> openAlbumPurchase(dialog, which))
+                    .setCancelButton(R.string.text_cancel, (dialog, which) -> {
                     }).create();
         } else {
             payDialog = new MessageDialog.Builder(activity)
                     .setMessage(R.string.text_album_sale_cancel)
-                    .setPositiveButton(R.string.text_ok, (dialog, which) -> {
+                    .setConfirmButton(R.string.text_ok, (dialog, which) -> {
                     }).create();
         }
         if (!isFinishing()) {

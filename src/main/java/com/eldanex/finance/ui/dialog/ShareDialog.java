@@ -136,7 +136,7 @@ public class ShareDialog extends BaseDialog implements ActivityLifecycleListener
         if (R.id.tv_wx_share == id) {
             if (wxFriendEntity != null) {
                 socialHelper.shareWX(this.activity, wxFriendEntity, shareCallback);
-                wxWebUrl = wxFriendEntity.getParams().getString("key_wx_web_url");
+                wxWebUrl = wxFriendEntity.params.getString("key_wx_web_url");
                 if (shareListener != null) {
                     // Listener codes are 1 for friend, 2 for timeline and 3 for copy link. The
                     // listener is called right after sharing starts, not on shareSuccess.
@@ -148,7 +148,7 @@ public class ShareDialog extends BaseDialog implements ActivityLifecycleListener
         } else if (R.id.tv_wx_circle_share == id) {
             if (wxTimelineEntity != null) {
                 socialHelper.shareWX(this.activity, wxTimelineEntity, shareCallback);
-                wxWebUrl = wxTimelineEntity.getParams().getString("key_wx_web_url");
+                wxWebUrl = wxTimelineEntity.params.getString("key_wx_web_url");
                 if (shareListener != null) {
                     shareListener.onShared(2);
                 }

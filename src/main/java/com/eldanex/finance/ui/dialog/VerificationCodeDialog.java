@@ -115,7 +115,7 @@ public class VerificationCodeDialog extends BaseDialog implements View.OnClickLi
     private void loadCaptcha() {
         loadingBar.setVisibility(View.VISIBLE);
         OkHttpClient clt = ClientFactory.getDefaultClient();
-        if (TextUtils.isEmpty(captchaUrl)) captchaUrl = ApiUrls.USER_VERIFY_URL;
+        if (TextUtils.isEmpty(captchaUrl)) captchaUrl = ApiUrls.userVerifyUrl;
         Request request = new Request.Builder()
                 .get()
                 .url(captchaUrl)
