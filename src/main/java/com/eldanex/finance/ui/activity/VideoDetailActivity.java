@@ -1,5 +1,6 @@
 package com.eldanex.finance.ui.activity;
 
+import com.eldanex.finance.component.live.LiveRoomActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -271,8 +272,8 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
         } else if (R.id.tv_enter_room == id) {
             // 关闭已打开的其它直播间
             for (Activity activity : ActivityStackManager.getInstance().getActivityStack()) {
-                if (activity instanceof RoomActivity) {
-                    if (((RoomActivity) activity).roomId != videoIndex.living) {
+                if (activity instanceof LiveRoomActivity) {
+                    if (((LiveRoomActivity) activity).getRoomId() != videoIndex.living) {
                         activity.finish();
                     }
                     break;
