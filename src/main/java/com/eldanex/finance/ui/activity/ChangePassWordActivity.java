@@ -190,7 +190,7 @@ public class ChangePassWordActivity extends FinanceBaseActivity<ActivityChangePa
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (R.id.iv_pic_code == v.getId()) {
+        if (R.id.iv_verify_code == v.getId()) {
             loadCaptcha();
         }
     }

@@ -207,7 +207,7 @@ public class ChatWithOthersActivity extends FinanceBaseActivity<ActivityOfficial
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (R.id.bt_sent == v.getId()) {
+        if (R.id.btn_send == v.getId()) {
             sendMessage();
         }
     }

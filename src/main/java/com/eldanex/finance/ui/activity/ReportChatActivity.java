@@ -108,7 +108,7 @@ public class ReportChatActivity extends FinanceBaseActivity<ActivityReportChatBi
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == R.id.tv_sub) {
+        if (v.getId() == R.id.btn_submit) {
             submit();
         }
     }

@@ -159,7 +159,7 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
         binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         videoDetailAdapter = new VideoDetailAdapter(this, null);
         videoDetailAdapter.addChildClickViewIds(R.id.iv_share, R.id.iv_collect, R.id.tv_play_all, R.id.tv_subtitle, R.id.tv_praise,
-                R.id.iv_lecturer_face, R.id.tv_lecturer_name, R.id.tv_enter_room, R.id.tv_subscription, R.id.tv_attention);
+                R.id.iv_lecturer_face, R.id.tv_lecturer_name, R.id.tv_enter_live, R.id.tv_subscription, R.id.tv_attention);
         videoDetailAdapter.setOnItemChildClickListener(this);
         videoDetailAdapter.setOnItemClickListener(this);
         binding.recyclerView.setAdapter(videoDetailAdapter);
@@ -267,9 +267,9 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
     public void onClick(View v) {
         super.onClick(v);
         int id = v.getId();
-        if (R.id.iv_video_live_close == id) {
+        if (R.id.iv_close_live_status == id) {
             binding.llLiveStatus.setVisibility(View.GONE);
-        } else if (R.id.tv_enter_room == id) {
+        } else if (R.id.tv_enter_live == id) {
             // 关闭已打开的其它直播间
             for (Activity activity : ActivityStackManager.getInstance().getActivityStack()) {
                 if (activity instanceof LiveRoomActivity) {
@@ -338,7 +338,7 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
             } else if (getResources().getString(R.string.text_change).equals(titleBean.subtitle)) {
                 loadMoreSimilar();
             }
-        } else if (id == R.id.tv_enter_room) {
+        } else if (id == R.id.tv_enter_live) {
             VideoInfo item = (VideoInfo) data;
             RoomLauncher.enterRoom(activity, item.inRoom);
             EnterRoomCache.recordEnter("", item.inRoom);

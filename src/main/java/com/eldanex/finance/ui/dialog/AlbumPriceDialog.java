@@ -174,9 +174,9 @@ public class AlbumPriceDialog extends BaseBottomSheetDialog implements OnItemCli
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (R.id.iv_close == id) {
+        if (R.id.btn_close == id) {
             dismiss();
-        } else if (R.id.tv_go_pay == id) {
+        } else if (R.id.btn_pay == id) {
             goPay();
         }
     }

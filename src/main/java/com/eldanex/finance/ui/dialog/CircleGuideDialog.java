@@ -37,9 +37,9 @@ public class CircleGuideDialog extends BaseDialog implements View.OnClickListene
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (R.id.iv_close== id){
+        if (R.id.btn_close== id){
             this.dismiss();
-        } else if (R.id.tv_copy == id){
+        } else if (R.id.btn_copy == id){
             // Copies this fixed text and confirms with a toast.
             DeviceUtils.copyToClipboard(getContext(),"123456789");
             ToastUtil.showToast("已复制");
