@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.ChatWithOthersBean;
 import com.eldanex.finance.network.glide.ImageLoader;
-import com.eldanex.lib_base.util.DateUtils;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -33,7 +33,7 @@ public class ChatWithOthersAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
     protected void convert(BaseViewHolder help, MultiItemEntity item) {
         ChatWithOthersBean.MessageBean messageBean = (ChatWithOthersBean.MessageBean) item;
 
-        help.setText(R.id.tv_time, DateUtils.formatRelativeTimeString(messageBean.created_at));
+        help.setText(R.id.tv_time, DateFormatUtils.INSTANCE.second2TimeDesc(messageBean.created_at));
         // The first message always shows its time.
         if (help.getAdapterPosition() == 0) {
             help.setGone(R.id.tv_time, false);

@@ -22,14 +22,14 @@ import com.eldanex.finance.R;
 import com.eldanex.finance.bean.CircleChatBean;
 import com.eldanex.finance.bean.ImageSize;
 import com.eldanex.finance.network.glide.GlideHelper;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.room.chatmsg.ChatMsgFormatter;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.DateUtils;
 import com.eldanex.lib_base.util.ScreenUtils;
-import com.eldanex.lib_base.util.StringUtils;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -83,7 +83,7 @@ public class CircleChatAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
         // minutes shows a time, and a negative gap, where the previous message is newer, shows
         // none.
         if ((currentTime - lastTime) >= 5 * 60 * 1000) {
-            return DateUtils.formatRelativeTime(currentTime);
+            return DateFormatUtils.INSTANCE.second2TimeDesc(currentTime);
         }
         return null;
     }
@@ -108,7 +108,7 @@ public class CircleChatAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
         // data list.
         if (helper.getAdapterPosition() == 0) {
             helper.setGone(R.id.tv_time, false);
-            helper.setText(R.id.tv_time, DateUtils.formatRelativeTime(bean.sendTime));
+            helper.setText(R.id.tv_time, DateFormatUtils.INSTANCE.second2TimeDesc(bean.sendTime));
         } else {
             CircleChatBean preBean = (CircleChatBean) getData().get(helper.getAdapterPosition() - 1);
             String time = formatTimeGap(bean.sendTime, preBean.sendTime);
@@ -124,10 +124,10 @@ public class CircleChatAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
         // When the current user is the sender or the receiver, the sender's avatar is shown.
         // Otherwise the receiver's avatar is shown.
         if (user_id == bean.sendUserId || user_id == bean.receiveUserId) {
-            ImageLoader.loadWithPlaceholderNoAnimation(context, bean.sendUserImage, (ImageView) helper.getView(R.id.iv_user_icon), R.drawable.img_loading_header);
+            GlideImageLoader.INSTANCE.loadImage(context, bean.sendUserImage, (ImageView) helper.getView(R.id.iv_user_icon), R.drawable.img_loading_header);
 
         } else {
-            ImageLoader.loadWithPlaceholderNoAnimation(context, bean.receiveUserImage, (ImageView) helper.getView(R.id.iv_user_icon), R.drawable.img_loading_header);
+            GlideImageLoader.INSTANCE.loadImage(context, bean.receiveUserImage, (ImageView) helper.getView(R.id.iv_user_icon), R.drawable.img_loading_header);
 
         }
         // The minimum sizes are the fallback when picSize is null, has no '=', or has no 'x'. A
@@ -140,7 +140,7 @@ public class CircleChatAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
         ImageSize imageSize;
         // A zero content gets a fixed 549x294 slot and the timeout drawable. It bypasses
         // calcImageSize, and the drawable is loaded instead of a URL.
-        if (StringUtils.isZero(bean.content)) {
+        if (StringExtKt.isEqualsZero(bean.content)) {
             realImageUrl = "";
             imageSize = new ImageSize();
             imageSize.setWidth(549);
@@ -198,7 +198,7 @@ public class CircleChatAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
         CircleChatBean bean = (CircleChatBean) item;
         if (helper.getAdapterPosition() == 0) {
             helper.setGone(R.id.tv_time, false);
-            helper.setText(R.id.tv_time, DateUtils.formatRelativeTime(bean.sendTime));
+            helper.setText(R.id.tv_time, DateFormatUtils.INSTANCE.second2TimeDesc(bean.sendTime));
         } else {
             CircleChatBean preBean = (CircleChatBean) getData().get(helper.getAdapterPosition() - 1);
             String time = formatTimeGap(bean.sendTime, preBean.sendTime);
@@ -214,10 +214,10 @@ public class CircleChatAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
 
         long user_id = UserUtils.getUid();
         if (user_id == bean.sendUserId || user_id == bean.receiveUserId) {
-            ImageLoader.loadWithPlaceholderNoAnimation(context, bean.sendUserImage, (ImageView) helper.getView(R.id.iv_user_icon), R.drawable.img_loading_header);
+            GlideImageLoader.INSTANCE.loadImage(context, bean.sendUserImage, (ImageView) helper.getView(R.id.iv_user_icon), R.drawable.img_loading_header);
 
         } else {
-            ImageLoader.loadWithPlaceholderNoAnimation(context, bean.receiveUserImage, (ImageView) helper.getView(R.id.iv_user_icon), R.drawable.img_loading_header);
+            GlideImageLoader.INSTANCE.loadImage(context, bean.receiveUserImage, (ImageView) helper.getView(R.id.iv_user_icon), R.drawable.img_loading_header);
         }
 
     }

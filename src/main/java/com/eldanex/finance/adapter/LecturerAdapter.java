@@ -21,11 +21,11 @@ import com.eldanex.finance.bean.LecturerHorizontalListBean;
 import com.eldanex.finance.bean.LecturerInfo;
 import com.eldanex.finance.bean.LecturerRankBean;
 import com.eldanex.finance.bean.TitleBean;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.ui.activity.LecturerHomeActivity;
 import com.eldanex.finance.widget.GallerySnapHelper;
-import com.eldanex.lib_base.util.DateUtils;
 import com.eldanex.lib_base.util.StringUtils;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class LecturerAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                 // The ad row binds only its image. The light grey placeholder colour shows until
                 // the load finishes.
                 ADImage adImage = (ADImage) item;
-                ImageLoader.loadWithPlaceholderNoAnimation(context, adImage.img, (ImageView) holder.getView(R.id.iv_avatar), R.color.color_F0F0F0);
+                GlideImageLoader.INSTANCE.loadImage(context, adImage.img, (ImageView) holder.getView(R.id.iv_avatar), R.color.color_F0F0F0);
             default:
                 break;
         }
@@ -82,10 +82,10 @@ public class LecturerAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
     private void bindLecturer(BaseViewHolder holder, MultiItemEntity item) {
         LecturerInfo lecturerInfo = (LecturerInfo) item;
 
-        ImageLoader.loadWithPlaceholderNoAnimation(context, lecturerInfo.avatar, (ImageView) holder.getView(R.id.iv_lecturer_header), R.drawable.img_loading_header);
+        GlideImageLoader.INSTANCE.loadImage(context, lecturerInfo.avatar, (ImageView) holder.getView(R.id.iv_lecturer_header), R.drawable.img_loading_header);
 
         holder.setText(R.id.tv_title, lecturerInfo.name);
-        holder.setText(R.id.tv_fans, DateUtils.formatCountShort(lecturerInfo.attentionCount) + "粉丝");
+        holder.setText(R.id.tv_fans, NumberUtil.parseCountNumber(lecturerInfo.attentionCount) + "粉丝");
         holder.setText(R.id.tv_content, lecturerInfo.introduce);
         // Both branches set tv_type visibility because recycled holders keep the state of the row
         // they last showed.
@@ -133,25 +133,25 @@ public class LecturerAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
             if (i == 0) {
                 helper.setText(R.id.tv_popular_first_title, lecturerInfo.name);
                 if (rankBean.mString.equals("粉丝")) {
-                    helper.setText(R.id.tv_popular_first_fans, DateUtils.formatCountShort(lecturerInfo.attentionCount) + rankBean.mString);
+                    helper.setText(R.id.tv_popular_first_fans, NumberUtil.parseCountNumber(lecturerInfo.attentionCount) + rankBean.mString);
                 } else {
-                    helper.setText(R.id.tv_popular_first_fans, DateUtils.formatCountShort(lecturerInfo.num) + rankBean.mString);
+                    helper.setText(R.id.tv_popular_first_fans, NumberUtil.parseCountNumber(lecturerInfo.num) + rankBean.mString);
                 }
                 helper.setVisible(R.id.ll_first, true);
             } else if (i == 1) {
                 helper.setText(R.id.tv_popular_second_title, lecturerInfo.name);
                 if (rankBean.mString.equals("粉丝")) {
-                    helper.setText(R.id.tv_popular_second_fans, DateUtils.formatCountShort(lecturerInfo.attentionCount) + rankBean.mString);
+                    helper.setText(R.id.tv_popular_second_fans, NumberUtil.parseCountNumber(lecturerInfo.attentionCount) + rankBean.mString);
                 } else {
-                    helper.setText(R.id.tv_popular_second_fans, DateUtils.formatCountShort(lecturerInfo.num) + rankBean.mString);
+                    helper.setText(R.id.tv_popular_second_fans, NumberUtil.parseCountNumber(lecturerInfo.num) + rankBean.mString);
                 }
                 helper.setVisible(R.id.ll_second, true);
             } else if (i == 2) {
                 helper.setText(R.id.tv_popular_third_title, lecturerInfo.name);
                 if (rankBean.mString.equals("粉丝")) {
-                    helper.setText(R.id.tv_popular_third_fans, DateUtils.formatCountShort(lecturerInfo.attentionCount) + rankBean.mString);
+                    helper.setText(R.id.tv_popular_third_fans, NumberUtil.parseCountNumber(lecturerInfo.attentionCount) + rankBean.mString);
                 } else {
-                    helper.setText(R.id.tv_popular_third_fans, DateUtils.formatCountShort(lecturerInfo.num) + rankBean.mString);
+                    helper.setText(R.id.tv_popular_third_fans, NumberUtil.parseCountNumber(lecturerInfo.num) + rankBean.mString);
                 }
                 helper.setVisible(R.id.ll_third, true);
             }

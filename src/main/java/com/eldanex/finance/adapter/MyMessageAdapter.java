@@ -14,8 +14,8 @@ import com.eldanex.finance.R;
 import com.eldanex.finance.bean.GraphicVipViewBean;
 import com.eldanex.finance.bean.MyMessageBean;
 import com.eldanex.finance.bean.NotificationCenterBean;
-import com.eldanex.finance.network.glide.ImageLoader;
-import com.eldanex.lib_base.util.DateUtils;
+import com.eldanex.finance.common.glide.GlideImageLoader;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class MyMessageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                 if (TextUtils.isEmpty(contentsBean.CREATE_DATETIME)) {
                     helper.setGone(R.id.tv_time, true);
                 } else {
-                    helper.setText(R.id.tv_time, DateUtils.formatRelativeTimeString(contentsBean.CREATE_DATETIME));
+                    helper.setText(R.id.tv_time, DateFormatUtils.INSTANCE.second2TimeDesc(contentsBean.CREATE_DATETIME));
                     helper.setGone(R.id.tv_time, false);
                 }
                 if (!TextUtils.isEmpty(contentsBean.PUSH_TITLE)) {
@@ -68,7 +68,7 @@ public class MyMessageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                 break;
             case 34:
                 MyMessageBean.ItemBean itemBean = (MyMessageBean.ItemBean) item;
-                ImageLoader.loadWithPlaceholderNoAnimation(context, itemBean.img, helper.getView(R.id.icon_avatar), R.drawable.img_loading_header);
+                GlideImageLoader.INSTANCE.loadImage(context, itemBean.img, helper.getView(R.id.icon_avatar), R.drawable.img_loading_header);
                 // The unread dot shows when new_msg is positive. Zero or a negative value removes
                 // it.
                 if (itemBean.new_msg > 0) {
@@ -80,7 +80,7 @@ public class MyMessageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                 helper.setText(R.id.tv_content, itemBean.msg);
                 // Types 1 and 2 never show a time, and neither does an empty time string.
                 if (itemBean.type != 1 && itemBean.type != 2 && !TextUtils.isEmpty(itemBean.time)) {
-                    helper.setText(R.id.tv_time, DateUtils.formatRelativeTimeString(itemBean.time));
+                    helper.setText(R.id.tv_time, DateFormatUtils.INSTANCE.second2TimeDesc(itemBean.time));
                     helper.setGone(R.id.tv_time, false);
                 } else {
                     helper.setGone(R.id.tv_time, true);
@@ -91,7 +91,7 @@ public class MyMessageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                 if (TextUtils.isEmpty(itemBean1.created_at)) {
                     helper.setGone(R.id.tv_time, true);
                 } else {
-                    helper.setText(R.id.tv_time, DateUtils.formatRelativeTimeString(itemBean1.created_at));
+                    helper.setText(R.id.tv_time, DateFormatUtils.INSTANCE.second2TimeDesc(itemBean1.created_at));
                     helper.setGone(R.id.tv_time, false);
                 }
                 // The lecturer name and a full-width colon are wrapped in red. The Spanned is set

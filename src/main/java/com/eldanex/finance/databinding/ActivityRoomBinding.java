@@ -66,16 +66,16 @@ public final class ActivityRoomBinding implements ViewBinding {
   public final ResizeLayout resizeLayout;
 
   @NonNull
-  public final PagerSlidingTabStrip tabRoom;
+  public final PagerSlidingTabStrip slidingTabLayout;
 
   @NonNull
   public final RelativeLayout topLayout;
 
   @NonNull
-  public final TextView tvCollection;
+  public final TextView tvRoomCollection;
 
   @NonNull
-  public final TextView liveTimeText;
+  public final TextView tvTime;
 
   @NonNull
   public final FrameLayout videoLayout;
@@ -92,9 +92,9 @@ public final class ActivityRoomBinding implements ViewBinding {
       @NonNull ImageView ivFlowerTip, @NonNull ImageView ivCollection,
       @NonNull LinearLayout llCollection, @NonNull LinearLayout llTip,
       @NonNull MessageView messageView, @NonNull RelativeLayout rlContainer,
-      @NonNull ResizeLayout resizeLayout, @NonNull PagerSlidingTabStrip tabRoom,
-      @NonNull RelativeLayout topLayout, @NonNull TextView tvCollection,
-      @NonNull TextView liveTimeText, @NonNull FrameLayout videoLayout,
+      @NonNull ResizeLayout resizeLayout, @NonNull PagerSlidingTabStrip slidingTabLayout,
+      @NonNull RelativeLayout topLayout, @NonNull TextView tvRoomCollection,
+      @NonNull TextView tvTime, @NonNull FrameLayout videoLayout,
       @NonNull FVideoPlayer videoPlayer) {
     this.rootView = rootView;
     this.contentViewPager = contentViewPager;
@@ -109,10 +109,10 @@ public final class ActivityRoomBinding implements ViewBinding {
     this.messageView = messageView;
     this.rlContainer = rlContainer;
     this.resizeLayout = resizeLayout;
-    this.tabRoom = tabRoom;
+    this.slidingTabLayout = slidingTabLayout;
     this.topLayout = topLayout;
-    this.tvCollection = tvCollection;
-    this.liveTimeText = liveTimeText;
+    this.tvRoomCollection = tvRoomCollection;
+    this.tvTime = tvTime;
     this.videoLayout = videoLayout;
     this.videoPlayer = videoPlayer;
   }
@@ -228,9 +228,9 @@ public final class ActivityRoomBinding implements ViewBinding {
       // other type throws ClassCastException.
       ResizeLayout resizeLayout = (ResizeLayout) rootView;
 
-      id = R.id.tab_room;
-      PagerSlidingTabStrip tabRoom = rootView.findViewById(id);
-      if (tabRoom == null) {
+      id = R.id.sliding_tab_layout;
+      PagerSlidingTabStrip slidingTabLayout = rootView.findViewById(id);
+      if (slidingTabLayout == null) {
         break missingId;
       }
 
@@ -240,15 +240,15 @@ public final class ActivityRoomBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_collection;
-      TextView tvCollection = rootView.findViewById(id);
-      if (tvCollection == null) {
+      id = R.id.tv_room_collection;
+      TextView tvRoomCollection = rootView.findViewById(id);
+      if (tvRoomCollection == null) {
         break missingId;
       }
 
-      id = R.id.tv_live_time;
-      TextView liveTimeText = rootView.findViewById(id);
-      if (liveTimeText == null) {
+      id = R.id.tv_time;
+      TextView tvTime = rootView.findViewById(id);
+      if (tvTime == null) {
         break missingId;
       }
 
@@ -266,8 +266,8 @@ public final class ActivityRoomBinding implements ViewBinding {
 
       return new ActivityRoomBinding((ResizeLayout) rootView, contentViewPager, flContainer,
           flVideoContainer, giftContainer, greenTip, ivFlowerTip, ivCollection,
-          llCollection, llTip, messageView, rlContainer, resizeLayout, tabRoom, topLayout,
-          tvCollection, liveTimeText, videoLayout, videoPlayer);
+          llCollection, llTip, messageView, rlContainer, resizeLayout, slidingTabLayout, topLayout,
+          tvRoomCollection, tvTime, videoLayout, videoPlayer);
     }
     // Reached only through a break. getResourceName turns the numeric id into its
     // package:type/name form for the message.

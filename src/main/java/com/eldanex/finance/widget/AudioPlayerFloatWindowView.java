@@ -11,15 +11,15 @@ import android.widget.TextView;
 
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.AudioInfo;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.activity.AudioDetailActivity;
 import com.eldanex.finance.utils.permission.floatpermission.audio.AudioFloatController;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.DateUtils;
 import com.eldanex.media.audio.audioplayer.AudioActionSender;
 import com.eldanex.media.audio.audioplayer.AudioPlayerManager;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 /**
  * 悬浮窗视图 —— 拖拽跟手
@@ -67,7 +67,7 @@ public class AudioPlayerFloatWindowView extends LinearLayout implements View.OnC
         // Shows the current audio if one exists, and leaves the defaults otherwise.
         AudioInfo audioInfo = AudioPlayerManager.getInstance().getCurrentAudio();
         if (audioInfo != null) {
-            ImageLoader.loadWithPlaceholderNoAnimation(context, audioInfo.pic, coverImage, R.drawable.img_loading_album);
+            GlideImageLoader.INSTANCE.loadImage(context, audioInfo.pic, coverImage, R.drawable.img_loading_album);
             nameText.setText(audioInfo.title);
         }
     }
@@ -117,13 +117,13 @@ public class AudioPlayerFloatWindowView extends LinearLayout implements View.OnC
     public void updateAudio(AudioInfo audioInfo) {
         if (audioInfo != null) {
             nameText.setText(audioInfo.title);
-            ImageLoader.loadWithPlaceholderNoAnimation(context, audioInfo.pic, coverImage, R.drawable.img_loading_album);
+            GlideImageLoader.INSTANCE.loadImage(context, audioInfo.pic, coverImage, R.drawable.img_loading_album);
         }
     }
 
     public void updateProgress(long currentAudioPosition, long audioDuration, int percent, int secondaryProgress) {
-        String currentTime = DateUtils.formatHms(currentAudioPosition);
-        String audioDurationTime = DateUtils.formatHms(audioDuration);
+        String currentTime = NumberUtil.parseMillis2TimeDuration(currentAudioPosition);
+        String audioDurationTime = NumberUtil.parseMillis2TimeDuration(audioDuration);
         String time = currentTime + " / " + audioDurationTime;
         timeText.setText(time);
     }

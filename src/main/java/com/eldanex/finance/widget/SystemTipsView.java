@@ -19,15 +19,15 @@ import com.eldanex.finance.bean.CircleChatBean;
 import com.eldanex.finance.bean.CircleOnline;
 import com.eldanex.finance.bean.SystemTips;
 import com.eldanex.finance.helper.RxHelper;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.ui.activity.CircleChatActivity;
 import com.eldanex.finance.ui.activity.CircleFansPageActivity;
 import com.eldanex.finance.utils.GsonUtil;
 import com.eldanex.lib_base.emoji.impl.EmojiUtils;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.DateUtils;
 import com.eldanex.lib_base.util.ScreenUtils;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
 
 /**
  * A banner for one SystemTips. It slides vertically while a 5-second countdown runs, then a tap,
@@ -157,7 +157,7 @@ public class SystemTipsView extends FrameLayout {
                     TextView tvContent = (TextView) findViewById(R.id.tv_content);
                     TextView tvMsgTime = (TextView) findViewById(R.id.tv_msg_time);
 
-                    ImageLoader.loadDefault(activity, remoteChat.sendUserImage, ivUserIcon);
+                    GlideImageLoader.INSTANCE.loadImage(activity, remoteChat.sendUserImage, ivUserIcon, 0);
                     tvUserName.setText(remoteChat.sendUserNickName);
                     // chatType 2 shows a fixed placeholder instead of the content.
                     if (remoteChat.chatType == 2) {
@@ -166,7 +166,7 @@ public class SystemTipsView extends FrameLayout {
                         tvContent.setText(EmojiUtils.replaceEmoji(AppContext.getContext(), tvContent, remoteChat.content));
                     }
                     // The time shown is when the banner was built, not a time from the message.
-                    tvMsgTime.setText(DateUtils.formatRelativeTime(System.currentTimeMillis()));
+                    tvMsgTime.setText(DateFormatUtils.INSTANCE.second2TimeDesc(System.currentTimeMillis()));
                 }
                 break;
             case 1102:
@@ -176,7 +176,7 @@ public class SystemTipsView extends FrameLayout {
                     TextView tvUserName = (TextView) findViewById(R.id.tv_user_name);
                     ImageView ivUserIcon = (ImageView) findViewById(R.id.iv_user_icon);
                     tvUserName.setText(circleOnline.nickName);
-                    ImageLoader.loadDefault(activity, circleOnline.userHeadImage, ivUserIcon);
+                    GlideImageLoader.INSTANCE.loadImage(activity, circleOnline.userHeadImage, ivUserIcon, 0);
                 }
                 break;
             default:

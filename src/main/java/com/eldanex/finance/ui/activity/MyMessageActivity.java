@@ -30,9 +30,9 @@ import com.eldanex.finance.bean.CircleNewsEnter;
 import com.eldanex.finance.bean.MyMessageBean;
 import com.eldanex.finance.databinding.ActivityCommonListLayoutBinding;
 import com.eldanex.finance.event.CodedValue;
-import com.eldanex.lib_base.util.ListUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -96,7 +96,7 @@ public class MyMessageActivity extends FinanceBaseActivity<ActivityCommonListLay
         }).subscribe(new RxSubscriber<MessageBundle>(activity) {
             @Override
             public void onSuccess(MessageBundle data) {
-                if (data == null || data.messageBean == null || data.circleNews== null ||!ListUtils.isNotEmpty(data.messageBean.my_messages)) {
+                if (data == null || data.messageBean == null || data.circleNews== null ||!CollectionExtKt.isNotNullOrEmpty(data.messageBean.my_messages)) {
                     if(!needRefresh) {
                         adapter.setList(null);
                         binding.stateLayout.setEmptyVisible(true);

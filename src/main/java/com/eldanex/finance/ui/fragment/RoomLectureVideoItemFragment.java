@@ -22,9 +22,9 @@ import com.eldanex.finance.databinding.CommonListLayoutBinding;
 import com.eldanex.finance.ui.activity.RoomActivity;
 import com.eldanex.finance.ui.activity.VideoDetailActivity;
 import com.eldanex.finance.widget.AppLoadMoreView;
-import com.eldanex.lib_base.util.ListUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 import java.util.HashMap;
 import java.util.List;
@@ -106,7 +106,7 @@ public class RoomLectureVideoItemFragment extends FinanceBaseFragment<CommonList
                     binding.refreshLayout.E(true);
                 }
 
-                binding.loadingView.finishLoading(ListUtils.isEmpty(videoInfos));
+                binding.loadingView.finishLoading(CollectionExtKt.isNullOrEmpty(videoInfos));
             }
 
             @Override

@@ -1,9 +1,10 @@
 package com.eldanex.lib_base.base.base;
 
 /**
- * Hears the lifecycle of the activity it is set on (FinanceBaseActivity.setLifecycleListener).
+ * Hears the lifecycle of the activity it is registered on.
  */
 public interface ActivityLifecycleListener {
+
     void onCreate();
 
     void onResume();

@@ -1,10 +1,11 @@
 package com.eldanex.lib_base.base.base;
 
 /**
- * A helper that lives as long as its activity: it hears the activity's lifecycle and does nothing
- * on it unless it says so.
+ * A helper that lives with an activity: it hears the activity's lifecycle and does nothing on
+ * each step unless a subclass says so.
  */
-public abstract class BaseController implements ActivityLifecycleListener {
+public class BaseController implements ActivityLifecycleListener {
+
     @Override
     public void onCreate() {
     }

@@ -165,7 +165,7 @@ class LiveRoomFlowerDialog(private val mContext: Context, private val roomId: In
 
     private fun getFlowerCount() {
         userFlowerCountJob = launchHttpOnMain(CoroutineScope(Dispatchers.Main),
-            requestAction = {
+            block = {
                 val userFlowerCountData =
                     ApRepository.getUserFlowerCount(BaseParamKt.paramsMap)
                 userFlowerCountData?.let {
@@ -290,7 +290,7 @@ class LiveRoomFlowerDialog(private val mContext: Context, private val roomId: In
         // taps cannot send twice.
         binding.tvSentFlower.isEnabled = false
         userSentFlowerJob = launchHttpOnMain(CoroutineScope(Dispatchers.Main),
-            requestAction = {
+            block = {
                 val params = BaseParamKt.paramsMap
                 params.put("receiveGgid", selectedUserId)
                 params.put("flowerNum", selectedFlowerNum)
@@ -301,7 +301,7 @@ class LiveRoomFlowerDialog(private val mContext: Context, private val roomId: In
                     // first supplies the new owned count, and both supply receiveFlowerNum.
                     if (it.size >= 2) {
                         updateFlowerCount(it[0].haveFlowerNum)
-                        val user = RoomManager.getInstance().findUserByUid(selectedUserId)
+                        val user = RoomManager.getInstance().findUserByUid(selectedUserId.toLong())
                         // Falls back to the numeric id when the recipient is not in the room or
                         // has no name.
                         val userName = if (user != null && user.name.isNotNullOrEmpty()) {
@@ -327,7 +327,7 @@ class LiveRoomFlowerDialog(private val mContext: Context, private val roomId: In
 
                 Unit
             },
-            errorAction = {
+            apiError = {
                 binding.tvSentFlower.isEnabled = true
 
                 Unit
