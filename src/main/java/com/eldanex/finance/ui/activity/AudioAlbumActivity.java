@@ -38,7 +38,7 @@ import com.eldanex.lib_base.util.ScreenUtils;
 import com.eldanex.lib_base.util.StringUtils;
 import com.eldanex.lib_base.util.ViewUtil;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.window.ActivityUtils;
+import com.eldanex.module_common.statusbar.StatusBarUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -155,8 +155,8 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
 
     @Override
     protected void initData() {
-        ActivityUtils.applyWindowStyle(activity);
-        ActivityUtils.applyDecorStyle(activity);
+        StatusBarUtil.INSTANCE.transparentBar(activity);
+        StatusBarUtil.INSTANCE.setLightMode(activity);
     }
 
     @Override

@@ -65,7 +65,7 @@ import com.eldanex.finance.utils.permission.floatpermission.audio.AudioFloatWind
 import com.eldanex.finance.widget.GridSpacingItemDecoration;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.common.ui.ActivityUtils;
+import com.eldanex.module_common.statusbar.StatusBarUtil;
 import com.eldanex.lib_base.util.DateUtils;
 import com.eldanex.lib_base.util.DensityUtil;
 import com.eldanex.lib_base.util.NetworkUtil;
@@ -165,8 +165,8 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
 
   @Override
   protected void initData() {
-    ActivityUtils.initStatusBar(activity);
-    ActivityUtils.initWindowStyle(activity);
+    StatusBarUtil.INSTANCE.transparentBar(activity);
+    StatusBarUtil.INSTANCE.setLightMode(activity);
   }
 
   @Override

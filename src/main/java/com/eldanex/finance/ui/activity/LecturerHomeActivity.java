@@ -44,7 +44,7 @@ import com.eldanex.finance.ui.fragment.LecturerAudioAlbumFragment;
 import com.eldanex.finance.ui.fragment.LecturerTrendFragment;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.finance.widget.OverlapManager;
-import com.eldanex.lib_base.common.activity.ActivityUtils;
+import com.eldanex.module_common.statusbar.StatusBarUtil;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.DateUtils;
 import com.eldanex.lib_base.util.ListUtils;
@@ -76,8 +76,8 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
 
     @Override
     protected void initData() {
-        ActivityUtils.attachActivity(this.activity);
-        ActivityUtils.bindActivity(this.activity);
+        StatusBarUtil.INSTANCE.transparentBar(this.activity);
+        StatusBarUtil.INSTANCE.setLightMode(this.activity);
     }
 
     @Override

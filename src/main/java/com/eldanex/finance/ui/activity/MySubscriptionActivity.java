@@ -45,9 +45,9 @@ public class MySubscriptionActivity extends FinanceBaseActivity<ActivityMySubscr
     protected void initView() {
         super.initView();
         SubscriptionPagerAdapter pagerAdapter = new SubscriptionPagerAdapter(getSupportFragmentManager());
-        binding.vp.setAdapter(pagerAdapter);
-        binding.tab.setViewPager(binding.vp);
-        binding.vp.setCurrentItem(0);
+        binding.viewPager.setAdapter(pagerAdapter);
+        binding.tabLayout.setViewPager(binding.viewPager);
+        binding.viewPager.setCurrentItem(0);
     }
 
     /**

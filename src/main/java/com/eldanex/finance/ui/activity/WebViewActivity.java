@@ -610,7 +610,7 @@ public class WebViewActivity extends FinanceBaseActivity<ActivityWebviewBinding>
             }
 
             customView.setVisibility(View.GONE);
-            binding.contentFrame.removeView(customView);
+            binding.flVideo.removeView(customView);
             customViewCallback.onCustomViewHidden();
             customView = null;
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -736,7 +736,7 @@ public class WebViewActivity extends FinanceBaseActivity<ActivityWebviewBinding>
                 return;
             }
             customView = view;
-            binding.contentFrame.addView(customView);
+            binding.flVideo.addView(customView);
             customViewCallback = callback;
             binding.llContainer.setVisibility(View.GONE);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

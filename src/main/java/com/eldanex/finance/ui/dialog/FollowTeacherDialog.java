@@ -60,7 +60,7 @@ public class FollowTeacherDialog extends BaseDialog implements View.OnClickListe
     public void setLecturer(LecturerInfo lecturer) {
         GlideImageLoader.INSTANCE.loadImage(getContext(), lecturer.avatar, binding.ivAvatar,
                 R.drawable.img_loading_header);
-        binding.tvLecturerName.setText(lecturer.name);
+        binding.tvName.setText(lecturer.name);
         this.lecturer = lecturer;
     }
 

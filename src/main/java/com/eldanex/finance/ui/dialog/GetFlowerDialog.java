@@ -23,7 +23,7 @@ public class GetFlowerDialog extends BaseDialog {
     public GetFlowerDialog(@NonNull Context context) {
         super(context, R.style.DialogWithShadow);
         binding = DialogCelebrationGetFlowerBinding.inflate(inflater);
-        binding.ivClose.setOnClickListener(this::onCloseClick);
+        binding.btnClose.setOnClickListener(this::onCloseClick);
         setContentView(binding.getRoot());
     }
 

@@ -30,8 +30,8 @@ public class WebTipDialog extends BaseDialog implements View.OnClickListener {
     public WebTipDialog(@NonNull Context context) {
         super(context, R.style.DialogWithShadow);
         binding = DialogGreenTipBinding.inflate(inflater);
-        binding.tipwebview.setVerticalScrollBarEnabled(false);
-        WebSettings settings = binding.tipwebview.getSettings();
+        binding.webView.setVerticalScrollBarEnabled(false);
+        WebSettings settings = binding.webView.getSettings();
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
 
@@ -46,14 +46,14 @@ public class WebTipDialog extends BaseDialog implements View.OnClickListener {
         settings.setSupportZoom(false);
 
         settings.setLoadsImagesAutomatically(true);
-        binding.tipwebview.setHorizontalScrollbarOverlay(false);
-        binding.tipwebview.setHorizontalScrollBarEnabled(false);
+        binding.webView.setHorizontalScrollbarOverlay(false);
+        binding.webView.setHorizontalScrollBarEnabled(false);
         settings.setDomStorageEnabled(true);
         settings.setSupportMultipleWindows(true);
         settings.setDatabaseEnabled(true);
         settings.setAppCacheEnabled(true);
 
-        binding.tipwebview.setWebViewClient(new WebViewClient() {
+        binding.webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // URLs that ExternalAppUtils.openPayUrl handles are consumed and never loaded in
@@ -64,7 +64,7 @@ public class WebTipDialog extends BaseDialog implements View.OnClickListener {
                 return super.shouldOverrideUrlLoading(view, url);
             }
         });
-        binding.tipwebview.setWebChromeClient(new WebChromeClient() {
+        binding.webView.setWebChromeClient(new WebChromeClient() {
 
             @Override
             public void onReceivedTitle(WebView view, String title) {
@@ -95,18 +95,18 @@ public class WebTipDialog extends BaseDialog implements View.OnClickListener {
      */
     @Override
     public void dismiss() {
-        binding.tipwebview.removeAllViews();
-        binding.tipwebview.destroy();
+        binding.webView.removeAllViews();
+        binding.webView.destroy();
         super.dismiss();
     }
 
     public void loadHtmlData(String htmlData) {
         // Loads with a null base URL as UTF-8 HTML.
-        binding.tipwebview.loadDataWithBaseURL(null, htmlData, "text/html", "utf-8", null);
+        binding.webView.loadDataWithBaseURL(null, htmlData, "text/html", "utf-8", null);
     }
 
     public void loadUrl(String url) {
-        binding.tipwebview.loadUrl(url);
+        binding.webView.loadUrl(url);
     }
 
     @Override
