@@ -240,7 +240,7 @@ public class WebViewActivity extends FinanceBaseActivity<ActivityWebviewBinding>
     private void reloadPage() {
         try {
             if (NetworkUtil.isNetworkAvailable(this)) {
-                binding.loadingView.showLoading();
+                binding.statusLayout.showLoading();
                 if (hasLoaded) {
                     binding.webView.reload();
                 } else {
@@ -248,7 +248,7 @@ public class WebViewActivity extends FinanceBaseActivity<ActivityWebviewBinding>
                 }
             } else {
                 ToastUtil.showToast("当前没有网络,请链接后重试!");
-                binding.loadingView.showError();
+                binding.statusLayout.showError();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -456,9 +456,9 @@ public class WebViewActivity extends FinanceBaseActivity<ActivityWebviewBinding>
         super.initView();
         webClientCallback = new ShareClient(this);
         url = getIntent().getStringExtra(EXTRA_URL);
-        binding.loadingView.setEmptyString("获取Url错误，请返回重试!");
+        binding.statusLayout.setEmptyString("获取Url错误，请返回重试!");
         if (TextUtils.isEmpty(url)) {
-            binding.loadingView.setEmptyVisible(true);
+            binding.statusLayout.setEmptyVisible(true);
             return;
         }
         shareUrl = url;
@@ -467,7 +467,7 @@ public class WebViewActivity extends FinanceBaseActivity<ActivityWebviewBinding>
         isGift = getIntent().getBooleanExtra("isGift", false);
         isFromPoint = getIntent().getBooleanExtra("isFromPoint", false);
         boolean isNotShowShare = getIntent().getBooleanExtra("isNotShowShare", false);
-        binding.loadingView.showLoading();
+        binding.statusLayout.showLoading();
         binding.titleLayout.setWebCloseListener(view -> onCloseClick(view));
         binding.titleLayout.setTitleBackListener(view -> onBackClick(view));
         binding.titleLayout.setShareClickListener(view -> onShareClick(view));
@@ -498,9 +498,9 @@ public class WebViewActivity extends FinanceBaseActivity<ActivityWebviewBinding>
             binding.webView.loadUrl(url);
         } else {
             ToastUtil.showToast("当前没有网络,请链接后重试!");
-            binding.loadingView.showError();
+            binding.statusLayout.showError();
         }
-        binding.loadingView.setLoadingHandler(() -> reloadPage());
+        binding.statusLayout.setLoadingHandler(() -> reloadPage());
     }
 
 
@@ -782,10 +782,10 @@ public class WebViewActivity extends FinanceBaseActivity<ActivityWebviewBinding>
             }
             //加载出错，显示错误页面
             if (hasLoadError) {
-                binding.loadingView.showError();
+                binding.statusLayout.showError();
                 hasLoadError = false;
             } else {
-                binding.loadingView.showContent();
+                binding.statusLayout.showContent();
             }
         }
 
