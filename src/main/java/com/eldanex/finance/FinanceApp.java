@@ -2,10 +2,13 @@ package com.eldanex.finance;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
+import com.eldanex.finance.component.login.LoginActivity;
 import com.eldanex.finance.db.GiftDbHelper;
 import com.eldanex.finance.http.ClientFactory;
 import com.eldanex.finance.http.interceptor.HeaderInterceptor;
+import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.module_common.app.AppLifeCircleCallback;
 import com.eldanex.module_common.http.HttpClients;
@@ -72,5 +75,19 @@ public class FinanceApp extends Application {
         HttpClients.INSTANCE.addInterceptor(new HeaderInterceptor());
         HttpClients.INSTANCE.addInterceptor(ClientFactory.BACKEND_REDIRECT);
         registerActivityLifecycleCallbacks(AppLifeCircleCallback.INSTANCE);
+    }
+
+    /**
+     * Opens the login screen over whatever is showing; with logout the stored login, which the
+     * server no longer accepts, is dropped first.
+     */
+    public void showLogin(boolean logout) {
+        if (logout) {
+            UserUtils.clearUserInfo();
+        }
+        Intent intent = new Intent(this, LoginActivity.class);
+        intent.putExtra("login_show_type", LoginActivity.SHOW_LOGIN);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
     }
 }
