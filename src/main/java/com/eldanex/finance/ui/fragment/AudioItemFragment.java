@@ -75,13 +75,13 @@ public class AudioItemFragment extends FinanceBaseFragment<FragmentVideoItemBind
     protected void initView() {
         super.initView();
         if (classify != null && classify.sonTypeVos.size() > 0) {
-            binding.hsTab.setVisibility(View.VISIBLE);
-            binding.hsTab.removeAllViews();
+            binding.tabScrollView.setVisibility(View.VISIBLE);
+            binding.tabScrollView.removeAllViews();
             RadioGroup rgTab = new RadioGroup(context);
             rgTab.setOrientation(LinearLayout.HORIZONTAL);
             rgTab.setGravity(Gravity.CENTER_VERTICAL);
             ViewGroup.LayoutParams rgParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            binding.hsTab.addView(rgTab, rgParams);
+            binding.tabScrollView.addView(rgTab, rgParams);
             for (int i = 0; i < classify.sonTypeVos.size(); i++) {
                 ClassifyChildAudioBean childAudioBean = classify.sonTypeVos.get(i);
                 RadioButton rb = new RadioButton(context);
@@ -109,16 +109,16 @@ public class AudioItemFragment extends FinanceBaseFragment<FragmentVideoItemBind
                 typeId = classify.id;
             }
         }
-        binding.loadingView.setLoadingHandler(this::loadData);
+        binding.stateLayout.setLoadingHandler(this::loadData);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context,
                 LinearLayoutManager.VERTICAL, false);
-        binding.recyclerView.setLayoutManager(layoutManager);
-        if (binding.recyclerView.getItemAnimator() != null) {
-            ((SimpleItemAnimator) binding.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        binding.rv.setLayoutManager(layoutManager);
+        if (binding.rv.getItemAnimator() != null) {
+            ((SimpleItemAnimator) binding.rv.getItemAnimator()).setSupportsChangeAnimations(false);
         }
         adapter = new AudioItemAdapter(context, null);
-        binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.setNestedScrollingEnabled(true);
+        binding.rv.setAdapter(adapter);
+        binding.rv.setNestedScrollingEnabled(true);
         adapter.setOnItemClickListener(this);
         adapter.getLoadMoreModule().setOnLoadMoreListener(this);
         adapter.getLoadMoreModule().setLoadMoreView(new AppLoadMoreView());
@@ -129,7 +129,7 @@ public class AudioItemFragment extends FinanceBaseFragment<FragmentVideoItemBind
     protected void loadData() {
         super.loadData();
         if (audios.size() <= 0) {
-            binding.loadingView.showLoading();
+            binding.stateLayout.showLoading();
             callback = new RxSubscriber<List<AudioInfo>>(context, true) {
                 @Override
                 public void finish() {
@@ -140,7 +140,7 @@ public class AudioItemFragment extends FinanceBaseFragment<FragmentVideoItemBind
                 public void handleError(Throwable throwable) {
                     super.handleError(throwable);
                     adapter.setList(null);
-                    binding.loadingView.showError();
+                    binding.stateLayout.showError();
                 }
 
                 @Override
@@ -151,7 +151,7 @@ public class AudioItemFragment extends FinanceBaseFragment<FragmentVideoItemBind
                         }
                         audios.addAll(list);
                         adapter.setList(audios);
-                        binding.loadingView.showContent();
+                        binding.stateLayout.showContent();
                         adapter.getLoadMoreModule().setEnableLoadMore(false);
                         if (list.size() >= 10) {
                             adapter.getLoadMoreModule().setEnableLoadMore(true);
@@ -160,18 +160,18 @@ public class AudioItemFragment extends FinanceBaseFragment<FragmentVideoItemBind
                         }
                     } else {
                         adapter.setList(null);
-                        binding.loadingView.showEmpty(true);
+                        binding.stateLayout.setEmptyVisible(true);
                     }
                 }
             };
-            HashMap<String, Object> params = RequestParams.getCommonParams();
+            HashMap<String, Object> params = RequestParams.getBaseParams();
             params.put("typeId", typeId);
             params.put("pagenum", 1);
             params.put("pagesize", 10);
             ApiClient.loadAudioInfoListByPlan(params, callback, this);
         } else {
             adapter.setList(audios);
-            binding.loadingView.showContent();
+            binding.stateLayout.showContent();
             adapter.getLoadMoreModule().setEnableLoadMore(false);
             if (audios.size() >= 10) {
                 adapter.getLoadMoreModule().setEnableLoadMore(true);
@@ -203,7 +203,7 @@ public class AudioItemFragment extends FinanceBaseFragment<FragmentVideoItemBind
     @Override
     public void onCheckedChanged(RadioGroup rGroup, int checkedId) {
         RadioButton button = rGroup.findViewById(rGroup.getCheckedRadioButtonId());
-        binding.hsTab.smoothScrollTo(button.getLeft() - (int) (ScreenUtils.getScreenWidth(context) / 4.5), 0);
+        binding.tabScrollView.smoothScrollTo(button.getLeft() - (int) (ScreenUtils.getScreenWidth(context) / 4.5), 0);
         typeId = checkedId;
         if (callback != null) {
             callback.dispose();
@@ -225,7 +225,7 @@ public class AudioItemFragment extends FinanceBaseFragment<FragmentVideoItemBind
 
     @Override
     public void onLoadMore() {
-        HashMap<String, Object> params = RequestParams.getCommonParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("typeId", typeId);
         params.put("pagenum", ++pageNum);
         params.put("pagesize", 10);
@@ -233,7 +233,7 @@ public class AudioItemFragment extends FinanceBaseFragment<FragmentVideoItemBind
             @Override
             public void finish() {
                 super.finish();
-                binding.recyclerView.stopScroll();
+                binding.rv.stopScroll();
             }
 
             @Override

@@ -71,21 +71,21 @@ public class CircleItemFragment extends FinanceBaseFragment<CommonListLayoutBind
     public void initialize() {
         super.initialize();
         adapter.setList(null);
-        adapter.setEmptyView(binding.loadingView);
+        adapter.setEmptyView(binding.stateLayout);
         onRefresh();
     }
 
     @Override
     protected void initView() {
         super.initView();
-        binding.loadingView.setLoadingHandler(this::onRefresh);
+        binding.stateLayout.setLoadingHandler(this::onRefresh);
 
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
-        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.rv.setLayoutManager(layoutManager);
 
-        if (binding.recyclerView.getItemAnimator() instanceof SimpleItemAnimator) {
-            ((SimpleItemAnimator) binding.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        if (binding.rv.getItemAnimator() instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) binding.rv.getItemAnimator()).setSupportsChangeAnimations(false);
         }
         adapter = new CirclesItemAdapter(context);
         adapter.setOnItemClickListener(this);
@@ -93,16 +93,16 @@ public class CircleItemFragment extends FinanceBaseFragment<CommonListLayoutBind
         adapter.getLoadMoreModule().setOnLoadMoreListener(this);
         // Load-more stays off until a page shows whether more may exist.
         adapter.getLoadMoreModule().setEnableLoadMore(false);
-        binding.recyclerView.setAdapter(adapter);
+        binding.rv.setAdapter(adapter);
 
-        binding.loadingView.showLoading();
+        binding.stateLayout.showLoading();
     }
 
     @Override
     protected void loadData() {
         // Circles passed in as arguments are shown directly; otherwise they are requested
         if (ListUtils.isEmpty(circles)) {
-            HashMap<String, Object> params = RequestParams.createParams();
+            HashMap<String, Object> params = RequestParams.getBaseParams();
             // Type 0 sends no type filter.
             if (type != 0) {
                 params.put("type", type);
@@ -124,10 +124,10 @@ public class CircleItemFragment extends FinanceBaseFragment<CommonListLayoutBind
                         // Enabled only after a full page. For example, 20 items enable it and 13
                         // do not.
                         adapter.getLoadMoreModule().setEnableLoadMore(data.size() < PAGE_SIZE ? false : true);
-                        binding.loadingView.showContent();
+                        binding.stateLayout.showContent();
                     } else {
                         adapter.setList(null);
-                        binding.loadingView.showEmpty(true);
+                        binding.stateLayout.setEmptyVisible(true);
                     }
                 }
 
@@ -135,11 +135,11 @@ public class CircleItemFragment extends FinanceBaseFragment<CommonListLayoutBind
                 public void handleError(Throwable throwable) {
                     super.handleError(throwable);
                     adapter.setList(null);
-                    binding.loadingView.showError();
+                    binding.stateLayout.showError();
                 }
             }, this);
         } else {
-            binding.loadingView.showContent();
+            binding.stateLayout.showContent();
             adapter.setList(circles);
             adapter.getLoadMoreModule().setEnableLoadMore(false);
             // Same rule for circles passed in, so 20 or more of them allow a request for page 2.
@@ -172,7 +172,7 @@ public class CircleItemFragment extends FinanceBaseFragment<CommonListLayoutBind
 
     @Override
     public void onLoadMore() {
-        HashMap<String, Object> params = RequestParams.createParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         if (type != 0) {
             params.put("type", type);
         }
@@ -198,7 +198,7 @@ public class CircleItemFragment extends FinanceBaseFragment<CommonListLayoutBind
             @Override
             public void finish() {
                 super.finish();
-                binding.recyclerView.stopScroll();
+                binding.rv.stopScroll();
             }
 
             @Override

@@ -58,11 +58,11 @@ public class FinancialManagementFragment extends FinanceBaseFragment<CommonListL
     @Override
     protected void initView() {
         super.initView();
-        binding.loadingView.setLoadingHandler(this::loadData);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        binding.stateLayout.setLoadingHandler(this::loadData);
+        binding.rv.setLayoutManager(new LinearLayoutManager(context));
         // Change animations are switched off so notifyItemChanged on a swapped block rebinds in
         // place instead of cross-fading the old row into the new one.
-        RecyclerView.ItemAnimator itemAnimator = binding.recyclerView.getItemAnimator();
+        RecyclerView.ItemAnimator itemAnimator = binding.rv.getItemAnimator();
         if (itemAnimator instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
@@ -72,10 +72,10 @@ public class FinancialManagementFragment extends FinanceBaseFragment<CommonListL
         adapter.addChildClickViewIds(R.id.tv_play_all, R.id.tv_subtitle, R.id.tv_change);
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
-        binding.recyclerView.setAdapter(adapter);
+        binding.rv.setAdapter(adapter);
         // Registers this fragment with the refresh layout; m() below only reruns loadData.
-        binding.refreshLayout.U(this);
-        binding.loadingView.startLoading();
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.stateLayout.showLoading();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class FinancialManagementFragment extends FinanceBaseFragment<CommonListL
         // Every block on screen is page 1, so each counter restarts at 1 and the first "change"
         // tap asks for page 2. A refresh therefore sends every swap back to page 2.
         audioAlbumPage = videoAlbumPage = livePage = videoPage = audioPage = 1;
-        HashMap<String, Object> params = RequestParams.getCommonParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("type", 4);
         params.put("pagenum", 1);
         ApiClient.getHomeFinance(params, new RxSubscriber<AppHomeFinance>(context) {
@@ -94,7 +94,7 @@ public class FinancialManagementFragment extends FinanceBaseFragment<CommonListL
                 // needRefresh turns true only after the first successful load, so this runs only
                 // on reloads of a list already shown.
                 if (needRefresh) {
-                    binding.refreshLayout.L();
+                    binding.refreshLayout.finishRefresh();
                 }
             }
 
@@ -104,7 +104,7 @@ public class FinancialManagementFragment extends FinanceBaseFragment<CommonListL
                 // Before the first success, a failure shows the error view, whose retry calls
                 // loadData again. Afterwards, a failed refresh keeps the current list.
                 if (!needRefresh) {
-                    binding.loadingView.showError();
+                    binding.stateLayout.showError();
                 }
             }
 
@@ -163,8 +163,8 @@ public class FinancialManagementFragment extends FinanceBaseFragment<CommonListL
                     // first successful load: leave the loading state and enable pull to refresh
                     if (!needRefresh) {
                         needRefresh = true;
-                        binding.loadingView.showContent();
-                        binding.refreshLayout.E(true);
+                        binding.stateLayout.showContent();
+                        binding.refreshLayout.setEnableRefresh(true);
                     }
                 }
             }
@@ -253,7 +253,7 @@ public class FinancialManagementFragment extends FinanceBaseFragment<CommonListL
         // The page number goes up before the request and comes back down on error. For example, at
         // 2 a tap asks for 3, and after a failure the next tap asks for 3 again.
         livePage++;
-        HashMap<String, Object> params = RequestParams.getCommonParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("room_type", 4);
         params.put("pagenum", livePage);
         // Each swap replaces the block with at most 3 entries. An empty or null page leaves the
@@ -295,7 +295,7 @@ public class FinancialManagementFragment extends FinanceBaseFragment<CommonListL
     private void loadVideoAlbums(@NonNull View view) {
         view.setClickable(false);
         videoAlbumPage++;
-        HashMap<String, Object> params = RequestParams.getCommonParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("type", 4);
         params.put("pagenum", videoAlbumPage);
         params.put("pagesize", 3);
@@ -334,7 +334,7 @@ public class FinancialManagementFragment extends FinanceBaseFragment<CommonListL
     private void loadAudioAlbums(@NonNull View view) {
         view.setClickable(false);
         audioAlbumPage++;
-        HashMap<String, Object> params = RequestParams.getCommonParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("type", 4);
         params.put("pagenum", audioAlbumPage);
         params.put("pagesize", 3);
@@ -373,7 +373,7 @@ public class FinancialManagementFragment extends FinanceBaseFragment<CommonListL
     private void loadVideoTracks(@NonNull View view) {
         view.setClickable(false);
         videoPage++;
-        HashMap<String, Object> params = RequestParams.getCommonParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("type", 4);
         params.put("pagenum", videoPage);
         params.put("pagesize", 3);
@@ -412,7 +412,7 @@ public class FinancialManagementFragment extends FinanceBaseFragment<CommonListL
     private void loadAudioTracks(@NonNull View view) {
         view.setClickable(false);
         audioPage++;
-        HashMap<String, Object> params = RequestParams.getCommonParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("type", 4);
         params.put("pagenum", audioPage);
         params.put("pagesize", 3);

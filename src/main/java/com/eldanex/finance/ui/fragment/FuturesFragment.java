@@ -56,7 +56,7 @@ public class FuturesFragment extends FinanceBaseFragment<CommonListLayoutBinding
     private void loadAudioList(View view) {
         view.setClickable(false);
         audioPage++;
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("type", 3);
         params.put("pagenum", audioPage);
         params.put("pagesize", 3);
@@ -93,7 +93,7 @@ public class FuturesFragment extends FinanceBaseFragment<CommonListLayoutBinding
     private void loadAudioAlbums(View view) {
         view.setClickable(false);
         audioAlbumPage++;
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("type", 3);
         params.put("pagenum", audioAlbumPage);
         params.put("pagesize", 3);
@@ -130,7 +130,7 @@ public class FuturesFragment extends FinanceBaseFragment<CommonListLayoutBinding
     private void loadLiveRooms(View view) {
         view.setClickable(false);
         livePage++;
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("room_type", 3);
         params.put("pagenum", livePage);
         params.put("pagesize", 3);
@@ -167,7 +167,7 @@ public class FuturesFragment extends FinanceBaseFragment<CommonListLayoutBinding
     private void loadVideoList(View view) {
         view.setClickable(false);
         videoPage++;
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("type", 3);
         params.put("pagenum", videoPage);
         params.put("pagesize", 3);
@@ -204,7 +204,7 @@ public class FuturesFragment extends FinanceBaseFragment<CommonListLayoutBinding
     private void loadVideoAlbums(View view) {
         view.setClickable(false);
         videoAlbumPage++;
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("type", 3);
         params.put("pagenum", videoAlbumPage);
         params.put("pagesize", 3);
@@ -241,9 +241,9 @@ public class FuturesFragment extends FinanceBaseFragment<CommonListLayoutBinding
     @Override
     protected void initView() {
         super.initView();
-        binding.loadingView.setLoadingHandler(this::loadData);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        RecyclerView.ItemAnimator itemAnimator = binding.recyclerView.getItemAnimator();
+        binding.stateLayout.setLoadingHandler(this::loadData);
+        binding.rv.setLayoutManager(new LinearLayoutManager(context));
+        RecyclerView.ItemAnimator itemAnimator = binding.rv.getItemAnimator();
         if (itemAnimator instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
@@ -252,9 +252,9 @@ public class FuturesFragment extends FinanceBaseFragment<CommonListLayoutBinding
         adapter.addChildClickViewIds(R.id.tv_play_all, R.id.tv_subtitle, R.id.tv_change);
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
-        binding.recyclerView.setAdapter(adapter);
-        binding.refreshLayout.U(this);
-        binding.loadingView.showLoading();
+        binding.rv.setAdapter(adapter);
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.stateLayout.showLoading();
     }
 
     @Override
@@ -263,7 +263,7 @@ public class FuturesFragment extends FinanceBaseFragment<CommonListLayoutBinding
 
         videoAlbumPage = audioAlbumPage = livePage = videoPage = audioPage = 1;
 
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("type", 3);
         params.put("pagenum", 1);
         ApiClient.getHomeStock(params, new RxSubscriber<AppHomeStock>(context) {
@@ -271,7 +271,7 @@ public class FuturesFragment extends FinanceBaseFragment<CommonListLayoutBinding
             public void finish() {
                 super.finish();
                 if (needRefresh) {
-                    binding.refreshLayout.L();
+                    binding.refreshLayout.finishRefresh();
                 }
             }
 
@@ -279,7 +279,7 @@ public class FuturesFragment extends FinanceBaseFragment<CommonListLayoutBinding
             public void handleError(Throwable throwable) {
                 super.handleError(throwable);
                 if (!needRefresh) {
-                    binding.loadingView.showError();
+                    binding.stateLayout.showError();
                 }
             }
 
@@ -324,8 +324,8 @@ public class FuturesFragment extends FinanceBaseFragment<CommonListLayoutBinding
 
                     if (!needRefresh) {
                         needRefresh = true;
-                        binding.loadingView.showContent();
-                        binding.refreshLayout.E(true);
+                        binding.stateLayout.showContent();
+                        binding.refreshLayout.setEnableRefresh(true);
                     }
                 }
             }

@@ -64,7 +64,7 @@ public class LecturerAudioAlbumFragment extends FinanceBaseFragment<CommonListLa
     }
 
     private void loadMore() {
-        HashMap<String, Object> params = RequestParams.newParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("ggid", lecturerGgid);
         params.put("pagesize", PAGE_SIZE);
         // The page number is incremented before the request. If the request fails, handleError
@@ -76,7 +76,7 @@ public class LecturerAudioAlbumFragment extends FinanceBaseFragment<CommonListLa
             public void finish() {
                 super.finish();
                 // Runs after every load-more, whether it succeeds or fails.
-                binding.recyclerView.stopScroll();
+                binding.rv.stopScroll();
             }
 
             @Override
@@ -106,28 +106,28 @@ public class LecturerAudioAlbumFragment extends FinanceBaseFragment<CommonListLa
     @Override
     protected void initView() {
         super.initView();
-        binding.refreshLayout.U(this);
-        if (binding.recyclerView.getItemAnimator() instanceof SimpleItemAnimator) {
-            ((SimpleItemAnimator) binding.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        binding.refreshLayout.setOnRefreshListener(this);
+        if (binding.rv.getItemAnimator() instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) binding.rv.getItemAnimator()).setSupportsChangeAnimations(false);
         }
         LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-        binding.recyclerView.setLayoutManager(manager);
-        binding.recyclerView.setHasFixedSize(true);
+        binding.rv.setLayoutManager(manager);
+        binding.rv.setHasFixedSize(true);
         adapter = new LecturerAudioAlbumAdapter(context);
         adapter.setOnItemClickListener(this);
         adapter.getLoadMoreModule().setOnLoadMoreListener(this);
         adapter.getLoadMoreModule().setLoadMoreView(new AppLoadMoreView());
         // Load-more stays off until loadData receives a full first page.
         adapter.getLoadMoreModule().setEnableLoadMore(false);
-        binding.recyclerView.setAdapter(adapter);
-        binding.loadingView.showLoading();
-        binding.loadingView.setEmptyString(getString(R.string.text_lecturer_no_audio));
-        binding.loadingView.setLoadingHandler(this::loadData);
+        binding.rv.setAdapter(adapter);
+        binding.stateLayout.showLoading();
+        binding.stateLayout.setEmptyString(getString(R.string.text_lecturer_no_audio));
+        binding.stateLayout.setLoadingHandler(this::loadData);
     }
 
     @Override
     protected void loadData() {
-        HashMap<String, Object> params = RequestParams.newParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("ggid", lecturerGgid);
         params.put("pagesize", PAGE_SIZE);
         params.put("pagenum", page);
@@ -137,7 +137,7 @@ public class LecturerAudioAlbumFragment extends FinanceBaseFragment<CommonListLa
                 super.finish();
                 // needRefresh becomes true here only after the first successful response.
                 if (needRefresh) {
-                    binding.refreshLayout.L();
+                    binding.refreshLayout.finishRefresh();
                 }
             }
 
@@ -155,8 +155,8 @@ public class LecturerAudioAlbumFragment extends FinanceBaseFragment<CommonListLa
                     // skip this step.
                     if (!needRefresh) {
                         needRefresh = true;
-                        binding.refreshLayout.E(true);
-                        binding.loadingView.showContent();
+                        binding.refreshLayout.setEnableRefresh(true);
+                        binding.stateLayout.showContent();
                     }
                     if (data.lecturerAlbum != null && data.lecturerAlbum.size() > 0) {
                         items.addAll(data.lecturerAlbum);
@@ -179,11 +179,11 @@ public class LecturerAudioAlbumFragment extends FinanceBaseFragment<CommonListLa
                         adapter.getLoadMoreModule().setEnableLoadMore(false);
                     } else {
                         adapter.setList(null);
-                        binding.loadingView.showEmpty(true);
+                        binding.stateLayout.setEmptyVisible(true);
                     }
                 } else {
                     adapter.setList(null);
-                    binding.loadingView.showEmpty(true);
+                    binding.stateLayout.setEmptyVisible(true);
                 }
             }
 
@@ -194,7 +194,7 @@ public class LecturerAudioAlbumFragment extends FinanceBaseFragment<CommonListLa
                 // refresh keeps the list that is already shown.
                 if (!needRefresh) {
                     adapter.setList(null);
-                    binding.loadingView.showError();
+                    binding.stateLayout.showError();
                 }
             }
         },this);

@@ -95,12 +95,12 @@ public class LecturerTrendFragment extends FinanceBaseFragment<CommonListLayoutB
     @Override
     protected void initView() {
         super.initView();
-        binding.refreshLayout.U(this);
+        binding.refreshLayout.setOnRefreshListener(this);
         //取消Item的刷新动画
-        RecyclerView.ItemAnimator itemAnimator = binding.recyclerView.getItemAnimator();
+        RecyclerView.ItemAnimator itemAnimator = binding.rv.getItemAnimator();
         if (itemAnimator instanceof SimpleItemAnimator)
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        binding.rv.setLayoutManager(new LinearLayoutManager(context));
 
         adapter = new LecturerTrendAdapter(context, null);
         // Load-more stays off until a first load returns a full page.
@@ -108,27 +108,27 @@ public class LecturerTrendFragment extends FinanceBaseFragment<CommonListLayoutB
         adapter.getLoadMoreModule().setOnLoadMoreListener(this);
         adapter.getLoadMoreModule().setEnableLoadMore(false);
 
-        binding.recyclerView.setAdapter(adapter);
-        binding.loadingView.setLoadingHandler(this::loadData);
+        binding.rv.setAdapter(adapter);
+        binding.stateLayout.setLoadingHandler(this::loadData);
         adapter.setOnItemClickListener(this);
     }
 
     @Override
     protected void loadData() {
         // No datetime is sent, so this always fetches the first page.
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("lecturerggid", lecturerGgid);
         ApiClient.loadLecturerTrendList(params, new RxSubscriber<List<LecturerTrend>>(context) {
             @Override
             public void finish() {
                 super.finish();
-                if (needRefresh) binding.refreshLayout.L();
+                if (needRefresh) binding.refreshLayout.finishRefresh();
             }
 
             @Override
             public void handleError(Throwable error) {
                 super.handleError(error);
-                if (!needRefresh) binding.loadingView.showError();
+                if (!needRefresh) binding.stateLayout.showError();
             }
 
             @Override
@@ -146,9 +146,9 @@ public class LecturerTrendFragment extends FinanceBaseFragment<CommonListLayoutB
                     // Only the first successful load reports emptiness to the loading view and
                     // sets needRefresh.
                     if (!needRefresh) {
-                        binding.loadingView.loadComplete(items.size() == 0);
+                        binding.stateLayout.setEmptyVisible(items.size() == 0);
                         needRefresh = true;
-                        binding.refreshLayout.E(true);
+                        binding.refreshLayout.setEnableRefresh(true);
                     }
                 }
             }
@@ -195,14 +195,14 @@ public class LecturerTrendFragment extends FinanceBaseFragment<CommonListLayoutB
     public void onLoadMore() {
         // With no kept entries there is no cursor, so no request is made.
         if (trends.size() > 0) {
-            HashMap<String, Object> params = RequestParams.create();
+            HashMap<String, Object> params = RequestParams.getBaseParams();
             params.put("lecturerggid", lecturerGgid);
             params.put("datetime", trends.get(trends.size() - 1).datetime);
             ApiClient.loadLecturerTrendList(params, new RxSubscriber<List<LecturerTrend>>(context) {
                 @Override
                 public void finish() {
                     super.finish();
-                    binding.recyclerView.stopScroll();
+                    binding.rv.stopScroll();
                 }
 
                 @Override

@@ -72,10 +72,10 @@ public class LiveItemFragment extends FinanceBaseFragment<CommonListLayoutBindin
     @Override
     protected void initView() {
         super.initView();
-        binding.loadingView.setLoadingHandler(this::loadData);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        if (binding.recyclerView.getItemAnimator() instanceof SimpleItemAnimator) {
-            ((SimpleItemAnimator) binding.recyclerView.getItemAnimator())
+        binding.stateLayout.setLoadingHandler(this::loadData);
+        binding.rv.setLayoutManager(new LinearLayoutManager(context));
+        if (binding.rv.getItemAnimator() instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) binding.rv.getItemAnimator())
                     .setSupportsChangeAnimations(false);
         }
         adapter = new LiveItemAdapter(context, null);
@@ -83,8 +83,8 @@ public class LiveItemFragment extends FinanceBaseFragment<CommonListLayoutBindin
         adapter.getLoadMoreModule().setLoadMoreView(new AppLoadMoreView());
         adapter.getLoadMoreModule().setOnLoadMoreListener(this);
         adapter.getLoadMoreModule().setEnableLoadMore(false);
-        binding.recyclerView.setAdapter(adapter);
-        binding.loadingView.showLoading();
+        binding.rv.setAdapter(adapter);
+        binding.stateLayout.showLoading();
     }
     
     @Override
@@ -93,7 +93,7 @@ public class LiveItemFragment extends FinanceBaseFragment<CommonListLayoutBindin
         // A fragment that already holds rooms, whether prefilled or from an earlier load, shows
         // them without a request.
         if (rooms.size() <= 0) {
-            HashMap<String, Object> params = RequestParams.create();
+            HashMap<String, Object> params = RequestParams.getBaseParams();
             params.put("classify", classifyType);
             params.put("pagenum", pageNum);
             params.put("pagesize", 10);
@@ -102,7 +102,7 @@ public class LiveItemFragment extends FinanceBaseFragment<CommonListLayoutBindin
                 public void handleError(Throwable e) {
                     super.handleError(e);
                     adapter.setList(null);
-                    binding.loadingView.showError();
+                    binding.stateLayout.showError();
                 }
                 
                 @Override
@@ -112,7 +112,7 @@ public class LiveItemFragment extends FinanceBaseFragment<CommonListLayoutBindin
                             rooms.clear();
                         }
                         rooms.addAll(data);
-                        binding.loadingView.showContent();
+                        binding.stateLayout.showContent();
                         adapter.setList(rooms);
                         // Load more stays off until the page size decides whether to turn it on.
                         adapter.getLoadMoreModule().setEnableLoadMore(false);
@@ -125,12 +125,12 @@ public class LiveItemFragment extends FinanceBaseFragment<CommonListLayoutBindin
                         }
                     } else {
                         adapter.setList(null);
-                        binding.loadingView.showEmpty(true);
+                        binding.stateLayout.setEmptyVisible(true);
                     }
                 }
             }, this);
         } else {
-            binding.loadingView.showContent();
+            binding.stateLayout.showContent();
             adapter.setList(rooms);
             adapter.getLoadMoreModule().setEnableLoadMore(false);
             // The same rule applies to cached rooms: 10 or more enable load more, fewer end it.
@@ -170,7 +170,7 @@ public class LiveItemFragment extends FinanceBaseFragment<CommonListLayoutBindin
     
     @Override
     public void onLoadMore() {
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("classify", classifyType);
         // Pre-increment sends the next page number, for example 2 after the first page.
         params.put("pagenum", ++pageNum);
@@ -179,7 +179,7 @@ public class LiveItemFragment extends FinanceBaseFragment<CommonListLayoutBindin
             @Override
             public void finish() {
                 super.finish();
-                binding.recyclerView.stopScroll();
+                binding.rv.stopScroll();
             }
             
             @Override

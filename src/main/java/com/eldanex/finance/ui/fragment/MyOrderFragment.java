@@ -112,20 +112,20 @@ public class MyOrderFragment extends FinanceBaseFragment<CommonListLayoutBinding
     protected void initView() {
         super.initView();
 
-        binding.loadingView.setEmptyText(getString(R.string.text_empty_order));
-        binding.loadingView.setEmptyImg(R.drawable.img_empty_order);
-        binding.loadingView.setLoadingHandler(this::reloadFirstPage);
-        binding.refreshLayout.U(this);
+        binding.stateLayout.setEmptyText(getString(R.string.text_empty_order));
+        binding.stateLayout.setEmptyImg(R.drawable.img_empty_order);
+        binding.stateLayout.setLoadingHandler(this::reloadFirstPage);
+        binding.refreshLayout.setOnRefreshListener(this);
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
+        binding.rv.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         // Change animations are turned off so rows updated in place are not cross-faded.
-        if (binding.recyclerView.getItemAnimator() instanceof SimpleItemAnimator) {
-            ((SimpleItemAnimator) binding.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        if (binding.rv.getItemAnimator() instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) binding.rv.getItemAnimator()).setSupportsChangeAnimations(false);
         }
         orderAdapter = new MyOrderAdapter(context, null);
         // Only iv_menu reports child clicks, and onItemChildClick relies on that.
         orderAdapter.addChildClickViewIds(R.id.iv_menu);
-        binding.recyclerView.setAdapter(orderAdapter);
+        binding.rv.setAdapter(orderAdapter);
         orderAdapter.setOnItemClickListener(this);
         orderAdapter.setOnItemChildClickListener(this);
         orderAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
@@ -133,7 +133,7 @@ public class MyOrderFragment extends FinanceBaseFragment<CommonListLayoutBinding
         // Load more stays off until a full first page shows there may be more rows.
         orderAdapter.getLoadMoreModule().setEnableLoadMore(false);
 
-        binding.loadingView.showLoading();
+        binding.stateLayout.showLoading();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class MyOrderFragment extends FinanceBaseFragment<CommonListLayoutBinding
         super.loadData();
 
         // Requests the page held in pageNum. Both callers in this class set it to 1 first.
-        HashMap<String, Object> params = RequestParams.newParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("pagenum", pageNum);
         params.put("Pagesize", pageSize);
         RxSubscriber<List<AlbumOrderBean>> callback = new RxSubscriber<List<AlbumOrderBean>>(context) {
@@ -152,7 +152,7 @@ public class MyOrderFragment extends FinanceBaseFragment<CommonListLayoutBinding
                 // In this class needRefresh only becomes true once a non-empty first page has been
                 // shown. Before that, L is not called.
                 if (needRefresh) {
-                    binding.refreshLayout.L();
+                    binding.refreshLayout.finishRefresh();
                 }
             }
 
@@ -165,7 +165,7 @@ public class MyOrderFragment extends FinanceBaseFragment<CommonListLayoutBinding
                     return;
                 }
                 orderAdapter.setList(null);
-                binding.loadingView.showError();
+                binding.stateLayout.showError();
             }
 
             @Override
@@ -187,14 +187,14 @@ public class MyOrderFragment extends FinanceBaseFragment<CommonListLayoutBinding
                     // The content view and E(true) happen once, on the first non-empty page.
                     if (!needRefresh) {
                         needRefresh = true;
-                        binding.loadingView.showContent();
-                        binding.refreshLayout.E(true);
+                        binding.stateLayout.showContent();
+                        binding.refreshLayout.setEnableRefresh(true);
                     }
                 } else {
                     // An empty or null first page clears the list and shows the empty view, even
                     // on a later reload.
                     orderAdapter.setList(null);
-                    binding.loadingView.showEmpty(true);
+                    binding.stateLayout.setEmptyVisible(true);
                 }
             }
         };
@@ -248,7 +248,7 @@ public class MyOrderFragment extends FinanceBaseFragment<CommonListLayoutBinding
 
     @Override
     public void onLoadMore() {
-        HashMap<String, Object> params = RequestParams.newParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         // pageNum is raised before the request, so after page 1 this sends 2.
         params.put("pagenum", ++pageNum);
         params.put("Pagesize", pageSize);
@@ -257,7 +257,7 @@ public class MyOrderFragment extends FinanceBaseFragment<CommonListLayoutBinding
             @Override
             public void finish() {
                 super.finish();
-                binding.recyclerView.stopScroll();
+                binding.rv.stopScroll();
             }
 
             @Override

@@ -61,28 +61,28 @@ public class MySubscriptionAudioFragment extends FinanceBaseFragment<CommonListL
     protected void initView() {
         super.initView();
 
-        binding.loadingView.setEmptyString(getResources().getString(R.string.subscription_empty));
-        binding.loadingView.setEmptyHandleString(getResources().getString(R.string.subscription_empty_handle));
-        binding.loadingView.setEmptyImg(R.drawable.img_empty_subscribe);
-        binding.loadingView.setEmptyHandler(this::selectAudioTab);
+        binding.stateLayout.setEmptyString(getResources().getString(R.string.subscription_empty));
+        binding.stateLayout.setEmptyHandleString(getResources().getString(R.string.subscription_empty_handle));
+        binding.stateLayout.setEmptyImg(R.drawable.img_empty_subscribe);
+        binding.stateLayout.setEmptyHandler(this::selectAudioTab);
         // Because loadData resets pageNum, it can serve directly as the retry handler.
-        binding.loadingView.setLoadingHandler(this::loadData);
-        binding.refreshLayout.U(this);
+        binding.stateLayout.setLoadingHandler(this::loadData);
+        binding.refreshLayout.setOnRefreshListener(this);
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-        RecyclerView.ItemAnimator animator = binding.recyclerView.getItemAnimator();
+        binding.rv.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
+        RecyclerView.ItemAnimator animator = binding.rv.getItemAnimator();
         if (animator instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
         }
         subscriptionAdapter = new MySubscriptionAdapter(context, null);
-        binding.recyclerView.setAdapter(subscriptionAdapter);
+        binding.rv.setAdapter(subscriptionAdapter);
         subscriptionAdapter.setOnItemClickListener(this);
         subscriptionAdapter.getLoadMoreModule().setLoadMoreView(new AppLoadMoreView());
         subscriptionAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
         // Load more stays off until a full first page arrives.
         subscriptionAdapter.getLoadMoreModule().setEnableLoadMore(false);
 
-        binding.loadingView.showLoading();
+        binding.stateLayout.showLoading();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class MySubscriptionAudioFragment extends FinanceBaseFragment<CommonListL
         super.loadData();
 
         pageNum = 1;
-        HashMap<String, Object> params = RequestParams.newParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("pagenum", pageNum);
         params.put("pagesize", pageSize);
         ApiClient.loadAudioAlbumListByPage(params, new RxSubscriber<List<AudioAlbum>>(context) {
@@ -101,7 +101,7 @@ public class MySubscriptionAudioFragment extends FinanceBaseFragment<CommonListL
                 // needRefresh turns true only after a non-empty first page is shown. Until then, L
                 // is not called.
                 if (needRefresh) {
-                    binding.refreshLayout.L();
+                    binding.refreshLayout.finishRefresh();
                 }
             }
 
@@ -113,7 +113,7 @@ public class MySubscriptionAudioFragment extends FinanceBaseFragment<CommonListL
                 if (needRefresh) {
                     return;
                 }
-                binding.loadingView.showError();
+                binding.stateLayout.showError();
             }
 
             @Override
@@ -135,13 +135,13 @@ public class MySubscriptionAudioFragment extends FinanceBaseFragment<CommonListL
                     // Runs once, when content first replaces the loading view.
                     if (!needRefresh) {
                         needRefresh = true;
-                        binding.loadingView.showContent();
-                        binding.refreshLayout.E(true);
+                        binding.stateLayout.showContent();
+                        binding.refreshLayout.setEnableRefresh(true);
                     }
                 } else {
                     // An empty or null first page shows the empty view. The adapter's list is not
                     // cleared here.
-                    binding.loadingView.showEmpty(true);
+                    binding.stateLayout.setEmptyVisible(true);
                 }
             }
         }, this);
@@ -161,7 +161,7 @@ public class MySubscriptionAudioFragment extends FinanceBaseFragment<CommonListL
 
     @Override
     public void onLoadMore() {
-        HashMap<String, Object> params = RequestParams.newParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         // Requests the next page, so after the first this sends 2. A failure lowers pageNum again
         // so the retry asks for the same page.
         params.put("pagenum", ++pageNum);
@@ -171,7 +171,7 @@ public class MySubscriptionAudioFragment extends FinanceBaseFragment<CommonListL
             @Override
             public void finish() {
                 super.finish();
-                binding.recyclerView.stopScroll();
+                binding.rv.stopScroll();
             }
 
             @Override

@@ -61,21 +61,21 @@ public class MySubscriptionVideoFragment extends FinanceBaseFragment<CommonListL
     protected void initView() {
         super.initView();
 
-        binding.loadingView.setEmptyString(getResources().getString(R.string.subscription_empty));
-        binding.loadingView.setEmptyHandleString(getResources().getString(R.string.subscription_empty_handle));
-        binding.loadingView.setEmptyImg(R.drawable.img_empty_subscribe);
-        binding.loadingView.setEmptyHandler(this::selectVideoTab);
+        binding.stateLayout.setEmptyString(getResources().getString(R.string.subscription_empty));
+        binding.stateLayout.setEmptyHandleString(getResources().getString(R.string.subscription_empty_handle));
+        binding.stateLayout.setEmptyImg(R.drawable.img_empty_subscribe);
+        binding.stateLayout.setEmptyHandler(this::selectVideoTab);
         // loadData resets pageNum itself, so it works directly as the retry handler.
-        binding.loadingView.setLoadingHandler(this::loadData);
-        binding.refreshLayout.U(this);
+        binding.stateLayout.setLoadingHandler(this::loadData);
+        binding.refreshLayout.setOnRefreshListener(this);
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-        RecyclerView.ItemAnimator animator = binding.recyclerView.getItemAnimator();
+        binding.rv.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
+        RecyclerView.ItemAnimator animator = binding.rv.getItemAnimator();
         if (animator instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
         }
         subscriptionAdapter = new MySubscriptionAdapter(context, null);
-        binding.recyclerView.setAdapter(subscriptionAdapter);
+        binding.rv.setAdapter(subscriptionAdapter);
         subscriptionAdapter.setOnItemClickListener(this);
         subscriptionAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
         subscriptionAdapter.getLoadMoreModule().setLoadMoreView(new AppLoadMoreView());
@@ -83,7 +83,7 @@ public class MySubscriptionVideoFragment extends FinanceBaseFragment<CommonListL
         // 1 has loaded.
         subscriptionAdapter.getLoadMoreModule().setEnableLoadMore(false);
 
-        binding.loadingView.showLoading();
+        binding.stateLayout.showLoading();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class MySubscriptionVideoFragment extends FinanceBaseFragment<CommonListL
         super.loadData();
 
         pageNum = 1;
-        HashMap<String, Object> params = RequestParams.newParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("pagenum", pageNum);
         params.put("pagesize", pageSize);
         ApiClient.loadVideoAlbumListByTopic(params, new RxSubscriber<List<VideoAlbum>>(context) {
@@ -102,7 +102,7 @@ public class MySubscriptionVideoFragment extends FinanceBaseFragment<CommonListL
                 // needRefresh only becomes true after a non-empty first page. Before that, L is
                 // skipped.
                 if (needRefresh) {
-                    binding.refreshLayout.L();
+                    binding.refreshLayout.finishRefresh();
                 }
             }
 
@@ -114,7 +114,7 @@ public class MySubscriptionVideoFragment extends FinanceBaseFragment<CommonListL
                 if (needRefresh) {
                     return;
                 }
-                binding.loadingView.showError();
+                binding.stateLayout.showError();
             }
 
             @Override
@@ -137,14 +137,14 @@ public class MySubscriptionVideoFragment extends FinanceBaseFragment<CommonListL
                     // content.
                     if (!needRefresh) {
                         needRefresh = true;
-                        binding.loadingView.showContent();
-                        binding.refreshLayout.E(true);
+                        binding.stateLayout.showContent();
+                        binding.refreshLayout.setEnableRefresh(true);
                     }
                 } else {
                     // An empty or null first page clears the rows and shows the empty view, even
                     // after content was shown.
                     subscriptionAdapter.setList(null);
-                    binding.loadingView.showEmpty(true);
+                    binding.stateLayout.setEmptyVisible(true);
                 }
             }
         }, this);
@@ -164,7 +164,7 @@ public class MySubscriptionVideoFragment extends FinanceBaseFragment<CommonListL
 
     @Override
     public void onLoadMore() {
-        HashMap<String, Object> params = RequestParams.newParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         // pageNum rises before the request, so after page 1 this sends 2. A failure lowers it
         // again so the retry repeats the same page.
         params.put("pagenum", ++pageNum);
@@ -174,7 +174,7 @@ public class MySubscriptionVideoFragment extends FinanceBaseFragment<CommonListL
             @Override
             public void finish() {
                 super.finish();
-                binding.recyclerView.stopScroll();
+                binding.rv.stopScroll();
             }
 
             @Override

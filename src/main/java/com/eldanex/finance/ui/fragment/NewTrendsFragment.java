@@ -82,8 +82,8 @@ public class NewTrendsFragment extends FinanceBaseFragment<CommonListLayoutBindi
   protected void initView() {
     super.initView();
     binding.refreshLayout.setOnRefreshListener(this);
-    binding.recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-    RecyclerView.ItemAnimator animator = binding.recyclerView.getItemAnimator();
+    binding.rv.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
+    RecyclerView.ItemAnimator animator = binding.rv.getItemAnimator();
     if (animator instanceof SimpleItemAnimator) {
       ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
     }
@@ -93,24 +93,24 @@ public class NewTrendsFragment extends FinanceBaseFragment<CommonListLayoutBindi
         R.id.iv_avatar, R.id.tv_lecturer_name,
         R.id.link_live, R.id.link_album, R.id.link_video, R.id.link_audio, R.id.tv_circle_name, R.id.fl_private_chat
     );
-    binding.recyclerView.setFocusableInTouchMode(true);
-    binding.recyclerView.setAdapter(adapter);
+    binding.rv.setFocusableInTouchMode(true);
+    binding.rv.setAdapter(adapter);
     adapter.getLoadMoreModule().setLoadMoreView(new AppLoadMoreView());
     adapter.getLoadMoreModule().setOnLoadMoreListener(this);
     adapter.getLoadMoreModule().setEnableLoadMore(false);
     adapter.setOnItemClickListener(this);
     adapter.setOnItemChildClickListener(this);
-    binding.loadingView.setEmptyString("暂无动态");
-    binding.loadingView.setEmptyImg(R.drawable.img_empty_circle_no_trends);
-    binding.loadingView.setLoadingHandler(this::loadData);
-    binding.loadingView.showLoading();
+    binding.stateLayout.setEmptyString("暂无动态");
+    binding.stateLayout.setEmptyImg(R.drawable.img_empty_circle_no_trends);
+    binding.stateLayout.setLoadingHandler(this::loadData);
+    binding.stateLayout.showLoading();
   }
 
   @Override
   protected void loadData() {
     super.loadData();
     pageNum = 1;
-    HashMap<String, Object> map = RequestParams.create();
+    HashMap<String, Object> map = RequestParams.getBaseParams();
     map.put("showType", showType);
     map.put("enterType", 2);
     map.put("pageNum", pageNum);
@@ -124,15 +124,15 @@ public class NewTrendsFragment extends FinanceBaseFragment<CommonListLayoutBindi
           // A full page of 20 rows enables load more. A shorter page, e.g. 13 rows, leaves it off.
           boolean canBeLoadMore = data.size() >= PAGE_SIZE;
           adapter.getLoadMoreModule().setEnableLoadMore(canBeLoadMore);
-          binding.loadingView.showContent();
+          binding.stateLayout.showContent();
         } else {
-          binding.loadingView.showEmpty(true);
+          binding.stateLayout.setEmptyVisible(true);
         }
         // needRefresh is set after the first reply even when it is empty, so later errors leave
         // the current view in place.
         if (!needRefresh) {
           needRefresh = true;
-          binding.refreshLayout.E(true);
+          binding.refreshLayout.setEnableRefresh(true);
         }
       }
 
@@ -140,7 +140,7 @@ public class NewTrendsFragment extends FinanceBaseFragment<CommonListLayoutBindi
       public void handleError(Throwable throwable) {
         super.handleError(throwable);
         if (!needRefresh) {
-          binding.loadingView.showError();
+          binding.stateLayout.showError();
         }
       }
 
@@ -148,7 +148,7 @@ public class NewTrendsFragment extends FinanceBaseFragment<CommonListLayoutBindi
       public void finish() {
         super.finish();
         if (needRefresh) {
-          binding.refreshLayout.L();
+          binding.refreshLayout.finishRefresh();
         }
       }
     }, this);
@@ -285,7 +285,7 @@ public class NewTrendsFragment extends FinanceBaseFragment<CommonListLayoutBindi
 
   @Override
   public void onLoadMore() {
-    HashMap<String, Object> map = RequestParams.create();
+    HashMap<String, Object> map = RequestParams.getBaseParams();
     map.put("showType", showType);
     map.put("enterType", 2);
     // The page number is pre-incremented: after page 1 this requests 2. handleError steps it back,
@@ -317,13 +317,13 @@ public class NewTrendsFragment extends FinanceBaseFragment<CommonListLayoutBindi
       @Override
       public void finish() {
         super.finish();
-        binding.recyclerView.stopScroll();
+        binding.rv.stopScroll();
       }
     }, this);
   }
 
   private void reportShare(CircleTrends item, int supervisorPlatform) {
-    HashMap<String, Object> map = RequestParams.create();
+    HashMap<String, Object> map = RequestParams.getBaseParams();
     map.put("type", 1);
     map.put("dynamicId", item.dynamicId);
     ApiClient.requestCircleQuit(map, new RxSubscriber<Object>(context) {
@@ -335,7 +335,7 @@ public class NewTrendsFragment extends FinanceBaseFragment<CommonListLayoutBindi
   }
 
   private void toggleLike(CircleTrends circleTrends, int position) {
-    HashMap<String, Object> map = RequestParams.create();
+    HashMap<String, Object> map = RequestParams.getBaseParams();
     // The current state picks the request type: a liked row sends 4, an unliked row sends 3.
     int type = circleTrends.haveLike == 1 ? 4 : 3;
     map.put("type", type);
@@ -396,7 +396,7 @@ public class NewTrendsFragment extends FinanceBaseFragment<CommonListLayoutBindi
         .setConfirmButton("加入圈子", new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
-            HashMap<String, Object> map = RequestParams.create();
+            HashMap<String, Object> map = RequestParams.getBaseParams();
             map.put("circleId", circlesId);
             ApiClient.loadCircleCountWithError(map, new RxSubscriber<Object>(context, true) {
 
@@ -430,7 +430,7 @@ public class NewTrendsFragment extends FinanceBaseFragment<CommonListLayoutBindi
    * failed check calls onCancel.
    */
   private void checkJoin(String shareTitle, long circlesId, ActionCallback actionCallback) {
-    HashMap<String, Object> map = RequestParams.create();
+    HashMap<String, Object> map = RequestParams.getBaseParams();
     map.put("circleId", circlesId);
     ApiClient.loadJoinBeanWithError(map, new RxSubscriber<JoinBean>(context) {
       @Override

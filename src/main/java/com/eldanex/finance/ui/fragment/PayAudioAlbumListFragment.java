@@ -171,12 +171,12 @@ public class PayAudioAlbumListFragment extends FinanceBaseFragment<CommonListLay
     protected void initView() {
         super.initView();
 
-        binding.loadingView.setLoadingHandler(this::loadData);
+        binding.stateLayout.setLoadingHandler(this::loadData);
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+        binding.rv.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         // Change animations are off so frequent state updates redraw rows in place instead of
         // cross-fading them. The cast assumes the default animator, which is a SimpleItemAnimator.
-        RecyclerView.ItemAnimator itemAnimator = binding.recyclerView.getItemAnimator();
+        RecyclerView.ItemAnimator itemAnimator = binding.rv.getItemAnimator();
         if (itemAnimator != null) {
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
@@ -184,12 +184,12 @@ public class PayAudioAlbumListFragment extends FinanceBaseFragment<CommonListLay
         adapter = new PayAudioAlbumAdapter(context, null);
         adapter.addChildClickViewIds(R.id.tv_play_all, R.id.iv_sort);
         adapter.setTagHidden(isSub == 1);
-        binding.recyclerView.setAdapter(adapter);
+        binding.rv.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
 
-        binding.loadingView.showLoading();
-        binding.refreshLayout.U(this);
+        binding.stateLayout.showLoading();
+        binding.refreshLayout.setOnRefreshListener(this);
 
         // Player callbacks drive refreshPlayingState. The listener is cleared in onDestroyView so
         // a callback cannot reach a destroyed binding.
@@ -199,7 +199,7 @@ public class PayAudioAlbumListFragment extends FinanceBaseFragment<CommonListLay
     @Override
     protected void loadData() {
         super.loadData();
-        HashMap<String, Object> paramsMap = RequestParams.create();
+        HashMap<String, Object> paramsMap = RequestParams.getBaseParams();
         paramsMap.put("albumId", albumId);
         ApiClient.loadAudioInfoList(paramsMap, new RxSubscriber<List<AudioInfo>>(context) {
 
@@ -210,7 +210,7 @@ public class PayAudioAlbumListFragment extends FinanceBaseFragment<CommonListLay
                 // needRefresh is set only after the first successful load, so L is called only for
                 // later reloads.
                 if (needRefresh) {
-                    binding.refreshLayout.L();
+                    binding.refreshLayout.finishRefresh();
                 }
             }
 
@@ -221,7 +221,7 @@ public class PayAudioAlbumListFragment extends FinanceBaseFragment<CommonListLay
                 // After that, a failed reload keeps the list already shown.
                 if (!needRefresh) {
                     adapter.setList(null);
-                    binding.loadingView.showError();
+                    binding.stateLayout.showError();
                 }
             }
 
@@ -264,8 +264,8 @@ public class PayAudioAlbumListFragment extends FinanceBaseFragment<CommonListLay
                     // that, errors and empty results no longer change the loading view.
                     if (!needRefresh) {
                         needRefresh = true;
-                        binding.refreshLayout.E(true);
-                        binding.loadingView.showEmptyOrContent(list.isEmpty());
+                        binding.refreshLayout.setEnableRefresh(true);
+                        binding.stateLayout.setEmptyVisible(list.isEmpty());
                     }
                 }
             }

@@ -93,25 +93,25 @@ public class PayVideoAlbumListFragment extends FinanceBaseFragment<CommonListLay
     protected void initView() {
         super.initView();
 
-        binding.loadingView.setLoadingHandler(this::loadData);
+        binding.stateLayout.setLoadingHandler(this::loadData);
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        RecyclerView.ItemAnimator itemAnimator = binding.recyclerView.getItemAnimator();
+        binding.rv.setLayoutManager(new LinearLayoutManager(context));
+        RecyclerView.ItemAnimator itemAnimator = binding.rv.getItemAnimator();
         if (itemAnimator != null) {
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
 
         adapter = new PayVideoAlbumAdapter(context);
         adapter.setTagHidden(subscriber);
-        binding.recyclerView.setAdapter(adapter);
+        binding.rv.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
         adapter.getLoadMoreModule().setOnLoadMoreListener(this);
         adapter.getLoadMoreModule().setLoadMoreView(new AppLoadMoreView());
         // Load-more stays off until the first page arrives, so paging cannot run ahead of page 1.
         adapter.getLoadMoreModule().setEnableLoadMore(false);
 
-        binding.loadingView.showLoading();
-        binding.refreshLayout.U(this);
+        binding.stateLayout.showLoading();
+        binding.refreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class PayVideoAlbumListFragment extends FinanceBaseFragment<CommonListLay
         // Every reload restarts from page 1 and replaces the whole list.
         pageNum = 1;
 
-        HashMap<String, Object> paramsMap = RequestParams.create();
+        HashMap<String, Object> paramsMap = RequestParams.getBaseParams();
         paramsMap.put("albumId", albumId);
         paramsMap.put("pagenum", pageNum);
         paramsMap.put("pagesize", PAGE_SIZE);
@@ -134,7 +134,7 @@ public class PayVideoAlbumListFragment extends FinanceBaseFragment<CommonListLay
 
                 // L is called only for reloads after the first successful load.
                 if (needRefresh) {
-                    binding.refreshLayout.L();
+                    binding.refreshLayout.finishRefresh();
                 }
             }
 
@@ -145,7 +145,7 @@ public class PayVideoAlbumListFragment extends FinanceBaseFragment<CommonListLay
                 // view. Later failed reloads keep the current list.
                 if (!needRefresh) {
                     adapter.setList(null);
-                    binding.loadingView.showError();
+                    binding.stateLayout.showError();
                 }
             }
 
@@ -169,8 +169,8 @@ public class PayVideoAlbumListFragment extends FinanceBaseFragment<CommonListLay
                     // The first success switches to the content view even when the list is empty.
                     if (!needRefresh) {
                         needRefresh = true;
-                        binding.loadingView.showContent();
-                        binding.refreshLayout.E(true);
+                        binding.stateLayout.showContent();
+                        binding.refreshLayout.setEnableRefresh(true);
                     }
                 }
             }
@@ -207,7 +207,7 @@ public class PayVideoAlbumListFragment extends FinanceBaseFragment<CommonListLay
 
     @Override
     public void onLoadMore() {
-        HashMap<String, Object> paramsMap = RequestParams.create();
+        HashMap<String, Object> paramsMap = RequestParams.getBaseParams();
         paramsMap.put("albumId", albumId);
         // pageNum is advanced before the request, and handleError steps it back so a retry asks
         // for the same page again.
@@ -220,7 +220,7 @@ public class PayVideoAlbumListFragment extends FinanceBaseFragment<CommonListLay
             public void finish() {
                 super.finish();
 
-                binding.recyclerView.stopScroll();
+                binding.rv.stopScroll();
             }
 
             @Override

@@ -187,7 +187,7 @@ public class PersonalFragment extends FinanceBaseFragment<FragmentPersonBinding>
                 @Override
                 public void finish() {
                     super.finish();
-                    binding.refreshLayout.L();
+                    binding.refreshLayout.finishRefresh();
                 }
 
                 @Override
@@ -243,7 +243,7 @@ public class PersonalFragment extends FinanceBaseFragment<FragmentPersonBinding>
                 }
             };
         }
-        ApiClient.loadUserCoinInfo(RequestParams.create(), userCoinCallback, this);
+        ApiClient.loadUserCoinInfo(RequestParams.getBaseParams(), userCoinCallback, this);
     }
 
     @Override
@@ -256,7 +256,7 @@ public class PersonalFragment extends FinanceBaseFragment<FragmentPersonBinding>
     @Override
     protected void initView() {
         super.initView();
-        binding.refreshLayout.U(this::onRefresh);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
         binding.appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) this::onAppBarOffsetChanged);
         // Must be created before showAdBanner, whose click handler routes through it.
         router = new WebCmdParser();

@@ -93,7 +93,7 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
    * dispose it.
    */
   private void loadCircleList(long managerId) {
-    HashMap<String, Object> map = RequestParams.baseParams();
+    HashMap<String, Object> map = RequestParams.getBaseParams();
     map.put("managerId", managerId);
     circleRequest = new RxSubscriber<List<CircleBean>>(context) {
       @Override
@@ -108,7 +108,7 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
   }
 
   private void loadAdConfigs() {
-    HashMap<String, Object> map = RequestParams.baseParams();
+    HashMap<String, Object> map = RequestParams.getBaseParams();
     map.put("roomId", roomId);
     // Runs from loadOpenAccount's finish(), so openAccount is already set on success and still
     // null on failure.
@@ -179,7 +179,7 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
   }
 
   private void loadCustomProduct() {
-    HashMap<String, Object> map = RequestParams.baseParams();
+    HashMap<String, Object> map = RequestParams.getBaseParams();
     map.put("roomId", roomId);
     ApiClient.loadCustomProduct(map, new RxSubscriber<CustomProduct>(context) {
       @Override
@@ -249,7 +249,7 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
    * this request succeeds or fails.
    */
   public void loadOpenAccount() {
-    HashMap<String, Object> map = RequestParams.baseParams();
+    HashMap<String, Object> map = RequestParams.getBaseParams();
     map.put("roomId", roomId);
     ApiClient.loadRoomOpenAccount(map, new RxSubscriber<RoomOpenAccount>(context) {
       @Override
@@ -285,7 +285,7 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
 
   public void setTipsEnabled(boolean flag) {
     if (binding != null) {
-      binding.pubRoomChat.b(flag);
+      binding.pubRoomChat.setIsShowNewsTips(flag);
     }
   }
 
@@ -319,9 +319,9 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
   public void addMessage(boolean pri, ChatMessage cm) {
     if (binding != null) {
       if (pri) {
-        binding.priRoomChat.e(cm);
+        binding.priRoomChat.addMessage(cm);
       } else {
-        binding.pubRoomChat.e(cm);
+        binding.pubRoomChat.addMessage(cm);
       }
     }
   }
@@ -340,8 +340,8 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
     binding.priRoomChat.setOnTouchListener(touchListener);
     RoomChatAdapter priAdp = new RoomChatAdapter(null, context);
     RoomChatAdapter pubAdp = new RoomChatAdapter(null, context);
-    binding.pubRoomChat.f(pubAdp).g(50).h();
-    binding.priRoomChat.f(priAdp).g(50).h();
+    binding.pubRoomChat.setChatAdapter(pubAdp).setBatchInterval(50).start();
+    binding.priRoomChat.setChatAdapter(priAdp).setBatchInterval(50).start();
     // The presenter is created before any request, so messages that arrive early are queued.
     ensurePresenter();
     loadCustomProduct();
@@ -441,8 +441,8 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
   @Override public void onDestroyView() {
     // The chat lists and the event dialog are released before the base class tears the view down,
     // while the binding is still usable.
-    binding.priRoomChat.c();
-    binding.pubRoomChat.c();
+    binding.priRoomChat.releaseChat();
+    binding.pubRoomChat.releaseChat();
     if (eventDialog != null) {
       eventDialog.refresh();
       DialogUtils.dismissDialog(eventDialog);

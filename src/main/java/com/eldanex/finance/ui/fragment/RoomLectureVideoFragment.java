@@ -53,7 +53,7 @@ public class RoomLectureVideoFragment extends FinanceBaseFragment<FragmentRoomLe
      * Takes the first page of three videos. No roomId is sent. An empty result hides the title.
      */
     private void loadLatestVideos() {
-        HashMap<String, Object> params = RequestParams.baseParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("type", 1);
         params.put("pagenum", 1);
         params.put("pagesize", 3);
@@ -61,7 +61,7 @@ public class RoomLectureVideoFragment extends FinanceBaseFragment<FragmentRoomLe
             @Override
             public void handleError(Throwable ex) {
                 super.handleError(ex);
-                binding.loadingView.f();
+                binding.loadingView.showError();
             }
 
             @Override
@@ -71,7 +71,7 @@ public class RoomLectureVideoFragment extends FinanceBaseFragment<FragmentRoomLe
                 } else {
                     binding.titleText.setVisibility(View.GONE);
                 }
-                binding.loadingView.g();
+                binding.loadingView.showContent();
             }
         }, this);
     }
@@ -193,8 +193,8 @@ public class RoomLectureVideoFragment extends FinanceBaseFragment<FragmentRoomLe
 
     @Override
     protected void loadData() {
-        binding.loadingView.d();
-        HashMap<String, Object> params = RequestParams.baseParams();
+        binding.loadingView.showLoading();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("roomId", roomId);
         params.put("isHot", 0);
         params.put("pagesize", 10);
@@ -203,14 +203,14 @@ public class RoomLectureVideoFragment extends FinanceBaseFragment<FragmentRoomLe
             @Override
             public void handleError(Throwable ex) {
                 super.handleError(ex);
-                binding.loadingView.f();
+                binding.loadingView.showError();
             }
 
             @Override
             public void onSuccess(List<VideoInfo> response) {
                 if (response != null && response.size() > 0) {
                     showVideoPages();
-                    binding.loadingView.g();
+                    binding.loadingView.showContent();
                 } else {
                     showVideoList();
                 }

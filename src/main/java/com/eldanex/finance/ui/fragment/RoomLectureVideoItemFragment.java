@@ -56,28 +56,28 @@ public class RoomLectureVideoItemFragment extends FinanceBaseFragment<CommonList
     @Override
     protected void initView() {
         super.initView();
-        binding.refreshLayout.U(this);
-        RecyclerView.ItemAnimator animator = binding.recyclerView.getItemAnimator();
+        binding.refreshLayout.setOnRefreshListener(this);
+        RecyclerView.ItemAnimator animator = binding.rv.getItemAnimator();
         // Change animations are turned off only when the animator is a SimpleItemAnimator; any
         // other animator is left alone.
         if (animator instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
         }
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-        binding.loadingView.setLoadingHandler(this::loadData);
+        binding.rv.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
+        binding.stateLayout.setLoadingHandler(this::loadData);
         adapter = new RoomLectureVideoItemAdapter(context);
         adapter.getLoadMoreModule().setLoadMoreView(new AppLoadMoreView());
         adapter.getLoadMoreModule().setOnLoadMoreListener(this);
         // Load-more stays off until a full first page has arrived.
         adapter.getLoadMoreModule().setEnableLoadMore(false);
-        binding.recyclerView.setAdapter(adapter);
+        binding.rv.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
 
     }
 
     @Override
     protected void loadData() {
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("roomId", roomId);
         params.put("isHot", isHot);
         params.put("pagesize", pageSize);
@@ -103,17 +103,17 @@ public class RoomLectureVideoItemFragment extends FinanceBaseFragment<CommonList
                 // swap the list for the error view.
                 if (!needRefresh) {
                     needRefresh = true;
-                    binding.refreshLayout.E(true);
+                    binding.refreshLayout.setEnableRefresh(true);
                 }
 
-                binding.loadingView.finishLoading(ListUtils.isEmpty(videoInfos));
+                binding.stateLayout.setEmptyVisible(ListUtils.isEmpty(videoInfos));
             }
 
             @Override
             public void finish() {
                 super.finish();
                 if (needRefresh) {
-                    binding.refreshLayout.L();
+                    binding.refreshLayout.finishRefresh();
                 }
 
             }
@@ -124,7 +124,7 @@ public class RoomLectureVideoItemFragment extends FinanceBaseFragment<CommonList
                 // The error view appears only if no load has succeeded yet; later failures keep
                 // the rows on screen.
                 if (!needRefresh) {
-                    binding.loadingView.showError();
+                    binding.stateLayout.showError();
                 }
 
             }
@@ -133,7 +133,7 @@ public class RoomLectureVideoItemFragment extends FinanceBaseFragment<CommonList
     }
 
     private void loadMoreVideos() {
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("roomId", roomId);
         params.put("isHot", isHot);
         params.put("pagesize", pageSize);
@@ -164,7 +164,7 @@ public class RoomLectureVideoItemFragment extends FinanceBaseFragment<CommonList
             @Override
             public void finish() {
                 super.finish();
-                binding.recyclerView.stopScroll();
+                binding.rv.stopScroll();
             }
 
             @Override

@@ -97,7 +97,7 @@ public class RoomLecturerFragment extends FinanceBaseFragment<FragmentRoomLectur
         mSnapHelper.attachToRecyclerView(binding.recyclerView);
 
         binding.loadingView.setLoadingHandler(this::loadData);
-        binding.refreshLayout.U(this);
+        binding.refreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class RoomLecturerFragment extends FinanceBaseFragment<FragmentRoomLectur
         super.onUserVisible();
         // Runs only once a first load has succeeded.
         if (needRefresh) {
-            binding.refreshLayout.B();
+            binding.refreshLayout.autoRefresh();
         }
     }
 
@@ -136,7 +136,7 @@ public class RoomLecturerFragment extends FinanceBaseFragment<FragmentRoomLectur
             }
         }
 
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("roomid", roomId);
         params.put("firstGgid", speakerGgid);
 
@@ -148,7 +148,7 @@ public class RoomLecturerFragment extends FinanceBaseFragment<FragmentRoomLectur
 
                     if (!needRefresh) {
                         needRefresh = true;
-                        binding.refreshLayout.E(true);
+                        binding.refreshLayout.setEnableRefresh(true);
                     }
 
                     if (TextUtils.isEmpty(roomLecturerIndex.bulletin)) {
@@ -197,7 +197,7 @@ public class RoomLecturerFragment extends FinanceBaseFragment<FragmentRoomLectur
                     // This also runs for a null or empty list. finishLoading(true) then shows the
                     // empty state, whose action opens the discover page.
                     adapter.setList(roomLecturerIndex.lecturers);
-                    binding.loadingView.finishLoading(ListUtils.isEmpty(roomLecturerIndex.lecturers));
+                    binding.loadingView.setEmptyVisible(ListUtils.isEmpty(roomLecturerIndex.lecturers));
 
                 }
             }
@@ -206,7 +206,7 @@ public class RoomLecturerFragment extends FinanceBaseFragment<FragmentRoomLectur
             public void finish() {
                 super.finish();
                 if (needRefresh) {
-                    binding.refreshLayout.L();
+                    binding.refreshLayout.finishRefresh();
                 }
             }
 
@@ -308,7 +308,7 @@ public class RoomLecturerFragment extends FinanceBaseFragment<FragmentRoomLectur
     private void cancelAttention(View view, long ggid, int position, LecturerInfo lecturerInfo) {
         // The button is disabled while the request runs; finish turns it back on.
         view.setClickable(false);
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("lecturerGgid", ggid);
         ApiClient.loadDataResult(params, new RxSubscriber<DataResultBean>(context, true) {
             @Override
@@ -353,7 +353,7 @@ public class RoomLecturerFragment extends FinanceBaseFragment<FragmentRoomLectur
 
     private void addAttention(View view, long ggid, int position, LecturerInfo lecturerInfo) {
         view.setClickable(false);
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("lecturerGgid", ggid);
         params.put("soucer", 4);
 

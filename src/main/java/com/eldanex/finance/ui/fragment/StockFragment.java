@@ -59,9 +59,9 @@ public class StockFragment extends FinanceBaseFragment<CommonListLayoutBinding> 
     @Override
     protected void initView() {
         super.initView();
-        binding.loadingView.setLoadingHandler(this::loadData);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        RecyclerView.ItemAnimator animator = binding.recyclerView.getItemAnimator();
+        binding.stateLayout.setLoadingHandler(this::loadData);
+        binding.rv.setLayoutManager(new LinearLayoutManager(context));
+        RecyclerView.ItemAnimator animator = binding.rv.getItemAnimator();
         if (null != animator) {
             if (animator instanceof SimpleItemAnimator) {
                 ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
@@ -71,9 +71,9 @@ public class StockFragment extends FinanceBaseFragment<CommonListLayoutBinding> 
         stockAdapter.addChildClickViewIds(R.id.tv_play_all, R.id.tv_subtitle, R.id.tv_change);
         stockAdapter.setOnItemClickListener(this);
         stockAdapter.setOnItemChildClickListener(this);
-        binding.recyclerView.setAdapter(stockAdapter);
-        binding.refreshLayout.U(this);
-        binding.loadingView.startLoading();
+        binding.rv.setAdapter(stockAdapter);
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.stateLayout.showLoading();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class StockFragment extends FinanceBaseFragment<CommonListLayoutBinding> 
         livePage = 1;
         videoPage = 1;
         audioInfoPage = 1;
-        HashMap<String, Object> params = RequestParams.createParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("type", 2);
         params.put("pagenum", 1);
         ApiClient.getHomeStock(params, new RxSubscriber<AppHomeStock>(context) {
@@ -93,7 +93,7 @@ public class StockFragment extends FinanceBaseFragment<CommonListLayoutBinding> 
             public void finish() {
                 super.finish();
                 if (StockFragment.this.needRefresh) {
-                    binding.refreshLayout.L();
+                    binding.refreshLayout.finishRefresh();
                 }
             }
 
@@ -101,7 +101,7 @@ public class StockFragment extends FinanceBaseFragment<CommonListLayoutBinding> 
             public void handleError(Throwable e) {
                 super.handleError(e);
                 if (!StockFragment.this.needRefresh) {
-                    binding.loadingView.showError();
+                    binding.stateLayout.showError();
                 }
             }
 
@@ -136,8 +136,8 @@ public class StockFragment extends FinanceBaseFragment<CommonListLayoutBinding> 
                     stockAdapter.setList(items);
                     if (!needRefresh) {
                         needRefresh = true;
-                        binding.loadingView.showContent();
-                        binding.refreshLayout.E(true);
+                        binding.stateLayout.showContent();
+                        binding.refreshLayout.setEnableRefresh(true);
                     }
                 }
             }
@@ -152,7 +152,7 @@ public class StockFragment extends FinanceBaseFragment<CommonListLayoutBinding> 
     private void loadLiveRooms(View v) {
         v.setClickable(false);
         livePage++;
-        HashMap<String, Object> params = RequestParams.createParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("room_type", 2);
         params.put("pagenum", livePage);
         params.put("pagesize", 3);
@@ -192,7 +192,7 @@ public class StockFragment extends FinanceBaseFragment<CommonListLayoutBinding> 
         v.setClickable(false);
         videoAlbumPage++;
 
-        HashMap<String, Object> params = RequestParams.createParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("type", 2);
         params.put("pagenum", videoAlbumPage);
         params.put("pagesize", 3);
@@ -233,7 +233,7 @@ public class StockFragment extends FinanceBaseFragment<CommonListLayoutBinding> 
         v.setClickable(false);
         audioAlbumPage++;
 
-        HashMap<String, Object> params = RequestParams.createParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("type", 2);
         params.put("pagenum", audioAlbumPage);
         params.put("pagesize", 3);
@@ -275,7 +275,7 @@ public class StockFragment extends FinanceBaseFragment<CommonListLayoutBinding> 
 
         videoPage++;
 
-        HashMap<String, Object> params = RequestParams.createParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("type", 2);
         params.put("pagenum", videoPage);
         params.put("pagesize", 3);
@@ -316,7 +316,7 @@ public class StockFragment extends FinanceBaseFragment<CommonListLayoutBinding> 
 
         audioInfoPage++;
 
-        HashMap<String, Object> params = RequestParams.createParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("type", 2);
         params.put("pagenum", audioInfoPage);
         params.put("pagesize", 3);

@@ -77,15 +77,15 @@ public class VideoItemFragment extends FinanceBaseFragment<FragmentVideoItemBind
     protected void initView() {
         super.initView();
         if (classifyBean != null && classifyBean.child.size() > 0) {
-            binding.hsTab.setVisibility(View.VISIBLE);
-            binding.hsTab.removeAllViews();
+            binding.tabScrollView.setVisibility(View.VISIBLE);
+            binding.tabScrollView.removeAllViews();
             RadioGroup radioGroup = new RadioGroup(context);
             radioGroup.setOrientation(LinearLayout.HORIZONTAL);
             radioGroup.setGravity(Gravity.CENTER_VERTICAL);
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
-            binding.hsTab.addView(radioGroup, layoutParams);
+            binding.tabScrollView.addView(radioGroup, layoutParams);
             ClassifyChildVideoBean child;
             for (int i = 0; i < classifyBean.child.size(); i++) {
                 child = classifyBean.child.get(i);
@@ -118,22 +118,22 @@ public class VideoItemFragment extends FinanceBaseFragment<FragmentVideoItemBind
             radioGroup.setOnCheckedChangeListener(this);
         } else if (classifyBean != null) {
             typeId = classifyBean.typeId;
-            binding.hsTab.setVisibility(View.GONE);
+            binding.tabScrollView.setVisibility(View.GONE);
         }
-        binding.loadingView.setLoadingHandler(this::loadData);
+        binding.stateLayout.setLoadingHandler(this::loadData);
 
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-        binding.recyclerView.setLayoutManager(layoutManager);
-        if (binding.recyclerView.getItemAnimator() instanceof SimpleItemAnimator) {
-            ((SimpleItemAnimator) binding.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        binding.rv.setLayoutManager(layoutManager);
+        if (binding.rv.getItemAnimator() instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) binding.rv.getItemAnimator()).setSupportsChangeAnimations(false);
         }
 
         adapter = new VideoItemAdapter(context, null);
 
         adapter.addChildClickViewIds(R.id.tv_video_label, R.id.tv_video_views, R.id.tv_video_introduction,
                 R.id.iv_video_play, R.id.tv_video_title);
-        binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.rv.setAdapter(adapter);
+        binding.rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -171,7 +171,7 @@ public class VideoItemFragment extends FinanceBaseFragment<FragmentVideoItemBind
     @Override
     protected void loadData() {
         if (videos.size() <= 0) {
-            binding.loadingView.showLoading();
+            binding.stateLayout.showLoading();
             listCallback = new RxSubscriber<List<VideoInfo>>(context, true) {
                 @Override
                 public void handleError(Throwable e) {
@@ -179,7 +179,7 @@ public class VideoItemFragment extends FinanceBaseFragment<FragmentVideoItemBind
                     // A failed first page clears the adapter and offers retry through the loading
                     // view's handler, which calls loadData again.
                     adapter.setList(null);
-                    binding.loadingView.showError();
+                    binding.stateLayout.showError();
                 }
 
                 @Override
@@ -198,7 +198,7 @@ public class VideoItemFragment extends FinanceBaseFragment<FragmentVideoItemBind
                         }
                         videos.addAll(list);
                         adapter.setList(videos);
-                        binding.loadingView.showContent();
+                        binding.stateLayout.showContent();
                         // Load-more is reset to disabled before being enabled again or ended for
                         // this result.
                         adapter.getLoadMoreModule().setEnableLoadMore(false);
@@ -211,11 +211,11 @@ public class VideoItemFragment extends FinanceBaseFragment<FragmentVideoItemBind
                     } else {
                         // An empty or null first page shows the empty state rather than an error.
                         adapter.setList(null);
-                        binding.loadingView.showEmpty(true);
+                        binding.stateLayout.setEmptyVisible(true);
                     }
                 }
             };
-            HashMap<String, Object> params = RequestParams.createParams();
+            HashMap<String, Object> params = RequestParams.getBaseParams();
             params.put("typeId", typeId);
             params.put("pagenum", 1);
             params.put("pagesize", pageSize);
@@ -229,7 +229,7 @@ public class VideoItemFragment extends FinanceBaseFragment<FragmentVideoItemBind
                 }
             }
             adapter.setList(videos);
-            binding.loadingView.showContent();
+            binding.stateLayout.showContent();
             adapter.getLoadMoreModule().setEnableLoadMore(false);
             if (videos.size() >= pageSize) {
                 adapter.getLoadMoreModule().setEnableLoadMore(true);
@@ -267,7 +267,7 @@ public class VideoItemFragment extends FinanceBaseFragment<FragmentVideoItemBind
         RadioButton checkedBtn = radioGroup.findViewById(radioGroup.getCheckedRadioButtonId());
         // Scrolls so the checked tab sits about a fifth of the screen from the left edge; on a
         // 1080 px wide screen it lands 240 px in.
-        binding.hsTab.smoothScrollTo(checkedBtn.getLeft() - (int) (ScreenUtils.getScreenWidth(context) / 4.5), 0);
+        binding.tabScrollView.smoothScrollTo(checkedBtn.getLeft() - (int) (ScreenUtils.getScreenWidth(context) / 4.5), 0);
         this.typeId = typeId;
         if (listCallback != null) {
             // Cancels a first-page request still running for the previous tab, so its result
@@ -327,7 +327,7 @@ public class VideoItemFragment extends FinanceBaseFragment<FragmentVideoItemBind
 
     @Override
     public void onLoadMore() {
-        HashMap<String, Object> params = RequestParams.createParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("typeId", typeId);
         // The page number advances before the request; handleError steps it back so a retry asks
         // for the same page.
@@ -337,7 +337,7 @@ public class VideoItemFragment extends FinanceBaseFragment<FragmentVideoItemBind
             @Override
             public void finish() {
                 super.finish();
-                binding.recyclerView.stopScroll();
+                binding.rv.stopScroll();
             }
 
             @Override
