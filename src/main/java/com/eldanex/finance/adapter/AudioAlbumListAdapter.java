@@ -12,9 +12,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.FinanceApp;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.AudioAlbum;
-import com.eldanex.finance.common.glide.GlideImageLoader;
-import com.eldanex.lib_base.util.DateUtils;
-import com.eldanex.lib_base.common.widget.IconSpan;
+import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.lib_base.common.span.IconSpan;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class AudioAlbumListAdapter extends BaseQuickAdapter<AudioAlbum, BaseView
         builder.setSpan(iconSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(item.title);
 
-        GlideImageLoader.INSTANCE.loadImage(context,item.pic,(ImageView)helper.getView(R.id.iv_avatar),R.drawable.img_loading_album);
+        ImageLoader.loadWithPlaceholderNoAnimation(context,item.pic,(ImageView)helper.getView(R.id.iv_avatar),R.drawable.img_loading_album);
         helper.setText(R.id.tv_title, builder);
 
         List<String> audioModel = item.labels;
@@ -76,9 +76,9 @@ public class AudioAlbumListAdapter extends BaseQuickAdapter<AudioAlbum, BaseView
         } else {
             helper.setGone(R.id.tv_views, false);
             helper.setGone(R.id.tv_paid_tip, true);
-            helper.setText(R.id.tv_views, DateUtils.formatCountShort(item.playNum));
+            helper.setText(R.id.tv_views, NumberUtil.parseCountNumber(item.playNum));
         }
-        helper.setText(R.id.tv_num, DateUtils.formatCountShort(item.audioNum) + "集");
+        helper.setText(R.id.tv_num, NumberUtil.parseCountNumber(item.audioNum) + "集");
         helper.setText(R.id.tv_audio_lecture_name, item.lecturerName);
     }
 }

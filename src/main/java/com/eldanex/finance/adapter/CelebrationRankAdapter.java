@@ -8,7 +8,7 @@ import com.eldanex.finance.R;
 import com.eldanex.finance.bean.FlowerRankList;
 import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.DateUtils;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -47,6 +47,6 @@ public class CelebrationRankAdapter extends BaseQuickAdapter<FlowerRankList, Bas
         GlideImageLoader.INSTANCE.loadImage(AppContext.getContext(), item.headImg,(ImageView)helper.getView(R.id.iv_user_icon), 0);
         helper.setText(R.id.tv_rank_name, item.uName);
         helper.setText(R.id.tv_user_id, String.valueOf(item.uId));
-        helper.setText(R.id.tv_flower_count, DateUtils.formatCountShort(item.flowerNum));
+        helper.setText(R.id.tv_flower_count, NumberUtil.parseCountNumber(item.flowerNum));
     }
 }

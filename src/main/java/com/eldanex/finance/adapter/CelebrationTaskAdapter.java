@@ -14,8 +14,8 @@ import com.eldanex.finance.api.callback.RxSubscriber;
 import com.eldanex.finance.bean.FlowerTak;
 import com.eldanex.finance.helper.RxHelper;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.DateUtils;
-import com.eldanex.lib_base.util.DensityUtil;
+import com.eldanex.module_common.utils.statics.ConvertUtils;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -60,7 +60,7 @@ public class CelebrationTaskAdapter extends BaseQuickAdapter<FlowerTak, BaseView
                 // convert runs on every rebind, including the one triggered by each tick.
                 // startCountdown ignores these calls while a countdown exists, so only the first
                 // call's taskParam counts.
-                startCountdown(DensityUtil.parseInt(item.taskParam, 600));
+                startCountdown(ConvertUtils.INSTANCE.parseStr2Int(item.taskParam, 600));
             } else {
                 helper.setText(R.id.tv_task_play, "去完成");
             }
@@ -90,11 +90,11 @@ public class CelebrationTaskAdapter extends BaseQuickAdapter<FlowerTak, BaseView
                 @Override
                 public void accept(Long aLong) throws Exception {
                     // A nonzero value is the remaining seconds. For example, 125 becomes 125000 ms
-                    // for formatHms.
+                    // for parseMillis2TimeDuration.
                     if (aLong != 0) {
                         for (int i = 0; i < getData().size(); i++) {
                             if (getData().get(i).taskType == 1) {
-                                getData().get(i).timeCount = DateUtils.formatHms(aLong * 1000);
+                                getData().get(i).timeCount = NumberUtil.parseMillis2TimeDuration(aLong * 1000);
                                 // Keeps the task in the claimed branch so the rebind shows
                                 // timeCount.
                                 getData().get(i).setGetTask();

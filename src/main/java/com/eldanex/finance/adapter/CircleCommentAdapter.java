@@ -28,12 +28,13 @@ import com.eldanex.finance.bean.CircleLinkLive;
 import com.eldanex.finance.bean.CircleLinkVideo;
 import com.eldanex.finance.bean.CircleLinkVideoAlbum;
 import com.eldanex.finance.bean.TitleBean;
-import com.eldanex.finance.common.glide.GlideImageLoader;
+import com.eldanex.finance.network.glide.ImageLoader;
 import com.eldanex.finance.ui.activity.AgreementActivity;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.emoji.impl.EmojiUtils;
-import com.eldanex.lib_base.util.DateUtils;
 import com.eldanex.lib_base.util.StringUtils;
+import com.eldanex.module_common.utils.extension.NumberUtil;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import java.util.List;
 
@@ -157,7 +158,7 @@ public class CircleCommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         CircleComment comment = (CircleComment) item;
         //头像
         ImageView iv_user_icon = holder.getView(R.id.iv_user_icon);
-        GlideImageLoader.INSTANCE.loadImage(context, comment.commentUserHeader, iv_user_icon, 0);
+        ImageLoader.loadDefault(context, comment.commentUserHeader, iv_user_icon);
         //昵称
         holder.setText(R.id.tv_user_name, comment.commentUserName);
         //评论
@@ -167,7 +168,7 @@ public class CircleCommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         long commentGoodNum = comment.commentGoodNum;
         // A count of zero or less shows a single space instead of "0".
         if (commentGoodNum > 0) {
-            holder.setText(R.id.tv_user_comment_prise, DateUtils.formatCountShort(commentGoodNum));
+            holder.setText(R.id.tv_user_comment_prise, NumberUtil.parseCountNumber(commentGoodNum));
         } else {
             holder.setText(R.id.tv_user_comment_prise, " ");
         }
@@ -186,7 +187,7 @@ public class CircleCommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         // A reply block appears only when both the answer text and the answer author name are
         // non-empty. Every branch sets visibility explicitly because holders are recycled between
         // rows.
-        if (StringUtils.isNotEmpty(comment.commentAnswerContent) && StringUtils.isNotEmpty(comment.commentAnswerUserName)) {
+        if (StringExtKt.isNotNullOrEmpty(comment.commentAnswerContent) && StringExtKt.isNotNullOrEmpty(comment.commentAnswerUserName)) {
             //有讲师回复
             holder.setGone(R.id.cl_container, false);
             // Reply button stays hidden once a lecturer has answered, whatever replyEnabled says.
@@ -205,7 +206,7 @@ public class CircleCommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
             //讲师评论点赞
             long answerGoodNum = comment.answerGoodNum;
             if (answerGoodNum > 0) {
-                holder.setText(R.id.tv_lecturer_comment_prise, DateUtils.formatCountShort(answerGoodNum));
+                holder.setText(R.id.tv_lecturer_comment_prise, NumberUtil.parseCountNumber(answerGoodNum));
             } else {
                 holder.setText(R.id.tv_lecturer_comment_prise, " ");
             }
@@ -244,9 +245,9 @@ public class CircleCommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         CircleLinkAudio circleLinkAudio = (CircleLinkAudio) item;
         //封面
         ImageView iv_audio_cover = holder.getView(R.id.iv_audio_cover);
-        GlideImageLoader.INSTANCE.loadImage(context, circleLinkAudio.pic, iv_audio_cover, R.drawable.img_loading_video);
+        ImageLoader.loadPlaceholderSkipMemory(context, circleLinkAudio.pic, iv_audio_cover, R.drawable.img_loading_video);
         //时长
-        holder.setText(R.id.tv_times, DateUtils.formatHms(circleLinkAudio.timeSize));
+        holder.setText(R.id.tv_times, NumberUtil.parseMillis2TimeDuration(circleLinkAudio.timeSize));
         //标题
         holder.setText(R.id.tv_audio_title, circleLinkAudio.title);
         //观看数
@@ -262,7 +263,7 @@ public class CircleCommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         CircleLinkAudioAlbum circleLinkAudioAlbum = (CircleLinkAudioAlbum) item;
         //封面
         ImageView iv_album_avatar = holder.getView(R.id.iv_album_avatar);
-        GlideImageLoader.INSTANCE.loadImage(context, circleLinkAudioAlbum.pic, iv_album_avatar, R.drawable.img_loading_album);
+        ImageLoader.loadPlaceholderSkipMemory(context, circleLinkAudioAlbum.pic, iv_album_avatar, R.drawable.img_loading_album);
         //title
         holder.setText(R.id.tv_album_title, circleLinkAudioAlbum.title);
         holder.setText(R.id.tv_album_info, circleLinkAudioAlbum.referral);
@@ -274,7 +275,7 @@ public class CircleCommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
     private void bindLive(BaseViewHolder holder, MultiItemEntity item) {
         CircleLinkLive circleLinkLive = (CircleLinkLive) item;
         ImageView iv_live_avatar = holder.getView(R.id.iv_live_avatar);
-        GlideImageLoader.INSTANCE.loadImage(context, circleLinkLive.roomBbsUrl, iv_live_avatar, R.drawable.img_loading_live);
+        ImageLoader.loadPlaceholderSkipMemory(context, circleLinkLive.roomBbsUrl, iv_live_avatar, R.drawable.img_loading_live);
         holder.setText(R.id.tv_live_title, circleLinkLive.roomTitle);
         holder.setText(R.id.tv_live_info, circleLinkLive.name);
     }
@@ -285,8 +286,8 @@ public class CircleCommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
     private void bindVideo(@NonNull BaseViewHolder holder, MultiItemEntity item) {
         CircleLinkVideo circleLinkVideo = (CircleLinkVideo) item;
         ImageView iv_video_cover = holder.getView(R.id.iv_video_cover);
-        GlideImageLoader.INSTANCE.loadImage(context, circleLinkVideo.videoPic, iv_video_cover, R.drawable.img_loading_video);
-        holder.setText(R.id.tv_video_time, DateUtils.formatHms(circleLinkVideo.videoTime));
+        ImageLoader.loadPlaceholderSkipMemory(context, circleLinkVideo.videoPic, iv_video_cover, R.drawable.img_loading_video);
+        holder.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(circleLinkVideo.videoTime));
         holder.setText(R.id.tv_video_title, circleLinkVideo.videoTitle);
     }
 
@@ -296,7 +297,7 @@ public class CircleCommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
     private void bindVideoAlbum(@NonNull BaseViewHolder holder, MultiItemEntity item) {
         CircleLinkVideoAlbum circleLinkVideoAlbum = (CircleLinkVideoAlbum) item;
         ImageView iv_album_avatar = holder.getView(R.id.iv_album_avatar);
-        GlideImageLoader.INSTANCE.loadImage(context, circleLinkVideoAlbum.albumPic, iv_album_avatar, R.drawable.img_loading_album);
+        ImageLoader.loadPlaceholderSkipMemory(context, circleLinkVideoAlbum.albumPic, iv_album_avatar, R.drawable.img_loading_album);
         holder.setText(R.id.tv_album_title, circleLinkVideoAlbum.albumName);
         holder.setText(R.id.tv_album_info, circleLinkVideoAlbum.albumDesc);
     }

@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.LecturerInfo;
-import com.eldanex.finance.common.glide.GlideImageLoader;
-import com.eldanex.lib_base.util.DateUtils;
+import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 /**
  * 我关注的名师Adapter
@@ -29,7 +29,7 @@ public class MyAttentionAdapter extends BaseQuickAdapter<LecturerInfo, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, LecturerInfo item) {
-        GlideImageLoader.INSTANCE.loadImage(context, item.avatar, helper.getView(R.id.iv_lecturer_header), R.drawable.img_loading_header);
+        ImageLoader.loadWithPlaceholderNoAnimation(context, item.avatar, helper.getView(R.id.iv_lecturer_header), R.drawable.img_loading_header);
         helper.setText(R.id.tv_title, item.name);
         // Both branches set visibility, so a holder hidden for an empty title is shown again when
         // it is reused.
@@ -39,7 +39,7 @@ public class MyAttentionAdapter extends BaseQuickAdapter<LecturerInfo, BaseViewH
             helper.setText(R.id.tv_type, item.title);
             helper.setGone(R.id.tv_type, false);
         }
-        helper.setText(R.id.tv_fans, DateUtils.formatCountShort(item.attentionCount) + " 粉丝");
+        helper.setText(R.id.tv_fans, NumberUtil.parseCountNumber(item.attentionCount) + " 粉丝");
         helper.setText(R.id.tv_content, item.introduce);
         // The follow button is always hidden and the arrow always shown. This is set on every bind
         // and overrides the layout's defaults.

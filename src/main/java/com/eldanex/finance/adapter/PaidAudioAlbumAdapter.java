@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.AudioAlbum;
-import com.eldanex.finance.common.glide.GlideImageLoader;
-import com.eldanex.lib_base.util.DateUtils;
+import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class PaidAudioAlbumAdapter extends BaseQuickAdapter<AudioAlbum, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, AudioAlbum item) {
-        GlideImageLoader.INSTANCE.loadImage(context, item.pic, helper.getView(R.id.iv_avatar), R.drawable.img_loading_album);
+        ImageLoader.loadWithPlaceholderNoAnimation(context, item.pic, helper.getView(R.id.iv_avatar), R.drawable.img_loading_album);
         helper.setText(R.id.tv_title, item.title);
 
         //设置音频专辑标签
@@ -54,9 +54,9 @@ public class PaidAudioAlbumAdapter extends BaseQuickAdapter<AudioAlbum, BaseView
         } else {
             helper.setGone(R.id.tv_paid_tip, true);
             helper.setGone(R.id.tv_views, false);
-            helper.setText(R.id.tv_views, DateUtils.formatCountShort(item.playNum));
+            helper.setText(R.id.tv_views, NumberUtil.parseCountNumber(item.playNum));
         }
-        helper.setText(R.id.tv_num, DateUtils.formatCountShort(item.audioNum) + "集");
+        helper.setText(R.id.tv_num, NumberUtil.parseCountNumber(item.audioNum) + "集");
         // The lecturer name is always hidden in this list.
         helper.setGone(R.id.tv_audio_lecture_name, true);
         // Only isSub == 1 counts as subscribed. Any other value shows the subscribe action.

@@ -31,6 +31,7 @@ import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.StringUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -226,7 +227,7 @@ public class ChatWithOthersActivity extends FinanceBaseActivity<ActivityOfficial
     }
 
     private void loadMessages(long lecturerId, String time) {
-        HashMap<String, Object> params = RequestParams.getCommonParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("lecturer_id", lecturerId);
         // Page size 10. Without created_at the latest page is requested; with it, the page before
         // that time.
@@ -258,7 +259,7 @@ public class ChatWithOthersActivity extends FinanceBaseActivity<ActivityOfficial
                         needRefresh = true;
                         binding.swipeLayout.setEnableRefresh(true);
                         // Whether sending is allowed is read only on the first successful load.
-                        chatEnabled = StringUtils.isOne(bean.user_msg_status);
+                        chatEnabled = StringExtKt.isEqualsOne(bean.user_msg_status);
                         binding.loadingView.showContent();
                     } else {
                         binding.swipeLayout.finishRefresh();
@@ -287,7 +288,7 @@ public class ChatWithOthersActivity extends FinanceBaseActivity<ActivityOfficial
     }
 
     private void pollNewMessages(Long aLong) throws Exception {
-        HashMap<String, Object> params = RequestParams.getCommonParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         // Requires a non-empty list. Only messages after the newest shown one are requested.
         params.put("created_at", ((ChatWithOthersBean.MessageBean) messages.get(messages.size() - 1)).created_at);
         params.put("lecturer_id", lecturerId);
@@ -320,7 +321,7 @@ public class ChatWithOthersActivity extends FinanceBaseActivity<ActivityOfficial
         }
         // Blocks repeat sends until finish() makes the button clickable again.
         this.binding.btSent.setClickable(false);
-        HashMap<String, Object> params = RequestParams.getCommonParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("lecturer_id", lecturerId);
         params.put("content", inputContent);
         ApiClient.sendChatMessage(params, new RxSubscriber<ChatWithOthersBean.MessageBean>(activity, true) {

@@ -26,9 +26,8 @@ import com.eldanex.finance.databinding.ActivityCircleSelectGroupBinding;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.InputMethodUtils;
 import com.eldanex.lib_base.util.StringUtils;
-import com.eldanex.lib_base.util.ViewUtil;
+import com.eldanex.lib_base.keyboard.KeyboardUtils;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -44,7 +43,7 @@ public class CircleMoveGroupActivity extends FinanceBaseActivity<ActivityCircleS
     private long circlesId;
 
     private void addGroup(String groupName) {
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("circlesId", circlesId);
         params.put("groupName", groupName);
         ApiClient.loadAddGroup(params, new RxSubscriber<AddGroup>(activity, true) {
@@ -82,8 +81,8 @@ public class CircleMoveGroupActivity extends FinanceBaseActivity<ActivityCircleS
 
         // Focus and the keyboard are requested 200 ms later, after the dialog has been shown.
         editText.postDelayed(() -> {
-            ViewUtil.requestFocus(editText);
-            InputMethodUtils.toggleKeyboard(AppContext.getContext());
+            KeyboardUtils.focusAtTextEnd(editText);
+            KeyboardUtils.toggleKeyboard(AppContext.getContext());
         }, 200);
     }
 

@@ -38,17 +38,17 @@ import com.eldanex.finance.databinding.ItemAttributeBinding;
 import com.eldanex.finance.databinding.ItemPayTypeBinding;
 import com.eldanex.finance.databinding.ProductView2Binding;
 import com.eldanex.finance.event.EventMessage;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.ui.dialog.EvaluationPromptDialog;
 import com.eldanex.finance.ui.dialog.OrderConfirmDialog;
 import com.eldanex.finance.utils.LoadingHelper;
 import com.eldanex.finance.widget.AppLoadingView;
-import com.eldanex.lib_base.utils.display.DensityUtil;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.eldanex.module_common.utils.extension.DensityUtilKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -208,7 +208,7 @@ public class ExchangeActivity extends FinanceBaseActivity<ActivityExchangeBindin
             binding.llPayWay.setPadding((int) getResources().getDimension(R.dimen.dp_10), 0, (int) getResources().getDimension(R.dimen.dp_10), 0);
             for (int i = 0; i < productBean.paytype.size(); i++) {
                 ItemPayTypeBinding itemView = ItemPayTypeBinding.inflate(getLayoutInflater());
-                ImageLoader.loadImage(FinanceApp.getAppContext(), productBean.paytype.get(i).payimage,
+                GlideImageLoader.INSTANCE.loadImage(FinanceApp.getAppContext(), productBean.paytype.get(i).payimage,
                         itemView.ivIco, R.drawable.icon);
                 // The checkbox itself does not take taps. Only the whole row toggles it, so the
                 // row listener keeps payType and the boxes in step.
@@ -500,7 +500,7 @@ public class ExchangeActivity extends FinanceBaseActivity<ActivityExchangeBindin
                         child.tvServiceName.setText(item.name + ":");
                         child.tvServiceType.setText(item.content);
                         LinearLayout.LayoutParams attributeParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        attributeParams.setMargins(0, DensityUtil.dp2px(context, 10), 0, 0);
+                        attributeParams.setMargins(0, DensityUtilKt.dp2px(10), 0, 0);
                         binding.llContent.addView(child.getRoot(), attributeParams);
                     }
                     renderProducts();

@@ -40,14 +40,14 @@ import com.eldanex.finance.db.AdConfig;
 import com.eldanex.finance.dispatch.RoomLauncher;
 import com.eldanex.finance.navigation.NavActionHandler;
 import com.eldanex.finance.navigation.WebCmdParser;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.finance.utils.HistoryUtil;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.InputMethodUtils;
-import com.eldanex.lib_base.util.ListUtils;
-import com.eldanex.lib_base.util.ViewUtil;
+import com.eldanex.module_common.utils.extension.ViewUtil;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.lib_base.keyboard.KeyboardUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -125,7 +125,7 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
         binding.tvSearch.setOnClickListener(this);
         binding.backBtn.setOnClickListener(this);
 
-        ViewUtil.requestFocus(binding.etSearchContent);
+        KeyboardUtils.focusAtTextEnd(binding.etSearchContent);
         binding.etSearchContent.postDelayed(() -> showKeyboard(), 400);
     }
 
@@ -140,7 +140,7 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
      */
     private void doSearch(String keyword) {
         //隐藏键盘
-        InputMethodUtils.hideKeyboard(binding.etSearchContent, this);
+        KeyboardUtils.hideSoftInput(binding.etSearchContent, this);
         if (resultAdapter != null && resultList.size() > 0) {
             resultList.clear();
             resultAdapter.setList(resultList);
@@ -150,7 +150,7 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
     }
 
     private void loadSearchResults(String keyWord) {
-        HashMap<String, Object> params = RequestParams.createParams();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("", keyWord);
         params.put("pageNum", 1);
         params.put("pageSize", 3);
@@ -171,15 +171,15 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
                 if (resultList != null && resultList.size() > 0) {
                     resultList.clear();
                 }
-                if ((result.rooms == null || ListUtils.isEmpty(result.rooms.list))
-                        && ListUtils.isEmpty(result.fans)
-                        && ListUtils.isEmpty(result.lecturers)) {
+                if ((result.rooms == null || CollectionExtKt.isNullOrEmpty(result.rooms.list))
+                        && CollectionExtKt.isNullOrEmpty(result.fans)
+                        && CollectionExtKt.isNullOrEmpty(result.lecturers)) {
                     binding.loadingView.showEmpty(true);
                     return;
                 }
 
                 if (result.rooms != null) {
-                    if (ListUtils.isNotEmpty(result.rooms.list)) {
+                    if (CollectionExtKt.isNotNullOrEmpty(result.rooms.list)) {
                         TitleBean titleBean = new TitleBean("");
                         resultList.add(titleBean);
                         if (result.rooms.list.size() >= 3) {
@@ -260,7 +260,7 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
      * 显示键盘
      */
     private void showKeyboard() {
-        InputMethodUtils.toggleKeyboard(activity);
+        KeyboardUtils.toggleKeyboard(activity);
     }
 
     /**
@@ -287,9 +287,9 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
         if (adConfigs != null && !adConfigs.isEmpty()) {
             for (AdConfig adConfig : adConfigs) {
                 if ("".equals(adConfig.displayPosition)) {
-                    ImageLoader.loadImage(activity, adConfig.showpic, binding.ivAd, R.drawable.img_loading_live);
+                    GlideImageLoader.INSTANCE.loadImage(activity, adConfig.showpic, binding.ivAd, R.drawable.img_loading_live);
                     binding.ivAd.setOnClickListener(view -> onAdClick(adConfig, view));
-                    ViewUtil.setVisible(binding.flContainer);
+                    ViewUtil.visible(binding.flContainer);
                     return;
                 }
             }

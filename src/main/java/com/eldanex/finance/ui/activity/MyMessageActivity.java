@@ -27,9 +27,9 @@ import com.eldanex.finance.bean.CircleNewsEnter;
 import com.eldanex.finance.bean.MyMessageBean;
 import com.eldanex.finance.databinding.ActivityCommonListLayoutBinding;
 import com.eldanex.finance.event.CodedValue;
-import com.eldanex.lib_base.util.ListUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -47,7 +47,7 @@ public class MyMessageActivity extends FinanceBaseActivity<ActivityCommonListLay
     private List<MultiItemEntity> messages = new ArrayList<>();
 
     private Observable<MyMessageBean> fetchMessages() {
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         return RequestHelper.commonApi
                 .getMessages(RequestHelper.buildJsonBody(params))
                 .map(RequestHelper.contentMapper())
@@ -58,7 +58,7 @@ public class MyMessageActivity extends FinanceBaseActivity<ActivityCommonListLay
     }
 
     private Observable<CircleNewsEnter> fetchCircleNews() {
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         return RequestHelper.userApi.getCircleNews(RequestHelper.buildJsonBody(params))
                 .map(RequestHelper.objMapper())
                 .subscribeOn(Schedulers.io())
@@ -93,7 +93,7 @@ public class MyMessageActivity extends FinanceBaseActivity<ActivityCommonListLay
         }).subscribe(new RxSubscriber<MessageBundle>(activity) {
             @Override
             public void onSuccess(MessageBundle data) {
-                if (data == null || data.messageBean == null || data.circleNews== null ||!ListUtils.isNotEmpty(data.messageBean.my_messages)) {
+                if (data == null || data.messageBean == null || data.circleNews== null ||!CollectionExtKt.isNotNullOrEmpty(data.messageBean.my_messages)) {
                     if(!needRefresh) {
                         adapter.setList(null);
                         binding.loadingView.showEmpty(true);

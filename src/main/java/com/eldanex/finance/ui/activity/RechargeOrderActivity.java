@@ -60,7 +60,7 @@ import com.eldanex.finance.databinding.RechargeCouponBinding;
 import com.eldanex.finance.helper.PreferenceHelper;
 import com.eldanex.finance.helper.RxHelper;
 import com.eldanex.finance.helper.SocialHolder;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.finance.utils.DialogUtils;
@@ -68,13 +68,13 @@ import com.eldanex.finance.utils.ExternalAppUtils;
 import com.eldanex.finance.utils.SignatureVerifier;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.DensityUtil;
-import com.eldanex.lib_base.util.InputMethodUtils;
 import com.eldanex.lib_base.util.NetworkUtil;
-import com.eldanex.lib_base.util.QqChatUtils;
-import com.eldanex.lib_base.util.ViewUtil;
 import com.heepay.plugin.api.HPlugin;
 import com.telnelia.wappay.TelneliaWapApi;
+import com.eldanex.module_common.utils.extension.ViewUtil;
+import com.eldanex.module_common.utils.statics.ConvertUtils;
+import com.eldanex.module_common.utils.statics.IntentUtil;
+import com.eldanex.lib_base.keyboard.KeyboardUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -515,7 +515,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
                                         }
                                     }
                                 });
-                                ImageLoader.loadWithPlaceholderNoAnimation(activity, dataBean.icon, itemPayTypeBinding.ivIco, R.drawable.icon);
+                                GlideImageLoader.INSTANCE.loadImage(activity, dataBean.icon, itemPayTypeBinding.ivIco, R.drawable.icon);
                                 itemPayTypeBinding.tvPayType.setText(dataBean.payName);
                                 binding.llPaylist.addView(itemPayTypeBinding.getRoot());
                             }
@@ -633,7 +633,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
         final ClickableSpan qqSpan = new ClickableSpan() {
             @Override
             public void onClick(View v) {
-                QqChatUtils.openQqChat(activity, qq);
+                IntentUtil.INSTANCE.doContactQQ(activity, qq);
             }
 
             @Override
@@ -761,7 +761,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
         setAmountSpannable(amountTexts[index], amounts[index], amounts[index] * 100, true);
         selectedCoinAmount = amount * 100;
         selectedAmount = amount;
-        InputMethodUtils.hideKeyboard(binding.etEnterRecharge, this);
+        KeyboardUtils.hideSoftInput(binding.etEnterRecharge, this);
         onAmountIndexSelected(index);
     }
 
@@ -810,7 +810,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
 
     private void onAmountFocusChanged(View view, boolean hasFocus) {
         String amountStr = binding.etEnterRecharge.getText().toString();
-        long amount = DensityUtil.toLong(amountStr);
+        long amount = ConvertUtils.INSTANCE.parseStr2Long(amountStr, 0);
         if (hasFocus) {
             resetAmountSelection();
             if (amount > 0) {
@@ -899,7 +899,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
             Rect rect = new Rect();
             binding.etEnterRecharge.getGlobalVisibleRect(rect);
             if (!rect.contains((int) touchX, (int) touchY)) {
-                InputMethodUtils.hideKeyboard(binding.etEnterRecharge, this);
+                KeyboardUtils.hideSoftInput(binding.etEnterRecharge, this);
                 binding.etEnterRecharge.clearFocus();
             }
         }
@@ -1030,7 +1030,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
 
     @Override
     protected void onPause() {
-        InputMethodUtils.hideKeyboard(binding.etEnterRecharge, this);
+        KeyboardUtils.hideSoftInput(binding.etEnterRecharge, this);
         super.onPause();
     }
 
@@ -1053,7 +1053,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
 
         @Override
         public void afterTextChanged(Editable s) {
-            long amount = DensityUtil.toLong(s.toString());
+            long amount = ConvertUtils.INSTANCE.parseStr2Long(s.toString(), 0);
             if (amount > 0) {
                 selectedCoinAmount = amount * 100;
                 selectedAmount = amount;

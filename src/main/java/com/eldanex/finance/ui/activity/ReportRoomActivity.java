@@ -13,6 +13,7 @@ import android.text.TextWatcher;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -35,8 +36,7 @@ import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.lib_base.common.span.IconSpan;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.PatternUtils;
-import com.eldanex.lib_base.util.StringUtils;
+import com.eldanex.module_common.utils.extension.RegexUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,21 +65,21 @@ public class ReportRoomActivity extends FinanceBaseActivity<ActivityReportRoomBi
             ToastUtil.showToast("请输入6位并且有效的直播间id");
             return;
         }
-        if (StringUtils.isEmpty(binding.etLecturerId.getText().toString())) {
+        if (TextUtils.isEmpty(binding.etLecturerId.getText().toString())) {
             ToastUtil.showToast("请您输入讲师id");
             return;
         }
 
-        if (StringUtils.isEmpty(binding.etQq.getText().toString())) {
+        if (TextUtils.isEmpty(binding.etQq.getText().toString())) {
             ToastUtil.showToast("请输入您的QQ");
             return;
         }
 
-        if (StringUtils.isEmpty(binding.etPhone.getText().toString())) {
+        if (TextUtils.isEmpty(binding.etPhone.getText().toString())) {
             ToastUtil.showToast("请输入您的手机号");
             return;
         }
-        if (!PatternUtils.isMobile(binding.etPhone.getText().toString())) {
+        if (!RegexUtil.INSTANCE.isSimpleMobile(binding.etPhone.getText().toString())) {
             ToastUtil.showToast("请您输入有效的手机号");
             return;
         }
@@ -94,7 +94,7 @@ public class ReportRoomActivity extends FinanceBaseActivity<ActivityReportRoomBi
             }
         }
 
-        HashMap<String, Object> hashMap = RequestParams.create();
+        HashMap<String, Object> hashMap = RequestParams.getBaseParams();
         hashMap.put("qq", binding.etQq.getText().toString());
         hashMap.put("mobile", binding.etPhone.getText().toString());
         hashMap.put("termId", 1);
@@ -157,13 +157,13 @@ public class ReportRoomActivity extends FinanceBaseActivity<ActivityReportRoomBi
     }
 
     private void loadRoomName() {
-        HashMap<String, Object> hashMap = RequestParams.create();
+        HashMap<String, Object> hashMap = RequestParams.getBaseParams();
         hashMap.put("roomid", roomId);
         ApiClient.getRoomName(hashMap, new RxSubscriber<String>(AppContext.getContext(),true) {
 
             @Override
             public void onSuccess(String s) {
-                if (StringUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(s)) {
                     // An empty lookup result falls back to the room id, so the displayed and
                     // submitted name is never left blank by a successful call.
                     roomName = roomId;

@@ -29,6 +29,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
@@ -37,15 +38,14 @@ import com.eldanex.finance.api.RequestParams;
 import com.eldanex.finance.api.callback.RxSubscriber;
 import com.eldanex.finance.base.FinanceBaseActivity;
 import com.eldanex.finance.databinding.ActivitySuggestionsBinding;
-import com.eldanex.finance.network.glide.GlideHelper;
 import com.eldanex.finance.utils.ImageEngineProvider;
 import com.eldanex.finance.widget.RecycleViewDivider;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.ListUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -324,7 +324,7 @@ public class SuggestionsActivity extends FinanceBaseActivity<ActivitySuggestions
 
         if (PictureConfig.CHOOSE_REQUEST == requestCode && resultCode == Activity.RESULT_OK && data != null) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-            if (ListUtils.isNotEmpty(selectList)) {
+            if (CollectionExtKt.isNotNullOrEmpty(selectList)) {
                 List<String> temps = new ArrayList<>();
                 for (LocalMedia localMedia : selectList) {
                     temps.add(localMedia.getCompressPath());
@@ -417,12 +417,12 @@ public class SuggestionsActivity extends FinanceBaseActivity<ActivitySuggestions
         @Override
         protected void convert(BaseViewHolder helper, String item) {
             ImageView ivPlay = helper.getView(R.id.iv_select);
-            GlideHelper.withContext(context)
+            Glide.with(context)
                     .load(Uri.fromFile(new File(item)))
-                    .w0(R.drawable.icon_default_head)
-                    .x(R.drawable.icon_default_head)
-                    .i()
-                    .A1(0.33f)
+                    .placeholder(R.drawable.icon_default_head)
+                    .error(R.drawable.icon_default_head)
+                    .centerCrop()
+                    .thumbnail(0.33f)
                     .into(ivPlay);
         }
     }

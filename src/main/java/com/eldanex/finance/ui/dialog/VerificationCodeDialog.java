@@ -33,9 +33,8 @@ import com.eldanex.finance.base.BaseDialog;
 import com.eldanex.finance.helper.RxHelper;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.InputMethodUtils;
 import com.eldanex.lib_base.util.ScreenUtils;
-import com.eldanex.lib_base.util.ViewUtil;
+import com.eldanex.lib_base.keyboard.KeyboardUtils;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -190,7 +189,7 @@ public class VerificationCodeDialog extends BaseDialog implements View.OnClickLi
     }
 
     private void showKeyboard() {
-        InputMethodUtils.toggleKeyboard(context);
+        KeyboardUtils.toggleKeyboard(context);
     }
 
     public void setVerifyListener(VerifyListener listener) {
@@ -199,7 +198,7 @@ public class VerificationCodeDialog extends BaseDialog implements View.OnClickLi
 
     @Override
     public void dismiss() {
-        InputMethodUtils.hideKeyboard(codeInput,context);
+        KeyboardUtils.hideSoftInput(codeInput, context);
         super.dismiss();
     }
 
@@ -237,7 +236,7 @@ public class VerificationCodeDialog extends BaseDialog implements View.OnClickLi
                 } else {
                     // With no VerifyListener and no phone, submit sends nothing.
                     if (phone != null) {
-                        HashMap<String, Object> map = RequestParams.newParams();
+                        HashMap<String, Object> map = RequestParams.getBaseParams();
                         map.put("phone", phone);
                         map.put("inputCode", code);
                         map.put("verifyCode", verifyCookie);
@@ -269,7 +268,7 @@ public class VerificationCodeDialog extends BaseDialog implements View.OnClickLi
                     }
                 }
             }
-            InputMethodUtils.hideKeyboard(codeInput, context);
+            KeyboardUtils.hideSoftInput(codeInput, context);
         }
     }
 
@@ -295,7 +294,7 @@ public class VerificationCodeDialog extends BaseDialog implements View.OnClickLi
         loadCaptcha();
         if (codeInput != null) {
             codeInput.setText("");
-            ViewUtil.requestFocus(codeInput);
+            KeyboardUtils.focusAtTextEnd(codeInput);
         }
     }
 

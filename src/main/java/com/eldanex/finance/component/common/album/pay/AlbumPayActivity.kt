@@ -89,10 +89,10 @@ class AlbumPayActivity : BaseFrameActivity<ActivityPayBinding, AlbumPayVM>() {
         super.initObserve()
         mViewModel.stateViewLD.observe(this) {
             when (it) {
-                is StateLayoutEnum.LOADING -> binding.loadingView.d()
-                is StateLayoutEnum.HIDE -> binding.loadingView.h()
-                is StateLayoutEnum.EMPTY -> binding.loadingView.g()
-                is StateLayoutEnum.ERROR -> binding.loadingView.f()
+                is StateLayoutEnum.LOADING -> binding.loadingView.showLoading()
+                is StateLayoutEnum.HIDE -> binding.loadingView.showContent()
+                is StateLayoutEnum.EMPTY -> binding.loadingView.showEmpty()
+                is StateLayoutEnum.ERROR -> binding.loadingView.showError()
             }
         }
         mViewModel.initDataLD.observe(this) {
@@ -146,7 +146,7 @@ class AlbumPayActivity : BaseFrameActivity<ActivityPayBinding, AlbumPayVM>() {
         binding.noticePhone.text = TextUtils.concat(getString(R.string.text_notice_phone) , sevicePhone)
         // The retry handler reruns the same initial load used on create.
         binding.loadingView.setLoadingHandler(::initDataOnCreate)
-        binding.loadingView.d()
+        binding.loadingView.showLoading()
         // 1.5秒内的重复点击不处理
         var lastClick = 0L
         binding.immediatePayment.setOnClickListener {
