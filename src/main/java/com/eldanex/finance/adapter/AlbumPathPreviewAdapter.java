@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.AlbumPreviewItem;
-import com.eldanex.finance.network.glide.GlideHelper;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
@@ -37,12 +37,12 @@ public class AlbumPathPreviewAdapter extends BaseQuickAdapter<AlbumPreviewItem, 
         ImageView ivPath = (ImageView) helper.getView(R.id.iv_path);
         // No image load is started when the folder has no first image path.
         if (item.firstImagePath != null) {
-            GlideHelper.withContext(context)
+            Glide.with(context)
                     .load(Uri.fromFile(new File(item.firstImagePath)))
-                    .w0(R.drawable.icon_default_head)
-                    .x(R.drawable.icon_default_head)
-                    .i()
-                    .A1(0.33f)
+                    .placeholder(R.drawable.icon_default_head)
+                    .error(R.drawable.icon_default_head)
+                    .centerCrop()
+                    .thumbnail(0.33f)
                     .into(ivPath);
         }
     }

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.AlbumPathPreviewItem;
-import com.eldanex.finance.network.glide.GlideHelper;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
@@ -27,8 +27,8 @@ public class AlbumPreviewAdapter extends BaseQuickAdapter<AlbumPathPreviewItem, 
         // Every bind loads the preview and sets the check state, so a reused holder always
         // reflects the current item.
         ImageView ivPath = (ImageView) helper.getView(R.id.iv_preview);
-        GlideHelper.withContext(context).load(Uri.fromFile(new File(item.path))).w0(R.drawable.icon_default_head)
-                .x(R.drawable.icon_default_head).i().A1(0.33f).into(ivPath);
+        Glide.with(context).load(Uri.fromFile(new File(item.path))).placeholder(R.drawable.icon_default_head)
+                .error(R.drawable.icon_default_head).centerCrop().thumbnail(0.33f).into(ivPath);
         CheckBox checkBox = helper.getView(R.id.cb_select);
         checkBox.setChecked(item.isChecked);
         // The background is set in both branches so a reused holder never keeps the tint from a

@@ -22,7 +22,7 @@ import com.eldanex.finance.bean.CircleLinkVideoAlbum;
 import com.eldanex.finance.bean.CircleTrends;
 import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.utils.GsonUtil;
-import com.eldanex.finance.utils.JsonListParser;
+import com.eldanex.finance.utils.GsonListUtil;
 import com.eldanex.lib_base.emoji.impl.EmojiUtils;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.util.StringUtils;
@@ -32,6 +32,7 @@ import com.eldanex.module_common.utils.extension.RegexUtil;
 import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Binds one circle trend post per row. Rows are recycled, so every optional view is shown or
@@ -238,7 +239,7 @@ public class TrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseViewHolder
 
         // The parse runs before the emptiness check, so it also sees null or empty input. The
         // branch needs both a non-empty string and at least one parsed URL.
-        ArrayList<String> urls = JsonListParser.parseList(item.dynamicPicUrls, String.class);
+        List<String> urls = GsonListUtil.INSTANCE.jsonToList(item.dynamicPicUrls, String.class);
         if (StringExtKt.isNotNullOrEmpty(item.dynamicPicUrls) && CollectionExtKt.isNotNullOrEmpty(urls)) {
             helper.setGone(R.id.ll_img_container, false);
 

@@ -16,6 +16,7 @@ public class CircleTrends implements MultiItemEntity {
      */
     public byte dynamicUrlType;//封面类型 1图片 2声音 3视频
     public String dynamicUrlData;//封面地址
+    public String dynamicPicUrls;
     public String dynamicContentText;//动态文字
     public long dynamicGoodNum;//点赞数
     public long dynamicCommentNum;//评论数

@@ -20,9 +20,9 @@ import com.eldanex.finance.api.callback.RxSubscriber;
 import com.eldanex.finance.base.FinanceBaseFragment;
 import com.eldanex.finance.bean.CircleBean;
 import com.eldanex.finance.databinding.CommonListLayoutBinding;
-import com.eldanex.finance.ui.activity.CircleDetailActivity;
 import com.eldanex.finance.widget.AppLoadMoreView;
 import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.finance.component.circle.detail.CircleDetailActivity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -167,7 +167,7 @@ public class CircleItemFragment extends FinanceBaseFragment<CommonListLayoutBind
     @Override
     public void onItemClick(BaseQuickAdapter adapter, @NonNull View view, int position) {
         CircleBean circleBean = (CircleBean) adapter.getData().get(position);
-        CircleDetailActivity.start(context, circleBean.id);
+        CircleDetailActivity.Companion.startActivity(context, circleBean.id);
     }
 
     @Override

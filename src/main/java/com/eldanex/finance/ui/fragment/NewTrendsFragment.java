@@ -37,9 +37,6 @@ import com.eldanex.finance.helper.DialogUtils;
 import com.eldanex.finance.helper.SocialHolder;
 import com.eldanex.finance.ui.activity.AudioAlbumActivity;
 import com.eldanex.finance.ui.activity.AudioDetailActivity;
-import com.eldanex.finance.ui.activity.CircleChatActivity;
-import com.eldanex.finance.ui.activity.CircleDetailActivity;
-import com.eldanex.finance.ui.activity.CircleTrendsDetailActivity;
 import com.eldanex.finance.ui.activity.LecturerHomeActivity;
 import com.eldanex.finance.ui.activity.PhotoViewActivity;
 import com.eldanex.finance.ui.activity.VideoAlbumActivity;
@@ -47,7 +44,7 @@ import com.eldanex.finance.ui.activity.VideoDetailActivity;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.finance.ui.dialog.ShareDialog;
 import com.eldanex.finance.utils.GsonUtil;
-import com.eldanex.finance.utils.JsonListParser;
+import com.eldanex.finance.utils.GsonListUtil;
 import com.eldanex.finance.widget.AppLoadMoreView;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_social.SocialHelper;
@@ -55,6 +52,9 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.eldanex.module_common.utils.extension.CollectionExtKt;
 import com.eldanex.module_common.utils.extension.StringExtKt;
+import com.eldanex.finance.component.circle.chat.CircleChatActivity;
+import com.eldanex.finance.component.circle.detail.CircleDetailActivity;
+import com.eldanex.finance.component.circle.info.CircleTrendsDetailActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -198,7 +198,7 @@ public class NewTrendsFragment extends FinanceBaseFragment<CommonListLayoutBindi
     // dispatched.
     CircleTrends item = (CircleTrends) this.adapter.getData().get(position);
     if (viewId == R.id.tv_circle_name) {
-      CircleDetailActivity.start(context, item.circlesId);
+      CircleDetailActivity.Companion.startActivity(context, item.circlesId);
     } else if (viewId == R.id.tv_lecturer_name || viewId == R.id.iv_avatar) {
       // Only users whose role passes StringExtKt.isEqualsOne open a home page. All others get a toast
       // instead.
@@ -210,11 +210,11 @@ public class NewTrendsFragment extends FinanceBaseFragment<CommonListLayoutBindi
     } else if (viewId == R.id.ll_share) {
       showShareDialog(item);
     } else if (viewId == R.id.ll_comment) {
-      CircleTrendsDetailActivity.start(context, item.dynamicId, 2);
+      CircleTrendsDetailActivity.Companion.startActivity(context, item.dynamicId, 2);
     } else if (viewId == R.id.ll_prise) {
       toggleLike(item, position);
     } else if (viewId == R.id.cl_user_comment) {
-      CircleTrendsDetailActivity.start(context, item.dynamicId, 1);
+      CircleTrendsDetailActivity.Companion.startActivity(context, item.dynamicId, 1);
     } else if (viewId == R.id.img_view_point_01 || viewId == R.id.img_view_point_02 || viewId == R.id.link_live || viewId == R.id.link_album || viewId == R.id.link_video || viewId == R.id.link_audio || viewId == R.id.fl_private_chat) {
       // These targets run only after checkJoin confirms membership, or after the user joins from
       // the dialog. viewId is captured for the later callback.
@@ -224,13 +224,13 @@ public class NewTrendsFragment extends FinanceBaseFragment<CommonListLayoutBindi
           if (viewId == R.id.img_view_point_01) {
             // dynamicPicUrls is parsed as a JSON list of URL strings. The two thumbnails open the
             // viewer at index 0 and index 1.
-            ArrayList<String> photoList = JsonListParser.parseList(item.dynamicPicUrls, String.class);
+            List<String> photoList = GsonListUtil.INSTANCE.jsonToList(item.dynamicPicUrls, String.class);
             if (StringExtKt.isNotNullOrEmpty(item.dynamicPicUrls) && CollectionExtKt.isNotNullOrEmpty(photoList)) {
               String[] pics = photoList.toArray(new String[photoList.size()]);
               PhotoViewActivity.start(context, pics, 0);
             }
           } else if (viewId == R.id.img_view_point_02) {
-            ArrayList<String> photoList = JsonListParser.parseList(item.dynamicPicUrls, String.class);
+            List<String> photoList = GsonListUtil.INSTANCE.jsonToList(item.dynamicPicUrls, String.class);
             if (StringExtKt.isNotNullOrEmpty(item.dynamicPicUrls) && CollectionExtKt.isNotNullOrEmpty(photoList)) {
               String[] pics = photoList.toArray(new String[photoList.size()]);
               PhotoViewActivity.start(context, pics, 1);
@@ -264,7 +264,7 @@ public class NewTrendsFragment extends FinanceBaseFragment<CommonListLayoutBindi
               AudioDetailActivity.startWithSortType(context, circleLinkAudio.id, true);
             }
           } else {
-            CircleChatActivity.launch(context, item.circlesId, item.publicUserId, item.publicUserName, 1);
+            CircleChatActivity.Companion.startActivity(context, null, item.circlesId, item.publicUserId, item.publicUserName, 1);
           }
         }
 
@@ -279,7 +279,7 @@ public class NewTrendsFragment extends FinanceBaseFragment<CommonListLayoutBindi
   public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
     CircleTrends item = (CircleTrends) this.adapter.getData().get(position);
     clickedPosition = position;
-    CircleTrendsDetailActivity.startForResult(context, this, item.dynamicId, 200);
+    startActivityForResult(new Intent(context, CircleTrendsDetailActivity.class).putExtra("dynamicId", item.dynamicId), 200);
   }
 
 

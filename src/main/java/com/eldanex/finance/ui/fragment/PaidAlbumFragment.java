@@ -8,6 +8,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.eldanex.finance.base.FinanceBaseFragment;
 import com.eldanex.finance.databinding.FragmentPaidAlbumBinding;
 import com.eldanex.finance.ui.activity.PaidAlbumActivity;
+import com.eldanex.finance.component.audio.album.paid.PaidAudioAlbumFragment;
+import com.eldanex.finance.component.video.album.paid.PaidVideoAlbumFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,8 +27,8 @@ public class PaidAlbumFragment extends FinanceBaseFragment<FragmentPaidAlbumBind
      */
     private final List<Fragment> fragments = new ArrayList<Fragment>() {
         {
-            add(PaidVideoAlbumFragment.newInstance(PaidAlbumActivity.TYPE_ALL));
-            add(PaidAudioAlbumFragment.newInstance(PaidAlbumActivity.TYPE_ALL));
+            add(PaidVideoAlbumFragment.Companion.getInstance(PaidAlbumActivity.TYPE_ALL));
+            add(PaidAudioAlbumFragment.Companion.getInstance(PaidAlbumActivity.TYPE_ALL));
         }
     };
 
@@ -35,7 +37,7 @@ public class PaidAlbumFragment extends FinanceBaseFragment<FragmentPaidAlbumBind
         super.initView();
         TabPagerAdapter pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), titles, fragments);
         binding.viewPager.setAdapter(pagerAdapter);
-        binding.tabStrip.setViewPager(binding.viewPager);
+        binding.tabLayout.setViewPager(binding.viewPager);
         binding.viewPager.setCurrentItem(0);
         // A limit equal to the page count keeps both pages alive, so switching tabs does not
         // rebuild a list or send its request again.

@@ -25,11 +25,11 @@ import com.eldanex.finance.bean.AudioInfo;
 import com.eldanex.finance.bean.PlayAllTag;
 import com.eldanex.finance.databinding.CommonListLayoutBinding;
 import com.eldanex.finance.stat.ReportLogger;
-import com.eldanex.finance.ui.activity.AlbumPayActivity;
 import com.eldanex.finance.ui.activity.AudioDetailActivity;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.finance.utils.AudioInfoComparator;
 import com.eldanex.media.audio.audioplayer.AudioPlayerManager;
+import com.eldanex.finance.component.common.album.pay.AlbumPayActivity;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
@@ -64,7 +64,7 @@ public class PayAudioAlbumListFragment extends FinanceBaseFragment<CommonListLay
     }
 
     private void onSubscribeClick(DialogInterface dialog, int which) {
-        AlbumPayActivity.start(context, albumId, 2);
+        AlbumPayActivity.Companion.startActivity(context, albumId, 2);
         ReportLogger.logRouteBusEvent("音频专辑详情-弹框-立即订阅", albumId);
     }
 

@@ -20,7 +20,7 @@ import com.bumptech.glide.request.target.ImageViewTarget;
 import com.bumptech.glide.request.target.Target;
 import com.eldanex.finance.base.FinanceBaseFragment;
 import com.eldanex.finance.databinding.FragmentPhotoviewBinding;
-import com.eldanex.finance.network.glide.GlideHelper;
+import com.bumptech.glide.Glide;
 import com.eldanex.module_common.toast.ToastUtil;
 
 import java.io.File;
@@ -63,11 +63,10 @@ public class PhotoViewFragment extends FinanceBaseFragment<FragmentPhotoviewBind
         // An empty or missing source type loads imageUrl as given, tied to this fragment. Any
         // other value treats it as a local file path, tied to the context.
         if (TextUtils.isEmpty(sourceType)) {
-            GlideHelper
-                    .withSupportFragment(this)
+            Glide.with(this)
                     .load(imageUrl)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                    .k1(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             if (progressBar != null) {
@@ -97,11 +96,10 @@ public class PhotoViewFragment extends FinanceBaseFragment<FragmentPhotoviewBind
                         }
                     });
         } else {
-            GlideHelper
-                    .withContext(context)
+            Glide.with(context)
                     .load(Uri.fromFile(new File(imageUrl)))
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                    .k1(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             if (progressBar != null) {

@@ -34,7 +34,7 @@ import com.eldanex.finance.helper.DialogUtils;
 import com.eldanex.finance.liveroom.MessageBanner;
 import com.eldanex.finance.liveroom.RoomManager;
 import com.eldanex.finance.present.MicInfo;
-import com.eldanex.finance.network.glide.GlideHelper;
+import com.bumptech.glide.Glide;
 import com.eldanex.finance.room.chatmsg.RoomChatAdapter;
 import com.eldanex.finance.room.chatmsg.chatbase.ChatMessage;
 import com.eldanex.finance.ui.activity.CircleDetailActivity;
@@ -100,7 +100,7 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
       @Override
       public void onSuccess(List<CircleBean> response) {
         if (CollectionExtKt.isNotNullOrEmpty(response)) {
-          ViewUtil.visible(binding.circleContainer);
+          ViewUtil.visible(binding.clCircleContainer);
           circleList = response;
         }
       }
@@ -189,8 +189,8 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
         if (product != null && !StringUtils.isNullOrBlankString(product.productUrl) && !StringUtils.isNullOrBlankString(
           product.productImg)) {
           // preload the image first, only show the entry once it is ready
-          GlideHelper.withContext(context).r(product.productImg).q(DiskCacheStrategy.RESOURCE).i()
-            .k1(new RequestListener<Drawable>() {
+          Glide.with(context).load(product.productImg).diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop()
+            .listener(new RequestListener<Drawable>() {
               @Override public boolean onLoadFailed(@Nullable GlideException glideException, Object model,
                 Target<Drawable> target, boolean isFirstResource) {
                 // Returning false lets Glide go on with its own failure handling. The entry stays
@@ -203,19 +203,19 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
                 // The view may already be destroyed when the image arrives, so nothing is touched
                 // without a binding.
                 if (binding != null) {
-                  GlideHelper.withContext(context)
-                    .r(product.productImg)
-                    .q(DiskCacheStrategy.RESOURCE)
-                    .i()
-                    .i1(binding.customerProductImage);
-                  ViewUtil.visible(binding.customerProductImage);
-                  binding.customerProductImage.setOnClickListener(RoomChatFragment.this);
+                  Glide.with(context)
+                    .load(product.productImg)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .centerCrop()
+                    .into(binding.ivCustomerProduct);
+                  ViewUtil.visible(binding.ivCustomerProduct);
+                  binding.ivCustomerProduct.setOnClickListener(RoomChatFragment.this);
                   // Set only after the image is ready, so onClick ignores taps until then.
                   customProduct = product;
                 }
                 return false;
               }
-            }).w1();
+            }).preload();
         }
       }
     }, this);
@@ -280,13 +280,13 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
    */
   public void ensurePresenter() {
     if (messagePresenter == null) {
-      messagePresenter = new MessageBanner(binding.pullNewContainer);
+      messagePresenter = new MessageBanner(binding.newMessageView);
     }
   }
 
   public void setTipsEnabled(boolean flag) {
     if (binding != null) {
-      binding.pubRoomChat.setIsShowNewsTips(flag);
+      binding.chatPublic.setIsShowNewsTips(flag);
     }
   }
 
@@ -320,9 +320,9 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
   public void addMessage(boolean pri, ChatMessage cm) {
     if (binding != null) {
       if (pri) {
-        binding.priRoomChat.addMessage(cm);
+        binding.chatPrivate.addMessage(cm);
       } else {
-        binding.pubRoomChat.addMessage(cm);
+        binding.chatPublic.addMessage(cm);
       }
     }
   }
@@ -335,39 +335,39 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
       this.roomId = getArguments().getInt("roomId");
     }
     super.initView();
-    binding.contentLayout.setOnTouchListener(touchListener);
-    binding.pubRoomChat.setOnTouchListener(touchListener);
-    binding.pubRoomChat.setIsShowNewsTips(true);
-    binding.priRoomChat.setOnTouchListener(touchListener);
+    binding.chatContainer.setOnTouchListener(touchListener);
+    binding.chatPublic.setOnTouchListener(touchListener);
+    binding.chatPublic.setIsShowNewsTips(true);
+    binding.chatPrivate.setOnTouchListener(touchListener);
     RoomChatAdapter priAdp = new RoomChatAdapter(null, context);
     RoomChatAdapter pubAdp = new RoomChatAdapter(null, context);
-    binding.pubRoomChat.setChatAdapter(pubAdp).setBatchInterval(50).start();
-    binding.priRoomChat.setChatAdapter(priAdp).setBatchInterval(50).start();
+    binding.chatPublic.setChatAdapter(pubAdp).setBatchInterval(50).start();
+    binding.chatPrivate.setChatAdapter(priAdp).setBatchInterval(50).start();
     // The presenter is created before any request, so messages that arrive early are queued.
     ensurePresenter();
     loadCustomProduct();
     loadOpenAccount();
-    binding.switchPrivateText.setOnClickListener(this);
-    binding.switchPublicText.setOnClickListener(this);
-    binding.circleContainer.setOnClickListener(this);
+    binding.tvSwitchPrivate.setOnClickListener(this);
+    binding.tvSwitchPublic.setOnClickListener(this);
+    binding.clCircleContainer.setOnClickListener(this);
   }
 
   public void setPrivateMode(boolean flag) {
     if (flag) {
-      binding.switchPrivateText.setBackgroundResource(R.drawable.back_private_mode_select);
-      binding.switchPrivateText.setTextColor(ContextCompat.getColor(context,
+      binding.tvSwitchPrivate.setBackgroundResource(R.drawable.back_private_mode_select);
+      binding.tvSwitchPrivate.setTextColor(ContextCompat.getColor(context,
         R.color.common_select_red));
-      binding.switchPublicText.setBackgroundResource(R.drawable.back_public_mode_normal);
-      binding.switchPublicText.setTextColor(ContextCompat.getColor(context,
+      binding.tvSwitchPublic.setBackgroundResource(R.drawable.back_public_mode_normal);
+      binding.tvSwitchPublic.setTextColor(ContextCompat.getColor(context,
         R.color.color_888888));
       ViewUtil.visible(binding.privateModeLayout);
       ViewUtil.gone(binding.publicModeLayout);
     } else {
-      binding.switchPrivateText.setBackgroundResource(R.drawable.back_private_mode_normal);
-      binding.switchPrivateText.setTextColor(ContextCompat.getColor(context,
+      binding.tvSwitchPrivate.setBackgroundResource(R.drawable.back_private_mode_normal);
+      binding.tvSwitchPrivate.setTextColor(ContextCompat.getColor(context,
         R.color.color_888888));
-      binding.switchPublicText.setBackgroundResource(R.drawable.back_public_mode_select);
-      binding.switchPublicText.setTextColor(ContextCompat.getColor(context,
+      binding.tvSwitchPublic.setBackgroundResource(R.drawable.back_public_mode_select);
+      binding.tvSwitchPublic.setTextColor(ContextCompat.getColor(context,
         R.color.common_select_red));
       ViewUtil.visible(binding.publicModeLayout);
       ViewUtil.gone(binding.privateModeLayout);
@@ -402,7 +402,7 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
         circleRequest.dispose();
         circleRequest = null;
       }
-      ViewUtil.gone(binding.circleContainer);
+      ViewUtil.gone(binding.clCircleContainer);
       if (circleList != null) {
         circleList.clear();
         circleList = null;
@@ -442,8 +442,8 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
   @Override public void onDestroyView() {
     // The chat lists and the event dialog are released before the base class tears the view down,
     // while the binding is still usable.
-    binding.priRoomChat.releaseChat();
-    binding.pubRoomChat.releaseChat();
+    binding.chatPrivate.releaseChat();
+    binding.chatPublic.releaseChat();
     if (eventDialog != null) {
       eventDialog.refresh();
       DialogUtils.dismissDialog(eventDialog);

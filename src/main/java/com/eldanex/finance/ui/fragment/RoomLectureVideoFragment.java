@@ -61,7 +61,7 @@ public class RoomLectureVideoFragment extends FinanceBaseFragment<FragmentRoomLe
             @Override
             public void handleError(Throwable ex) {
                 super.handleError(ex);
-                binding.loadingView.showError();
+                binding.stateLayout.showError();
             }
 
             @Override
@@ -69,9 +69,9 @@ public class RoomLectureVideoFragment extends FinanceBaseFragment<FragmentRoomLe
                 if (response != null && response.size() > 0) {
                     itemAdapter.setList(response);
                 } else {
-                    binding.titleText.setVisibility(View.GONE);
+                    binding.tvTitle.setVisibility(View.GONE);
                 }
-                binding.loadingView.showContent();
+                binding.stateLayout.showContent();
             }
         }, this);
     }
@@ -89,26 +89,26 @@ public class RoomLectureVideoFragment extends FinanceBaseFragment<FragmentRoomLe
      * this fallback list.
      */
     private void showVideoList() {
-        binding.noVideoLayout.setVisibility(View.VISIBLE);
-        binding.dateLayout.setVisibility(View.GONE);
-        RecyclerView.ItemAnimator itemAnimator = binding.recyclerList.getItemAnimator();
+        binding.llNoVideo.setVisibility(View.VISIBLE);
+        binding.rlVideoDate.setVisibility(View.GONE);
+        RecyclerView.ItemAnimator itemAnimator = binding.rvList.getItemAnimator();
         // Turning off change animations stops rebinding items from cross-fading.
         if (itemAnimator instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
 
-        binding.recyclerList.setLayoutManager(new LinearLayoutManager(context));
+        binding.rvList.setLayoutManager(new LinearLayoutManager(context));
         itemAdapter = new RoomLectureVideoItemAdapter(context);
-        binding.recyclerList.setAdapter(itemAdapter);
+        binding.rvList.setAdapter(itemAdapter);
 
-        binding.loadingView.setLoadingHandler(() -> loadLatestVideos());
+        binding.stateLayout.setLoadingHandler(() -> loadLatestVideos());
         itemAdapter.setOnItemClickListener((adapter, view, position) -> onVideoItemClick(adapter, view, position));
         loadLatestVideos();
     }
 
     private void showVideoPages() {
-        binding.noVideoLayout.setVisibility(View.GONE);
-        binding.dateLayout.setVisibility(View.VISIBLE);
+        binding.llNoVideo.setVisibility(View.GONE);
+        binding.rlVideoDate.setVisibility(View.VISIBLE);
         updateTabStyle(0);
         // The list is cleared first so repeated calls keep exactly two pages. Index 0 pairs with
         // mostNewText and index 1 with mostHotText.
@@ -171,29 +171,29 @@ public class RoomLectureVideoFragment extends FinanceBaseFragment<FragmentRoomLe
      */
     public void updateTabStyle(int position) {
         if (position == 0) {
-            binding.mostNewText.setTextColor(ContextCompat.getColor(context, R.color.common_select_red));
-            binding.mostNewText.setBackground(ContextCompat.getDrawable(context, R.drawable.back_with_new_color_conner));
-            binding.mostHotText.setTextColor(ContextCompat.getColor(context, R.color.color_848589));
-            binding.mostHotText.setBackground(ContextCompat.getDrawable(context, R.drawable.back_light_corners));
+            binding.tvMostNew.setTextColor(ContextCompat.getColor(context, R.color.common_select_red));
+            binding.tvMostNew.setBackground(ContextCompat.getDrawable(context, R.drawable.back_with_new_color_conner));
+            binding.tvMostHot.setTextColor(ContextCompat.getColor(context, R.color.color_848589));
+            binding.tvMostHot.setBackground(ContextCompat.getDrawable(context, R.drawable.back_light_corners));
         } else {
-            binding.mostHotText.setTextColor(ContextCompat.getColor(context, R.color.common_select_red));
-            binding.mostHotText.setBackground(ContextCompat.getDrawable(context, R.drawable.back_with_new_color_conner));
-            binding.mostNewText.setTextColor(ContextCompat.getColor(context, R.color.color_848589));
-            binding.mostNewText.setBackground(ContextCompat.getDrawable(context, R.drawable.back_light_corners));
+            binding.tvMostHot.setTextColor(ContextCompat.getColor(context, R.color.common_select_red));
+            binding.tvMostHot.setBackground(ContextCompat.getDrawable(context, R.drawable.back_with_new_color_conner));
+            binding.tvMostNew.setTextColor(ContextCompat.getColor(context, R.color.color_848589));
+            binding.tvMostNew.setBackground(ContextCompat.getDrawable(context, R.drawable.back_light_corners));
         }
     }
 
     @Override
     protected void initView() {
         super.initView();
-        binding.loadingView.setLoadingHandler(this::loadData);
-        binding.mostHotText.setOnClickListener(this);
-        binding.mostNewText.setOnClickListener(this);
+        binding.stateLayout.setLoadingHandler(this::loadData);
+        binding.tvMostHot.setOnClickListener(this);
+        binding.tvMostNew.setOnClickListener(this);
     }
 
     @Override
     protected void loadData() {
-        binding.loadingView.showLoading();
+        binding.stateLayout.showLoading();
         HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("roomId", roomId);
         params.put("isHot", 0);
@@ -203,14 +203,14 @@ public class RoomLectureVideoFragment extends FinanceBaseFragment<FragmentRoomLe
             @Override
             public void handleError(Throwable ex) {
                 super.handleError(ex);
-                binding.loadingView.showError();
+                binding.stateLayout.showError();
             }
 
             @Override
             public void onSuccess(List<VideoInfo> response) {
                 if (response != null && response.size() > 0) {
                     showVideoPages();
-                    binding.loadingView.showContent();
+                    binding.stateLayout.showContent();
                 } else {
                     showVideoList();
                 }

@@ -156,7 +156,7 @@ public class StockFragment extends FinanceBaseFragment<CommonListLayoutBinding> 
         params.put("room_type", 2);
         params.put("pagenum", livePage);
         params.put("pagesize", 3);
-        ApiClient.getLiveRooms(params, new RxSubscriber<List<LiveRoom>>(context) {
+        ApiClient.getLiveRoomList(params, new RxSubscriber<List<LiveRoom>>(context) {
             @Override
             public void finish() {
                 super.finish();
@@ -196,7 +196,7 @@ public class StockFragment extends FinanceBaseFragment<CommonListLayoutBinding> 
         params.put("type", 2);
         params.put("pagenum", videoAlbumPage);
         params.put("pagesize", 3);
-        ApiClient.getVideoAlbums(params, new RxSubscriber<List<VideoAlbum>>(context) {
+        ApiClient.getVideoAlbumList(params, new RxSubscriber<List<VideoAlbum>>(context) {
 
             @Override
             public void finish() {
@@ -237,7 +237,7 @@ public class StockFragment extends FinanceBaseFragment<CommonListLayoutBinding> 
         params.put("type", 2);
         params.put("pagenum", audioAlbumPage);
         params.put("pagesize", 3);
-        ApiClient.getAudioAlbums(params, new RxSubscriber<List<AudioAlbum>>(context) {
+        ApiClient.getAudioAlbumList(params, new RxSubscriber<List<AudioAlbum>>(context) {
 
             @Override
             public void finish() {

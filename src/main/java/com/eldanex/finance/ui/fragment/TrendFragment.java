@@ -31,11 +31,11 @@ public class TrendFragment extends FinanceBaseFragment<FragmentTrendBinding> imp
     protected void initView() {
         super.initView();
         final TrendPagerAdapter pagerAdapter = new TrendPagerAdapter(getChildFragmentManager(), fragments, titles);
-        binding.trendPager.setAdapter(pagerAdapter);
-        binding.trendPager.setCurrentItem(0);
-        binding.trendPager.addOnPageChangeListener(this);
-        binding.tabLayout.setupWithViewPager(binding.trendPager);
-        binding.tagIcon.setOnClickListener(this);
+        binding.vpTrend.setAdapter(pagerAdapter);
+        binding.vpTrend.setCurrentItem(0);
+        binding.vpTrend.addOnPageChangeListener(this);
+        binding.tabLayout.setupWithViewPager(binding.vpTrend);
+        binding.ivTag.setOnClickListener(this);
     }
 
     @Override
