@@ -152,7 +152,7 @@ public class ApiClient extends RequestHelper {
 
     /**
      * loadNewUserInfo, loadNewUserInfoById and loadNewUserInfoDetail all yield NewUserInfo but
-     * call three different userApi endpoints (userInfo, userInfoById, userInfoDetail). Pick the
+     * call three different userApi endpoints (login, registerByPhone, getBindInfo). Pick the
      * method by endpoint, not by result type.
      */
     public static void loadNewUserInfo(Map<String, Object> paramsMap, Observer<NewUserInfo> observer, ContextProvider contextProvider) {
@@ -184,7 +184,7 @@ public class ApiClient extends RequestHelper {
     }
 
     /**
-     * loadJoinBean and loadJoinBeanWithError send the same circleApi.joinTagApp request with the
+     * checkCircleJoin and loadJoinBeanWithError send the same circleApi.getFirstPageUsers request with the
      * same JSON body. They differ only in the subscribe variant and in taking a ContextProvider,
      * so keep both in step if the encoding changes.
      */
@@ -193,7 +193,7 @@ public class ApiClient extends RequestHelper {
     }
 
     /**
-     * findAdList is signed, while most chatApi calls here send a JSON body. Every chatApi call in
+     * getAppBanners is signed, while most chatApi calls here send a JSON body. Every chatApi call in
      * this class goes through a Response variant, never an Obj or List one.
      */
     public static void loadAdvertisement(Map<String, Object> paramsMap, Observer<AdvertisementBean> observer, ContextProvider contextProvider) {
@@ -221,7 +221,7 @@ public class ApiClient extends RequestHelper {
     }
 
     /**
-     * Same request and encoding as loadJoinBean. This form goes through subscribeObjCompose with a
+     * Same request and encoding as checkCircleJoin. This form goes through subscribeObjCompose with a
      * ContextProvider.
      */
     public static void loadJoinBeanWithError(Map<String, Object> paramsMap, Observer<JoinBean> observer, ContextProvider contextProvider) {
@@ -230,7 +230,7 @@ public class ApiClient extends RequestHelper {
 
     /**
      * loadCircleChatList and loadCircleChatListForLive both yield CircleChatListBean lists, from
-     * circleChatListApp and circleChatListForLive respectively.
+     * getChatList and getChatListV2 respectively.
      */
     public static void loadCircleChatList(Map<String, Object> paramsMap, Observer<List<CircleChatListBean>> observer, ContextProvider contextProvider) {
         RequestHelper.subscribeListCompose(circleApi.getChatList(buildJsonBody(paramsMap)), observer, contextProvider);
@@ -274,7 +274,7 @@ public class ApiClient extends RequestHelper {
     }
 
     /**
-     * loadUserFlower and loadUserFlowerWithError send the same getSentFlowerById request with
+     * loadUserFlower and loadUserFlowerWithError send the same getUserFlower request with
      * signed parameters. Only the subscribe variant and the ContextProvider differ.
      */
     public static void loadUserFlower(Map<String, Object> paramsMap, Observer<UserFlower> observer) {
@@ -329,8 +329,8 @@ public class ApiClient extends RequestHelper {
     }
 
     /**
-     * The count 100 passes to subscribeObjWithCount as given. loadCoinBean passes its own count of
-     * 3 to subscribeComposeWithCount, so the two values are independent and changing one leaves
+     * The count 100 passes to subscribeRetry as given. loadCoinBean passes its own count of
+     * 3 to subscribeObjRetryCompose, so the two values are independent and changing one leaves
      * the other alone. The observer here is typed with the generic Result rather than a dedicated
      * bean.
      */
@@ -343,7 +343,7 @@ public class ApiClient extends RequestHelper {
     }
 
     /**
-     * Same VideoInfo list type as loadVideoInfoList, loadVideoInfoListByTag and the recommend, hot
+     * Same VideoInfo list type as loadVideoInfoList, loadVideoInfoListByTopic and the recommend, hot
      * and latest loaders. Each calls a different lectureApi endpoint.
      */
     public static void loadVideoInfoListByCategory(Map<String, Object> paramsMap, Observer<List<VideoInfo>> observer, ContextProvider contextProvider) {
@@ -351,17 +351,13 @@ public class ApiClient extends RequestHelper {
     }
 
     /**
-     * loadAppHomeStock and loadAppHomeStockByAlbum both yield AppHomeStock, from albumVideo and
-     * albumStock respectively.
+     * getHomeStock and loadAppHomeStockByAlbum both yield AppHomeStock, from getHomeStock and
+     * getHomeFutures respectively.
      */
     public static void getHomeStock(Map<String, Object> paramsMap, Observer<AppHomeStock> observer, ContextProvider contextProvider) {
         RequestHelper.subscribeObjCompose(lectureApi.getHomeStock(signParams(paramsMap)), observer, contextProvider);
     }
 
-    /**
-     * lectureCircleAction is one of the lectureApi calls that sends a JSON body instead of signed
-     * parameters.
-     */
     public static void requestCircleAction(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
         RequestHelper.subscribeObjCompose(lectureApi.favoriteChannel(signParams(paramsMap)), observer, contextProvider);
     }
@@ -403,7 +399,7 @@ public class ApiClient extends RequestHelper {
     }
 
     /**
-     * Calls audioByRoomList. The method name and the endpoint name differ, so trace requests by
+     * Calls getRoomAudioPage. The method name and the endpoint name differ, so trace requests by
      * the endpoint.
      */
     public static void loadAudioInfoListByPlan(Map<String, Object> paramsMap, Observer<List<AudioInfo>> observer, ContextProvider contextProvider) {
@@ -419,7 +415,7 @@ public class ApiClient extends RequestHelper {
     }
 
     /**
-     * The ids list goes straight to adConfigList with no signParams or buildJsonBody step.
+     * The ids list goes straight to getAdConfig with no signParams or buildJsonBody step.
      * loadSplash, loadJinNiuBean and loadHomeRecommend take ids the same way.
      */
     public static void loadAdConfigList(List<String> ids, Observer<AdConfigList> observer) {
@@ -431,8 +427,8 @@ public class ApiClient extends RequestHelper {
     }
 
     /**
-     * loadLecturerHome and loadLecturerHomeByRoom both yield LecturerHome, from lecturerIndex and
-     * lecturerIndexByRoom.
+     * loadLecturerHome and loadLecturerHomeWithError both yield LecturerHome, from getLecturerHomeInfo and
+     * getLecturerHomeInfo2.
      */
     public static void loadLecturerHome(Map<String, Object> paramsMap, Observer<LecturerHome> observer, ContextProvider contextProvider) {
         RequestHelper.subscribeObjCompose(lectureApi.getLecturerHomeInfo(signParams(paramsMap)), observer, contextProvider);
@@ -443,7 +439,7 @@ public class ApiClient extends RequestHelper {
     }
 
     /**
-     * Same id-list shape as loadAdConfigList, but a different endpoint (adConfig) and result type
+     * Same id-list shape as loadAdConfigList, but a different endpoint (getSplashConfig) and result type
      * (SplashBean).
      */
     public static void loadSplash(List<String> ids, Observer<SplashBean> observer) {
@@ -451,7 +447,7 @@ public class ApiClient extends RequestHelper {
     }
 
     /**
-     * loadCircleChatListOnline and loadCircleChatListOnlineWithError send the same onlineChat
+     * loadCircleChatListOnline and loadCircleChatListOnlineWithError send the same getChatContentList
      * request with a JSON body. This form uses subscribeList and takes no ContextProvider.
      */
     public static void loadCircleChatListOnline(Map<String, Object> paramsMap, Observer<List<CircleChatBean>> observer) {
@@ -491,14 +487,14 @@ public class ApiClient extends RequestHelper {
 
     /**
      * loadAlbumPayStatus and loadVideoAlbumPayStatus share the result type AlbumPayStatusBean but
-     * call albumPayStatus and videoAlbumPayStatus.
+     * call checkAudioAlbumOrder and checkVideoAlbumOrder.
      */
     public static void loadAlbumPayStatus(Map<String, Object> paramsMap, Observer<AlbumPayStatusBean> observer, ContextProvider contextProvider) {
         RequestHelper.subscribeObjCompose(lectureApi.checkAudioAlbumOrder(signParams(paramsMap)), observer, contextProvider);
     }
 
     /**
-     * Same CircleFansSearchBean list type as loadCircleFansSearchList, but from usersIndex.
+     * Same CircleFansSearchBean list type as loadCircleFansSearchList, but from searchChatFans.
      */
     public static void loadCircleUsersIndex(Map<String, Object> paramsMap, Observer<List<CircleFansSearchBean>> observer, ContextProvider contextProvider) {
         RequestHelper.subscribeListCompose(circleApi.searchChatFans(buildJsonBody(paramsMap)), observer, contextProvider);
@@ -507,7 +503,7 @@ public class ApiClient extends RequestHelper {
     /**
      * The observer receives a boxed Integer. Unboxing it straight into an int throws
      * NullPointerException if the delivered value is null. The same applies to loadLectureCount
-     * and loadUserCount.
+     * and loadIntegerResult.
      */
     public static void loadAlbumIdInteger(Map<String, Object> paramsMap, Observer<Integer> observer, ContextProvider contextProvider) {
         RequestHelper.subscribeObjCompose(lectureApi.isLecturerOnMic(signParams(paramsMap)), observer, contextProvider);
@@ -521,7 +517,7 @@ public class ApiClient extends RequestHelper {
     }
 
     /**
-     * loadCheckUserInfo and loadCheckUserInfoWithError send the same signed checkUserInfo request.
+     * loadCheckUserInfo and loadCheckUserInfoWithError send the same signed checkBindPhone request.
      * This form uses subscribeObj without a ContextProvider.
      */
     public static void loadCheckUserInfo(Map<String, Object> paramsMap, Observer<CheckUserInfo> observer) {
@@ -556,8 +552,8 @@ public class ApiClient extends RequestHelper {
     }
 
     /**
-     * loadCircleBeanList, loadMyCircleList and loadHotCircleList all yield CircleBean lists, from
-     * circleSearchListApp, myCircleList and hotCircleList.
+     * loadCircleBeanList, loadMyCircleList and loadCircleBeanListByRange all yield CircleBean lists, from
+     * getCircleRecommend, selectManagerCircles and getCirclePage.
      */
     public static void loadCircleBeanList(Map<String, Object> paramsMap, Observer<List<CircleBean>> observer, ContextProvider contextProvider) {
         RequestHelper.subscribeListCompose(circleApi.getCircleRecommend(buildJsonBody(paramsMap)), observer, contextProvider);
@@ -600,8 +596,8 @@ public class ApiClient extends RequestHelper {
     }
 
     /**
-     * loadLecturerVideoHome and loadLecturerVideoHomeByRoom both yield LecturerVideoHome, from
-     * lecturerVideoHome and lecturerVideoHomeByRoom.
+     * loadLecturerVideoHome and loadLecturerVideoHomeWithError both yield LecturerVideoHome, from
+     * getLecturerHomeAlbumsOrVideos and getLecturerHomeVideos.
      */
     public static void loadLecturerVideoHome(Map<String, Object> paramsMap, Observer<LecturerVideoHome> observer, ContextProvider contextProvider) {
         RequestHelper.subscribeObjCompose(lectureApi.getLecturerHomeAlbumsOrVideos(signParams(paramsMap)), observer, contextProvider);
@@ -628,7 +624,7 @@ public class ApiClient extends RequestHelper {
     }
 
     /**
-     * loadNewChatWithOthers, loadNewChatWithOthersByHost and loadNewChatWithOthersAlt all sign
+     * getNewChatMessages, loadNewChatWithOthersByHost and loadNewChatWithOthersAlt all sign
      * their parameters and yield NewChatWithOthersBean. They differ only in the chatApi endpoint.
      */
     public static void getNewChatMessages(Map<String, Object> paramsMap, Observer<NewChatWithOthersBean> observer, ContextProvider contextProvider) {
@@ -648,8 +644,8 @@ public class ApiClient extends RequestHelper {
     }
 
     /**
-     * loadChatMessageByRange and loadChatMessage both deliver the nested
-     * ChatWithOthersBean.MessageBean, from chatMessageByRange and chatMessage.
+     * loadChatMessageByRange and sendChatMessage both deliver the nested
+     * ChatWithOthersBean.MessageBean, from sendServiceMessage and sendLecturerMessage.
      */
     public static void loadChatMessageByRange(Map<String, Object> paramsMap, Observer<ChatWithOthersBean.MessageBean> observer, ContextProvider contextProvider) {
         RequestHelper.subscribeResponseComposeOnly(chatApi.sendServiceMessage(buildJsonBody(paramsMap)), observer, contextProvider);
@@ -680,7 +676,7 @@ public class ApiClient extends RequestHelper {
     }
 
     /**
-     * requestCircleFollow and requestCircleFollowWithError send the same tagAction JSON body. This
+     * requestCircleFollow and requestCircleFollowWithError send the same exitAndInBlack JSON body. This
      * form uses subscribeObj without a ContextProvider.
      */
     public static void requestCircleFollow(Map<String, Object> paramsMap, Observer<Object> observer) {
@@ -747,7 +743,7 @@ public class ApiClient extends RequestHelper {
     }
 
     /**
-     * requestCircleEdit and requestCircleEditWithError send the same updateCircle JSON body. This
+     * requestCircleUpdate and requestCircleEditWithError send the same updateCircle JSON body. This
      * form uses subscribeObj without a ContextProvider.
      */
     public static void requestCircleUpdate(Map<String, Object> paramsMap, Observer<Object> observer) {
@@ -767,7 +763,7 @@ public class ApiClient extends RequestHelper {
     }
 
     /**
-     * Same request as requestCircleEdit, through subscribeObjCompose with a ContextProvider.
+     * Same request as requestCircleUpdate, through subscribeObjCompose with a ContextProvider.
      */
     public static void requestCircleEditWithError(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
         RequestHelper.subscribeObjCompose(circleApi.exitAndInBlack(buildJsonBody(paramsMap)), observer, contextProvider);
@@ -822,8 +818,8 @@ public class ApiClient extends RequestHelper {
     }
 
     /**
-     * Unlike the other WithError pairs, this one calls userApi.queryUserDetail, not
-     * queryUserObject as requestUserObject does. The two are separate requests, not two
+     * Unlike the other WithError pairs, this one calls userApi.getMsgCode, not
+     * reportStatistic as reportStatistics does. The two are separate requests, not two
      * subscriptions to one.
      */
     public static void requestUserObjectWithError(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
@@ -847,7 +843,7 @@ public class ApiClient extends RequestHelper {
     }
 
     /**
-     * lecturerVideoList sends a JSON body, while every other VideoInfo list loader here signs its
+     * getReviewVideosByRoomId sends a JSON body, while every other VideoInfo list loader here signs its
      * parameters.
      */
     public static void loadLecturerVideoList(Map<String, Object> paramsMap, Observer<List<VideoInfo>> observer, ContextProvider contextProvider) {
@@ -871,7 +867,7 @@ public class ApiClient extends RequestHelper {
     }
 
     /**
-     * myJoinCircles is the one circleApi call here with signed parameters instead of a JSON body.
+     * getMyCircles is the one circleApi call here with signed parameters instead of a JSON body.
      */
     public static void loadMyJoinCircleList(Map<String, Object> paramsMap, Observer<List<MyJoinCircleBean>> observer, ContextProvider contextProvider) {
         RequestHelper.subscribeListCompose(circleApi.getMyCircles(signParams(paramsMap)), observer, contextProvider);
@@ -919,7 +915,7 @@ public class ApiClient extends RequestHelper {
 
     /**
      * loadAlbumPayInfo and loadVideoAlbumPayInfo share the result type AlbumPayInfo but call
-     * albumPayInfo and videoAlbumPayInfo.
+     * payAudioAlbum and payVideoAlbum.
      */
     public static void loadAlbumPayInfo(Map<String, Object> paramsMap, Observer<AlbumPayInfo> observer, ContextProvider contextProvider) {
         RequestHelper.subscribeObjCompose(lectureApi.payAudioAlbum(signParams(paramsMap)), observer, contextProvider);
@@ -1029,12 +1025,12 @@ public class ApiClient extends RequestHelper {
     }
 
     /**
-     * paramsMap goes to payApi.coupon as given, with neither signParams nor buildJsonBody. Every
-     * key, value and null in the map reaches the service call unchanged. loadHuifubaoPay does the
+     * paramsMap goes to payApi.getUsableCoupons as given, with neither signParams nor buildJsonBody. Every
+     * key, value and null in the map reaches the service call unchanged. loadPaHuifubao does the
      * same, while loadPayType and loadPayTelnelia sign theirs.
      */
     public static void loadCouponBean(Map<String, Object> paramsMap, Observer<CouponBean> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeCompose(payApi.getUsableCoupons(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeCompose(payApi.getUsableCoupons(paramsMap), observer, contextProvider);
     }
 
     public static void completeRoomTask(Map<String, Object> paramsMap, Observer<Object> observer) {
@@ -1082,7 +1078,7 @@ public class ApiClient extends RequestHelper {
     }
 
     /**
-     * loadUserCoinInfo uses a plain subscribeObjCompose. loadCoinBean uses the count variant, so
+     * loadUserCoinInfo uses a plain subscribeObjCompose. loadCoinBean uses the retry variant, so
      * the two coin requests are subscribed differently.
      */
     public static void loadUserCoinInfo(Map<String, Object> paramsMap, Observer<UserCoinInfo> observer, ContextProvider contextProvider) {
@@ -1145,7 +1141,7 @@ public class ApiClient extends RequestHelper {
     }
 
     /**
-     * The ids array goes straight to followStates without an encoding step. The result maps each
+     * The ids array goes straight to checkLecturersAttention without an encoding step. The result maps each
      * Long id to an Integer, and Map.get returns null for an id absent from the reply, so check
      * for null before unboxing.
      */
@@ -1166,7 +1162,7 @@ public class ApiClient extends RequestHelper {
      * first.
      */
     public static void loadPaHuifubao(Map<String, Object> paramsMap, Observer<PaYHuifubaoBean> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeCompose(payApi.createHuifubaoOrder(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeCompose(payApi.createHuifubaoOrder(paramsMap), observer, contextProvider);
     }
 
     public static void loadAudioAlbumListByLive(Map<String, Object> paramsMap, Observer<List<AudioAlbum>> observer, ContextProvider contextProvider) {
@@ -1182,14 +1178,14 @@ public class ApiClient extends RequestHelper {
     }
 
     /**
-     * Signed, unlike the coupon and huifubao calls on the same payApi service.
+     * Signed, unlike the getUsableCoupons and createHuifubaoOrder calls on the same payApi service.
      */
     public static void loadPayTelnelia(Map<String, Object> paramsMap, Observer<PayTelneliaBean> observer, ContextProvider contextProvider) {
         RequestHelper.subscribeCompose(payApi.createTelneliaOrder(signParams(paramsMap)), observer, contextProvider);
     }
 
     /**
-     * The count 3 and the ContextProvider pass to subscribeComposeWithCount as given. This is the
+     * The count 3 and the ContextProvider pass to subscribeObjRetryCompose as given. This is the
      * only Compose call here that takes a count.
      */
     public static void loadCoinBean(Map<String, Object> paramsMap, Observer<CoinBean> observer, ContextProvider contextProvider) {
