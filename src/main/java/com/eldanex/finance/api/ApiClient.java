@@ -846,7 +846,7 @@ public class ApiClient extends RequestHelper {
      * getReviewVideosByRoomId sends a JSON body, while every other VideoInfo list loader here signs its
      * parameters.
      */
-    public static void loadLecturerVideoList(Map<String, Object> paramsMap, Observer<List<VideoInfo>> observer, ContextProvider contextProvider) {
+    public static void loadVideoInfoListByPage(Map<String, Object> paramsMap, Observer<List<VideoInfo>> observer, ContextProvider contextProvider) {
         RequestHelper.subscribeListCompose(lectureApi.getReviewVideosByRoomId(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 

@@ -32,7 +32,8 @@ import io.reactivex.subjects.BehaviorSubject;
  * lazy loading (the default), the first time the fragment is shown. Requests composed with
  * obtainPresenter() end when the fragment is destroyed.
  */
-public abstract class FinanceBaseFragment<T extends ViewBinding> extends Fragment implements ContextProvider {
+public abstract class FinanceBaseFragment<T extends ViewBinding> extends Fragment
+        implements View.OnClickListener, ContextProvider {
     protected T binding;
     protected Context context;
     protected boolean needRefresh;
@@ -164,6 +165,10 @@ public abstract class FinanceBaseFragment<T extends ViewBinding> extends Fragmen
     }
 
     protected void handleEvent(CodedValue event) {
+    }
+
+    @Override
+    public void onClick(View v) {
     }
 
     public Activity getHostActivity() {
