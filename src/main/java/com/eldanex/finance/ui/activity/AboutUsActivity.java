@@ -12,8 +12,7 @@ import com.eldanex.finance.app.DeviceInfo;
 import com.eldanex.finance.base.FinanceBaseActivity;
 import com.eldanex.finance.databinding.ActivityAboutUsBinding;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.DeviceUtils;
-import com.eldanex.lib_base.util.StringUtils;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 /**
  * 关于我们
@@ -23,7 +22,7 @@ public class AboutUsActivity extends FinanceBaseActivity<ActivityAboutUsBinding>
     @Override
     protected void initView() {
         super.initView();
-        binding.versionText.setText(StringUtils.format2("%s%s", DeviceUtils.getAppName(this), DeviceInfo.getInstance().getVersionName()));
+        binding.versionText.setText(StringExtKt.formatString("%s%s", getString(R.string.app_name), DeviceInfo.getInstance().getVersionName()));
         // Long press shows the build channel. Returning true consumes the event, so no click
         // follows.
         binding.logoImage.setOnLongClickListener(v -> {

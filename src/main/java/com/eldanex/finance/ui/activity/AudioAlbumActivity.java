@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
@@ -32,13 +33,14 @@ import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.fragment.PayAlbumInfoFragment;
 import com.eldanex.finance.ui.fragment.PayAudioAlbumListFragment;
-import com.eldanex.lib_base.util.DateUtils;
-import com.eldanex.lib_base.util.QqChatUtils;
 import com.eldanex.lib_base.util.ScreenUtils;
-import com.eldanex.lib_base.util.StringUtils;
-import com.eldanex.lib_base.util.ViewUtil;
 import com.eldanex.module_common.toast.ToastUtil;
+import com.eldanex.module_common.utils.extension.ViewUtil;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
+import com.eldanex.module_common.utils.statics.IntentUtil;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 import com.eldanex.module_common.statusbar.StatusBarUtil;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -134,11 +136,11 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
                 binding.tvLecturerName.setText(o.info.lecturerName);
                 if (o.info.albumType == 1) {
                     binding.tvPlayNum.setVisibility(View.VISIBLE);
-                    binding.tvPlayNum.setText(DateUtils.formatCountShort(o.info.playNum));
+                    binding.tvPlayNum.setText(NumberUtil.parseCountNumber(o.info.playNum));
                 } else
                     binding.tvPlayNum.setVisibility(View.GONE);
                 binding.tvAudioNum.setText(o.info.audioNum + "集");
-                if (StringUtils.isEmpty(o.info.referral))
+                if (TextUtils.isEmpty(o.info.referral))
                     binding.tvAlbumReferral.setText("暂无简介");
                 else
                     binding.tvAlbumReferral.setText(o.info.referral);
@@ -219,8 +221,8 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
     public void onClick(View v) {
         super.onClick(v);
         if (R.id.ll_qq == v.getId()) {
-            if (!StringUtils.isEmpty(qqNumber))
-                QqChatUtils.openQqChat(activity, qqNumber);
+            if (!TextUtils.isEmpty(qqNumber))
+                IntentUtil.INSTANCE.doContactQQ(activity, qqNumber);
         } else if (R.id.tv_sub_album == v.getId()) {
             toggleSubscribe();
         } else if (R.id.tv_lecturer_name == v.getId()) {
@@ -320,14 +322,14 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
         if (info.albumType == 1) {  //免费
             binding.flContainer.setVisibility(View.GONE);
         } else {
-            if (!StringUtils.isEmpty(info.qq)) {
+            if (!TextUtils.isEmpty(info.qq)) {
                 qqNumber = info.qq;
-                ViewUtil.show(binding.llQq);
+                ViewUtil.visible(binding.llQq);
             } else {
                 // Cleared so that a reload without a QQ number cannot open the old one. onClick
                 // ignores an empty value.
                 qqNumber = "";
-                ViewUtil.hide(binding.llQq);
+                ViewUtil.gone(binding.llQq);
             }
             binding.flContainer.setVisibility(View.VISIBLE);
             // Every branch below shows at most one of the four panels (subscribed, no coupon, with
@@ -335,60 +337,60 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
             if (info.isSub == 1) {  //已订阅
                 // The room panel needs a room and an endTime that is not earlier than the server's
                 // currentTime, both compared in millis.
-                if (roomId > 0 && DateUtils.parseDateToMillis(info.endTime, DateUtils.DateFormatType.DateType10) >= info.currentTime) {
-                    binding.llStateHaveBuy.tvRoomEndTime.setText("赠送直播间截止至\n" + DateUtils.reformatDateString(info.endTime, DateUtils.DateFormatType.DateType3));
-                    ViewUtil.show(binding.llStateHaveBuy.getRoot());
+                if (roomId > 0 && DateFormatUtils.INSTANCE.parseDateString2Long(info.endTime, "yyyy-MM-dd HH:mm:ss") >= info.currentTime) {
+                    binding.llStateHaveBuy.tvRoomEndTime.setText("赠送直播间截止至\n" + DateFormatUtils.INSTANCE.resetDataStyle(info.endTime, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
+                    ViewUtil.visible(binding.llStateHaveBuy.getRoot());
                     binding.llStateHaveBuy.llEnterRoom.setOnClickListener(this);
                     if (info.roomMicUid > 0)
-                        ViewUtil.show(binding.llStateHaveBuy.tvLiveState);
+                        ViewUtil.visible(binding.llStateHaveBuy.tvLiveState);
                     else
-                        ViewUtil.hide(binding.llStateHaveBuy.tvLiveState);
+                        ViewUtil.gone(binding.llStateHaveBuy.tvLiveState);
                 } else
-                    ViewUtil.hide(binding.llStateHaveBuy.getRoot());
-                ViewUtil.hide(binding.llStatePayNoCoupon.getRoot());
-                ViewUtil.hide(binding.llStatePayWithCoupon.getRoot());
-                ViewUtil.hide(binding.llStateStopSell.getRoot());
+                    ViewUtil.gone(binding.llStateHaveBuy.getRoot());
+                ViewUtil.gone(binding.llStatePayNoCoupon.getRoot());
+                ViewUtil.gone(binding.llStatePayWithCoupon.getRoot());
+                ViewUtil.gone(binding.llStateStopSell.getRoot());
             } else {    //未订阅
                 //销售中
                 if (info.saleStatus == 1) {
                     //无优惠券
                     if (info.realPrice == 0) {
-                        ViewUtil.show(binding.llStatePayNoCoupon.getRoot());
-                        ViewUtil.hide(binding.llStateStopSell.getRoot());
-                        ViewUtil.hide(binding.llStatePayWithCoupon.getRoot());
-                        ViewUtil.hide(binding.llStateHaveBuy.getRoot());
+                        ViewUtil.visible(binding.llStatePayNoCoupon.getRoot());
+                        ViewUtil.gone(binding.llStateStopSell.getRoot());
+                        ViewUtil.gone(binding.llStatePayWithCoupon.getRoot());
+                        ViewUtil.gone(binding.llStateHaveBuy.getRoot());
                         // Prices are divided by 100 using integer division, for example
                         // originalPrice 1990 is shown as "19".
-                        binding.llStatePayNoCoupon.tvPrice.setText(StringUtils.format2(getString(R.string.text_price), String.valueOf(info.originalPrice / 100)));
+                        binding.llStatePayNoCoupon.tvPrice.setText(StringExtKt.formatString(getString(R.string.text_price), String.valueOf(info.originalPrice / 100)));
                         binding.llStatePayNoCoupon.llSubscriptionNoCoupon.setOnClickListener(this);
                         if (info.giftDays > 0) {
-                            ViewUtil.show(binding.llStatePayNoCoupon.tvSubscriptionNoCoupon);
+                            ViewUtil.visible(binding.llStatePayNoCoupon.tvSubscriptionNoCoupon);
                             binding.llStatePayNoCoupon.tvSubscriptionNoCoupon.setText("订阅即可获赠\n直播间" + info.giftDays + "天");
                         } else
-                            ViewUtil.hide(binding.llStatePayNoCoupon.tvSubscriptionNoCoupon);
+                            ViewUtil.gone(binding.llStatePayNoCoupon.tvSubscriptionNoCoupon);
                     } else {    //有优惠券
-                        ViewUtil.show(binding.llStatePayWithCoupon.getRoot());
-                        ViewUtil.hide(binding.llStatePayNoCoupon.getRoot());
-                        ViewUtil.hide(binding.llStateStopSell.getRoot());
-                        ViewUtil.hide(binding.llStateHaveBuy.getRoot());
-                        binding.llStatePayWithCoupon.tvRealPrice.setText(StringUtils.format2(getString(R.string.text_price), String.valueOf(info.realPrice / 100)));
-                        binding.llStatePayWithCoupon.tvOriginalPrice.setText(StringUtils.format2(getString(R.string.text_price_ori), String.valueOf(info.originalPrice / 100)));
+                        ViewUtil.visible(binding.llStatePayWithCoupon.getRoot());
+                        ViewUtil.gone(binding.llStatePayNoCoupon.getRoot());
+                        ViewUtil.gone(binding.llStateStopSell.getRoot());
+                        ViewUtil.gone(binding.llStateHaveBuy.getRoot());
+                        binding.llStatePayWithCoupon.tvRealPrice.setText(StringExtKt.formatString(getString(R.string.text_price), String.valueOf(info.realPrice / 100)));
+                        binding.llStatePayWithCoupon.tvOriginalPrice.setText(StringExtKt.formatString(getString(R.string.text_price_ori), String.valueOf(info.originalPrice / 100)));
                         // setFlags replaces every paint flag with strike-through, so anti-aliasing
                         // has to be turned back on next.
                         binding.llStatePayWithCoupon.tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                         binding.llStatePayWithCoupon.tvOriginalPrice.getPaint().setAntiAlias(true);
                         binding.llStatePayWithCoupon.clSubscriptionWithCoupon.setOnClickListener(this);
                         if (info.giftDays > 0) {
-                            ViewUtil.show(binding.llStatePayWithCoupon.tvSubscriptionWithCoupon);
+                            ViewUtil.visible(binding.llStatePayWithCoupon.tvSubscriptionWithCoupon);
                             binding.llStatePayWithCoupon.tvSubscriptionWithCoupon.setText("订阅即可获赠\n直播间" + info.giftDays + "天");
                         } else
-                            ViewUtil.hide(binding.llStatePayWithCoupon.tvSubscriptionWithCoupon);
+                            ViewUtil.gone(binding.llStatePayWithCoupon.tvSubscriptionWithCoupon);
                     }
                 } else {    //未在销售
-                    ViewUtil.show(binding.llStateStopSell.getRoot());
-                    ViewUtil.hide(binding.llStatePayNoCoupon.getRoot());
-                    ViewUtil.hide(binding.llStatePayWithCoupon.getRoot());
-                    ViewUtil.hide(binding.llStateHaveBuy.getRoot());
+                    ViewUtil.visible(binding.llStateStopSell.getRoot());
+                    ViewUtil.gone(binding.llStatePayNoCoupon.getRoot());
+                    ViewUtil.gone(binding.llStatePayWithCoupon.getRoot());
+                    ViewUtil.gone(binding.llStateHaveBuy.getRoot());
                 }
             }
         }
@@ -399,18 +401,18 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
         // verticalOffset is 0 when the bar is expanded and grows negative while it collapses. The
         // header info is hidden only when the bar is fully collapsed.
         if (Math.abs(verticalOffset) == appBarLayout.getTotalScrollRange())
-            ViewUtil.hide(binding.line1);
+            ViewUtil.gone(binding.line1);
         else {
-            ViewUtil.show(binding.line1);
+            ViewUtil.visible(binding.line1);
             // Between 24dp and full collapse the toolbar is white with a title and a gray back
             // icon. Above that it stays transparent with a white icon.
             if (Math.abs(verticalOffset) >= headerHeight) {
                 binding.toolbar.setBackgroundColor(getResources().getColor(R.color.color_white));
-                ViewUtil.show(binding.tvTitle);
+                ViewUtil.visible(binding.tvTitle);
                 binding.ivBack.setImageResource(R.drawable.title_back_gray);
             } else {
                 binding.toolbar.setBackgroundColor(getResources().getColor(R.color.color_transparent));
-                ViewUtil.hide(binding.tvTitle);
+                ViewUtil.gone(binding.tvTitle);
                 binding.ivBack.setImageResource(R.drawable.title_back_white);
             }
         }

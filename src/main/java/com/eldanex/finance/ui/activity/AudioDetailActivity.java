@@ -65,18 +65,20 @@ import com.eldanex.finance.utils.permission.floatpermission.audio.AudioFloatWind
 import com.eldanex.finance.widget.GridSpacingItemDecoration;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.module_common.statusbar.StatusBarUtil;
-import com.eldanex.lib_base.util.DateUtils;
-import com.eldanex.lib_base.util.DensityUtil;
 import com.eldanex.lib_base.util.NetworkUtil;
 import com.eldanex.lib_base.util.ScreenUtils;
 import com.eldanex.lib_base.util.StringUtils;
-import com.eldanex.lib_base.util.ViewUtil;
 import com.eldanex.lib_social.SocialHelper;
 import com.eldanex.media.audio.audioplayer.AudioActionSender;
 import com.eldanex.media.audio.audioplayer.AudioPlayListener;
 import com.eldanex.media.audio.audioplayer.AudioPlayerManager;
 import com.eldanex.media.audio.audioplayer.AudioPlayerService;
+import com.eldanex.module_common.utils.extension.ViewUtil;
+import com.eldanex.module_common.utils.statusbar.BarUtil;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
+import com.eldanex.module_common.utils.extension.DensityUtilKt;
+import com.eldanex.module_common.utils.extension.NumberUtil;
+import com.eldanex.module_common.statusbar.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -177,7 +179,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
       audioId = getIntent().getLongExtra("audioId", -1);
       playlist = (List<AudioInfo>) getIntent().getSerializableExtra("audioInfos");
     }
-    int statusHeight = ScreenUtils.getStatusBarHeight(activity);
+    int statusHeight = BarUtil.INSTANCE.getStatusBarHeight();
     ConstraintLayout.LayoutParams layoutParams =
         new ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT, statusHeight);
@@ -189,7 +191,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
     }
     aboutAdapter = new AboutAudioAdapter(activity);
     GridSpacingItemDecoration itemDecoration =
-        new GridSpacingItemDecoration(3, DensityUtil.dp2px(activity, 10.0F), false);
+        new GridSpacingItemDecoration(3, DensityUtilKt.dp2px(10), false);
     binding.w.setLayoutManager(new GridLayoutManager(activity, 3));
     binding.w.addItemDecoration(itemDecoration);
     binding.w.setNestedScrollingEnabled(false);
@@ -274,7 +276,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
               if (albumInfo != null) {
                 albumInfo.albumSubNum++;
                 binding.C.setText(
-                        DateUtils.formatCountShort(albumInfo.albumSubNum) + "");
+                        NumberUtil.parseCountNumber(albumInfo.albumSubNum) + "");
               }
               ReportLogger.logRouteBusEvent("", albumId);
             } else {
@@ -284,7 +286,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
               if (albumInfo != null) {
                 albumInfo.albumSubNum--;
                 binding.C.setText(
-                    DateUtils.formatCountShort(albumInfo.albumSubNum) + "");
+                    NumberUtil.parseCountNumber(albumInfo.albumSubNum) + "");
               }
               ReportLogger.logRouteBusEvent("", albumId);
             }
@@ -314,7 +316,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
               binding.D.setBackgroundResource(R.drawable.selector_app_common);
               if (lecturerInfo != null) {
                 binding.K.setText(
-                    DateUtils.formatCountShort(--lecturerInfo.attentionCount) + "");
+                    NumberUtil.parseCountNumber(--lecturerInfo.attentionCount) + "");
               }
             } else {
               super.onApiError(code, msg);
@@ -332,7 +334,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
               binding.D.setBackgroundResource(R.drawable.selector_app_common);
               if (lecturerInfo != null) {
                 binding.K.setText(
-                    DateUtils.formatCountShort(--lecturerInfo.attentionCount) + "");
+                    NumberUtil.parseCountNumber(--lecturerInfo.attentionCount) + "");
               }
               isResumed = true;
               EventBus.getDefault().post(new CodedValue<>(16, lecturerGgid));
@@ -358,20 +360,20 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
       case 0:
       case 7:
         binding.m.setImageResource(R.drawable.icon_audio_play);
-        ViewUtil.hide(binding.v);
+        ViewUtil.gone(binding.v);
         break;
       case 1:
       case 5:
-        ViewUtil.show(binding.v);
+        ViewUtil.visible(binding.v);
         binding.m.setImageResource(R.drawable.icon_audio_pause);
         break;
       case 3:
-        ViewUtil.hide(binding.v);
+        ViewUtil.gone(binding.v);
         binding.m.setImageResource(R.drawable.icon_audio_pause);
         break;
       case 4:
       case 6:
-        ViewUtil.hide(binding.v);
+        ViewUtil.gone(binding.v);
         binding.m.setImageResource(R.drawable.icon_audio_play);
         break;
       case -1:
@@ -379,7 +381,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
         showPlayErrorDialog();
         break;
       case 11:
-        ViewUtil.hide(binding.v);
+        ViewUtil.gone(binding.v);
         binding.m.setImageResource(R.drawable.icon_audio_play);
         showSubscribeDialog();
         break;
@@ -558,7 +560,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
                   R.drawable.selector_app_common_unable);
               if (lecturerInfo != null) {
                 binding.K.setText(
-                    DateUtils.formatCountShort(++lecturerInfo.attentionCount) + "");
+                    NumberUtil.parseCountNumber(++lecturerInfo.attentionCount) + "");
               }
             } else {
               super.onApiError(code, msg);
@@ -577,7 +579,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
                   R.drawable.selector_app_common_unable);
               if (lecturerInfo != null) {
                 binding.K.setText(
-                    DateUtils.formatCountShort(++lecturerInfo.attentionCount) + "");
+                    NumberUtil.parseCountNumber(++lecturerInfo.attentionCount) + "");
               }
               isResumed = true;
               EventBus.getDefault().post(new CodedValue<>(16, lecturerGgid));
@@ -656,9 +658,9 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
       } else {
         binding.G.setGravity(Gravity.END);
         binding.F.setVisibility(View.VISIBLE);
-        binding.F.setText(DateUtils.formatCountShort(audioInfo.playNum));
+        binding.F.setText(NumberUtil.parseCountNumber(audioInfo.playNum));
       }
-      binding.G.setText(DateUtils.formatRelativeTimeString(audioInfo.updateTime));
+      binding.G.setText(DateFormatUtils.INSTANCE.second2TimeDesc(audioInfo.updateTime));
       GlideImageLoader.INSTANCE.loadImage(activity, audioInfo.pic, binding.g, R.drawable.img_loading_album);
 
       collected = audioInfo.isCollect == 1;
@@ -691,8 +693,8 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
     this.duration = duration;
     binding.x.setSecondaryProgress(bufferPercentage);
     binding.x.setProgress(progress);
-    binding.L.setText(DateUtils.formatHms(position));
-    binding.M.setText(DateUtils.formatHms(duration));
+    binding.L.setText(NumberUtil.parseMillis2TimeDuration(position));
+    binding.M.setText(NumberUtil.parseMillis2TimeDuration(duration));
   }
 
   private void share() {
@@ -857,7 +859,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
         layoutParams.height = imageSize;
         binding.g.setLayoutParams(layoutParams);
         binding.e.setOnClickListener(v -> onAdClick(adConfig, v));
-        ViewUtil.show(binding.e);
+        ViewUtil.visible(binding.e);
         break;
       }
     }
@@ -899,7 +901,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
   }
 
   private void loadAudioIndex() {
-    ViewUtil.hide(binding.c);
+    ViewUtil.gone(binding.c);
     binding.t.showLoading();
     subscribed = false;
     isLoaded = false;
@@ -955,9 +957,9 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
               }
             }
             if (audioIndex.info == null) {
-              ViewUtil.hide(binding.c);
+              ViewUtil.gone(binding.c);
             } else {
-              ViewUtil.show(binding.c);
+              ViewUtil.visible(binding.c);
               if (null == currentAudio) {
                 currentAudio = new AudioInfo();
                 currentAudio.id = audioIndex.info.id;
@@ -978,9 +980,9 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
               } else {
                 binding.G.setGravity(Gravity.END);
                 binding.F.setVisibility(View.VISIBLE);
-                binding.F.setText(DateUtils.formatCountShort(audioIndex.info.playNum));
+                binding.F.setText(NumberUtil.parseCountNumber(audioIndex.info.playNum));
               }
-              binding.G.setText(DateUtils.formatRelativeTimeString(audioIndex.info.updateTime));
+              binding.G.setText(DateFormatUtils.INSTANCE.second2TimeDesc(audioIndex.info.updateTime));
               GlideImageLoader.INSTANCE.loadImage(activity, audioIndex.info.pic, binding.g, R.drawable.img_loading_album);
               collected = audioIndex.info.isCollect == 1;
               if (collected) {
@@ -1001,7 +1003,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
               } else {
                 layoutParams.bottomToTop = -1;
                 binding.C.setVisibility(View.VISIBLE);
-                binding.C.setText(DateUtils.formatCountShort(audioIndex.info.albumSubNum) + "");
+                binding.C.setText(NumberUtil.parseCountNumber(audioIndex.info.albumSubNum) + "");
               }
               binding.B.setLayoutParams(layoutParams);
               binding.B.setText(audioIndex.info.albumTitle);
@@ -1041,7 +1043,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
                 binding.I.setVisibility(View.VISIBLE);
               }
               binding.K.setText(
-                  DateUtils.formatCountShort(audioIndex.lecturer.attentionCount) + "");
+                  NumberUtil.parseCountNumber(audioIndex.lecturer.attentionCount) + "");
               attentionFollowed = audioIndex.lecturer.attention == 1;
               if (attentionFollowed) {
                 binding.D.setText(
@@ -1058,9 +1060,9 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
             }
             micRoomId = audioIndex.micRoom;
             if (micRoomId > 0) {
-              ViewUtil.show(binding.r);
+              ViewUtil.visible(binding.r);
             } else {
-              ViewUtil.hide(binding.r);
+              ViewUtil.gone(binding.r);
             }
             binding.t.showContent();
           }
@@ -1188,7 +1190,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
     if (0 == duration) {
       return;
     }
-    binding.L.setText(DateUtils.formatHms((long) (duration * progress / 100f)));
+    binding.L.setText(NumberUtil.parseMillis2TimeDuration((long) (duration * progress / 100f)));
   }
 
   @Override

@@ -47,9 +47,9 @@ import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.finance.utils.HistoryUtil;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.InputMethodUtils;
-import com.eldanex.lib_base.util.ListUtils;
-import com.eldanex.lib_base.util.ViewUtil;
+import com.eldanex.module_common.utils.extension.ViewUtil;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.lib_base.keyboard.KeyboardUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -127,7 +127,7 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
         binding.tvSearch.setOnClickListener(this);
         binding.backBtn.setOnClickListener(this);
 
-        ViewUtil.requestFocus(binding.etSearchContent);
+        KeyboardUtils.focusAtTextEnd(binding.etSearchContent);
         binding.etSearchContent.postDelayed(() -> showKeyboard(), 400);
     }
 
@@ -142,7 +142,7 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
      */
     private void doSearch(String keyword) {
         //隐藏键盘
-        InputMethodUtils.hideKeyboard(binding.etSearchContent, this);
+        KeyboardUtils.hideSoftInput(binding.etSearchContent, this);
         if (resultAdapter != null && resultList.size() > 0) {
             resultList.clear();
             resultAdapter.setList(resultList);
@@ -173,15 +173,15 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
                 if (resultList != null && resultList.size() > 0) {
                     resultList.clear();
                 }
-                if ((result.rooms == null || ListUtils.isEmpty(result.rooms.list))
-                        && ListUtils.isEmpty(result.fans)
-                        && ListUtils.isEmpty(result.lecturers)) {
+                if ((result.rooms == null || CollectionExtKt.isNullOrEmpty(result.rooms.list))
+                        && CollectionExtKt.isNullOrEmpty(result.fans)
+                        && CollectionExtKt.isNullOrEmpty(result.lecturers)) {
                     binding.loadingView.setEmptyVisible(true);
                     return;
                 }
 
                 if (result.rooms != null) {
-                    if (ListUtils.isNotEmpty(result.rooms.list)) {
+                    if (CollectionExtKt.isNotNullOrEmpty(result.rooms.list)) {
                         TitleBean titleBean = new TitleBean("");
                         resultList.add(titleBean);
                         if (result.rooms.list.size() >= 3) {
@@ -262,7 +262,7 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
      * 显示键盘
      */
     private void showKeyboard() {
-        InputMethodUtils.toggleKeyboard(activity);
+        KeyboardUtils.toggleKeyboard(activity);
     }
 
     /**
@@ -291,7 +291,7 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
                 if ("".equals(adConfig.displayPosition)) {
                     GlideImageLoader.INSTANCE.loadImage(activity, adConfig.showpic, binding.ivAd, R.drawable.img_loading_live);
                     binding.ivAd.setOnClickListener(view -> onAdClick(adConfig, view));
-                    ViewUtil.setVisible(binding.flContainer);
+                    ViewUtil.visible(binding.flContainer);
                     return;
                 }
             }

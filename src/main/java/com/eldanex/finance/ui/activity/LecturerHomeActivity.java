@@ -44,13 +44,14 @@ import com.eldanex.finance.ui.fragment.LecturerAudioAlbumFragment;
 import com.eldanex.finance.ui.fragment.LecturerTrendFragment;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.finance.widget.OverlapManager;
-import com.eldanex.module_common.statusbar.StatusBarUtil;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.DateUtils;
-import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.lib_base.util.ScreenUtils;
 import com.eldanex.lib_base.util.StringUtils;
-import com.eldanex.lib_base.util.ViewUtil;
+import com.eldanex.module_common.utils.extension.ViewUtil;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.module_common.utils.extension.NumberUtil;
+import com.eldanex.module_common.statusbar.StatusBarUtil;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -322,19 +323,19 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
         this.lecturerHome = lecturerHome;
         if (this.lecturerHome.videoPlayCount != null && this.lecturerHome.videoPlayCount.viewNum > 0) {
             this.binding.ll01.setVisibility(View.VISIBLE);
-            this.binding.tvVideoCount.setText(DateUtils.formatCountShort(this.lecturerHome.videoPlayCount.viewNum));
+            this.binding.tvVideoCount.setText(NumberUtil.parseCountNumber(this.lecturerHome.videoPlayCount.viewNum));
         } else {
             this.binding.ll01.setVisibility(View.GONE);
         }
         if (this.lecturerHome.audioPlayCount != null && this.lecturerHome.audioPlayCount.data > 0) {
             this.binding.ll02.setVisibility(View.VISIBLE);
-            this.binding.tvAudioCount.setText(DateUtils.formatCountShort(this.lecturerHome.audioPlayCount.data));
+            this.binding.tvAudioCount.setText(NumberUtil.parseCountNumber(this.lecturerHome.audioPlayCount.data));
         } else {
             this.binding.ll02.setVisibility(View.GONE);
         }
         // Only the first flowers entry is shown. A null or empty list shows 0.
         if (lecturerHome.flowers != null && lecturerHome.flowers.size() > 0) {
-            this.binding.tvFlowerCount.setText(DateUtils.formatCountShort(this.lecturerHome.flowers.get(0).receiveFlowerNum));
+            this.binding.tvFlowerCount.setText(NumberUtil.parseCountNumber(this.lecturerHome.flowers.get(0).receiveFlowerNum));
         } else {
             this.binding.tvFlowerCount.setText(String.valueOf(0));
         }
@@ -355,7 +356,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
             this.binding.tvLecturerTitle.setVisibility(View.VISIBLE);
             this.binding.tvLecturerTitle.setText(this.lecturerInfo.title);
         }
-        this.binding.tvFansCount.setText(DateUtils.formatCountShort(this.lecturerInfo.attentionCount));
+        this.binding.tvFansCount.setText(NumberUtil.parseCountNumber(this.lecturerInfo.attentionCount));
         this.binding.tvTitle.setText(this.lecturerInfo.name);
         this.binding.tvIntroduce.setText(this.lecturerInfo.introduce);
         if (1 == this.lecturerInfo.attention) {
@@ -390,16 +391,16 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
                 // A null body is treated as having no circles, so the pager is still built with
                 // three pages.
                 if (lectureHomeCircleBean == null) {
-                    ViewUtil.hide(LecturerHomeActivity.this.binding.clCircle);
+                    ViewUtil.gone(LecturerHomeActivity.this.binding.clCircle);
                     LecturerHomeActivity.this.setupViewPager(LecturerHomeActivity.this.lecturerInfo, false);
                 } else {
-                    boolean hasCircle = ListUtils.isNotEmpty(lectureHomeCircleBean.circles);
+                    boolean hasCircle = CollectionExtKt.isNotNullOrEmpty(lectureHomeCircleBean.circles);
                     LecturerHomeActivity.this.setupViewPager(LecturerHomeActivity.this.lecturerInfo, hasCircle);
                     if (hasCircle) {
-                        ViewUtil.show(LecturerHomeActivity.this.binding.clCircle);
+                        ViewUtil.visible(LecturerHomeActivity.this.binding.clCircle);
                         LecturerHomeActivity.this.showFansAndCircles(lectureHomeCircleBean);
                     } else {
-                        ViewUtil.hide(LecturerHomeActivity.this.binding.clCircle);
+                        ViewUtil.gone(LecturerHomeActivity.this.binding.clCircle);
                     }
                 }
                 // Runs on both success paths, once the pager has been set up.
@@ -418,12 +419,12 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
         }
         // With a range of 400, the collapsed state starts at an offset magnitude of 320.
         if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange() * 0.8) {
-            ViewUtil.show(this.binding.tvTitle);
-            ViewUtil.show(this.binding.line);
+            ViewUtil.visible(this.binding.tvTitle);
+            ViewUtil.visible(this.binding.line);
             this.binding.ivBack.setImageResource(R.drawable.title_back_gray);
         } else {
-            ViewUtil.hide(this.binding.tvTitle);
-            ViewUtil.hide(this.binding.line);
+            ViewUtil.gone(this.binding.tvTitle);
+            ViewUtil.gone(this.binding.line);
             this.binding.ivBack.setImageResource(R.drawable.title_back_white);
         }
     }    private void addAttention(long ggid) {
@@ -445,7 +446,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
                     LecturerHomeActivity.this.binding.tvFollow.setText(LecturerHomeActivity.this.getString(R.string.text_has_attention));
                     if (LecturerHomeActivity.this.lecturerInfo != null) {
                         LecturerHomeActivity.this.lecturerInfo.attentionCount = LecturerHomeActivity.this.lecturerInfo.attentionCount + 1;
-                        LecturerHomeActivity.this.binding.tvFansCount.setText(DateUtils.formatCountShort(LecturerHomeActivity.this.lecturerInfo.attentionCount));
+                        LecturerHomeActivity.this.binding.tvFansCount.setText(NumberUtil.parseCountNumber(LecturerHomeActivity.this.lecturerInfo.attentionCount));
                     }
                 } else {
                     super.onApiError(errorCode, errorMsg);
@@ -476,7 +477,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
                     org.greenrobot.eventbus.EventBus.getDefault().post(new CodedValue<Long>(16, ggid));
                     if (LecturerHomeActivity.this.lecturerInfo != null) {
                         LecturerHomeActivity.this.lecturerInfo.attentionCount = LecturerHomeActivity.this.lecturerInfo.attentionCount + 1;
-                        LecturerHomeActivity.this.binding.tvFansCount.setText(DateUtils.formatCountShort(LecturerHomeActivity.this.lecturerInfo.attentionCount));
+                        LecturerHomeActivity.this.binding.tvFansCount.setText(NumberUtil.parseCountNumber(LecturerHomeActivity.this.lecturerInfo.attentionCount));
                     }
                 }
             }
@@ -502,7 +503,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
                     LecturerHomeActivity.this.binding.tvFollow.setText(LecturerHomeActivity.this.getString(R.string.text_attention));
                     if (LecturerHomeActivity.this.lecturerInfo != null) {
                         LecturerHomeActivity.this.lecturerInfo.attentionCount = LecturerHomeActivity.this.lecturerInfo.attentionCount - 1;
-                        LecturerHomeActivity.this.binding.tvFansCount.setText(DateUtils.formatCountShort(LecturerHomeActivity.this.lecturerInfo.attentionCount));
+                        LecturerHomeActivity.this.binding.tvFansCount.setText(NumberUtil.parseCountNumber(LecturerHomeActivity.this.lecturerInfo.attentionCount));
                     }
                 } else {
                     super.onApiError(errorCode, errorMsg);
@@ -533,7 +534,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
                     org.greenrobot.eventbus.EventBus.getDefault().post(new CodedValue<Long>(16, ggid));
                     if (LecturerHomeActivity.this.lecturerInfo != null) {
                         LecturerHomeActivity.this.lecturerInfo.attentionCount = LecturerHomeActivity.this.lecturerInfo.attentionCount - 1;
-                        LecturerHomeActivity.this.binding.tvFansCount.setText(DateUtils.formatCountShort(LecturerHomeActivity.this.lecturerInfo.attentionCount));
+                        LecturerHomeActivity.this.binding.tvFansCount.setText(NumberUtil.parseCountNumber(LecturerHomeActivity.this.lecturerInfo.attentionCount));
                     }
                 }
             }
@@ -544,9 +545,9 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
         // Blank avatar URLs are skipped before padding, so they count toward the five only as
         // padding.
         ArrayList<String> mUserIcon = new ArrayList<>();
-        if (ListUtils.isNotEmpty(lectureHomeCircleBean.fans)) {
+        if (CollectionExtKt.isNotNullOrEmpty(lectureHomeCircleBean.fans)) {
             for (LectureHomeCircleBean.LectureCircleFansBean circleFansBean : lectureHomeCircleBean.fans) {
-                if (StringUtils.isNotEmpty(circleFansBean.userHeadImage)) {
+                if (StringExtKt.isNotNullOrEmpty(circleFansBean.userHeadImage)) {
                     mUserIcon.add(circleFansBean.userHeadImage);
                 }
             }
@@ -564,7 +565,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
         circleAdapter.setList(mUserIcon);
         // Always true when called from loadCircles, which calls this only when circles are
         // present.
-        if (ListUtils.isNotEmpty(lectureHomeCircleBean.circles)) {
+        if (CollectionExtKt.isNotNullOrEmpty(lectureHomeCircleBean.circles)) {
             this.binding.clCircle.setOnClickListener(view -> LecturerHomeActivity.this.onCircleClick(lectureHomeCircleBean, view));
         }
     }
