@@ -342,9 +342,15 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
                     ViewUtil.visible(binding.llStateHaveBuy.getRoot());
                     binding.llStateHaveBuy.llEnterRoom.setOnClickListener(this);
                     if (info.roomMicUid > 0)
+<<<<<<< HEAD
                         ViewUtil.visible(binding.llStateHaveBuy.ivRoomMic);
                     else
                         ViewUtil.gone(binding.llStateHaveBuy.ivRoomMic);
+=======
+                        ViewUtil.visible(binding.llStateHaveBuy.tvLiveState);
+                    else
+                        ViewUtil.gone(binding.llStateHaveBuy.tvLiveState);
+>>>>>>> old-ui-a
                 } else
                     ViewUtil.gone(binding.llStateHaveBuy.getRoot());
                 ViewUtil.gone(binding.llStatePayNoCoupon.getRoot());
@@ -364,10 +370,17 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
                         binding.llStatePayNoCoupon.tvPrice.setText(StringExtKt.formatString(getString(R.string.text_price), String.valueOf(info.originalPrice / 100)));
                         binding.llStatePayNoCoupon.llSubscriptionNoCoupon.setOnClickListener(this);
                         if (info.giftDays > 0) {
+<<<<<<< HEAD
                             ViewUtil.visible(binding.llStatePayNoCoupon.tvGiftDays);
                             binding.llStatePayNoCoupon.tvGiftDays.setText("订阅即可获赠\n直播间" + info.giftDays + "天");
                         } else
                             ViewUtil.gone(binding.llStatePayNoCoupon.tvGiftDays);
+=======
+                            ViewUtil.visible(binding.llStatePayNoCoupon.tvSubscriptionNoCoupon);
+                            binding.llStatePayNoCoupon.tvSubscriptionNoCoupon.setText("订阅即可获赠\n直播间" + info.giftDays + "天");
+                        } else
+                            ViewUtil.gone(binding.llStatePayNoCoupon.tvSubscriptionNoCoupon);
+>>>>>>> old-ui-a
                     } else {    //有优惠券
                         ViewUtil.visible(binding.llStatePayWithCoupon.getRoot());
                         ViewUtil.gone(binding.llStatePayNoCoupon.getRoot());
@@ -381,10 +394,17 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
                         binding.llStatePayWithCoupon.tvOriginalPrice.getPaint().setAntiAlias(true);
                         binding.llStatePayWithCoupon.clSubscriptionWithCoupon.setOnClickListener(this);
                         if (info.giftDays > 0) {
+<<<<<<< HEAD
                             ViewUtil.visible(binding.llStatePayWithCoupon.tvGiftDays);
                             binding.llStatePayWithCoupon.tvGiftDays.setText("订阅即可获赠\n直播间" + info.giftDays + "天");
                         } else
                             ViewUtil.gone(binding.llStatePayWithCoupon.tvGiftDays);
+=======
+                            ViewUtil.visible(binding.llStatePayWithCoupon.tvSubscriptionWithCoupon);
+                            binding.llStatePayWithCoupon.tvSubscriptionWithCoupon.setText("订阅即可获赠\n直播间" + info.giftDays + "天");
+                        } else
+                            ViewUtil.gone(binding.llStatePayWithCoupon.tvSubscriptionWithCoupon);
+>>>>>>> old-ui-a
                     }
                 } else {    //未在销售
                     ViewUtil.visible(binding.llStateStopSell.getRoot());
