@@ -78,8 +78,8 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
     }
 
     @Override
-    protected void loadAlbumIndex() {
-        super.loadAlbumIndex();
+    protected void loadData() {
+        super.loadData();
         binding.stateLayout.showLoading();
         HashMap<String, Object> httpParams = RequestParams.getBaseParams();
         httpParams.put("id", albumId);
@@ -164,7 +164,7 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
     @Override
     protected void initView() {
         super.initView();
-        binding.stateLayout.setLoadingHandler(this::loadAlbumIndex);
+        binding.stateLayout.setLoadingHandler(this::loadData);
         setSupportActionBar(binding.toolbar);
         int screenHeight = ScreenUtils.getScreenHeight(activity);
         // -1 is MATCH_PARENT, so the spacer is full width and one screen tall.
@@ -212,7 +212,7 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
         } else if (48 == eventType) {
             long currentAlbumId = (long) codedValue.value;
             if (albumId == currentAlbumId) {
-                loadAlbumIndex();
+                loadData();
             }
         }
     }
@@ -342,15 +342,9 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
                     ViewUtil.visible(binding.llStateHaveBuy.getRoot());
                     binding.llStateHaveBuy.llEnterRoom.setOnClickListener(this);
                     if (info.roomMicUid > 0)
-<<<<<<< HEAD
-                        ViewUtil.visible(binding.llStateHaveBuy.ivRoomMic);
-                    else
-                        ViewUtil.gone(binding.llStateHaveBuy.ivRoomMic);
-=======
                         ViewUtil.visible(binding.llStateHaveBuy.tvLiveState);
                     else
                         ViewUtil.gone(binding.llStateHaveBuy.tvLiveState);
->>>>>>> old-ui-a
                 } else
                     ViewUtil.gone(binding.llStateHaveBuy.getRoot());
                 ViewUtil.gone(binding.llStatePayNoCoupon.getRoot());
@@ -370,17 +364,10 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
                         binding.llStatePayNoCoupon.tvPrice.setText(StringExtKt.formatString(getString(R.string.text_price), String.valueOf(info.originalPrice / 100)));
                         binding.llStatePayNoCoupon.llSubscriptionNoCoupon.setOnClickListener(this);
                         if (info.giftDays > 0) {
-<<<<<<< HEAD
-                            ViewUtil.visible(binding.llStatePayNoCoupon.tvGiftDays);
-                            binding.llStatePayNoCoupon.tvGiftDays.setText("订阅即可获赠\n直播间" + info.giftDays + "天");
-                        } else
-                            ViewUtil.gone(binding.llStatePayNoCoupon.tvGiftDays);
-=======
                             ViewUtil.visible(binding.llStatePayNoCoupon.tvSubscriptionNoCoupon);
                             binding.llStatePayNoCoupon.tvSubscriptionNoCoupon.setText("订阅即可获赠\n直播间" + info.giftDays + "天");
                         } else
                             ViewUtil.gone(binding.llStatePayNoCoupon.tvSubscriptionNoCoupon);
->>>>>>> old-ui-a
                     } else {    //有优惠券
                         ViewUtil.visible(binding.llStatePayWithCoupon.getRoot());
                         ViewUtil.gone(binding.llStatePayNoCoupon.getRoot());
@@ -394,17 +381,10 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
                         binding.llStatePayWithCoupon.tvOriginalPrice.getPaint().setAntiAlias(true);
                         binding.llStatePayWithCoupon.clSubscriptionWithCoupon.setOnClickListener(this);
                         if (info.giftDays > 0) {
-<<<<<<< HEAD
-                            ViewUtil.visible(binding.llStatePayWithCoupon.tvGiftDays);
-                            binding.llStatePayWithCoupon.tvGiftDays.setText("订阅即可获赠\n直播间" + info.giftDays + "天");
-                        } else
-                            ViewUtil.gone(binding.llStatePayWithCoupon.tvGiftDays);
-=======
                             ViewUtil.visible(binding.llStatePayWithCoupon.tvSubscriptionWithCoupon);
                             binding.llStatePayWithCoupon.tvSubscriptionWithCoupon.setText("订阅即可获赠\n直播间" + info.giftDays + "天");
                         } else
                             ViewUtil.gone(binding.llStatePayWithCoupon.tvSubscriptionWithCoupon);
->>>>>>> old-ui-a
                     }
                 } else {    //未在销售
                     ViewUtil.visible(binding.llStateStopSell.getRoot());
