@@ -60,6 +60,28 @@ class SpanHelper private constructor(private val textView: TextView, text: CharS
         return this
     }
 
+    /** The start..end part in the given colour. */
+    fun setFgColor(color: Int, start: Int, end: Int, flags: Int): SpanHelper {
+        builder.setSpan(ForegroundColorSpan(color), start, end, flags)
+        return this
+    }
+
+    /** The start..end part tappable, underlined or not. */
+    fun setClickable(start: Int, end: Int, underline: Boolean, flags: Int,
+                     onClick: (View, CharSequence) -> Unit): SpanHelper {
+        val text = builder.toString()
+        builder.setSpan(object : ClickableSpan() {
+            override fun onClick(widget: View) = onClick(widget, text)
+
+            override fun updateDrawState(ds: TextPaint) {
+                super.updateDrawState(ds)
+                ds.isUnderlineText = underline
+            }
+        }, start, end, flags)
+        textView.movementMethod = LinkMovementMethod.getInstance()
+        return this
+    }
+
     fun create() {
         textView.text = builder
     }
