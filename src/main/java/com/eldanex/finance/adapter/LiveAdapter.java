@@ -13,9 +13,9 @@ import com.eldanex.finance.R;
 import com.eldanex.finance.bean.HotLecturerBean;
 import com.eldanex.finance.bean.LiveBean;
 import com.eldanex.finance.bean.TitleBean;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.widget.GallerySnapHelper;
-import com.eldanex.lib_base.util.DateUtils;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
         // Uses item_live_layout, as LiveItemAdapter and MyCollectionAdapter do. A view id changed
         // there must be changed in all three binders.
         LiveBean liveBean = (LiveBean) item;
-        ImageLoader.loadWithPlaceholderNoAnimation(context, liveBean.roomPic, helper.getView(R.id.iv_avatar), R.drawable.img_loading_live_room);
+        GlideImageLoader.INSTANCE.loadImage(context, liveBean.roomPic, helper.getView(R.id.iv_avatar), R.drawable.img_loading_live_room);
         helper.setText(R.id.tv_title, liveBean.roomTitle);
 
         // A null or empty label is removed with GONE so it takes no space. A non-empty label must
@@ -95,8 +95,8 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
         }
 
         helper.setText(R.id.tv_name, liveBean.roomName);
-        helper.setText(R.id.tv_flower, DateUtils.formatCountShort(liveBean.receiveFlowerNum));
-        helper.setText(R.id.tv_user_count, DateUtils.formatCountShort(liveBean.onlineNum));
+        helper.setText(R.id.tv_flower, NumberUtil.parseCountNumber(liveBean.receiveFlowerNum));
+        helper.setText(R.id.tv_user_count, NumberUtil.parseCountNumber(liveBean.onlineNum));
         int living = liveBean.living;
         // The live badge shows for 1 and is removed for 0.
         if (living == 1) {

@@ -19,7 +19,7 @@ import com.eldanex.finance.event.CodedValue;
 import com.eldanex.finance.ui.dialog.BottomPopupMenuDialog;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.StringUtils;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -134,7 +134,7 @@ public class GroupNodeProvider extends BaseNodeProvider {
     private void confirmDeleteGroup(Context context, final CircleFirstNodeEntry entity) {
         new MessageDialog.Builder(context)
                 .setTitleVisible(false)
-                .setMessage(StringUtils.format2("确定删除组【%s】?",entity.groupName))
+                .setMessage(StringExtKt.formatString("确定删除组【%s】?", entity.groupName))
                 .setConfirmButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

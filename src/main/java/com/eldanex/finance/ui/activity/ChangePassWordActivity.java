@@ -21,8 +21,9 @@ import com.eldanex.finance.base.FinanceBaseActivity;
 import com.eldanex.finance.databinding.ActivityChangePasswordBinding;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.PatternUtils;
 import com.eldanex.lib_base.util.StringUtils;
+import com.eldanex.module_common.utils.extension.RegexUtil;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -45,7 +46,7 @@ public class ChangePassWordActivity extends FinanceBaseActivity<ActivityChangePa
     /**
      * Checks fields in screen order and stops at the first failure with a toast, so each tap shows
      * one error. The old password only has to be non-blank. The new one must also pass
-     * PatternUtils.isPassword and match the confirmation exactly.
+     * RegexUtil.isPassWord and match the confirmation exactly.
      */
     private void submitChange() {
         String oldPassword = this.binding.etOldPassword.getText().toString();
@@ -56,7 +57,7 @@ public class ChangePassWordActivity extends FinanceBaseActivity<ActivityChangePa
         String newPassword = this.binding.etNewPassword.getText().toString();
         if (StringUtils.isNullOrBlankString(newPassword)) {
             ToastUtil.showToast("新密码不能为空");
-        } else if (!PatternUtils.isPassword(newPassword)) {
+        } else if (!RegexUtil.INSTANCE.isPassWord(newPassword)) {
             ToastUtil.showToast("请输入正确的密码格式（数字+字母，6-16个字符）");
         } else {
             String confirmPass = this.binding.etConfirmPassword.getText().toString();
@@ -123,7 +124,7 @@ public class ChangePassWordActivity extends FinanceBaseActivity<ActivityChangePa
     private void loadCaptcha() {
         // Disabled until the handler reports a result, so taps on the image cannot start
         // overlapping requests. Both handler branches re-enable it.
-        this.binding.ivPicCode.setEnabled(false);
+        this.binding.ivVerifyCode.setEnabled(false);
         ClientFactory.getDefaultClient().newCall(new Request.Builder()
                 .get()
                 .url(ApiUrls.userVerifyUrl)
@@ -175,7 +176,7 @@ public class ChangePassWordActivity extends FinanceBaseActivity<ActivityChangePa
         this.handler = new CaptchaHandler(this);
         if (!StringUtils.isNullOrBlankString(UserUtils.getPhone())) {
             this.binding.tvPhone.setVisibility(View.VISIBLE);
-            this.binding.tvPhone.setText(StringUtils.format2(getString(R.string.text_phone), UserUtils.getPhone()));
+            this.binding.tvPhone.setText(StringExtKt.formatString(getString(R.string.text_phone), UserUtils.getPhone()));
         } else {
             this.binding.tvPhone.setVisibility(View.GONE);
         }
@@ -184,13 +185,13 @@ public class ChangePassWordActivity extends FinanceBaseActivity<ActivityChangePa
             onEditorAction(view, i, keyEvent));
         this.binding.titleBar.setRightLayoutClickListener(view ->
             onRightClick(view));
-        this.binding.ivPicCode.setOnClickListener(this);
+        this.binding.ivVerifyCode.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (R.id.iv_pic_code == v.getId()) {
+        if (R.id.iv_verify_code == v.getId()) {
             loadCaptcha();
         }
     }
@@ -213,15 +214,15 @@ public class ChangePassWordActivity extends FinanceBaseActivity<ActivityChangePa
                 switch (msg.what) {
                     case MSG_CAPTCHA_FAILED:
                         ToastUtil.showToast("获取图片验证码失败,请点击图片重试");
-                        activity.binding.ivPicCode.setEnabled(true);
+                        activity.binding.ivVerifyCode.setEnabled(true);
                         break;
                     case MSG_CAPTCHA_LOADED:
                         byte[] bt = (byte[]) msg.obj;
                         // decodeByteArray returns null for bytes that are not an image, which
                         // leaves the view without a picture.
                         Bitmap bt2 = BitmapFactory.decodeByteArray(bt, 0, bt.length);
-                        activity.binding.ivPicCode.setImageBitmap(bt2);
-                        activity.binding.ivPicCode.setEnabled(true);
+                        activity.binding.ivVerifyCode.setImageBitmap(bt2);
+                        activity.binding.ivVerifyCode.setEnabled(true);
                         break;
                 }
             }

@@ -1,5 +1,7 @@
 package com.eldanex.finance.ui.activity;
 
+import com.eldanex.finance.component.search.more.SearchMoreActivity;
+import com.eldanex.finance.component.circle.detail.CircleDetailActivity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -45,9 +47,9 @@ import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.finance.utils.HistoryUtil;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.InputMethodUtils;
-import com.eldanex.lib_base.util.ListUtils;
-import com.eldanex.lib_base.util.ViewUtil;
+import com.eldanex.module_common.utils.extension.ViewUtil;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.lib_base.keyboard.KeyboardUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -108,10 +110,10 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
         flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
         //侧轴内容纵向布局方式
         flexboxLayoutManager.setAlignItems(AlignItems.STRETCH);
-        binding.homeSearchList.setLayoutManager(flexboxLayoutManager);
+        binding.rvSearch.setLayoutManager(flexboxLayoutManager);
         resultAdapter = new HomeSearchAdapter(null, this);
         resultAdapter.addChildClickViewIds(R.id.iv_clean);
-        binding.homeSearchList.setAdapter(resultAdapter);
+        binding.rvSearch.setAdapter(resultAdapter);
         resultAdapter.setOnItemClickListener(this);
         resultAdapter.setOnItemChildClickListener(this);
         NavActionHandler navHandler = new NavActionHandler(activity);
@@ -125,7 +127,7 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
         binding.tvSearch.setOnClickListener(this);
         binding.backBtn.setOnClickListener(this);
 
-        ViewUtil.requestFocus(binding.etSearchContent);
+        KeyboardUtils.focusAtTextEnd(binding.etSearchContent);
         binding.etSearchContent.postDelayed(() -> showKeyboard(), 400);
     }
 
@@ -140,7 +142,7 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
      */
     private void doSearch(String keyword) {
         //隐藏键盘
-        InputMethodUtils.hideKeyboard(binding.etSearchContent, this);
+        KeyboardUtils.hideSoftInput(binding.etSearchContent, this);
         if (resultAdapter != null && resultList.size() > 0) {
             resultList.clear();
             resultAdapter.setList(resultList);
@@ -171,15 +173,15 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
                 if (resultList != null && resultList.size() > 0) {
                     resultList.clear();
                 }
-                if ((result.rooms == null || ListUtils.isEmpty(result.rooms.list))
-                        && ListUtils.isEmpty(result.fans)
-                        && ListUtils.isEmpty(result.lecturers)) {
-                    binding.loadingView.showEmpty(true);
+                if ((result.rooms == null || CollectionExtKt.isNullOrEmpty(result.rooms.list))
+                        && CollectionExtKt.isNullOrEmpty(result.fans)
+                        && CollectionExtKt.isNullOrEmpty(result.lecturers)) {
+                    binding.loadingView.setEmptyVisible(true);
                     return;
                 }
 
                 if (result.rooms != null) {
-                    if (ListUtils.isNotEmpty(result.rooms.list)) {
+                    if (CollectionExtKt.isNotNullOrEmpty(result.rooms.list)) {
                         TitleBean titleBean = new TitleBean("");
                         resultList.add(titleBean);
                         if (result.rooms.list.size() >= 3) {
@@ -260,7 +262,7 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
      * 显示键盘
      */
     private void showKeyboard() {
-        InputMethodUtils.toggleKeyboard(activity);
+        KeyboardUtils.toggleKeyboard(activity);
     }
 
     /**
@@ -268,7 +270,7 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
      */
     private void onAdClick(AdConfig adConfig, View view) {
         adProtocolHandler.handleCommand(adConfig.jumpProtocol);
-        ReportLogger.report("");
+        ReportLogger.logNameEvent("");
 
     }
 
@@ -289,7 +291,7 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
                 if ("".equals(adConfig.displayPosition)) {
                     GlideImageLoader.INSTANCE.loadImage(activity, adConfig.showpic, binding.ivAd, R.drawable.img_loading_live);
                     binding.ivAd.setOnClickListener(view -> onAdClick(adConfig, view));
-                    ViewUtil.setVisible(binding.flContainer);
+                    ViewUtil.visible(binding.flContainer);
                     return;
                 }
             }
@@ -438,7 +440,7 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
                 } else if (type == 2) {
                     RoomLauncher.enterRoom(this, (int) historyBean.ggid);
                 } else if (type == 3) {
-                    CircleDetailActivity.start(activity, historyBean.ggid);
+                    CircleDetailActivity.Companion.startActivity(activity, historyBean.ggid, false);
                 }
                 break;
             // 圈子
@@ -447,7 +449,7 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
                 HomeHistoryBean fansBean = new HomeHistoryBean();
                 fansBean.convertCircles(searchBean);
                 HistoryUtil.saveHistory(fansBean);
-                CircleDetailActivity.start(activity, searchBean.circleId);
+                CircleDetailActivity.Companion.startActivity(activity, searchBean.circleId, false);
                 break;
             // 推荐
             case 37:

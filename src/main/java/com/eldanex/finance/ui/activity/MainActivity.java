@@ -53,8 +53,8 @@ import com.eldanex.finance.utils.GsonUtil;
 import com.eldanex.finance.widget.ggplayerview.PlayerManager;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.ListUtils;
-import com.eldanex.lib_base.util.ViewUtil;
+import com.eldanex.module_common.utils.extension.ViewUtil;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -162,7 +162,7 @@ public class MainActivity extends FinanceBaseActivity<ActivityMainBinding> imple
             @Override
             public void onSuccess(AdvertisementBean data) {
 
-                if (null != data && ListUtils.isNotEmpty(data.index)) {
+                if (null != data && CollectionExtKt.isNotNullOrEmpty(data.index)) {
                     advertDialog = new AdvertisementDialog(activity, data.index);
                     advertDialog.showDialog();
                 }

@@ -50,13 +50,13 @@ import com.eldanex.finance.utils.device.DevicePermissionUtils;
 import com.eldanex.finance.webview.CookieHelper;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.DateUtils;
-import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.lib_base.util.NetworkUtil;
 import com.eldanex.lib_base.util.StringUtils;
 import com.eldanex.lib_social.SocialHelper;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -240,7 +240,7 @@ public class WebViewActivity extends FinanceBaseActivity<ActivityWebviewBinding>
     private void reloadPage() {
         try {
             if (NetworkUtil.isNetworkAvailable(this)) {
-                binding.loadingView.showLoading();
+                binding.statusLayout.showLoading();
                 if (hasLoaded) {
                     binding.webView.reload();
                 } else {
@@ -248,7 +248,7 @@ public class WebViewActivity extends FinanceBaseActivity<ActivityWebviewBinding>
                 }
             } else {
                 ToastUtil.showToast("当前没有网络,请链接后重试!");
-                binding.loadingView.showError();
+                binding.statusLayout.showError();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -456,9 +456,9 @@ public class WebViewActivity extends FinanceBaseActivity<ActivityWebviewBinding>
         super.initView();
         webClientCallback = new ShareClient(this);
         url = getIntent().getStringExtra(EXTRA_URL);
-        binding.loadingView.setEmptyString("获取Url错误，请返回重试!");
+        binding.statusLayout.setEmptyString("获取Url错误，请返回重试!");
         if (TextUtils.isEmpty(url)) {
-            binding.loadingView.showEmpty(true);
+            binding.statusLayout.setEmptyVisible(true);
             return;
         }
         shareUrl = url;
@@ -467,7 +467,7 @@ public class WebViewActivity extends FinanceBaseActivity<ActivityWebviewBinding>
         isGift = getIntent().getBooleanExtra("isGift", false);
         isFromPoint = getIntent().getBooleanExtra("isFromPoint", false);
         boolean isNotShowShare = getIntent().getBooleanExtra("isNotShowShare", false);
-        binding.loadingView.showLoading();
+        binding.statusLayout.showLoading();
         binding.titleLayout.setWebCloseListener(view -> onCloseClick(view));
         binding.titleLayout.setTitleBackListener(view -> onBackClick(view));
         binding.titleLayout.setShareClickListener(view -> onShareClick(view));
@@ -482,7 +482,7 @@ public class WebViewActivity extends FinanceBaseActivity<ActivityWebviewBinding>
         } else {
             // 是否显示分享
             boolean disableShare = false;
-            Map<String, List<String>> params = DateUtils.parseQueryParams(url);
+            Map<String, List<String>> params = StringExtKt.getQueryParams(url);
             if (params != null) {
                 List<String> shareValues = params.get("noShare");
                 if (shareValues != null && !shareValues.isEmpty()) {
@@ -498,9 +498,9 @@ public class WebViewActivity extends FinanceBaseActivity<ActivityWebviewBinding>
             binding.webView.loadUrl(url);
         } else {
             ToastUtil.showToast("当前没有网络,请链接后重试!");
-            binding.loadingView.showError();
+            binding.statusLayout.showError();
         }
-        binding.loadingView.setLoadingHandler(() -> reloadPage());
+        binding.statusLayout.setLoadingHandler(() -> reloadPage());
     }
 
 
@@ -584,12 +584,12 @@ public class WebViewActivity extends FinanceBaseActivity<ActivityWebviewBinding>
         super.onConfigurationChanged(newConfig);
         switch (newConfig.orientation) {
             case Configuration.ORIENTATION_LANDSCAPE:
-                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FULLSCREEN);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 break;
             case Configuration.ORIENTATION_PORTRAIT:
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FULLSCREEN);
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
                 break;
         }
     }
@@ -610,7 +610,7 @@ public class WebViewActivity extends FinanceBaseActivity<ActivityWebviewBinding>
             }
 
             customView.setVisibility(View.GONE);
-            binding.contentFrame.removeView(customView);
+            binding.flVideo.removeView(customView);
             customViewCallback.onCustomViewHidden();
             customView = null;
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -628,7 +628,7 @@ public class WebViewActivity extends FinanceBaseActivity<ActivityWebviewBinding>
                     requestedPermissions.add(Manifest.permission.CAMERA);
                 }
             }
-            if (ListUtils.isNotEmpty(requestedPermissions)) {
+            if (CollectionExtKt.isNotNullOrEmpty(requestedPermissions)) {
                 if (permissions == null) {
                     permissions = new RxPermissions(activity);
                 }
@@ -638,7 +638,7 @@ public class WebViewActivity extends FinanceBaseActivity<ActivityWebviewBinding>
                         missPermissions.add(perm);
                     }
                 }
-                if (ListUtils.isEmpty(missPermissions)) {
+                if (CollectionExtKt.isNullOrEmpty(missPermissions)) {
                     request.grant(request.getResources());
                 } else {
                     int count = missPermissions.size();
@@ -736,7 +736,7 @@ public class WebViewActivity extends FinanceBaseActivity<ActivityWebviewBinding>
                 return;
             }
             customView = view;
-            binding.contentFrame.addView(customView);
+            binding.flVideo.addView(customView);
             customViewCallback = callback;
             binding.llContainer.setVisibility(View.GONE);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -782,10 +782,10 @@ public class WebViewActivity extends FinanceBaseActivity<ActivityWebviewBinding>
             }
             //加载出错，显示错误页面
             if (hasLoadError) {
-                binding.loadingView.showError();
+                binding.statusLayout.showError();
                 hasLoadError = false;
             } else {
-                binding.loadingView.showContent();
+                binding.statusLayout.showContent();
             }
         }
 
@@ -834,13 +834,13 @@ public class WebViewActivity extends FinanceBaseActivity<ActivityWebviewBinding>
         @JavascriptInterface
         public void setShareData(final String shareTitle, final String shareContent, final String shareUrl, final String shareImgUrl) {
             try {
-                if (StringUtils.isNotEmpty(shareContent)) {
+                if (StringExtKt.isNotNullOrEmpty(shareContent)) {
                     defaultShareTitle = shareContent;
                 }
-                if (StringUtils.isNotEmpty(shareTitle)) {
+                if (StringExtKt.isNotNullOrEmpty(shareTitle)) {
                     WebViewActivity.this.shareContent = shareTitle;
                 }
-                if (StringUtils.isNotEmpty(shareUrl)) {
+                if (StringExtKt.isNotNullOrEmpty(shareUrl)) {
                     WebViewActivity.this.shareUrl = shareUrl;
                 }
                 LogUtils.logInfoTagged("WebTag", "H5分享信息:\nshareTitle=:" + shareTitle + "\nshareContent="

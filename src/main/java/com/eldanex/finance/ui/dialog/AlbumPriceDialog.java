@@ -21,12 +21,12 @@ import com.eldanex.finance.bean.PriceListBean;
 import com.eldanex.finance.bean.SerializableMap;
 import com.eldanex.finance.databinding.DialogAlbumPriceBinding;
 import com.eldanex.finance.room.chatmsg.chatbase.ChatDecoration;
-import com.eldanex.finance.ui.activity.AlbumPayActivity;
+import com.eldanex.finance.component.common.album.pay.AlbumPayActivity;
 import com.eldanex.finance.ui.activity.WebViewActivity;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.DensityUtil;
-import com.eldanex.lib_base.util.StringUtils;
+import com.eldanex.module_common.utils.extension.DensityUtilKt;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import java.util.HashMap;
 import java.util.List;
@@ -55,10 +55,10 @@ public class AlbumPriceDialog extends BaseBottomSheetDialog implements OnItemCli
         super(context);
         this.binding = DialogAlbumPriceBinding.inflate(AppContext.getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.ivClose.setOnClickListener(this);
-        binding.tvGoPay.setOnClickListener(this);
+        binding.btnClose.setOnClickListener(this);
+        binding.btnPay.setOnClickListener(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        int margin = DensityUtil.dp2px(FinanceApp.getAppContext(), 10.0f);
+        int margin = DensityUtilKt.dp2px(10);
         binding.recyclerView.addItemDecoration(new ChatDecoration(margin));
         this.adapter = new AlbumPriceAdapter();
         adapter.setOnItemClickListener(this);
@@ -102,7 +102,7 @@ public class AlbumPriceDialog extends BaseBottomSheetDialog implements OnItemCli
                     // payModel 1 opens the native album pay screen; any other value opens
                     // item.payUrl in a web view, with the order fields passed as a cookie map.
                     if (item.payModel == 1) {
-                        AlbumPayActivity.start(AlbumPriceDialog.this.getContext(), serviceProdId,1);
+                        AlbumPayActivity.Companion.startActivity(AlbumPriceDialog.this.getContext(), serviceProdId,1);
                     } else {
                         Intent intent = new Intent(AlbumPriceDialog.this.getContext(), WebViewActivity.class);
                         HashMap params = new HashMap<>();
@@ -112,7 +112,7 @@ public class AlbumPriceDialog extends BaseBottomSheetDialog implements OnItemCli
                         params.put("priceid",""+chooseItem.id);
                         // Only the album name is URL-encoded; the other values are turned into
                         // strings by concatenating with "".
-                        params.put("album_name", StringUtils.urlEncode(albumName));
+                        params.put("album_name", StringExtKt.encodeStr(albumName));
                         params.put("service_days",""+chooseItem.serviceDays);
                         SerializableMap serializableMap = new SerializableMap();
                         serializableMap.setMap(params);
@@ -174,9 +174,9 @@ public class AlbumPriceDialog extends BaseBottomSheetDialog implements OnItemCli
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (R.id.iv_close == id) {
+        if (R.id.btn_close == id) {
             dismiss();
-        } else if (R.id.tv_go_pay == id) {
+        } else if (R.id.btn_pay == id) {
             goPay();
         }
     }

@@ -16,11 +16,11 @@ import com.eldanex.finance.helper.DialogUtils;
 import com.eldanex.lib_base.base.base.ActivityLifecycleListener;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.DeviceUtils;
 import com.eldanex.lib_social.SocialHelper;
 import com.eldanex.lib_social.callback.SocialShareCallback;
 import com.eldanex.lib_social.entities.ShareEntity;
 import com.eldanex.lib_social.entities.WXShareEntity;
+import com.eldanex.module_common.utils.statics.SystemUtils;
 
 import java.util.HashMap;
 
@@ -136,7 +136,7 @@ public class ShareDialog extends BaseDialog implements ActivityLifecycleListener
         if (R.id.tv_wx_share == id) {
             if (wxFriendEntity != null) {
                 socialHelper.shareWX(this.activity, wxFriendEntity, shareCallback);
-                wxWebUrl = wxFriendEntity.getParams().getString("key_wx_web_url");
+                wxWebUrl = wxFriendEntity.params.getString("key_wx_web_url");
                 if (shareListener != null) {
                     // Listener codes are 1 for friend, 2 for timeline and 3 for copy link. The
                     // listener is called right after sharing starts, not on shareSuccess.
@@ -148,7 +148,7 @@ public class ShareDialog extends BaseDialog implements ActivityLifecycleListener
         } else if (R.id.tv_wx_circle_share == id) {
             if (wxTimelineEntity != null) {
                 socialHelper.shareWX(this.activity, wxTimelineEntity, shareCallback);
-                wxWebUrl = wxTimelineEntity.getParams().getString("key_wx_web_url");
+                wxWebUrl = wxTimelineEntity.params.getString("key_wx_web_url");
                 if (shareListener != null) {
                     shareListener.onShared(2);
                 }
@@ -158,7 +158,7 @@ public class ShareDialog extends BaseDialog implements ActivityLifecycleListener
             // With an empty url, nothing is copied, no toast appears and the listener is not
             // called.
             if (!TextUtils.isEmpty(shareUrl)) {
-                DeviceUtils.copyToClipboard(AppContext.getContext(), shareUrl);
+                SystemUtils.INSTANCE.copyTextToClip(AppContext.getContext(), shareUrl);
                 ToastUtil.showToast("已复制");
                 if (shareListener != null) {
                     shareListener.onShared(3);

@@ -34,7 +34,7 @@ import com.eldanex.finance.helper.DialogUtils;
 import com.eldanex.finance.liveroom.MessageBanner;
 import com.eldanex.finance.liveroom.RoomManager;
 import com.eldanex.finance.present.MicInfo;
-import com.eldanex.finance.network.glide.GlideHelper;
+import com.bumptech.glide.Glide;
 import com.eldanex.finance.room.chatmsg.RoomChatAdapter;
 import com.eldanex.finance.room.chatmsg.chatbase.ChatMessage;
 import com.eldanex.finance.ui.activity.CircleDetailActivity;
@@ -44,12 +44,13 @@ import com.eldanex.finance.ui.dialog.CelebrationDialog;
 import com.eldanex.finance.ui.dialog.LectureCircleDialog;
 import com.eldanex.finance.utils.GsonUtil;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.InputMethodUtils;
-import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.lib_base.util.StringUtils;
-import com.eldanex.lib_base.util.ViewUtil;
 import com.eldanex.lib_widget.banner.BannerAdapter;
 import com.eldanex.lib_widget.banner.OnBannerItemClickListener;
+import com.eldanex.module_common.utils.extension.ViewUtil;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.lib_base.keyboard.KeyboardUtils;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,13 +94,13 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
    * dispose it.
    */
   private void loadCircleList(long managerId) {
-    HashMap<String, Object> map = RequestParams.baseParams();
+    HashMap<String, Object> map = RequestParams.getBaseParams();
     map.put("managerId", managerId);
     circleRequest = new RxSubscriber<List<CircleBean>>(context) {
       @Override
       public void onSuccess(List<CircleBean> response) {
-        if (ListUtils.isNotEmpty(response)) {
-          ViewUtil.show(binding.circleContainer);
+        if (CollectionExtKt.isNotNullOrEmpty(response)) {
+          ViewUtil.visible(binding.clCircleContainer);
           circleList = response;
         }
       }
@@ -108,7 +109,7 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
   }
 
   private void loadAdConfigs() {
-    HashMap<String, Object> map = RequestParams.baseParams();
+    HashMap<String, Object> map = RequestParams.getBaseParams();
     map.put("roomId", roomId);
     // Runs from loadOpenAccount's finish(), so openAccount is already set on success and still
     // null on failure.
@@ -126,7 +127,7 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
           eventAd.adType = 2;
           adConfigList.add(eventAd);
         }
-        if (openAccount != null && StringUtils.isOne(openAccount.exist)) {
+        if (openAccount != null && StringExtKt.isEqualsOne(openAccount.exist)) {
           RoomAdConfig<String> openAccountAd = new RoomAdConfig<>();
           openAccountAd.adImg = openAccount.img;
           openAccountAd.param = openAccount.url;
@@ -173,13 +174,13 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
    */
   private boolean hideKeyboardOnTouch(View v, MotionEvent ev) {
     if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-      InputMethodUtils.hideKeyboardFromFocus(getHostActivity());
+      KeyboardUtils.hideCurrentKeyboard(getHostActivity());
     }
     return false;
   }
 
   private void loadCustomProduct() {
-    HashMap<String, Object> map = RequestParams.baseParams();
+    HashMap<String, Object> map = RequestParams.getBaseParams();
     map.put("roomId", roomId);
     ApiClient.loadCustomProduct(map, new RxSubscriber<CustomProduct>(context) {
       @Override
@@ -188,8 +189,8 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
         if (product != null && !StringUtils.isNullOrBlankString(product.productUrl) && !StringUtils.isNullOrBlankString(
           product.productImg)) {
           // preload the image first, only show the entry once it is ready
-          GlideHelper.withContext(context).r(product.productImg).q(DiskCacheStrategy.RESOURCE).i()
-            .k1(new RequestListener<Drawable>() {
+          Glide.with(context).load(product.productImg).diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop()
+            .listener(new RequestListener<Drawable>() {
               @Override public boolean onLoadFailed(@Nullable GlideException glideException, Object model,
                 Target<Drawable> target, boolean isFirstResource) {
                 // Returning false lets Glide go on with its own failure handling. The entry stays
@@ -202,19 +203,19 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
                 // The view may already be destroyed when the image arrives, so nothing is touched
                 // without a binding.
                 if (binding != null) {
-                  GlideHelper.withContext(context)
-                    .r(product.productImg)
-                    .q(DiskCacheStrategy.RESOURCE)
-                    .i()
-                    .i1(binding.customerProductImage);
-                  ViewUtil.show(binding.customerProductImage);
-                  binding.customerProductImage.setOnClickListener(RoomChatFragment.this);
+                  Glide.with(context)
+                    .load(product.productImg)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .centerCrop()
+                    .into(binding.ivCustomerProduct);
+                  ViewUtil.visible(binding.ivCustomerProduct);
+                  binding.ivCustomerProduct.setOnClickListener(RoomChatFragment.this);
                   // Set only after the image is ready, so onClick ignores taps until then.
                   customProduct = product;
                 }
                 return false;
               }
-            }).w1();
+            }).preload();
         }
       }
     }, this);
@@ -224,14 +225,14 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
    * An empty list hides the banner. That happens when there is no event and no open-account ad.
    */
   private void showAds(List<RoomAdConfig<?>> adConfigs) {
-    if(ListUtils.isNotEmpty(adConfigs)) {
-      ViewUtil.show(binding.adBanner);
+    if(CollectionExtKt.isNotNullOrEmpty(adConfigs)) {
+      ViewUtil.visible(binding.adBanner);
       BannerAdapter adAdapter = new RoomAdAdapter(context, adConfigs);
       binding.adBanner.setBannerAdapter(adAdapter);
       adAdapter.setItemClickListener(
         (OnBannerItemClickListener<RoomAdConfig>) (currentPosition, data) -> onAdClicked(currentPosition, data));
     }else {
-      ViewUtil.hide(binding.adBanner);
+      ViewUtil.gone(binding.adBanner);
     }
   }
 
@@ -249,7 +250,7 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
    * this request succeeds or fails.
    */
   public void loadOpenAccount() {
-    HashMap<String, Object> map = RequestParams.baseParams();
+    HashMap<String, Object> map = RequestParams.getBaseParams();
     map.put("roomId", roomId);
     ApiClient.loadRoomOpenAccount(map, new RxSubscriber<RoomOpenAccount>(context) {
       @Override
@@ -279,21 +280,21 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
    */
   public void ensurePresenter() {
     if (messagePresenter == null) {
-      messagePresenter = new MessageBanner(binding.pullNewContainer);
+      messagePresenter = new MessageBanner(binding.newMessageView);
     }
   }
 
   public void setTipsEnabled(boolean flag) {
     if (binding != null) {
-      binding.pubRoomChat.b(flag);
+      binding.chatPublic.setIsShowNewsTips(flag);
     }
   }
 
   public void setNoticeVisible(boolean flag) {
     if (flag) {
-      ViewUtil.show(binding.viewContainer);
+      ViewUtil.visible(binding.viewContainer);
     } else {
-      ViewUtil.hide(binding.viewContainer);
+      ViewUtil.gone(binding.viewContainer);
     }
   }
 
@@ -307,11 +308,11 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
   public void updatePublicNotice(boolean receivedNew) {
     if (!receivedNew || privateMode) {
       if (binding != null) {
-        ViewUtil.hide(binding.redPointView);
+        ViewUtil.gone(binding.redPointView);
       }
     } else {
       if (binding != null) {
-        ViewUtil.show(binding.redPointView);
+        ViewUtil.visible(binding.redPointView);
       }
     }
   }
@@ -319,9 +320,9 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
   public void addMessage(boolean pri, ChatMessage cm) {
     if (binding != null) {
       if (pri) {
-        binding.priRoomChat.e(cm);
+        binding.chatPrivate.addMessage(cm);
       } else {
-        binding.pubRoomChat.e(cm);
+        binding.chatPublic.addMessage(cm);
       }
     }
   }
@@ -334,42 +335,42 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
       this.roomId = getArguments().getInt("roomId");
     }
     super.initView();
-    binding.contentLayout.setOnTouchListener(touchListener);
-    binding.pubRoomChat.setOnTouchListener(touchListener);
-    binding.pubRoomChat.setIsShowNewsTips(true);
-    binding.priRoomChat.setOnTouchListener(touchListener);
+    binding.chatContainer.setOnTouchListener(touchListener);
+    binding.chatPublic.setOnTouchListener(touchListener);
+    binding.chatPublic.setIsShowNewsTips(true);
+    binding.chatPrivate.setOnTouchListener(touchListener);
     RoomChatAdapter priAdp = new RoomChatAdapter(null, context);
     RoomChatAdapter pubAdp = new RoomChatAdapter(null, context);
-    binding.pubRoomChat.f(pubAdp).g(50).h();
-    binding.priRoomChat.f(priAdp).g(50).h();
+    binding.chatPublic.setChatAdapter(pubAdp).setBatchInterval(50).start();
+    binding.chatPrivate.setChatAdapter(priAdp).setBatchInterval(50).start();
     // The presenter is created before any request, so messages that arrive early are queued.
     ensurePresenter();
     loadCustomProduct();
     loadOpenAccount();
-    binding.switchPrivateText.setOnClickListener(this);
-    binding.switchPublicText.setOnClickListener(this);
-    binding.circleContainer.setOnClickListener(this);
+    binding.tvSwitchPrivate.setOnClickListener(this);
+    binding.tvSwitchPublic.setOnClickListener(this);
+    binding.clCircleContainer.setOnClickListener(this);
   }
 
   public void setPrivateMode(boolean flag) {
     if (flag) {
-      binding.switchPrivateText.setBackgroundResource(R.drawable.back_private_mode_select);
-      binding.switchPrivateText.setTextColor(ContextCompat.getColor(context,
+      binding.tvSwitchPrivate.setBackgroundResource(R.drawable.back_private_mode_select);
+      binding.tvSwitchPrivate.setTextColor(ContextCompat.getColor(context,
         R.color.common_select_red));
-      binding.switchPublicText.setBackgroundResource(R.drawable.back_public_mode_normal);
-      binding.switchPublicText.setTextColor(ContextCompat.getColor(context,
+      binding.tvSwitchPublic.setBackgroundResource(R.drawable.back_public_mode_normal);
+      binding.tvSwitchPublic.setTextColor(ContextCompat.getColor(context,
         R.color.color_888888));
-      ViewUtil.show(binding.privateModeLayout);
-      ViewUtil.hide(binding.publicModeLayout);
+      ViewUtil.visible(binding.privateModeLayout);
+      ViewUtil.gone(binding.publicModeLayout);
     } else {
-      binding.switchPrivateText.setBackgroundResource(R.drawable.back_private_mode_normal);
-      binding.switchPrivateText.setTextColor(ContextCompat.getColor(context,
+      binding.tvSwitchPrivate.setBackgroundResource(R.drawable.back_private_mode_normal);
+      binding.tvSwitchPrivate.setTextColor(ContextCompat.getColor(context,
         R.color.color_888888));
-      binding.switchPublicText.setBackgroundResource(R.drawable.back_public_mode_select);
-      binding.switchPublicText.setTextColor(ContextCompat.getColor(context,
+      binding.tvSwitchPublic.setBackgroundResource(R.drawable.back_public_mode_select);
+      binding.tvSwitchPublic.setTextColor(ContextCompat.getColor(context,
         R.color.common_select_red));
-      ViewUtil.show(binding.publicModeLayout);
-      ViewUtil.hide(binding.privateModeLayout);
+      ViewUtil.visible(binding.publicModeLayout);
+      ViewUtil.gone(binding.privateModeLayout);
     }
     // The views are updated first, and then the field and listener see the new mode.
     privateMode = flag;
@@ -401,7 +402,7 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
         circleRequest.dispose();
         circleRequest = null;
       }
-      ViewUtil.hide(binding.circleContainer);
+      ViewUtil.gone(binding.clCircleContainer);
       if (circleList != null) {
         circleList.clear();
         circleList = null;
@@ -425,7 +426,7 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
       setPrivateMode(true);
       updatePublicNotice(false);
     } else if (R.id.cl_circle_container == id) {
-      if (ListUtils.isNotEmpty(circleList)) {
+      if (CollectionExtKt.isNotNullOrEmpty(circleList)) {
         // A single circle opens its detail page directly. Two or more open a picker dialog.
         if(circleList.size() == 1){
           CircleDetailActivity.start(context, circleList.get(0).id);
@@ -441,8 +442,8 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
   @Override public void onDestroyView() {
     // The chat lists and the event dialog are released before the base class tears the view down,
     // while the binding is still usable.
-    binding.priRoomChat.c();
-    binding.pubRoomChat.c();
+    binding.chatPrivate.releaseChat();
+    binding.chatPublic.releaseChat();
     if (eventDialog != null) {
       eventDialog.refresh();
       DialogUtils.dismissDialog(eventDialog);

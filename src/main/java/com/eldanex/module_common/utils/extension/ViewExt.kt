@@ -13,23 +13,31 @@ import com.eldanex.module_common.utils.app.AppUtil
 
 object ViewUtil {
 
+    @JvmStatic
     fun visible(view: View?) {
         view?.visibility = View.VISIBLE
     }
 
+    @JvmStatic
     fun invisible(view: View?) {
         view?.visibility = View.INVISIBLE
     }
 
+    @JvmStatic
     fun gone(view: View?) {
         view?.visibility = View.GONE
     }
 
     /** Measures the view unbounded, so measuredWidth and measuredHeight hold its wanted size. */
+    @JvmStatic
     fun measureView(view: View) {
         val spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         view.measure(spec, spec)
     }
+
+    /** The live video area's height: 540 for every 960 of the screen's width. */
+    @JvmStatic
+    fun getVideoHeight(): Int = getScreenWidth() * 540 / 960
 }
 
 fun View.visible() = ViewUtil.visible(this)
@@ -50,10 +58,12 @@ fun getYDpi(): Float = AppUtil.getAppContext().resources.displayMetrics.ydpi
 
 fun getResColor(@ColorRes id: Int): Int = ContextCompat.getColor(AppUtil.getAppContext(), id)
 
+@JvmName("resColor")
 fun Int.getResColor(): Int = getResColor(this)
 
 fun getResDimenPx(@DimenRes id: Int): Int = AppUtil.getAppContext().resources.getDimensionPixelSize(id)
 
+@JvmName("resDimenPx")
 fun Int.getResDimenPx(): Int = getResDimenPx(this)
 
 fun Activity.isFullScreen(): Boolean =
@@ -67,10 +77,10 @@ fun setFullScreenAndHideBar(activity: Activity) {
 }
 
 val screenWidth: Int
-    get() = getScreenWidth()
+    @JvmName("screenWidth") get() = getScreenWidth()
 
 val screenHeight: Int
-    get() = getScreenHeight()
+    @JvmName("screenHeight") get() = getScreenHeight()
 
 fun getResString(@androidx.annotation.StringRes id: Int): String = AppUtil.getAppContext().getString(id)
 
