@@ -1,5 +1,8 @@
 package com.eldanex.encrypt;
 
+import com.seldavel.lib_datastream.crypto.CipherMode;
+import com.seldavel.lib_datastream.crypto.XxteaCipher;
+
 /**
  * Each constant pairs a one-byte wire code with matching encrypt and decrypt calls, and fromCode
  * maps a received byte back to its constant.
@@ -19,25 +22,25 @@ public enum CipherType {
     AES_C(1) { // (1)AES加密/解密
         @Override
         public byte[] encrypt(byte[] secretKey, byte[] data) throws Exception {
-            return AesHelper.encrypt(secretKey, data);
+            return CipherMode.AES_C.encrypt(secretKey, data);
         }
 
         @Override
         public byte[] decrypt(byte[] secretKey, byte[] data) throws Exception {
-            return AesHelper.decrypt(secretKey, data);
+            return CipherMode.AES_C.decrypt(secretKey, data);
         }
     },
     RC6_C(2) { // (2)RC6加密/解密
         @Override
         public byte[] encrypt(byte[] secretKey, byte[] data) throws Exception {
-            // Rc6Helper takes the data first and the key second, which is the reverse of this
-            // method's parameter order.
-            return Rc6Helper.encrypt(data, secretKey);
+            // XxteaCipher (the RC6 cipher) takes the data first and the key second, which is the
+            // reverse of this method's parameter order.
+            return XxteaCipher.encrypt(data, secretKey);
         }
 
         @Override
         public byte[] decrypt(byte[] secretKey, byte[] data) throws Exception {
-            return Rc6Helper.decrypt(data, secretKey);
+            return XxteaCipher.decrypt(data, secretKey);
         }
     },
     /**
@@ -46,13 +49,13 @@ public enum CipherType {
     AES_C_LOGIN(((byte) 0xFF)) {  // (255)登录时使用
         @Override
         public byte[] encrypt(byte[] secretKey, byte[] data) throws Exception {
-            // Both directions run the data through prepareLoginData before the AES call.
-            return AesHelper.encrypt(secretKey, AesHelper.prepareLoginData(data));
+            // Both directions swap the data's halves before the AES call.
+            return CipherMode.AES_C_LOGIN.encrypt(secretKey, data);
         }
 
         @Override
         public byte[] decrypt(byte[] secretKey, byte[] data) throws Exception {
-            return AesHelper.decrypt(secretKey, AesHelper.prepareLoginData(data));
+            return CipherMode.AES_C_LOGIN.decrypt(secretKey, data);
         }
     };
 

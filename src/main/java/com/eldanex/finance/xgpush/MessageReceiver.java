@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.eldanex.finance.FinanceApp;
+import com.eldanex.finance.app.AppStartTasksKt;
 import com.eldanex.finance.utils.JsonUtils;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.log.LogUtils;
@@ -94,7 +95,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
 
             if (!StringUtils.isNullOrBlankString(ggId) && !TextUtils.isEmpty(token)) {
                 // Upload only when a non-blank user id exists.
-                FinanceApp.getInstance().uploadPushToken(1);
+                AppStartTasksKt.reportDeviceToken(1);
             }
             LogUtils.logDebugTagged("PushTag", token);
         }
