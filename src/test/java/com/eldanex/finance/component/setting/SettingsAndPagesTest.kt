@@ -1,0 +1,96 @@
+package com.eldanex.finance.component.setting
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.eldanex.finance.R
+import com.eldanex.finance.app.UserSateManager
+import com.eldanex.finance.component.common.FragmentContainerActivity
+import com.eldanex.finance.component.common.push.TransitActivity
+import com.eldanex.finance.component.common.share.AppShareDialog
+import com.eldanex.finance.component.common.share.ShareEntry
+import com.eldanex.finance.component.contact.ContactUsActivity
+import com.eldanex.finance.component.contact.suggest.UserSuggestActivity
+import com.eldanex.finance.component.lecture.teachers.LecturerFragment
+import com.eldanex.finance.component.login.LoginActivity
+import com.eldanex.finance.component.user.logIn
+import com.eldanex.finance.component.user.waitUntil
+import com.eldanex.finance.component.web.WebPageActivity
+import com.eldanex.finance.component.web.WebPageConfig
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Settings, contact, suggestion, share and the web and container screens, run through their own code. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsAndPagesTest {
+
+    @Test
+    fun cacheIsMeasuredThenCleared() {
+        logIn()
+        File(RuntimeEnvironment.getApplication().cacheDir, "cached.bin").writeBytes(ByteArray(1 shl 20))
+        Robolectric.buildActivity(SettingActivity::class.java).setup().get().run {
+            val size = binding.sbCleanCache.getRightView()
+            waitUntil { size.text.endsWith("M") }
+            assertNotEquals("0.0M", size.text.toString())
+            binding.sbCleanCache.performClick()
+            waitUntil { size.text.toString() == "0.0M" }
+            assertEquals(getString(R.string.text_cache_clear_success), ShadowToast.getTextOfLatestToast())
+        }
+    }
+
+    @Test
+    fun suggestionNeedsATypeThenIsSent() {
+        logIn()
+        val activity = Robolectric.buildActivity(UserSuggestActivity::class.java).setup().get()
+        activity.binding.btnSubmit.performClick()
+        assertEquals("请选择问题分类", ShadowToast.getTextOfLatestToast())
+        activity.binding.tvLive.performClick()
+        activity.binding.etContent.setText("直播间卡顿")
+        activity.binding.btnSubmit.performClick()
+        waitUntil { activity.isFinishing }
+        assertEquals("反馈成功,我们将尽快联系您!", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun shareCopiesTheLinkAndWeChatNeedsItsApp() {
+        val activity = Robolectric.buildActivity(ContactUsActivity::class.java).setup().get()
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        activity.binding.sbWx.performClick()
+        assertEquals("example_account", clipboard.primaryClip!!.getItemAt(0).text)
+
+        val entry = ShareEntry(8, "标题", "内容", "https://share.example/v/1")
+        AppShareDialog(activity, entry).apply { show() }.findViewById<android.view.View>(R.id.share_copy).performClick()
+        assertEquals("https://share.example/v/1", clipboard.primaryClip!!.getItemAt(0).text)
+        AppShareDialog(activity, entry).apply { show() }.findViewById<android.view.View>(R.id.share_wx).performClick()
+        assertEquals("您还未安装微信", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun webPageWithoutAddressShowsItsEmptyState() {
+        val intent = Intent().putExtra("WebPageConfig", WebPageConfig(null))
+        val activity = Robolectric.buildActivity(WebPageActivity::class.java, intent).setup().get()
+        assertEquals("获取Url错误，请返回重试!", activity.binding.statusLayout.emptyText.text.toString())
+    }
+
+    @Test
+    fun containerHostsTheLecturersAndPushLinksAskForLogin() {
+        val container = Robolectric.buildActivity(FragmentContainerActivity::class.java,
+            Intent().putExtra("type", 3)).setup().get()
+        assertTrue(container.supportFragmentManager.findFragmentById(R.id.fragment_container) is LecturerFragment)
+
+        UserSateManager.clearUser()
+        val transit = Robolectric.buildActivity(TransitActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("finance://push?linkType=5&params=20001"))).setup().get()
+        assertEquals(LoginActivity::class.java.name, shadowOf(transit).nextStartedActivity.component!!.className)
+    }
+}

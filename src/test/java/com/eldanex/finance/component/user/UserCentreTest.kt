@@ -1,0 +1,83 @@
+package com.eldanex.finance.component.user
+
+import android.content.Intent
+import android.view.View
+import com.eldanex.finance.R
+import com.eldanex.finance.app.BaseParamKt
+import com.eldanex.finance.app.UserSateManager
+import com.eldanex.finance.component.common.album.pay.AlbumPayActivity
+import com.eldanex.finance.component.common.album.result.AlbumPayResultActivity
+import com.eldanex.finance.component.user.attention.MyAttentionActivity
+import com.eldanex.finance.component.user.info.UserInfoActivity
+import com.eldanex.finance.component.user.recharge.RechargeCoinActivity
+import com.eldanex.finance.http.repository.ApRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The user centre against the backend stand-in: follows, profile edit, album pay and recharge (both unpaid). */
+@RunWith(RobolectricTestRunner::class)
+class UserCentreTest {
+
+    @Before
+    fun login() = logIn()
+
+    @Test
+    fun attentionListShowsTheFollowedLecturer() {
+        val activity = Robolectric.buildActivity(MyAttentionActivity::class.java).setup().get()
+        val list = activity.binding.commonList.rv
+        waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals("王明", list.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<android.widget.TextView>(R.id.tv_title).text.toString())
+    }
+
+    @Test
+    fun editedNicknameIsSaved() {
+        val activity = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        waitUntil { activity.binding.edit1.text.toString() == "投资新手" }
+        activity.binding.edit1.setText("价值发现者")
+        activity.binding.action.findViewById<View>(R.id.fl_right).performClick()
+        waitUntil { activity.isFinishing }
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast())
+        assertEquals("价值发现者", UserSateManager.guaGuaName)
+    }
+
+    @Test
+    fun albumPayEndsUnpaid() {
+        val pay = Robolectric.buildActivity(AlbumPayActivity::class.java,
+            Intent().putExtra("albumId", 303L).putExtra("albumType", 1)).setup().get()
+        waitUntil { pay.binding.payWayLayout.childCount > 0 }
+        pay.binding.immediatePayment.performClick()
+        waitUntil { shadowOf(pay).peekNextStartedActivity() != null }
+        val result = shadowOf(pay).nextStartedActivity
+        val orderCode = result.getStringExtra("orderCode")!!
+        val order = runBlocking { ApRepository.checkVideoOrderStatus(BaseParamKt.paramsMap.apply { put("orderCode", orderCode) }) }
+        assertEquals(0, order.payStatus)
+
+        // The order check of the web pay path finds it unpaid and says so.
+        val check = Robolectric.buildActivity(AlbumPayResultActivity::class.java, Intent().putExtra("payStatus", 1)
+            .putExtra("payType", 124).putExtra("orderCode", orderCode).putExtra("albumType", 1)).setup().get()
+        waitUntil { check.binding.tvPayStatus.text.isNotEmpty() }
+        assertEquals(check.getString(R.string.text_pay_failure), check.binding.tvPayStatus.text.toString())
+    }
+
+    @Test
+    fun rechargeOrderLeavesTheCoinsAlone() {
+        val activity = Robolectric.buildActivity(RechargeCoinActivity::class.java).setup().get()
+        waitUntil { activity.binding.payListLayout.childCount > 0 && activity.binding.guaguaCoinText.text.isNotEmpty() }
+        assertEquals("余额:500元宝", activity.binding.guaguaCoinText.text.toString())
+        activity.binding.etEnterRecharge.setText("10")
+        activity.binding.rechargeButton.performClick()
+        waitUntil { ShadowToast.shownToastCount() > 0 || shadowOf(activity).peekNextStartedActivity() != null }
+        val coins = runBlocking { ApRepository.getUserCoin(BaseParamKt.paramsMap) }
+        assertEquals(500L, coins.coins)
+    }
+}

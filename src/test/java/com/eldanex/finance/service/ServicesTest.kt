@@ -1,0 +1,62 @@
+package com.eldanex.finance.service
+
+import android.content.Intent
+import com.eldanex.finance.FinanceApp
+import com.eldanex.finance.component.user.logIn
+import com.eldanex.finance.component.user.waitUntil
+import com.eldanex.finance.db.ReportLogDb
+import com.eldanex.finance.service.statistics.StatisticsAgent
+import com.eldanex.finance.service.statistics.StatisticsService
+import com.eldanex.finance.wxapi.WXEntryActivity
+import com.eldanex.finance.xgpush.MessageReceiver
+import com.tencent.android.tpush.XGPushRegisterResult
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.litepal.LitePal
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Statistics buffering and upload, the timer's ticks, the push receiver and the WeChat entry. */
+@RunWith(RobolectricTestRunner::class)
+class ServicesTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun hundredEventsStartAnUploadThatEmptiesTheBuffer() {
+        logIn()
+        repeat(99) { StatisticsAgent.businessType2("我的-设置") }
+        assertEquals(99, LitePal.count(ReportLogDb::class.java))
+        assertEquals(null, shadowOf(app).peekNextStartedService())
+        StatisticsAgent.businessType1("打开")
+        assertEquals(StatisticsService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+
+        Robolectric.buildService(StatisticsService::class.java).create().get().uploadLog()
+        waitUntil { LitePal.count(ReportLogDb::class.java) == 0 }
+        assertFalse(StatisticsService.loadState)
+    }
+
+    @Test
+    fun timerTicksAsBroadcasts() {
+        val service = Robolectric.buildService(TimerCountService::class.java).create().get()
+        service.startTimer()
+        waitUntil { shadowOf(app).broadcastIntents.any { it.action == TimerCountService.ACTION_TIMER_COUNT } }
+        service.stopTimer()
+    }
+
+    @Test
+    fun pushTokenIsKeptAndWeChatEntryCloses() {
+        val result = XGPushRegisterResult()
+        XGPushRegisterResult::class.java.getDeclaredField("token").apply { isAccessible = true }.set(result, "tpns-token-1")
+        MessageReceiver().onRegisterResult(app, 0, result)
+        assertEquals("tpns-token-1", FinanceApp.pushToken)
+
+        val entry = Robolectric.buildActivity(WXEntryActivity::class.java, Intent()).setup().get()
+        assertTrue(entry.isFinishing)
+    }
+}
