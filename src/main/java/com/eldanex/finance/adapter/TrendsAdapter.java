@@ -22,7 +22,7 @@ import com.eldanex.finance.bean.CircleLinkVideoAlbum;
 import com.eldanex.finance.bean.CircleTrends;
 import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.utils.GsonUtil;
-import com.eldanex.finance.utils.JsonListParser;
+import com.eldanex.finance.utils.GsonListUtil;
 import com.eldanex.lib_base.emoji.impl.EmojiUtils;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.util.StringUtils;
@@ -32,6 +32,7 @@ import com.eldanex.module_common.utils.extension.RegexUtil;
 import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Binds one circle trend post per row. Rows are recycled, so every optional view is shown or
@@ -54,13 +55,8 @@ public class TrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseViewHolder
      * 动态绑定视频
      */
     private void bindVideo(BaseViewHolder helper, CircleLinkVideo video) {
-<<<<<<< HEAD
-        ImageLoader.loadWithPlaceholderNoAnimation(context, video.videoPic, helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
-        helper.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(video.videoTime));
-=======
         GlideImageLoader.INSTANCE.loadImage(context, video.videoPic, helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
-        helper.setText(R.id.tv_video_time, DateUtils.formatHms(video.videoTime));
->>>>>>> old-ui-b
+        helper.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(video.videoTime));
         helper.setText(R.id.tv_video_title, video.videoTitle);
     }
 
@@ -68,13 +64,8 @@ public class TrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseViewHolder
      * 动态绑定音频
      */
     private void bindAudio(BaseViewHolder helper, CircleLinkAudio audio) {
-<<<<<<< HEAD
-        ImageLoader.loadWithPlaceholderNoAnimation(context, audio.pic, helper.getView(R.id.iv_audio_cover), R.drawable.img_loading_video);
-        helper.setText(R.id.tv_times, NumberUtil.parseMillis2TimeDuration(audio.timeSize));
-=======
         GlideImageLoader.INSTANCE.loadImage(context, audio.pic, helper.getView(R.id.iv_audio_cover), R.drawable.img_loading_video);
-        helper.setText(R.id.tv_times, DateUtils.formatHms(audio.timeSize));
->>>>>>> old-ui-b
+        helper.setText(R.id.tv_times, NumberUtil.parseMillis2TimeDuration(audio.timeSize));
         helper.setText(R.id.tv_audio_title, audio.title);
         // Audio links never show a view count, so this is hidden on every audio bind.
         helper.setGone(R.id.tv_views, true);
@@ -248,7 +239,7 @@ public class TrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseViewHolder
 
         // The parse runs before the emptiness check, so it also sees null or empty input. The
         // branch needs both a non-empty string and at least one parsed URL.
-        ArrayList<String> urls = JsonListParser.parseList(item.dynamicPicUrls, String.class);
+        List<String> urls = GsonListUtil.INSTANCE.jsonToList(item.dynamicPicUrls, String.class);
         if (StringExtKt.isNotNullOrEmpty(item.dynamicPicUrls) && CollectionExtKt.isNotNullOrEmpty(urls)) {
             helper.setGone(R.id.ll_img_container, false);
 

@@ -248,14 +248,14 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
                     // clock. An end time equal to currentTime still counts as valid.
                     long endTime = DateFormatUtils.INSTANCE.parseDateString2Long(albumInfo.endTime, "yyyy-MM-dd HH:mm:ss");
                     if (endTime >= albumInfo.currentTime) {
-                        binding.llStateHaveBuy.endTimeText.setText("赠送直播间截止至\n"
+                        binding.llStateHaveBuy.tvRoomEndTime.setText("赠送直播间截止至\n"
                                 + DateFormatUtils.INSTANCE.resetDataStyle(albumInfo.endTime, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
                         ViewUtil.visible(binding.llStateHaveBuy.getRoot());
-                        binding.llStateHaveBuy.enterRoomLayout.setOnClickListener(this);
+                        binding.llStateHaveBuy.llEnterRoom.setOnClickListener(this);
                         if (albumInfo.roomMicUid > 0) {
-                            ViewUtil.visible(binding.llStateHaveBuy.onMicView);
+                            ViewUtil.visible(binding.llStateHaveBuy.tvLiveState);
                         } else {
-                            ViewUtil.gone(binding.llStateHaveBuy.onMicView);
+                            ViewUtil.gone(binding.llStateHaveBuy.tvLiveState);
                         }
                     } else {
                         ViewUtil.gone(binding.llStateHaveBuy.getRoot());
@@ -269,12 +269,12 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
                 if (albumInfo.saleStatus == 1) {
                     //专辑销售中
                     if (albumInfo.giftDays > 0) {
-                        ViewUtil.visible(binding.llStatePayOther.giftDaysText);
-                        binding.llStatePayOther.giftDaysText.setText("订阅即可获赠\n直播间" + albumInfo.giftDays + "天");
+                        ViewUtil.visible(binding.llStatePayOther.tvSubscriptionOther);
+                        binding.llStatePayOther.tvSubscriptionOther.setText("订阅即可获赠\n直播间" + albumInfo.giftDays + "天");
                     } else {
-                        ViewUtil.gone(binding.llStatePayOther.giftDaysText);
+                        ViewUtil.gone(binding.llStatePayOther.tvSubscriptionOther);
                     }
-                    binding.llStatePayOther.priceListText.setOnClickListener(this);
+                    binding.llStatePayOther.tvPriceList.setOnClickListener(this);
                     ViewUtil.visible(binding.llStatePayOther.getRoot());
                     ViewUtil.gone(binding.llStateHaveBuy.getRoot());
                     ViewUtil.gone(binding.llStateStopSell.getRoot());
@@ -331,8 +331,8 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
      * 请求专辑信息
      */
     @Override
-    protected void loadAlbumIndex() {
-        super.loadAlbumIndex();
+    protected void loadData() {
+        super.loadData();
         binding.stateLayout.showLoading();
         HashMap<String, Object> paramsMap = RequestParams.getBaseParams();
         paramsMap.put("albumId", albumId);
@@ -438,7 +438,7 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
             @Override
             public void handle() {
                 // A retry reruns the full load, including the loading indicator.
-                loadAlbumIndex();
+                loadData();
             }
         });
 
@@ -505,7 +505,7 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
                 if (albumId == buyAlbumId) {
                     // Reloads the whole page for the purchased album, which rebuilds the pages and
                     // the state panels.
-                    loadAlbumIndex();
+                    loadData();
                 }
                 break;
         }

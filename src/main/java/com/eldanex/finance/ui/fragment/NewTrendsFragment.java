@@ -37,9 +37,6 @@ import com.eldanex.finance.helper.DialogUtils;
 import com.eldanex.finance.helper.SocialHolder;
 import com.eldanex.finance.ui.activity.AudioAlbumActivity;
 import com.eldanex.finance.ui.activity.AudioDetailActivity;
-import com.eldanex.finance.ui.activity.CircleChatActivity;
-import com.eldanex.finance.ui.activity.CircleDetailActivity;
-import com.eldanex.finance.ui.activity.CircleTrendsDetailActivity;
 import com.eldanex.finance.ui.activity.LecturerHomeActivity;
 import com.eldanex.finance.ui.activity.PhotoViewActivity;
 import com.eldanex.finance.ui.activity.VideoAlbumActivity;
@@ -47,7 +44,7 @@ import com.eldanex.finance.ui.activity.VideoDetailActivity;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.finance.ui.dialog.ShareDialog;
 import com.eldanex.finance.utils.GsonUtil;
-import com.eldanex.finance.utils.JsonListParser;
+import com.eldanex.finance.utils.GsonListUtil;
 import com.eldanex.finance.widget.AppLoadMoreView;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_social.SocialHelper;
@@ -55,6 +52,9 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.eldanex.module_common.utils.extension.CollectionExtKt;
 import com.eldanex.module_common.utils.extension.StringExtKt;
+import com.eldanex.finance.component.circle.chat.CircleChatActivity;
+import com.eldanex.finance.component.circle.detail.CircleDetailActivity;
+import com.eldanex.finance.component.circle.info.CircleTrendsDetailActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,8 +82,8 @@ public class NewTrendsFragment extends FinanceBaseFragment<CommonListLayoutBindi
   protected void initView() {
     super.initView();
     binding.refreshLayout.setOnRefreshListener(this);
-    binding.recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-    RecyclerView.ItemAnimator animator = binding.recyclerView.getItemAnimator();
+    binding.rv.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
+    RecyclerView.ItemAnimator animator = binding.rv.getItemAnimator();
     if (animator instanceof SimpleItemAnimator) {
       ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
     }
@@ -93,24 +93,24 @@ public class NewTrendsFragment extends FinanceBaseFragment<CommonListLayoutBindi
         R.id.iv_avatar, R.id.tv_lecturer_name,
         R.id.link_live, R.id.link_album, R.id.link_video, R.id.link_audio, R.id.tv_circle_name, R.id.fl_private_chat
     );
-    binding.recyclerView.setFocusableInTouchMode(true);
-    binding.recyclerView.setAdapter(adapter);
+    binding.rv.setFocusableInTouchMode(true);
+    binding.rv.setAdapter(adapter);
     adapter.getLoadMoreModule().setLoadMoreView(new AppLoadMoreView());
     adapter.getLoadMoreModule().setOnLoadMoreListener(this);
     adapter.getLoadMoreModule().setEnableLoadMore(false);
     adapter.setOnItemClickListener(this);
     adapter.setOnItemChildClickListener(this);
-    binding.loadingView.setEmptyString("暂无动态");
-    binding.loadingView.setEmptyImg(R.drawable.img_empty_circle_no_trends);
-    binding.loadingView.setLoadingHandler(this::loadData);
-    binding.loadingView.showLoading();
+    binding.stateLayout.setEmptyString("暂无动态");
+    binding.stateLayout.setEmptyImg(R.drawable.img_empty_circle_no_trends);
+    binding.stateLayout.setLoadingHandler(this::loadData);
+    binding.stateLayout.showLoading();
   }
 
   @Override
   protected void loadData() {
     super.loadData();
     pageNum = 1;
-    HashMap<String, Object> map = RequestParams.create();
+    HashMap<String, Object> map = RequestParams.getBaseParams();
     map.put("showType", showType);
     map.put("enterType", 2);
     map.put("pageNum", pageNum);
@@ -124,15 +124,15 @@ public class NewTrendsFragment extends FinanceBaseFragment<CommonListLayoutBindi
           // A full page of 20 rows enables load more. A shorter page, e.g. 13 rows, leaves it off.
           boolean canBeLoadMore = data.size() >= PAGE_SIZE;
           adapter.getLoadMoreModule().setEnableLoadMore(canBeLoadMore);
-          binding.loadingView.showContent();
+          binding.stateLayout.showContent();
         } else {
-          binding.loadingView.showEmpty(true);
+          binding.stateLayout.setEmptyVisible(true);
         }
         // needRefresh is set after the first reply even when it is empty, so later errors leave
         // the current view in place.
         if (!needRefresh) {
           needRefresh = true;
-          binding.refreshLayout.E(true);
+          binding.refreshLayout.setEnableRefresh(true);
         }
       }
 
@@ -140,7 +140,7 @@ public class NewTrendsFragment extends FinanceBaseFragment<CommonListLayoutBindi
       public void handleError(Throwable throwable) {
         super.handleError(throwable);
         if (!needRefresh) {
-          binding.loadingView.showError();
+          binding.stateLayout.showError();
         }
       }
 
@@ -148,7 +148,7 @@ public class NewTrendsFragment extends FinanceBaseFragment<CommonListLayoutBindi
       public void finish() {
         super.finish();
         if (needRefresh) {
-          binding.refreshLayout.L();
+          binding.refreshLayout.finishRefresh();
         }
       }
     }, this);
@@ -198,7 +198,7 @@ public class NewTrendsFragment extends FinanceBaseFragment<CommonListLayoutBindi
     // dispatched.
     CircleTrends item = (CircleTrends) this.adapter.getData().get(position);
     if (viewId == R.id.tv_circle_name) {
-      CircleDetailActivity.start(context, item.circlesId);
+      CircleDetailActivity.Companion.startActivity(context, item.circlesId);
     } else if (viewId == R.id.tv_lecturer_name || viewId == R.id.iv_avatar) {
       // Only users whose role passes StringExtKt.isEqualsOne open a home page. All others get a toast
       // instead.
@@ -210,11 +210,11 @@ public class NewTrendsFragment extends FinanceBaseFragment<CommonListLayoutBindi
     } else if (viewId == R.id.ll_share) {
       showShareDialog(item);
     } else if (viewId == R.id.ll_comment) {
-      CircleTrendsDetailActivity.start(context, item.dynamicId, 2);
+      CircleTrendsDetailActivity.Companion.startActivity(context, item.dynamicId, 2);
     } else if (viewId == R.id.ll_prise) {
       toggleLike(item, position);
     } else if (viewId == R.id.cl_user_comment) {
-      CircleTrendsDetailActivity.start(context, item.dynamicId, 1);
+      CircleTrendsDetailActivity.Companion.startActivity(context, item.dynamicId, 1);
     } else if (viewId == R.id.img_view_point_01 || viewId == R.id.img_view_point_02 || viewId == R.id.link_live || viewId == R.id.link_album || viewId == R.id.link_video || viewId == R.id.link_audio || viewId == R.id.fl_private_chat) {
       // These targets run only after checkJoin confirms membership, or after the user joins from
       // the dialog. viewId is captured for the later callback.
@@ -224,13 +224,13 @@ public class NewTrendsFragment extends FinanceBaseFragment<CommonListLayoutBindi
           if (viewId == R.id.img_view_point_01) {
             // dynamicPicUrls is parsed as a JSON list of URL strings. The two thumbnails open the
             // viewer at index 0 and index 1.
-            ArrayList<String> photoList = JsonListParser.parseList(item.dynamicPicUrls, String.class);
+            List<String> photoList = GsonListUtil.INSTANCE.jsonToList(item.dynamicPicUrls, String.class);
             if (StringExtKt.isNotNullOrEmpty(item.dynamicPicUrls) && CollectionExtKt.isNotNullOrEmpty(photoList)) {
               String[] pics = photoList.toArray(new String[photoList.size()]);
               PhotoViewActivity.start(context, pics, 0);
             }
           } else if (viewId == R.id.img_view_point_02) {
-            ArrayList<String> photoList = JsonListParser.parseList(item.dynamicPicUrls, String.class);
+            List<String> photoList = GsonListUtil.INSTANCE.jsonToList(item.dynamicPicUrls, String.class);
             if (StringExtKt.isNotNullOrEmpty(item.dynamicPicUrls) && CollectionExtKt.isNotNullOrEmpty(photoList)) {
               String[] pics = photoList.toArray(new String[photoList.size()]);
               PhotoViewActivity.start(context, pics, 1);
@@ -264,7 +264,7 @@ public class NewTrendsFragment extends FinanceBaseFragment<CommonListLayoutBindi
               AudioDetailActivity.startWithSortType(context, circleLinkAudio.id, true);
             }
           } else {
-            CircleChatActivity.launch(context, item.circlesId, item.publicUserId, item.publicUserName, 1);
+            CircleChatActivity.Companion.startActivity(context, null, item.circlesId, item.publicUserId, item.publicUserName, 1);
           }
         }
 
@@ -279,13 +279,13 @@ public class NewTrendsFragment extends FinanceBaseFragment<CommonListLayoutBindi
   public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
     CircleTrends item = (CircleTrends) this.adapter.getData().get(position);
     clickedPosition = position;
-    CircleTrendsDetailActivity.startForResult(context, this, item.dynamicId, 200);
+    startActivityForResult(new Intent(context, CircleTrendsDetailActivity.class).putExtra("dynamicId", item.dynamicId), 200);
   }
 
 
   @Override
   public void onLoadMore() {
-    HashMap<String, Object> map = RequestParams.create();
+    HashMap<String, Object> map = RequestParams.getBaseParams();
     map.put("showType", showType);
     map.put("enterType", 2);
     // The page number is pre-incremented: after page 1 this requests 2. handleError steps it back,
@@ -317,13 +317,13 @@ public class NewTrendsFragment extends FinanceBaseFragment<CommonListLayoutBindi
       @Override
       public void finish() {
         super.finish();
-        binding.recyclerView.stopScroll();
+        binding.rv.stopScroll();
       }
     }, this);
   }
 
   private void reportShare(CircleTrends item, int supervisorPlatform) {
-    HashMap<String, Object> map = RequestParams.create();
+    HashMap<String, Object> map = RequestParams.getBaseParams();
     map.put("type", 1);
     map.put("dynamicId", item.dynamicId);
     ApiClient.requestCircleQuit(map, new RxSubscriber<Object>(context) {
@@ -335,7 +335,7 @@ public class NewTrendsFragment extends FinanceBaseFragment<CommonListLayoutBindi
   }
 
   private void toggleLike(CircleTrends circleTrends, int position) {
-    HashMap<String, Object> map = RequestParams.create();
+    HashMap<String, Object> map = RequestParams.getBaseParams();
     // The current state picks the request type: a liked row sends 4, an unliked row sends 3.
     int type = circleTrends.haveLike == 1 ? 4 : 3;
     map.put("type", type);
@@ -396,7 +396,7 @@ public class NewTrendsFragment extends FinanceBaseFragment<CommonListLayoutBindi
         .setConfirmButton("加入圈子", new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
-            HashMap<String, Object> map = RequestParams.create();
+            HashMap<String, Object> map = RequestParams.getBaseParams();
             map.put("circleId", circlesId);
             ApiClient.loadCircleCountWithError(map, new RxSubscriber<Object>(context, true) {
 
@@ -430,7 +430,7 @@ public class NewTrendsFragment extends FinanceBaseFragment<CommonListLayoutBindi
    * failed check calls onCancel.
    */
   private void checkJoin(String shareTitle, long circlesId, ActionCallback actionCallback) {
-    HashMap<String, Object> map = RequestParams.create();
+    HashMap<String, Object> map = RequestParams.getBaseParams();
     map.put("circleId", circlesId);
     ApiClient.loadJoinBeanWithError(map, new RxSubscriber<JoinBean>(context) {
       @Override
