@@ -17,7 +17,7 @@ import com.eldanex.finance.event.CodedValue;
 import com.eldanex.finance.helper.RxHelper;
 import com.eldanex.finance.liveroom.RoomManager;
 import com.eldanex.finance.room.bean.RoomUser;
-import com.eldanex.finance.utils.JsonListParser;
+import com.eldanex.finance.utils.GsonListUtil;
 import com.eldanex.finance.app.UserSateManager;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.lib_base.util.StringUtils;
@@ -25,6 +25,7 @@ import com.eldanex.module_common.utils.extension.CollectionExtKt;
 import com.eldanex.module_common.utils.statics.ConvertUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -149,7 +150,7 @@ public class WebSocketManager {
                 @Override
                 public WSBean apply(String str) throws Exception {
                     // Only the first parsed element is forwarded; further elements are ignored.
-                    ArrayList<WSBean> list = JsonListParser.parseList(str, WSBean.class);
+                    List<WSBean> list = GsonListUtil.INSTANCE.jsonToList(str, WSBean.class);
                     if (CollectionExtKt.isNotNullOrEmpty(list)) {
                         return list.get(0);
                     }
