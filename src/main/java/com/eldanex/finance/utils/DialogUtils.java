@@ -38,7 +38,7 @@ public class DialogUtils {
     }
 
     public static NoNetDialog createProgressDialog(Context context, boolean isCancel, boolean isShowClose) {
-        return new NoNetDialog(context).setCancelable(isCancel).setShowCloseButton(isShowClose).setDismissOnNoNet(true);
+        return new NoNetDialog(context).withCancelable(isCancel).setShowCloseButton(isShowClose).setDismissOnNoNet(true);
     }
 
     /**

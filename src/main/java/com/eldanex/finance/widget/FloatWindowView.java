@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.eldanex.finance.R;
-import com.eldanex.finance.dispatch.RoomDispatcher;
+import com.eldanex.finance.dispatch.RoomLauncher;
 import com.eldanex.finance.utils.NetworkUtil;
 import com.eldanex.module_common.toast.ToastUtil;
 
@@ -91,7 +91,7 @@ public class FloatWindowView extends LinearLayout implements View.OnClickListene
                         
                         if (Math.abs(dx) <= 50 || Math.abs(dy) <= 50) {
                             if (NetworkUtil.isNetworkAvailable(context)) {
-                                RoomDispatcher.enterRoom(context, roomId, false, 0);
+                                RoomLauncher.enterRoom(context, roomId);
                             } else {
                                 ToastUtil.showToast(R.string.network_unreachable);
                             }

@@ -10,13 +10,13 @@ import android.view.Window;
 import android.widget.Button;
 
 import com.eldanex.finance.R;
-import com.eldanex.finance.ui.activity.RoomActivity;
+import com.eldanex.finance.component.live.LiveRoomActivity;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.lib_base.util.ScreenUtils;
 
 /**
- * Full-screen no-network dialog whose close button dismisses it and finishes a RoomActivity.
+ * Full-screen no-network dialog whose close button dismisses it and finishes the live room.
  */
 public class NoNetDialog extends Dialog implements View.OnClickListener {
 
@@ -69,11 +69,11 @@ public class NoNetDialog extends Dialog implements View.OnClickListener {
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == R.id.btn_no_net_close) {
-			// Closing acts only when context is a RoomActivity, and any other context ignores the
+			// Closing acts only when context is the live room, and any other context ignores the
 			// click. The dialog is dismissed before the activity finishes.
-			if (this.context != null && this.context instanceof RoomActivity) {
+			if (this.context != null && this.context instanceof LiveRoomActivity) {
 				dismiss();
-				((RoomActivity)this.context).finish();
+				((LiveRoomActivity)this.context).finish();
 			}
 		}
 	}

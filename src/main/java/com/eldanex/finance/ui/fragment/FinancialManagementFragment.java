@@ -239,7 +239,7 @@ public class FinancialManagementFragment extends FinanceBaseFragment<CommonListL
                 break;
             case 22:
                 AudioInfo audioInfo = (AudioInfo) item;
-                AudioDetailActivity.start(context, audioInfo.id, true);
+                AudioDetailActivity.startWithSortType(context, audioInfo.id, true);
                 break;
             default:
                 break;

@@ -43,7 +43,7 @@ public class PayAlbumInfoFragment extends FinanceBaseFragment<FragmentPayAlbumIn
         if (albumInfoDate == null) return;
 
         if (!StringUtils.isNullOrBlankString(albumInfoDate.courseInfo)) {
-            binding.courseInfoText.setText(albumInfoDate.courseInfo);
+            binding.tvCourseInfo.setText(albumInfoDate.courseInfo);
         }
         if (!StringUtils.isNullOrBlankString(albumInfoDate.coursePic)) {
 
@@ -85,10 +85,10 @@ public class PayAlbumInfoFragment extends FinanceBaseFragment<FragmentPayAlbumIn
         }
 
         if (!StringUtils.isNullOrBlankString(albumInfoDate.lecturerInfo)) {
-            binding.teacherInfoText.setText(albumInfoDate.lecturerInfo);
+            binding.tvLecturerInfo.setText(albumInfoDate.lecturerInfo);
         } else {
             // Without lecturer info, tagText is hidden.
-            binding.tagText.setVisibility(View.GONE);
+            binding.tvTag.setVisibility(View.GONE);
         }
     }
 

@@ -54,7 +54,7 @@ public class PhotoViewFragment extends FinanceBaseFragment<FragmentPhotoviewBind
     @Override
     protected void initView() {
         super.initView();
-        progressBar = binding.layoutProgress.getRoot();
+        progressBar = binding.loadingLayout.getRoot();
         // Stays visible until the load either succeeds or fails.
         progressBar.setVisibility(View.VISIBLE);
         binding.photoView.setMaximumScale(10);

@@ -407,7 +407,7 @@ public class StockFragment extends FinanceBaseFragment<CommonListLayoutBinding> 
                 break;
             case 22:
                 AudioInfo audioInfo = (AudioInfo) data;
-                AudioDetailActivity.start(context, audioInfo.id, true);
+                AudioDetailActivity.startWithSortType(context, audioInfo.id, true);
                 break;
             case 15:
                 VideoAlbum album = (VideoAlbum) data;

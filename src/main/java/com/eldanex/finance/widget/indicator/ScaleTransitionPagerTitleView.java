@@ -19,21 +19,21 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
     }
 
     @Override
-    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        super.b(index, totalCount, leavePercent, leftToRight);
-        // Scales linearly from minScale at leavePercent 0 up to 1.0 at 1. For example, minScale
-        // 0.75 and leavePercent 0.5 give 0.875.
-        setScaleX(minScale + (1.0f - minScale) * leavePercent);
-        setScaleY(minScale + (1.0f - minScale) * leavePercent);
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
+        // Scales linearly from minScale at enterPercent 0 up to 1.0 at 1. For example, minScale
+        // 0.75 and enterPercent 0.5 give 0.875.
+        setScaleX(minScale + (1.0f - minScale) * enterPercent);
+        setScaleY(minScale + (1.0f - minScale) * enterPercent);
     }
 
     @Override
-    public void d(int index, int totalCount, float touch, boolean leftToRight) {
-        super.d(index, totalCount, touch, leftToRight);
-        // This is the mirror of the method above. It shrinks from 1.0 at touch 0 down to minScale
-        // at touch 1.
-        setScaleX(1.0f + (minScale - 1.0f) * touch);
-        setScaleY(1.0f + (minScale - 1.0f) * touch);
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        super.onLeave(index, totalCount, leavePercent, leftToRight);
+        // This is the mirror of the method above. It shrinks from 1.0 at leavePercent 0 down to
+        // minScale at leavePercent 1.
+        setScaleX(1.0f + (minScale - 1.0f) * leavePercent);
+        setScaleY(1.0f + (minScale - 1.0f) * leavePercent);
     }
 
 
