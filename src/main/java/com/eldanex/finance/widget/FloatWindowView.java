@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.eldanex.finance.R;
 import com.eldanex.finance.dispatch.RoomLauncher;
-import com.eldanex.finance.utils.NetworkUtil;
+import com.eldanex.lib_base.util.NetworkUtil;
 import com.eldanex.module_common.toast.ToastUtil;
 
 public class FloatWindowView extends LinearLayout implements View.OnClickListener {

@@ -72,12 +72,12 @@ public class BrightnessPopup extends PopupWindow {
 
 	// Brightness is a percentage (0-100), the window expects 0.0-1.0
 	private void applyBrightness(int _brightness) {
-		WindowManager.LayoutParams lp = ActivityUtils.findActivity(activity).getWindow().getAttributes();
+		WindowManager.LayoutParams lp = ActivityUtils.getActivity(activity).getWindow().getAttributes();
 		// For example, 50 becomes 0.5f.
 		lp.screenBrightness = _brightness / 100.0f;
 		// Changing the params object alone does nothing; the window only applies it through
 		// setAttributes.
-		ActivityUtils.findActivity(activity).getWindow().setAttributes(lp);
+		ActivityUtils.getActivity(activity).getWindow().setAttributes(lp);
 	}
 
 	public int brightnessAfterDelta(int deltaY) {
