@@ -1,5 +1,6 @@
 package com.eldanex.finance.ui.activity;
 
+import com.eldanex.finance.component.live.LiveRoomActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -158,7 +159,7 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
         binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         videoDetailAdapter = new VideoDetailAdapter(this, null);
         videoDetailAdapter.addChildClickViewIds(R.id.iv_share, R.id.iv_collect, R.id.tv_play_all, R.id.tv_subtitle, R.id.tv_praise,
-                R.id.iv_lecturer_face, R.id.tv_lecturer_name, R.id.tv_enter_room, R.id.tv_subscription, R.id.tv_attention);
+                R.id.iv_lecturer_face, R.id.tv_lecturer_name, R.id.tv_enter_live, R.id.tv_subscription, R.id.tv_attention);
         videoDetailAdapter.setOnItemChildClickListener(this);
         videoDetailAdapter.setOnItemClickListener(this);
         binding.recyclerView.setAdapter(videoDetailAdapter);
@@ -266,13 +267,13 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
     public void onClick(View v) {
         super.onClick(v);
         int id = v.getId();
-        if (R.id.iv_video_live_close == id) {
+        if (R.id.iv_close_live_status == id) {
             binding.llLiveStatus.setVisibility(View.GONE);
-        } else if (R.id.tv_enter_room == id) {
+        } else if (R.id.tv_enter_live == id) {
             // 关闭已打开的其它直播间
             for (Activity activity : ActivityStackManager.getInstance().getActivityStack()) {
-                if (activity instanceof RoomActivity) {
-                    if (((RoomActivity) activity).roomId != videoIndex.living) {
+                if (activity instanceof LiveRoomActivity) {
+                    if (((LiveRoomActivity) activity).getRoomId() != videoIndex.living) {
                         activity.finish();
                     }
                     break;
@@ -337,7 +338,7 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
             } else if (getResources().getString(R.string.text_change).equals(titleBean.subtitle)) {
                 loadMoreSimilar();
             }
-        } else if (id == R.id.tv_enter_room) {
+        } else if (id == R.id.tv_enter_live) {
             VideoInfo item = (VideoInfo) data;
             RoomLauncher.enterRoom(activity, item.inRoom);
             EnterRoomCache.recordEnter("", item.inRoom);
@@ -417,7 +418,7 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
         PlayerManager.getInstance().release();
     }
 
-    private void loadData() {
+    protected void loadData() {
         binding.stateLayout.showLoading();
         binding.llLiveStatus.setVisibility(View.GONE);
         Map<String, Object> params = RequestParams.getBaseParams();
@@ -799,13 +800,13 @@ public class VideoDetailActivity extends FinanceBaseActivity<ActivityVideoDetail
         if (saleStatus == 1) {
             payDialog = new MessageDialog.Builder(activity)
                     .setMessage(R.string.text_to_pay_album_video)
-                    .setPositiveButton(R.string.text_subscript, (dialog, which) -> openAlbumPurchase(dialog, which))
-                    .setNegativeButton(R.string.text_cancel, (dialog, which) -> {
+                    .setConfirmButton(R.string.text_subscript, (dialog, which) -> openAlbumPurchase(dialog, which))
+                    .setCancelButton(R.string.text_cancel, (dialog, which) -> {
                     }).create();
         } else {
             payDialog = new MessageDialog.Builder(activity)
                     .setMessage(R.string.text_album_sale_cancel)
-                    .setPositiveButton(R.string.text_ok, (dialog, which) -> {
+                    .setConfirmButton(R.string.text_ok, (dialog, which) -> {
                     }).create();
         }
         if (!isFinishing()) {
