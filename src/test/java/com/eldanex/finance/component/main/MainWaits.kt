@@ -1,0 +1,37 @@
+package com.eldanex.finance.component.main
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Lets the main looper run (a frame at a time) until [probe] answers: the app's HTTP answers come from other threads. */
+fun <T> waitFor(what: String, probe: () -> T?): T {
+    val end = System.currentTimeMillis() + 15_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        probe()?.let { return it }
+        if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+        Thread.sleep(10)
+    }
+}
+
+/** Every text shown under the view. */
+fun shownTexts(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is TextView -> listOf(view.text.toString())
+    view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The fragments of the manager and of all their children. */
+fun allFragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
+
+/** Waits until a page of the given class shows the text. */
+fun pageShows(fm: FragmentManager, page: Class<out Fragment>, text: String) = waitFor("\"$text\" on ${page.simpleName}") {
+    allFragments(fm).firstOrNull { page.isInstance(it) && it.view != null && shownTexts(it.requireView()).any { t -> text in t } }
+}
