@@ -19,9 +19,9 @@ import com.eldanex.finance.bean.CircleBean;
 import com.eldanex.finance.bean.MyJoinCircleBean;
 import com.eldanex.finance.bean.MyJoinCircleHorizontalListBean;
 import com.eldanex.finance.bean.TitleBean;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.ui.activity.CircleDetailActivity;
-import com.eldanex.lib_base.util.DateUtils;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 import java.util.List;
 
@@ -128,7 +128,7 @@ public class CirclesAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
      */
     private void bindCircle(BaseViewHolder holder, MultiItemEntity multiItemEntity) {
         CircleBean circleBean = (CircleBean) multiItemEntity;
-        ImageLoader.loadWithPlaceholderNoAnimation(context, circleBean.headImage, (ImageView) holder.getView(R.id.iv_avatar), R.drawable.img_loading_header);
+        GlideImageLoader.INSTANCE.loadImage(context, circleBean.headImage, (ImageView) holder.getView(R.id.iv_avatar), R.drawable.img_loading_header);
         if (circleBean.type == 1) {
             holder.setText(R.id.tv_type, "股票");
         } else if (circleBean.type == 2) {
@@ -145,8 +145,8 @@ public class CirclesAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
         }
         holder.setText(R.id.tv_title, circleBean.name);
         holder.setText(R.id.tv_info, circleBean.introduce);
-        holder.setText(R.id.tv_views, "浏览 " + DateUtils.formatCountShort(circleBean.viewNum));
-        holder.setText(R.id.tv_fans, "粉丝 " + DateUtils.formatCountShort(circleBean.fansNum));
+        holder.setText(R.id.tv_views, "浏览 " + NumberUtil.parseCountNumber(circleBean.viewNum));
+        holder.setText(R.id.tv_fans, "粉丝 " + NumberUtil.parseCountNumber(circleBean.fansNum));
     }
 
     /**
@@ -156,7 +156,7 @@ public class CirclesAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
     private void bindTopRank1(BaseViewHolder holder, MultiItemEntity multiItemEntity) {
         CircleBean circleBean = (CircleBean) multiItemEntity;
         holder.setImageResource(R.id.iv_tag, R.drawable.img_circle_rank_01);
-        ImageLoader.loadWithPlaceholderNoAnimation(context, circleBean.headImage, (ImageView) holder.getView(R.id.iv_avatar), R.drawable.img_loading_header);
+        GlideImageLoader.INSTANCE.loadImage(context, circleBean.headImage, (ImageView) holder.getView(R.id.iv_avatar), R.drawable.img_loading_header);
         if (circleBean.type == 1) {
             holder.setText(R.id.tv_type, "股票");
         } else if (circleBean.type == 2) {
@@ -166,14 +166,14 @@ public class CirclesAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
         }
         holder.setText(R.id.tv_title, circleBean.name);
         holder.setText(R.id.tv_info, circleBean.introduce);
-        holder.setText(R.id.tv_views, "浏览 " + DateUtils.formatCountShort(circleBean.viewNum));
-        holder.setText(R.id.tv_fans, "粉丝 " + DateUtils.formatCountShort(circleBean.fansNum));
+        holder.setText(R.id.tv_views, "浏览 " + NumberUtil.parseCountNumber(circleBean.viewNum));
+        holder.setText(R.id.tv_fans, "粉丝 " + NumberUtil.parseCountNumber(circleBean.fansNum));
     }
 
     private void bindTopRank2(BaseViewHolder holder, MultiItemEntity multiItemEntity) {
         CircleBean circleBean = (CircleBean) multiItemEntity;
         holder.setImageResource(R.id.iv_tag, R.drawable.img_circle_rank_02);
-        ImageLoader.loadWithPlaceholderNoAnimation(context, circleBean.headImage, (ImageView) holder.getView(R.id.iv_avatar), R.drawable.img_loading_header);
+        GlideImageLoader.INSTANCE.loadImage(context, circleBean.headImage, (ImageView) holder.getView(R.id.iv_avatar), R.drawable.img_loading_header);
         if (circleBean.type == 1) {
             holder.setText(R.id.tv_type, "股票");
         } else if (circleBean.type == 2) {
@@ -183,14 +183,14 @@ public class CirclesAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
         }
         holder.setText(R.id.tv_title, circleBean.name);
         holder.setText(R.id.tv_info, circleBean.introduce);
-        holder.setText(R.id.tv_views, "浏览 " + DateUtils.formatCountShort(circleBean.viewNum));
-        holder.setText(R.id.tv_fans, "粉丝 " + DateUtils.formatCountShort(circleBean.fansNum));
+        holder.setText(R.id.tv_views, "浏览 " + NumberUtil.parseCountNumber(circleBean.viewNum));
+        holder.setText(R.id.tv_fans, "粉丝 " + NumberUtil.parseCountNumber(circleBean.fansNum));
     }
 
     private void bindTopRank3(BaseViewHolder holder, MultiItemEntity multiItemEntity) {
         CircleBean circleBean = (CircleBean) multiItemEntity;
         holder.setImageResource(R.id.iv_tag, R.drawable.img_circle_rank_03);
-        ImageLoader.loadWithPlaceholderNoAnimation(context, circleBean.headImage, (ImageView) holder.getView(R.id.iv_avatar), R.drawable.img_loading_header);
+        GlideImageLoader.INSTANCE.loadImage(context, circleBean.headImage, (ImageView) holder.getView(R.id.iv_avatar), R.drawable.img_loading_header);
         if (circleBean.type == 1) {
             holder.setText(R.id.tv_type, "股票");
         } else if (circleBean.type == 2) {
@@ -200,8 +200,8 @@ public class CirclesAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
         }
         holder.setText(R.id.tv_title, circleBean.name);
         holder.setText(R.id.tv_info, circleBean.introduce);
-        holder.setText(R.id.tv_views, "浏览 " + DateUtils.formatCountShort(circleBean.viewNum));
-        holder.setText(R.id.tv_fans, "粉丝 " + DateUtils.formatCountShort(circleBean.fansNum));
+        holder.setText(R.id.tv_views, "浏览 " + NumberUtil.parseCountNumber(circleBean.viewNum));
+        holder.setText(R.id.tv_fans, "粉丝 " + NumberUtil.parseCountNumber(circleBean.fansNum));
     }
 
     /**
@@ -211,7 +211,7 @@ public class CirclesAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
     private void bindLastWeekRank1(BaseViewHolder holder, MultiItemEntity multiItemEntity) {
         CircleBean circleBean = (CircleBean) multiItemEntity;
         holder.setImageResource(R.id.iv_tag, R.drawable.img_circle_rank_01);
-        ImageLoader.loadWithPlaceholderNoAnimation(context, circleBean.headImage, (ImageView) holder.getView(R.id.iv_avatar), R.drawable.img_loading_header);
+        GlideImageLoader.INSTANCE.loadImage(context, circleBean.headImage, (ImageView) holder.getView(R.id.iv_avatar), R.drawable.img_loading_header);
         if (circleBean.type == 1) {
             holder.setText(R.id.tv_type, "股票");
         } else if (circleBean.type == 2) {
@@ -221,14 +221,14 @@ public class CirclesAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
         }
         holder.setText(R.id.tv_title, circleBean.name);
         holder.setText(R.id.tv_info, circleBean.introduce);
-        holder.setText(R.id.tv_views, "上周: 浏览 " + DateUtils.formatCountShort(circleBean.viewNum));
-        holder.setText(R.id.tv_fans, "粉丝 " + DateUtils.formatCountShort(circleBean.fansNum));
+        holder.setText(R.id.tv_views, "上周: 浏览 " + NumberUtil.parseCountNumber(circleBean.viewNum));
+        holder.setText(R.id.tv_fans, "粉丝 " + NumberUtil.parseCountNumber(circleBean.fansNum));
     }
 
     private void bindLastWeekRank2(BaseViewHolder holder, MultiItemEntity multiItemEntity) {
         CircleBean circleBean = (CircleBean) multiItemEntity;
         holder.setImageResource(R.id.iv_tag, R.drawable.img_circle_rank_02);
-        ImageLoader.loadWithPlaceholderNoAnimation(context, circleBean.headImage, (ImageView) holder.getView(R.id.iv_avatar), R.drawable.img_loading_header);
+        GlideImageLoader.INSTANCE.loadImage(context, circleBean.headImage, (ImageView) holder.getView(R.id.iv_avatar), R.drawable.img_loading_header);
         if (circleBean.type == 1) {
             holder.setText(R.id.tv_type, "股票");
         } else if (circleBean.type == 2) {
@@ -238,14 +238,14 @@ public class CirclesAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
         }
         holder.setText(R.id.tv_title, circleBean.name);
         holder.setText(R.id.tv_info, circleBean.introduce);
-        holder.setText(R.id.tv_views, "上周: 浏览 " + DateUtils.formatCountShort(circleBean.viewNum));
-        holder.setText(R.id.tv_fans, "粉丝 " + DateUtils.formatCountShort(circleBean.fansNum));
+        holder.setText(R.id.tv_views, "上周: 浏览 " + NumberUtil.parseCountNumber(circleBean.viewNum));
+        holder.setText(R.id.tv_fans, "粉丝 " + NumberUtil.parseCountNumber(circleBean.fansNum));
     }
 
     private void bindLastWeekRank3(BaseViewHolder holder, MultiItemEntity multiItemEntity) {
         CircleBean circleBean = (CircleBean) multiItemEntity;
         holder.setImageResource(R.id.iv_tag, R.drawable.img_circle_rank_03);
-        ImageLoader.loadWithPlaceholderNoAnimation(context, circleBean.headImage, (ImageView) holder.getView(R.id.iv_avatar), R.drawable.img_loading_header);
+        GlideImageLoader.INSTANCE.loadImage(context, circleBean.headImage, (ImageView) holder.getView(R.id.iv_avatar), R.drawable.img_loading_header);
         if (circleBean.type == 1) {
             holder.setText(R.id.tv_type, "股票");
         } else if (circleBean.type == 2) {
@@ -255,8 +255,8 @@ public class CirclesAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
         }
         holder.setText(R.id.tv_title, circleBean.name);
         holder.setText(R.id.tv_info, circleBean.introduce);
-        holder.setText(R.id.tv_views, "上周: 浏览 " + DateUtils.formatCountShort(circleBean.viewNum));
-        holder.setText(R.id.tv_fans, "粉丝 " + DateUtils.formatCountShort(circleBean.fansNum));
+        holder.setText(R.id.tv_views, "上周: 浏览 " + NumberUtil.parseCountNumber(circleBean.viewNum));
+        holder.setText(R.id.tv_fans, "粉丝 " + NumberUtil.parseCountNumber(circleBean.fansNum));
     }
 
     /**

@@ -14,9 +14,9 @@ import com.eldanex.finance.FinanceApp;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.AudioAlbum;
 import com.eldanex.finance.bean.LecturerNoVideoBean;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.lib_base.common.span.IconSpan;
-import com.eldanex.lib_base.util.DateUtils;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class LecturerAudioAlbumAdapter extends BaseMultiItemQuickAdapter<MultiIt
                 spannableString.setSpan(new IconSpan(FinanceApp.getAppContext(), R.drawable.icon_album), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableString.append(audioAlbum.title);
 
-                ImageLoader.loadWithPlaceholderNoAnimation(context, audioAlbum.pic, (ImageView) holder.getView(R.id.iv_avatar), R.drawable.img_loading_album);
+                GlideImageLoader.INSTANCE.loadImage(context, audioAlbum.pic, (ImageView) holder.getView(R.id.iv_avatar), R.drawable.img_loading_album);
                 holder.setText(R.id.tv_title, spannableString);
                 List<String> labels = audioAlbum.labels;
                 // At most two labels are shown and any further labels are ignored. A null or empty
@@ -86,9 +86,9 @@ public class LecturerAudioAlbumAdapter extends BaseMultiItemQuickAdapter<MultiIt
                 } else {
                     holder.setGone(R.id.tv_views, false);
                     holder.setGone(R.id.tv_paid_tip, true);
-                    holder.setText(R.id.tv_views, DateUtils.formatCountShort(audioAlbum.playNum));
+                    holder.setText(R.id.tv_views, NumberUtil.parseCountNumber(audioAlbum.playNum));
                 }
-                holder.setText(R.id.tv_num, DateUtils.formatCountShort(audioAlbum.audioNum) + "集");
+                holder.setText(R.id.tv_num, NumberUtil.parseCountNumber(audioAlbum.audioNum) + "集");
                 holder.setText(R.id.tv_audio_lecture_name, audioAlbum.lecturerName);
                 break;
             case 47: //无数据提示

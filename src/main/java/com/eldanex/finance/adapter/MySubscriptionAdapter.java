@@ -12,9 +12,9 @@ import com.eldanex.finance.FinanceApp;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.AudioAlbum;
 import com.eldanex.finance.bean.VideoAlbum;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.lib_base.common.span.IconSpan;
-import com.eldanex.lib_base.util.DateUtils;
+import com.eldanex.module_common.utils.extension.NumberUtil;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class MySubscriptionAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
         spannableString.setSpan(new IconSpan(FinanceApp.getAppContext(), R.drawable.icon_album), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.append(albumInfo.albumName);
 
-        ImageLoader.loadWithPlaceholderNoAnimation(context, albumInfo.albumPic, holder.getView(R.id.iv_album_cover), R.drawable.img_loading_album);
+        GlideImageLoader.INSTANCE.loadImage(context, albumInfo.albumPic, holder.getView(R.id.iv_album_cover), R.drawable.img_loading_album);
 
         holder.setText(R.id.tv_album_title, spannableString);
         //设置视频专辑标签
@@ -89,9 +89,9 @@ public class MySubscriptionAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
         } else {
             holder.setGone(R.id.tv_paid_tip, true);
             holder.setGone(R.id.tv_album_views, false);
-            holder.setText(R.id.tv_album_views, DateUtils.formatCountShort(albumInfo.viewNum));
+            holder.setText(R.id.tv_album_views, NumberUtil.parseCountNumber(albumInfo.viewNum));
         }
-        holder.setText(R.id.tv_album_num, DateUtils.formatCountShort(albumInfo.videoNum) + "集");
+        holder.setText(R.id.tv_album_num, NumberUtil.parseCountNumber(albumInfo.videoNum) + "集");
         holder.setText(R.id.tv_album_author, albumInfo.nickname);
     }
 
@@ -108,7 +108,7 @@ public class MySubscriptionAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
         spannableString.setSpan(new IconSpan(FinanceApp.getAppContext(), R.drawable.icon_album), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.append(albumInfo.title);
 
-        ImageLoader.loadWithPlaceholderNoAnimation(context, albumInfo.pic, holder.getView(R.id.iv_avatar), R.drawable.img_loading_album);
+        GlideImageLoader.INSTANCE.loadImage(context, albumInfo.pic, holder.getView(R.id.iv_avatar), R.drawable.img_loading_album);
 
         holder.setText(R.id.tv_title, spannableString);
         //设置音频专辑标签
@@ -139,9 +139,9 @@ public class MySubscriptionAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
             // space.
             holder.setVisible(R.id.tv_paid_tip, false);
             holder.setGone(R.id.tv_views, false);
-            holder.setText(R.id.tv_views, DateUtils.formatCountShort(albumInfo.playNum));
+            holder.setText(R.id.tv_views, NumberUtil.parseCountNumber(albumInfo.playNum));
         }
-        holder.setText(R.id.tv_num, DateUtils.formatCountShort(albumInfo.audioNum) + "集");
+        holder.setText(R.id.tv_num, NumberUtil.parseCountNumber(albumInfo.audioNum) + "集");
         holder.setText(R.id.tv_audio_lecture_name, albumInfo.lecturerName);
     }
 }

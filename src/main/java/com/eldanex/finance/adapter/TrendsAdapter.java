@@ -20,16 +20,19 @@ import com.eldanex.finance.bean.CircleLinkLive;
 import com.eldanex.finance.bean.CircleLinkVideo;
 import com.eldanex.finance.bean.CircleLinkVideoAlbum;
 import com.eldanex.finance.bean.CircleTrends;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.utils.GsonUtil;
-import com.eldanex.finance.utils.JsonListParser;
+import com.eldanex.finance.utils.GsonListUtil;
 import com.eldanex.lib_base.emoji.impl.EmojiUtils;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.DateUtils;
-import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.lib_base.util.StringUtils;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.module_common.utils.extension.NumberUtil;
+import com.eldanex.module_common.utils.extension.RegexUtil;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Binds one circle trend post per row. Rows are recycled, so every optional view is shown or
@@ -52,8 +55,8 @@ public class TrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseViewHolder
      * 动态绑定视频
      */
     private void bindVideo(BaseViewHolder helper, CircleLinkVideo video) {
-        ImageLoader.loadWithPlaceholderNoAnimation(context, video.videoPic, helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
-        helper.setText(R.id.tv_video_time, DateUtils.formatHms(video.videoTime));
+        GlideImageLoader.INSTANCE.loadImage(context, video.videoPic, helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
+        helper.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(video.videoTime));
         helper.setText(R.id.tv_video_title, video.videoTitle);
     }
 
@@ -61,8 +64,8 @@ public class TrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseViewHolder
      * 动态绑定音频
      */
     private void bindAudio(BaseViewHolder helper, CircleLinkAudio audio) {
-        ImageLoader.loadWithPlaceholderNoAnimation(context, audio.pic, helper.getView(R.id.iv_audio_cover), R.drawable.img_loading_video);
-        helper.setText(R.id.tv_times, DateUtils.formatHms(audio.timeSize));
+        GlideImageLoader.INSTANCE.loadImage(context, audio.pic, helper.getView(R.id.iv_audio_cover), R.drawable.img_loading_video);
+        helper.setText(R.id.tv_times, NumberUtil.parseMillis2TimeDuration(audio.timeSize));
         helper.setText(R.id.tv_audio_title, audio.title);
         // Audio links never show a view count, so this is hidden on every audio bind.
         helper.setGone(R.id.tv_views, true);
@@ -73,7 +76,7 @@ public class TrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseViewHolder
      * 动态绑定专辑
      */
     private void bindVideoAlbum(BaseViewHolder helper, CircleLinkVideoAlbum videoAlbum) {
-        ImageLoader.loadWithPlaceholderNoAnimation(context, videoAlbum.albumPic, helper.getView(R.id.iv_album_avatar), R.drawable.img_loading_album);
+        GlideImageLoader.INSTANCE.loadImage(context, videoAlbum.albumPic, helper.getView(R.id.iv_album_avatar), R.drawable.img_loading_album);
         helper.setText(R.id.tv_album_title, videoAlbum.albumName);
         helper.setText(R.id.tv_album_info, videoAlbum.albumDesc);
     }
@@ -82,7 +85,7 @@ public class TrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseViewHolder
      * 动态绑定音频专辑
      */
     private void bindAudioAlbum(BaseViewHolder helper, CircleLinkAudioAlbum audioAlbum) {
-        ImageLoader.loadWithPlaceholderNoAnimation(context, audioAlbum.pic, helper.getView(R.id.iv_album_avatar), R.drawable.img_loading_album);
+        GlideImageLoader.INSTANCE.loadImage(context, audioAlbum.pic, helper.getView(R.id.iv_album_avatar), R.drawable.img_loading_album);
         helper.setText(R.id.tv_album_title, audioAlbum.title);
         helper.setText(R.id.tv_album_info, audioAlbum.referral);
     }
@@ -91,7 +94,7 @@ public class TrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseViewHolder
      * 动态绑定直播间
      */
     private void bindLive(BaseViewHolder helper, CircleLinkLive live) {
-        ImageLoader.loadWithPlaceholderNoAnimation(context, live.roomBbsUrl, helper.getView(R.id.iv_live_avatar), R.drawable.img_loading_live);
+        GlideImageLoader.INSTANCE.loadImage(context, live.roomBbsUrl, helper.getView(R.id.iv_live_avatar), R.drawable.img_loading_live);
         helper.setText(R.id.tv_live_title, live.roomTitle);
         helper.setText(R.id.tv_live_info, live.name);
     }
@@ -106,13 +109,13 @@ public class TrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseViewHolder
         spannableString.setSpan(new ForegroundColorSpan(AppContext.getContext().getResources().getColor(R.color.color_888888)), 0, 3, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         helper.setText(R.id.tv_circle_name, spannableString);
         helper.setVisible(R.id.tv_circle_name, true);
-        ImageLoader.loadDefault(context, item.publicUserHeadImage, helper.getView(R.id.iv_avatar));
+        GlideImageLoader.INSTANCE.loadImage(context, item.publicUserHeadImage, helper.getView(R.id.iv_avatar), 0);
         helper.setText(R.id.tv_lecturer_name, item.publicUserName);
         // Blank or whitespace-only content hides the text view instead of leaving an empty line.
         if (StringUtils.isNullOrBlankString(item.dynamicContentText)) {
             helper.setGone(R.id.tv_content, true);
         } else {
-            helper.setText(R.id.tv_content, StringUtils.removeWhitespace(item.dynamicContentText));
+            helper.setText(R.id.tv_content, RegexUtil.INSTANCE.replaceBlank(item.dynamicContentText));
             helper.setGone(R.id.tv_content, false);
         }
 
@@ -183,7 +186,7 @@ public class TrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseViewHolder
             helper.setGone(R.id.fl_container, true);
         }
         // Only the first comment in the list is shown. Any further comments are not displayed.
-        if (ListUtils.isNotEmpty(item.commentList)) {
+        if (CollectionExtKt.isNotNullOrEmpty(item.commentList)) {
             helper.setGone(R.id.cl_user_comment, false);
             CircleComment comment = item.commentList.get(0);
             TextView tvFansComment = helper.getView(R.id.tv_fans_comment);
@@ -191,7 +194,7 @@ public class TrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseViewHolder
             // two parts separately.
             tvFansComment.setText(EmojiUtils.replaceEmoji(context, tvFansComment, StringUtils.concatWithColor(comment.commentUserName + ":  ", comment.commentContent)));
             //粉丝评论有回复
-            if (StringUtils.isNotEmpty(comment.commentAnswerContent)) {
+            if (StringExtKt.isNotNullOrEmpty(comment.commentAnswerContent)) {
                 helper.setGone(R.id.tv_lecturer_replay, false);
                 helper.setGone(R.id.line, false);
                 TextView tvLecturerReplay = helper.getView(R.id.tv_lecturer_replay);
@@ -207,19 +210,19 @@ public class TrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseViewHolder
         helper.setText(R.id.tv_circle_time, item.showTime);
         //分享数
         if (item.dynamicRelayNum > 0) {
-            helper.setText(R.id.tv_share, DateUtils.formatCountShort(item.dynamicRelayNum));
+            helper.setText(R.id.tv_share, NumberUtil.parseCountNumber(item.dynamicRelayNum));
         } else {
             helper.setText(R.id.tv_share, " ");
         }
         //评论数
         if (item.dynamicCommentNum > 0) {
-            helper.setText(R.id.tv_comment, DateUtils.formatCountShort(item.dynamicCommentNum));
+            helper.setText(R.id.tv_comment, NumberUtil.parseCountNumber(item.dynamicCommentNum));
         } else {
             helper.setText(R.id.tv_comment, " ");
         }
         //点赞数
         if (item.dynamicGoodNum > 0) {
-            helper.setText(R.id.tv_prise, DateUtils.formatCountShort(item.dynamicGoodNum));
+            helper.setText(R.id.tv_prise, NumberUtil.parseCountNumber(item.dynamicGoodNum));
         } else {
             helper.setText(R.id.tv_prise, " ");
         }
@@ -236,8 +239,8 @@ public class TrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseViewHolder
 
         // The parse runs before the emptiness check, so it also sees null or empty input. The
         // branch needs both a non-empty string and at least one parsed URL.
-        ArrayList<String> urls = JsonListParser.parseList(item.dynamicPicUrls, String.class);
-        if (StringUtils.isNotEmpty(item.dynamicPicUrls) && ListUtils.isNotEmpty(urls)) {
+        List<String> urls = GsonListUtil.INSTANCE.jsonToList(item.dynamicPicUrls, String.class);
+        if (StringExtKt.isNotNullOrEmpty(item.dynamicPicUrls) && CollectionExtKt.isNotNullOrEmpty(urls)) {
             helper.setGone(R.id.ll_img_container, false);
 
             // At most two images are shown, and URLs after the second are ignored. With one URL
@@ -246,18 +249,18 @@ public class TrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseViewHolder
                 helper.setVisible(R.id.img_view_point_01, true);
                 helper.setVisible(R.id.img_view_point_02, false);
                 ImageView ivHolder = helper.getView(R.id.img_view_point_01);
-                ImageLoader.loadWithPlaceholderNoAnimation(context, urls.get(0), ivHolder, R.drawable.ico_recommedroom_loading);
+                GlideImageLoader.INSTANCE.loadImage(context, urls.get(0), ivHolder, R.drawable.ico_recommedroom_loading);
             } else if (urls.size() >= 2) {
                 helper.setVisible(R.id.img_view_point_01, true);
                 helper.setVisible(R.id.img_view_point_02, true);
-                ImageLoader.loadWithPlaceholderNoAnimation(context, urls.get(0), helper.getView(R.id.img_view_point_01), R.drawable.ico_recommedroom_loading);
-                ImageLoader.loadWithPlaceholderNoAnimation(context, urls.get(1), helper.getView(R.id.img_view_point_02), R.drawable.ico_recommedroom_loading);
+                GlideImageLoader.INSTANCE.loadImage(context, urls.get(0), helper.getView(R.id.img_view_point_01), R.drawable.ico_recommedroom_loading);
+                GlideImageLoader.INSTANCE.loadImage(context, urls.get(1), helper.getView(R.id.img_view_point_02), R.drawable.ico_recommedroom_loading);
             }
 
         } else {
             helper.setGone(R.id.ll_img_container, true);
         }
-        if (StringUtils.isNotEmpty(item.publicUserTitle)) {
+        if (StringExtKt.isNotNullOrEmpty(item.publicUserTitle)) {
             helper.setGone(R.id.tv_label, false);
             helper.setText(R.id.tv_label, item.publicUserTitle);
         } else {

@@ -3,7 +3,7 @@ package com.eldanex.finance.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
+import com.eldanex.finance.component.web.webview.BaseWebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -15,7 +15,7 @@ import com.eldanex.finance.R;
 
 /**
  * Holds the views of the dialog_green_tip layout. The root must be a LinearLayout, and closeTip
- * and tipwebview must both be present.
+ * and webView must both be present.
  */
 public final class DialogGreenTipBinding implements ViewBinding {
   @NonNull
@@ -25,13 +25,13 @@ public final class DialogGreenTipBinding implements ViewBinding {
   public final ImageView closeTip;
 
   @NonNull
-  public final WebView tipwebview;
+  public final BaseWebView webView;
 
   private DialogGreenTipBinding(@NonNull LinearLayout rootView, @NonNull ImageView closeTip,
-      @NonNull WebView tipwebview) {
+      @NonNull BaseWebView webView) {
     this.rootView = rootView;
     this.closeTip = closeTip;
-    this.tipwebview = tipwebview;
+    this.webView = webView;
   }
 
   @Override
@@ -69,13 +69,13 @@ public final class DialogGreenTipBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tipwebview;
-      WebView tipwebview = rootView.findViewById(id);
-      if (tipwebview == null) {
+      id = R.id.web_view;
+      BaseWebView webView = rootView.findViewById(id);
+      if (webView == null) {
         break missingId;
       }
 
-      return new DialogGreenTipBinding((LinearLayout) rootView, closeTip, tipwebview);
+      return new DialogGreenTipBinding((LinearLayout) rootView, closeTip, webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,7 +16,7 @@ import com.eldanex.finance.room.chatmsg.chatbase.BaseChatAdapter;
 import com.eldanex.finance.room.chatmsg.chatbase.BaseChatViewHolder;
 import com.eldanex.finance.room.chatmsg.chatbase.ChatMessage;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.ListUtils;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class DanmuRoomChatAdapter extends BaseChatAdapter<ChatMessage> {
         // Appends rather than replaces, and null or empty input changes nothing. The notified
         // range starts at the old size: with 10 present and 5 added, positions 10 to 14 are
         // reported.
-        if (ListUtils.isNotEmpty(items)) {
+        if (CollectionExtKt.isNotNullOrEmpty(items)) {
             int size = getItemCount();
             int addSize = items.size();
             messages.addAll(items);

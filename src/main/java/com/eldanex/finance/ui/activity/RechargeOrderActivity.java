@@ -1,5 +1,6 @@
 package com.eldanex.finance.ui.activity;
 
+import com.eldanex.finance.component.user.recharge.cmb.CMBWebViewActivity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -68,13 +69,13 @@ import com.eldanex.finance.utils.ExternalAppUtils;
 import com.eldanex.finance.utils.SignatureVerifier;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.DensityUtil;
-import com.eldanex.lib_base.util.InputMethodUtils;
 import com.eldanex.lib_base.util.NetworkUtil;
-import com.eldanex.lib_base.util.QqChatUtils;
-import com.eldanex.lib_base.util.ViewUtil;
 import com.heepay.plugin.api.HPlugin;
 import com.telnelia.wappay.TelneliaWapApi;
+import com.eldanex.module_common.utils.extension.ViewUtil;
+import com.eldanex.module_common.utils.statics.ConvertUtils;
+import com.eldanex.module_common.utils.statics.IntentUtil;
+import com.eldanex.lib_base.keyboard.KeyboardUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -232,11 +233,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
                 intent.setAction(Intent.ACTION_VIEW);
                 startActivity(intent);
             } else {
-                Intent intent = new Intent(this, CMBWebViewActivity.class);
-                intent.putExtra(CMBWebViewActivity.EXTRA_URL, bean.data.url);
-                intent.putExtra(CMBWebViewActivity.EXTRA_PARAM, bean.data.param);
-                intent.putExtra(CMBWebViewActivity.EXTRA_BASE_URL, bean.data.baseUrl);
-                startActivity(intent);
+                CMBWebViewActivity.Companion.startActivity(this, bean.data.baseUrl, bean.data.url, bean.data.param);
             }
         } catch (Exception ignored) {
         }
@@ -280,7 +277,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
                     }
                     DialogUtils.showLoading(this);
                     binding.btnRecharge.setEnabled(false);
-                    final HashMap<String, Object> params = RequestParams.createPayParams(this, payType, selectedAmount, selectedCoupon);
+                    final HashMap<String, Object> params = RequestParams.getPayParams(this, payType, selectedAmount, selectedCoupon);
                     if (payWay == 2) {
                         ApiClient.loadPayTelnelia(params, new RxSubscriber<PayTelneliaBean>(activity, true) {
                             @Override
@@ -370,7 +367,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
     }
 
     private void refreshCoinBalance() {
-        ApiClient.loadCoinBean(RequestParams.createBaseParams(), new RxSubscriber<CoinBean>(activity) {
+        ApiClient.loadCoinBean(RequestParams.getBaseParams(), new RxSubscriber<CoinBean>(activity) {
             @Override
             @SuppressLint("SetTextI18n")
             public void onSuccess(CoinBean coinBean) {
@@ -435,11 +432,11 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
     }
 
     private void loadPayTypes() {
-        ApiClient.loadPayType(RequestParams.createBaseParams(), new RxSubscriber<PayTypeBean>(activity) {
+        ApiClient.loadPayType(RequestParams.getBaseParams(), new RxSubscriber<PayTypeBean>(activity) {
             @Override
             public void handleError(Throwable throwable) {
                 super.handleError(throwable);
-                binding.loadingView.showFailed();
+                binding.loadingView.showError();
             }
 
             @Override
@@ -515,17 +512,17 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
                                         }
                                     }
                                 });
-                                GlideImageLoader.INSTANCE.loadImage(activity, dataBean.icon, itemPayTypeBinding.ivIco, R.drawable.icon);
-                                itemPayTypeBinding.tvPayType.setText(dataBean.payName);
+                                GlideImageLoader.INSTANCE.loadImage(activity, dataBean.icon, itemPayTypeBinding.ivIcon, R.drawable.icon);
+                                itemPayTypeBinding.tvName.setText(dataBean.payName);
                                 binding.llPaylist.addView(itemPayTypeBinding.getRoot());
                             }
                         } else {
-                            binding.loadingView.showFailed();
+                            binding.loadingView.showError();
                         }
                         return;
                     }
                 }
-                binding.loadingView.showFailed();
+                binding.loadingView.showError();
             }
         }, activity);
     }
@@ -541,7 +538,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
             selectedCouponIndex = -1;
             selectedCoupon = null;
         }
-        final HashMap<String, Object> params = RequestParams.createBaseParams();
+        final HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("uid", UserUtils.getGgId());
         ApiClient.loadCouponBean(params, new RxSubscriber<CouponBean>(activity) {
             @Override
@@ -633,7 +630,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
         final ClickableSpan qqSpan = new ClickableSpan() {
             @Override
             public void onClick(View v) {
-                QqChatUtils.openQqChat(activity, qq);
+                IntentUtil.INSTANCE.doContactQQ(activity, qq);
             }
 
             @Override
@@ -674,7 +671,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
     }
 
     private void startAlipaySdkPay(final PaYHuifubaoBean bean) {
-        RxHelper.createObservable(emitter -> runAlipaySdk(bean, emitter))
+        RxHelper.<Map<String, String>>createObservable(emitter -> runAlipaySdk(bean, emitter))
                 .compose(RxHelper.composeSchedulers()).subscribe(new Observer<Map<String, String>>() {
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
@@ -761,7 +758,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
         setAmountSpannable(amountTexts[index], amounts[index], amounts[index] * 100, true);
         selectedCoinAmount = amount * 100;
         selectedAmount = amount;
-        InputMethodUtils.hideKeyboard(binding.etEnterRecharge, this);
+        KeyboardUtils.hideSoftInput(binding.etEnterRecharge, this);
         onAmountIndexSelected(index);
     }
 
@@ -810,7 +807,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
 
     private void onAmountFocusChanged(View view, boolean hasFocus) {
         String amountStr = binding.etEnterRecharge.getText().toString();
-        long amount = DensityUtil.toLong(amountStr);
+        long amount = ConvertUtils.INSTANCE.parseStr2Long(amountStr, 0);
         if (hasFocus) {
             resetAmountSelection();
             if (amount > 0) {
@@ -899,7 +896,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
             Rect rect = new Rect();
             binding.etEnterRecharge.getGlobalVisibleRect(rect);
             if (!rect.contains((int) touchX, (int) touchY)) {
-                InputMethodUtils.hideKeyboard(binding.etEnterRecharge, this);
+                KeyboardUtils.hideSoftInput(binding.etEnterRecharge, this);
                 binding.etEnterRecharge.clearFocus();
             }
         }
@@ -991,7 +988,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
             } else if (selectedAmount > 0) {
                 if (TextUtils.isEmpty(orderId)) {
                     ReportLogger.logRouteEvent("我的-充值-立即充值");
-                    ApiClient.loadIntegerResult(RequestParams.createBaseParams(), new RxSubscriber<Integer>(activity, true) {
+                    ApiClient.loadIntegerResult(RequestParams.getBaseParams(), new RxSubscriber<Integer>(activity, true) {
                         @Override
                         public void onSuccess(Integer response) {
                             if (response != null && response == -1) {
@@ -1030,7 +1027,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
 
     @Override
     protected void onPause() {
-        InputMethodUtils.hideKeyboard(binding.etEnterRecharge, this);
+        KeyboardUtils.hideSoftInput(binding.etEnterRecharge, this);
         super.onPause();
     }
 
@@ -1053,7 +1050,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
 
         @Override
         public void afterTextChanged(Editable s) {
-            long amount = DensityUtil.toLong(s.toString());
+            long amount = ConvertUtils.INSTANCE.parseStr2Long(s.toString(), 0);
             if (amount > 0) {
                 selectedCoinAmount = amount * 100;
                 selectedAmount = amount;

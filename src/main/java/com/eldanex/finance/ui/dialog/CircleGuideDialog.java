@@ -11,9 +11,9 @@ import com.eldanex.finance.R;
 import com.eldanex.finance.base.BaseDialog;
 import com.eldanex.finance.databinding.DialogHowCreateCircleBinding;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.DeviceUtils;
 import com.eldanex.lib_base.util.ScreenUtils;
 import com.eldanex.module_common.toast.ToastUtil;
+import com.eldanex.module_common.utils.statics.SystemUtils;
 
 /**
  * Centered guide dialog at 90% of the screen width. The copy action leaves the dialog open; only
@@ -23,8 +23,8 @@ public class CircleGuideDialog extends BaseDialog implements View.OnClickListene
     public CircleGuideDialog(@NonNull Context context) {
         super(context, R.style.DialogCenterScale);
         DialogHowCreateCircleBinding binding = DialogHowCreateCircleBinding.inflate(inflater);
-        binding.ivClose.setOnClickListener(this);
-        binding.tvCopy.setOnClickListener(this);
+        binding.btnClose.setOnClickListener(this);
+        binding.btnCopy.setOnClickListener(this);
         setContentView(binding.getRoot());
     }
 
@@ -37,11 +37,11 @@ public class CircleGuideDialog extends BaseDialog implements View.OnClickListene
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (R.id.iv_close== id){
+        if (R.id.btn_close== id){
             this.dismiss();
-        } else if (R.id.tv_copy == id){
+        } else if (R.id.btn_copy == id){
             // Copies this fixed text and confirms with a toast.
-            DeviceUtils.copyToClipboard(getContext(),"123456789");
+            SystemUtils.INSTANCE.copyTextToClip(getContext(), "123456789");
             ToastUtil.showToast("已复制");
         }
     }

@@ -15,10 +15,10 @@ import com.eldanex.finance.adapter.CirclesAdapter;
 import com.eldanex.finance.bean.CircleBean;
 import com.eldanex.finance.databinding.DialogLectureCircleBinding;
 import com.eldanex.finance.event.model.TimedFlag;
-import com.eldanex.finance.ui.activity.CircleDetailActivity;
+import com.eldanex.finance.component.circle.detail.CircleDetailActivity;
 import com.eldanex.lib_base.util.AppContext;
-import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.lib_base.util.ScreenUtils;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class LectureCircleDialog extends BaseBottomSheetDialog implements OnItem
         final DialogLectureCircleBinding binding = DialogLectureCircleBinding.inflate(AppContext.getLayoutInflater());
 
         setContentView(binding.getRoot());
-        binding.closeIcon.setOnClickListener(this);
+        binding.ivClose.setOnClickListener(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         circlesAdapter = new CirclesAdapter(context, null);
         circlesAdapter.setOnItemClickListener(this);
@@ -60,7 +60,7 @@ public class LectureCircleDialog extends BaseBottomSheetDialog implements OnItem
             return;
         }
         List<? extends MultiItemEntity> data = circlesAdapter.getData();
-        if (ListUtils.isNotEmpty(data)) {
+        if (CollectionExtKt.isNotNullOrEmpty(data)) {
             for (MultiItemEntity entity : data) {
                 // Assumes every adapter entry is a CircleBean.
                 CircleBean bean = (CircleBean) entity;
@@ -86,7 +86,7 @@ public class LectureCircleDialog extends BaseBottomSheetDialog implements OnItem
     @Override
     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         CircleBean circleBean = (CircleBean) circlesAdapter.getData().get(position);
-        CircleDetailActivity.start(getContext(), circleBean.id);
+        CircleDetailActivity.Companion.startActivity(getContext(), circleBean.id, false);
         // Closes the sheet after opening the circle detail.
         dismiss();
     }

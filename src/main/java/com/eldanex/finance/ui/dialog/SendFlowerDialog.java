@@ -38,11 +38,11 @@ import com.eldanex.finance.room.bean.RoomUser;
 import com.eldanex.finance.room.bean.message.FLowerMessage;
 import com.eldanex.finance.utils.GsonUtil;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.InputMethodUtils;
-import com.eldanex.lib_base.util.StringUtils;
-import com.eldanex.lib_base.util.ViewUtil;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.finance.liveroom.RoomManager;
+import com.eldanex.module_common.utils.extension.ViewUtil;
+import com.eldanex.lib_base.keyboard.KeyboardUtils;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
@@ -111,31 +111,31 @@ public class SendFlowerDialog extends BaseDialog implements DialogInterface.OnSh
         if (rb == R.id.rb_1) {
             if (rbOne.isChecked()) {
                 setCountText(1);
-                InputMethodUtils.hideSoftInput(countInput, context);
+                KeyboardUtils.hideSoftInput(countInput, context);
                 countInput.clearFocus();
             }
         } else if (rb == R.id.rb_88) {
             if (rbEightEight.isChecked()) {
                 setCountText(88);
-                InputMethodUtils.hideSoftInput(countInput, context);
+                KeyboardUtils.hideSoftInput(countInput, context);
                 countInput.clearFocus();
             }
         } else if (rb == R.id.rb_666) {
             if (rbSixSixSix.isChecked()) {
                 setCountText(666);
-                InputMethodUtils.hideSoftInput(countInput, context);
+                KeyboardUtils.hideSoftInput(countInput, context);
                 countInput.clearFocus();
             }
         } else if (rb == R.id.rb_999) {
             if (rbNineNineNine.isChecked()) {
                 setCountText(999);
-                InputMethodUtils.hideSoftInput(countInput, context);
+                KeyboardUtils.hideSoftInput(countInput, context);
                 countInput.clearFocus();
             }
         } else if (rb == R.id.rb_all) {
             if (rbAll.isChecked()) {
                 setCountText(flowerCount);
-                InputMethodUtils.hideSoftInput(countInput, context);
+                KeyboardUtils.hideSoftInput(countInput, context);
                 countInput.clearFocus();
             }
         }
@@ -281,7 +281,7 @@ public class SendFlowerDialog extends BaseDialog implements DialogInterface.OnSh
         // The subscriber is created once and reused for every later send. A pending request on it
         // is cancelled before it is reused.
         if (sentFlowerRequest != null) {
-            sentFlowerRequest.cancel();
+            sentFlowerRequest.dispose();
         }
         if (sentFlowerRequest == null) {
             sentFlowerRequest = new RxSubscriber<List<SentFlower>>(context) {
@@ -307,7 +307,7 @@ public class SendFlowerDialog extends BaseDialog implements DialogInterface.OnSh
                     // Falls back to the numeric uid when the receiver is not in the room list or
                     // has an empty name.
                     String name = String.valueOf(receiverId);
-                    if (receiver != null && StringUtils.isNotEmpty(receiver.name)) {
+                    if (receiver != null && StringExtKt.isNotNullOrEmpty(receiver.name)) {
                         name = receiver.name;
                     }
                     FLowerMessage fLowerMessage = FLowerMessage.getInstance(receiverId, name, sendCount,
@@ -352,10 +352,10 @@ public class SendFlowerDialog extends BaseDialog implements DialogInterface.OnSh
     public void onDismiss(DialogInterface dialog) {
         hideUserList();
         if (userFlowerRequest != null) {
-            userFlowerRequest.cancel();
+            userFlowerRequest.dispose();
         }
         if (sentFlowerRequest != null) {
-            sentFlowerRequest.cancel();
+            sentFlowerRequest.dispose();
         }
     }
 
@@ -380,7 +380,7 @@ public class SendFlowerDialog extends BaseDialog implements DialogInterface.OnSh
     private void loadHaveFlowerCount() {
         HashMap<String, Object> params = RequestParams.getBaseParams();
         if (userFlowerRequest != null) {
-            userFlowerRequest.cancel();
+            userFlowerRequest.dispose();
         }
         if (userFlowerRequest == null) {
             userFlowerRequest = new RxSubscriber<UserFlower>(context) {
@@ -491,7 +491,7 @@ public class SendFlowerDialog extends BaseDialog implements DialogInterface.OnSh
                                     userId.setTextColor(Color.parseColor("#888888"));
                                 }
                                 userName.setText(user.name);
-                                userId.setText(StringUtils.format2("-%d", user.uid));
+                                userId.setText(StringExtKt.formatString("-%d", user.uid));
                                 final int index = i;
                                 itemView.setOnClickListener(v -> {
                                     setReceiver(user.name, user.uid);

@@ -24,9 +24,9 @@ import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.activity.AudioDetailActivity;
 import com.eldanex.finance.ui.activity.MyCollectionActivity;
 import com.eldanex.finance.widget.AppLoadMoreView;
-import com.eldanex.lib_base.util.ListUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -92,7 +92,7 @@ public class MyAudioFragment extends FinanceBaseFragment<CommonListLayoutBinding
 
             @Override
             public void onSuccess(List<AudioInfo> list) {
-                if (ListUtils.isNotEmpty(list)) {
+                if (CollectionExtKt.isNotNullOrEmpty(list)) {
                     items.clear();
                     items.addAll(list);
                     adapter.setList(items);

@@ -40,10 +40,10 @@ import com.eldanex.finance.ui.activity.LecturerHomeActivity;
 import com.eldanex.finance.ui.activity.RoomActivity;
 import com.eldanex.finance.ui.dialog.LectureCircleDialog;
 import com.eldanex.finance.widget.GallerySnapHelper;
-import com.eldanex.lib_base.util.ListUtils;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.eldanex.module_common.utils.extension.CollectionExtKt;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -97,7 +97,7 @@ public class RoomLecturerFragment extends FinanceBaseFragment<FragmentRoomLectur
         mSnapHelper.attachToRecyclerView(binding.recyclerView);
 
         binding.loadingView.setLoadingHandler(this::loadData);
-        binding.refreshLayout.U(this);
+        binding.refreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class RoomLecturerFragment extends FinanceBaseFragment<FragmentRoomLectur
         super.onUserVisible();
         // Runs only once a first load has succeeded.
         if (needRefresh) {
-            binding.refreshLayout.B();
+            binding.refreshLayout.autoRefresh();
         }
     }
 
@@ -136,7 +136,7 @@ public class RoomLecturerFragment extends FinanceBaseFragment<FragmentRoomLectur
             }
         }
 
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("roomid", roomId);
         params.put("firstGgid", speakerGgid);
 
@@ -148,7 +148,7 @@ public class RoomLecturerFragment extends FinanceBaseFragment<FragmentRoomLectur
 
                     if (!needRefresh) {
                         needRefresh = true;
-                        binding.refreshLayout.E(true);
+                        binding.refreshLayout.setEnableRefresh(true);
                     }
 
                     if (TextUtils.isEmpty(roomLecturerIndex.bulletin)) {
@@ -197,7 +197,7 @@ public class RoomLecturerFragment extends FinanceBaseFragment<FragmentRoomLectur
                     // This also runs for a null or empty list. finishLoading(true) then shows the
                     // empty state, whose action opens the discover page.
                     adapter.setList(roomLecturerIndex.lecturers);
-                    binding.loadingView.finishLoading(ListUtils.isEmpty(roomLecturerIndex.lecturers));
+                    binding.loadingView.setEmptyVisible(CollectionExtKt.isNullOrEmpty(roomLecturerIndex.lecturers));
 
                 }
             }
@@ -206,7 +206,7 @@ public class RoomLecturerFragment extends FinanceBaseFragment<FragmentRoomLectur
             public void finish() {
                 super.finish();
                 if (needRefresh) {
-                    binding.refreshLayout.L();
+                    binding.refreshLayout.finishRefresh();
                 }
             }
 
@@ -279,7 +279,7 @@ public class RoomLecturerFragment extends FinanceBaseFragment<FragmentRoomLectur
         } else if (R.id.tv_enter_circle == id) {
             // One circle opens it directly, several open a picker dialog, and none opens container
             // page 4.
-            if (ListUtils.isNotEmpty(lecturerInfo.circles)) {
+            if (CollectionExtKt.isNotNullOrEmpty(lecturerInfo.circles)) {
                 if (lecturerInfo.circles.size() == 1) {
                     CircleDetailActivity.start(context, lecturerInfo.circles.get(0).id);
                 } else if (lecturerInfo.circles.size() > 1) {
@@ -308,7 +308,7 @@ public class RoomLecturerFragment extends FinanceBaseFragment<FragmentRoomLectur
     private void cancelAttention(View view, long ggid, int position, LecturerInfo lecturerInfo) {
         // The button is disabled while the request runs; finish turns it back on.
         view.setClickable(false);
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("lecturerGgid", ggid);
         ApiClient.loadDataResult(params, new RxSubscriber<DataResultBean>(context, true) {
             @Override
@@ -353,7 +353,7 @@ public class RoomLecturerFragment extends FinanceBaseFragment<FragmentRoomLectur
 
     private void addAttention(View view, long ggid, int position, LecturerInfo lecturerInfo) {
         view.setClickable(false);
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("lecturerGgid", ggid);
         params.put("soucer", 4);
 
