@@ -1,3 +1,5 @@
+@file:JvmName("BaseParam")
+
 package com.eldanex.finance.app
 
 import android.os.Build

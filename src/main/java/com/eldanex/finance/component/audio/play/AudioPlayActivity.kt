@@ -1117,7 +1117,7 @@ class AudioPlayActivity :
             isBind = true
             // Takes the service's current state right away so the play/pause icon is correct even
             // if playback began before this page bound.
-            mCurrentState = mService!!.currentState
+            mCurrentState = mService!!.getCurrentState()
             playerStateChange(mCurrentState)
         }
 

@@ -41,7 +41,6 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer
  */
 class AudioPlayService : Service() {
     private var mCurrentState = 0
-    val currentState: Int get() = mCurrentState
     private lateinit var mContext: Context
     private var mAudioInfo: AudioInfoEntry? = null
     private var isInitService = false
