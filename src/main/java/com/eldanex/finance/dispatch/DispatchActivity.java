@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.eldanex.finance.navigation.NavActionHandler;
 import com.eldanex.finance.navigation.WebCmdParser;
-import com.eldanex.finance.ui.activity.LoginActivity;
+import com.eldanex.finance.component.login.LoginActivity;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.util.StringUtils;
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.eldanex.finance.base.ActivityStackManager;
 import com.eldanex.finance.helper.PreferenceHelper;
-import com.eldanex.finance.ui.activity.RoomActivity;
+import com.eldanex.finance.component.live.LiveRoomActivity;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.lib_base.util.StringUtils;
@@ -43,19 +43,19 @@ public class RoomLauncher {
                 }
             }
         }
-        RoomActivity.roleType = role;
+        LiveRoomActivity.Companion.setRoomType(role);
 
         ActivityStackManager manager = ActivityStackManager.getInstance();
         for (Activity activity:manager.getActivityStack()){
-            if(activity instanceof RoomActivity){
-                if(((RoomActivity) activity).roomId == roomId){
+            if(activity instanceof LiveRoomActivity){
+                if(((LiveRoomActivity) activity).getRoomId() == roomId){
                     ToastUtil.showToast("您已在该直播间");
                 }else if(!activity.isFinishing()){
                     activity.finish();
                 }
             }
         }
-        RoomActivity.launch(context, roomId);
+        LiveRoomActivity.Companion.startRoomActivity(context, roomId);
     }
 
     /**
@@ -85,14 +85,14 @@ public class RoomLauncher {
                 }
             }
         }
-        RoomActivity.roleType = role;
+        LiveRoomActivity.Companion.setRoomType(role);
         List<Activity> list = ActivityStackManager.getInstance().getActivityStack();
         for (Activity activity: list) {
-            if(activity instanceof RoomActivity && !activity.isFinishing()){
+            if(activity instanceof LiveRoomActivity && !activity.isFinishing()){
                 activity.finish();
             }
         }
-        Intent intent = new Intent(context, RoomActivity.class);
+        Intent intent = new Intent(context, LiveRoomActivity.class);
         intent.putExtra("roomId", roomId);
         intent.putExtra("isPush", true);
         context.startActivity(intent);

@@ -8,15 +8,15 @@ import com.eldanex.finance.dispatch.RoomLauncher;
 import com.eldanex.finance.helper.SocialHolder;
 import com.eldanex.finance.ui.activity.AudioAlbumActivity;
 import com.eldanex.finance.ui.activity.AudioDetailActivity;
-import com.eldanex.finance.ui.activity.BindPhoneActivity;
-import com.eldanex.finance.ui.activity.CircleDetailActivity;
+import com.eldanex.finance.component.account.bind.BindPhoneActivity;
+import com.eldanex.finance.component.circle.detail.CircleDetailActivity;
 import com.eldanex.finance.ui.activity.LecturerHomeActivity;
-import com.eldanex.finance.ui.activity.LoginActivity;
-import com.eldanex.finance.ui.activity.MainActivity;
+import com.eldanex.finance.component.login.LoginActivity;
+import com.eldanex.finance.component.main.MainActivity;
 import com.eldanex.finance.ui.activity.RechargeOrderActivity;
 import com.eldanex.finance.ui.activity.SuggestionsActivity;
 import com.eldanex.finance.ui.activity.VideoAlbumActivity;
-import com.eldanex.finance.ui.activity.VideoDetailActivity;
+import com.eldanex.finance.component.video.play.VideoPlayActivity;
 import com.eldanex.finance.ui.activity.WebViewActivity;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.module_common.toast.ToastUtil;
@@ -39,7 +39,7 @@ public class NavActionHandler implements NavigationHandler {
         // Only MainActivity has the classroom tab. In any other activity the command does nothing.
         // An empty string is passed as the tab data.
         if (activity instanceof MainActivity) {
-            ((MainActivity) activity).showClassRoomTab(1,"");
+            ((MainActivity) activity).switchToLivePage(1, "");
         }
     }
 
@@ -64,7 +64,7 @@ public class NavActionHandler implements NavigationHandler {
         if (UserUtils.isLoggedIn()) {
             ToastUtil.showToast("您已登录");
         } else {
-            LoginActivity.start(activity, 1);
+            LoginActivity.Companion.startLoginActivity(activity, 1);
         }
     }
 
@@ -121,7 +121,7 @@ public class NavActionHandler implements NavigationHandler {
     public void openMainTab(String data) {
         // Same tab as openHome, but forwards the caller's data instead of an empty string.
         if (activity instanceof MainActivity) {
-            ((MainActivity) activity).showClassRoomTab(1, data);
+            ((MainActivity) activity).switchToLivePage(1, data);
         }
     }
 
@@ -144,14 +144,14 @@ public class NavActionHandler implements NavigationHandler {
     @Override
     public void openCircleDetail(long albumId) {
         if (activity != null) {
-            CircleDetailActivity.start(activity,albumId);
+            CircleDetailActivity.Companion.startActivity(activity, albumId, false);
         }
     }
 
     @Override
     public void openVideoDetail(long dakaId) {
         if (activity != null) {
-            VideoDetailActivity.start(activity, dakaId);
+            VideoPlayActivity.Companion.startActivity(activity, dakaId);
         }
     }
 
@@ -162,7 +162,7 @@ public class NavActionHandler implements NavigationHandler {
     @Override
     public void openBindPhone() {
         if (activity != null) {
-            BindPhoneActivity.start(activity, 4);
+            BindPhoneActivity.Companion.startActivity(activity, 4);
         }
     }
 
@@ -171,7 +171,7 @@ public class NavActionHandler implements NavigationHandler {
         if (UserUtils.isLoggedIn()) {
             ToastUtil.showToast("您已登录");
         } else {
-            LoginActivity.start(activity, 0);
+            LoginActivity.Companion.startLoginActivity(activity, 0);
         }
     }
 

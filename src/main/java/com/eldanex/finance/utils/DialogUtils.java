@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.eldanex.finance.R;
-import com.eldanex.finance.ui.activity.LoginActivity;
+import com.eldanex.finance.component.login.LoginActivity;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.finance.widget.LoadingDialog;
 import com.eldanex.finance.widget.NoNetDialog;

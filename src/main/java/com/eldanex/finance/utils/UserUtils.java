@@ -10,7 +10,7 @@ import com.eldanex.finance.R;
 import com.eldanex.finance.bean.NewUserInfo;
 import com.eldanex.finance.bean.SimpleNewUserInfo;
 import com.eldanex.finance.room.bean.RoomUser;
-import com.eldanex.finance.ui.activity.LoginActivity;
+import com.eldanex.finance.component.login.LoginActivity;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.module_common.utils.statics.ConvertUtils;
 import com.eldanex.module_common.utils.extension.StringExtKt;
