@@ -25,8 +25,8 @@ public class DialogUtils {
                                                             DialogInterface.OnClickListener confirmListener){
         MessageDialog.Builder builder = newBuilder(context);
         builder.setMessage(message);
-        builder.setPositiveButton("确定", confirmListener);
-        builder.setNegativeButton("取消", null);
+        builder.setConfirmButton("确定", confirmListener);
+        builder.setCancelButton("取消", null);
         return builder;
     }
 
@@ -67,8 +67,8 @@ public class DialogUtils {
             builder.setTitle(title);
         }
         builder.setMessage(message);
-        builder.setPositiveButton(confirmText, confirmListener);
-        builder.setNegativeButton(cancelText, cancelListener);
+        builder.setConfirmButton(confirmText, confirmListener);
+        builder.setCancelButton(cancelText, cancelListener);
         return builder;
     }
 
@@ -85,8 +85,8 @@ public class DialogUtils {
                                                                   DialogInterface.OnClickListener cancelListener){
         MessageDialog.Builder builder = newBuilder(context);
         builder.setMessage(message);
-        builder.setPositiveButton("确定", confirmListener);
-        builder.setNegativeButton("取消", cancelListener);
+        builder.setConfirmButton("确定", confirmListener);
+        builder.setCancelButton("取消", cancelListener);
         return builder;
     }
 
@@ -118,7 +118,7 @@ public class DialogUtils {
         MessageDialog.Builder builder = newBuilder(context);
         builder.setCancelable(false);
         builder.setMessage(message);
-        builder.setPositiveButton(confirmText, confirmListener);
+        builder.setConfirmButton(confirmText, confirmListener);
         return builder;
     }
 
