@@ -47,7 +47,7 @@ public class MyPagerAdapter extends MyFragmentPagerAdapter {
     @Override
     public void notifyDataSetChanged() {
         // A fresh random UUID on every call gives each change its own id.
-        dataSetId = UUID.randomUUID().toString();
+        instanceId = UUID.randomUUID().toString();
         super.notifyDataSetChanged();
     }
 }

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import com.bumptech.glide.load.model.GlideUrl;
@@ -29,7 +31,7 @@ import okhttp3.OkHttpClient;
 /**
  * Glide configuration for image caches and the HTTP client it fetches through.
  */
-@d0.c_2
+@GlideModule
 public class MyGlideModule extends AppGlideModule {
     @Override
     public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
@@ -67,8 +69,8 @@ public class MyGlideModule extends AppGlideModule {
             builder.connectTimeout(30, TimeUnit.SECONDS);//连接超时
             builder.retryOnConnectionFailure(true);//自动重连
             OkHttpClient sslClient = builder.build();
-            registry.y(GlideUrl.class, InputStream.class,
-                    new OkHttpGlideUrlLoader.Factory(sslClient));
+            registry.replace(GlideUrl.class, InputStream.class,
+                    new OkHttpUrlLoader.Factory(sslClient));
         } catch (Exception e) {
             e.printStackTrace();
 
