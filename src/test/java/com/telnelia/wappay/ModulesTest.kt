@@ -8,6 +8,10 @@ import com.eldanex.encrypt.ProtocolsType
 import com.example.android_system_properties.AndroidSystemPropertiesPlugin
 import com.telnelia.wappay.impl.BaseOrder
 import com.tormetra.TAFProvider
+import com.velrodor.market.stock.MarketStockActivity
+import com.velrodor.sdk.market.UPMarketData
+import android.content.Intent
+import android.widget.TextView
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import java.nio.ByteOrder
@@ -47,6 +51,18 @@ class ModulesTest {
         Robolectric.buildActivity(ViewUrlActivity::class.java, page).setup().get().finish()
         assertEquals("R20240601", finished!!.second)
         assertEquals(true, finished!!.first.contains("orderid=R20240601"))
+    }
+
+    @Test
+    fun stockScreenShowsItsStockAndMoreMenu() {
+        val stock = UPMarketData().apply { name = "平安银行"; code = "000001"; timestamp = 93000; date = 20240601 }
+        val intent = Intent().putParcelableArrayListExtra("data", arrayListOf(stock))
+        val activity = Robolectric.buildActivity(MarketStockActivity::class.java, intent).setup().get()
+        assertEquals("平安银行", activity.findViewById<TextView>(com.velrodor.market.R.id.stock_name).text.toString())
+        assertEquals("(000001)", activity.findViewById<TextView>(com.velrodor.market.R.id.stock_code).text.toString())
+        assertEquals("09:30:00 2024-06-01", activity.findViewById<TextView>(com.velrodor.market.R.id.stock_time).text.toString())
+        activity.findViewById<android.view.View>(com.velrodor.market.R.id.bottom_more).performClick()
+        assertEquals(true, shadowOf(app).latestPopupWindow?.isShowing)
     }
 
     @Test
