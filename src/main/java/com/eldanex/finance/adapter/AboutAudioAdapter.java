@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.AudioAlbum;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.module_common.utils.extension.NumberUtil;
 
 public class AboutAudioAdapter extends BaseQuickAdapter<AudioAlbum, BaseViewHolder> {
@@ -20,7 +20,7 @@ public class AboutAudioAdapter extends BaseQuickAdapter<AudioAlbum, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, AudioAlbum item) {
-        ImageLoader.loadWithPlaceholderNoAnimation(context, item.pic, (ImageView) helper.getView(R.id.iv_album_cover), R.drawable
+        GlideImageLoader.INSTANCE.loadImage(context, item.pic, (ImageView) helper.getView(R.id.iv_album_cover), R.drawable
                 .img_loading_album);
         helper.setText(R.id.tv_album_title, item.title);
         // Album type 2 shows the paid tip and hides the play count. Both branches set both views

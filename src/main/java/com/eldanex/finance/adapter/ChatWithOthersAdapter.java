@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.ChatWithOthersBean;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.module_common.utils.extension.DateFormatUtils;
 
 import java.text.SimpleDateFormat;
@@ -50,9 +50,9 @@ public class ChatWithOthersAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
         help.setText(R.id.tv_content, messageBean.content);
 
         if (help.getItemViewType() == 28) {
-            ImageLoader.loadWithPlaceholderNoAnimation(context,messageBean.user_avatar,(ImageView)help.getView(R.id.icon_avatar_me),R.drawable.img_loading_header);
+            GlideImageLoader.INSTANCE.loadImage(context,messageBean.user_avatar,(ImageView)help.getView(R.id.icon_avatar_me),R.drawable.img_loading_header);
         } else {
-            ImageLoader.loadWithPlaceholderNoAnimation(context,messageBean.lecturer_avatar,(ImageView)help.getView(R.id.icon_avatar_other),R.drawable.img_loading_header);
+            GlideImageLoader.INSTANCE.loadImage(context,messageBean.lecturer_avatar,(ImageView)help.getView(R.id.icon_avatar_other),R.drawable.img_loading_header);
         }
     }
 

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.CircleBean;
-import com.eldanex.finance.network.glide.ImageLoader;
+import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.lib_base.util.StringUtils;
 import com.eldanex.module_common.utils.extension.NumberUtil;
 
@@ -26,7 +26,7 @@ private Context context;
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, CircleBean item) {
-        ImageLoader.loadWithPlaceholderNoAnimation(context,item.headImage,holder.getView(R.id.iv_avatar),R.drawable.img_loading_header);
+        GlideImageLoader.INSTANCE.loadImage(context,item.headImage,holder.getView(R.id.iv_avatar),R.drawable.img_loading_header);
        // Only type 1 and 2 have their own labels. Any other value, including 0, gets the third
        // label.
        if (item.type == 1){
