@@ -18,6 +18,7 @@ import com.eldanex.finance.utils.permission.floatpermission.audio.AudioFloatCont
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.media.audio.audioplayer.AudioActionSender;
+import com.eldanex.media.audio.audioplayer.AudioActionSender;
 import com.eldanex.media.audio.audioplayer.AudioPlayerManager;
 import com.eldanex.module_common.utils.extension.NumberUtil;
 
@@ -150,7 +151,7 @@ public class AudioPlayerFloatWindowView extends LinearLayout implements View.OnC
                 }
             } else if (state == 3 || state == 5) {
                 // 暂停播放
-                AudioPlayerManager.getInstance().pause(context);
+                AudioActionSender.sendTogglePause(context);
             }
         }
     }

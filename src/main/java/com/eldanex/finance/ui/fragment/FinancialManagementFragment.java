@@ -235,7 +235,7 @@ public class FinancialManagementFragment extends FinanceBaseFragment<CommonListL
                 break;
             case 12:
                 VideoInfo videoInfo = (VideoInfo) item;
-                VideoDetailActivity.start(context, videoInfo);
+                VideoDetailActivity.startWithInfo(context, videoInfo);
                 break;
             case 22:
                 AudioInfo audioInfo = (AudioInfo) item;

@@ -399,7 +399,7 @@ public class StockFragment extends FinanceBaseFragment<CommonListLayoutBinding> 
                 break;
             case 12:
                 VideoInfo videoInfo = (VideoInfo) data;
-                VideoDetailActivity.start(context, videoInfo);
+                VideoDetailActivity.startWithInfo(context, videoInfo);
                 break;
             case 11:
                 LiveRoom rooms = (LiveRoom) data;
