@@ -20,7 +20,7 @@ import com.eldanex.finance.bean.MyJoinCircleBean;
 import com.eldanex.finance.bean.MyJoinCircleHorizontalListBean;
 import com.eldanex.finance.bean.TitleBean;
 import com.eldanex.finance.common.glide.GlideImageLoader;
-import com.eldanex.finance.ui.activity.CircleDetailActivity;
+import com.eldanex.finance.component.circle.detail.CircleDetailActivity;
 import com.eldanex.module_common.utils.extension.NumberUtil;
 
 import java.util.List;
@@ -276,7 +276,7 @@ public class CirclesAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 // == 1 is passed as the manager flag when the circle detail opens on its chat tab.
                 MyJoinCircleBean myJoinCircleBean = (MyJoinCircleBean) adapter.getData().get(position);
                 boolean isManger = myJoinCircleBean.state == 1;
-                CircleDetailActivity.startWithChatTab(context, myJoinCircleBean.id, isManger);
+                CircleDetailActivity.Companion.startActivity(context, myJoinCircleBean.id, isManger);
             }
         });
         recyclerView.setAdapter(adapter);

@@ -31,7 +31,7 @@ import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.ui.activity.AudioAlbumActivity;
 import com.eldanex.finance.ui.activity.AudioDetailActivity;
 import com.eldanex.finance.ui.activity.VideoAlbumActivity;
-import com.eldanex.finance.ui.activity.VideoDetailActivity;
+import com.eldanex.finance.component.video.play.VideoPlayActivity;
 import com.eldanex.lib_base.common.span.IconSpan;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.module_common.utils.statics.ConvertUtils;
@@ -460,7 +460,7 @@ public class FinancialManagementAdapter extends BaseMultiItemQuickAdapter<MultiI
                 public void onClick(View v) {
                     // Passes the whole VideoInfo rather than an id, so the detail screen starts
                     // from this bean's fields.
-                    VideoDetailActivity.startWithInfo(context, videoInfo);
+                    VideoPlayActivity.Companion.startActivity(context, videoInfo.vid);
                 }
             });
             mLlContainer.addView(view);

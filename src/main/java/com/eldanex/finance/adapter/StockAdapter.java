@@ -31,7 +31,7 @@ import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.ui.activity.AudioAlbumActivity;
 import com.eldanex.finance.ui.activity.AudioDetailActivity;
 import com.eldanex.finance.ui.activity.VideoAlbumActivity;
-import com.eldanex.finance.ui.activity.VideoDetailActivity;
+import com.eldanex.finance.component.video.play.VideoPlayActivity;
 import com.eldanex.lib_base.common.span.IconSpan;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.module_common.utils.statics.ConvertUtils;
@@ -582,7 +582,7 @@ public class StockAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                 @Override
                 public void onClick(View v) {
                     // The whole VideoInfo is handed to the detail screen, not just an id.
-                    VideoDetailActivity.startWithInfo(context, videoInfo);
+                    VideoPlayActivity.Companion.startActivity(context, videoInfo.vid);
                 }
             });
             mContainer.addView(view);

@@ -35,7 +35,7 @@ import com.eldanex.finance.dispatch.RoomLauncher;
 import com.eldanex.finance.ui.activity.AudioAlbumActivity;
 import com.eldanex.finance.ui.activity.AudioDetailActivity;
 import com.eldanex.finance.ui.activity.VideoAlbumActivity;
-import com.eldanex.finance.ui.activity.VideoDetailActivity;
+import com.eldanex.finance.component.video.play.VideoPlayActivity;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
@@ -235,7 +235,7 @@ public class FinancialManagementFragment extends FinanceBaseFragment<CommonListL
                 break;
             case 12:
                 VideoInfo videoInfo = (VideoInfo) item;
-                VideoDetailActivity.startWithInfo(context, videoInfo);
+                VideoPlayActivity.Companion.startActivity(context, videoInfo.vid);
                 break;
             case 22:
                 AudioInfo audioInfo = (AudioInfo) item;
@@ -377,7 +377,7 @@ public class FinancialManagementFragment extends FinanceBaseFragment<CommonListL
         params.put("type", 4);
         params.put("pagenum", videoPage);
         params.put("pagesize", 3);
-        ApiClient.getVideoList(params, new RxSubscriber<List<VideoInfo>>(context) {
+        ApiClient.loadVideoInfoListByTopic(params, new RxSubscriber<List<VideoInfo>>(context) {
             @Override
             public void finish() {
                 super.finish();
@@ -416,7 +416,7 @@ public class FinancialManagementFragment extends FinanceBaseFragment<CommonListL
         params.put("type", 4);
         params.put("pagenum", audioPage);
         params.put("pagesize", 3);
-        ApiClient.getAudioList(params, new RxSubscriber<List<AudioInfo>>(context) {
+        ApiClient.loadAudioInfoListByCategory(params, new RxSubscriber<List<AudioInfo>>(context) {
             @Override
             public void finish() {
                 super.finish();

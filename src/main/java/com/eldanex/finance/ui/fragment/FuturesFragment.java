@@ -35,7 +35,7 @@ import com.eldanex.finance.dispatch.RoomLauncher;
 import com.eldanex.finance.ui.activity.AudioAlbumActivity;
 import com.eldanex.finance.ui.activity.AudioDetailActivity;
 import com.eldanex.finance.ui.activity.VideoAlbumActivity;
-import com.eldanex.finance.ui.activity.VideoDetailActivity;
+import com.eldanex.finance.component.video.play.VideoPlayActivity;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
@@ -60,7 +60,7 @@ public class FuturesFragment extends FinanceBaseFragment<CommonListLayoutBinding
         params.put("type", 3);
         params.put("pagenum", audioPage);
         params.put("pagesize", 3);
-        ApiClient.getAudioList(params, new RxSubscriber<List<AudioInfo>>(context) {
+        ApiClient.loadAudioInfoListByCategory(params, new RxSubscriber<List<AudioInfo>>(context) {
             @Override
             public void finish() {
                 super.finish();
@@ -171,7 +171,7 @@ public class FuturesFragment extends FinanceBaseFragment<CommonListLayoutBinding
         params.put("type", 3);
         params.put("pagenum", videoPage);
         params.put("pagesize", 3);
-        ApiClient.getVideoList(params, new RxSubscriber<List<VideoInfo>>(context) {
+        ApiClient.loadVideoInfoListByTopic(params, new RxSubscriber<List<VideoInfo>>(context) {
             @Override
             public void finish() {
                 super.finish();
@@ -346,7 +346,7 @@ public class FuturesFragment extends FinanceBaseFragment<CommonListLayoutBinding
                 RoomLauncher.enterRoom(context, ((LiveRoom) item).roomid);
                 break;
             case 12:
-                VideoDetailActivity.startWithInfo(context, (VideoInfo) item);
+                VideoPlayActivity.Companion.startActivity(context, ((VideoInfo) item).vid);
                 break;
             case 15:
                 VideoAlbum videoAlbum = (VideoAlbum) item;

@@ -23,7 +23,7 @@ import com.eldanex.finance.bean.LecturerTrend;
 import com.eldanex.finance.bean.VideoInfo;
 import com.eldanex.finance.databinding.CommonListLayoutBinding;
 import com.eldanex.finance.ui.activity.AudioDetailActivity;
-import com.eldanex.finance.ui.activity.VideoDetailActivity;
+import com.eldanex.finance.component.video.play.VideoPlayActivity;
 import com.eldanex.finance.widget.AppLoadMoreView;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -182,7 +182,7 @@ public class LecturerTrendFragment extends FinanceBaseFragment<CommonListLayoutB
         // 22. A tap on any other type does nothing.
         if (12 == type) {
             VideoInfo videoInfo = (VideoInfo) obj;
-            VideoDetailActivity.startWithInfo(context, videoInfo);
+            VideoPlayActivity.Companion.startActivity(context, videoInfo.vid);
         }
 
         if (22 == type) {

@@ -40,7 +40,7 @@ import com.eldanex.finance.ui.activity.AudioDetailActivity;
 import com.eldanex.finance.ui.activity.LecturerHomeActivity;
 import com.eldanex.finance.ui.activity.PhotoViewActivity;
 import com.eldanex.finance.ui.activity.VideoAlbumActivity;
-import com.eldanex.finance.ui.activity.VideoDetailActivity;
+import com.eldanex.finance.component.video.play.VideoPlayActivity;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.finance.ui.dialog.ShareDialog;
 import com.eldanex.finance.utils.GsonUtil;
@@ -256,7 +256,7 @@ public class NewTrendsFragment extends FinanceBaseFragment<CommonListLayoutBindi
           } else if (viewId == R.id.link_video) {
             CircleLinkVideo circleLinkVideo = GsonUtil.fromJsonSafe(item.dynamicUrlData, CircleLinkVideo.class);
             if (circleLinkVideo != null) {
-              VideoDetailActivity.start(context, circleLinkVideo.vid);
+              VideoPlayActivity.Companion.startActivity(context, circleLinkVideo.vid);
             }
           } else if (viewId == R.id.link_audio) {
             CircleLinkAudio circleLinkAudio = GsonUtil.fromJsonSafe(item.dynamicUrlData, CircleLinkAudio.class);

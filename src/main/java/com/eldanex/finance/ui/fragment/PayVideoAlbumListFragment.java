@@ -25,7 +25,7 @@ import com.eldanex.finance.bean.VideoInfo;
 import com.eldanex.finance.databinding.CommonListLayoutBinding;
 import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.activity.VideoAlbumActivity;
-import com.eldanex.finance.ui.activity.VideoDetailActivity;
+import com.eldanex.finance.component.video.play.VideoPlayActivity;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.finance.widget.AppLoadMoreView;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -199,7 +199,7 @@ public class PayVideoAlbumListFragment extends FinanceBaseFragment<CommonListLay
         // A video with model 0 or 1, or any video for a subscriber, opens the detail screen. Other
         // videos get the pay dialog. The cast assumes every adapter item is a VideoInfo.
         if (videoInfo.model == 0 || videoInfo.model == 1 || subscriber) {
-            VideoDetailActivity.startWithInfo(context, videoInfo);
+            VideoPlayActivity.Companion.startActivity(context, videoInfo.vid);
         } else {
             showPayDialog();
         }

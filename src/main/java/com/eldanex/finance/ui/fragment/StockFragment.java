@@ -35,7 +35,7 @@ import com.eldanex.finance.dispatch.RoomLauncher;
 import com.eldanex.finance.ui.activity.AudioAlbumActivity;
 import com.eldanex.finance.ui.activity.AudioDetailActivity;
 import com.eldanex.finance.ui.activity.VideoAlbumActivity;
-import com.eldanex.finance.ui.activity.VideoDetailActivity;
+import com.eldanex.finance.component.video.play.VideoPlayActivity;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
@@ -279,7 +279,7 @@ public class StockFragment extends FinanceBaseFragment<CommonListLayoutBinding> 
         params.put("type", 2);
         params.put("pagenum", videoPage);
         params.put("pagesize", 3);
-        ApiClient.getVideoList(params, new RxSubscriber<List<VideoInfo>>(context) {
+        ApiClient.loadVideoInfoListByTopic(params, new RxSubscriber<List<VideoInfo>>(context) {
             @Override
             public void finish() {
                 super.finish();
@@ -320,7 +320,7 @@ public class StockFragment extends FinanceBaseFragment<CommonListLayoutBinding> 
         params.put("type", 2);
         params.put("pagenum", audioInfoPage);
         params.put("pagesize", 3);
-        ApiClient.getAudioList(params, new RxSubscriber<List<AudioInfo>>(context) {
+        ApiClient.loadAudioInfoListByCategory(params, new RxSubscriber<List<AudioInfo>>(context) {
             @Override
             public void finish() {
                 super.finish();
@@ -399,7 +399,7 @@ public class StockFragment extends FinanceBaseFragment<CommonListLayoutBinding> 
                 break;
             case 12:
                 VideoInfo videoInfo = (VideoInfo) data;
-                VideoDetailActivity.startWithInfo(context, videoInfo);
+                VideoPlayActivity.Companion.startActivity(context, videoInfo.vid);
                 break;
             case 11:
                 LiveRoom rooms = (LiveRoom) data;
