@@ -96,6 +96,21 @@ final class Media {
                 && (c.num(0, "typeId") == 0 || num(v, "typeId") == c.num(0, "typeId"))), 10)));
         s.route("app/video/getReviewVideosByGgid.ap", c -> list(c.paged(videos(st, c,
                 v -> String.valueOf(c.str("ggid", "lecturerGgid")).equals(str(v, "lecturerGgid"))), 10)));
+        s.route("app/lecturer/allTrends.ap", c -> {
+            String ggid = String.valueOf(c.str("lecturerggid", "ggid"));
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject v : videos(st, c, v -> ggid.equals(str(v, "lecturerGgid")))) {
+                items.add(trendItem(5, num(v, "shelfTime"), v));
+            }
+            for (JsonObject a : audios(st, c, a -> st.where("audioAlbums", al -> str(al, "id").equals(str(a, "albumId"))
+                    && ggid.equals(str(al, "lecturerGgid"))).size() > 0)) {
+                items.add(trendItem(7, num(a, "updateTime"), a));
+            }
+            items.sort(Comparator.comparingLong((JsonObject t) -> num(t, "datetime")).reversed());
+            long before = c.num(0, "datetime");
+            items.removeIf(t -> before != 0 && num(t, "datetime") >= before);
+            return list(c.paged(items, 10));
+        });
         s.route("app/video/getUserSubscriberAlbums/v2.ap", c -> {
             JsonObject u = c.requireUser();
             return list(c.paged(videoAlbums(st, c, a -> contains(set(u, "subVideoAlbums"), str(a, "albumId"))), 10));
@@ -507,5 +522,14 @@ final class Media {
             }
         }
         return false;
+    }
+
+    /** One item of a lecturer's all-trends list: the video (5) or audio (7) as its content. */
+    private static JsonObject trendItem(int serviceType, long datetime, JsonObject content) {
+        JsonObject t = new JsonObject();
+        t.addProperty("serviceType", serviceType);
+        t.addProperty("datetime", datetime);
+        t.add("content", content);
+        return t;
     }
 }

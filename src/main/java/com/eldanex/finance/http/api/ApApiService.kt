@@ -14,6 +14,7 @@ import com.eldanex.finance.component.lecture.entry.DataResultEntry
 import com.eldanex.finance.component.lecture.entry.LectureInfoEntry
 import com.eldanex.finance.component.lecture.entry.UserAttentionEntry
 import com.eldanex.finance.component.lecture.home.LecturerHomeInfoEntry
+import com.eldanex.finance.component.lecture.home.all.LecturerAllTrendEntry
 import com.eldanex.finance.component.lecture.home.audio.LecturerAudioAlbumEntry
 import com.eldanex.finance.component.lecture.home.video.LecturerVideoHomeEntry
 import com.eldanex.finance.component.lecture.setting.LecturerSettingEntry
@@ -665,6 +666,12 @@ interface ApApiService {
     /**
      * 获取红人堂复盘列表
      */
+    /** A lecturer's videos and audios, newest first (serviceType 5 video, 7 audio). */
+    @FormUrlEncoded
+    @POST("app/lecturer/allTrends.ap")
+    suspend fun lectureAllTrends(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
+            BaseListResponse<List<LecturerAllTrendEntry>>
+
     @FormUrlEncoded
     @POST("app/video/getReviewVideosByGgid.ap")
     suspend fun lectureReviewVideoList(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):

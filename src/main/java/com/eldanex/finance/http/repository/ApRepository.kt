@@ -14,6 +14,7 @@ import com.eldanex.finance.component.lecture.entry.DataResultEntry
 import com.eldanex.finance.component.lecture.entry.LectureInfoEntry
 import com.eldanex.finance.component.lecture.entry.UserAttentionEntry
 import com.eldanex.finance.component.lecture.home.LecturerHomeInfoEntry
+import com.eldanex.finance.component.lecture.home.all.LecturerAllTrendEntry
 import com.eldanex.finance.component.lecture.home.audio.LecturerAudioAlbumEntry
 import com.eldanex.finance.component.lecture.home.video.LecturerVideoHomeEntry
 import com.eldanex.finance.component.lecture.setting.LecturerSettingEntry
@@ -158,6 +159,9 @@ object ApRepository : BaseRepository() {
 
     suspend fun lectureHomeInfo(paramsMap: Map<String, Any?>): LecturerHomeInfoEntry =
         callObj { service.lectureHomeInfo(paramsMap) }
+
+    suspend fun lectureAllTrends(paramsMap: Map<String, Any?>): List<LecturerAllTrendEntry> =
+        callList { service.lectureAllTrends(paramsMap) }
 
     suspend fun lectureReviewVideoList(paramsMap: Map<String, Any?>): List<VideoInfoEntry> =
         callList { service.lectureReviewVideoList(paramsMap) }
