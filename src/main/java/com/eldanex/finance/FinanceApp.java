@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.eldanex.finance.component.login.LoginActivity;
+import com.eldanex.finance.app.UserSateManager;
 import com.eldanex.finance.db.GiftDbHelper;
 import com.eldanex.finance.http.ClientFactory;
 import com.eldanex.finance.http.interceptor.HeaderInterceptor;
@@ -89,5 +90,16 @@ public class FinanceApp extends Application {
         intent.putExtra("login_show_type", LoginActivity.SHOW_LOGIN);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
+    }
+
+    /**
+     * The room server no longer accepts the stored login: it is forgotten, and with showLogin the
+     * login screen opens.
+     */
+    public void onAccountInvalid(boolean showLogin) {
+        UserSateManager.INSTANCE.clearUser();
+        if (showLogin) {
+            showLogin(false);
+        }
     }
 }

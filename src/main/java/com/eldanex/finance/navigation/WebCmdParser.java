@@ -134,7 +134,7 @@ public class WebCmdParser implements RouteCodes {
             case 12:
                 long targetId = ConvertUtils.INSTANCE.parseStr2Long(node.labels.get(25), 0);
                 int targetType = ConvertUtils.INSTANCE.parseStr2Int(node.labels.get(42), 0);
-                actions.openById(targetId, targetType);
+                actions.openLecturerHome(targetId, targetType);
                 break;
             case 14:
                 actions.finish2();
