@@ -9,7 +9,6 @@ import com.eldanex.finance.app.UserSateManager;
 import com.eldanex.finance.db.GiftDbHelper;
 import com.eldanex.finance.http.ClientFactory;
 import com.eldanex.finance.http.interceptor.HeaderInterceptor;
-import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.module_common.app.AppLifeCircleCallback;
 import com.eldanex.module_common.http.HttpClients;
@@ -84,7 +83,7 @@ public class FinanceApp extends Application {
      */
     public void showLogin(boolean logout) {
         if (logout) {
-            UserUtils.clearUserInfo();
+            UserSateManager.INSTANCE.clearUser();
         }
         Intent intent = new Intent(this, LoginActivity.class);
         intent.putExtra("login_show_type", LoginActivity.SHOW_LOGIN);
