@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.eldanex.finance.base.FinanceBaseActivity;
 import com.eldanex.finance.databinding.ActivityVideoAlbumListBinding;
-import com.eldanex.finance.ui.fragment.AudioAlbumListFragment;
-import com.eldanex.finance.ui.fragment.VideoAlbumListFragment;
+import com.eldanex.finance.component.audio.album.list.AudioAlbumListFragment;
+import com.eldanex.finance.component.video.album.list.VideoAlbumListFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,11 +80,11 @@ public class AlbumListActivity extends FinanceBaseActivity<ActivityVideoAlbumLis
             fragments.clear();
         }
         if(albumType==0){
-            fragments.add(VideoAlbumListFragment.newInstance(0));
-            fragments.add(VideoAlbumListFragment.newInstance(1));
+            fragments.add(VideoAlbumListFragment.Companion.getInstance(0));
+            fragments.add(VideoAlbumListFragment.Companion.getInstance(1));
         }else{
-            fragments.add(AudioAlbumListFragment.newInstance(0));
-            fragments.add(AudioAlbumListFragment.newInstance(1));
+            fragments.add(AudioAlbumListFragment.Companion.getInstance(0));
+            fragments.add(AudioAlbumListFragment.Companion.getInstance(1));
         }
         TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabTitles);
         binding.pager.setAdapter(pagerAdapter);

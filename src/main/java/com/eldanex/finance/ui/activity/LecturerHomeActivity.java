@@ -38,8 +38,8 @@ import com.eldanex.finance.liveroom.EnterRoomCache;
 import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.finance.stat.ReportLogger;
 import com.eldanex.finance.ui.dialog.LectureCircleDialog;
-import com.eldanex.finance.ui.fragment.LectureCircleTrendsFragment;
-import com.eldanex.finance.ui.fragment.LectureVideoFragment;
+import com.eldanex.finance.component.lecture.home.circle.LectureCircleTrendsFragment;
+import com.eldanex.finance.component.lecture.home.video.LectureVideoFragment;
 import com.eldanex.finance.ui.fragment.LecturerAudioAlbumFragment;
 import com.eldanex.finance.ui.fragment.LecturerTrendFragment;
 import com.eldanex.finance.utils.UserUtils;
@@ -280,13 +280,13 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
             this.pageTitles.add("动态");
             this.pageTitles.add("视频");
             this.pageTitles.add("音频");
-            this.pageFragments.add(LectureCircleTrendsFragment.newInstance(lecturerInfo.ggid));
+            this.pageFragments.add(LectureCircleTrendsFragment.Companion.getInstance(lecturerInfo.ggid));
         } else {
             this.pageTitles.add("全部");
             this.pageTitles.add("视频");
             this.pageTitles.add("音频");
         }
-        this.pageFragments.add(LectureVideoFragment.newInstance(lecturerInfo.ggid));
+        this.pageFragments.add(LectureVideoFragment.Companion.getInstance(lecturerInfo.ggid));
         this.pageFragments.add(LecturerAudioAlbumFragment.newInstance(lecturerInfo.ggid));
         LecturerPagerAdapter pagerAdapter = new LecturerPagerAdapter(getSupportFragmentManager());
         this.binding.viewPager.setOffscreenPageLimit(4);

@@ -3,13 +3,15 @@ package com.eldanex.finance.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+
 import com.eldanex.finance.R;
 import com.eldanex.finance.base.FinanceBaseActivity;
+import com.eldanex.finance.base.FinanceBaseFragment;
+import com.eldanex.finance.component.audio.album.paid.PaidAudioAlbumFragment;
+import com.eldanex.finance.component.video.album.paid.PaidVideoAlbumFragment;
 import com.eldanex.finance.databinding.ActivityPaidAlbumBinding;
 import com.eldanex.finance.ui.fragment.PaidAlbumFragment;
-import com.eldanex.finance.ui.fragment.PaidAudioAlbumFragment;
-import com.eldanex.finance.ui.fragment.PaidVideoAlbumFragment;
-import com.eldanex.finance.base.FinanceBaseFragment;
 
 public class PaidAlbumActivity extends FinanceBaseActivity<ActivityPaidAlbumBinding> {
 
@@ -28,17 +30,17 @@ public class PaidAlbumActivity extends FinanceBaseActivity<ActivityPaidAlbumBind
         super.initView();
         // A missing or unrecognised type falls back to the combined album list.
         int type = getIntent().getIntExtra("type", TYPE_ALL);
-        FinanceBaseFragment fragment;
+        Fragment fragment;
         if (type == TYPE_VIDEO) {
-            fragment = PaidVideoAlbumFragment.newInstance(TYPE_VIDEO);
+            fragment = PaidVideoAlbumFragment.Companion.getInstance(TYPE_VIDEO);
         } else if (type == TYPE_AUDIO) {
-            fragment = PaidAudioAlbumFragment.newInstance(TYPE_AUDIO);
+            fragment = PaidAudioAlbumFragment.Companion.getInstance(TYPE_AUDIO);
         } else {
             fragment = new PaidAlbumFragment();
         }
         // The fragment is added directly rather than through a pager, so lazy-loading fragments
         // get their visible hint set by hand.
-        if (fragment.isLazyLoadEnabled()) {
+        if (fragment instanceof FinanceBaseFragment && ((FinanceBaseFragment) fragment).isLazyLoadEnabled()) {
             fragment.setUserVisibleHint(true);
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
