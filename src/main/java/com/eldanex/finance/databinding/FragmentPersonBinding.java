@@ -134,9 +134,6 @@ public final class FragmentPersonBinding implements ViewBinding {
   @NonNull
   public final SectionBar sbCareStyle;
 
-  @NonNull
-  public final SmartRefreshLayout refreshLayout;
-
   private FragmentPersonBinding(@NonNull SmartRefreshLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull ConstraintLayout clHeader,
       @NonNull ConstraintLayout clLecturerWallet, @NonNull ConstraintLayout clUserWallet,
@@ -152,9 +149,8 @@ public final class FragmentPersonBinding implements ViewBinding {
       @NonNull Toolbar titleBar, @NonNull TextView tvLecturerRecharge, @NonNull TextView recordText,
       @NonNull TextView tvGgId, @NonNull TextView tvCoinNum,
       @NonNull TextView tvUserRecharge, @NonNull TextView tvPeas,
-      @NonNull TextView tvCoins, @NonNull SectionBar sbCareStyle, @NonNull SmartRefreshLayout refreshLayout) {
+      @NonNull TextView tvCoins, @NonNull SectionBar sbCareStyle) {
     this.rootView = rootView;
-    this.refreshLayout = refreshLayout;
     this.sbCareStyle = sbCareStyle;
     this.appBarLayout = appBarLayout;
     this.clHeader = clHeader;
@@ -416,16 +412,6 @@ public final class FragmentPersonBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.refresh_layout;
-
-      SmartRefreshLayout refreshLayout = rootView.findViewById(id);
-
-      if (refreshLayout == null) {
-
-        break missingId;
-
-      }
-
 
       return new FragmentPersonBinding((SmartRefreshLayout) rootView, appBarLayout, clHeader,
           clLecturerWallet, clUserWallet, collapsingToolbar, ivAd, ivAvatar,
@@ -433,7 +419,7 @@ public final class FragmentPersonBinding implements ViewBinding {
           rlContainer, sbCollection, sbContactUs, sbFeedback, sbMessageCenter, sbMyGift,
           sbOpenAccount, sbOrder, sbSystemSetting, scrollView, refreshLayout, titleBar,
           tvLecturerRecharge, recordText, tvGgId, tvCoinNum, tvUserRecharge,
-          tvPeas, tvCoins, sbCareStyle, refreshLayout);
+          tvPeas, tvCoins, sbCareStyle);
     }
     // id holds the first lookup that failed in the order above. A nested failure from the include
     // never reaches this line.
