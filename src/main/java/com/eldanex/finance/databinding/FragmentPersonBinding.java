@@ -101,9 +101,6 @@ public final class FragmentPersonBinding implements ViewBinding {
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final SmartRefreshLayout refreshLayout;
-
-  @NonNull
   public final Toolbar titleBar;
 
   @NonNull

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.eldanex.finance.R;
-import com.eldanex.finance.ui.activity.LoginActivity;
+import com.eldanex.finance.component.login.LoginActivity;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.finance.widget.LoadingDialog;
 import com.eldanex.finance.widget.NoNetDialog;
@@ -38,7 +38,7 @@ public class DialogUtils {
     }
 
     public static NoNetDialog createProgressDialog(Context context, boolean isCancel, boolean isShowClose) {
-        return new NoNetDialog(context).setCancelable(isCancel).setShowCloseButton(isShowClose).setDismissOnNoNet(true);
+        return new NoNetDialog(context).withCancelable(isCancel).setShowCloseButton(isShowClose).setDismissOnNoNet(true);
     }
 
     /**
