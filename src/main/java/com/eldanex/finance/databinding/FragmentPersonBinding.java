@@ -31,6 +31,9 @@ public final class FragmentPersonBinding implements ViewBinding {
   private final SmartRefreshLayout rootView;
 
   @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
   public final AppBarLayout appBarLayout;
 
   @NonNull
