@@ -59,7 +59,7 @@ public final class ActivityCmbwebviewBinding implements ViewBinding {
       id = R.id.ggwebview;
       // The cast requires the view to be a WebView or a subclass. Anything else throws
       // ClassCastException.
-      BaseWebView webView = (WebView) rootView.findViewById(id);
+      BaseWebView webView = (BaseWebView) rootView.findViewById(id);
       if (webView == null) {
         break missingId;
       }

@@ -7,7 +7,10 @@ class MarqueeMessageEntry : BaseEntry {
     /**
      * bgcolor is kept as a raw string, and all three fields may be null.
      */
+    @JvmField
     var bgcolor: String? = null
+    @JvmField
     var image: String? = null
+    @JvmField
     var text: String? = null
 }
