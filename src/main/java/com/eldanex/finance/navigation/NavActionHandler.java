@@ -6,19 +6,20 @@ import android.net.Uri;
 
 import com.eldanex.finance.dispatch.RoomLauncher;
 import com.eldanex.finance.helper.SocialHolder;
-import com.eldanex.finance.ui.activity.AudioAlbumActivity;
-import com.eldanex.finance.ui.activity.AudioDetailActivity;
+import com.eldanex.finance.component.audio.album.info.AudioAlbumInfoActivity;
+import com.eldanex.finance.component.audio.play.AudioPlayActivity;
 import com.eldanex.finance.component.account.bind.BindPhoneActivity;
 import com.eldanex.finance.component.circle.detail.CircleDetailActivity;
-import com.eldanex.finance.ui.activity.LecturerHomeActivity;
+import com.eldanex.finance.component.lecture.home.LectureHomeActivity;
 import com.eldanex.finance.component.login.LoginActivity;
 import com.eldanex.finance.component.main.MainActivity;
-import com.eldanex.finance.ui.activity.RechargeOrderActivity;
-import com.eldanex.finance.ui.activity.SuggestionsActivity;
-import com.eldanex.finance.ui.activity.VideoAlbumActivity;
+import com.eldanex.finance.component.user.recharge.RechargeCoinActivity;
+import com.eldanex.finance.component.contact.suggest.UserSuggestActivity;
+import com.eldanex.finance.component.video.album.info.VideoAlbumInfoActivity;
 import com.eldanex.finance.component.video.play.VideoPlayActivity;
-import com.eldanex.finance.ui.activity.WebViewActivity;
-import com.eldanex.finance.utils.UserUtils;
+import com.eldanex.finance.component.web.WebPageActivity;
+import com.eldanex.finance.component.web.WebPageConfig;
+import com.eldanex.finance.app.UserSateManager;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_social.entities.WXOpenMini;
 import com.eldanex.module_common.utils.statics.ConvertUtils;
@@ -46,14 +47,14 @@ public class NavActionHandler implements NavigationHandler {
     @Override
     public void openLecturerHome(long lecturerId, int inTag) {
         if (activity != null) {
-            LecturerHomeActivity.launchById(activity, lecturerId, inTag);
+            LectureHomeActivity.Companion.startActivity(activity, lecturerId, inTag);
         }
     }
 
     @Override
     public void openSuggestions() {
         if (activity != null) {
-            activity.startActivity(new Intent(activity, SuggestionsActivity.class));
+            UserSuggestActivity.Companion.startActivity(activity);
         }
     }
 
@@ -61,7 +62,7 @@ public class NavActionHandler implements NavigationHandler {
     public void requireLogin() {
         // requireLogin and openLogin differ only in the mode passed to LoginActivity.start: 1
         // here, 0 there. A user who is already logged in gets a toast instead.
-        if (UserUtils.isLoggedIn()) {
+        if (UserSateManager.INSTANCE.isLogin()) {
             ToastUtil.showToast("您已登录");
         } else {
             LoginActivity.Companion.startLoginActivity(activity, 1);
@@ -77,7 +78,7 @@ public class NavActionHandler implements NavigationHandler {
     @Override
     public void openAudioDetail(long audioId) {
         if (activity != null) {
-            AudioDetailActivity.startWithSortType(activity, audioId, true);
+            AudioPlayActivity.Companion.startActivity(activity, audioId, true);
         }
     }
 
@@ -90,7 +91,7 @@ public class NavActionHandler implements NavigationHandler {
 
     @Override
     public void openRechargeOrder() {
-        RechargeOrderActivity.start(activity);
+        RechargeCoinActivity.Companion.startActivity(activity);
     }
 
     /**
@@ -103,7 +104,7 @@ public class NavActionHandler implements NavigationHandler {
     @Override
     public void openAudioAlbum(long albumId) {
         if (activity != null) {
-            AudioAlbumActivity.start(activity, albumId);
+            AudioAlbumInfoActivity.Companion.startActivity(activity, albumId);
         }
     }
 
@@ -168,7 +169,7 @@ public class NavActionHandler implements NavigationHandler {
 
     @Override
     public void openLogin() {
-        if (UserUtils.isLoggedIn()) {
+        if (UserSateManager.INSTANCE.isLogin()) {
             ToastUtil.showToast("您已登录");
         } else {
             LoginActivity.Companion.startLoginActivity(activity, 0);
@@ -178,15 +179,12 @@ public class NavActionHandler implements NavigationHandler {
     @Override
     public void openVideoAlbum(long albumId) {
         if (activity != null) {
-            VideoAlbumActivity.start(activity, albumId);
+            VideoAlbumInfoActivity.Companion.startActivity(activity, albumId);
         }
     }
 
     @Override
     public void openWebView(String redirectUrl) {
-        Intent intent = new Intent(activity, WebViewActivity.class);
-        // The extra key "url" must match the key WebViewActivity reads.
-        intent.putExtra("url", redirectUrl);
-        activity.startActivity(intent);
+        WebPageActivity.Companion.startActivity(activity, new WebPageConfig(redirectUrl));
     }
 }
