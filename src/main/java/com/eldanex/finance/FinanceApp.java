@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.eldanex.finance.component.login.LoginActivity;
+import com.eldanex.finance.app.UserSateManager;
 import com.eldanex.finance.db.GiftDbHelper;
 import com.eldanex.finance.http.ClientFactory;
 import com.eldanex.finance.http.interceptor.HeaderInterceptor;
-import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.module_common.app.AppLifeCircleCallback;
 import com.eldanex.module_common.http.HttpClients;
@@ -83,11 +83,22 @@ public class FinanceApp extends Application {
      */
     public void showLogin(boolean logout) {
         if (logout) {
-            UserUtils.clearUserInfo();
+            UserSateManager.INSTANCE.clearUser();
         }
         Intent intent = new Intent(this, LoginActivity.class);
         intent.putExtra("login_show_type", LoginActivity.SHOW_LOGIN);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
+    }
+
+    /**
+     * The room server no longer accepts the stored login: it is forgotten, and with showLogin the
+     * login screen opens.
+     */
+    public void onAccountInvalid(boolean showLogin) {
+        UserSateManager.INSTANCE.clearUser();
+        if (showLogin) {
+            showLogin(false);
+        }
     }
 }
