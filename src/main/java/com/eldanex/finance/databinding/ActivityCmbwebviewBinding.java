@@ -57,9 +57,7 @@ public final class ActivityCmbwebviewBinding implements ViewBinding {
 
       // The WebView's id is ggwebview, and its field is named webView.
       id = R.id.ggwebview;
-      // The cast requires the view to be a WebView or a subclass. Anything else throws
-      // ClassCastException.
-      BaseWebView webView = (WebView) rootView.findViewById(id);
+      BaseWebView webView = rootView.findViewById(id);
       if (webView == null) {
         break missingId;
       }

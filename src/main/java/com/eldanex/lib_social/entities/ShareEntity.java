@@ -8,7 +8,7 @@ public class ShareEntity {
     public static final int TYPE_QQ = 2;
 
     public final int type;
-    private final Bundle params = new Bundle();
+    public final Bundle params = new Bundle();
 
     public ShareEntity(int type) {
         this.type = type;
