@@ -10,14 +10,14 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.security.MessageDigest;
 
 /**
  * 圆角图片变换
  */
-public class GlideRoundTransform extends BitmapTransformation {
+public class GlideRoundTransform extends CenterCrop {
 
     private static final String ID = "com.eldanex.finance.network.glide.GlideRoundTransform";
     private static final byte[] idBytes = ID.getBytes(CHARSET);
