@@ -62,6 +62,7 @@ import com.eldanex.finance.component.video.album.info.price.VideoAlbumPriceEntry
 import com.eldanex.finance.component.video.entry.VideoInfoEntry
 import com.eldanex.finance.component.video.list.GoodVideoInfoEntry
 import com.eldanex.finance.component.video.player.VideoAuthEntry
+import com.eldanex.finance.component.video.play.VideoInfoIndexEntry
 import com.eldanex.finance.db.AdConfigListEntry
 import com.eldanex.finance.db.AppCommonConfigListEntry
 import com.eldanex.module_common.http.base.BaseListResponse
@@ -945,6 +946,14 @@ interface ApApiService {
     @POST("app/video/getAlbumDetailInfo/v2.ap")
     suspend fun videoAlbumInfo(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
             BaseObjResponse<VideoAlbumIndexEntry>
+
+    /**
+     * 视频详情（视频、专辑、系列课、相似专辑与视频、讲师）
+     */
+    @FormUrlEncoded
+    @POST("app/video/getVideoDetailInfo/v2.ap")
+    suspend fun videoInfoIndex(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
+            BaseObjResponse<VideoInfoIndexEntry>
 
 
     /**

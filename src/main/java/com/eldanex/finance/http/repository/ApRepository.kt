@@ -62,6 +62,7 @@ import com.eldanex.finance.component.video.album.info.price.VideoAlbumPriceEntry
 import com.eldanex.finance.component.video.entry.VideoInfoEntry
 import com.eldanex.finance.component.video.list.GoodVideoInfoEntry
 import com.eldanex.finance.component.video.player.VideoAuthEntry
+import com.eldanex.finance.component.video.play.VideoInfoIndexEntry
 import com.eldanex.finance.db.AdConfigListEntry
 import com.eldanex.finance.db.AppCommonConfigListEntry
 import com.eldanex.finance.http.api.ApApiService
@@ -317,6 +318,9 @@ object ApRepository : BaseRepository() {
 
     suspend fun videoAlbumInfo(paramsMap: Map<String, Any?>): VideoAlbumIndexEntry =
         callObj { service.videoAlbumInfo(paramsMap) }
+
+    suspend fun videoInfoIndex(paramsMap: Map<String, Any?>): VideoInfoIndexEntry =
+        callObj { service.videoInfoIndex(paramsMap) }
 
     suspend fun videoAlbumPriceList(paramsMap: Map<String, Any?>): VideoAlbumPriceEntryList =
         callObj { service.videoAlbumPriceList(paramsMap) }

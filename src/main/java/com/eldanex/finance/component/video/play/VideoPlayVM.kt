@@ -52,7 +52,9 @@ class VideoPlayVM: BaseViewModel() {
         // Content is shown before the request finishes; a failure switches to the error view.
         changeStateView(contentIsShow = true)
         vmLaunchHttpOnMain({
-            BaseParamKt.paramsMap.put("vid", videoId)
+            val paramsMap = BaseParamKt.paramsMap
+            paramsMap.put("vid", videoId)
+            initDataLD.value = ApRepository.videoInfoIndex(paramsMap)
         }, {
             errorLD.value = it
             changeStateView(errorViewIsShow = true)
