@@ -5,8 +5,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
@@ -48,9 +50,17 @@ final class Media {
             if (num(v, "model") != 1 && album != null && num(album, "realPrice") > 0 && !bought(c.user(), "video", str(album, "albumId"))) {
                 throw new Refusal(1, "请先购买专辑");
             }
+            String id = v.has("aliyunVideoId") ? str(v, "aliyunVideoId") : "vod" + str(v, "vid");
+            // A play auth carries the video's meta as base64 JSON, as the player reads it.
+            JsonObject meta = new JsonObject();
+            meta.addProperty("VideoId", id);
+            meta.addProperty("Duration", num(v, "videoTime") / 1000.0);
+            JsonObject auth = new JsonObject();
+            auth.add("VideoMeta", meta);
+            auth.addProperty("AuthInfo", st.hex(16));
             JsonObject r = new JsonObject();
-            r.addProperty("aliyunVideoId", v.has("aliyunVideoId") ? str(v, "aliyunVideoId") : "");
-            r.addProperty("auth", st.hex(16));
+            r.addProperty("aliyunVideoId", id);
+            r.addProperty("auth", Base64.getEncoder().encodeToString(auth.toString().getBytes(StandardCharsets.UTF_8)));
             return obj(r);
         });
         s.route("app/video/collection.ap", c -> keep(c, "collectedVideos", str(video(st, c), "vid"), c.num(1, "type") == 1));
@@ -84,6 +94,7 @@ final class Media {
             r.add("albumInfo", videoAlbum(st, c));
             return obj(r);
         });
+        s.route("app/video/getVideoDetailInfo/v2.ap", c -> obj(videoIndex(st, c)));
         s.route("app/room/video/payalbum/more.ap", c -> list(c.paged(videoAlbums(st, c, a -> num(a, "realPrice") > 0), 10)));
         s.route("app/index/video/payalbum/more.ap", c -> list(c.paged(videoAlbums(st, c, a -> num(a, "realPrice") > 0), 10)));
         s.route("app/room/video/marvellous/more.ap", c -> list(c.paged(videoAlbums(st, c, a -> true), 10)));
@@ -280,6 +291,33 @@ final class Media {
         r.add("lecturerInfo", lecturer);
         r.addProperty("living", num(lecturer, "living"));
         r.addProperty("subscriber", u != null && contains(set(u, "subVideoAlbums"), str(v, "albumId")));
+        return r;
+    }
+
+    /**
+     * VideoInfoIndexEntry: the video with its album and the album's videos, similar albums (the
+     * lecturer's others) and videos (same type), its lecturer, and the lecturer's room while live.
+     */
+    private static JsonObject videoIndex(Store st, Call c) {
+        JsonObject v = video(st, c);
+        v.addProperty("viewNum", num(v, "viewNum") + 1);
+        String albumId = String.valueOf(str(v, "albumId"));
+        JsonObject r = new JsonObject();
+        r.add("videoInfo", videos(st, c, x -> x == v).get(0));
+        if (v.has("albumId")) {
+            r.add("albumInfo", videoAlbums(st, c, a -> albumId.equals(str(a, "albumId"))).get(0));
+            List<JsonObject> own = videos(st, c, x -> albumId.equals(str(x, "albumId")));
+            own.sort(Comparator.comparingLong((JsonObject x) -> num(x, "shelfTime")));
+            r.add("videos", tree(own));
+        }
+        r.add("similarAlbums", tree(first(videoAlbums(st, c, a -> !albumId.equals(str(a, "albumId"))
+                && str(a, "lecturerGgid").equals(str(v, "lecturerGgid"))), 3)));
+        r.add("similarVideos", tree(first(videos(st, c, x -> !x.has("small") && x != v
+                && num(x, "typeId") == num(v, "typeId")), 4)));
+        r.add("lecturerInfo", Live.lecturer(st, c, str(v, "lecturerGgid")));
+        JsonObject room = st.find("rooms", "lecturerGgid", str(v, "lecturerGgid"));
+        r.addProperty("living", room != null && num(room, "living") == 1 ? num(room, "roomid") : 0);
+        r.addProperty("inRoom", num(v, "roomId"));
         return r;
     }
 
