@@ -5,10 +5,11 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 
 /**
- * Pages over a fixed list of fragments.
+ * Pages over a fixed list of fragments. Each page hears setUserVisibleHint, which the lazy
+ * loading of BaseFragment waits for.
  */
 class FixedFragmentPageAdapter(fm: FragmentManager, private val fragments: List<Fragment>) :
-    FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+    FragmentPagerAdapter(fm, BEHAVIOR_SET_USER_VISIBLE_HINT) {
 
     override fun getItem(position: Int): Fragment = fragments[position]
 
