@@ -1,0 +1,99 @@
+package com.eldanex.finance.component.video
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.eldanex.finance.R
+import com.eldanex.finance.component.clickRow
+import com.eldanex.finance.component.common.album.PaidAlbumListActivity
+import com.eldanex.finance.component.common.album.pay.AlbumPayActivity
+import com.eldanex.finance.component.launch
+import com.eldanex.finance.component.nextStarted
+import com.eldanex.finance.component.user.waitUntil
+import com.eldanex.finance.component.video.album.VideoAlbumEntry
+import com.eldanex.finance.component.video.album.info.VideoAlbumInfoActivity
+import com.eldanex.finance.component.video.album.info.price.VideoAlbumPriceAdapter
+import com.eldanex.finance.component.video.album.info.price.VideoAlbumPriceDialog
+import com.eldanex.finance.component.video.album.list.VideoAlbumListActivity
+import com.eldanex.finance.component.video.album.list.VideoAlbumListFragment
+import com.eldanex.finance.component.video.album.paid.PaidVideoAlbumFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.BackendServer
+
+/** Video albums as the backend stand-in serves them (stubs/server/data.json): the lists, an album's page, its prices and the way to pay. */
+@RunWith(RobolectricTestRunner::class)
+class VideoAlbumsTest {
+
+    @Before
+    fun backend() {
+        BackendServer.shared()
+    }
+
+    private fun albums(list: RecyclerView) = (list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data
+        .map { (it as VideoAlbumEntry).albumName }
+
+    @Test
+    fun hotAlbumsListTheMostSubscribedFirstAndARowOpensItsAlbum() {
+        val screen = launch(VideoAlbumListActivity::class.java) { VideoAlbumListActivity.startActivity(it, 0) }
+        val tag = "android:switcher:${screen.binding.viewPager.id}:0"
+        lateinit var list: RecyclerView
+        waitUntil {
+            val page = screen.supportFragmentManager.findFragmentByTag(tag) as VideoAlbumListFragment?
+            page?.view != null && (page.binding.rv.adapter?.itemCount ?: 0) > 0 && run { list = page.binding.rv; true }
+        }
+        assertEquals(listOf("K线入门十讲", "期货交易实战", "量化选股训练营"), albums(list))
+
+        clickRow<VideoAlbumEntry>(list) { it.albumId == 302L }
+        val next = nextStarted(screen)
+        assertEquals(VideoAlbumInfoActivity::class.java.name, next.component!!.className)
+        assertEquals(302L, next.getLongExtra("albumId", 0))
+    }
+
+    @Test
+    fun paidAlbumShowsItsPricesAndPayingOpensThePayScreen() {
+        val screen = launch(VideoAlbumInfoActivity::class.java) { VideoAlbumInfoActivity.startActivity(it, 303) }
+        waitUntil { screen.binding.tvAlbumName.text.toString() == "量化选股训练营" }
+        assertEquals(View.VISIBLE, screen.binding.llStatePayOther.root.visibility)
+
+        screen.binding.llStatePayOther.tvPriceList.performClick()
+        lateinit var dialog: VideoAlbumPriceDialog
+        lateinit var prices: RecyclerView
+        waitUntil {
+            dialog = screen.supportFragmentManager.findFragmentByTag("VideoAlbumPriceDialog") as VideoAlbumPriceDialog? ?: return@waitUntil false
+            prices = dialog.dialog?.findViewById(R.id.recycler_view) ?: return@waitUntil false
+            (prices.adapter?.itemCount ?: 0) == 2
+        }
+        // Of two periods the second is chosen: a year at 499 instead of 599, with 30 days more.
+        val year = (prices.adapter as VideoAlbumPriceAdapter).data[1]
+        assertTrue(year.isSelected)
+        prices.measure(0, 0); prices.layout(0, 0, 1080, 1920)
+        val row = prices.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("¥499", row.findViewById<TextView>(R.id.tv_real_price).text.toString())
+        assertEquals("+送30天", row.findViewById<TextView>(R.id.tv_sent_day).text.toString())
+
+        dialog.dialog!!.findViewById<View>(R.id.btn_pay).performClick()
+        val pay = nextStarted(screen)
+        assertEquals(AlbumPayActivity::class.java.name, pay.component!!.className)
+        assertEquals(303L, pay.getLongExtra("albumId", 0))
+        assertEquals(1, pay.getIntExtra("albumType", 0))
+    }
+
+    @Test
+    fun paidListHoldsOnlyTheAlbumsForSale() {
+        val screen = launch(PaidAlbumListActivity::class.java) {
+            PaidAlbumListActivity.startActivity(it, PaidAlbumListActivity.VIDEO_PAID_ALBUM)
+        }
+        lateinit var page: PaidVideoAlbumFragment
+        waitUntil {
+            page = screen.supportFragmentManager.fragments.filterIsInstance<PaidVideoAlbumFragment>().firstOrNull()
+                ?: return@waitUntil false
+            page.view != null && (page.binding.rv.adapter?.itemCount ?: 0) > 0
+        }
+        assertEquals(listOf("量化选股训练营"), albums(page.binding.rv))
+    }
+}

@@ -1,0 +1,75 @@
+package com.eldanex.finance.component.video
+
+import android.content.pm.ActivityInfo
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import android.widget.SeekBar
+import com.eldanex.finance.R
+import com.eldanex.finance.component.launch
+import com.eldanex.finance.component.user.waitUntil
+import com.eldanex.finance.component.video.entry.VideoInfoEntry
+import com.eldanex.finance.component.video.play.VideoPlayActivity
+import com.eldanex.finance.component.video.player.GGPlayerViewManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.BackendServer
+import java.time.Duration
+
+/**
+ * The video screen with the video engine's stand-in: the video's page loads from the backend, the
+ * player asks first on the test's mobile network, then plays; its control view pauses, seeks and
+ * goes full screen, and back leaves full screen before the page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VideoPlayTest {
+
+    @Before
+    fun backend() {
+        BackendServer.shared()
+    }
+
+    @Test
+    fun videoPlaysAndItsControlsPauseSeekAndTurnFullScreen() {
+        val screen = launch(VideoPlayActivity::class.java) { VideoPlayActivity.startActivity(it, 401) }
+        waitUntil { GGPlayerViewManager.currentVideoPlayer?.findViewById<View>(R.id.continue_play)?.isShown == true }
+        val player = GGPlayerViewManager.currentVideoPlayer!!
+        assertEquals(401L, player.data!!.vid)
+        // The page lists the album's other videos from the same answer.
+        val rows = (screen.binding.recyclerView.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data
+        assertTrue(rows.any { it is VideoInfoEntry && it.vid == 403L })
+
+        player.findViewById<View>(R.id.continue_play).performClick()
+        waitUntil { player.isPlaying }
+
+        val playState = player.findViewById<ImageView>(R.id.alivc_player_state)
+        playState.performClick()
+        assertTrue(player.isPaused)
+        assertEquals(R.drawable.icon_start_play, shadowOf(playState.drawable).createdFromResId)
+        playState.performClick()
+        waitUntil { player.isPlaying }
+
+        val seekBar = player.findViewById<SeekBar>(R.id.alivc_info_small_seekbar)
+        assertEquals(605_000, seekBar.max)
+        val seeking = shadowOf(seekBar).onSeekBarChangeListener
+        seeking.onStartTrackingTouch(seekBar)
+        seekBar.progress = 300_000
+        seeking.onStopTrackingTouch(seekBar)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(seekBar.progress >= 300_000)
+
+        player.findViewById<View>(R.id.alivc_screen_mode).performClick()
+        assertTrue(player.isFullScreen)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.requestedOrientation)
+        screen.onBackPressed()
+        assertFalse(player.isFullScreen)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.requestedOrientation)
+        assertFalse(screen.isFinishing)
+    }
+}
