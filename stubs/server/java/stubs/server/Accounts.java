@@ -148,7 +148,7 @@ final class Accounts {
             u.addProperty("password", c.str("newPwd"));
             return obj(null);
         });
-        s.route("user/check/loginout/status.ap", c -> obj(num(c.requireUser(), "unregister")));
+        s.route("user/check/loginout/status.ap", c -> obj(c.requireUser().has("unregister") ? num(c.requireUser(), "unregister") : -1));
         s.route("user/app/logout/getReq.user", c -> {
             JsonObject u = c.requireUser();
             JsonObject r = new JsonObject();
