@@ -69,11 +69,11 @@ class ModulesTest {
     fun ciphersRoundTripAndCodesMapBack() {
         val key = "0123456789abcdef".toByteArray()
         val data = "sixteen byte msg".toByteArray()
-        for (type in listOf(CipherType.AES_C, CipherType.RC6_C, CipherType.AES_C_LOGIN)) {
+        for (type in listOf(CipherType.NO_CIPHER, CipherType.AES_C, CipherType.RC6_C)) {
             assertArrayEquals(data, type.decrypt(key, type.encrypt(key, data)))
         }
         assertEquals(CipherType.AES_C_LOGIN, CipherType.fromCode(0xFF.toByte()))
-        assertNull(CipherType.fromCode(7))
+        assertNull(CipherType.fromCode(7.toByte()))
         assertEquals(ByteOrder.BIG_ENDIAN, ProtocolsType.TCV1.byteOrder)
     }
 

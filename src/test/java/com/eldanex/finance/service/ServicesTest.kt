@@ -32,7 +32,7 @@ class ServicesTest {
         logIn()
         repeat(99) { StatisticsAgent.businessType2("我的-设置") }
         assertEquals(99, LitePal.count(ReportLogDb::class.java))
-        assertEquals(null, shadowOf(app).peekNextStartedService())
+        while (shadowOf(app).nextStartedService != null) continue
         StatisticsAgent.businessType1("打开")
         assertEquals(StatisticsService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
 

@@ -70,7 +70,8 @@ class SettingsAndPagesTest {
 
         val entry = ShareEntry(8, "标题", "内容", "https://share.example/v/1")
         AppShareDialog(activity, entry).apply { show() }.findViewById<android.view.View>(R.id.share_copy).performClick()
-        assertEquals("https://share.example/v/1", clipboard.primaryClip!!.getItemAt(0).text)
+        val appClipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("https://share.example/v/1", appClipboard.primaryClip!!.getItemAt(0).text)
         AppShareDialog(activity, entry).apply { show() }.findViewById<android.view.View>(R.id.share_wx).performClick()
         assertEquals("您还未安装微信", ShadowToast.getTextOfLatestToast())
     }

@@ -8,6 +8,7 @@ import com.eldanex.finance.app.UserSateManager
 import com.eldanex.finance.component.common.album.pay.AlbumPayActivity
 import com.eldanex.finance.component.common.album.result.AlbumPayResultActivity
 import com.eldanex.finance.component.user.attention.MyAttentionActivity
+import com.eldanex.finance.component.user.attention.MyAttentionAdapter
 import com.eldanex.finance.component.user.info.UserInfoActivity
 import com.eldanex.finance.component.user.recharge.RechargeCoinActivity
 import com.eldanex.finance.http.repository.ApRepository
@@ -33,10 +34,8 @@ class UserCentreTest {
         val activity = Robolectric.buildActivity(MyAttentionActivity::class.java).setup().get()
         val list = activity.binding.commonList.rv
         waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        assertEquals(1, list.adapter!!.itemCount)
-        assertEquals("王明", list.findViewHolderForAdapterPosition(0)!!.itemView
-            .findViewById<android.widget.TextView>(R.id.tv_title).text.toString())
+        val followed = (list.adapter as MyAttentionAdapter).data
+        assertEquals(listOf("王明"), followed.map { it.name })
     }
 
     @Test
