@@ -31,6 +31,9 @@ public final class FragmentPersonBinding implements ViewBinding {
   private final SmartRefreshLayout rootView;
 
   @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
   public final AppBarLayout appBarLayout;
 
   @NonNull
@@ -130,6 +133,9 @@ public final class FragmentPersonBinding implements ViewBinding {
    */
   @NonNull
   public final SectionBar sbCareStyle;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
 
   private FragmentPersonBinding(@NonNull SmartRefreshLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull ConstraintLayout clHeader,
