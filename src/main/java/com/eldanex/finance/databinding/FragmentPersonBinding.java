@@ -134,9 +134,6 @@ public final class FragmentPersonBinding implements ViewBinding {
   @NonNull
   public final SectionBar sbCareStyle;
 
-  @NonNull
-  public final SmartRefreshLayout refreshLayout;
-
   private FragmentPersonBinding(@NonNull SmartRefreshLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull ConstraintLayout clHeader,
       @NonNull ConstraintLayout clLecturerWallet, @NonNull ConstraintLayout clUserWallet,
