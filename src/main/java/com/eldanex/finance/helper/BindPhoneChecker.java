@@ -8,7 +8,7 @@ import com.eldanex.finance.api.RequestParams;
 import com.eldanex.finance.api.callback.RxSubscriber;
 import com.eldanex.finance.base.ContextProvider;
 import com.eldanex.finance.bean.CheckUserInfo;
-import com.eldanex.finance.ui.activity.BindPhoneActivity;
+import com.eldanex.finance.component.account.bind.BindPhoneActivity;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.util.StringUtils;
 import com.eldanex.module_common.utils.extension.StringExtKt;
@@ -53,7 +53,7 @@ public class BindPhoneChecker {
                 callback.onMustBind(target, arg1);
             }
         }else{
-            HashMap<String, Object> params = RequestParams.create();
+            HashMap<String, Object> params = RequestParams.getBaseParams();
             final RxSubscriber<CheckUserInfo> subscriber = new RxSubscriber<CheckUserInfo>(context) {
                 @Override
                 public void onSuccess(CheckUserInfo info) {
@@ -104,16 +104,16 @@ public class BindPhoneChecker {
                     }
                 }else{
                     if(activity != null){
-                        ApiClient.checkUserInfoWithLifecycle(params, subscriber, activity);
+                        ApiClient.loadCheckUserInfoWithError(params, subscriber, activity);
                     }else{
-                        ApiClient.checkUserInfo(params, subscriber);
+                        ApiClient.loadCheckUserInfo(params, subscriber);
                     }
                 }
             }else{
                 if(activity != null){
-                    ApiClient.checkUserInfoWithLifecycle(params, subscriber, activity);
+                    ApiClient.loadCheckUserInfoWithError(params, subscriber, activity);
                 }else{
-                    ApiClient.checkUserInfo(params, subscriber);
+                    ApiClient.loadCheckUserInfo(params, subscriber);
                 }
             }
         }
@@ -146,13 +146,13 @@ public class BindPhoneChecker {
         //获取不到数据
         public void onCheckFailed(View view, int tag1, int tag2){
             if(redirectOnFail){
-                BindPhoneActivity.start(context, tag2);
+                BindPhoneActivity.Companion.startActivity(context, tag2);
             }
         }
 
         //未绑定手机号
         public void onUnbound(View view, int tag1, int tag2){
-            BindPhoneActivity.start(context, tag2);
+            BindPhoneActivity.Companion.startActivity(context, tag2);
         }
     }
 }
