@@ -1,0 +1,41 @@
+package com.eldanex.finance.component.circle
+
+import android.os.Looper
+import com.eldanex.finance.app.UserSateManager
+import com.eldanex.finance.db.UserLoginInfoDB
+import com.eldanex.finance.utils.GsonUtil
+import com.google.gson.JsonParser
+import org.robolectric.Shadows.shadowOf
+import stubs.server.BackendServer
+import java.net.URI
+import java.net.URLEncoder
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
+
+/** The circle tests' backend: the stand-in, a signed-in user, and waiting for its answers. */
+object Backend {
+
+    /** Signs a seeded user in on the stand-in and stores the login as the app does. */
+    fun signIn(ggId: String) {
+        val server = BackendServer.shared()
+        val body = "ggId=$ggId&password=" + URLEncoder.encode("abc12345", "UTF-8")
+        val request = HttpRequest.newBuilder(URI.create(server.url() + "/user/login.user"))
+            .header("Content-Type", "application/x-www-form-urlencoded")
+            .POST(HttpRequest.BodyPublishers.ofString(body)).build()
+        val answer = HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body()
+        val obj = JsonParser.parseString(answer).asJsonObject.getAsJsonObject("obj").toString()
+        UserSateManager.setLogin(GsonUtil.fromJson<UserLoginInfoDB>(obj, UserLoginInfoDB::class.java))
+    }
+
+    /** Runs the main looper until the condition holds (the answers come back on it), at most 10 s. */
+    fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("the screen did not get there in 10 s")
+    }
+}
