@@ -1,0 +1,60 @@
+package com.eldanex.finance.component.circle
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import com.eldanex.finance.component.circle.chat.CircleChatActivity
+import com.eldanex.finance.component.circle.chat.CircleChatAdapter
+import com.eldanex.finance.component.circle.chat.CircleChatEntry
+import com.eldanex.finance.component.circle.manager.fans.page.chatlist.CirclePrivateChatDialog
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.entity.LocalMedia
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+
+/**
+ * Circle chat: the history with the circle's owner loads, a text and a picture are sent and shown,
+ * and the private chat dialog loads the fan's room chats.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CircleChatTest {
+
+    @Test
+    fun historyLoadsTextAndPictureAreSentAndTheRoomChatDialogShows() {
+        Backend.signIn("10001")
+        val intent = Intent().putExtra("circlesId", 1L).putExtra("receiveUserId", 20001L)
+            .putExtra("receiverUserName", "王明").putExtra("onLine", 1)
+        val activity = Robolectric.buildActivity(CircleChatActivity::class.java, intent).setup().get()
+        val lines = (activity.binding.recyclerView.adapter as CircleChatAdapter).data
+        Backend.waitFor { lines.isNotEmpty() }
+        assertEquals("欢迎加入圈子，有问题可以私信我。", (lines.last() as CircleChatEntry).content)
+
+        activity.binding.etContent.setText("老师好")
+        activity.binding.tvSentMsg.performClick()
+        Backend.waitFor { (lines.last() as CircleChatEntry).content == "老师好" }
+        assertEquals("", activity.binding.etContent.text.toString())
+
+        val picture = File.createTempFile("chat", ".jpg")
+        ImageIO.write(BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "jpg", picture)
+        val media = LocalMedia().apply { path = picture.path; compressPath = picture.path; isCompressed = true }
+        activity.binding.ivSendImg.performClick()
+        val gallery = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(PictureConfig.CHOOSE_REQUEST, gallery.requestCode)
+        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
+        Backend.waitFor { (lines.last() as CircleChatEntry).chatType == 2 }
+        assertTrue((lines.last() as CircleChatEntry).content!!.endsWith("?size=60x40"))
+
+        val dialog = CirclePrivateChatDialog(1L, 10002L)
+        dialog.show(activity.supportFragmentManager, "CirclePrivateChatDialog")
+        Backend.waitFor { dialog.view?.findViewById<View>(com.eldanex.finance.R.id.tv_empty)?.visibility == View.VISIBLE }
+    }
+}
