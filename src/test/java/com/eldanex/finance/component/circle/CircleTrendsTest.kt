@@ -1,0 +1,65 @@
+package com.eldanex.finance.component.circle
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.eldanex.finance.R
+import com.eldanex.finance.component.circle.detail.CircleDetailActivity
+import com.eldanex.finance.component.circle.detail.trends.CircleTrendsFragment
+import com.eldanex.finance.component.circle.entry.CircleTrendsEntry
+import com.eldanex.finance.component.circle.info.CircleTrendsDetailActivity
+import com.eldanex.finance.component.circle.info.comment.CircleCommentEntry
+import com.eldanex.finance.input.InputDialogFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Trends: the circle's trends tab lists its trends, a trend opens its detail with the comments,
+ * and a member's comment is sent (it waits to be moved into the featured list).
+ */
+@RunWith(RobolectricTestRunner::class)
+class CircleTrendsTest {
+
+    @Test
+    fun trendOpensItsDetailWhereAMemberComments() {
+        Backend.signIn("10002")
+        val circle = Robolectric.buildActivity(CircleDetailActivity::class.java, Intent().putExtra("circleId", 1L)).setup().get()
+        val trends = circle.supportFragmentManager.fragments.filterIsInstance<CircleTrendsFragment>().first()
+        val list = trends.binding.rv
+        val adapter = list.adapter as BaseQuickAdapter<*, *>
+        Backend.waitFor { adapter.data.isNotEmpty() }
+        assertEquals(701L, (adapter.data[0] as CircleTrendsEntry).dynamicId)
+
+        trends.onItemClick(adapter, list, 0)
+        val opened = shadowOf(circle).nextStartedActivity
+        assertEquals(701L, opened.getLongExtra("dynamicId", 0))
+
+        val detail = Robolectric.buildActivity(CircleTrendsDetailActivity::class.java, opened).setup().get()
+        val comments = (detail.binding.recyclerView.adapter as BaseQuickAdapter<*, *>).data
+        Backend.waitFor { comments.any { it is CircleCommentEntry } }
+        assertEquals("老师说得对，等待方向。", comments.filterIsInstance<CircleCommentEntry>().first().commentContent)
+
+        detail.binding.llInput.performClick()
+        Backend.waitFor { detail.supportFragmentManager.findFragmentByTag("InputDialogFragment") != null }
+        val input = (detail.supportFragmentManager.findFragmentByTag("InputDialogFragment") as InputDialogFragment).requireView()
+        input.findViewById<EditText>(R.id.input).setText("学习了")
+        input.findViewById<View>(R.id.click_submit).performClick()
+        Backend.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && texts(ShadowDialog.getLatestDialog().window!!.decorView).isNotEmpty() }
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("已评论，移入精选后将显示在评论区"))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
