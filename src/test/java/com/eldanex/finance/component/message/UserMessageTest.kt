@@ -1,0 +1,48 @@
+package com.eldanex.finance.component.message
+
+import android.view.View
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.eldanex.finance.R
+import com.eldanex.finance.component.circle.Backend
+import com.eldanex.finance.component.message.neican.NeiCanEntry
+import com.eldanex.finance.component.message.neican.NeicanDetailsActivity
+import com.eldanex.finance.component.message.notification.NotificationCenterActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * My messages: the conversations are listed with the circle messages last; the lecturer's one
+ * opens the neican thread, where a reply is sent; the notification centre shows its (empty) list.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UserMessageTest {
+
+    @Test
+    fun conversationsOpenTheNeicanThreadAndNotificationsShow() {
+        Backend.signIn("10001")
+        val messages = Robolectric.buildActivity(UserMessageActivity::class.java).setup().get()
+        val rows = messages.binding.recyclerView.adapter as BaseQuickAdapter<*, *>
+        Backend.waitFor { rows.data.isNotEmpty() }
+        assertEquals(6, (rows.data.last() as UserMessageEntry).type)
+        val neican = rows.data.indexOfFirst { (it as UserMessageEntry).type == 1 }
+        rows.getOnItemClickListener()!!.onItemClick(rows, messages.binding.recyclerView, neican)
+
+        val thread = Robolectric.buildActivity(NeicanDetailsActivity::class.java, shadowOf(messages).nextStartedActivity).setup().get()
+        val lines = (thread.binding.recyclerView.adapter as BaseQuickAdapter<*, *>).data
+        Backend.waitFor { lines.isNotEmpty() }
+        assertEquals("本周内参：关注成交量变化。", lines.map { (it as NeiCanEntry).content }.first { it!!.startsWith("本周") })
+        thread.binding.etContent.setText("收到，谢谢老师")
+        thread.binding.btSent.performClick()
+        Backend.waitFor { (lines.last() as NeiCanEntry).content == "收到，谢谢老师" }
+
+        val notifications = Robolectric.buildActivity(NotificationCenterActivity::class.java).setup().get()
+        val empty = notifications.binding.stateLayout.findViewById<TextView>(R.id.tv_empty)
+        Backend.waitFor { (empty.parent as View).visibility == View.VISIBLE }
+        assertEquals("暂无通知", empty.text.toString())
+    }
+}
