@@ -3,7 +3,6 @@ package com.eldanex.finance.component
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.eldanex.finance.component.user.waitUntil
 import org.junit.Assert.assertEquals
@@ -33,14 +32,10 @@ fun nextStarted(activity: Activity): Intent {
 /** Waits for the list's rows, lays it out and clicks the row that [pick] chooses among the adapter's items. */
 fun <T> clickRow(list: RecyclerView, pick: (T) -> Boolean) {
     waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
-    list.measure(0, 0); list.layout(0, 0, 1080, 1920)
     @Suppress("UNCHECKED_CAST")
     val items = (list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<T, *>).data
     val position = items.indexOfFirst(pick)
+    list.scrollToPosition(position)
+    list.measure(0, 0); list.layout(0, 0, 1080, 1920)
     list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-}
-
-/** The view inside [root] that holds the id, clicked. */
-fun click(root: View, id: Int) {
-    root.findViewById<View>(id).performClick()
 }

@@ -71,7 +71,7 @@ class VideoAlbumsTest {
         // Of two periods the second is chosen: a year at 499 instead of 599, with 30 days more.
         val year = (prices.adapter as VideoAlbumPriceAdapter).data[1]
         assertTrue(year.isSelected)
-        prices.measure(0, 0); prices.layout(0, 0, 1080, 1920)
+        prices.scrollToPosition(1); prices.measure(0, 0); prices.layout(0, 0, 1080, 1920)
         val row = prices.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("¥499", row.findViewById<TextView>(R.id.tv_real_price).text.toString())
         assertEquals("+送30天", row.findViewById<TextView>(R.id.tv_sent_day).text.toString())
