@@ -5,10 +5,13 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.SeekBar
+import android.widget.TextView
 import com.eldanex.finance.R
 import com.eldanex.finance.component.launch
 import com.eldanex.finance.component.user.waitUntil
 import com.eldanex.finance.component.video.entry.VideoInfoEntry
+import com.eldanex.finance.component.video.list.NewVideoPlayActivity
+import com.eldanex.finance.component.video.list.VideoPlayViewHolder
 import com.eldanex.finance.component.video.play.VideoPlayActivity
 import com.eldanex.finance.component.video.player.GGPlayerViewManager
 import org.junit.Assert.assertEquals
@@ -25,7 +28,8 @@ import java.time.Duration
 /**
  * The video screen with the video engine's stand-in: the video's page loads from the backend, the
  * player asks first on the test's mobile network, then plays; its control view pauses, seeks and
- * goes full screen, and back leaves full screen before the page.
+ * goes full screen, and back leaves full screen before the page. The short-video pager plays its
+ * video the same way.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoPlayTest {
@@ -71,5 +75,18 @@ class VideoPlayTest {
         assertFalse(player.isFullScreen)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.requestedOrientation)
         assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun shortVideoPageShowsTheVideoAndPlaysItInItsPager() {
+        val screen = launch(NewVideoPlayActivity::class.java) { NewVideoPlayActivity.startActivityWithId(it, 451) }
+        val pager = screen.binding.videoRecycler
+        waitUntil { pager.findViewById<TextView>(R.id.tv_video_title)?.text?.toString() == "一分钟看懂市盈率" }
+        val page = pager.findViewHolderForAdapterPosition(0) as VideoPlayViewHolder
+        waitUntil { page.flVideo.findViewById<View>(R.id.continue_play)?.isShown == true }
+
+        page.flVideo.findViewById<View>(R.id.continue_play).performClick()
+        waitUntil { page.player_seek_bar.max == 62_000 }
+        assertEquals(View.GONE, page.ivCover.visibility)
     }
 }
