@@ -150,7 +150,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
   }
 
   @Override
-  public void onNetworkChanged(int state) {
+  public void onPlayStateChanged(int state) {
     // 网络恢复后关闭重试提示
     if (1 == state) {
       if (retryDialog != null) {
@@ -290,7 +290,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
               }
               ReportLogger.logRouteBusEvent("", albumId);
             }
-            skipEvent = true;
+            isResumed = true;
             EventBus.getDefault()
                 .post(new CodedValue<>(39, new AlbumSubState(subscribed, albumId)));
           }
@@ -336,7 +336,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
                 binding.K.setText(
                     NumberUtil.parseCountNumber(--lecturerInfo.attentionCount) + "");
               }
-              skipEvent = true;
+              isResumed = true;
               EventBus.getDefault().post(new CodedValue<>(16, lecturerGgid));
             }
           }
@@ -471,8 +471,8 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
   @Override
   protected void handleEvent(CodedValue codedValue) {
     super.handleEvent(codedValue);
-    if (skipEvent) {
-      skipEvent = false;
+    if (isResumed) {
+      isResumed = false;
       return;
     }
     switch (codedValue.code) {
@@ -545,7 +545,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
     HashMap<String, Object> params = RequestParams.getBaseParams();
     params.put("lecturerGgid", lecturerGgid);
     params.put("soucer", 6);
-    ApiClient.loadUserAttention(
+    ApiClient.loadUserAttentionWithError(
         params,
         new RxSubscriber<UserAttention>(activity, true) {
           @SuppressLint("")
@@ -581,7 +581,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
                 binding.K.setText(
                     NumberUtil.parseCountNumber(++lecturerInfo.attentionCount) + "");
               }
-              skipEvent = true;
+              isResumed = true;
               EventBus.getDefault().post(new CodedValue<>(16, lecturerGgid));
             }
           }
@@ -786,7 +786,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
         AudioAlbumActivity.start(activity, albumId);
       }
     } else if (R.id.iv_show_list == i) {
-      if (dataLoaded) {
+      if (isLoaded) {
         showPlaylistDialog();
       }
     } else if (R.id.tv_close == i) {
@@ -867,7 +867,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
 
   private void onAdClick(AdConfig adConfig, View view) {
     jumpHandler.handleCommand(adConfig.jumpProtocol);
-    ReportLogger.logEvent("");
+    ReportLogger.logNameEvent("");
   }
 
   private void onFloatPermissionGranted(DialogInterface dialog, int which) {
@@ -904,7 +904,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
     ViewUtil.gone(binding.c);
     binding.t.showLoading();
     subscribed = false;
-    dataLoaded = false;
+    isLoaded = false;
     HashMap<String, Object> params = RequestParams.getBaseParams();
     params.put("", audioId);
     ApiClient.getAudioIndex(
@@ -922,7 +922,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
             if (audioIndex == null) {
               return;
             }
-            dataLoaded = true;
+            isLoaded = true;
             binding.s.setVisibility(View.VISIBLE);
             AudioInfo selected = AudioPlayerManager.getInstance().getCurrentAudio();
             if (playlist != null && playlist.size() > 0) {

@@ -94,7 +94,7 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
 
 
     /**
-     * Opens the page by ggid. reloadHome prefers the ggid whenever it is nonzero, even if an id is
+     * Opens the page by ggid. loadData prefers the ggid whenever it is nonzero, even if an id is
      * also known.
      */
     public static void launchByGgid(Context context, long lecturerGgid, int position) {
@@ -115,9 +115,9 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
         this.lecturerId = this.getIntent().getLongExtra("lecturer_id", 0);
         this.lecturerGgid = this.getIntent().getLongExtra("lecturer_ggid", 0);
         this.binding.stateLayout.showLoading();
-        // Retrying calls reloadHome again, which rebuilds the pager from scratch once the circle
+        // Retrying calls loadData again, which rebuilds the pager from scratch once the circle
         // response arrives.
-        this.binding.stateLayout.setLoadingHandler(this::reloadHome);
+        this.binding.stateLayout.setLoadingHandler(this::loadData);
         this.setSupportActionBar(this.binding.toolbar);
         this.setupAppBarListener();
         this.binding.tvLivingTag.setOnClickListener(this);
@@ -229,8 +229,8 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
         super.onResume();
         ReportLogger.logBusEvent("开始", this.lecturerGgid == 0 ? this.lecturerId : this.lecturerGgid, "牛人详情页");
     }    @Override
-    protected void reloadHome() {
-        super.reloadHome();
+    protected void loadData() {
+        super.loadData();
         HashMap<String, Object> params = RequestParams.getBaseParams();
         // The two branches differ only in the request key and the ApiClient call. Both bind the
         // result the same way.
