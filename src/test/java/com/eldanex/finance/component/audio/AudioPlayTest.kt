@@ -66,7 +66,7 @@ class AudioPlayTest {
         return service
     }
 
-    private fun icon(view: ImageView) = shadowOf(view.drawable).createdFromResId
+    private fun icon(view: ImageView) = view.drawable?.let { shadowOf(it).createdFromResId }
 
     @Test
     fun playScreenPlaysTheAudioPausesAndHandsOverToTheFloatBar() {
