@@ -145,8 +145,10 @@ final class Media {
         s.route("app/audio/getPlayUrl.ap", c -> {
             JsonObject a = audio(st, c);
             JsonObject album = audioAlbum(st, str(a, "albumId"));
-            if (num(album, "price") > 0 && !bought(c.user(), "audio", str(album, "id"))) {
-                throw new Refusal(1, "请先购买专辑");
+            // 1032: the app's code for an audio of a paid album not bought (AudioPlayService); models
+            // 1 and 3 are free to try.
+            if (num(album, "price") > 0 && num(a, "audioModel") != 1 && num(a, "audioModel") != 3 && !bought(c.user(), "audio", str(album, "id"))) {
+                throw new Refusal(1032, "订阅该专辑可学习全部课程");
             }
             JsonObject r = new JsonObject();
             r.addProperty("playUrl", "http://" + c.header("Host") + "/media/audio/" + str(a, "id") + ".wav");

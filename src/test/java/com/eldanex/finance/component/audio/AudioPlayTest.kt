@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import stubs.server.BackendServer
 import java.time.Duration
@@ -148,5 +149,17 @@ class AudioPlayTest {
         AudioPlayerManager.pausePlay(app)
         waitUntil { service.getCurrentState() == 4 }
         assertTrue(AudioPlayProgressSaver.getAudioPlayPosition(first.id) >= 6_000)
+    }
+
+    @Test
+    fun anAudioOfAPaidAlbumNotBoughtAsksToSubscribe() {
+        val service = startService()
+        val paid = AudioInfoEntry(id = 605, audioModel = 2)
+        AudioPlayerManager.upDatePlayList(listOf(paid))
+        AudioPlayerManager.startPlay(app, paid.id)
+        // With no screen bound, the service says it with a toast, keeps the audio and plays nothing.
+        waitUntil { ShadowToast.getTextOfLatestToast() == "订阅该专辑可学习全部课程" }
+        assertEquals(paid, AudioPlayerManager.playAudio)
+        assertEquals(0, service.getCurrentState())
     }
 }
