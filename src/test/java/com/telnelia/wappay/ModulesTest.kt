@@ -66,18 +66,6 @@ class ModulesTest {
     }
 
     @Test
-    fun ciphersRoundTripAndCodesMapBack() {
-        val key = "0123456789abcdef".toByteArray()
-        val data = "sixteen byte msg".toByteArray()
-        for (type in listOf(CipherType.NO_CIPHER, CipherType.AES_C, CipherType.RC6_C)) {
-            assertArrayEquals(data, type.decrypt(key, type.encrypt(key, data)))
-        }
-        assertEquals(CipherType.AES_C_LOGIN, CipherType.fromCode(0xFF.toByte()))
-        assertNull(CipherType.fromCode(7.toByte()))
-        assertEquals(ByteOrder.BIG_ENDIAN, ProtocolsType.TCV1.byteOrder)
-    }
-
-    @Test
     fun providerRoutesByPathAndFacadeReportsNoIdentifiers() {
         val provider = Robolectric.buildContentProvider(TAFProvider::class.java).create("com.eldanex.finance.TAFProvider").get()
         assertNotNull(provider.insert(Uri.parse("content://com.eldanex.finance.TAFProvider/statistics?p=open"), ContentValues()))

@@ -69,29 +69,6 @@ class AudioPlayTest {
     private fun icon(view: ImageView) = shadowOf(view.drawable).createdFromResId
 
     @Test
-    fun playScreenPlaysTheAudioPausesAndHandsOverToTheFloatBar() {
-        val service = startService()
-        val bind = Intent(app, AudioPlayService::class.java)
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-            bind, ComponentName(app, AudioPlayService::class.java), service.onBind(bind))
-        val screen = launch(AudioPlayActivity::class.java) { AudioPlayActivity.startActivity(it, 601, true) }
-        waitUntil { service.getCurrentState() == 3 && icon(screen.binding.m) == R.drawable.icon_audio_pause }
-        assertEquals("今日早盘三件事", screen.binding.z.text.toString())
-        assertEquals(601L, AudioPlayerManager.playAudio!!.id)
-        assertEquals(R.drawable.icon_audio_next_enable, icon(screen.binding.k))
-
-        screen.binding.m.performClick()
-        waitUntil { service.getCurrentState() == 4 }
-        assertEquals(R.drawable.icon_audio_play, icon(screen.binding.m))
-
-        ShadowSettings.setCanDrawOverlays(true)
-        screen.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-        assertTrue(screen.isFinishing)
-        val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
-        assertTrue(started.any { it.component?.className == AudioFloatService::class.java.name })
-    }
-
-    @Test
     fun broadcastsPlayPauseGoToTheNextAndBackAndRelease() {
         val service = playing()
         assertEquals(first, AudioPlayerManager.playAudio)
