@@ -417,7 +417,9 @@ final class Media {
         r.add("info", info);
         r.add("videoPlayCount", videoCount);
         r.add("audioPlayCount", audioCount);
-        r.addProperty("living", num(info, "living"));
+        // LecturerHomeInfoEntry.living is the room the lecturer is live in (0 when not live), which the home opens
+        JsonObject room = st.find("rooms", "lecturerGgid", id);
+        r.addProperty("living", room != null && num(room, "living") == 1 ? num(room, "roomid") : 0);
         r.add("flowers", history);
         return r;
     }

@@ -1,6 +1,7 @@
 package stubs.server;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.seldavel.lib_datastream.crypto.CipherMode;
 import com.seldavel.lib_datastream.net.Packet;
 
@@ -30,9 +31,12 @@ import static stubs.server.Store.str;
  * and CipherMode it uses, with the fields that liveroom/RoomPacketWriter writes and
  * RoomPacketHandler reads: all little-endian, strings GB2312 behind a short length, room ids and
  * session keys as ints. Handles login (1039, answered by 1002 with a fresh key, the member list
- * 1040 and an enter notice 1005 to the others), chat (1007, relayed to the room's other members),
- * gifts (1045, paid in coins, answered by 1046 and announced by 1047), leaving (1018, then 1006 to
- * the others) and ignores heartbeats and info requests.
+ * 1040 and an enter notice 1005 to the others), chat (1007, relayed to the room's other members as
+ * 1007 and as the broadcast 1173 that the live room shows), gifts (1045, paid in coins; a refusal
+ * answered by 1046, a paid gift announced by 1047 and the broadcast 1174), the JSON packets 1211
+ * (a stream request 3014 answered by the stream result 3006, a stream join 3022 by the play address
+ * 3023, the others relayed to the room as 1212), leaving (1018, then 1006 to the others) and
+ * ignores heartbeats and info requests.
  */
 public final class RoomServer {
 
@@ -42,6 +46,8 @@ public final class RoomServer {
     /** Room state bit 4 allows public chat; room property bit 11 allows gifts (Room). */
     static final int ROOM_STATE = 1 << 4;
     static final int ROOM_PROPERTY = 1 << 11;
+    /** User state bit 0: the member may send text (RoomUser.isForbidText when it is clear). */
+    static final int USER_STATE = 1;
 
     private final Store store;
     private final ServerSocket server;
@@ -144,6 +150,9 @@ public final class RoomServer {
                 case 1045:
                     gift(in);
                     break;
+                case 1211:
+                    json(in);
+                    break;
                 case 1018:
                     leave();
                     socket.close();
@@ -209,14 +218,24 @@ public final class RoomServer {
             putUser(list);
             send(list);
             for (Member m : others) {
-                Out enter = new Out(1005).putInt(room).putLong(uid).putString(name).putShort(0).put(rule).putInt(0)
+                Out enter = new Out(1005).putInt(room).putLong(uid).putString(name).putShort(0).put(rule).putInt(USER_STATE)
                         .putLong(0).putShort(0).putString(name + " 进入房间").putLong(0).putLong(System.currentTimeMillis() / 1000);
                 m.send(enter);
             }
         }
 
         void putUser(Out o) {
-            o.putLong(uid).putString(name).putShort(0).put(rule).putInt(0).putLong(0).putShort(0).putLong(0);
+            o.putLong(uid).putString(name).putShort(0).put(rule).putInt(USER_STATE).putLong(0).putShort(0).putLong(0);
+        }
+
+        /** The member with that uid in this room, or null (uid 0 is everyone). */
+        Member find(long id) {
+            for (Member m : members()) {
+                if (m.uid == id) {
+                    return m;
+                }
+            }
+            return null;
         }
 
         /** Relays the chat to the room's other members, or to its one addressee when private. */
@@ -249,8 +268,63 @@ public final class RoomServer {
                 store.table("roomChats").add(line);
             }
             Out o = new Out(1007).putInt(room).putLong(from).putInt(key).putLong(to).put(isPrivate).putBytes(rest);
+            // 1173: the same message, then the sender and the receiver as RoomUser blocks (with enter time)
+            Out shown = new Out(1173).putInt(room).putLong(from).putInt(key).putLong(to).put(isPrivate).putBytes(rest);
+            putUser(shown);
+            shown.putLong(0);
+            Member receiver = to == 0 ? null : find(to);
+            if (receiver != null) {
+                receiver.putUser(shown);
+            } else {
+                shown.putLong(to).putString("").putShort(0).put(0).putInt(0).putLong(0).putShort(0).putLong(0);
+            }
+            shown.putLong(0);
             for (Member m : members()) {
                 if (m != this && (isPrivate == 0 || to == 0 || m.uid == to)) {
+                    m.send(o);
+                    m.send(shown);
+                }
+            }
+        }
+
+        /** A JSON packet (1211: clientType, text): stream requests are answered, the rest go to the room. */
+        void json(ByteBuffer in) throws IOException {
+            int clientType = in.getShort();
+            String text = string(in);
+            if (!inRoom) {
+                return;
+            }
+            if (clientType == 3014 || clientType == 3022) {
+                JsonObject request = JsonParser.parseString(text).getAsJsonObject().getAsJsonObject("obj");
+                int room = request.get("roomId").getAsInt();
+                JsonObject row;
+                synchronized (store) {
+                    row = store.find("rooms", "roomid", String.valueOf(room));
+                }
+                boolean living = row != null && num(row, "living") == 1;
+                JsonObject obj = new JsonObject();
+                int answer = 3006;
+                if (clientType == 3022 && living) {
+                    answer = 3023;
+                    obj.addProperty("userId", uid);
+                    obj.addProperty("roomId", room);
+                    obj.addProperty("requestType", 200);
+                    obj.addProperty("liveUri", "127.0.0.1/live/" + room);
+                } else {
+                    obj.addProperty("isRbs", 0);
+                    obj.addProperty("rmId", room);
+                    obj.addProperty("streamStatus", living ? 1 : 0);
+                    obj.addProperty("type", 0);
+                }
+                JsonObject reply = new JsonObject();
+                reply.addProperty("state", 0);
+                reply.add("obj", obj);
+                send(new Out(1212).putShort(answer).putString(reply.toString()));
+                return;
+            }
+            Out o = new Out(1212).putShort(clientType).putString(text);
+            for (Member m : members()) {
+                if (m != this) {
                     m.send(o);
                 }
             }
@@ -263,7 +337,9 @@ public final class RoomServer {
             int key = in.getInt();
             long to = in.getLong();
             in.get();
+            // as RoomGiftDialog sends it: goods id, base goods id, count
             int giftId = in.getInt();
+            int baseId = in.getInt();
             int count = in.getInt();
             if (!inRoom || room != roomId || from != uid || key != session || count <= 0) {
                 return;
@@ -293,15 +369,20 @@ public final class RoomServer {
                 }
             }
             String name = gift == null ? "" : str(gift, "name");
-            send(new Out(1046).putInt(room).putLong(uid).putInt(session).putLong(to).put(0).putInt(giftId).putInt(giftId)
-                    .putInt(count).put(error == null ? 1 : 0).putString(error == null ? name : error));
             if (error != null) {
+                // the app shows 1046 as a notice, or asks for a recharge when it tells of too few coins
+                send(new Out(1046).putInt(room).putLong(uid).putInt(session).putLong(to).put(0).putInt(giftId).putInt(baseId)
+                        .putInt(count).put(0).putString(error));
                 return;
             }
             Out notice = new Out(1047).putInt(room).putLong(uid).putString(this.name).putLong(to).putString(toName)
-                    .putInt(giftId).putInt(giftId).putInt(count).putString(name);
+                    .putInt(giftId).putInt(baseId).putInt(count).putString(name);
+            Out shown = new Out(1174).putInt(room).putLong(uid).putString(this.name).put(rule).putInt(USER_STATE).putLong(0)
+                    .putLong(to).putString(toName).put(0).putInt(0).putLong(0)
+                    .putInt(giftId).putInt(baseId).putInt(count).putString(name).putInt(count);
             for (Member m : members()) {
                 m.send(notice);
+                m.send(shown);
             }
         }
 

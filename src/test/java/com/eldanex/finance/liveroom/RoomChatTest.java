@@ -33,10 +33,10 @@ import stubs.server.BackendServer;
 public class RoomChatTest {
 
     private static final Charset GB = Charset.forName("GB2312");
-    private static final int ROOM = 1001;
+    static final int ROOM = 100101;
 
     /** One member: its connection, what it received, and its session once logged in. */
-    private static final class Member implements SocketListener {
+    static final class Member implements SocketListener {
         final TcpConnection connection;
         final BlockingQueue<ByteBuffer> received = new LinkedBlockingQueue<>();
         final long uid;
@@ -87,6 +87,17 @@ public class RoomChatTest {
             connection.packet = Packet.create(key, CipherMode.AES_C);
         }
 
+        /** A line to everyone (1007), as RoomPacketWriter.buildChatMessage writes it. */
+        void say(String line) throws Exception {
+            byte[] nick = "宋".getBytes(GB);
+            byte[] text = line.getBytes(GB);
+            ByteBuffer sub = buffer().putShort((short) 0).putInt(0).putShort((short) 12).putInt(0)
+                    .putShort((short) nick.length).put(nick).putShort((short) text.length).put(text);
+            byte[] chat = bytes(sub);
+            send(bytes(buffer().putShort((short) 1007).putInt(ROOM).putLong(uid).putInt(session).putLong(0)
+                    .put((byte) 0).putShort((short) chat.length).put(chat).put((byte) 0)));
+        }
+
         @Override
         public void onReceive(byte[] data) {
             received.add(ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN));
@@ -101,29 +112,29 @@ public class RoomChatTest {
         }
     }
 
-    private static ByteBuffer buffer() {
+    static ByteBuffer buffer() {
         return ByteBuffer.allocate(512).order(ByteOrder.LITTLE_ENDIAN);
     }
 
-    private static ByteBuffer putString(ByteBuffer b, String s) {
+    static ByteBuffer putString(ByteBuffer b, String s) {
         byte[] v = s.getBytes(GB);
         return b.putShort((short) v.length).put(v);
     }
 
-    private static String string(ByteBuffer b) {
+    static String string(ByteBuffer b) {
         byte[] v = new byte[b.getShort()];
         b.get(v);
         return new String(v, GB);
     }
 
-    private static byte[] bytes(ByteBuffer b) {
+    static byte[] bytes(ByteBuffer b) {
         byte[] r = new byte[b.position()];
         b.flip();
         b.get(r);
         return r;
     }
 
-    private static JsonObject post(BackendServer server, String path, String form) throws Exception {
+    static JsonObject post(BackendServer server, String path, String form) throws Exception {
         HttpRequest request = HttpRequest.newBuilder(URI.create(server.url() + "/" + path))
                 .header("Content-Type", "application/x-www-form-urlencoded")
                 .POST(HttpRequest.BodyPublishers.ofString(form)).build();
@@ -146,14 +157,7 @@ public class RoomChatTest {
             enter.getInt();
             assertEquals(900001, enter.getLong());
 
-            // 1007 as RoomPacketWriter.buildChatMessage writes it
-            byte[] nick = "宋".getBytes(GB);
-            byte[] text = "大家好".getBytes(GB);
-            ByteBuffer sub = buffer().putShort((short) 0).putInt(0).putShort((short) 12).putInt(0)
-                    .putShort((short) nick.length).put(nick).putShort((short) text.length).put(text);
-            byte[] chat = bytes(sub);
-            guest.send(bytes(buffer().putShort((short) 1007).putInt(ROOM).putLong(guest.uid).putInt(guest.session).putLong(0)
-                    .put((byte) 0).putShort((short) chat.length).put(chat).put((byte) 0)));
+            guest.say("大家好");
 
             // read as RoomPacketHandler.readRoomMessage reads it
             ByteBuffer message = lecturerFan.next(1007);
@@ -170,16 +174,16 @@ public class RoomChatTest {
             assertEquals("宋", string(message));
             assertEquals("大家好", string(message));
 
-            // 1045: a rocket costs more than the 500 coins, ten flowers do not
+            // 1045 (goods id, base goods id, count): a rocket costs more than the 500 coins, ten flowers do not
             lecturerFan.send(bytes(buffer().putShort((short) 1045).putInt(ROOM).putLong(lecturerFan.uid).putInt(lecturerFan.session)
-                    .putLong(20001).put((byte) 0).putInt(3).putInt(1).putInt(0)));
+                    .putLong(20001).put((byte) 0).putInt(3).putInt(3).putInt(1)));
             ByteBuffer refused = lecturerFan.next(1046);
             refused.position(refused.position() + 4 + 8 + 4 + 8 + 1 + 4 + 4 + 4);
             assertEquals(0, refused.get());
             assertEquals("金币余额不足", string(refused));
 
             lecturerFan.send(bytes(buffer().putShort((short) 1045).putInt(ROOM).putLong(lecturerFan.uid).putInt(lecturerFan.session)
-                    .putLong(20001).put((byte) 0).putInt(1).putInt(10).putInt(0)));
+                    .putLong(20001).put((byte) 0).putInt(1).putInt(1).putInt(10)));
             ByteBuffer gift = guest.next(1047);
             gift.getInt();
             assertEquals(lecturerFan.uid, gift.getLong());
