@@ -1,0 +1,76 @@
+package com.eldanex.finance.component.lecture
+
+import android.view.View
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.eldanex.finance.R
+import com.eldanex.finance.component.clickRow
+import com.eldanex.finance.component.launch
+import com.eldanex.finance.component.lecture.entry.LectureInfoEntry
+import com.eldanex.finance.component.lecture.home.LectureHomeActivity
+import com.eldanex.finance.component.lecture.rank.ui.LecturerRankDetailsActivity
+import com.eldanex.finance.component.lecture.setting.LecturerInfoSettingActivity
+import com.eldanex.finance.component.nextStarted
+import com.eldanex.finance.component.user.logIn
+import com.eldanex.finance.liveroom.waitShown
+import com.eldanex.module_common.utils.extension.parseCountNumber
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.BackendServer
+
+/**
+ * The lecturer screens against the backend's stand-in: a lecturer's home with its tabs and the
+ * follow button, the rank opening a lecturer's home, and a lecturer's own settings saved.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LecturerTest {
+
+    @Before
+    fun backend() {
+        BackendServer.shared()
+    }
+
+    @Test
+    fun lecturerHomeShowsItsTabsAndFollowingCountsOneFanMore() {
+        logIn()
+        val home = launch(LectureHomeActivity::class.java) { LectureHomeActivity.startActivity(it, 20002) }
+        waitShown { home.binding.tvLecturerName.text == "李青" }
+        // 20002 owns a circle, so the trends tab comes before videos and audio.
+        assertEquals(3, home.binding.viewPager.adapter!!.count)
+        assertEquals(home.getString(R.string.text_attention), home.binding.tvFollow.text)
+
+        home.binding.tvFollow.performClick()
+        waitShown { home.binding.tvFollow.text == home.getString(R.string.text_has_attention) }
+        assertEquals(8601L.parseCountNumber(), home.binding.tvFansCount.text.toString())
+    }
+
+    @Test
+    fun rankRowOpensThatLecturersHome() {
+        val rank = launch(LecturerRankDetailsActivity::class.java) { LecturerRankDetailsActivity.startActivity(it) }
+        // the first tab's list (the other tab loads once it is shown)
+        val list = (rank.binding.viewPager.adapter as FragmentPagerAdapter).getItem(0).requireView().findViewById<RecyclerView>(R.id.rv)
+        waitShown { list.adapter!!.itemCount > 0 }
+        clickRow<LectureInfoEntry>(list) { it.name == "赵一帆" }
+        assertEquals(20003L, nextStarted(rank).getLongExtra("lecturer_ggid", 0))
+    }
+
+    @Test
+    fun lecturerSavesAChangedIntroduction() {
+        logIn("20001")
+        val settings = launch(LecturerInfoSettingActivity::class.java) { LecturerInfoSettingActivity.startActivity(it) }
+        waitShown { settings.binding.etNickname.text.toString() == "王明" }
+        assertEquals("20001", settings.binding.tvGgid.text.toString())
+
+        settings.binding.etIntroduction.setText("每日收盘复盘")
+        settings.binding.titleBar.findViewById<View>(R.id.fl_right).performClick()
+        val uploading = ShadowDialog.getLatestDialog()
+        waitShown { !uploading.isShowing }
+
+        val again = launch(LecturerInfoSettingActivity::class.java) { LecturerInfoSettingActivity.startActivity(it) }
+        waitShown { again.binding.etIntroduction.text.toString() == "每日收盘复盘" }
+    }
+}

@@ -1,0 +1,113 @@
+package com.eldanex.finance.liveroom
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.eldanex.finance.R
+import com.eldanex.finance.component.launch
+import com.eldanex.finance.component.live.LiveRoomActivity
+import com.eldanex.finance.component.live.report.ReportRoomActivity
+import com.eldanex.finance.component.nextStarted
+import com.eldanex.finance.component.user.logIn
+import com.eldanex.media.FVideoPlayer
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.BackendServer
+
+/** Runs the main looper with its clock (lists and the chat show their rows after delays) until [cond] holds. */
+fun waitShown(cond: () -> Boolean) {
+    val end = System.currentTimeMillis() + 20_000
+    while (!cond()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(10)
+    }
+}
+
+/** The texts the view shows, once laid out. */
+fun texts(view: View): List<String> {
+    if (view.parent == null || view.width == 0) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+    }
+    return when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
+
+/**
+ * The live room over its room connection, against the backend's stand-in: the room plays the
+ * stream the room server names, a line and a gift from another member show in the room, a line
+ * typed in the room reaches that member, and the room is reported.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LiveRoomTest {
+
+    @Test
+    fun roomPlaysAndItsChatAndGiftsCrossTheRoomConnection() {
+        logIn()
+        val server = BackendServer.shared()
+        val room = launch(LiveRoomActivity::class.java) { LiveRoomActivity.startRoomActivity(it, RoomChatTest.ROOM) }
+        // stream request 3014 → stream result 3006 → join 3022 → play address 3023
+        waitShown { room.binding.videoPlayer.currentState == FVideoPlayer.STATE_PLAYING }
+
+        val meck = RoomChatTest.post(server, "user/login.user", "ggId=10002&password=abc12345").getAsJsonObject("obj")
+        val other = RoomChatTest.Member("127.0.0.1", server.room.port(), 10002)
+        try {
+            other.login(meck.get("meck").asString)
+            waitShown { RoomManager.getInstance().findUserByUid(10002) != null }
+            val chat = room.findViewById<View>(R.id.chat_public)
+            other.say("老师好")
+            waitShown { texts(chat).any { it.contains("老师好") } }
+
+            // two flowers (goods id, base goods id, count) to the lecturer: queued on the video and told in the chat
+            other.send(RoomChatTest.bytes(RoomChatTest.buffer().putShort(1045.toShort()).putInt(RoomChatTest.ROOM).putLong(other.uid)
+                .putInt(other.session).putLong(20001).put(0.toByte()).putInt(1).putInt(1).putInt(2)))
+            waitShown { room.binding.giftContainer.childCount > 0 }
+            waitShown { texts(chat).any { it.contains("鲜花") } }
+
+            room.findViewById<EditText>(R.id.txtMsg).setText("收到")
+            room.findViewById<View>(R.id.btnSendMsg).performClick()
+            val line = other.next(1007)
+            line.position(line.position() + 4 + 8 + 4 + 8 + 1 + 2 + 2 + 4 + 2 + 4)
+            RoomChatTest.string(line)
+            assertEquals("收到", RoomChatTest.string(line))
+            waitShown { texts(chat).any { it.contains("收到") } }
+        } finally {
+            other.connection.disconnect()
+            room.finish()
+        }
+    }
+
+    @Test
+    fun roomIsReportedFromItsMenu() {
+        logIn()
+        val room = launch(LiveRoomActivity::class.java) { LiveRoomActivity.startRoomActivity(it, RoomChatTest.ROOM) }
+        waitShown { room.binding.videoPlayer.currentState == FVideoPlayer.STATE_PLAYING }
+        room.findViewById<View>(R.id.ll_room_menu).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.ll_report).performClick()
+        val report = Robolectric.buildActivity(ReportRoomActivity::class.java, nextStarted(room)).setup().get()
+        assertEquals(RoomChatTest.ROOM.toString(), report.binding.etRoomId.text.toString())
+
+        report.binding.etLecturerId.setText("20001")
+        report.binding.etQq.setText("12345678")
+        report.binding.etMobile.setText("13800000001")
+        report.binding.tvSubmit.performClick()
+        waitShown {
+            val dialog = ShadowDialog.getLatestDialog()
+            dialog != null && dialog.isShowing && texts(dialog.window!!.decorView).contains("提交成功")
+        }
+        room.finish()
+    }
+}
