@@ -29,7 +29,7 @@ import com.eldanex.finance.present.MicInfo;
 import com.eldanex.finance.room.bean.RoomUser;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.finance.utils.DialogUtils;
-import com.eldanex.finance.utils.UserUtils;
+import com.eldanex.finance.app.UserSateManager;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.lib_base.util.AppContext;
@@ -320,7 +320,7 @@ public class MessageView extends LinearLayout implements View.OnClickListener {
     public void sendMessage(String content, View anchor) {
 
         try {
-            if (!UserUtils.isLoggedIn()) {
+            if (!UserSateManager.INSTANCE.isLogin()) {
                 DialogUtils.showLoginPrompt(getContext());
                 return;
             }
