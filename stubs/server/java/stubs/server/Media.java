@@ -107,7 +107,8 @@ final class Media {
                 && (c.num(0, "typeId") == 0 || num(v, "typeId") == c.num(0, "typeId"))), 10)));
         s.route("app/video/getReviewVideosByGgid.ap", c -> list(c.paged(videos(st, c,
                 v -> String.valueOf(c.str("ggid", "lecturerGgid")).equals(str(v, "lecturerGgid"))), 10)));
-        s.route("app/lecturer/allTrends.ap", c -> {
+        // the older lecturer home (LecturerTrendFragment) asks for the same list under app/lecturer/allcontent/v2.ap
+        BackendServer.Handler lecturerTrends = c -> {
             String ggid = String.valueOf(c.str("lecturerggid", "ggid"));
             List<JsonObject> items = new ArrayList<>();
             for (JsonObject v : videos(st, c, v -> ggid.equals(str(v, "lecturerGgid")))) {
@@ -121,7 +122,9 @@ final class Media {
             long before = c.num(0, "datetime");
             items.removeIf(t -> before != 0 && num(t, "datetime") >= before);
             return list(c.paged(items, 10));
-        });
+        };
+        s.route("app/lecturer/allTrends.ap", lecturerTrends);
+        s.route("app/lecturer/allcontent/v2.ap", lecturerTrends);
         s.route("app/video/getUserSubscriberAlbums/v2.ap", c -> {
             JsonObject u = c.requireUser();
             return list(c.paged(videoAlbums(st, c, a -> contains(set(u, "subVideoAlbums"), str(a, "albumId"))), 10));
