@@ -76,7 +76,7 @@ public class ShareDialog extends BaseController {
     }
 
     private void reportShare(int shareType, int contentType, String url){
-        HashMap<String, Object> params = RequestParams.create();
+        HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("share_type", shareType);    //分享渠道
         params.put("content_type", contentType); //内容类型
         params.put("url", url);

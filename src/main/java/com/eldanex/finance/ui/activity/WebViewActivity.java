@@ -468,9 +468,9 @@ public class WebViewActivity extends FinanceBaseActivity<ActivityWebviewBinding>
         isFromPoint = getIntent().getBooleanExtra("isFromPoint", false);
         boolean isNotShowShare = getIntent().getBooleanExtra("isNotShowShare", false);
         binding.statusLayout.showLoading();
-        binding.titleLayout.setWebCloseListener(view -> onCloseClick(view));
-        binding.titleLayout.setTitleBackListener(view -> onBackClick(view));
-        binding.titleLayout.setShareClickListener(view -> onShareClick(view));
+        binding.titleLayout.setWebCloseListener(() -> { onCloseClick(null); return kotlin.Unit.INSTANCE; });
+        binding.titleLayout.setTitleBackListener(() -> { onBackClick(null); return kotlin.Unit.INSTANCE; });
+        binding.titleLayout.setShareClickListener(() -> { onShareClick(null); return kotlin.Unit.INSTANCE; });
         loadUrlWithCookies();
         setupWebView(binding.webView);
         //“大礼包”url webview需要全屏
