@@ -17,7 +17,7 @@ import com.eldanex.finance.widget.ClearEditText;
 import com.eldanex.lib_widget.Line;
 import com.eldanex.lib_widget.RatioFrameLayout;
 import com.eldanex.lib_widget.TitleLayout;
-import com.eldanex.lib_widget.banner.AppBanner;
+import com.eldanex.module_common.widget.banner.AppBanner;
 
 /**
  * Holds references to the views of activity_bind_phone. All fields are non-null because bind

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.eldanex.finance.R;
-import com.eldanex.lib_widget.banner.BannerViewPager;
+import com.eldanex.module_common.widget.banner.BannerViewPager;
 
 /**
  * Binds R.layout.item_advertisement_banner, with a BannerViewPager and a LinearLayout under a

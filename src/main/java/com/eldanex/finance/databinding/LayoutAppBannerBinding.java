@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.eldanex.finance.R;
-import com.eldanex.lib_widget.banner.BannerViewPager;
+import com.eldanex.module_common.widget.banner.BannerViewPager;
 
 /**
  * Typed view references for layout_app_banner. The root must be a RelativeLayout for the cast in
