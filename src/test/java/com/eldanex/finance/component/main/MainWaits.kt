@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -20,18 +21,33 @@ fun <T> waitFor(what: String, probe: () -> T?): T {
     }
 }
 
-/** Every text shown under the view. */
+/** Every text shown under the view; a list shows each of its rows as its adapter binds them, on screen or not. */
 fun shownTexts(view: View): List<String> = when {
     view.visibility != View.VISIBLE -> emptyList()
     view is TextView -> listOf(view.text.toString())
+    view is RecyclerView -> rowTexts(view)
     view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
     else -> emptyList()
+}
+
+@Suppress("UNCHECKED_CAST")
+private fun rowTexts(list: RecyclerView): List<String> {
+    val adapter = list.adapter as? RecyclerView.Adapter<RecyclerView.ViewHolder> ?: return emptyList()
+    return (0 until adapter.itemCount).flatMap { position ->
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
+        shownTexts(holder.itemView)
+    }
 }
 
 /** The fragments of the manager and of all their children. */
 fun allFragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
 
-/** Waits until a page of the given class shows the text. */
-fun pageShows(fm: FragmentManager, page: Class<out Fragment>, text: String) = waitFor("\"$text\" on ${page.simpleName}") {
-    allFragments(fm).firstOrNull { page.isInstance(it) && it.view != null && shownTexts(it.requireView()).any { t -> text in t } }
+/** Waits until a page of the given class shows the text; a failure names what the pages show. */
+fun pageShows(fm: FragmentManager, page: Class<out Fragment>, text: String) = try {
+    waitFor("\"$text\" on ${page.simpleName}") {
+        allFragments(fm).firstOrNull { page.isInstance(it) && it.view != null && shownTexts(it.requireView()).any { t -> text in t } }
+    }
+} catch (e: AssertionError) {
+    throw AssertionError("${e.message}; shown: ${allFragments(fm).filter { page.isInstance(it) }.map { f -> f.view?.let { shownTexts(it) } }}")
 }
