@@ -57,4 +57,16 @@ class LoginFlowTest {
         assertTrue(UserSateManager.isLogin())
     }
 
+    @Test
+    fun passwordLoginShowsTheUsersCoinsOnTheMineTab() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.binding.etLoginUserCount.setText("10001")
+        login.binding.etLoginPassword.setText("abc12345")
+        login.binding.cbLoginAgreement.isChecked = true
+        login.binding.btSignIn.performClick()
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, waitFor("main screen") { shadowOf(login).nextStartedActivity }).setup().get()
+        main.binding.layoutHomeTabs.rlPersonal.performClick()
+        pageShows(main.supportFragmentManager, MineFragment::class.java, "500")
+    }
 }
