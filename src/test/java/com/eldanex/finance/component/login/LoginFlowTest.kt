@@ -7,6 +7,7 @@ import com.eldanex.finance.app.UserSateManager
 import com.eldanex.finance.component.common.SentVerifyCodeDialog
 import com.eldanex.finance.component.main.MainActivity
 import com.eldanex.finance.component.main.mine.MineFragment
+import com.eldanex.finance.component.main.logIn
 import com.eldanex.finance.component.main.pageShows
 import com.eldanex.finance.component.main.waitFor
 import org.junit.Assert.assertEquals
@@ -59,13 +60,7 @@ class LoginFlowTest {
 
     @Test
     fun passwordLoginShowsTheUsersCoinsOnTheMineTab() {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.binding.etLoginUserCount.setText("10001")
-        login.binding.etLoginPassword.setText("abc12345")
-        login.binding.cbLoginAgreement.isChecked = true
-        login.binding.btSignIn.performClick()
-
-        val main = Robolectric.buildActivity(MainActivity::class.java, waitFor("main screen") { shadowOf(login).nextStartedActivity }).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, logIn("10001", "abc12345")).setup().get()
         main.binding.layoutHomeTabs.rlPersonal.performClick()
         pageShows(main.supportFragmentManager, MineFragment::class.java, "500")
     }

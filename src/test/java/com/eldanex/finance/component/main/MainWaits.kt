@@ -1,5 +1,6 @@
 package com.eldanex.finance.component.main
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -7,6 +8,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import com.eldanex.finance.component.login.LoginActivity
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -50,4 +53,14 @@ fun pageShows(fm: FragmentManager, page: Class<out Fragment>, text: String) = tr
     }
 } catch (e: AssertionError) {
     throw AssertionError("${e.message}; shown: ${allFragments(fm).filter { page.isInstance(it) }.map { f -> f.view?.let { shownTexts(it) } }}")
+}
+
+/** Logs in on the login screen as a user would; answers the Intent of the screen it goes on to. */
+fun logIn(account: String, password: String): Intent {
+    val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+    login.binding.etLoginUserCount.setText(account)
+    login.binding.etLoginPassword.setText(password)
+    login.binding.cbLoginAgreement.isChecked = true
+    login.binding.btSignIn.performClick()
+    return waitFor("the screen after login") { shadowOf(login).nextStartedActivity }
 }

@@ -1,0 +1,39 @@
+package com.eldanex.finance.component.account
+
+import android.view.View
+import com.eldanex.finance.R
+import com.eldanex.finance.component.account.password.modify.ModifyPassWordActivity
+import com.eldanex.finance.component.main.logIn
+import com.eldanex.finance.component.main.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import stubs.server.BackendServer
+
+/** Account: a logged-in user changes the password with the image code, and the new one logs in. */
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+
+    @Test
+    fun passwordChangeTakesEffectOnTheBackend() {
+        val server = BackendServer.shared()
+        logIn("10002", "abc12345")
+        val screen = Robolectric.buildActivity(ModifyPassWordActivity::class.java).setup().get()
+        // The image's key, as the screen read it from the answer; its text, as the user reads the image.
+        val key = ModifyPassWordActivity::class.java.getDeclaredField("cookieVerifyCode").apply { isAccessible = true }
+        val code = waitFor("image code") { key.get(screen) as String? }
+        screen.binding.etOldPassword.setText("abc12345")
+        screen.binding.etNewPassword.setText("abc12346")
+        screen.binding.etConfirmPassword.setText("abc12346")
+        screen.binding.etVerifyCode.setText(server.captchaText(code))
+        screen.binding.titleBar.findViewById<View>(R.id.fl_right).performClick()
+
+        waitFor("the screen to close") { screen.isFinishing.takeIf { it } }
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.text_modify_success), ShadowToast.getTextOfLatestToast())
+        logIn("10002", "abc12346")
+    }
+}
