@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import stubs.server.BackendServer
 import java.time.Duration
@@ -66,7 +67,30 @@ class AudioPlayTest {
         return service
     }
 
-    private fun icon(view: ImageView) = shadowOf(view.drawable).createdFromResId
+    private fun icon(view: ImageView) = view.drawable?.let { shadowOf(it).createdFromResId }
+
+    @Test
+    fun playScreenPlaysTheAudioPausesAndHandsOverToTheFloatBar() {
+        val service = startService()
+        val bind = Intent(app, AudioPlayService::class.java)
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+            bind, ComponentName(app, AudioPlayService::class.java), service.onBind(bind))
+        val screen = launch(AudioPlayActivity::class.java) { AudioPlayActivity.startActivity(it, 601, true) }
+        waitUntil { service.getCurrentState() == 3 && icon(screen.binding.m) == R.drawable.icon_audio_pause }
+        assertEquals("今日早盘三件事", screen.binding.z.text.toString())
+        assertEquals(601L, AudioPlayerManager.playAudio!!.id)
+        assertEquals(R.drawable.icon_audio_next_enable, icon(screen.binding.k))
+
+        screen.binding.m.performClick()
+        waitUntil { service.getCurrentState() == 4 }
+        assertEquals(R.drawable.icon_audio_play, icon(screen.binding.m))
+
+        ShadowSettings.setCanDrawOverlays(true)
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertTrue(screen.isFinishing)
+        val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
+        assertTrue(started.any { it.component?.className == AudioFloatService::class.java.name })
+    }
 
     @Test
     fun broadcastsPlayPauseGoToTheNextAndBackAndRelease() {
@@ -125,5 +149,17 @@ class AudioPlayTest {
         AudioPlayerManager.pausePlay(app)
         waitUntil { service.getCurrentState() == 4 }
         assertTrue(AudioPlayProgressSaver.getAudioPlayPosition(first.id) >= 6_000)
+    }
+
+    @Test
+    fun anAudioOfAPaidAlbumNotBoughtAsksToSubscribe() {
+        val service = startService()
+        val paid = AudioInfoEntry(id = 605, audioModel = 2)
+        AudioPlayerManager.upDatePlayList(listOf(paid))
+        AudioPlayerManager.startPlay(app, paid.id)
+        // With no screen bound, the service says it with a toast, keeps the audio and plays nothing.
+        waitUntil { ShadowToast.getTextOfLatestToast() == "订阅该专辑可学习全部课程" }
+        assertEquals(paid, AudioPlayerManager.playAudio)
+        assertEquals(0, service.getCurrentState())
     }
 }
