@@ -7,6 +7,7 @@ import com.eldanex.finance.app.UserSateManager
 import com.eldanex.finance.component.common.SentVerifyCodeDialog
 import com.eldanex.finance.component.main.MainActivity
 import com.eldanex.finance.component.main.mine.MineFragment
+import com.eldanex.finance.component.main.logIn
 import com.eldanex.finance.component.main.pageShows
 import com.eldanex.finance.component.main.waitFor
 import org.junit.Assert.assertEquals
@@ -57,4 +58,10 @@ class LoginFlowTest {
         assertTrue(UserSateManager.isLogin())
     }
 
+    @Test
+    fun passwordLoginShowsTheUsersCoinsOnTheMineTab() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, logIn("10001", "abc12345")).setup().get()
+        main.binding.layoutHomeTabs.rlPersonal.performClick()
+        pageShows(main.supportFragmentManager, MineFragment::class.java, "500")
+    }
 }
