@@ -302,6 +302,7 @@ final class Center {
                 n.addProperty("dynamicContentText", str(trend, "dynamicContentText"));
                 n.addProperty("newsType", 1);
                 n.addProperty("commentTime", str(k, "commentTime"));
+                n.addProperty("commentState", k.has("commentState") ? num(k, "commentState") : 1);
                 r.add(n);
             }
         }

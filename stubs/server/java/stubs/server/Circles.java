@@ -147,7 +147,7 @@ final class Circles {
         s.route("fans/chat/searchFans.ap", c -> {
             String kw = String.valueOf(c.str("keyWords"));
             return list(members(st, c, m -> (c.str("groupId") == null || c.str("groupId").equals(str(m, "groupId")))
-                    && (String.valueOf(str(m, "peopleNickName")).contains(kw) || String.valueOf(str(m, "remarkName")).contains(kw))));
+                    && (String.valueOf(str(st.find("users", "ggId", str(m, "userId")), "nickname")).contains(kw) || String.valueOf(str(m, "remarkName")).contains(kw))));
         });
         s.route("fans/chat/updateRemarkName.ap", c -> {
             requireOwner(st, c, c.str("circlesId", "circleId"));
@@ -630,7 +630,8 @@ final class Circles {
 
     /**
      * A private line between a member and the circle's owner; a picture (chatType 2) comes as
-     * base64 text and is kept as an upload whose address the line carries.
+     * base64 text and is kept as an upload whose address the line carries, or as the address of
+     * an upload made before.
      */
     private static JsonObject sendChat(Store st, Call c, String to) {
         JsonObject u = c.requireUser();
@@ -646,7 +647,7 @@ final class Circles {
         }
         JsonObject line = new JsonObject();
         line.addProperty("id", st.table("circleChats").stream().mapToLong(y -> num(y, "id")).max().orElse(0) + 1);
-        if (chatType == 2) {
+        if (chatType == 2 && !content.startsWith("http")) {
             String name = st.hex(8);
             st.uploads.put(name, Base64.getDecoder().decode(content.substring(content.indexOf(',') + 1)));
             content = "http://" + c.header("Host") + "/media/upload/" + name;

@@ -14,14 +14,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import stubs.server.BackendServer
 
-/** Account: a logged-in user changes the password with the image code, and the new one logs in. */
+/** Account: a logged-in user (one no other test signs in as) changes the password with the image code, and the new one logs in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
 
     @Test
     fun passwordChangeTakesEffectOnTheBackend() {
         val server = BackendServer.shared()
-        logIn("10002", "abc12345")
+        logIn("20003", "abc12345")
         val screen = Robolectric.buildActivity(ModifyPassWordActivity::class.java).setup().get()
         // The image's key, as the screen read it from the answer; its text, as the user reads the image.
         val key = ModifyPassWordActivity::class.java.getDeclaredField("cookieVerifyCode").apply { isAccessible = true }
@@ -34,6 +34,6 @@ class AccountTest {
 
         waitFor("the screen to close") { screen.isFinishing.takeIf { it } }
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.text_modify_success), ShadowToast.getTextOfLatestToast())
-        logIn("10002", "abc12346")
+        logIn("20003", "abc12346")
     }
 }

@@ -31,7 +31,7 @@ class CircleFansSearchTest {
         val inCircle = Robolectric.buildActivity(CircleSearchFansInCircleActivity::class.java, Intent().putExtra("circlesId", 1L)).setup().get()
         inCircle.binding.btnSearch.performClick()
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast())
-        inCircle.binding.etSearchContent.setText("价值")
+        inCircle.binding.etSearchContent.setText("投资者")
         inCircle.binding.btnSearch.performClick()
         val found = (inCircle.binding.recyclerView.adapter as BaseQuickAdapter<*, *>).data
         Backend.waitFor { found.isNotEmpty() }

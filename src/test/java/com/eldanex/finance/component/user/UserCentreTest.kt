@@ -42,11 +42,11 @@ class UserCentreTest {
     fun editedNicknameIsSaved() {
         val activity = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
         waitUntil { activity.binding.edit1.text.toString() == "投资新手" }
-        activity.binding.edit1.setText("价值发现者")
+        activity.binding.edit1.setText("投资新手甲")
         activity.binding.action.findViewById<View>(R.id.fl_right).performClick()
         waitUntil { activity.isFinishing }
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast())
-        assertEquals("价值发现者", UserSateManager.guaGuaName)
+        assertEquals("投资新手甲", UserSateManager.guaGuaName)
     }
 
     @Test
