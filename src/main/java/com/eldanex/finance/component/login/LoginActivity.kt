@@ -18,6 +18,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.activity.viewModels
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.lifecycle.lifecycleScope
 import com.eldanex.finance.R
 import com.eldanex.finance.app.AppCommonInfo
@@ -336,7 +337,7 @@ class LoginActivity : BaseFrameActivity<ActivityLoginBinding, LoginViewModel>(),
                 disMissDialog()
                 //登陆失败，按钮可以继续点
                 binding.btSignIn.isEnabled = true
-                ToastUtil.showToast(it.toString())
+                ToastUtil.showToast(it.msg)
 
                 // Server codes 10001 and 10002 turn on the verification step. Nothing here clears
                 // needShowVerify, so each later login attempt goes through the dialog.
@@ -684,7 +685,7 @@ class LoginActivity : BaseFrameActivity<ActivityLoginBinding, LoginViewModel>(),
         try {
             UserSateManager.setLogin(info)
             //登录成功，发送广播
-            sendBroadcast(Intent("com.eldanex.action.LOGINSECCESS"))
+            LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("com.eldanex.action.LOGINSECCESS"))
             //登录成功，上报设备token
             reportDeviceToken(1)
         } catch (e: Exception) {

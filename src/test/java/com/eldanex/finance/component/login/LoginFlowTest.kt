@@ -11,6 +11,7 @@ import com.eldanex.finance.component.main.logIn
 import com.eldanex.finance.component.main.pageShows
 import com.eldanex.finance.component.main.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -18,9 +19,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubs.server.BackendServer
 
-/** Login against the backend stand-in: a new phone registers with the SMS code; a user's password login reaches the mine tab. */
+/** Login against the backend stand-in: a new phone registers with the SMS code, a wrong code is refused; a user's password login reaches the mine tab. */
 @RunWith(RobolectricTestRunner::class)
 class LoginFlowTest {
 
@@ -56,6 +58,20 @@ class LoginFlowTest {
         val next = waitFor("main screen") { shadowOf(login).nextStartedActivity }
         assertEquals(MainActivity::class.java.name, next.component?.className)
         assertTrue(UserSateManager.isLogin())
+    }
+
+    @Test
+    fun wrongSmsCodeIsRefusedWithItsMessage() {
+        val intent = Intent().putExtra("login_show_type", LoginActivity.SHOW_REGISTER)
+        val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        login.binding.etRegisterAccount.setText("13900000078")
+        login.binding.etRegisterVerifyCode.setText("000000")
+        login.binding.etRegisterPassword.setText("abc12345")
+        login.binding.cbRegisterAgreement.isChecked = true
+        login.binding.btRegisterConfirm.performClick()
+
+        waitFor("refusal") { ShadowToast.getTextOfLatestToast()?.takeIf { it == "验证码错误或已过期" } }
+        assertNull(shadowOf(login).nextStartedActivity)
     }
 
     @Test

@@ -19,7 +19,7 @@ class SetPassWordViewModel : BaseViewModel() {
             // posts true and shows a toast instead.
             setPassWordLD.value = true
         }, {
-            ToastUtil.showToast(it.toString())
+            ToastUtil.showToast(it.msg)
         })
     }
 }

@@ -45,7 +45,7 @@ class HomeVideosListVM : BaseViewModel() {
                     changeStateView(errorViewIsShow = true)
                 } else {
                     initDataLD.value = list
-                    changeStateView(emptyViewIsShow = true)
+                    changeStateView(contentIsShow = true)
                 }
             },
             errorBlock = {
