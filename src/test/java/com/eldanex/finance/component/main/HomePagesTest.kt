@@ -1,0 +1,102 @@
+package com.eldanex.finance.component.main
+
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.eldanex.finance.R
+import com.eldanex.finance.component.circle.Backend
+import com.eldanex.finance.component.circle.entry.CircleTrendsEntry
+import com.eldanex.finance.component.circle.info.CircleTrendsDetailActivity
+import com.eldanex.finance.component.clickRow
+import com.eldanex.finance.component.main.home.HomeFragment
+import com.eldanex.finance.component.main.home.follow.HomeFollowFragment
+import com.eldanex.finance.component.main.home.recommend.HomeRecommendFragment
+import com.eldanex.finance.component.video.album.VideoAlbumEntry
+import com.eldanex.finance.component.video.album.info.VideoAlbumInfoActivity
+import com.eldanex.finance.component.main.home.videos.list.HomeVideosListFragment
+import com.eldanex.finance.component.video.entry.VideoInfoEntry
+import com.eldanex.finance.component.video.list.NewVideoPlayActivity
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.BackendServer
+import stubs.server.Rows
+
+/** The home tab's follow, recommend and short-video pages: loaded from the stand-in, paged, refreshed, and their rows open their screens. */
+@RunWith(RobolectricTestRunner::class)
+class HomePagesTest {
+
+    private lateinit var server: BackendServer
+
+    @Before
+    fun backend() {
+        server = BackendServer.shared()
+    }
+
+    private fun homePage(main: MainActivity, index: Int) {
+        val home = allFragments(main.supportFragmentManager).first { it is HomeFragment }
+        home.requireView().findViewById<ViewPager>(R.id.vp_home).currentItem = index
+    }
+
+    /** What the user's pull does once it passes the header (the layout has no header to drag under Robolectric). */
+    private fun pullToRefresh(page: Fragment) {
+        val layout = page.requireView().findViewById<SmartRefreshLayout>(R.id.srl)
+        val listener = SmartRefreshLayout::class.java.getDeclaredField("mRefreshListener").apply { isAccessible = true }
+        (listener.get(layout) as OnRefreshListener).onRefresh(layout)
+    }
+
+    private fun listOf(page: Fragment): RecyclerView = page.requireView().findViewById(R.id.rv)
+
+    @Test
+    fun followPageShowsTheFollowedLecturersTrendsAndOpensOne() {
+        Backend.signIn("10001")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        homePage(main, 0)
+        val page = pageShows(main.supportFragmentManager, HomeFollowFragment::class.java, "今天大盘缩量震荡")
+        pullToRefresh(page)
+        pageShows(main.supportFragmentManager, HomeFollowFragment::class.java, "今天大盘缩量震荡")
+
+        clickRow<Any>(listOf(page)) { it is CircleTrendsEntry && it.dynamicId == 701L }
+        assertEquals(CircleTrendsDetailActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun recommendedAlbumOpensItsPage() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val page = pageShows(main.supportFragmentManager, HomeRecommendFragment::class.java, "K线入门十讲")
+        clickRow<Any>(listOf(page)) { it is VideoAlbumEntry && it.albumId == 301L }
+        assertEquals(VideoAlbumInfoActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun videosPagePagesRefreshesAndOpensAVideo() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        homePage(main, 3)
+        // The first tab lists all 11 short videos: a page of 10, then the second page once its end is shown.
+        val page = waitFor("the short videos' first tab") {
+            allFragments(main.supportFragmentManager).filterIsInstance<HomeVideosListFragment>().firstOrNull()?.takeIf { it.view != null }
+        }
+        val list = listOf(page)
+        waitFor("both pages") { data(list).size.takeIf { it == 11 } }
+
+        val undo = Rows.add(server, "videos", """{"vid": 499, "videoTitle": "刷新后的新视频", "videoPic": "", "videoTime": 60000, "shelfTime": 1700000000, "nickname": "赵一帆", "lecturerGgid": 20003, "typeId": 3, "viewNum": 99999, "small": true}""")
+        try {
+            pullToRefresh(page)
+            waitFor("the new video after refreshing") { data(list).any { (it as VideoInfoEntry).videoTitle == "刷新后的新视频" }.takeIf { it } }
+        } finally {
+            undo.run()
+        }
+
+        clickRow<VideoInfoEntry>(list) { true }
+        assertEquals(NewVideoPlayActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    private fun data(list: RecyclerView) = (list.adapter as? BaseQuickAdapter<*, *>)?.data ?: emptyList<Any>()
+}
