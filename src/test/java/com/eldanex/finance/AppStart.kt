@@ -40,8 +40,8 @@ class AppStart {
         shadowOf(Looper.getMainLooper()).idle()
         show(splash, "1-splash")
         if (System.getProperty("app.follow") == "agree") {
-            ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_agree)?.performClick()
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE)
+            ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_agree)?.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             val next = shadowOf(splash).nextStartedActivity ?: return
             @Suppress("UNCHECKED_CAST")
