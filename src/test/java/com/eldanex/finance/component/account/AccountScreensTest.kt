@@ -130,7 +130,8 @@ class AccountScreensTest {
         screen.binding.daetPhoneNumber.setText("13700000004")
         screen.binding.tvGetCode.performClick()
         passCaptcha(screen, "SentVerifyCodeDialog")
-        screen.binding.daetSignCode.setText(waitFor("SMS code") { server.sentSmsCode("13700000004") })
+        toastIs("发送成功") // the screen has the account's id from the answer
+        screen.binding.daetSignCode.setText(server.sentSmsCode("13700000004"))
         screen.binding.daetNewPassword.setText("abc12377")
         screen.binding.tvReset.performClick()
         toastIs("重置密码成功")

@@ -17,6 +17,7 @@ import com.eldanex.finance.component.user.recharge.RechargeCoinActivity
 import com.eldanex.finance.component.user.subscribe.MySubscribeActivity
 import com.eldanex.finance.component.user.welfare.MyWelfareActivity
 import com.eldanex.finance.component.main.classes.video.ClassVideoFragment
+import com.eldanex.finance.component.main.home.recommend.HomeRecommendFragment
 import com.eldanex.finance.component.main.main.ad.AdvertisementDialog
 import com.eldanex.finance.component.main.main.updata.AppUpdateDialog
 import com.eldanex.finance.component.main.mine.MineFragment
@@ -45,6 +46,11 @@ class MainScreenJobsTest {
         server = BackendServer.shared()
     }
 
+    /** Waits for the home page's list, so that no answer for this screen arrives after the test. */
+    private fun settled(main: MainActivity) {
+        pageShows(main.supportFragmentManager, HomeRecommendFragment::class.java, "K线入门十讲")
+    }
+
     private fun <T> shown(type: Class<T>): T = waitFor(type.simpleName) {
         ShadowDialog.getShownDialogs().firstOrNull { type.isInstance(it) && it.isShowing }?.let { type.cast(it) }
     }
@@ -53,11 +59,12 @@ class MainScreenJobsTest {
     fun aNewerReleaseShowsTheUpdateDialog() {
         val undo = Rows.add(server, "versions", """{"id": 2, "oemid": 28, "verDesc": "修复已知问题", "type": 0, "model": 0, "ver": "9.9.0", "url": ""}""")
         try {
-            Robolectric.buildActivity(MainActivity::class.java).setup()
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val dialog = shown(AppUpdateDialog::class.java)
             assertEquals("V9.9.0", dialog.findViewById<TextView>(R.id.tv_version).text.toString())
             dialog.findViewById<android.view.View>(R.id.iv_cancel).performClick()
             assertFalse(dialog.isShowing)
+            settled(main)
         } finally {
             undo.run()
         }
@@ -67,10 +74,11 @@ class MainScreenJobsTest {
     fun aHomeAdShowsTheAdDialogUntilClosed() {
         val undo = Rows.add(server, "banners", """{"position": "index", "img": "", "title": "开户有礼", "act_type": "", "activity_id": 9}""")
         try {
-            Robolectric.buildActivity(MainActivity::class.java).setup()
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val dialog = shown(AdvertisementDialog::class.java)
             dialog.findViewById<android.view.View>(R.id.iv_close).performClick()
             assertFalse(dialog.isShowing)
+            settled(main)
         } finally {
             undo.run()
         }
@@ -82,6 +90,7 @@ class MainScreenJobsTest {
         main.binding.layoutHomeTabs.rlPersonal.performClick()
         logIn("10001", "abc12345")
         pageShows(main.supportFragmentManager, MineFragment::class.java, "500")
+        settled(main)
     }
 
     @Test
@@ -96,6 +105,7 @@ class MainScreenJobsTest {
 
         EventBus.getDefault().post(Event<Any>(6))
         assertEquals(FragmentContainerActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        settled(main)
     }
 
     @Test
@@ -122,5 +132,6 @@ class MainScreenJobsTest {
             mine.findViewById<android.view.View>(id).performClick()
             assertEquals(screen.name, shadowOf(main).nextStartedActivity?.component?.className)
         }
+        settled(main)
     }
 }
