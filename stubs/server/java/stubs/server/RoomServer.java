@@ -35,7 +35,8 @@ import static stubs.server.Store.str;
  * 1007 and as the broadcast 1173 that the live room shows), gifts (1045, paid in coins; a refusal
  * answered by 1046, a paid gift announced by 1047 and the broadcast 1174), the JSON packets 1211
  * (a stream request 3014 answered by the stream result 3006, a stream join 3022 by the play address
- * 3023, the others relayed to the room as 1212), leaving (1018, then 1006 to the others) and
+ * 3023, the others relayed to the room as 1212), the room's name and welcome (1016) after login, a super
+ * gift told to the room as a user notice (1180), leaving (1018, then 1006 to the others) and
  * ignores heartbeats and info requests.
  */
 public final class RoomServer {
@@ -217,6 +218,9 @@ public final class RoomServer {
             }
             putUser(list);
             send(list);
+            // the room's properties: its name (type 0) and its welcome text (type 3) from the room row
+            send(new Out(1016).put(2).putShort(0).putString(str(roomRow, "roomName"))
+                    .putShort(3).putString(str(roomRow, "bulletin") == null ? "" : str(roomRow, "bulletin")));
             for (Member m : others) {
                 Out enter = new Out(1005).putInt(room).putLong(uid).putString(name).putShort(0).put(rule).putInt(USER_STATE)
                         .putLong(0).putShort(0).putString(name + " 进入房间").putLong(0).putLong(System.currentTimeMillis() / 1000);
@@ -380,9 +384,17 @@ public final class RoomServer {
             Out shown = new Out(1174).putInt(room).putLong(uid).putString(this.name).put(rule).putInt(USER_STATE).putLong(0)
                     .putLong(to).putString(toName).put(0).putInt(0).putLong(0)
                     .putInt(giftId).putInt(baseId).putInt(count).putString(name).putInt(count);
+            // a super gift is told to the whole room as a user notice (1180) from its sender
+            Out broadcast = new Out(1180).putLong(uid).putInt(room).putInt(session).put(1)
+                    .putString("送给" + toName + " " + count + str(gift, "unit") + name);
+            putUser(broadcast);
+            broadcast.putLong(0);
             for (Member m : members()) {
                 m.send(notice);
                 m.send(shown);
+                if (num(gift, "is_super") == 1) {
+                    m.send(broadcast);
+                }
             }
         }
 

@@ -45,6 +45,21 @@ public class PacketTest {
     }
 
     @Test
+    public void rc6CipherMatchesThePublishedVectors() throws Exception {
+        // RC6-32/20/16 test vectors; like AES_C, the frame's "decrypt" runs the cipher forward
+        byte[] key = hex("0123456789abcdef0112233445566778");
+        byte[] plain = hex("02132435465768798a9bacbdcedfe0f1");
+        byte[] coded = hex("524e192f4715c6231f51f6367ea43f18");
+        assertArrayEquals(coded, Arrays.copyOf(CipherMode.RC6_C.decrypt(key, plain), 16));
+        assertArrayEquals(plain, CipherMode.RC6_C.encrypt(key, coded));
+        assertArrayEquals(hex("8fc3a53656b1f778c129df4e9848a41e"), Arrays.copyOf(CipherMode.RC6_C.decrypt(new byte[16], new byte[16]), 16));
+        // a body short of a block is filled with 0x80 then zeros before it is ciphered
+        byte[] short5 = {1, 2, 3, 4, 5};
+        byte[] filled = CipherMode.RC6_C.encrypt(key, CipherMode.RC6_C.decrypt(key, short5));
+        assertArrayEquals(new byte[]{1, 2, 3, 4, 5, (byte) 0x80, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, filled);
+    }
+
+    @Test
     public void frameHoldsHeaderCipheredBodyAndTrailer() throws Exception {
         byte[] body = {(byte) 0xEF, 0x03, 1, 2, 3};
         Packet packet = Packet.create(KEY, CipherMode.AES_C);
@@ -96,9 +111,13 @@ public class PacketTest {
                 OutputStream out = peer.getOutputStream();
                 out.write(Packet.create(KEY, CipherMode.AES_C).encode(hello));
                 out.write(Packet.create(KEY, CipherMode.AES_C).encodeWith(hello, CipherMode.NO_CIPHER));
+                out.write(Packet.create(KEY, CipherMode.AES_C).encodeWith(hello, CipherMode.RC6_C));
                 out.flush();
                 assertArrayEquals(Arrays.copyOf(hello, 16), received.poll(10, TimeUnit.SECONDS));
                 assertArrayEquals(hello, received.poll(10, TimeUnit.SECONDS));
+                byte[] rc6 = Arrays.copyOf(hello, 16);
+                rc6[hello.length] = (byte) 0x80;
+                assertArrayEquals(rc6, received.poll(10, TimeUnit.SECONDS));
             } finally {
                 connection.disconnect();
             }
