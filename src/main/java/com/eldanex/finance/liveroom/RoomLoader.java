@@ -751,7 +751,7 @@ public class RoomLoader {
             GiftMessage movingTextObj = new GiftMessage();
             movingTextObj.senderName = sendUserName;
             movingTextObj.receiverName = recvUserName;
-            movingTextObj.giftName = "鲜花";
+            movingTextObj.giftName = gift.name;
             movingTextObj.count = count;
             movingTextObj.giftUrl = gift.giftViewSrc;
             if (listener != null) {

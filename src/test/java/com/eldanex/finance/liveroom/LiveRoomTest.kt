@@ -14,6 +14,7 @@ import com.eldanex.finance.component.user.logIn
 import com.eldanex.media.FVideoPlayer
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -84,6 +85,39 @@ class LiveRoomTest {
             RoomChatTest.string(line)
             assertEquals("收到", RoomChatTest.string(line))
             waitShown { texts(chat).any { it.contains("收到") } }
+        } finally {
+            other.connection.disconnect()
+            room.finish()
+        }
+    }
+
+    @Test
+    fun giftsQueueTwoRowsAtATimeAndRepeatsCountUp() {
+        logIn()
+        val server = BackendServer.shared()
+        val room = launch(LiveRoomActivity::class.java) { LiveRoomActivity.startRoomActivity(it, RoomChatTest.ROOM) }
+        waitShown { room.binding.videoPlayer.currentState == FVideoPlayer.STATE_PLAYING }
+        val meck = RoomChatTest.post(server, "user/login.user", "ggId=10009&password=abc12345").getAsJsonObject("obj")
+        val other = RoomChatTest.Member("127.0.0.1", server.room.port(), 10009)
+        try {
+            other.login(meck.get("meck").asString)
+            waitShown { RoomManager.getInstance().findUserByUid(10009) != null }
+            // one flower, five flowers, then claps twice: one a second, two rows at most, the same claps on one row
+            for ((gift, count) in listOf(1 to 1, 1 to 5, 2 to 1, 2 to 1)) {
+                other.send(RoomChatTest.bytes(RoomChatTest.buffer().putShort(1045.toShort()).putInt(RoomChatTest.ROOM).putLong(other.uid)
+                    .putInt(other.session).putLong(20001).put(0.toByte()).putInt(gift).putInt(gift).putInt(count)))
+            }
+            val rows = room.binding.giftContainer
+            val shown = mutableSetOf<String>()
+            waitShown {
+                check(rows.childCount <= 2)
+                (0 until rows.childCount).forEach { shown.add(texts(rows.getChildAt(it)).joinToString("|")) }
+                shown.contains("送出掌声|2|大户老陈|1")
+            }
+            assertTrue(shown.toString(), shown.containsAll(listOf("送出鲜花|1|大户老陈|1", "送出鲜花|1|大户老陈|5")))
+            // the chat names each gift
+            waitShown { texts(room.findViewById(R.id.chat_public)).any { it.startsWith("大户老陈 赠送给 王明 掌声") } }
+            waitShown { rows.childCount == 0 }
         } finally {
             other.connection.disconnect()
             room.finish()
