@@ -214,30 +214,42 @@ final class Live {
         JsonArray tasks = new JsonArray();
         for (JsonObject t : st.where("flowerTasks", t -> num(t, "eventId") == num(event, "eventId"))) {
             JsonObject task = t.deepCopy();
-            long done = u == null ? 0 : num(done(u), str(t, "taskId"));
+            long done = u == null ? 0 : num(done(u, "tasksDone"), str(t, "taskId"));
             task.addProperty("finishTimes", done);
-            task.addProperty("unfinishTimes", Math.max(0, num(t, "taskTimes") - done));
+            // FlowerTakEntry: a task taken and not yet done has one unfinished time
+            task.addProperty("unfinishTimes", u == null ? 0 : num(done(u, "tasksTaken"), str(t, "taskId")));
             tasks.add(task);
         }
         r.add("taskList", tasks);
         return r;
     }
 
-    private static JsonObject done(JsonObject u) {
-        if (!u.has("tasksDone")) {
-            u.add("tasksDone", new JsonObject());
+    private static JsonObject done(JsonObject u, String name) {
+        if (!u.has(name)) {
+            u.add(name, new JsonObject());
         }
-        return u.getAsJsonObject("tasksDone");
+        return u.getAsJsonObject(name);
     }
 
-    /** Counts one more of the user's tasks of that kind, each paying its flowers up to its times. */
+    /**
+     * claimed.flower (with its taskId) takes a task, and a sign-in task ("claim") is done at once;
+     * watching or sharing (without a taskId) finishes the user's taken task of that kind. Each done
+     * task pays its flowers, up to its times.
+     */
     private static JsonObject finishTask(Store st, Call c, String kind) {
         JsonObject u = c.requireUser();
         String taskId = c.str("taskId");
-        for (JsonObject t : st.where("flowerTasks", t -> kind.equals(str(t, "kind")) && (taskId == null || taskId.equals(str(t, "taskId"))))) {
-            long done = num(done(u), str(t, "taskId"));
-            if (done < num(t, "taskTimes")) {
-                done(u).addProperty(str(t, "taskId"), done + 1);
+        for (JsonObject t : st.where("flowerTasks", t -> taskId == null ? kind.equals(str(t, "kind")) : taskId.equals(str(t, "taskId")))) {
+            String id = str(t, "taskId");
+            long done = num(done(u, "tasksDone"), id);
+            if (done >= num(t, "taskTimes")) {
+                continue;
+            }
+            if (taskId != null && !"claim".equals(str(t, "kind"))) {
+                done(u, "tasksTaken").addProperty(id, 1);
+            } else if (taskId != null || num(done(u, "tasksTaken"), id) == 1) {
+                done(u, "tasksTaken").remove(id);
+                done(u, "tasksDone").addProperty(id, done + 1);
                 u.addProperty("flowers", num(u, "flowers") + num(t, "flowers"));
             }
         }

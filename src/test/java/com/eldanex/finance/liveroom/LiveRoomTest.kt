@@ -4,6 +4,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.RadioButton
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.eldanex.finance.component.live.chat.ad.RoomAdAdapter
+import com.eldanex.finance.component.live.room.celebration.CelebrationRankAdapter
+import com.eldanex.finance.component.web.WebPageActivity
+import com.eldanex.finance.component.web.WebPageConfig
 import android.widget.TextView
 import com.eldanex.finance.R
 import com.eldanex.finance.component.launch
@@ -122,6 +129,45 @@ class LiveRoomTest {
             other.connection.disconnect()
             room.finish()
         }
+    }
+
+    @Test
+    fun chatAdsOpenTheCelebrationWhoseTakenWatchTaskPaysFlowersAndAPage() {
+        logIn("10009")
+        val room = launch(LiveRoomActivity::class.java) { LiveRoomActivity.startRoomActivity(it, RoomChatTest.ROOM) }
+        waitShown { room.binding.videoPlayer.currentState == FVideoPlayer.STATE_PLAYING }
+        val banner = room.findViewById<View>(R.id.ad_banner)
+        waitShown { banner.visibility == View.VISIBLE }
+        // the celebration first, then the room's own ad
+        val pager = banner.findViewById<ViewPager>(R.id.banner_viewpager)
+        assertEquals(listOf(2, 3), (pager.adapter as RoomAdAdapter).mList.map { it.adType })
+        (0 until pager.childCount).forEach { pager.getChildAt(it).performClick() }
+        assertEquals("https://vhls.finapp.example/h5/share/index.html?rid=100101",
+            (nextStarted(room).getSerializableExtra(WebPageActivity.WebPageConfigTAG) as WebPageConfig).webUrl)
+
+        val dialog = ShadowDialog.getLatestDialog()
+        waitShown { dialog.findViewById<RecyclerView>(R.id.rv_task_content)?.adapter?.itemCount == 3 }
+        val tasks = dialog.findViewById<RecyclerView>(R.id.rv_task_content)
+        fun watchButton(): TextView {
+            tasks.measure(0, 0); tasks.layout(0, 0, 1080, 1920)
+            return tasks.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.tv_task_play)
+        }
+        assertEquals("去完成", watchButton().text.toString())
+        watchButton().performClick()
+        // taken, it counts down its ten seconds, then is done and paid
+        waitShown { watchButton().text.toString() == "已完成" }
+        val user = RoomChatTest.post(BackendServer.shared(), "user/login.user", "ggId=10009&password=abc12345").getAsJsonObject("obj")
+        waitShown {
+            RoomChatTest.post(BackendServer.shared(), "flower/user/get.ap", "authtoken=" + user.get("authtoken").asString)
+                .getAsJsonObject("obj").get("haveFlowerNum").asInt == 2
+        }
+
+        // the rank: lecturers by the flowers they received
+        dialog.findViewById<RadioButton>(R.id.rb_rank).isChecked = true
+        val rank = dialog.findViewById<RecyclerView>(R.id.rv_rank_content)
+        waitShown { rank.adapter!!.itemCount > 0 }
+        assertEquals(listOf("王明", "李青", "赵一帆"), (rank.adapter as CelebrationRankAdapter).data.map { it.uName })
+        room.finish()
     }
 
     @Test
