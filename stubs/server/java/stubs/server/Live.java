@@ -325,7 +325,8 @@ final class Live {
         }
         lecturer.addProperty("attentionCount", Math.max(0, num(lecturer, "attentionCount") + (on ? 1 : -1)));
         JsonObject data = new JsonObject();
-        data.addProperty("data", on ? 1 : 0);
+        // 1: done (the callers of both look for it)
+        data.addProperty("data", 1);
         if (!on) {
             return obj(data);
         }

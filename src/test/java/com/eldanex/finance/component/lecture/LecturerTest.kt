@@ -1,6 +1,7 @@
 package com.eldanex.finance.component.lecture
 
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.eldanex.finance.R
@@ -8,6 +9,7 @@ import com.eldanex.finance.component.clickRow
 import com.eldanex.finance.component.launch
 import com.eldanex.finance.component.lecture.entry.LectureInfoEntry
 import com.eldanex.finance.component.lecture.home.LectureHomeActivity
+import com.eldanex.finance.component.lecture.rank.LecturerRankAdapter
 import com.eldanex.finance.component.lecture.rank.ui.LecturerRankDetailsActivity
 import com.eldanex.finance.component.lecture.setting.LecturerInfoSettingActivity
 import com.eldanex.finance.component.nextStarted
@@ -56,6 +58,26 @@ class LecturerTest {
         waitShown { list.adapter!!.itemCount > 0 }
         clickRow<LectureInfoEntry>(list) { it.name == "赵一帆" }
         assertEquals(20003L, nextStarted(rank).getLongExtra("lecturer_ggid", 0))
+    }
+
+    @Test
+    fun rankDetailsOpenOnTheirTabWhoseRowFollowsAndUnfollows() {
+        logIn("10009")
+        val rank = launch(LecturerRankDetailsActivity::class.java) { LecturerRankDetailsActivity.startActivity(it, 1) }
+        assertEquals(1, rank.binding.viewPager.currentItem)
+        val list = (rank.binding.viewPager.adapter as FragmentPagerAdapter).getItem(1).requireView().findViewById<RecyclerView>(R.id.rv)
+        waitShown { list.adapter!!.itemCount > 0 }
+        // the hottest viewpoints: lecturers by the flowers they received
+        assertEquals(listOf("王明", "李青", "赵一帆"), (list.adapter as LecturerRankAdapter).data.map { it.name })
+        fun button(): TextView {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            return list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById(R.id.tv_attention)
+        }
+        assertEquals(rank.getString(R.string.text_attention), button().text.toString())
+        button().performClick()
+        waitShown { button().text.toString() == rank.getString(R.string.text_has_attention) }
+        button().performClick()
+        waitShown { button().text.toString() == rank.getString(R.string.text_attention) }
     }
 
     @Test
