@@ -1,0 +1,65 @@
+package com.eldanex.finance.component.user
+
+import com.eldanex.finance.component.launch
+import com.eldanex.finance.component.main.allFragments
+import com.eldanex.finance.component.main.pageShows
+import com.eldanex.finance.component.main.waitFor
+import com.eldanex.finance.component.user.collection.MyCollectionActivity
+import com.eldanex.finance.component.user.collection.audio.MyCollectionAudioFragment
+import com.eldanex.finance.component.user.collection.live.MyCollectionLiveFragment
+import com.eldanex.finance.component.user.collection.video.MyCollectionVideoFragment
+import com.eldanex.finance.component.user.order.MyOrderActivity
+import com.eldanex.finance.component.user.order.audio.AudioOrderFragment
+import com.eldanex.finance.component.user.order.video.VideoOrderFragment
+import com.eldanex.finance.component.user.subscribe.MySubscribeActivity
+import com.eldanex.finance.component.user.subscribe.audio.MySubAudioAlbumFragment
+import com.eldanex.finance.component.user.subscribe.video.MySubVideoAlbumFragment
+import com.eldanex.finance.component.user.welfare.MyWelfareActivity
+import com.eldanex.finance.component.user.welfare.coupon.list.enable.EnableCouponFragment
+import com.eldanex.finance.component.user.welfare.gift.MyGiftFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.viewpager.widget.ViewPager
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The user's own lists, each page filled from the backend stand-in: collections, orders, subscriptions, welfare. */
+@RunWith(RobolectricTestRunner::class)
+class UserListsTest {
+
+    @Before
+    fun login() = logIn("10003")
+
+    @Test
+    fun collectionsOrdersAndSubscriptionsShowTheUsersRows() {
+        launch(MyCollectionActivity::class.java) { MyCollectionActivity.startActivity(it) }.run {
+            pagesShow(supportFragmentManager, binding.vp, MyCollectionLiveFragment::class.java to "王明的直播间",
+                MyCollectionVideoFragment::class.java to "认识K线", MyCollectionAudioFragment::class.java to "今日早盘三件事")
+        }
+        launch(MyOrderActivity::class.java) { MyOrderActivity.startActivity(it) }.run {
+            pagesShow(supportFragmentManager, binding.viewPager,
+                VideoOrderFragment::class.java to "K线入门十讲", AudioOrderFragment::class.java to "股市早知道")
+        }
+        launch(MySubscribeActivity::class.java) { MySubscribeActivity.startActivity(it) }.run {
+            pagesShow(supportFragmentManager, binding.viewPager,
+                MySubVideoAlbumFragment::class.java to "期货交易实战", MySubAudioAlbumFragment::class.java to "理财小课堂")
+        }
+    }
+
+    @Test
+    fun welfareShowsCouponsAndGifts() {
+        logIn()
+        launch(MyWelfareActivity::class.java) { MyWelfareActivity.startActivity(it) }.run {
+            pagesShow(supportFragmentManager, binding.vpWelfare, EnableCouponFragment::class.java to "新人券")
+            binding.vpWelfare.currentItem = 1
+            val gifts = waitFor("the gifts") { allFragments(supportFragmentManager).filterIsInstance<MyGiftFragment>().firstOrNull() }
+            waitFor("the gift row") { gifts.binding.rv.adapter?.itemCount?.takeIf { it == 1 } }
+        }
+    }
+
+    /** Turns the pager to each page in turn (pages load when first shown) and waits for its text. */
+    private fun pagesShow(fm: FragmentManager, pager: ViewPager, vararg pages: Pair<Class<out Fragment>, String>) =
+        pages.forEachIndexed { i, (page, text) -> pager.currentItem = i; pageShows(fm, page, text) }
+}
