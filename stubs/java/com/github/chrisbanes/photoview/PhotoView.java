@@ -45,11 +45,6 @@ public class PhotoView extends ImageView {
     }
 
     @Override
-    public ScaleType getScaleType() {
-        return mAttacher == null ? super.getScaleType() : mAttacher.getScaleType();
-    }
-
-    @Override
     public void setScaleType(ScaleType scaleType) {
         // ImageView's constructor sets a scale type before the attacher exists
         if (mAttacher == null) {

@@ -1,0 +1,93 @@
+package com.eldanex.finance.component.setting
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.provider.Settings
+import com.eldanex.finance.component.common.preview.BigImagePreviewActivity
+import com.eldanex.finance.component.common.preview.BigImagePreviewFragment
+import com.eldanex.finance.component.contact.ContactUsActivity
+import com.eldanex.finance.component.contact.service.ChatWithOthersAdapter
+import com.eldanex.finance.component.contact.service.OfficialCustomerServiceActivity
+import com.eldanex.finance.component.contact.service.ServiceChatMessageEntry
+import com.eldanex.finance.component.launch
+import com.eldanex.finance.component.main.allFragments
+import com.eldanex.finance.component.main.waitFor
+import com.eldanex.finance.component.nextStarted
+import com.eldanex.finance.component.setting.about.AboutActivity
+import com.eldanex.finance.component.setting.care.CaringModelActivity
+import com.eldanex.finance.component.setting.permission.AppPermissionActivity
+import com.eldanex.finance.component.user.logIn
+import com.eldanex.finance.component.web.WebPageActivity
+import com.eldanex.finance.component.web.WebPageConfig
+import com.eldanex.module_common.utils.app.AppUtil
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** About, caring mode, app permissions, official customer service and the big image preview, through their own code. */
+@RunWith(RobolectricTestRunner::class)
+class SettingScreensTest {
+
+    @Test
+    fun aboutOpensTheTermsCareModeSwitchesAndPermissionsAskForTheWhiteList() {
+        logIn()
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        settings.binding.sbAbout.performClick()
+        val about = Robolectric.buildActivity(AboutActivity::class.java, nextStarted(settings)).setup().get()
+        about.binding.privateItem.performClick()
+        val terms = nextStarted(about)
+        assertEquals(WebPageActivity::class.java.name, terms.component!!.className)
+        assertEquals("http://www.app.example/app/android/words/index.html",
+            (terms.getSerializableExtra("WebPageConfig") as WebPageConfig).webUrl)
+
+        val care = launch(CaringModelActivity::class.java) { CaringModelActivity.startActivity(it) }
+        assertEquals("切换到关怀模式", care.binding.tvChangeType.text.toString())
+        care.binding.tvChangeType.performClick()
+        waitFor("the switch") { care.isFinishing.takeIf { it } }
+        assertTrue(AppUtil.isOpenCareModel())
+        assertEquals("切换成功", ShadowToast.getTextOfLatestToast())
+        assertEquals("关闭", launch(CaringModelActivity::class.java) { CaringModelActivity.startActivity(it) }.binding.tvChangeType.text.toString())
+
+        settings.binding.sbPermission.performClick()
+        val permission = Robolectric.buildActivity(AppPermissionActivity::class.java, nextStarted(settings)).setup().get()
+        assertEquals("快速设置", permission.binding.tvSetWhite.text.toString())
+        val ask = shadowOf(permission).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, ask.intent.action)
+        shadowOf(permission).receiveResult(ask.intent, android.app.Activity.RESULT_OK, null)
+        assertEquals("已开启", permission.binding.tvSetWhite.text.toString())
+    }
+
+    @Test
+    fun officialServiceSendsAMessage() {
+        logIn("10003")
+        val contact = Robolectric.buildActivity(ContactUsActivity::class.java).setup().get()
+        contact.binding.sbOnline.performClick()
+        val service = Robolectric.buildActivity(OfficialCustomerServiceActivity::class.java, nextStarted(contact)).setup().get()
+        service.binding.etContent.setText("请问怎么开发票")
+        service.binding.btnSend.performClick()
+        val rows = service.binding.recyclerView.adapter as ChatWithOthersAdapter
+        waitFor("the sent line") { rows.data.firstOrNull { (it as ServiceChatMessageEntry).content == "请问怎么开发票" } }
+        assertEquals("", service.binding.etContent.text.toString())
+    }
+
+    @Test
+    fun bigImagePreviewShowsTheLocalImage() {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "chart.png")
+        file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val preview = launch(BigImagePreviewActivity::class.java) {
+            BigImagePreviewActivity.startPreviewBigImage(it, arrayOf(file.path, file.path), 1, "local")
+        }
+        assertEquals(1, preview.binding.vpContainer.currentItem)
+        waitFor("the image") {
+            allFragments(preview.supportFragmentManager).filterIsInstance<BigImagePreviewFragment>()
+                .firstOrNull { it.view != null && it.binding.photoView.drawable != null }
+        }
+    }
+}
