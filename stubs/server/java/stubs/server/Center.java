@@ -2,7 +2,9 @@ package stubs.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -157,6 +159,13 @@ final class Center {
         });
         s.route("recharge/m/createOrder/v2.do", c -> recharge(st, c));
         s.route("recharge/getUsableDiscounts.do", c -> list(new ArrayList<>()));
+        // the bank's web pay page (CMB): shows the order it is sent and takes no payment
+        s.route("cmb/pay", c -> {
+            JsonObject req = JsonParser.parseString(c.str("jsonRequestData")).getAsJsonObject().getAsJsonObject("reqData");
+            String page = "<html><head><title>一网通支付</title></head><body><p>订单号 " + str(req, "orderNo")
+                    + "</p><p>金额 " + str(req, "amount") + " 元</p><p>未支付</p></body></html>";
+            return new Raw("text/html;charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+        });
         // files and reports
         s.route("file/upload/temp/fileString.nfs", c -> {
             String data = c.str("fileString", "file", "img");

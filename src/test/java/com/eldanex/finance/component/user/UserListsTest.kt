@@ -20,10 +20,19 @@ import com.eldanex.finance.component.user.welfare.gift.MyGiftFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
+import android.app.Activity
+import android.content.Intent
+import com.eldanex.finance.component.user.recharge.RechargeCoinActivity
+import com.eldanex.finance.component.user.recharge.cmb.CMBWebViewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.server.BackendServer
 
 /** The user's own lists, each page filled from the backend stand-in: collections, orders, subscriptions, welfare. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +66,21 @@ class UserListsTest {
             val gifts = waitFor("the gifts") { allFragments(supportFragmentManager).filterIsInstance<MyGiftFragment>().firstOrNull() }
             waitFor("the gift row") { gifts.binding.rv.adapter?.itemCount?.takeIf { it == 1 } }
         }
+    }
+
+    @Test
+    fun payResultsAndTheBankPageLeaveTheRechargeUnpaid() {
+        val recharge = launch(RechargeCoinActivity::class.java) { RechargeCoinActivity.startActivity(it) }
+        shadowOf(recharge).callOnActivityResult(recharge.RESULTCODE, Activity.RESULT_OK, Intent().putExtra("respCode", "00"))
+        assertTrue(ShadowToast.showedToast("支付取消"))
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast())
+
+        val order = """{"reqData":{"orderNo":"RC20240601","amount":"10.00"}}"""
+        val bank = launch(CMBWebViewActivity::class.java) {
+            CMBWebViewActivity.startActivity(it, BackendServer.shared().url() + "/", "cmb/pay", order)
+        }
+        val page = waitFor("the bank page") { shadowOf(bank.binding.webView).lastLoadDataWithBaseURL?.data }
+        assertTrue(page.contains("订单号 RC20240601") && page.contains("未支付"))
     }
 
     /** Turns the pager to each page in turn (pages load when first shown) and waits for its text. */

@@ -403,7 +403,7 @@ class RechargeCoinActivity : BaseFrameActivity<ActivityRechargeCoinBinding,Recha
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == RESULTCODE && resultCode == Activity.RESULT_OK) {
+        if (requestCode == RESULTCODE && resultCode == Activity.RESULT_OK) {
             if (data != null && data.extras != null) {
                 val pay_result = data.extras!!.getString("respCode")
                 if (!TextUtils.isEmpty(pay_result)) {
