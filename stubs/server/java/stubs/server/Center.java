@@ -182,6 +182,25 @@ final class Center {
             r.addProperty("errmsg", "invalid code");
             return r;
         });
+        // the older investment reports: a report's text, and the service agreement of the order it was bought under
+        s.route("app/report/investment/detail", c -> {
+            JsonObject p = st.find("reports", "id", c.str("id"));
+            if (p == null) {
+                throw new Refusal(1, "报告不存在");
+            }
+            JsonObject r = new JsonObject();
+            r.add("product", p);
+            return list(r);
+        });
+        s.route("app/report/investment/agreement", c -> {
+            JsonObject o = st.find("reportOrders", "cash_order_id", c.str("cash_order_id"));
+            if (o == null) {
+                throw new Refusal(1, "订单不存在");
+            }
+            JsonObject r = new JsonObject();
+            r.add("info", o);
+            return list(r);
+        });
     }
 
     private static List<JsonObject> coupons(Store st, JsonObject u) {

@@ -5,6 +5,8 @@ import androidx.annotation.NonNull;
 import io.reactivex.Observer;
 
 import com.eldanex.finance.bean.AdConfigList;
+import com.eldanex.finance.bean.InvestmentReportAgreelBean;
+import com.eldanex.finance.bean.InvestmentReportDetailBean;
 import com.eldanex.finance.bean.AddGroup;
 import com.eldanex.finance.bean.AdvertisementBean;
 import com.eldanex.finance.bean.AlbumOrderBean;
@@ -1198,5 +1200,13 @@ public class ApiClient extends RequestHelper {
         // Returns the stored string itself with no decoding. Any Base64 or key parsing happens in
         // the caller.
         return appKey;
+    }
+
+    public static void getInvestmentReportDetail(Map<String, Object> paramsMap, Observer<InvestmentReportDetailBean> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeResponseCompose(giftApi.getInvestmentReportDetail(paramsMap), observer, contextProvider);
+    }
+
+    public static void getInvestmentAgreement(Map<String, Object> paramsMap, Observer<InvestmentReportAgreelBean> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeResponseCompose(giftApi.getInvestmentAgreement(paramsMap), observer, contextProvider);
     }
 }
