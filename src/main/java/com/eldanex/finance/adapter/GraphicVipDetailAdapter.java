@@ -43,7 +43,7 @@ public class GraphicVipDetailAdapter extends BaseH5Adapter {
             webView.setLayoutParams(params);
             webView.addJavascriptInterface(new Javascript(), "imageListener");
             webView.setWebViewClient(new H5WebViewClient());
-            webView.loadDataWithBaseURL(null, htmlTemplate.replace("@", item.content), "text/html", "utf-8", null);
+            webView.loadDataWithBaseURL(null, pageHtml.replace("@", item.content), "text/html", "utf-8", null);
 
             containers.put(item.id, container);
             webViews.put(item.id, webView);
