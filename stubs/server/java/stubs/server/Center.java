@@ -10,6 +10,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.Predicate;
 
 import stubs.server.BackendServer.Call;
 import stubs.server.BackendServer.Raw;
@@ -181,6 +182,22 @@ final class Center {
             r.addProperty("errcode", 40029);
             r.addProperty("errmsg", "invalid code");
             return r;
+        });
+        // VIP lecturers' notes: all of them by page, newest first, and one lecturer's before a published_at cursor
+        s.route("mentor/app/vip/contents.app", c -> {
+            List<JsonObject> all = vipContents(st, x -> true);
+            JsonObject r = new JsonObject();
+            r.addProperty("totalUnread", all.size());
+            r.add("contents", tree(c.paged(all, 10)));
+            return list(r);
+        });
+        s.route("mentor/app/vip/lecturer/contents.app", c -> {
+            String before = c.str("published_at");
+            List<JsonObject> all = vipContents(st, x -> str(x, "lecturer_id").equals(c.str("lecturer_id"))
+                    && (before == null || before.isEmpty() || Long.parseLong(str(x, "published_at")) < Long.parseLong(before)));
+            JsonObject r = new JsonObject();
+            r.add("contents", tree(Catalog.first(all, c.pageSize(10))));
+            return list(r);
         });
         // the older investment reports: a report's text, and the service agreement of the order it was bought under
         s.route("app/report/investment/detail", c -> {
@@ -414,6 +431,13 @@ final class Center {
         r.addProperty("code", 0);
         r.addProperty("message", "");
         r.add("data", data);
+        return r;
+    }
+
+    /** The VIP notes that the filter keeps, newest first. */
+    private static List<JsonObject> vipContents(Store st, Predicate<JsonObject> keep) {
+        List<JsonObject> r = st.where("vipContents", keep);
+        r.sort(Comparator.comparing((JsonObject x) -> Long.parseLong(str(x, "published_at"))).reversed());
         return r;
     }
 }

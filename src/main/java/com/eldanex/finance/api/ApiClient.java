@@ -5,6 +5,8 @@ import androidx.annotation.NonNull;
 import io.reactivex.Observer;
 
 import com.eldanex.finance.bean.AdConfigList;
+import com.eldanex.finance.bean.GraphicVipDetailBean;
+import com.eldanex.finance.bean.GraphicVipViewBean;
 import com.eldanex.finance.bean.InvestmentReportAgreelBean;
 import com.eldanex.finance.bean.InvestmentReportDetailBean;
 import com.eldanex.finance.bean.AddGroup;
@@ -1208,5 +1210,13 @@ public class ApiClient extends RequestHelper {
 
     public static void getInvestmentAgreement(Map<String, Object> paramsMap, Observer<InvestmentReportAgreelBean> observer, ContextProvider contextProvider) {
         RequestHelper.subscribeResponseCompose(giftApi.getInvestmentAgreement(paramsMap), observer, contextProvider);
+    }
+
+    public static void getGraphicVipView(Map<String, Object> paramsMap, Observer<GraphicVipViewBean> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeResponseCompose(mentorApi.getGraphicVipView(paramsMap), observer, contextProvider);
+    }
+
+    public static void getGraphicVipDetail(Map<String, Object> paramsMap, Observer<GraphicVipDetailBean> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeResponseCompose(mentorApi.getGraphicVipDetail(paramsMap), observer, contextProvider);
     }
 }

@@ -4,6 +4,8 @@ import io.reactivex.Observable;
 
 import com.eldanex.finance.bean.ApprenticeBean;
 import com.eldanex.finance.bean.BaseResponse;
+import com.eldanex.finance.bean.GraphicVipDetailBean;
+import com.eldanex.finance.bean.GraphicVipViewBean;
 import com.eldanex.finance.bean.InviteCountBean;
 import com.eldanex.finance.bean.PayClassResult;
 
@@ -36,4 +38,16 @@ public interface MentorApi {
      */
     @POST("mentor/app/pay/withCoupon.app")
     Observable<BaseResponse<PayClassResult>> payWithCoupon(@Body RequestBody params);
+
+    /**
+     * VIP lecturers' notes to the user, newest first, by page number.
+     */
+    @GET("mentor/app/vip/contents.app")
+    Observable<BaseResponse<GraphicVipViewBean>> getGraphicVipView(@QueryMap Map<String, Object> params);
+
+    /**
+     * One lecturer's notes older than the published_at cursor (all, when it is empty).
+     */
+    @GET("mentor/app/vip/lecturer/contents.app")
+    Observable<BaseResponse<GraphicVipDetailBean>> getGraphicVipDetail(@QueryMap Map<String, Object> params);
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.annotation.Nullable;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
@@ -16,6 +17,7 @@ import com.eldanex.finance.api.ApiClient;
 import com.eldanex.finance.api.RequestParams;
 import com.eldanex.finance.api.callback.RxSubscriber;
 import com.eldanex.finance.event.CodedValue;
+import com.eldanex.finance.event.EventMessage;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.base.base.ActivityLifecycleListener;
@@ -44,6 +46,7 @@ public abstract class FinanceBaseActivity<T extends ViewBinding> extends AppComp
         implements View.OnClickListener, ContextProvider {
     protected T binding;
     protected FinanceBaseActivity<T> activity;
+    protected Context context;
     protected boolean needRefresh;
     protected boolean isResumed;
     protected boolean isLoaded;
@@ -55,6 +58,7 @@ public abstract class FinanceBaseActivity<T extends ViewBinding> extends AppComp
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
+        context = this;
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         lifecycleSubject.onNext(ActivityEvent.CREATE);
         setupWindowFeatures(savedInstanceState);
@@ -141,6 +145,34 @@ public abstract class FinanceBaseActivity<T extends ViewBinding> extends AppComp
     }
 
     protected void handleEvent(CodedValue event) {
+    }
+
+    /**
+     * The older screens' events (EventMessage), for those that register with the bus.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMessageCome(EventMessage event) {
+        onMessageEvent(event);
+    }
+
+    protected void onMessageEvent(EventMessage event) {
+    }
+
+    /**
+     * Reloads the screen from its first page; each screen says what that takes.
+     */
+    public void reloadData() {
+    }
+
+    protected boolean isStatusBarEnabled() {
+        return true;
+    }
+
+    /**
+     * Takes down the notification of that id, once the screen shows what it told of.
+     */
+    protected void clearNotification(int id) {
+        NotificationManagerCompat.from(this).cancel(id);
     }
 
     @Override

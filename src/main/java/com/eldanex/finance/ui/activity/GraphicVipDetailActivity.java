@@ -17,7 +17,7 @@ import com.eldanex.finance.event.EventMessage;
 import com.eldanex.finance.net.ApiParams;
 import com.eldanex.finance.net.ApiService;
 import com.eldanex.finance.net.callback.ApiSubscriber;
-import com.eldanex.finance.widget.LoadMoreView;
+import com.eldanex.finance.widget.AppLoadMoreView;
 import com.eldanex.finance.widget.RecycleViewDivider;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -149,7 +149,7 @@ public class GraphicVipDetailActivity extends FinanceBaseActivity<ActivityGraphi
         adapter = new GraphicVipDetailAdapter(context, null);
         binding.rv.setAdapter(adapter);
         adapter.getLoadMoreModule().setOnLoadMoreListener(this);
-        adapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView());
+        adapter.getLoadMoreModule().setLoadMoreView(new AppLoadMoreView());
         // Stays off until a full first page arrives.
         adapter.getLoadMoreModule().setEnableLoadMore(false);
 

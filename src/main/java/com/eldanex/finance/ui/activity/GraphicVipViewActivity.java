@@ -22,7 +22,7 @@ import com.eldanex.finance.event.EventMessage;
 import com.eldanex.finance.net.ApiParams;
 import com.eldanex.finance.net.ApiService;
 import com.eldanex.finance.net.callback.ApiSubscriber;
-import com.eldanex.finance.widget.LoadMoreView;
+import com.eldanex.finance.widget.AppLoadMoreView;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
@@ -167,7 +167,7 @@ public class GraphicVipViewActivity extends FinanceBaseActivity<ActivityGraphicV
         adapter.addChildClickViewIds(R.id.tv_content);
         binding.commonList.rv.setAdapter(adapter);
         adapter.getLoadMoreModule().setOnLoadMoreListener(this);
-        adapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView());
+        adapter.getLoadMoreModule().setLoadMoreView(new AppLoadMoreView());
         adapter.getLoadMoreModule().setEnableLoadMore(false);
         adapter.setOnItemChildClickListener(this::onLecturerClick);
         binding.commonList.stateLayout.showLoading();

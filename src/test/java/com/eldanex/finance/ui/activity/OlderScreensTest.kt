@@ -3,6 +3,11 @@ package com.eldanex.finance.ui.activity
 import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.eldanex.finance.bean.GraphicVipDetailBean
+import com.eldanex.finance.bean.YoupinProductBean
+import com.eldanex.finance.component.launch
 import org.robolectric.RuntimeEnvironment
 import com.eldanex.finance.R
 import com.eldanex.finance.component.nextStarted
@@ -42,5 +47,45 @@ class OlderScreensTest {
         assertEquals("投资新手", url.getQueryParameter("uname"))
         assertEquals("1999", url.getQueryParameter("money"))
         assertTrue(agreement.getBooleanExtra("save", false))
+    }
+
+    @Test
+    fun vipNotesListLecturersAndPageOneLecturersNotesByTheirTime() {
+        val notes = launch(GraphicVipViewActivity::class.java) { GraphicVipViewActivity.start(it, 0) }
+        val list = notes.findViewById<RecyclerView>(R.id.rv)
+        waitUntil { (list.adapter?.itemCount ?: 0) >= 3 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val first = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_content)
+        assertEquals("王明：明日关注半导体板块。", first.text.toString().replace("\n", "").trim())
+        first.performClick()
+        val opened = nextStarted(notes)
+        assertEquals(GraphicVipDetailActivity::class.java.name, opened.component!!.className)
+        assertEquals("王明", opened.getStringExtra("title"))
+
+        GraphicVipDetailActivity.pageSize = 2
+        try {
+            val lecturer = Robolectric.buildActivity(GraphicVipDetailActivity::class.java, opened).setup().get()
+            @Suppress("UNCHECKED_CAST")
+            val adapter = lecturer.findViewById<RecyclerView>(R.id.rv).adapter as BaseQuickAdapter<GraphicVipDetailBean.ContentsBean, *>
+            // the list asks for the next page itself once its end shows
+            waitUntil { adapter.data.size >= 3 }
+            assertEquals(listOf(1L, 2L, 3L), adapter.data.map { it.id })
+        } finally {
+            GraphicVipDetailActivity.pageSize = 10
+        }
+    }
+
+    @Test
+    fun paySuccessOpensTheLecturersVipNotesOrTheReport() {
+        val product = YoupinProductBean.ProductsBean().apply { lecturer = "王明"; points = 801 }
+        val paid = launch(PaySuccessActivity::class.java) { PaySuccessActivity.start(it, product, true, 20001) }
+        assertEquals("成功获得801积分！", paid.findViewById<TextView>(R.id.tv_tro).text.toString())
+        paid.findViewById<TextView>(R.id.look_btn).performClick()
+        assertEquals(801, nextStarted(paid).getIntExtra("id", 0))
+        paid.findViewById<TextView>(R.id.button_ok).performClick()
+        val notes = nextStarted(paid)
+        assertEquals(GraphicVipDetailActivity::class.java.name, notes.component!!.className)
+        assertEquals(20001, notes.getIntExtra("id", 0))
+        assertTrue(paid.isFinishing)
     }
 }
