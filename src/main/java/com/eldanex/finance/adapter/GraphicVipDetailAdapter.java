@@ -10,16 +10,16 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.GraphicVipDetailBean;
-import com.eldanex.finance.widget.InitializedWebView;
 import com.eldanex.module_common.utils.statics.ConvertUtils;
 import com.eldanex.module_common.utils.extension.DateFormatUtils;
+import com.eldanex.finance.webview.BaseWebView;
 
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
 public class GraphicVipDetailAdapter extends BaseH5Adapter {
-    private HashMap<Long, InitializedWebView> webViews = new HashMap<>();
+    private HashMap<Long, BaseWebView> webViews = new HashMap<>();
     private HashMap<Long, LinearLayout> containers = new HashMap<>();
 
     public GraphicVipDetailAdapter(Context context, @Nullable List<GraphicVipDetailBean.ContentsBean> list) {
@@ -33,17 +33,18 @@ public class GraphicVipDetailAdapter extends BaseH5Adapter {
         container.removeAllViews();
 
         // Web views are cached per item id so their content is loaded only once
-        InitializedWebView webView;
+        BaseWebView webView;
         if (webViews.containsKey(item.id)) {
             containers.get(item.id).removeAllViews();
             webView = webViews.get(item.id);
         } else {
-            webView = new InitializedWebView(context);
+            webView = new BaseWebView(context);
+            webView.initSettings();
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             webView.setLayoutParams(params);
             webView.addJavascriptInterface(new Javascript(), "imageListener");
             webView.setWebViewClient(new H5WebViewClient());
-            webView.loadDataWithBaseURL(null, htmlTemplate.replace("@", item.content), "text/html", "utf-8", null);
+            webView.loadDataWithBaseURL(null, pageHtml.replace("@", item.content), "text/html", "utf-8", null);
 
             containers.put(item.id, container);
             webViews.put(item.id, webView);
