@@ -51,8 +51,11 @@ public class PhotoView extends ImageView {
 
     @Override
     public void setScaleType(ScaleType scaleType) {
-        // ImageView's constructor sets a scale type before the attacher exists
-        if (mAttacher == null) {
+        // the attacher puts the view itself in MATRIX mode to draw through its matrix
+        if (scaleType == ScaleType.MATRIX) {
+            super.setScaleType(scaleType);
+        } else if (mAttacher == null) {
+            // ImageView's constructor sets a scale type before the attacher exists
             mPendingScaleType = scaleType;
         } else {
             mAttacher.setScaleType(scaleType);
