@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.eldanex.finance.app.AppConstants;
+import com.eldanex.finance.app.UserSateManager;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.NewUserInfo;
 import com.eldanex.finance.bean.SimpleNewUserInfo;
@@ -14,6 +15,8 @@ import com.eldanex.finance.component.login.LoginActivity;
 import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.module_common.utils.statics.ConvertUtils;
 import com.eldanex.module_common.utils.extension.StringExtKt;
+
+import com.google.gson.Gson;
 
 import org.litepal.LitePal;
 
@@ -98,6 +101,12 @@ public final class UserUtils {
             // When no row exists the cache stays null, so every call queries the database until a
             // user is saved.
             cachedUserInfo = LitePal.findFirst(NewUserInfo.class);
+        }
+        // The main version's login keeps the same fields in UserSateManager's UserLoginInfoDB; it is
+        // read afresh each time, so its logout needs no clearing here.
+        if (cachedUserInfo == null && UserSateManager.INSTANCE.getUser() != null) {
+            Gson gson = new Gson();
+            return gson.fromJson(gson.toJson(UserSateManager.INSTANCE.getUser()), NewUserInfo.class);
         }
         return cachedUserInfo;
     }
