@@ -348,6 +348,12 @@ final class Media {
         r.addProperty("originalPrice", num(album, "price"));
         r.addProperty("realPrice", num(album, "price"));
         r.addProperty("courseInfo", str(album, "referral"));
+        // the info page of a paid album (albumType 2): its course picture, served here, and its lecturer's introduction
+        if (album.has("coursePic")) {
+            r.addProperty("coursePic", "http://" + c.header("Host") + "/" + str(album, "coursePic"));
+        }
+        JsonObject lecturer = st.find("lecturers", "ggid", str(album, "lecturerGgid"));
+        r.addProperty("lecturerInfo", lecturer == null ? "" : str(lecturer, "introduce"));
         r.addProperty("currentTime", System.currentTimeMillis());
         JsonObject room = st.find("rooms", "lecturerGgid", str(album, "lecturerGgid"));
         r.addProperty("roomId", room == null ? 0 : num(room, "roomid"));

@@ -6,12 +6,18 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.eldanex.finance.R
+import android.widget.TextView
 import com.eldanex.finance.component.main.pageShows
+import com.eldanex.finance.component.user.logIn
 import com.eldanex.finance.component.main.waitFor
 import com.eldanex.finance.ui.activity.AudioAlbumActivity
 import com.eldanex.finance.ui.activity.LecturerHomeActivity
+import com.eldanex.finance.ui.activity.MySubscriptionActivity
 import com.eldanex.finance.ui.activity.PaidAlbumActivity
+import com.eldanex.finance.ui.activity.PhotoViewActivity
 import com.eldanex.finance.ui.activity.VideoAlbumActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,5 +97,34 @@ class OlderPagesTest {
     @Test
     fun circleItemListsCircles() {
         pageShows(host(CircleItemFragment.newInstance(0)), CircleItemFragment::class.java, "王明的股友圈")
+    }
+
+    @Test
+    fun paidAlbumInfoShowsTheCourseAndOpensItsPicture() {
+        val fm = open(AudioAlbumActivity::class.java) { AudioAlbumActivity.start(it, 503) }
+        val info = waitFor("the album's info page") {
+            fm.fragments.filterIsInstance<PayAlbumInfoFragment>().firstOrNull { it.view != null }
+        }.requireView()
+        assertEquals("付费专辑：期货进阶", info.findViewById<TextView>(R.id.tv_course_info).text.toString())
+        assertEquals("专注商品期货与套利策略。", info.findViewById<TextView>(R.id.tv_lecturer_info).text.toString())
+        // the picture's address says 600x300: it is half as high as the page is wide, less the margins
+        val pic = info.findViewById<android.view.View>(R.id.iv_course_pic)
+        val res = info.resources
+        val width = res.displayMetrics.widthPixels - res.getDimension(R.dimen.dp_40).toInt()
+        assertEquals(width / 2, pic.layoutParams.height)
+
+        pic.performClick()
+        val viewer = shadowOf(info.context as Activity).nextStartedActivity
+        assertTrue(viewer.getStringArrayExtra("imgUrls")!![0].endsWith("/media/upload/course503?size=600x300"))
+        val photos = Robolectric.buildActivity(PhotoViewActivity::class.java, viewer).setup().get().supportFragmentManager
+        waitFor("the picture's page") { photos.fragments.filterIsInstance<PhotoViewFragment>().firstOrNull() }
+    }
+
+    @Test
+    fun subscriptionsListTheUsersAlbums() {
+        logIn() // 10001 has subscribed to video album 301 and audio album 501
+        val fm = open(MySubscriptionActivity::class.java) { MySubscriptionActivity.start(it) }
+        pageShows(fm, MySubscriptionVideoFragment::class.java, "K线入门十讲")
+        pageShows(fm, MySubscriptionAudioFragment::class.java, "股市早知道")
     }
 }
