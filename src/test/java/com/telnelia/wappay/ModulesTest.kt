@@ -79,4 +79,19 @@ class ModulesTest {
         })
         assertEquals("Android " + android.os.Build.VERSION.RELEASE, answer)
     }
+
+    @Test
+    fun eachCipherTypeRoundTripsAndCodesMapBack() {
+        val key = "0123456789abcdef".toByteArray()
+        val data = ByteArray(32) { it.toByte() } // whole blocks: the stream pads its frames before they are ciphered
+        // the login cipher swaps the halves of what it is given on both ways, so it is no round trip on one side
+        for (type in listOf(CipherType.NO_CIPHER, CipherType.AES_C, CipherType.RC6_C)) {
+            // RC6 adds a padding block (0x80 0 ...) that the frame's fill count strips
+            assertArrayEquals(type.name, data, type.decrypt(key, type.encrypt(key, data)).copyOf(data.size))
+            assertEquals(type, CipherType.fromCode(type.code))
+        }
+        assertFalse(CipherType.AES_C.encrypt(key, data).contentEquals(data))
+        assertEquals(CipherType.AES_C_LOGIN, CipherType.fromCode(0xFF.toByte()))
+        assertNull(CipherType.fromCode(9))
+    }
 }

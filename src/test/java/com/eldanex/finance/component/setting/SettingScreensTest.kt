@@ -2,6 +2,9 @@ package com.eldanex.finance.component.setting
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
+import com.eldanex.finance.component.common.push.TransitActivity
+import com.eldanex.finance.component.lecture.home.LectureHomeActivity
 import android.provider.Settings
 import com.eldanex.finance.component.common.preview.BigImagePreviewActivity
 import com.eldanex.finance.component.common.preview.BigImagePreviewFragment
@@ -89,5 +92,16 @@ class SettingScreensTest {
             allFragments(preview.supportFragmentManager).filterIsInstance<BigImagePreviewFragment>()
                 .firstOrNull { it.view != null && it.binding.photoView.drawable != null }
         }
+    }
+
+    @Test
+    fun pushLinkOpensTheLecturerForALoggedInUser() {
+        logIn()
+        val transit = Robolectric.buildActivity(TransitActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("finance://push?linkType=5&params=20001&pushId=9"))).setup().get()
+        val home = shadowOf(transit).nextStartedActivity
+        assertEquals(LectureHomeActivity::class.java.name, home.component!!.className)
+        assertEquals(20001L, home.getLongExtra("lecturer_ggid", 0))
+        assertTrue(home.getBooleanExtra("isPush", false) && transit.isFinishing)
     }
 }
