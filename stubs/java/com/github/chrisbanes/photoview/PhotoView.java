@@ -45,17 +45,9 @@ public class PhotoView extends ImageView {
     }
 
     @Override
-    public ScaleType getScaleType() {
-        return mAttacher == null ? super.getScaleType() : mAttacher.getScaleType();
-    }
-
-    @Override
     public void setScaleType(ScaleType scaleType) {
-        // the attacher puts the view itself in MATRIX mode to draw through its matrix
-        if (scaleType == ScaleType.MATRIX) {
-            super.setScaleType(scaleType);
-        } else if (mAttacher == null) {
-            // ImageView's constructor sets a scale type before the attacher exists
+        // ImageView's constructor sets a scale type before the attacher exists
+        if (mAttacher == null) {
             mPendingScaleType = scaleType;
         } else {
             mAttacher.setScaleType(scaleType);
