@@ -42,6 +42,13 @@ final class Catalog {
         s.route("app/index/hotaudio.ap", c -> list(cyclic(c, audioAlbums(st, c, a -> true), 3)));
         s.route("app/index/selectedVideo.ap", c -> list(cyclic(c, videoAlbums(st, c, a -> true), 3)));
         s.route("app/index/lecturerroom.ap", c -> list(c.paged(rooms(st, r -> true), 10)));
+        // the older home tabs (stock, futures, financial): the first batch of each list that the tab pages through
+        s.route("app/index/stock.ap", c -> obj(homeTab(st, c)));
+        s.route("app/index/financial.ap", c -> {
+            JsonObject r = homeTab(st, c);
+            videoAlbums(st, c, a -> true).stream().findFirst().ifPresent(a -> r.add("financial", a));
+            return obj(r);
+        });
         s.route("app/room/live/roompage.ap", c -> list(c.paged(roomsOfClassify(st, (int) c.num(0, "classify")), 10)));
         s.route("app/room/live/index.ap", c -> obj(classLive(st, c)));
         s.route("app/room/video/index/v2.ap", c -> obj(classVideo(st, c)));
@@ -97,6 +104,17 @@ final class Catalog {
         r.add("video", tree(first(videoAlbums(st, c, a -> true), 3)));
         r.add("payalbum", tree(paidAlbums(st)));
         r.add("rotate", rotate(st, c));
+        return r;
+    }
+
+    /** AppHomeStock / AppHomeFinance: the lists that lecturerroom, payalbum/more, recommendPayAlbumPage and popularity* page. */
+    private static JsonObject homeTab(Store st, Call c) {
+        JsonObject r = new JsonObject();
+        r.add("lecturerRoom", tree(first(rooms(st, x -> true), 3)));
+        r.add("video", tree(first(videoAlbums(st, c, a -> num(a, "realPrice") > 0), 3)));
+        r.add("audio", tree(first(audioAlbums(st, c, a -> num(a, "price") > 0), 3)));
+        r.add("rqVideo", tree(first(videos(st, c, v -> !v.has("small")), 3)));
+        r.add("rqAudio", tree(first(audios(st, c, a -> true), 3)));
         return r;
     }
 

@@ -6,6 +6,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.eldanex.finance.R
+import com.eldanex.finance.bean.ClassifyAudioBean
+import com.eldanex.finance.bean.ClassifyChildAudioBean
 import android.widget.TextView
 import com.eldanex.finance.component.main.pageShows
 import com.eldanex.finance.component.user.logIn
@@ -126,5 +128,28 @@ class OlderPagesTest {
         val fm = open(MySubscriptionActivity::class.java) { MySubscriptionActivity.start(it) }
         pageShows(fm, MySubscriptionVideoFragment::class.java, "K线入门十讲")
         pageShows(fm, MySubscriptionAudioFragment::class.java, "股市早知道")
+    }
+
+    @Test
+    fun olderHomeTabsListRoomsAlbumsAndPopularItems() {
+        pageShows(host(StockFragment()), StockFragment::class.java, "王明的直播间")
+        pageShows(host(FuturesFragment()), FuturesFragment::class.java, "量化选股训练营")
+        pageShows(host(FinancialManagementFragment()), FinancialManagementFragment::class.java, "期货夜话")
+    }
+
+    @Test
+    fun olderClassPagesListRoomsAndAudiosOfTheirClassify() {
+        pageShows(host(LiveItemFragment.newInstance(2)), LiveItemFragment::class.java, "一帆说理财")
+        val finance = ClassifyAudioBean().apply {
+            id = 1; name = "财经"
+            sonTypeVos = listOf(ClassifyChildAudioBean().apply { id = 11; name = "股市早知道" })
+        }
+        pageShows(host(AudioItemFragment.newInstance(finance)), AudioItemFragment::class.java, "今日早盘三件事")
+    }
+
+    @Test
+    fun ordersPageListsTheUsersOrders() {
+        logIn("10002") // an unpaid order for audio album 503 (data.json)
+        pageShows(host(MyOrderFragment.newInstance(1)), MyOrderFragment::class.java, "期货夜话")
     }
 }
