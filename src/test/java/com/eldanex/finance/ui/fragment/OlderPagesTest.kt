@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.eldanex.finance.R
+import com.eldanex.finance.app.UserSateManager
 import com.eldanex.finance.bean.ClassifyAudioBean
 import com.eldanex.finance.bean.ClassifyChildAudioBean
 import android.widget.TextView
@@ -59,6 +60,17 @@ class OlderPagesTest {
         val fm = bare().supportFragmentManager
         fm.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return fm
+    }
+
+    /** Runs logged in as the user, then puts back the login other tests may have left. */
+    private fun asUser(ggId: String, body: () -> Unit) {
+        val before = UserSateManager.getUser()
+        try {
+            logIn(ggId)
+            body()
+        } finally {
+            if (before != null) UserSateManager.setLogin(before) else UserSateManager.clearUser()
+        }
     }
 
     @Test
@@ -124,10 +136,11 @@ class OlderPagesTest {
 
     @Test
     fun subscriptionsListTheUsersAlbums() {
-        logIn() // 10001 has subscribed to video album 301 and audio album 501
-        val fm = open(MySubscriptionActivity::class.java) { MySubscriptionActivity.start(it) }
-        pageShows(fm, MySubscriptionVideoFragment::class.java, "K线入门十讲")
-        pageShows(fm, MySubscriptionAudioFragment::class.java, "股市早知道")
+        asUser("10001") { // subscribed to video album 301 and audio album 501
+            val fm = open(MySubscriptionActivity::class.java) { MySubscriptionActivity.start(it) }
+            pageShows(fm, MySubscriptionVideoFragment::class.java, "K线入门十讲")
+            pageShows(fm, MySubscriptionAudioFragment::class.java, "股市早知道")
+        }
     }
 
     @Test
@@ -149,7 +162,8 @@ class OlderPagesTest {
 
     @Test
     fun ordersPageListsTheUsersOrders() {
-        logIn("10002") // an unpaid order for audio album 503 (data.json)
-        pageShows(host(MyOrderFragment.newInstance(1)), MyOrderFragment::class.java, "期货夜话")
+        asUser("10002") { // an unpaid order for audio album 503 (data.json)
+            pageShows(host(MyOrderFragment.newInstance(1)), MyOrderFragment::class.java, "期货夜话")
+        }
     }
 }
