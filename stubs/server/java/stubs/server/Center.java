@@ -2,7 +2,9 @@ package stubs.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -10,6 +12,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.Predicate;
 
 import stubs.server.BackendServer.Call;
 import stubs.server.BackendServer.Raw;
@@ -157,6 +160,13 @@ final class Center {
         });
         s.route("recharge/m/createOrder/v2.do", c -> recharge(st, c));
         s.route("recharge/getUsableDiscounts.do", c -> list(new ArrayList<>()));
+        // the bank's web pay page (CMB): shows the order it is sent and takes no payment
+        s.route("cmb/pay", c -> {
+            JsonObject req = JsonParser.parseString(c.str("jsonRequestData")).getAsJsonObject().getAsJsonObject("reqData");
+            String page = "<html><head><title>一网通支付</title></head><body><p>订单号 " + str(req, "orderNo")
+                    + "</p><p>金额 " + str(req, "amount") + " 元</p><p>未支付</p></body></html>";
+            return new Raw("text/html;charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+        });
         // files and reports
         s.route("file/upload/temp/fileString.nfs", c -> {
             String data = c.str("fileString", "file", "img");
@@ -181,6 +191,41 @@ final class Center {
             r.addProperty("errcode", 40029);
             r.addProperty("errmsg", "invalid code");
             return r;
+        });
+        // VIP lecturers' notes: all of them by page, newest first, and one lecturer's before a published_at cursor
+        s.route("mentor/app/vip/contents.app", c -> {
+            List<JsonObject> all = vipContents(st, x -> true);
+            JsonObject r = new JsonObject();
+            r.addProperty("totalUnread", all.size());
+            r.add("contents", tree(c.paged(all, 10)));
+            return list(r);
+        });
+        s.route("mentor/app/vip/lecturer/contents.app", c -> {
+            String before = c.str("published_at");
+            List<JsonObject> all = vipContents(st, x -> str(x, "lecturer_id").equals(c.str("lecturer_id"))
+                    && (before == null || before.isEmpty() || Long.parseLong(str(x, "published_at")) < Long.parseLong(before)));
+            JsonObject r = new JsonObject();
+            r.add("contents", tree(Catalog.first(all, c.pageSize(10))));
+            return list(r);
+        });
+        // the older investment reports: a report's text, and the service agreement of the order it was bought under
+        s.route("app/report/investment/detail", c -> {
+            JsonObject p = st.find("reports", "id", c.str("id"));
+            if (p == null) {
+                throw new Refusal(1, "报告不存在");
+            }
+            JsonObject r = new JsonObject();
+            r.add("product", p);
+            return list(r);
+        });
+        s.route("app/report/investment/agreement", c -> {
+            JsonObject o = st.find("reportOrders", "cash_order_id", c.str("cash_order_id"));
+            if (o == null) {
+                throw new Refusal(1, "订单不存在");
+            }
+            JsonObject r = new JsonObject();
+            r.add("info", o);
+            return list(r);
         });
     }
 
@@ -395,6 +440,13 @@ final class Center {
         r.addProperty("code", 0);
         r.addProperty("message", "");
         r.add("data", data);
+        return r;
+    }
+
+    /** The VIP notes that the filter keeps, newest first. */
+    private static List<JsonObject> vipContents(Store st, Predicate<JsonObject> keep) {
+        List<JsonObject> r = st.where("vipContents", keep);
+        r.sort(Comparator.comparing((JsonObject x) -> Long.parseLong(str(x, "published_at"))).reversed());
         return r;
     }
 }

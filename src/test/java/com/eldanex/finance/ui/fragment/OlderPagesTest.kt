@@ -162,8 +162,8 @@ class OlderPagesTest {
 
     @Test
     fun ordersPageListsTheUsersOrders() {
-        asUser("10002") { // an unpaid order for audio album 503 (data.json)
-            pageShows(host(MyOrderFragment.newInstance(1)), MyOrderFragment::class.java, "期货夜话")
+        asUser("10003") { // unpaid orders for video album 301 and audio album 501 (data.json)
+            pageShows(host(MyOrderFragment.newInstance(1)), MyOrderFragment::class.java, "股市早知道")
         }
     }
 }
