@@ -33,6 +33,8 @@ class CircleTrendsTest {
     fun trendOpensItsDetailWhereAMemberComments() {
         Backend.signIn("10002")
         val circle = Robolectric.buildActivity(CircleDetailActivity::class.java, Intent().putExtra("circleId", 1L)).setup().get()
+        // the tabs come with the circle's detail, which may still be on its way
+        Backend.waitFor { circle.supportFragmentManager.fragments.any { it is CircleTrendsFragment } }
         val trends = circle.supportFragmentManager.fragments.filterIsInstance<CircleTrendsFragment>().first()
         val list = trends.binding.rv
         val adapter = list.adapter as BaseQuickAdapter<*, *>
