@@ -1,0 +1,58 @@
+package com.eldanex.finance.ui.activity
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import com.eldanex.finance.R
+import com.eldanex.finance.app.UserSateManager
+import com.eldanex.finance.component.launch
+import com.eldanex.finance.component.main.waitFor
+import com.eldanex.finance.component.user.logIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import stubs.server.BackendServer
+
+/** More older screens of ui/activity, opened by their callers' Intents, with their data from the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class OlderScreensMoreTest {
+    private val server = BackendServer.shared()
+    private val before = UserSateManager.getUser()
+
+    @Before
+    fun login() = logIn("30006")
+
+    @After
+    fun restore() {
+        if (before != null) UserSateManager.setLogin(before) else UserSateManager.clearUser()
+    }
+
+    private fun toast(text: String) = waitFor("toast $text") { ShadowToast.getTextOfLatestToast()?.takeIf { it == text } }
+
+    private fun type(screen: Activity, id: Int, text: String) = screen.findViewById<TextView>(id).setText(text)
+
+    @Test
+    fun passwordChangeRefusesAWrongCodeThenTakesTheRightOne() {
+        logIn("30007")
+        val screen = launch(ChangePassWordActivity::class.java) { it.startActivity(android.content.Intent(it, ChangePassWordActivity::class.java)) }
+        val key = ChangePassWordActivity::class.java.getDeclaredField("cookieValue").apply { isAccessible = true }
+        val first = waitFor("image code") { key.get(screen) as String? }
+        type(screen, R.id.et_old_password, "abc12345")
+        type(screen, R.id.et_new_password, "abc12346")
+        type(screen, R.id.et_confirm_password, "abc12346")
+        type(screen, R.id.et_verify_code, "xxxx")
+        screen.findViewById<View>(R.id.fl_right).performClick()
+        toast("图片验证码错误")
+        // the refusal fetches a fresh image and key
+        val second = waitFor("a new image code") { (key.get(screen) as String?)?.takeIf { it != first } }
+        type(screen, R.id.et_verify_code, server.captchaText(second))
+        screen.findViewById<View>(R.id.fl_right).performClick()
+        waitFor("the screen to close") { screen.isFinishing.takeIf { it } }
+        assertEquals(screen.getString(R.string.text_modify_success), ShadowToast.getTextOfLatestToast())
+        logIn("30007", "abc12346")
+    }
+}
