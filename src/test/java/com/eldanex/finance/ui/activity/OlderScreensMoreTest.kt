@@ -10,11 +10,14 @@ import com.eldanex.finance.component.main.waitFor
 import com.eldanex.finance.component.user.logIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import androidx.recyclerview.widget.RecyclerView
 import stubs.server.BackendServer
 
 /** More older screens of ui/activity, opened by their callers' Intents, with their data from the backend stand-in. */
@@ -54,5 +57,28 @@ class OlderScreensMoreTest {
         waitFor("the screen to close") { screen.isFinishing.takeIf { it } }
         assertEquals(screen.getString(R.string.text_modify_success), ShadowToast.getTextOfLatestToast())
         logIn("30007", "abc12346")
+    }
+
+    @Test
+    fun feedbackNeedsATypeAndReachesTheBackendAndAReportIsConfirmed() {
+        val feedback = launch(SuggestionsActivity::class.java) { SuggestionsActivity.start(it) }
+        type(feedback, R.id.et_content, "直播卡顿")
+        feedback.findViewById<View>(R.id.btn_submit).performClick()
+        assertEquals("请选择问题分类", ShadowToast.getTextOfLatestToast())
+        feedback.findViewById<View>(R.id.tv_live).performClick()
+        feedback.findViewById<View>(R.id.btn_submit).performClick()
+        toast("反馈成功,我们将尽快联系您!")
+        assertTrue(feedback.isFinishing)
+
+        val report = launch(ReportChatActivity::class.java) { ReportChatActivity.start(it, 20001) }
+        val reasons = report.findViewById<RecyclerView>(R.id.rv_reason)
+        reasons.measure(0, 0); reasons.layout(0, 0, 1080, 1920)
+        assertEquals(3, reasons.adapter!!.itemCount)
+        reasons.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        report.findViewById<View>(R.id.btn_submit).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("提交成功", dialog.findViewById<TextView>(R.id.tv_dialog_title)?.text.toString())
+        dialog.findViewById<View>(R.id.bt_confirm).performClick()
+        assertTrue(report.isFinishing)
     }
 }
