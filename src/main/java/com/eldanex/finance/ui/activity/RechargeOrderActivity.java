@@ -177,12 +177,12 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
 
     private void updateAmountIcons(boolean showAll, List<Integer> availableIndexes) {
         if (showAll) {
-            for (ImageView icon : amountIcons) {
-                icon.setVisibility(View.VISIBLE);
+            for (int i = 0; i < amountCount; i++) {
+                amountIcons[i].setVisibility(View.VISIBLE);
             }
         } else {
-            for (ImageView icon : amountIcons) {
-                icon.setVisibility(View.GONE);
+            for (int i = 0; i < amountCount; i++) {
+                amountIcons[i].setVisibility(View.GONE);
             }
             if (availableIndexes != null) {
                 for (int i = 0; i < availableIndexes.size(); i++) {

@@ -2,6 +2,7 @@ package com.eldanex.finance.ui.activity
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.eldanex.finance.R
 import com.eldanex.finance.app.UserSateManager
@@ -34,7 +35,11 @@ class OlderScreensMoreTest {
         if (before != null) UserSateManager.setLogin(before) else UserSateManager.clearUser()
     }
 
-    private fun toast(text: String) = waitFor("toast $text") { ShadowToast.getTextOfLatestToast()?.takeIf { it == text } }
+    private fun toast(text: String) = try {
+        waitFor("toast $text") { ShadowToast.getTextOfLatestToast()?.takeIf { it == text } }
+    } catch (e: AssertionError) {
+        throw AssertionError("${e.message}; shown: ${ShadowToast.getTextOfLatestToast()}")
+    }
 
     private fun type(screen: Activity, id: Int, text: String) = screen.findViewById<TextView>(id).setText(text)
 
@@ -80,5 +85,18 @@ class OlderScreensMoreTest {
         assertEquals("提交成功", dialog.findViewById<TextView>(R.id.tv_dialog_title)?.text.toString())
         dialog.findViewById<View>(R.id.bt_confirm).performClick()
         assertTrue(report.isFinishing)
+    }
+
+    @Test
+    fun rechargeMakesAnOrderThatStaysUnpaid() {
+        val screen = launch(RechargeOrderActivity::class.java) { RechargeOrderActivity.start(it) }
+        val coins = screen.findViewById<TextView>(R.id.tv_guaguacoin)
+        waitFor("pay types and balance") { screen.findViewById<ViewGroup>(R.id.ll_paylist).childCount.takeIf { it > 0 && coins.text.isNotEmpty() } }
+        assertEquals("0元宝", coins.text.toString())
+        type(screen, R.id.et_enter_recharge, "6")
+        screen.findViewById<View>(R.id.btn_recharge).performClick()
+        // the order is made; the pay plug-in's check of the answer fails, so nothing is paid
+        toast("验证失败,请稍后再试!")
+        assertEquals("0元宝", coins.text.toString())
     }
 }
