@@ -194,12 +194,17 @@ final class Live {
         if (room != null) {
             room.addProperty("receiveFlowerNum", num(room, "receiveFlowerNum") + n);
         }
+        // the sender's counts, then the receiver's: both dialogs read the two
         JsonObject r = new JsonObject();
         r.addProperty("haveFlowerNum", num(u, "flowers"));
-        r.addProperty("receiveFlowerNum", num(lecturer, "receiveFlowerNum"));
-        List<JsonObject> one = new ArrayList<>();
-        one.add(r);
-        return list(one);
+        r.addProperty("receiveFlowerNum", num(u, "receiveFlowerNum"));
+        JsonObject to = new JsonObject();
+        to.addProperty("haveFlowerNum", num(lecturer, "flowers"));
+        to.addProperty("receiveFlowerNum", num(lecturer, "receiveFlowerNum"));
+        List<JsonObject> both = new ArrayList<>();
+        both.add(r);
+        both.add(to);
+        return list(both);
     }
 
     /** FlowerTakListEntry: the event with each task's progress for the user. */

@@ -203,7 +203,7 @@ public class SendFlowerDialog extends BaseDialog implements DialogInterface.OnSh
                 }
             }
         });
-        radioGroup = contentLayout.findViewById(R.id.rg_container);
+        radioGroup = contentLayout.findViewById(R.id.rg_flower);
         rbOne = contentLayout.findViewById(R.id.rb_1);
         rbEightEight = contentLayout.findViewById(R.id.rb_88);
         rbSixSixSix = contentLayout.findViewById(R.id.rb_666);

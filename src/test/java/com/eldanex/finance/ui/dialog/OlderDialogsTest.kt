@@ -1,0 +1,218 @@
+package com.eldanex.finance.ui.dialog
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.eldanex.finance.R
+import com.eldanex.finance.bean.CircleBean
+import com.eldanex.finance.bean.LecturerInfo
+import com.eldanex.finance.helper.DialogUtils
+import com.eldanex.finance.component.circle.detail.CircleDetailActivity
+import com.eldanex.finance.component.common.album.pay.AlbumPayActivity
+import com.eldanex.finance.component.launch
+import com.eldanex.finance.component.main.waitFor
+import com.eldanex.finance.component.user.logIn
+import com.eldanex.finance.app.UserSateManager
+import com.eldanex.finance.liveroom.RoomManager
+import com.eldanex.finance.room.bean.RoomUser
+import com.eldanex.finance.ui.activity.VideoAlbumActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubs.server.BackendServer
+
+/**
+ * The older version's dialogs, shown as their callers show them: through the caller's screen where
+ * it is built, otherwise constructed as the caller does on an activity; content and answers from
+ * the backend stand-in (stubs/server/data.json).
+ */
+@RunWith(RobolectricTestRunner::class)
+class OlderDialogsTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun backend() {
+        server = BackendServer.shared()
+    }
+
+    private fun bare(): AppCompatActivity {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.GGCJTheme)
+        return controller.setup().get()
+    }
+
+    private fun started(activity: Activity): Intent = waitFor("a started screen") { shadowOf(activity).nextStartedActivity }
+
+    private fun clickRow(list: RecyclerView, position: Int) {
+        waitFor("rows") { (list.adapter?.itemCount ?: 0).takeIf { it > position } }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    private fun circles() = listOf(1L to "王明的股友圈", 2L to "期货交流圈").map { (id, name) -> CircleBean().also { it.id = id; it.name = name } }
+
+    @Test
+    fun circleDialogsOpenTheChosenCircle() {
+        val host = bare()
+        // the lecturer home's sheet: a row opens its circle and closes the sheet
+        val lecture = LectureCircleDialog(host)
+        lecture.setCircles(circles())
+        DialogUtils.showDialog(host, lecture)
+        clickRow(lecture.findViewById(R.id.recycler_view)!!, 1)
+        assertEquals(2L, started(host).getLongExtra("circleId", 0))
+        assertFalse(lecture.isShowing)
+
+        // the recommended circles stay open; closing them ends their screen
+        val recommend = RecommendCircleDialog(host)
+        recommend.setCircles(circles())
+        recommend.show()
+        assertEquals("为你推荐", recommend.findViewById<TextView>(R.id.tv_tag)!!.text.toString())
+        clickRow(recommend.findViewById(R.id.recycler_view)!!, 0)
+        val detail = started(host)
+        assertEquals(CircleDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals(1L, detail.getLongExtra("circleId", 0))
+        assertTrue(recommend.isShowing)
+        recommend.findViewById<View>(R.id.iv_close)!!.performClick()
+        assertTrue(host.isFinishing)
+
+        // the room's teacher circle card
+        val room = bare()
+        val teacher = TeacherCircleDialog(room)
+        teacher.bindCircle(circles()[0])
+        teacher.show()
+        val name = teacher.findViewById<TextView>(R.id.tv_lecturer_name)!!
+        assertEquals("王明的股友圈", name.text.toString())
+        (name.parent as View).performClick()
+        assertEquals(1L, started(room).getLongExtra("circleId", 0))
+    }
+
+    @Test
+    fun albumPriceSheetLoadsThePricesAndPaysTheChosenOne() {
+        val album = launch(VideoAlbumActivity::class.java) { VideoAlbumActivity.start(it, 303) }
+        album.findViewById<View>(R.id.tv_price_list).performClick()
+        val sheet = ShadowDialog.getLatestDialog() as AlbumPriceDialog
+        val list = sheet.findViewById<RecyclerView>(R.id.recycler_view)!!
+        waitFor("prices") { (list.adapter?.itemCount ?: 0).takeIf { it == 2 } }
+        sheet.findViewById<View>(R.id.btn_pay)!!.performClick()
+        val pay = started(album)
+        assertEquals(AlbumPayActivity::class.java.name, pay.component!!.className)
+        assertEquals(303L, pay.getLongExtra("albumId", 0))
+        assertFalse(sheet.isShowing)
+    }
+
+    private fun key(dialog: Dialog, field: String): String? =
+        dialog.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(dialog) as String?
+
+    /** Enters a wrong captcha (refused, a new one loads), then the right one: the backend sends the SMS. */
+    private fun passCaptcha(dialog: Dialog, field: String, phone: String) {
+        val first = waitFor("the captcha") { key(dialog, field) }
+        val input = dialog.findViewById<TextView>(R.id.editText_verification_code)!!
+        val submit = dialog.findViewById<View>(R.id.button_phone_verification_submit)!!
+        input.text = "x"
+        submit.performClick()
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast()?.takeIf { it == "图片验证码错误" } }
+        val second = waitFor("a new captcha") { key(dialog, field)?.takeIf { it != first } }
+        assertTrue(dialog.isShowing)
+        input.text = server.captchaText(second)
+        submit.performClick()
+        waitFor("the SMS") { server.sentSmsCode(phone) }
+        waitFor("sent") { ShadowToast.getTextOfLatestToast()?.takeIf { it == "发送成功" } }
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun captchaDialogsSendTheSmsOnceTheCaptchaIsRight() {
+        var verified = false
+        val login = VerificationCodeDialog(bare(), "13800000091")
+        login.setOnVerifiedListener { verified = true }
+        login.show()
+        passCaptcha(login, "verifyCookie", "13800000091")
+        assertTrue(verified)
+
+        var bound = false
+        val bind = PhoneVerificationDialog(bare(), "13800000092")
+        bind.setSuccessListener { bound = true }
+        bind.show()
+        passCaptcha(bind, "verifyCookie", "13800000092")
+        assertTrue(bound)
+    }
+
+    private fun ask(path: String, form: String) =
+        com.google.gson.JsonParser.parseString(java.net.http.HttpClient.newHttpClient().send(
+            java.net.http.HttpRequest.newBuilder(java.net.URI.create(server.url() + "/" + path))
+                .header("Content-Type", "application/x-www-form-urlencoded")
+                .POST(java.net.http.HttpRequest.BodyPublishers.ofString(form + "&authtoken=" + UserSateManager.authToken)).build(),
+            java.net.http.HttpResponse.BodyHandlers.ofString()).body()).asJsonObject
+
+    @Test
+    fun roomDialogsSendFlowersFromTheUsersCountAndFollowTheLecturer() {
+        val before = UserSateManager.getUser()
+        val lecturer = RoomUser().apply { uid = 20003; name = "赵一帆"; m_byUserRule = RoomUser.UserRule_Op }
+        try {
+            logIn("10011")
+            RoomManager.getInstance().addUser(lecturer)
+            val room = bare()
+            var counted = -1
+            val flowers = SendFlowerDialog(room, 100101)
+            flowers.setCountListener { counted = it }
+            DialogUtils.showDialog(room, flowers)
+            val owned = flowers.findViewById<TextView>(R.id.tv_flower_count)!!
+            waitFor("the user's flowers") { owned.text.toString().takeIf { it == "您拥有20朵鲜花" } }
+            // no lecturer chosen yet: refused before any request
+            flowers.findViewById<View>(R.id.rb_88)!!.performClick()
+            flowers.findViewById<View>(R.id.tv_sent_flower)!!.performClick()
+            assertEquals("请选择要赠送的老师", ShadowToast.getTextOfLatestToast())
+            val choose = flowers.findViewById<TextView>(R.id.btnChooseUser)!!
+            choose.performClick()
+            val users = flowers.findViewById<android.view.ViewGroup>(R.id.ll_container)!!
+            waitFor("the room's lecturers") { users.getChildAt(0) }.performClick()
+            assertEquals("赵一帆", choose.text.toString())
+            // more than the user owns
+            flowers.findViewById<View>(R.id.tv_sent_flower)!!.performClick()
+            assertEquals("鲜花不够哦~", ShadowToast.getTextOfLatestToast())
+            flowers.findViewById<TextView>(R.id.et_flower_count_selected)!!.text = "5"
+            flowers.findViewById<View>(R.id.tv_sent_flower)!!.performClick()
+            waitFor("the count after sending") { owned.text.toString().takeIf { it == "您拥有15朵鲜花" } }
+            assertEquals(15, counted)
+            assertEquals(15, ask("flower/user/get.ap", "x=1").getAsJsonObject("obj").get("haveFlowerNum").asInt)
+            flowers.findViewById<View>(R.id.iv_close)!!.performClick()
+            assertFalse(flowers.isShowing)
+
+            // the flower reward shows its count
+            val reward = GetFlowerDialog(room)
+            reward.showFlowerCount(5)
+            DialogUtils.showDialog(room, reward)
+            assertEquals("X5", reward.findViewById<TextView>(R.id.tv_flower_count)!!.text.toString())
+            reward.findViewById<View>(R.id.btn_close)!!.performClick()
+            assertFalse(reward.isShowing)
+
+            // following the lecturer reaches the backend
+            var followed = false
+            val follow = FollowTeacherDialog(room)
+            follow.setLecturer(LecturerInfo().apply { ggid = 20003; name = "赵一帆" })
+            follow.setFollowListener { followed = true }
+            DialogUtils.showDialog(room, follow)
+            assertEquals("赵一帆", follow.findViewById<TextView>(R.id.tv_name)!!.text.toString())
+            follow.findViewById<View>(R.id.tv_follow)!!.performClick()
+            assertTrue(followed)
+            assertFalse(follow.isShowing)
+            waitFor("the follow") { ask("lecturer/userIsAttention.ap", "lecturerGgid=20003").getAsJsonObject("obj").get("20003").asInt.takeIf { it == 1 } }
+        } finally {
+            RoomManager.getInstance().removeUser(20003)
+            RoomManager.getInstance().refreshAndGetUsers()
+            if (before != null) UserSateManager.setLogin(before) else UserSateManager.clearUser()
+        }
+    }
+}
