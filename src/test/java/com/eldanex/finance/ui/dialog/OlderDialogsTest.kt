@@ -20,6 +20,12 @@ import com.eldanex.finance.app.UserSateManager
 import com.eldanex.finance.liveroom.RoomManager
 import com.eldanex.finance.room.bean.RoomUser
 import com.eldanex.finance.ui.activity.VideoAlbumActivity
+import com.eldanex.finance.ui.activity.AlbumPreviewActivity
+import com.eldanex.finance.ui.activity.WebViewActivity
+import com.eldanex.finance.component.login.LoginActivity
+import com.eldanex.finance.helper.SocialHolder
+import com.eldanex.finance.utils.UserUtils
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -214,5 +220,95 @@ class OlderDialogsTest {
             RoomManager.getInstance().refreshAndGetUsers()
             if (before != null) UserSateManager.setLogin(before) else UserSateManager.clearUser()
         }
+    }
+
+    private fun clip() = (RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager)
+        .primaryClip!!.getItemAt(0).text.toString()
+
+    @Test
+    fun promptsAndMenusCallBackAndClose() {
+        val host = bare()
+        // a logged-out user's prompt opens the login
+        assertFalse(UserUtils.checkLoginOrPrompt(host))
+        val prompt = ShadowDialog.getLatestDialog() as MessageDialog
+        prompt.findViewById<View>(R.id.bt_confirm)!!.performClick()
+        assertEquals(LoginActivity::class.java.name, started(host).component!!.className)
+        assertFalse(prompt.isShowing)
+
+        // the evaluation's agreement: its own text, and the confirm runs the caller's listener
+        lateinit var confirm: ConfirmDialog
+        var confirmed = 0
+        confirm = ConfirmDialog(host, "适当性匹配意见及投资者确认书", "本人已阅读", { confirmed++; confirm.dismiss() }, "确认并购买")
+        confirm.setupBehavior()
+        confirm.show()
+        assertEquals("本人已阅读", confirm.findViewById<TextView>(R.id.dialog_content)!!.text.toString())
+        confirm.findViewById<TextView>(R.id.dialog_confirm)!!.apply { assertEquals("确认并购买", text.toString()) }.performClick()
+        assertEquals(1, confirmed)
+        assertFalse(confirm.isShowing)
+
+        // the privacy terms: their link opens the terms page, agree and refuse reach the caller
+        val answers = mutableListOf<String>()
+        val privacy = PrivacyAgreeDialog(host)
+        privacy.setAgreeListener(object : PrivacyAgreeDialog.AgreementListener {
+            override fun onNotAgree() { answers += "no" }
+            override fun onAgree() { answers += "yes" }
+        })
+        privacy.show()
+        val terms = privacy.findViewById<TextView>(R.id.tv_tag3)!!
+        (terms.text as android.text.Spanned).getSpans(0, terms.text.length, android.text.style.ClickableSpan::class.java)[0].onClick(terms)
+        assertEquals("https://www.example/sub/service_terms.html", started(host).getStringExtra(WebViewActivity.EXTRA_URL))
+        privacy.findViewById<View>(R.id.tv_not_agree)!!.performClick()
+        assertFalse(privacy.isShowing)
+        privacy.show()
+        privacy.findViewById<View>(R.id.tv_agree)!!.performClick()
+        assertEquals(listOf("no", "yes"), answers)
+
+        // the bottom menu: an item runs its listener and closes the menu
+        var picked = false
+        val menu = BottomPopupMenuDialog.Builder(host).setTitle("圈子管理").addItem("置顶") { picked = true }.show()
+        val items = menu.findViewById<android.view.ViewGroup>(R.id.ll_container)!!
+        assertEquals(2, items.childCount)
+        items.getChildAt(1).findViewById<TextView>(R.id.tv_item).apply { assertEquals("置顶", text.toString()) }.performClick()
+        assertTrue(picked)
+        assertFalse(menu.isShowing)
+
+        // the circle guide copies its number and stays open until closed
+        val guide = CircleGuideDialog(host)
+        guide.show()
+        guide.findViewById<View>(R.id.btn_copy)!!.performClick()
+        assertEquals("123456789", clip())
+        assertEquals("已复制", ShadowToast.getTextOfLatestToast())
+        assertTrue(guide.isShowing)
+        guide.findViewById<View>(R.id.btn_close)!!.performClick()
+        assertFalse(guide.isShowing)
+
+        // the room's web tip loads its page and closes
+        val tip = WebTipDialog(host)
+        tip.loadUrl("https://a.finance.example/2017/6/green0/index.htm")
+        tip.show()
+        assertEquals("https://a.finance.example/2017/6/green0/index.htm", shadowOf(tip.findViewById<android.webkit.WebView>(R.id.web_view)!!).lastLoadedUrl)
+        tip.findViewById<View>(R.id.closeTip)!!.performClick()
+        assertFalse(tip.isShowing)
+    }
+
+    @Test
+    fun albumPreviewPicksAFolderAndItsShareCopiesTheLink() {
+        val preview = launch(AlbumPreviewActivity::class.java) { AlbumPreviewActivity.start(it as Activity, 3, 1) }
+        preview.findViewById<View>(R.id.tv_title_name).performClick()
+        val folders = ShadowDialog.getLatestDialog() as AlbumPathPickerDialog
+        assertTrue(folders.isShowing)
+        folders.findViewById<View>(R.id.rl_title)!!.performClick()
+        assertFalse(folders.isShowing)
+
+        // a trend's share, on a screen of the app as the trends page does
+        val shared = mutableListOf<Int>()
+        val share = ShareDialog(preview, 10, SocialHolder.socialHelper)
+        share.setShareUrl("https://vhls.finapp.example/h5/share/trend.html?id=1")
+        share.setShareListener { shared += it }
+        DialogUtils.showDialog(preview, share)
+        share.findViewById<View>(R.id.tv_url_share)!!.performClick()
+        assertEquals("https://vhls.finapp.example/h5/share/trend.html?id=1", clip())
+        assertEquals(listOf(3), shared)
+        assertFalse(share.isShowing)
     }
 }
