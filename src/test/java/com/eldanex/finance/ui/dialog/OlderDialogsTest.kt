@@ -29,7 +29,9 @@ import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
+import com.eldanex.module_common.utils.statics.ActivityStackManager
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,9 +50,18 @@ import stubs.server.BackendServer
 class OlderDialogsTest {
     private lateinit var server: BackendServer
 
+    private lateinit var alive: List<Activity>
+
     @Before
     fun backend() {
         server = BackendServer.shared()
+        alive = ActivityStackManager.activityList.toList()
+    }
+
+    /** This test's screens leave the app's list of live screens, as if closed: a later theme switch recreates that list. */
+    @After
+    fun closeScreens() {
+        ActivityStackManager.activityList.retainAll(alive)
     }
 
     private fun bare(): AppCompatActivity {
@@ -216,6 +227,8 @@ class OlderDialogsTest {
             assertFalse(follow.isShowing)
             waitFor("the follow") { ask("lecturer/userIsAttention.ap", "lecturerGgid=20003").getAsJsonObject("obj").get("20003").asInt.takeIf { it == 1 } }
         } finally {
+            // the lecturers' order reads their follower counts: the follow is undone
+            if (UserSateManager.getUser() != before) ask("lecturer/userCancelAttention.ap", "lecturerGgid=20003")
             RoomManager.getInstance().removeUser(20003)
             RoomManager.getInstance().refreshAndGetUsers()
             if (before != null) UserSateManager.setLogin(before) else UserSateManager.clearUser()
