@@ -33,6 +33,8 @@ import static stubs.server.Store.str;
  */
 final class Center {
 
+    static final String[] PUSH_KEYS = {"followedMsgPush", "vipMsgPush", "chatMsgPush", "systemMsgPush", "qaaMsgPush"};
+
     private Center() {
     }
 
@@ -116,6 +118,30 @@ final class Center {
             return obj(r);
         });
         s.route("itlb/statistic/report", c -> obj(null));
+        s.route("itlb/msg/my_message/read.do", c -> obj(null));
+        // the push switches of the caller (all on until changed); the keys a call carries set them
+        s.route("itlb/msg/push/rule", c -> {
+            JsonObject rule;
+            synchronized (st) {
+                JsonObject u = c.requireUser();
+                if (!u.has("pushRule")) {
+                    rule = new JsonObject();
+                    for (String k : PUSH_KEYS) {
+                        rule.addProperty(k, "1");
+                    }
+                    u.add("pushRule", rule);
+                }
+                rule = u.getAsJsonObject("pushRule");
+                for (String k : PUSH_KEYS) {
+                    if (c.str(k) != null) {
+                        rule.addProperty(k, c.str(k));
+                    }
+                }
+            }
+            JsonObject o = obj(null);
+            o.add("content", rule.deepCopy());
+            return o;
+        });
         s.route("fans/manager/fans/circles/news/entrance.ap", c -> {
             JsonObject u = c.requireUser();
             List<JsonObject> news = circleNews(st, u);

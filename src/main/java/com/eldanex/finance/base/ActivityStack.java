@@ -2,6 +2,8 @@ package com.eldanex.finance.base;
 
 import android.app.Activity;
 
+import java.util.List;
+
 /**
  * The older screens' name for the activity stack that ActivityStackManager keeps.
  */
@@ -14,5 +16,17 @@ public class ActivityStack {
 
     public Activity getTopActivity() {
         return ActivityStackManager.getInstance().currentActivity();
+    }
+
+    public List<Activity> getActivities() {
+        return ActivityStackManager.getInstance().getActivities();
+    }
+
+    public void addActivity(Activity activity) {
+        ActivityStackManager.getInstance().pushActivity(activity);
+    }
+
+    public void removeActivity(Activity activity) {
+        ActivityStackManager.getInstance().detachActivity(activity);
     }
 }

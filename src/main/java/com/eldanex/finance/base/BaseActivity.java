@@ -25,14 +25,14 @@ import com.eldanex.finance.event.EventMessage;
 import com.eldanex.finance.network.ApiClient;
 import com.eldanex.finance.network.RequestParams;
 import com.eldanex.finance.network.okhttp.JsonCallback;
-import com.eldanex.finance.ui.dialog.CommonDialog;
-import com.eldanex.finance.ui.activity.LoginActivity;
-import com.eldanex.finance.ui.activity.MainActivity;
-import com.eldanex.finance.utils.DateFormatUtils;
+import com.eldanex.finance.FinanceApp;
+import com.eldanex.finance.ui.dialog.MessageDialog;
+import com.eldanex.finance.component.login.LoginActivity;
+import com.eldanex.finance.component.main.MainActivity;
+import com.eldanex.module_common.utils.extension.DateFormatUtils;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.finance.utils.statusbar.StatusBarUtils;
-import com.eldanex.finance.utils.toast.LogUtils;
-import com.eldanex.finance.widget.SystemTipsView;
+import com.eldanex.lib_base.log.LogUtils;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.RxLifecycle;
 import com.trello.rxlifecycle2.android.ActivityEvent;
@@ -51,7 +51,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected boolean needsRefresh;
     protected boolean isResumed;
     FrameLayout tipsContainer;
-    private CommonDialog loadingDialog;
+    private MessageDialog loadingDialog;
     private boolean isPushLaunch = false;
     /**
      * Emits this activity's lifecycle events. Each event is emitted from the matching callback
@@ -86,12 +86,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 //推送点击上报
                 int pushId = getIntent().getIntExtra("pushId", 0);
                 // Missing actionId or pushId extras default to 0 and are reported as "0".
-                reportPushClick(String.valueOf(pushId), UserUtils.getUserId(), String.valueOf(actionId) + "");
-                if (!UserUtils.isLogin()) {//未登录跳转到登录页
+                reportPushClick(String.valueOf(pushId), UserUtils.getGgId(), String.valueOf(actionId) + "");
+                if (!UserUtils.isLoggedIn()) {//未登录跳转到登录页
                     // Cleared before finish(), so returnToMainIfNeeded does not also open
                     // MainActivity behind the login page.
                     isPushLaunch = false;
-                    LoginActivity.start(activity, 0);
+                    LoginActivity.Companion.startLoginActivity(activity, 0);
                     finish();
                     // On this path the activity is never added to ActivityStack, no layout is set
                     // and unbinder stays null. onDestroy's null check on unbinder covers this.
@@ -273,7 +273,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             } else {
-                CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(activity);
+                MessageDialog.Builder builder = new MessageDialog.Builder(activity);
                 builder.setMessage(message);
                 // Cannot be cancelled only when both finishing and logging out. The user must then
                 // confirm with the button.
@@ -281,13 +281,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                     builder.setCancelable(false);
                 }
 
-                builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                builder.setConfirmButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Logout takes priority over finish when both flags are set.
                         if (logout) {
                             //退出当前登录代码
-                            ActivityStack.getInstance().logout(activity);
+                            UserUtils.clearUserInfo();
+                            FinanceApp.getInstance().showLogin(true);
                         } else if (finishActivity) {
                             finish();
                         }
@@ -297,7 +298,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 // The cancel button is only added for optional-login prompts. It just closes the
                 // dialog.
                 if (isOptionalLogin) {
-                    builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                    builder.setCancelButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                         }
@@ -316,7 +317,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             // The container is built once and reused until hideTips clears it. The tip sits at the
             // bottom with a dp_60 bottom margin.
             if (tipsContainer == null) {
-                SystemTipsView view = new SystemTipsView(activity, type, tips);
+                // The older tips view is not had: the tip's text is shown as it is.
+                TextView view = new TextView(activity);
+                view.setText(tips);
                 ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 tipsContainer = new FrameLayout(activity);
                 tipsContainer.setLayoutParams(layoutParams);
@@ -326,7 +329,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 layoutParams1.bottomMargin = getResources().getDimensionPixelSize(R.dimen.dp_60);
                 view.setLayoutParams(layoutParams1);
                 tipsContainer.addView(view);
-                view.show();
+                view.setVisibility(View.VISIBLE);
             }
             ((ViewGroup) getWindow().getDecorView()).addView(tipsContainer);
         }
@@ -465,7 +468,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             if (isPushLaunch) {
                 int actionId = intent.getIntExtra("actionId", 0);
                 int pushId = intent.getIntExtra("pushId", 0);
-                reportPushClick(String.valueOf(pushId), UserUtils.getUserId(), String.valueOf(actionId));
+                reportPushClick(String.valueOf(pushId), UserUtils.getGgId(), String.valueOf(actionId));
             }
         }
     }
@@ -478,7 +481,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("pushId", pushId);
             // Click time is taken on the device when the report is built.
-            jsonObject.put("pushClickTime", DateFormatUtils.formatDate(System.currentTimeMillis(), DateFormatUtils.DateStringType.FORMAT_STRING10));
+            jsonObject.put("pushClickTime", DateFormatUtils.INSTANCE.parseDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
             jsonObject.put("userId", userId);
             // pushType carries the actionId extra.
             jsonObject.put("pushType", pushType);

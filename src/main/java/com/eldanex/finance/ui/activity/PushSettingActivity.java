@@ -24,7 +24,7 @@ import com.eldanex.finance.event.EventMessage;
 import com.eldanex.finance.network.ApiClient;
 import com.eldanex.finance.network.RequestParams;
 import com.eldanex.finance.network.okhttp.JsonCallback;
-import com.eldanex.finance.utils.toast.LogUtils;
+import com.eldanex.lib_base.log.LogUtils;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import java.util.HashMap;
@@ -185,11 +185,11 @@ public class PushSettingActivity extends BaseActivity {
             case R.id.switch_tw_view:
                 if (mSwitchTwView.isChecked()) {
                     mSwitchTwView.setChecked(true);
-                    updatePushSetting("followMsgPush", 1);
+                    updatePushSetting("followedMsgPush", 1);
 
                 } else {
                     mSwitchTwView.setChecked(false);
-                    updatePushSetting("followMsgPush", 0);
+                    updatePushSetting("followedMsgPush", 0);
                 }
                 break;
             case R.id.switch_tw_vip:

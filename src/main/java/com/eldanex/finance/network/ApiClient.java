@@ -1,0 +1,47 @@
+package com.eldanex.finance.network;
+
+import com.eldanex.finance.api.RequestHelper;
+import com.eldanex.finance.base.LifecycleProvider;
+import com.eldanex.finance.bean.BaseResponse;
+import com.eldanex.finance.bean.PushSettingBean;
+import com.eldanex.finance.network.okhttp.JsonCallback;
+
+import java.util.Map;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * The older screens' requests, on the services of api.RequestHelper: each one sends its
+ * parameters to its endpoint and hands the content, or the failure, to the callback, until the
+ * screen that asked ends.
+ */
+public class ApiClient {
+
+    /** Tells the server that the messages of this type were read (as FinanceBaseActivity.submitType). */
+    public static void postType(Map<String, Object> params, JsonCallback<Object> callback, LifecycleProvider provider) {
+        send(RequestHelper.chatApi.markMessagesRead(RequestHelper.buildJsonBody(params)), callback, provider);
+    }
+
+    public static void reportPushClick(Map<String, Object> params, JsonCallback<Object> callback, LifecycleProvider provider) {
+        send(RequestHelper.chatApi.reportStatistic(RequestHelper.buildJsonBody(params)), callback, provider);
+    }
+
+    public static void getPushSetting(Map<String, Object> params, JsonCallback<PushSettingBean> callback, LifecycleProvider provider) {
+        send(RequestHelper.chatApi.getPushRule(RequestHelper.buildJsonBody(params)), callback, provider);
+    }
+
+    /** The same rule endpoint, with the switch to change among the parameters. */
+    public static void postPushSetting(Map<String, Object> params, JsonCallback<Object> callback, LifecycleProvider provider) {
+        send(RequestHelper.chatApi.getPushRule(RequestHelper.buildJsonBody(params)).map(r -> (BaseResponse<Object>) (BaseResponse<?>) r), callback, provider);
+    }
+
+    private static <T> void send(Observable<BaseResponse<T>> api, JsonCallback<T> callback, LifecycleProvider provider) {
+        api.map(RequestHelper.<T>contentMapper())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(provider.<T>bindToLifecycle())
+                .subscribe(callback);
+    }
+}
