@@ -6,14 +6,14 @@ import com.eldanex.finance.component.user.logIn
 import com.eldanex.finance.component.user.waitUntil
 import com.eldanex.finance.ui.activity.PushSettingActivity
 import com.kyleduo.switchbutton.SwitchButton
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 import stubs.server.BackendServer
 
 /** The older screens on base.BaseActivity and the network.ApiClient requests, against the backend stand-in. */
@@ -26,30 +26,26 @@ class OlderNetScreensTest {
         logIn()
     }
 
-    private fun openPushSetting(): PushSettingActivity {
+    /** Opens the screen and waits until its switches show the stored rule; gives the "followed lecturers" switch. */
+    private fun followedSwitchOfNewScreen(): SwitchButton {
         val intent = Intent(RuntimeEnvironment.getApplication(), PushSettingActivity::class.java)
-        return Robolectric.buildActivity(PushSettingActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(PushSettingActivity::class.java, intent).setup().get()
+        val vip = screen.findViewById<SwitchButton>(R.id.switch_tw_vip)
+        waitUntil { vip.isChecked }
+        return screen.findViewById(R.id.switch_tw_view)
     }
 
     @Test
     fun pushSettingShowsTheStoredSwitchesAndSavesATurnedOffOne() {
-        val screen = openPushSetting()
-        val vip = screen.findViewById<SwitchButton>(R.id.switch_tw_vip)
-        val view = screen.findViewById<SwitchButton>(R.id.switch_tw_view)
-        waitUntil { vip.isChecked && view.isChecked }
+        val followed = followedSwitchOfNewScreen()
+        assertTrue(followed.isChecked)
+        followed.performClick()
+        assertFalse(followed.isChecked)
+        // the change was stored: a new screen reads it back
+        waitUntil { !followedSwitchOfNewScreen().isChecked }
 
-        view.performClick()
-        assertEquals(false, view.isChecked)
-        ShadowLooper.idleMainLooper()
-        Thread.sleep(500)
-        screen.finish()
-
-        val again = openPushSetting()
-        val viewAgain = again.findViewById<SwitchButton>(R.id.switch_tw_view)
-        val vipAgain = again.findViewById<SwitchButton>(R.id.switch_tw_vip)
-        waitUntil { vipAgain.isChecked }
-        assertEquals(false, viewAgain.isChecked)
-        viewAgain.performClick()
-        Thread.sleep(500)
+        // turned on again, as the seed had it
+        followedSwitchOfNewScreen().performClick()
+        waitUntil { followedSwitchOfNewScreen().isChecked }
     }
 }
