@@ -8,6 +8,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Comparator;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -78,7 +79,8 @@ final class Accounts {
             if (phone == null || !phone.matches("1\\d{10}")) {
                 throw new Refusal(1, "手机格式有误请重新输入");
             }
-            if (!captchaPasses(st, c.str("verifyCode"), c.str("inputCode"))) {
+            // the older screens name the captcha's cookie verify_code and the typed text code
+            if (!captchaPasses(st, c.str("verifyCode", "verify_code"), c.str("inputCode", "code"))) {
                 throw new Refusal(WRONG_CAPTCHA, "图片验证码错误");
             }
             issueSmsCode(st, phone);
@@ -86,8 +88,10 @@ final class Accounts {
         });
         s.route("user/bindPhoneAndPassword.user", c -> {
             JsonObject u = c.requireUser();
-            String phone = c.str("phone");
-            checkSmsCode(st, phone, c.str("inputCode"));
+            String code = c.str("inputCode", "phone_code");
+            // the older screens send only the code: the phone is the one it was sent to
+            String phone = c.str("phone") != null ? c.str("phone") : phoneOfCode(st, code);
+            checkSmsCode(st, phone, code);
             bindPhone(st, u, phone);
             if (c.str("password") != null && !c.str("password").isEmpty()) {
                 u.addProperty("password", c.str("password"));
@@ -211,6 +215,16 @@ final class Accounts {
             throw new Refusal(1, "验证码错误或已过期");
         }
         st.smsCodes.remove(phone);
+    }
+
+    /** The phone that the SMS code was last sent to; null if none. */
+    private static String phoneOfCode(Store st, String code) {
+        for (Map.Entry<String, String[]> e : st.smsCodes.entrySet()) {
+            if (e.getValue()[0].equals(code)) {
+                return e.getKey();
+            }
+        }
+        return null;
     }
 
     private static JsonObject registerByPhone(Store st, Call c) {

@@ -1,11 +1,19 @@
 package com.eldanex.finance.ui
 
 import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
 import com.eldanex.finance.R
+import com.eldanex.finance.component.launch
 import com.eldanex.finance.component.user.logIn
 import com.eldanex.finance.component.user.waitUntil
+import com.eldanex.finance.ui.activity.BindPhoneNumberActivity
 import com.eldanex.finance.ui.activity.PushSettingActivity
+import com.eldanex.finance.utils.UserUtils
 import com.kyleduo.switchbutton.SwitchButton
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -14,6 +22,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import stubs.server.BackendServer
 
 /** The older screens on base.BaseActivity and the network.ApiClient requests, against the backend stand-in. */
@@ -23,7 +34,6 @@ class OlderNetScreensTest {
     @Before
     fun backend() {
         BackendServer.shared()
-        logIn()
     }
 
     /** Opens the screen and waits until its switches show the stored rule; gives the "followed lecturers" switch. */
@@ -37,6 +47,7 @@ class OlderNetScreensTest {
 
     @Test
     fun pushSettingShowsTheStoredSwitchesAndSavesATurnedOffOne() {
+        logIn()
         val followed = followedSwitchOfNewScreen()
         assertTrue(followed.isChecked)
         followed.performClick()
@@ -47,5 +58,41 @@ class OlderNetScreensTest {
         // turned on again, as the seed had it
         followedSwitchOfNewScreen().performClick()
         waitUntil { followedSwitchOfNewScreen().isChecked }
+    }
+
+    /** The key of the image code that the screen shows, once it shows one. */
+    private fun captchaKey(screen: BindPhoneNumberActivity): String {
+        val field = BindPhoneNumberActivity::class.java.getDeclaredField("sessionCookie").apply { isAccessible = true }
+        waitUntil { field.get(screen) != null && screen.findViewById<ImageView>(R.id.iv_pic_code).drawable != null }
+        return field.get(screen) as String
+    }
+
+    @Test
+    fun bindPhoneRefusesAWrongImageCodeThenBindsThePhoneTheSmsCodeWentTo() {
+        logIn("40001")
+        val server = BackendServer.shared()
+        val screen = launch(BindPhoneNumberActivity::class.java) { BindPhoneNumberActivity.start(it, 1) }
+        val phone = "13700000401"
+        screen.findViewById<EditText>(R.id.et_phoneNumber).setText(phone)
+        val picCode = screen.findViewById<EditText>(R.id.et_pic_code)
+        val sendCode = screen.findViewById<TextView>(R.id.tv_send_code)
+
+        val firstKey = captchaKey(screen)
+        picCode.setText("wrong")
+        sendCode.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "图片验证码错误" && picCode.text.isEmpty() }
+        // a new image code was fetched for the next try
+        waitUntil { captchaKey(screen) != firstKey }
+
+        picCode.setText(server.captchaText(captchaKey(screen)))
+        sendCode.performClick()
+        val sms = mutableListOf<String>()
+        waitUntil { server.sentSmsCode(phone)?.also { sms.add(it) } != null && sendCode.text.endsWith("s") }
+        screen.findViewById<EditText>(R.id.et_verify_code).setText(sms.last())
+        screen.findViewById<ImageView>(R.id.iv_bind_ok).performClick()
+        waitUntil { UserUtils.getPhone() == phone }
+        assertEquals("绑定成功!", ShadowToast.getTextOfLatestToast())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(screen.isFinishing)
     }
 }

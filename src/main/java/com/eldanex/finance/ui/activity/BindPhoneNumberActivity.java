@@ -29,7 +29,7 @@ import com.eldanex.finance.network.ApiClient;
 import com.eldanex.finance.network.RequestParams;
 import com.eldanex.finance.network.okhttp.JsonCallback;
 import com.eldanex.finance.network.okhttp.OkHttpManager;
-import com.eldanex.finance.ui.dialog.CommonDialog;
+import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.finance.ui.dialog.LoadingDialog;
 import com.eldanex.finance.utils.HandlerUtils;
 import com.eldanex.finance.utils.StringUtils;
@@ -97,13 +97,13 @@ public class BindPhoneNumberActivity extends BaseActivity {
     private boolean canSendCode;
     private boolean verifyCodeFilled;
     private boolean canBind;
-    private CommonDialog errorDialog;
+    private MessageDialog errorDialog;
     /**
      * Set only after the send-code request succeeds and never reset. submitBind() refuses to bind
      * until it is true.
      */
     private boolean codeSent;
-    private CommonDialog successDialog;
+    private MessageDialog successDialog;
     private Runnable finishRunnable;
     private LoadingDialog loadingDialog2;
     /**
@@ -366,7 +366,7 @@ public class BindPhoneNumberActivity extends BaseActivity {
         HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("code", code);
         params.put("verify_code", sessionCookie);
-        params.put("guagua_authtoken", UserUtils.getAuthToken());
+        params.put("guagua_authtoken", UserUtils.getAuthtoken());
         params.put("phone", phone);
         ApiClient.sendPhoneCode(params, new JsonCallback<Object>(true, activity) {
             @Override
@@ -385,7 +385,7 @@ public class BindPhoneNumberActivity extends BaseActivity {
                 // reused. Its button loads a new image and clears the typed code.
                 if (code == 41021) {
                     if (errorDialog == null) {
-                        errorDialog = new CommonDialog.DialogBuilder(activity).setTitle("温馨提示").setMessage(message).setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                        errorDialog = new MessageDialog.Builder(activity).setTitle("温馨提示").setMessage(message).setConfirmButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 refreshPicCode();
@@ -427,22 +427,22 @@ public class BindPhoneNumberActivity extends BaseActivity {
         params.put("phone_code", verifyCode);
         // 2 when the gift box is checked, otherwise 0.
         params.put("dlb", giftChecked ? 2 : 0);
-        params.put("guagua_authtoken", UserUtils.getAuthToken());
+        params.put("guagua_authtoken", UserUtils.getAuthtoken());
         if (-1 != bindPhoneType) {
             params.put("mobile_bind_reason", bindPhoneType);// 手机绑定原因
         }
         ApiClient.bindPhone(params, new JsonCallback<Object>(true, activity) {
             @Override
             public void onSuccess(Object result) {
-                UserUtils.setPhone(phone);//保存手机号
+                UserUtils.updatePhone(phone);//保存手机号
                 //弹窗提示绑定成功
                 ToastUtil.showToast("绑定成功!");
                 if (successDialog == null) {
-                    successDialog = new CommonDialog.DialogBuilder(activity).setMessage("绑定成功!").setCancelable(false).setPositiveButton("确认", new DialogInterface.OnClickListener() {
+                    successDialog = new MessageDialog.Builder(activity).setMessage("绑定成功!").setCancelable(false).setConfirmButton("确认", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             handler.sendEmptyMessage(0);
-                            finishActivity(bindPhoneType);
+                            finishBindActivity(bindPhoneType);
                         }
                     }).create();
                 }
@@ -453,7 +453,7 @@ public class BindPhoneNumberActivity extends BaseActivity {
                 finishRunnable = new Runnable() {
                     @Override
                     public void run() {
-                        finishActivity(bindPhoneType);
+                        finishBindActivity(bindPhoneType);
                     }
                 };
                 handler.postDelayed(finishRunnable, 3000L);
@@ -501,7 +501,7 @@ public class BindPhoneNumberActivity extends BaseActivity {
         }
     }
 
-    private void finishActivity(int bindPhoneType) {
+    private void finishBindActivity(int bindPhoneType) {
         finish();
     }
 
