@@ -15,15 +15,15 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class Tables {
 
     private static Context context;
     private static SQLiteDatabase database;
-    private static final Set<Class<?>> created = new HashSet<>();
+    private static final Set<Class<?>> created = ConcurrentHashMap.newKeySet();
 
     private Tables() {
     }
@@ -34,23 +34,31 @@ public final class Tables {
         created.clear();
     }
 
-    /** The database, with the model's table made if it isn't yet. */
-    public static synchronized SQLiteDatabase db(Class<?> model) {
-        if (database == null) {
-            if (context == null) {
-                throw new IllegalStateException("LitePal.initialize(context) was not called");
+    /**
+     * The database, with the model's table made if it isn't yet. The lock covers only the fields, so a
+     * thread left waiting on an older database never holds up the next open().
+     */
+    public static SQLiteDatabase db(Class<?> model) {
+        SQLiteDatabase db;
+        synchronized (Tables.class) {
+            if (database == null) {
+                if (context == null) {
+                    throw new IllegalStateException("LitePal.initialize(context) was not called");
+                }
+                database = context.openOrCreateDatabase("litepal.db", Context.MODE_PRIVATE, null);
             }
-            database = context.openOrCreateDatabase("litepal.db", Context.MODE_PRIVATE, null);
+            db = database;
         }
-        if (created.add(model)) {
+        if (!created.contains(model)) {
             StringBuilder sql = new StringBuilder("create table if not exists ").append(table(model))
                     .append(" (id integer primary key autoincrement");
             for (Field f : columns(model)) {
                 sql.append(", \"").append(f.getName()).append("\" ").append(type(f.getType()));
             }
-            database.execSQL(sql.append(')').toString());
+            db.execSQL(sql.append(')').toString());
+            created.add(model);
         }
-        return database;
+        return db;
     }
 
     public static <T> List<T> find(Class<T> model, String[] conditions, String limit) {
