@@ -220,8 +220,8 @@ public class SuggestionsActivity extends FinanceBaseActivity<ActivitySuggestions
     }
 
     @Override
-    protected void setupWindowFeatures(@Nullable Bundle savedInstanceState) {
-        super.setupWindowFeatures(savedInstanceState);
+    protected void onPostCreate(@Nullable Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         if (savedInstanceState != null) {
             String stringExtra = savedInstanceState.getString("photoFile");
             ArrayList<String> list = savedInstanceState.getStringArrayList("photoList");

@@ -6,7 +6,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.eldanex.finance.R
 import com.eldanex.finance.app.UserSateManager
-import com.eldanex.finance.component.launch
+import com.eldanex.finance.component.startedBy
+import android.content.Context
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import com.eldanex.finance.component.main.waitFor
 import com.eldanex.finance.component.user.logIn
 import org.junit.After
@@ -30,8 +33,15 @@ class OlderScreensMoreTest {
     @Before
     fun login() = logIn("30006")
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    /** Opens the screen from its callers' Intent; it is closed after the test, so no later test finds it open. */
+    private fun <T : Activity> open(cls: Class<T>, start: (Context) -> Unit): T =
+        Robolectric.buildActivity(cls, startedBy(start)).also { opened += it }.setup().get()
+
     @After
     fun restore() {
+        opened.forEach { it.pause().stop().destroy() }
         if (before != null) UserSateManager.setLogin(before) else UserSateManager.clearUser()
     }
 
@@ -46,7 +56,7 @@ class OlderScreensMoreTest {
     @Test
     fun passwordChangeRefusesAWrongCodeThenTakesTheRightOne() {
         logIn("30007")
-        val screen = launch(ChangePassWordActivity::class.java) { it.startActivity(android.content.Intent(it, ChangePassWordActivity::class.java)) }
+        val screen = open(ChangePassWordActivity::class.java) { it.startActivity(android.content.Intent(it, ChangePassWordActivity::class.java)) }
         val key = ChangePassWordActivity::class.java.getDeclaredField("cookieValue").apply { isAccessible = true }
         val first = waitFor("image code") { key.get(screen) as String? }
         type(screen, R.id.et_old_password, "abc12345")
@@ -66,7 +76,7 @@ class OlderScreensMoreTest {
 
     @Test
     fun feedbackNeedsATypeAndReachesTheBackendAndAReportIsConfirmed() {
-        val feedback = launch(SuggestionsActivity::class.java) { SuggestionsActivity.start(it) }
+        val feedback = open(SuggestionsActivity::class.java) { SuggestionsActivity.start(it) }
         type(feedback, R.id.et_content, "直播卡顿")
         feedback.findViewById<View>(R.id.btn_submit).performClick()
         assertEquals("请选择问题分类", ShadowToast.getTextOfLatestToast())
@@ -75,7 +85,7 @@ class OlderScreensMoreTest {
         toast("反馈成功,我们将尽快联系您!")
         assertTrue(feedback.isFinishing)
 
-        val report = launch(ReportChatActivity::class.java) { ReportChatActivity.start(it, 20001) }
+        val report = open(ReportChatActivity::class.java) { ReportChatActivity.start(it, 20001) }
         val reasons = report.findViewById<RecyclerView>(R.id.rv_reason)
         reasons.measure(0, 0); reasons.layout(0, 0, 1080, 1920)
         assertEquals(3, reasons.adapter!!.itemCount)
@@ -89,7 +99,7 @@ class OlderScreensMoreTest {
 
     @Test
     fun rechargeMakesAnOrderThatStaysUnpaid() {
-        val screen = launch(RechargeOrderActivity::class.java) { RechargeOrderActivity.start(it) }
+        val screen = open(RechargeOrderActivity::class.java) { RechargeOrderActivity.start(it) }
         val coins = screen.findViewById<TextView>(R.id.tv_guaguacoin)
         waitFor("pay types and balance") { screen.findViewById<ViewGroup>(R.id.ll_paylist).childCount.takeIf { it > 0 && coins.text.isNotEmpty() } }
         assertEquals("0元宝", coins.text.toString())
