@@ -8,6 +8,8 @@ import com.eldanex.finance.R
 import com.eldanex.finance.app.UserSateManager
 import com.eldanex.finance.component.startedBy
 import android.content.Context
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.eldanex.finance.bean.UserGift
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import com.eldanex.finance.component.main.waitFor
@@ -108,5 +110,14 @@ class OlderScreensMoreTest {
         // the order is made; the pay plug-in's check of the answer fails, so nothing is paid
         toast("验证失败,请稍后再试!")
         assertEquals("0元宝", coins.text.toString())
+    }
+
+    @Test
+    fun giftsListTheUsersGifts() {
+        val gifts = open(MyGiftActivity::class.java) { MyGiftActivity.start(it) }
+        val list = gifts.findViewById<RecyclerView>(R.id.recycler_view)
+        @Suppress("UNCHECKED_CAST")
+        val rows = waitFor("gifts") { (list.adapter as BaseQuickAdapter<UserGift, *>).data.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("新人课程礼包"), rows.map { it.value })
     }
 }
