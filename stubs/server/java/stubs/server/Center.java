@@ -95,6 +95,24 @@ final class Center {
         s.route("itlb/users/my_message/v1", c -> obj(conversations(st, c.requireUser())));
         s.route("itlb/msg/esoterica/list", c -> obj(thread(st, c, c.str("partner_ggid"))));
         s.route("itlb/msg/esoterica/send", c -> obj(send(st, c, c.str("partner_ggid"))));
+        // the older chat with one lecturer: a page of the thread, newest first, older than created_at when given
+        s.route("lecturer_messages", c -> {
+            String partner = c.str("lecturer_id"), before = c.str("created_at");
+            JsonObject r = thread(st, c, partner);
+            List<JsonObject> page = new ArrayList<>();
+            for (int i = r.getAsJsonArray("messages").size() - 1; i >= 0 && page.size() < c.num(10, "per"); i--) {
+                JsonObject m = r.getAsJsonArray("messages").get(i).getAsJsonObject();
+                if (before == null || str(m, "created_at").compareTo(before) < 0) {
+                    page.add(m);
+                }
+            }
+            JsonObject lecturer = st.find("lecturers", "ggid", partner);
+            r.add("messages", tree(page));
+            r.addProperty("lecturer_name", lecturer == null ? "" : str(lecturer, "name"));
+            r.addProperty("user_msg_status", lecturer == null ? "0" : "1");
+            return obj(r);
+        });
+        s.route("lecturer_messages/send", c -> obj(send(st, c, c.str("lecturer_id"))));
         s.route("service_messages", c -> {
             JsonObject t = thread(st, c, "0");
             JsonObject r = new JsonObject();

@@ -153,7 +153,7 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
 
     private void loadSearchResults(String keyWord) {
         HashMap<String, Object> params = RequestParams.getBaseParams();
-        params.put("", keyWord);
+        params.put("kw", keyWord);
         params.put("pageNum", 1);
         params.put("pageSize", 3);
         ApiClient.loadHomeSearch(params, new RxSubscriber<HomeSearchBean>(this, true) {

@@ -1,0 +1,98 @@
+package com.eldanex.finance.ui.activity
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import com.eldanex.finance.R
+import com.eldanex.finance.api.ApiUrls
+import com.eldanex.finance.app.UserSateManager
+import com.eldanex.finance.bean.ChatWithOthersBean
+import com.eldanex.finance.bean.MyMessageBean
+import com.eldanex.finance.bean.LecturersBean
+import com.eldanex.finance.component.contact.service.OfficialCustomerServiceActivity
+import com.chad.library.adapter.base.BaseQuickAdapter
+import android.widget.TextView
+import com.eldanex.finance.component.audio.album.AudioAlbumEntry
+import com.eldanex.finance.component.audio.album.info.AudioAlbumInfoActivity
+import com.eldanex.finance.component.audio.album.list.AudioAlbumListFragment
+import com.eldanex.finance.component.clickRow
+import com.eldanex.finance.component.main.waitFor
+import com.eldanex.finance.component.nextStarted
+import com.eldanex.finance.component.startedBy
+import com.eldanex.finance.component.user.logIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.server.BackendServer
+
+/** The last older screens of ui/activity, opened by their callers' Intents, with their data from the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class OlderScreensLastTest {
+    private val server = BackendServer.shared()
+    private val before = UserSateManager.getUser()
+
+    @Before
+    fun login() = logIn("30006")
+
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    private fun <T : Activity> open(cls: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(cls, intent).also { opened += it }.setup().get()
+
+    private fun <T : Activity> open(cls: Class<T>, start: (Context) -> Unit): T = open(cls, startedBy(start))
+
+    @After
+    fun restore() {
+        opened.forEach { it.pause().stop().destroy() }
+        if (before != null) UserSateManager.setLogin(before) else UserSateManager.clearUser()
+    }
+
+    private fun type(screen: Activity, id: Int, text: String) = screen.findViewById<TextView>(id).setText(text)
+
+    @Test
+    fun aboutUsOpensThePrivacyPageInTheWebScreen() {
+        val about = open(AboutUsActivity::class.java) { it.startActivity(Intent(it, AboutUsActivity::class.java)) }
+        about.findViewById<View>(R.id.sb_private).performClick()
+        val next = nextStarted(about)
+        assertEquals(WebViewActivity::class.java.name, next.component!!.className)
+        val web = open(WebViewActivity::class.java, next)
+        val page = web.findViewById<WebView>(R.id.webView)
+        assertEquals(ApiUrls.getWordsUrl(), shadowOf(page).lastLoadedUrl)
+    }
+
+    @Test
+    fun albumListShowsTheHotAudioAlbumsAndARowOpensItsAlbum() {
+        val screen = open(AlbumListActivity::class.java) { AlbumListActivity.start(it, 1, 0) }
+        val list = waitFor("albums") {
+            screen.supportFragmentManager.fragments.filterIsInstance<AudioAlbumListFragment>()
+                .firstOrNull { it.view != null && (it.binding.rv.adapter?.itemCount ?: 0) > 0 }?.binding?.rv
+        }
+        @Suppress("UNCHECKED_CAST")
+        val rows = (list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<AudioAlbumEntry, *>).data
+        assertEquals(listOf("股市早知道", "理财小课堂", "期货夜话"), rows.map { it.title })
+        clickRow<AudioAlbumEntry>(list) { it.id == 502L }
+        val next = nextStarted(screen)
+        assertEquals(AudioAlbumInfoActivity::class.java.name, next.component!!.className)
+    }
+
+    @Test
+    fun homeSearchFindsTheLecturerByTheTypedWord() {
+        val screen = open(HomeSearchActivity::class.java) { HomeSearchActivity.start(it) }
+        type(screen, R.id.et_search_content, "王明")
+        screen.findViewById<View>(R.id.tv_search).performClick()
+        val list = screen.findViewById<RecyclerView>(R.id.rv_search)
+        @Suppress("UNCHECKED_CAST")
+        val found = waitFor("results") { (list.adapter as BaseQuickAdapter<Any, *>).data.filterIsInstance<LecturersBean>().takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("王明"), found.map { it.name })
+    }
+}
