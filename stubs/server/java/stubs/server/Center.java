@@ -92,7 +92,7 @@ final class Center {
             r.add("userMsg", userMsg);
             return obj(r);
         });
-        s.route("itlb/users/my_message/v1", c -> obj(conversations(st, c.requireUser())));
+        s.route("itlb/users/my_message/v1", c -> withContent(obj(conversations(st, c.requireUser()))));
         s.route("itlb/msg/esoterica/list", c -> obj(thread(st, c, c.str("partner_ggid"))));
         s.route("itlb/msg/esoterica/send", c -> obj(send(st, c, c.str("partner_ggid"))));
         // the older chat with one lecturer: a page of the thread, newest first, older than created_at when given
@@ -110,9 +110,9 @@ final class Center {
             r.add("messages", tree(page));
             r.addProperty("lecturer_name", lecturer == null ? "" : str(lecturer, "name"));
             r.addProperty("user_msg_status", lecturer == null ? "0" : "1");
-            return obj(r);
+            return withContent(obj(r));
         });
-        s.route("lecturer_messages/send", c -> obj(send(st, c, c.str("lecturer_id"))));
+        s.route("lecturer_messages/send", c -> withContent(obj(send(st, c, c.str("lecturer_id")))));
         s.route("service_messages", c -> {
             JsonObject t = thread(st, c, "0");
             JsonObject r = new JsonObject();
@@ -335,6 +335,12 @@ final class Center {
         r.addProperty("totalUnread", unread(st, u, null));
         r.add("my_messages", entries);
         return r;
+    }
+
+    /** The older screens read the answer under "content", the newer ones under "obj". */
+    private static JsonObject withContent(JsonObject o) {
+        o.add("content", o.get("obj"));
+        return o;
     }
 
     /** NeiCanListEntry: the thread with one partner; reading it marks it read. */

@@ -86,6 +86,34 @@ class OlderScreensLastTest {
     }
 
     @Test
+    fun myMessagesListTheConversationsAndCircleNewsAndARowOpensItsScreen() {
+        logIn("10001")
+        val screen = open(MyMessageActivity::class.java) { MyMessageActivity.start(it) }
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        @Suppress("UNCHECKED_CAST")
+        val rows = waitFor("messages") { (list.adapter as BaseQuickAdapter<MyMessageBean.ItemBean, *>).data.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("客服", "王明", "圈子消息"), rows.map { it.name })
+        clickRow<MyMessageBean.ItemBean>(list) { it.type == 2 }
+        assertEquals(OfficialCustomerServiceActivity::class.java.name, nextStarted(screen).component!!.className)
+    }
+
+    @Test
+    fun chatWithALecturerSendsAMessageThatTheBackendKeeps() {
+        val chat = open(ChatWithOthersActivity::class.java) { ChatWithOthersActivity.start(it, 20002, "") }
+        val title = chat.findViewById<View>(R.id.title_layout).findViewById<TextView>(R.id.title)
+        waitFor("the lecturer's name") { title.text.toString().takeIf { it == "李青" } }
+        type(chat, R.id.et_content, "请问期货怎么开户")
+        chat.findViewById<View>(R.id.btn_send).performClick()
+        waitFor("the sent message") { chat.findViewById<TextView>(R.id.et_content).text.takeIf { it.isEmpty() } }
+
+        val again = open(ChatWithOthersActivity::class.java) { ChatWithOthersActivity.start(it, 20002, "李青") }
+        val list = again.findViewById<RecyclerView>(R.id.recycler_view)
+        @Suppress("UNCHECKED_CAST")
+        val rows = waitFor("the thread") { (list.adapter as BaseQuickAdapter<ChatWithOthersBean.MessageBean, *>).data.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("请问期货怎么开户"), rows.map { it.content })
+    }
+
+    @Test
     fun homeSearchFindsTheLecturerByTheTypedWord() {
         val screen = open(HomeSearchActivity::class.java) { HomeSearchActivity.start(it) }
         type(screen, R.id.et_search_content, "王明")
