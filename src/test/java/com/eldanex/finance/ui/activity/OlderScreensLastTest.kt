@@ -31,6 +31,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.server.BackendServer
@@ -122,5 +124,20 @@ class OlderScreensLastTest {
         @Suppress("UNCHECKED_CAST")
         val found = waitFor("results") { (list.adapter as BaseQuickAdapter<Any, *>).data.filterIsInstance<LecturersBean>().takeIf { it.isNotEmpty() } }
         assertEquals(listOf("王明"), found.map { it.name })
+    }
+
+    @Test
+    fun evaluationPageLoadsForTheLecturerAndItsAgreementConfirmsWithCode20() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), EvaluationActivity::class.java).putExtra("lecturerId", 20001L)
+        val screen = open(EvaluationActivity::class.java, intent)
+        val page = screen.findViewById<WebView>(R.id.help_wb_main)
+        assertTrue(shadowOf(page).lastLoadedUrl.contains("lecturerId=20001"))
+        // the page's bridge reports the agreement; its dialog's confirm closes the screen with code 20
+        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "guagua://guagua::17::30:1;2:agree")
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("agree", dialog.findViewById<TextView>(R.id.dialog_content).text.toString())
+        dialog.findViewById<View>(R.id.dialog_confirm).performClick()
+        assertEquals(20, shadowOf(screen).resultCode)
+        assertTrue(screen.isFinishing)
     }
 }
