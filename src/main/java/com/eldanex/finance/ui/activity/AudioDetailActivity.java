@@ -906,7 +906,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
     subscribed = false;
     isLoaded = false;
     HashMap<String, Object> params = RequestParams.getBaseParams();
-    params.put("", audioId);
+    params.put("audioId", audioId);
     ApiClient.getAudioIndex(
         params,
         new RxSubscriber<AudioIndex>(activity, true) {

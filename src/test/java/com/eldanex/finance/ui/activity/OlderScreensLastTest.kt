@@ -3,6 +3,8 @@ package com.eldanex.finance.ui.activity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.ComponentName
+import com.eldanex.media.audio.audioplayer.AudioPlayerService
 import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
@@ -139,5 +141,16 @@ class OlderScreensLastTest {
         dialog.findViewById<View>(R.id.dialog_confirm).performClick()
         assertEquals(20, shadowOf(screen).resultCode)
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun audioDetailShowsTheAudioFromTheBackend() {
+        val app = RuntimeEnvironment.getApplication()
+        val bind = Intent(app, AudioPlayerService::class.java)
+        val service = Robolectric.buildService(AudioPlayerService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, ComponentName(app, AudioPlayerService::class.java), service.onBind(bind))
+        val screen = open(AudioDetailActivity::class.java) { AudioDetailActivity.startWithSortType(it, 603, true) }
+        val title = screen.findViewById<TextView>(R.id.title)
+        waitFor("the audio's title") { title.text.toString().takeIf { it == "记账的好习惯" } }
     }
 }
