@@ -54,6 +54,23 @@ fun texts(view: View): List<String> {
     }
 }
 
+/** The live room on the backend's room, once it plays (stream request 3014 → stream result 3006 → join 3022 → play address 3023). */
+fun openPlayingRoom(): LiveRoomActivity {
+    val room = launch(LiveRoomActivity::class.java) { LiveRoomActivity.startRoomActivity(it, RoomChatTest.ROOM) }
+    waitShown { room.binding.videoPlayer.currentState == FVideoPlayer.STATE_PLAYING }
+    return room
+}
+
+/** Another member on the room connection, logged in on the backend, once the room knows them. */
+fun joinAs(uid: Long): RoomChatTest.Member {
+    val server = BackendServer.shared()
+    val meck = RoomChatTest.post(server, "user/login.user", "ggId=$uid&password=abc12345").getAsJsonObject("obj")
+    val other = RoomChatTest.Member("127.0.0.1", server.room.port(), uid)
+    other.login(meck.get("meck").asString)
+    waitShown { RoomManager.getInstance().findUserByUid(uid) != null }
+    return other
+}
+
 /**
  * The live room over its room connection, against the backend's stand-in: the room plays the
  * stream the room server names, a line and a gift from another member show in the room, a line
@@ -65,16 +82,9 @@ class LiveRoomTest {
     @Test
     fun roomPlaysAndItsChatAndGiftsCrossTheRoomConnection() {
         logIn()
-        val server = BackendServer.shared()
-        val room = launch(LiveRoomActivity::class.java) { LiveRoomActivity.startRoomActivity(it, RoomChatTest.ROOM) }
-        // stream request 3014 → stream result 3006 → join 3022 → play address 3023
-        waitShown { room.binding.videoPlayer.currentState == FVideoPlayer.STATE_PLAYING }
-
-        val meck = RoomChatTest.post(server, "user/login.user", "ggId=10002&password=abc12345").getAsJsonObject("obj")
-        val other = RoomChatTest.Member("127.0.0.1", server.room.port(), 10002)
+        val room = openPlayingRoom()
+        val other = joinAs(10002)
         try {
-            other.login(meck.get("meck").asString)
-            waitShown { RoomManager.getInstance().findUserByUid(10002) != null }
             val chat = room.findViewById<View>(R.id.chat_public)
             other.say("老师好")
             waitShown { texts(chat).any { it.contains("老师好") } }
@@ -101,14 +111,9 @@ class LiveRoomTest {
     @Test
     fun giftsQueueTwoRowsAtATimeAndRepeatsCountUp() {
         logIn()
-        val server = BackendServer.shared()
-        val room = launch(LiveRoomActivity::class.java) { LiveRoomActivity.startRoomActivity(it, RoomChatTest.ROOM) }
-        waitShown { room.binding.videoPlayer.currentState == FVideoPlayer.STATE_PLAYING }
-        val meck = RoomChatTest.post(server, "user/login.user", "ggId=10009&password=abc12345").getAsJsonObject("obj")
-        val other = RoomChatTest.Member("127.0.0.1", server.room.port(), 10009)
+        val room = openPlayingRoom()
+        val other = joinAs(10009)
         try {
-            other.login(meck.get("meck").asString)
-            waitShown { RoomManager.getInstance().findUserByUid(10009) != null }
             // one flower, five flowers, then claps twice: one a second, two rows at most, the same claps on one row
             for ((gift, count) in listOf(1 to 1, 1 to 5, 2 to 1, 2 to 1)) {
                 other.send(RoomChatTest.bytes(RoomChatTest.buffer().putShort(1045.toShort()).putInt(RoomChatTest.ROOM).putLong(other.uid)
@@ -134,8 +139,7 @@ class LiveRoomTest {
     @Test
     fun chatAdsOpenTheCelebrationWhoseTakenWatchTaskPaysFlowersAndAPage() {
         logIn("10009")
-        val room = launch(LiveRoomActivity::class.java) { LiveRoomActivity.startRoomActivity(it, RoomChatTest.ROOM) }
-        waitShown { room.binding.videoPlayer.currentState == FVideoPlayer.STATE_PLAYING }
+        val room = openPlayingRoom()
         val banner = room.findViewById<View>(R.id.ad_banner)
         waitShown { banner.visibility == View.VISIBLE }
         // the celebration first, then the room's own ad
@@ -173,8 +177,7 @@ class LiveRoomTest {
     @Test
     fun roomIsReportedFromItsMenu() {
         logIn()
-        val room = launch(LiveRoomActivity::class.java) { LiveRoomActivity.startRoomActivity(it, RoomChatTest.ROOM) }
-        waitShown { room.binding.videoPlayer.currentState == FVideoPlayer.STATE_PLAYING }
+        val room = openPlayingRoom()
         room.findViewById<View>(R.id.ll_room_menu).performClick()
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.ll_report).performClick()
         val report = Robolectric.buildActivity(ReportRoomActivity::class.java, nextStarted(room)).setup().get()

@@ -36,7 +36,7 @@ public class RoomChatTest {
     static final int ROOM = 100101;
 
     /** One member: its connection, what it received, and its session once logged in. */
-    static final class Member implements SocketListener {
+    public static final class Member implements SocketListener {
         final TcpConnection connection;
         final BlockingQueue<ByteBuffer> received = new LinkedBlockingQueue<>();
         final long uid;

@@ -4,14 +4,10 @@ import android.util.Base64
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.eldanex.finance.R
-import com.eldanex.finance.component.launch
-import com.eldanex.finance.component.live.LiveRoomActivity
 import com.eldanex.finance.component.user.logIn
-import com.eldanex.media.FVideoPlayer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.BackendServer
 
 /**
  * The live room's chat kinds beyond plain lines and gifts, each from what the room server sends:
@@ -44,18 +40,13 @@ class RoomMessageKindsTest {
     @Test
     fun eachKindShowsInTheChatAndLinesOnTheBarrage() {
         logIn()
-        val server = BackendServer.shared()
-        val room = launch(LiveRoomActivity::class.java) { LiveRoomActivity.startRoomActivity(it, RoomChatTest.ROOM) }
-        waitShown { room.binding.videoPlayer.currentState == FVideoPlayer.STATE_PLAYING }
+        val room = openPlayingRoom()
         val chat = room.findViewById<RecyclerView>(R.id.chat_public)
         waitShown { texts(chat).contains("系统消息: 直播时间：每个交易日 9:00-11:00") }
         room.findViewById<View>(R.id.iv_full_screen).performClick()
 
-        val meck = RoomChatTest.post(server, "user/login.user", "ggId=10009&password=abc12345").getAsJsonObject("obj")
-        val other = RoomChatTest.Member("127.0.0.1", server.room.port(), 10009)
+        val other = joinAs(10009)
         try {
-            other.login(meck.get("meck").asString)
-            waitShown { RoomManager.getInstance().findUserByUid(10009) != null }
             other.json(3007, """{"PkId":3007,"state":0,"obj":{"enterRoomType":"主页","roomId":100101,"userId":10009,"userNickName":"大户老陈"}}""")
             other.json(3008, """{"PkId":3008,"state":0,"obj":{"lectureIdGgid":20001,"lectureName":"王明","roomId":100101,"userId":10009,"userNickName":"大户老陈"}}""")
             waitShown { texts(chat).contains("大户老陈 通过 主页 来了") }
