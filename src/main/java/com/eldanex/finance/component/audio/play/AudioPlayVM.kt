@@ -58,15 +58,15 @@ class AudioPlayVM : BaseViewModel() {
                 this["id"] = audioId
             }
             val audioPlayInfo = ApRepository.audioPlayInfo(paramMap)
-            // A null result and a failed request both end in the empty state.
+            // A null result shows the empty state, a failed request the error state.
             if (audioPlayInfo != null) {
                 initDataLD.value = audioPlayInfo
-                changeStateView(initLoading = true)
+                changeStateView(contentIsShow = true)
             } else {
                 changeStateView(emptyViewIsShow = true)
             }
         }, {
-            changeStateView(emptyViewIsShow = true)
+            changeStateView(errorViewIsShow = true)
         })
     }
 

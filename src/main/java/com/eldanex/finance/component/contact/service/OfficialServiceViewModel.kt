@@ -13,14 +13,14 @@ class OfficialServiceViewModel : BaseViewModel() {
     val sentChatListLD = MutableLiveData<ServiceChatMessageEntry>()
 
     fun initChatList() {
-        changeStateView(emptyViewIsShow = true)
+        changeStateView(initLoading = true)
         vmLaunchHttpOnMain(
             {
                 initChatListLD.setValue(ItlbRepository.serviceChatList(BaseParamKt.paramsMap.apply {
                     put("per", 10)
                 }))
                 changeStateView(
-                    initLoading = true
+                    contentIsShow = true
                 )
             }, {
                 changeStateView(

@@ -25,7 +25,7 @@ class CirclesVM : BaseViewModel() {
     }
 
     /**
-     * First load: drives the state view from loading to content, or to the empty view on
+     * First load: drives the state view from loading to content, or to the error view on
      * ApiException.
      */
     fun initList(paramsMap: Map<String, Any>) {
@@ -35,7 +35,7 @@ class CirclesVM : BaseViewModel() {
             circleIndexLD.value = indexEntry
             changeStateView(contentIsShow = true)
         }, { _: ApiException ->
-            changeStateView(emptyViewIsShow = true)
+            changeStateView(errorViewIsShow = true)
         })
     }
 

@@ -19,7 +19,7 @@ class ClassVideoVM : BaseViewModel() {
 
 
     fun initData() {
-        changeStateView(contentIsShow = true)
+        changeStateView(initLoading = true)
         vmLaunchHttpOnMain({
             val params = BaseParamKt.paramsMap
             val classVideoData = ApRepository.classVideoData(params)
@@ -27,7 +27,7 @@ class ClassVideoVM : BaseViewModel() {
             // network-error state instead.
             classVideoData?.let {
                 initDataLD.value = classVideoData
-                changeStateView(initLoading = true)
+                changeStateView(contentIsShow = true)
             } ?: let {
                 changeStateView(errorViewIsShow = true)
             }

@@ -38,8 +38,8 @@ class HomeStockVM : BaseViewModel() {
                 put("pagenum", 1)//页数默认是1
             }
             val value = ApRepository.homeStockData(hashMap)
-            // A null body counts as no data and shows the empty view, the same as a failed request
-            // below.
+            // A null body counts as no data and shows the empty view; a failed request below shows
+            // the error view.
             if (null == value) {
                 changeStateView(emptyViewIsShow = true)
             } else {
@@ -47,7 +47,7 @@ class HomeStockVM : BaseViewModel() {
                 changeStateView(contentIsShow = true)
             }
         }) {
-            changeStateView(emptyViewIsShow = true)
+            changeStateView(errorViewIsShow = true)
         }
     }
 

@@ -30,7 +30,7 @@ class VideoOrderVM : BaseViewModel() {
     }
 
     fun initOrderList(paramsMap: Map<String, Any>) {
-        changeStateView(contentIsShow = true)
+        changeStateView(initLoading = true)
         vmLaunchHttpOnMain({
             // A null result and an empty list both show the empty page, so initListLD only ever
             // receives a non-empty list.
@@ -39,7 +39,7 @@ class VideoOrderVM : BaseViewModel() {
                     changeStateView(emptyViewIsShow = true)
                 } else {
                     initListLD.value = data
-                    changeStateView(initLoading = true)
+                    changeStateView(contentIsShow = true)
                 }
             } ?: let {
                 //加载空数据-展示加载空页面

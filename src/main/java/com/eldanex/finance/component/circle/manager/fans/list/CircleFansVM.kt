@@ -35,7 +35,7 @@ class CircleFansVM : BaseViewModel() {
                 // shown and initListLD is not posted.
                 if (entry.groupType.isNotNullOrEmpty() && entry.groupTypeInfo != null) {
                     initListLD.value = entry.groupType!! to entry.groupTypeInfo!!
-                    changeStateView(initLoading = true)
+                    changeStateView(contentIsShow = true)
                 } else {
                     changeStateView(emptyViewIsShow = true)
                 }

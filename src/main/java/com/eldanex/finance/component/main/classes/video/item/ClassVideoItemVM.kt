@@ -23,7 +23,7 @@ class ClassVideoItemVM : BaseViewModel() {
                 changeStateView(emptyViewIsShow = true)
             } else {
                 initDataLD.value = list
-                changeStateView(errorViewIsShow = true)
+                changeStateView(contentIsShow = true)
             }
         }, { e: ApiException ->
             changeStateView(errorViewIsShow = true)

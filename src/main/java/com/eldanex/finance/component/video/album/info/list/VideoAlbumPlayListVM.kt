@@ -11,15 +11,15 @@ class VideoAlbumPlayListVM : BaseViewModel() {
     fun initList(paramsMap: MutableMap<String, Any>) {
         // The state view is switched before the request starts. An empty or null result never
         // reaches initListLD; only the state view changes.
-        changeStateView(emptyViewIsShow = true)
+        changeStateView(initLoading = true)
         vmLaunchHttpOnMain(
             {
                 val res = ApRepository.videoAlbumPlayList(paramsMap)
                 if (res.isNullOrEmpty()) {
-                    changeStateView(errorViewIsShow = true)
+                    changeStateView(emptyViewIsShow = true)
                 } else {
                     initListLD.value = res
-                    changeStateView(initLoading = true)
+                    changeStateView(contentIsShow = true)
                 }
             },
             { _: ApiException ->
