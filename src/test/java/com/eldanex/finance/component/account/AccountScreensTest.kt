@@ -14,6 +14,8 @@ import com.eldanex.finance.component.account.password.reset.ResetPasswordActivit
 import com.eldanex.finance.component.account.password.set.SetPassWordActivity
 import com.eldanex.finance.component.account.unregister.UserUnRegisterActivity
 import com.eldanex.finance.component.main.logIn
+import com.eldanex.finance.component.main.tap
+import com.eldanex.finance.component.main.type
 import com.eldanex.finance.component.main.waitFor
 import com.eldanex.finance.db.UserLoginInfoDB
 import com.eldanex.finance.utils.GsonUtil
@@ -67,8 +69,8 @@ class AccountScreensTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the user reads the image
         val key = dialog.javaClass.getDeclaredField("verifyCode").apply { isAccessible = true }.get(dialog) as String
-        dialog.requireView().findViewById<TextView>(R.id.editText_verification_code).text = server.captchaText(key)
-        dialog.requireView().findViewById<TextView>(R.id.button_phone_verification_submit).performClick()
+        type(dialog.requireView().findViewById<TextView>(R.id.editText_verification_code), server.captchaText(key))
+        tap(dialog.requireView().findViewById<TextView>(R.id.button_phone_verification_submit))
     }
 
     @Test
@@ -83,7 +85,7 @@ class AccountScreensTest {
             screen.binding.sbUnregister to UserUnRegisterActivity::class.java
         )
         for ((row, target) in expected) {
-            row.performClick()
+            tap(row)
             assertEquals(target.name, shadowOf(screen).nextStartedActivity.component!!.className)
         }
     }
@@ -92,11 +94,11 @@ class AccountScreensTest {
     fun bindPhoneWithTheSmsCode() {
         signIn("30001")
         val screen = Robolectric.buildActivity(BindPhoneActivity::class.java).setup().get()
-        screen.binding.etRegisterAccount.setText("13700000011")
-        screen.binding.tvGetCode.performClick()
+        type(screen.binding.etRegisterAccount, "13700000011")
+        tap(screen.binding.tvGetCode)
         passCaptcha(screen, "SentVerifyCodeDialog")
-        screen.binding.etRegisterVerifyCode.setText(waitFor("SMS code") { server.sentSmsCode("13700000011") })
-        screen.binding.btRegisterConfirm.performClick()
+        type(screen.binding.etRegisterVerifyCode, waitFor("SMS code") { server.sentSmsCode("13700000011") })
+        tap(screen.binding.btRegisterConfirm)
         toastIs("绑定成功!")
         assertEquals("13700000011", UserSateManager.userPhoneNumber)
     }
@@ -105,10 +107,10 @@ class AccountScreensTest {
     fun changeBindPhoneWithTheSmsCode() {
         signIn("30003")
         val screen = Robolectric.buildActivity(ChangeBindPhoneActivity::class.java).setup().get()
-        screen.binding.etRegisterAccount.setText("13700000013")
-        screen.binding.tvGetCode.performClick()
-        screen.binding.etRegisterVerifyCode.setText(waitFor("SMS code") { server.sentSmsCode("13700000013") })
-        screen.binding.btRegisterConfirm.performClick()
+        type(screen.binding.etRegisterAccount, "13700000013")
+        tap(screen.binding.tvGetCode)
+        type(screen.binding.etRegisterVerifyCode, waitFor("SMS code") { server.sentSmsCode("13700000013") })
+        tap(screen.binding.btRegisterConfirm)
         toastIs("换绑成功!")
         logIn("13700000013", "abc12345")
     }
@@ -117,9 +119,9 @@ class AccountScreensTest {
     fun setPasswordThenItLogsIn() {
         signIn("/user/bindInfo.user", "openid=wx-30002")
         val screen = Robolectric.buildActivity(SetPassWordActivity::class.java).setup().get()
-        screen.binding.etPassword.setText("abc12399")
-        screen.binding.etConfirmPassword.setText("abc12399")
-        screen.binding.titleBar.findViewById<View>(R.id.fl_right).performClick()
+        type(screen.binding.etPassword, "abc12399")
+        type(screen.binding.etConfirmPassword, "abc12399")
+        tap(screen.binding.titleBar.findViewById<View>(R.id.fl_right))
         toastIs(screen.getString(R.string.text_set_success))
         logIn("30002", "abc12399")
     }
@@ -127,13 +129,13 @@ class AccountScreensTest {
     @Test
     fun forgottenPasswordIsResetWithTheSmsCode() {
         val screen = Robolectric.buildActivity(ResetPasswordActivity::class.java).setup().get()
-        screen.binding.daetPhoneNumber.setText("13700000004")
-        screen.binding.tvGetCode.performClick()
+        type(screen.binding.daetPhoneNumber, "13700000004")
+        tap(screen.binding.tvGetCode)
         passCaptcha(screen, "SentVerifyCodeDialog")
         toastIs("发送成功") // the screen has the account's id from the answer
-        screen.binding.daetSignCode.setText(server.sentSmsCode("13700000004"))
-        screen.binding.daetNewPassword.setText("abc12377")
-        screen.binding.tvReset.performClick()
+        type(screen.binding.daetSignCode, server.sentSmsCode("13700000004"))
+        type(screen.binding.daetNewPassword, "abc12377")
+        tap(screen.binding.tvReset)
         toastIs("重置密码成功")
         logIn("30004", "abc12377")
     }
@@ -143,8 +145,8 @@ class AccountScreensTest {
         signIn("30005")
         val screen = Robolectric.buildActivity(UserUnRegisterActivity::class.java).setup().get()
         waitFor("request form") { screen.binding.llRequest.takeIf { it.visibility == View.VISIBLE } }
-        screen.binding.etContent.setText("13700000005")
-        screen.binding.btnRequest.performClick()
+        type(screen.binding.etContent, "13700000005")
+        tap(screen.binding.btnRequest)
         waitFor("submitted panel") { screen.binding.llRequestSuccess.takeIf { it.visibility == View.VISIBLE } }
         val again = Robolectric.buildActivity(UserUnRegisterActivity::class.java).setup().get()
         waitFor("submitted panel on reopening") { again.binding.llRequestSuccess.takeIf { it.visibility == View.VISIBLE } }

@@ -4,6 +4,8 @@ import android.view.View
 import com.eldanex.finance.R
 import com.eldanex.finance.component.account.password.modify.ModifyPassWordActivity
 import com.eldanex.finance.component.main.logIn
+import com.eldanex.finance.component.main.tap
+import com.eldanex.finance.component.main.type
 import com.eldanex.finance.component.main.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,11 +28,11 @@ class AccountTest {
         // The image's key, as the screen read it from the answer; its text, as the user reads the image.
         val key = ModifyPassWordActivity::class.java.getDeclaredField("cookieVerifyCode").apply { isAccessible = true }
         val code = waitFor("image code") { key.get(screen) as String? }
-        screen.binding.etOldPassword.setText("abc12345")
-        screen.binding.etNewPassword.setText("abc12346")
-        screen.binding.etConfirmPassword.setText("abc12346")
-        screen.binding.etVerifyCode.setText(server.captchaText(code))
-        screen.binding.titleBar.findViewById<View>(R.id.fl_right).performClick()
+        type(screen.binding.etOldPassword, "abc12345")
+        type(screen.binding.etNewPassword, "abc12346")
+        type(screen.binding.etConfirmPassword, "abc12346")
+        type(screen.binding.etVerifyCode, server.captchaText(code))
+        tap(screen.binding.titleBar.findViewById<View>(R.id.fl_right))
 
         waitFor("the screen to close") { screen.isFinishing.takeIf { it } }
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.text_modify_success), ShadowToast.getTextOfLatestToast())

@@ -17,6 +17,7 @@ import com.eldanex.finance.component.user.recharge.RechargeCoinActivity
 import com.eldanex.finance.component.user.subscribe.MySubscribeActivity
 import com.eldanex.finance.component.user.welfare.MyWelfareActivity
 import com.eldanex.finance.component.main.classes.video.ClassVideoFragment
+import com.eldanex.finance.component.main.classes.video.item.ClassVideoItemFragment
 import com.eldanex.finance.component.main.home.recommend.HomeRecommendFragment
 import com.eldanex.finance.component.main.main.ad.AdvertisementDialog
 import com.eldanex.finance.component.main.main.updata.AppUpdateDialog
@@ -25,6 +26,7 @@ import com.eldanex.module_common.event.Event
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,7 +64,7 @@ class MainScreenJobsTest {
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val dialog = shown(AppUpdateDialog::class.java)
             assertEquals("V9.9.0", dialog.findViewById<TextView>(R.id.tv_version).text.toString())
-            dialog.findViewById<android.view.View>(R.id.iv_cancel).performClick()
+            tap(dialog.findViewById(R.id.iv_cancel))
             assertFalse(dialog.isShowing)
             settled(main)
         } finally {
@@ -76,7 +78,7 @@ class MainScreenJobsTest {
         try {
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val dialog = shown(AdvertisementDialog::class.java)
-            dialog.findViewById<android.view.View>(R.id.iv_close).performClick()
+            tap(dialog.findViewById(R.id.iv_close))
             assertFalse(dialog.isShowing)
             settled(main)
         } finally {
@@ -87,7 +89,7 @@ class MainScreenJobsTest {
     @Test
     fun aLoginElsewhereReloadsTheMineTab() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.binding.layoutHomeTabs.rlPersonal.performClick()
+        tap(main.binding.layoutHomeTabs.rlPersonal)
         logIn("10001", "abc12345")
         pageShows(main.supportFragmentManager, MineFragment::class.java, "500")
         settled(main)
@@ -98,6 +100,19 @@ class MainScreenJobsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.switchToLivePage(1, "视频")
         pageShows(main.supportFragmentManager, ClassVideoFragment::class.java, "K线入门十讲")
+        val index = allFragments(main.supportFragmentManager).filterIsInstance<ClassVideoFragment>().single()
+        assertFalse("加载中..." in shownTexts(index.binding.stateLayout))
+        // a sub-type of the shown type page loads its videos, and the page shows them, not a failure
+        val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888))
+        val page = waitFor("the shown type page") {
+            main.window.decorView.draw(frame) // a drawn frame moves the pagers' scroll on
+            allFragments(main.supportFragmentManager).filterIsInstance<ClassVideoItemFragment>()
+                .firstOrNull { it.view?.getGlobalVisibleRect(android.graphics.Rect()) == true }
+        }
+        val types = page.binding.tabScrollView.getChildAt(0) as android.view.ViewGroup
+        tap((0 until types.childCount).map { types.getChildAt(it) as TextView }.first { it.text == "技术分析" })
+        waitFor("the sub-type's videos") { ((page.binding.rv.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.isNotEmpty() && "加载中..." !in shownTexts(page.binding.stateLayout)).takeIf { it } }
+        assertFalse("加载失败，点击重试" in shownTexts(page.binding.stateLayout))
         assertEquals(1, main.binding.pagerContainer.currentItem)
 
         main.switchToTrends()
@@ -112,7 +127,7 @@ class MainScreenJobsTest {
     fun mineEntriesOpenTheirScreens() {
         Backend.signIn("10001")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.binding.layoutHomeTabs.rlPersonal.performClick()
+        tap(main.binding.layoutHomeTabs.rlPersonal)
         val mine = pageShows(main.supportFragmentManager, MineFragment::class.java, "500").requireView()
         val entries = mapOf(
             R.id.cl_header to UserInfoActivity::class.java,
@@ -129,7 +144,9 @@ class MainScreenJobsTest {
             R.id.sb_care_style to CaringModelActivity::class.java
         )
         for ((id, screen) in entries) {
-            mine.findViewById<android.view.View>(id).performClick()
+            val entry = mine.findViewById<android.view.View>(id)
+            assertTrue("$screen's entry shows no word", shownTexts(entry).any { it.isNotBlank() })
+            tap(entry)
             assertEquals(screen.name, shadowOf(main).nextStartedActivity?.component?.className)
         }
         settled(main)

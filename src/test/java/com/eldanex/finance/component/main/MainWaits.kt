@@ -1,7 +1,10 @@
 package com.eldanex.finance.component.main
 
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -55,12 +58,31 @@ fun pageShows(fm: FragmentManager, page: Class<out Fragment>, text: String) = tr
     throw AssertionError("${e.message}; shown: ${allFragments(fm).filter { page.isInstance(it) }.map { f -> f.view?.let { shownTexts(it) } }}")
 }
 
+/** Taps the view as a finger would, once it is scrolled into sight: it must show on screen with a size, and the touch reaches it only if it takes taps. */
+fun tap(view: View) {
+    view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+    shadowOf(Looper.getMainLooper()).idle()
+    val seen = Rect()
+    if (!view.isShown || !view.getGlobalVisibleRect(seen) || seen.isEmpty) throw AssertionError("no user can see $view")
+    val time = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, view.width / 2f, view.height / 2f, 0))
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Types into a field that a user can see and that says by its hint what it takes. */
+fun type(field: TextView, text: String) {
+    if (!field.isShown || field.width == 0 || field.hint.isNullOrBlank()) throw AssertionError("no labelled field a user can see: $field")
+    field.text = text
+}
+
 /** Logs in on the login screen as a user would; answers the Intent of the screen it goes on to. */
 fun logIn(account: String, password: String): Intent {
     val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-    login.binding.etLoginUserCount.setText(account)
-    login.binding.etLoginPassword.setText(password)
-    login.binding.cbLoginAgreement.isChecked = true
-    login.binding.btSignIn.performClick()
+    type(login.binding.etLoginUserCount, account)
+    type(login.binding.etLoginPassword, password)
+    tap(login.binding.cbLoginAgreement)
+    tap(login.binding.btSignIn)
     return waitFor("the screen after login") { shadowOf(login).nextStartedActivity }
 }

@@ -9,11 +9,12 @@ import android.provider.Settings
 import com.eldanex.finance.component.common.preview.BigImagePreviewActivity
 import com.eldanex.finance.component.common.preview.BigImagePreviewFragment
 import com.eldanex.finance.component.contact.ContactUsActivity
-import com.eldanex.finance.component.contact.service.ChatWithOthersAdapter
 import com.eldanex.finance.component.contact.service.OfficialCustomerServiceActivity
-import com.eldanex.finance.component.contact.service.ServiceChatMessageEntry
 import com.eldanex.finance.component.launch
 import com.eldanex.finance.component.main.allFragments
+import com.eldanex.finance.component.main.shownTexts
+import com.eldanex.finance.component.main.tap
+import com.eldanex.finance.component.main.type
 import com.eldanex.finance.component.main.waitFor
 import com.eldanex.finance.component.nextStarted
 import com.eldanex.finance.component.setting.about.AboutActivity
@@ -22,9 +23,11 @@ import com.eldanex.finance.component.setting.permission.AppPermissionActivity
 import com.eldanex.finance.component.user.logIn
 import com.eldanex.finance.component.web.WebPageActivity
 import com.eldanex.finance.component.web.WebPageConfig
+import com.eldanex.finance.liveroom.texts
 import com.eldanex.module_common.utils.app.AppUtil
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,15 +71,17 @@ class SettingScreensTest {
     }
 
     @Test
-    fun officialServiceSendsAMessage() {
+    fun officialServiceShowsItsMessagesAndSendsOne() {
         logIn("10003")
         val contact = Robolectric.buildActivity(ContactUsActivity::class.java).setup().get()
-        contact.binding.sbOnline.performClick()
+        tap(contact.binding.sbOnline)
         val service = Robolectric.buildActivity(OfficialCustomerServiceActivity::class.java, nextStarted(contact)).setup().get()
-        service.binding.etContent.setText("请问怎么开发票")
-        service.binding.btnSend.performClick()
-        val rows = service.binding.recyclerView.adapter as ChatWithOthersAdapter
-        waitFor("the sent line") { rows.data.firstOrNull { (it as ServiceChatMessageEntry).content == "请问怎么开发票" } }
+        waitFor("its messages") { texts(service.binding.recyclerView).takeIf { "您好，欢迎咨询。" in it } }
+        assertFalse("加载中..." in shownTexts(service.binding.stateLayout))
+
+        type(service.binding.etContent, "请问怎么开发票")
+        tap(service.binding.btnSend)
+        waitFor("the sent line") { texts(service.binding.recyclerView).takeIf { "请问怎么开发票" in it } }
         assertEquals("", service.binding.etContent.text.toString())
     }
 

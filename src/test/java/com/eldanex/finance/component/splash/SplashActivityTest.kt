@@ -5,8 +5,16 @@ import android.os.Looper
 import android.view.View
 
 import com.eldanex.finance.R
+import com.eldanex.finance.component.contact.ContactUsActivity
+import com.eldanex.finance.component.launch
+import com.eldanex.finance.component.main.MainActivity
+import com.eldanex.finance.component.user.logIn
+import com.eldanex.finance.component.main.waitFor
+import com.eldanex.finance.liveroom.openPlayingRoom
+import com.eldanex.module_common.utils.extension.getAppVersionName
 import com.eldanex.finance.component.splash.description.PermissionDescriptionDialog
 import com.eldanex.finance.component.splash.guide.GuidePageActivity
+import com.eldanex.module_common.utils.statics.ActivityStackManager
 import com.eldanex.module_common.utils.statics.MMKVHelper
 
 import org.junit.Assert.assertEquals
@@ -76,5 +84,27 @@ class SplashActivityTest {
         assertEquals(null, ShadowDialog.getLatestDialog())
         val next = shadowOf(splash.get()).nextStartedActivity
         assertEquals(GuidePageActivity::class.java.name, next.component?.className)
+    }
+
+    @Test
+    fun theStartStoresTheCommonConfigThatContactUsAndTheLiveRoomShow() {
+        logIn()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        MMKVHelper.putBoolean("user_agree_privacy_v6", true)
+        MMKVHelper.putString("version_name", app.getAppVersionName())
+
+        val splash = start()
+        assertEquals(MainActivity::class.java.name, waitFor("the main screen") { shadowOf(splash.get()).nextStartedActivity }.component?.className)
+        waitFor("the config") { MMKVHelper.getString("50102")?.takeIf { it.isNotEmpty() } }
+
+        val contact = launch(ContactUsActivity::class.java) { ContactUsActivity.startActivity(it) }
+        assertEquals("010-12345678", contact.binding.sbHotLine.getRightText().toString())
+        assertEquals("800012345", contact.binding.sbQq.getRightText().toString())
+        val room = openPlayingRoom()
+        assertTrue(room.findViewById<View>(R.id.ll_room_flower).isShown)
+        room.finish()
+        // closed, the screens leave the app's list of live screens: a later theme switch recreates that list
+        ActivityStackManager.activityList.removeAll { it !== splash.get() }
     }
 }
