@@ -500,6 +500,8 @@ final class Circles {
             JsonObject circle = st.find("circles", "id", str(x, "circlesId"));
             t.addProperty("haveLike", u != null && contains(set(u, "likedTrends"), str(x, "dynamicId")) ? 1 : 0);
             t.addProperty("haveJoin", circle != null && u != null && member(st, circle, str(u, "ggId")) != null ? 1 : 0);
+            // the circle the trend was published in (发布于)
+            t.addProperty("shareTitle", circle == null ? "" : str(circle, "name"));
             t.addProperty("dynamicCommentNum", st.where("comments", k -> str(k, "dynamicId").equals(str(x, "dynamicId"))).size());
             t.add("commentList", tree(first(commentsOf(st, c, str(x, "dynamicId")), 2)));
             all.add(t);

@@ -32,8 +32,9 @@ import static stubs.server.Store.str;
 
 /**
  * Videos, audios and their albums beyond the lists: details, playing (with the paid albums'
- * check), likes, collections, subscriptions, the lecturer's home, and buying an album, which, as a
- * payment stand-in, leaves the order unpaid.
+ * check), likes, collections, subscriptions, the lecturer's home, and buying an album: paid in coins
+ * from the buyer's balance when it suffices; a money payment, as a payment stand-in, leaves the
+ * order unpaid.
  */
 final class Media {
 
@@ -219,6 +220,8 @@ final class Media {
                     l.addProperty(f, c.str(f));
                 }
             }
+            // a submitted change awaits review (no reviewer here answers it)
+            l.addProperty("audit", 1);
             return obj(lecturerSetting(st, u));
         });
         // buying an album
@@ -347,6 +350,7 @@ final class Media {
         r.addProperty("albumType", num(album, "albumType"));
         r.addProperty("originalPrice", num(album, "price"));
         r.addProperty("realPrice", num(album, "price"));
+        r.addProperty("saleStatus", num(album, "saleStatus"));
         r.addProperty("courseInfo", str(album, "referral"));
         // the info page of a paid album (albumType 2): its course picture, served here, and its lecturer's introduction
         if (album.has("coursePic")) {
@@ -462,7 +466,7 @@ final class Media {
         for (String f : new String[]{"avatar", "name", "mobile", "qq", "introduce", "realname", "identityCard", "address"}) {
             r.addProperty(f, str(l, f));
         }
-        r.addProperty("lecturerIsAudit", 1);
+        r.addProperty("lecturerIsAudit", num(l, "audit"));
         r.addProperty("data", 1);
         return r;
     }
@@ -478,9 +482,13 @@ final class Media {
         r.addProperty("id", Long.parseLong(id));
         r.addProperty("title", "video".equals(kind) ? str(a, "albumName") : str(a, "title"));
         r.addProperty("pic", "video".equals(kind) ? str(a, "albumPic") : str(a, "pic"));
-        r.addProperty("ggyb", 0);
+        long price = "video".equals(kind) ? num(a, "realPrice") : num(a, "price");
+        // the price in coins: a recharge gives 100 coins a yuan, so one coin a fen
+        r.addProperty("ggyb", price);
         r.addProperty("giftDays", 0);
-        r.addProperty("realPrice", "video".equals(kind) ? num(a, "realPrice") : num(a, "price"));
+        r.addProperty("realPrice", price);
+        JsonObject lecturer = st.find("lecturers", "ggid", str(a, "lecturerGgid"));
+        r.addProperty("lecturerName", lecturer == null ? "" : str(lecturer, "name"));
         r.addProperty("albumType", "video".equals(kind) ? num(a, "type") : num(a, "albumType"));
         return r;
     }
@@ -519,24 +527,37 @@ final class Media {
         return r;
     }
 
-    /** Makes the order; the payment stand-in leaves it unpaid, so the album stays locked. */
+    /**
+     * Makes the order. A coin payment (payType 1) is refused when the buyer's coins fall short;
+     * otherwise the coins are taken, the order is paid (payStatus 2) and the album is the buyer's.
+     * Any other payment, as a payment stand-in, leaves the order unpaid, so the album stays locked.
+     */
     private static JsonObject pay(Store st, Call c, String kind) {
         JsonObject u = c.requireUser();
         JsonObject album = albumForSale(st, c, kind);
+        boolean coins = c.num(1, "payType") == 1;
+        long cost = num(album, "ggyb");
+        if (coins && num(u, "coins") < cost) {
+            throw new Refusal(1, "元宝余额不足");
+        }
         JsonObject order = new JsonObject();
         order.addProperty("kind", kind);
         order.addProperty("orderCode", "ORD" + System.currentTimeMillis() + st.digits(4));
         order.addProperty("albumId", num(album, "id"));
         order.addProperty("albumName", str(album, "title"));
         order.addProperty("albumPic", str(album, "pic"));
-        order.addProperty("price", num(album, "realPrice"));
+        order.addProperty("price", coins ? cost : num(album, "realPrice"));
         order.addProperty("payType", c.num(1, "payType"));
         order.addProperty("giftDays", 0);
         order.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         order.addProperty("endTime", "");
-        order.addProperty("nickname", str(u, "nickname"));
-        order.addProperty("payStatus", 0);
+        order.addProperty("nickname", str(album, "lecturerName"));
+        order.addProperty("payStatus", coins ? 2 : 0);
         Store.set(u, "orders").add(order);
+        if (coins) {
+            u.addProperty("coins", num(u, "coins") - cost);
+            Store.toggle(u, "video".equals(kind) ? "subVideoAlbums" : "subAudioAlbums", str(album, "id"), true);
+        }
         JsonObject r = order.deepCopy();
         r.addProperty("data", "0");
         return r;
@@ -562,13 +583,13 @@ final class Media {
         return r;
     }
 
-    /** Whether the user has a paid order for the album. */
+    /** Whether the user has a paid order (payStatus 2, as the app reads it) for the album. */
     static boolean bought(JsonObject u, String kind, String albumId) {
         if (u == null) {
             return false;
         }
         for (JsonObject o : orders(u, kind)) {
-            if (albumId.equals(str(o, "albumId")) && num(o, "payStatus") == 1) {
+            if (albumId.equals(str(o, "albumId")) && num(o, "payStatus") == 2) {
                 return true;
             }
         }

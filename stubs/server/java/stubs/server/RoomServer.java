@@ -37,7 +37,8 @@ import static stubs.server.Store.str;
  * (a stream request 3014 answered by the stream result 3006, a stream join 3022 by the play address
  * 3023, the others relayed to the room as 1212), the room's name and welcome (1016) after login, a super
  * gift told to the room as a user notice (1180), leaving (1018, then 1006 to the others) and
- * ignores heartbeats and info requests.
+ * ignores heartbeats and info requests. While a room is live its lecturer is on the first mic: in
+ * the member list (1040) and on mic 0 of the mic list (1025) sent after login.
  */
 public final class RoomServer {
 
@@ -212,12 +213,28 @@ public final class RoomServer {
                 rooms.get(room).add(this);
                 inRoom = true;
             }
-            Out list = new Out(1040).putInt(room).putShort(others.size() + 1);
+            long speaker = num(roomRow, "living") == 1 ? num(roomRow, "lecturerGgid") : 0;
+            JsonObject lecturer;
+            synchronized (store) {
+                lecturer = store.find("lecturers", "ggid", String.valueOf(speaker));
+            }
+            // the lecturer counts as a member unless connected as one
+            boolean listLecturer = lecturer != null && speaker != uid && others.stream().noneMatch(m -> m.uid == speaker);
+            Out list = new Out(1040).putInt(room).putShort(others.size() + 1 + (listLecturer ? 1 : 0));
             for (Member m : others) {
                 m.putUser(list);
             }
             putUser(list);
+            if (listLecturer) {
+                list.putLong(speaker).putString(str(lecturer, "name")).putShort(0).put(0).putInt(USER_STATE).putLong(0).putShort(0).putLong(0);
+            }
             send(list);
+            // the mic list (as RoomPacketHandler.readMicList reads it): three mics, the lecturer on mic 0 while live
+            Out mics = new Out(1025).putShort(3);
+            for (int i = 0; i < 3; i++) {
+                mics.putShort(i).putInt(0).putLong(0).putShort(0).putLong(i == 0 ? speaker : 0).putInt(0).putInt(0);
+            }
+            send(mics.putInt(room).put(0));
             // the room's properties: its name (type 0) and its welcome text (type 3) from the room row
             send(new Out(1016).put(2).putShort(0).putString(str(roomRow, "roomName"))
                     .putShort(3).putString(str(roomRow, "bulletin") == null ? "" : str(roomRow, "bulletin")));

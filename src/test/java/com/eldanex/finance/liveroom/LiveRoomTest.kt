@@ -1,8 +1,10 @@
 package com.eldanex.finance.liveroom
 
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.Transformation
 import android.widget.EditText
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
@@ -175,15 +177,30 @@ class LiveRoomTest {
     }
 
     @Test
-    fun roomIsReportedFromItsMenu() {
+    fun lecturerOnTheMicReceivesTheGiftsAndIsTheReportedLecturer() {
         logIn()
         val room = openPlayingRoom()
+        // the live room's own lecturer is on the mic
+        waitShown { room.mLiveRoomController!!.findViewById<TextView>(R.id.tv_lecturer_name).text.toString() == "王明" }
+        room.findViewById<View>(R.id.ib_give_gifts).performClick()
+        waitShown { room.giftDialog?.isShowing == true }
+        val gifts = room.giftDialog!!
+        assertEquals("王明", gifts.findViewById<TextView>(R.id.btnChooseUser).text.toString())
+        // the first tap on the receiver opens the room's user list
+        gifts.findViewById<View>(R.id.btnChooseUser).performClick()
+        // the list opens once its animation has run its course
+        val users = gifts.findViewById<View>(R.id.ll_users)
+        users.animation.getTransformation(SystemClock.uptimeMillis() + 1000, Transformation())
+        assertEquals(View.VISIBLE, users.visibility)
+        assertTrue(texts(gifts.findViewById(R.id.ll_container)).contains("王明"))
+        gifts.dismiss()
+
         room.findViewById<View>(R.id.ll_room_menu).performClick()
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.ll_report).performClick()
         val report = Robolectric.buildActivity(ReportRoomActivity::class.java, nextStarted(room)).setup().get()
         assertEquals(RoomChatTest.ROOM.toString(), report.binding.etRoomId.text.toString())
+        assertEquals("20001", report.binding.etLecturerId.text.toString())
 
-        report.binding.etLecturerId.setText("20001")
         report.binding.etQq.setText("12345678")
         report.binding.etMobile.setText("13800000001")
         report.binding.tvSubmit.performClick()

@@ -1,5 +1,8 @@
 package com.eldanex.finance.component.audio
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.eldanex.finance.component.audio.album.AudioAlbumEntry
@@ -9,7 +12,13 @@ import com.eldanex.finance.component.audio.album.list.AudioAlbumListActivity
 import com.eldanex.finance.component.audio.album.list.AudioAlbumListFragment
 import com.eldanex.finance.component.audio.entry.AudioInfoEntry
 import com.eldanex.finance.component.audio.play.AudioPlayActivity
+import com.eldanex.finance.R
 import com.eldanex.finance.component.clickRow
+import com.eldanex.finance.component.common.album.pay.AlbumPayActivity
+import com.eldanex.finance.component.main.MainActivity
+import com.eldanex.finance.component.main.classes.audio.ClassAudioAdapter
+import com.eldanex.finance.component.main.classes.audio.entry.AudioAlbumRecommendEntry
+import com.eldanex.finance.component.main.waitFor
 import com.eldanex.finance.component.launch
 import com.eldanex.finance.component.nextStarted
 import com.eldanex.finance.component.user.waitUntil
@@ -17,10 +26,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.server.BackendServer
 
-/** Audio albums as the backend stand-in serves them (stubs/server/data.json): the list, then an album's page and its audios. */
+/**
+ * Audio albums as the backend stand-in serves them (stubs/server/data.json): the list, an album's
+ * page with its audios' durations, a paid album's price, and the class page's album cards.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AudioAlbumsTest {
 
@@ -59,10 +72,45 @@ class AudioAlbumsTest {
         assertEquals("股市早知道", screen.binding.tvAlbumTitle.text.toString())
         assertEquals("2集", screen.binding.tvAudioNum.text.toString())
         assertEquals(setOf("今日早盘三件事", "央行政策怎么看"), rows(list).filterIsInstance<AudioInfoEntry>().map { it.title }.toSet())
+        // durations come in milliseconds: 312 s shows as 05:12
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val first = rows(list).indexOfFirst { it is AudioInfoEntry && it.id == 601L }
+        assertEquals("05:12", list.findViewHolderForAdapterPosition(first)!!.itemView.findViewById<TextView>(R.id.tv_audio_time).text.toString())
 
         clickRow<Any>(list) { it is AudioInfoEntry && it.id == 602L }
         val next = nextStarted(screen)
         assertEquals(AudioPlayActivity::class.java.name, next.component!!.className)
         assertEquals(602L, next.getLongExtra("audioId", 0))
+    }
+
+    @Test
+    fun paidAlbumOnSaleShowsItsPriceAndSubscribingOpensThePayScreen() {
+        val screen = launch(AudioAlbumInfoActivity::class.java) { AudioAlbumInfoActivity.startActivity(it, 503) }
+        val panel = screen.binding.llStatePayWithCoupon
+        waitUntil { panel.root.visibility == View.VISIBLE }
+        assertEquals("  ¥49", panel.tvRealPrice.text.toString())
+        assertEquals(View.GONE, screen.binding.llStateStopSell.root.visibility)
+
+        panel.clSubscriptionWithCoupon.performClick()
+        val pay = nextStarted(screen)
+        assertEquals(AlbumPayActivity::class.java.name, pay.component!!.className)
+        assertEquals(2, pay.getIntExtra("albumType", 0))
+    }
+
+    @Test
+    fun classAudioPageAlbumCardOpensItsAlbum() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.switchToLivePage(1, "音频")
+        fun lists(view: View): List<RecyclerView> = (if (view is RecyclerView) listOf(view) else emptyList()) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { lists(group.getChildAt(it)) } } ?: emptyList())
+        val page = waitFor("the class audio list") {
+            lists(main.window.decorView).firstOrNull { (it.adapter as? ClassAudioAdapter)?.data?.any { row -> row is AudioAlbumRecommendEntry } == true }
+        }
+        val position = (page.adapter as ClassAudioAdapter).data.indexOfFirst { it is AudioAlbumRecommendEntry }
+        page.scrollToPosition(position); page.measure(0, 0); page.layout(0, 0, 1080, 1920)
+        val cards = page.findViewHolderForAdapterPosition(position)!!.itemView
+        assertEquals("理财小课堂", cards.findViewById<TextView>(R.id.tv_album_title_01).text.toString())
+        cards.findViewById<View>(R.id.cl_container_01).performClick()
+        assertEquals(502L, nextStarted(main).getLongExtra("albumId", 0))
     }
 }

@@ -1,32 +1,40 @@
 package com.eldanex.finance.component.lecture
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.eldanex.finance.R
 import com.eldanex.finance.component.clickRow
+import com.eldanex.finance.component.common.FragmentContainerActivity
 import com.eldanex.finance.component.launch
 import com.eldanex.finance.component.lecture.entry.LectureInfoEntry
 import com.eldanex.finance.component.lecture.home.LectureHomeActivity
 import com.eldanex.finance.component.lecture.rank.LecturerRankAdapter
 import com.eldanex.finance.component.lecture.rank.ui.LecturerRankDetailsActivity
 import com.eldanex.finance.component.lecture.setting.LecturerInfoSettingActivity
+import com.eldanex.finance.component.lecture.teachers.LecturerAdapter
+import com.eldanex.finance.component.lecture.teachers.LecturerRankEntry
 import com.eldanex.finance.component.nextStarted
 import com.eldanex.finance.component.user.logIn
 import com.eldanex.finance.liveroom.waitShown
 import com.eldanex.module_common.utils.extension.parseCountNumber
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendServer
 
 /**
  * The lecturer screens against the backend's stand-in: a lecturer's home with its tabs and the
- * follow button, the rank opening a lecturer's home, and a lecturer's own settings saved.
+ * follow button, the rank and the lecturers page's rank cards opening a lecturer's home, and a
+ * lecturer's own settings saved for review.
  */
 @RunWith(RobolectricTestRunner::class)
 class LecturerTest {
@@ -81,11 +89,13 @@ class LecturerTest {
     }
 
     @Test
-    fun lecturerSavesAChangedIntroduction() {
+    fun lecturerSavesAChangedIntroductionWhichThenAwaitsReview() {
         logIn("20001")
         val settings = launch(LecturerInfoSettingActivity::class.java) { LecturerInfoSettingActivity.startActivity(it) }
         waitShown { settings.binding.etNickname.text.toString() == "王明" }
         assertEquals("20001", settings.binding.tvGgid.text.toString())
+        // nothing awaits review yet, so the form opens without the review notice
+        assertNull(settings.supportFragmentManager.findFragmentByTag("LectureNotEditDialog"))
 
         settings.binding.etIntroduction.setText("每日收盘复盘")
         settings.binding.titleBar.findViewById<View>(R.id.fl_right).performClick()
@@ -94,5 +104,19 @@ class LecturerTest {
 
         val again = launch(LecturerInfoSettingActivity::class.java) { LecturerInfoSettingActivity.startActivity(it) }
         waitShown { again.binding.etIntroduction.text.toString() == "每日收盘复盘" }
+        assertNotNull(again.supportFragmentManager.findFragmentByTag("LectureNotEditDialog"))
+    }
+
+    @Test
+    fun rankCardNamesOpenTheirLecturersHome() {
+        val container = Robolectric.buildActivity(FragmentContainerActivity::class.java, Intent().putExtra("type", 3)).setup().get()
+        val list = container.findViewById<RecyclerView>(R.id.rv)
+        waitShown { (list.adapter as LecturerAdapter).data.any { it is LecturerRankEntry } }
+        val position = (list.adapter as LecturerAdapter).data.indexOfFirst { it is LecturerRankEntry }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val card = list.findViewHolderForAdapterPosition(position)!!.itemView
+        assertEquals("李青", card.findViewById<TextView>(R.id.tv_popular_second_title).text.toString())
+        card.findViewById<View>(R.id.ll_second).performClick()
+        assertEquals(20002L, nextStarted(container).getLongExtra("lecturer_ggid", 0))
     }
 }

@@ -5,7 +5,6 @@ import android.view.View
 import com.eldanex.finance.R
 import com.eldanex.finance.app.BaseParamKt
 import com.eldanex.finance.app.UserSateManager
-import com.eldanex.finance.component.common.album.pay.AlbumPayActivity
 import com.eldanex.finance.component.common.album.result.AlbumPayResultActivity
 import com.eldanex.finance.component.user.attention.MyAttentionActivity
 import com.eldanex.finance.component.user.attention.MyAttentionAdapter
@@ -51,13 +50,10 @@ class UserCentreTest {
 
     @Test
     fun albumPayEndsUnpaid() {
-        val pay = Robolectric.buildActivity(AlbumPayActivity::class.java,
-            Intent().putExtra("albumId", 303L).putExtra("albumType", 1)).setup().get()
-        waitUntil { pay.binding.payWayLayout.childCount > 0 }
-        pay.binding.immediatePayment.performClick()
-        waitUntil { shadowOf(pay).peekNextStartedActivity() != null }
-        val result = shadowOf(pay).nextStartedActivity
-        val orderCode = result.getStringExtra("orderCode")!!
+        // a money payment (the web pay path, 124) makes an order that stays unpaid
+        val orderCode = runBlocking {
+            ApRepository.doVideoAlbumPay(BaseParamKt.paramsMap.apply { put("albumId", 303L); put("payType", 124) })
+        }.orderCode!!
         val order = runBlocking { ApRepository.checkVideoOrderStatus(BaseParamKt.paramsMap.apply { put("orderCode", orderCode) }) }
         assertEquals(0, order.payStatus)
 

@@ -4,11 +4,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.eldanex.finance.R
+import com.eldanex.finance.app.UserSateManager
 import com.eldanex.finance.component.clickRow
 import com.eldanex.finance.component.common.album.PaidAlbumListActivity
 import com.eldanex.finance.component.common.album.pay.AlbumPayActivity
+import com.eldanex.finance.component.common.album.result.AlbumPayResultActivity
 import com.eldanex.finance.component.launch
 import com.eldanex.finance.component.nextStarted
+import com.eldanex.finance.component.user.logIn
 import com.eldanex.finance.component.user.waitUntil
 import com.eldanex.finance.component.video.album.VideoAlbumEntry
 import com.eldanex.finance.component.video.album.info.VideoAlbumInfoActivity
@@ -17,15 +20,21 @@ import com.eldanex.finance.component.video.album.info.price.VideoAlbumPriceDialo
 import com.eldanex.finance.component.video.album.list.VideoAlbumListActivity
 import com.eldanex.finance.component.video.album.list.VideoAlbumListFragment
 import com.eldanex.finance.component.video.album.paid.PaidVideoAlbumFragment
+import com.eldanex.finance.liveroom.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendServer
 
-/** Video albums as the backend stand-in serves them (stubs/server/data.json): the lists, an album's page, its prices and the way to pay. */
+/**
+ * Video albums as the backend stand-in serves them (stubs/server/data.json): the lists, an album's
+ * page, its prices, and paying for it in coins.
+ */
 @RunWith(RobolectricTestRunner::class)
 class VideoAlbumsTest {
 
@@ -95,5 +104,37 @@ class VideoAlbumsTest {
             page.view != null && (page.binding.rv.adapter?.itemCount ?: 0) > 0
         }
         assertEquals(listOf("量化选股训练营"), albums(page.binding.rv))
+    }
+
+    private fun payScreen(): AlbumPayActivity {
+        val pay = launch(AlbumPayActivity::class.java) { AlbumPayActivity.startActivity(it, 303, 1) }
+        waitUntil { pay.binding.payWayLayout.childCount > 0 }
+        return pay
+    }
+
+    @Test
+    fun coinPaymentIsRefusedWithoutEnoughCoinsAndOtherwiseTakesThemAndUnlocksTheAlbum() {
+        try {
+            // no coins: the app's own refusal, and no order
+            logIn("10011")
+            payScreen().binding.immediatePayment.performClick()
+            assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).any { it.startsWith("当前余额不足9900元宝") })
+
+            // 10000 coins: the order is paid in coins and names the album's lecturer
+            logIn("16001")
+            val pay = payScreen()
+            pay.binding.immediatePayment.performClick()
+            val result = Robolectric.buildActivity(AlbumPayResultActivity::class.java, nextStarted(pay)).setup().get()
+            assertEquals("老师名称: 王明", result.binding.tvNickname.text.toString())
+            assertEquals("支付金额: 9900元宝", result.binding.tvPayPrice.text.toString())
+
+            // the backend took the coins, and the album is the buyer's
+            assertTrue(texts(payScreen().binding.payWayLayout).contains("当前余额: 100元宝"))
+            val album = launch(VideoAlbumInfoActivity::class.java) { VideoAlbumInfoActivity.startActivity(it, 303) }
+            waitUntil { album.binding.tvAlbumName.text.toString() == "量化选股训练营" }
+            assertEquals(View.GONE, album.binding.llStatePayOther.root.visibility)
+        } finally {
+            UserSateManager.clearUser()
+        }
     }
 }

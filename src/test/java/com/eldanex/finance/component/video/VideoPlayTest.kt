@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.eldanex.finance.R
 import com.eldanex.finance.component.launch
 import com.eldanex.finance.component.user.waitUntil
+import com.eldanex.finance.component.video.album.VideoAlbumEntry
 import com.eldanex.finance.component.video.entry.VideoInfoEntry
 import com.eldanex.finance.component.video.list.NewVideoPlayActivity
 import com.eldanex.finance.component.video.list.VideoPlayViewHolder
@@ -48,6 +49,11 @@ class VideoPlayTest {
         // The page lists the album's other videos from the same answer.
         val rows = (screen.binding.recyclerView.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data
         assertTrue(rows.any { it is VideoInfoEntry && it.vid == 403L })
+        // and the album's own row, which lays out its title in a ConstraintLayout
+        val list = screen.binding.recyclerView
+        val albumRow = rows.indexOfFirst { it is VideoAlbumEntry }
+        list.scrollToPosition(albumRow); list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        assertEquals("K线入门十讲", list.findViewHolderForAdapterPosition(albumRow)!!.itemView.findViewById<TextView>(R.id.tv_album_title).text.toString())
 
         player.findViewById<View>(R.id.continue_play).performClick()
         waitUntil { player.isPlaying }

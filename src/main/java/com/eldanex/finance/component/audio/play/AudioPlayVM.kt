@@ -61,7 +61,7 @@ class AudioPlayVM : BaseViewModel() {
             // A null result and a failed request both end in the empty state.
             if (audioPlayInfo != null) {
                 initDataLD.value = audioPlayInfo
-                changeStateView(initLoading = true)
+                changeStateView(contentIsShow = true)
             } else {
                 changeStateView(emptyViewIsShow = true)
             }

@@ -50,7 +50,7 @@ class LectureHomeVM : BaseViewModel() {
                 } else {
                     initDataLD.value = Pair(entry, entry1)
                     changeStateView(
-                        initLoading = true
+                        contentIsShow = true
                     )
                 }
             },

@@ -436,7 +436,7 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
                     return
                 }
             }
-            val message = "你将送给【" + receiveGiftUser?.name + "】" + giftCount + "个gift.name"
+            val message = "你将送给【" + receiveGiftUser?.name + "】" + giftCount + "个" + gift.name
             FinanceDialog.Builder(mContext).setIsHaveTitle(false).setMessage(message)
                 .setNegativeButton("取消")
                 .setPositiveButton("确定") { _, _ ->

@@ -237,7 +237,7 @@ class ClassVideoFragment :
                 /*火爆专区>精彩抢鲜*/
                 mData.add( //更多
                     TitleEntry(
-                        getResString(R.string.text_more), 0, getResString(R.string.text_hot_area),
+                        getResString(R.string.text_hot_area), 0, getResString(R.string.text_more),
                         TitleEntry.MORE_VIDEO_ALBUM
                     )
                 )
@@ -245,8 +245,8 @@ class ClassVideoFragment :
             } else if (jingcai.isNotNullOrEmpty()) {//精彩抢鲜
                 mData.add( //更多
                     TitleEntry(
-                        getResString(R.string.text_more), 0,
-                        getResString(R.string.text_wonderful_first),
+                        getResString(R.string.text_wonderful_first), 0,
+                        getResString(R.string.text_more),
                         TitleEntry.MORE_VIDEO_ALBUM
                     )
                 )
