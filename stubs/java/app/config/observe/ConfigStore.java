@@ -1,22 +1,29 @@
 package app.config.observe;
 
 import android.content.Context;
+import android.provider.Settings;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Stand-in for the phone maker's device-identifier store (the system service behind the
- * "VMS_IDLG_SDK"), which this machine doesn't have: the store reports itself unsupported and holds
- * no identifiers. Values handed to notifyChanged by a ConfigObserver are kept and read back.
+ * "VMS_IDLG_SDK"), which this machine doesn't have: the store reports itself unsupported. When a
+ * ConfigObserver reports that an identifier changed, its value is read from the device's secure
+ * settings under its key, kept, and read back.
  */
 public class ConfigStore {
     private static ConfigStore instance;
+    private final Context context;
     private final Map<String, String> values = new HashMap<>();
+
+    private ConfigStore(Context context) {
+        this.context = context;
+    }
 
     public static synchronized ConfigStore getInstance(Context context) {
         if (instance == null) {
-            instance = new ConfigStore();
+            instance = new ConfigStore(context.getApplicationContext());
         }
         return instance;
     }
@@ -41,8 +48,13 @@ public class ConfigStore {
         return getString("version");
     }
 
-    /** A change of one identifier (slot) was observed; the stand-in has no newer value to read. */
+    /** A change of one identifier (slot) was observed: its current value is read and kept. */
     public synchronized void notifyChanged(int slot, String key) {
-        values.remove(key);
+        String value = Settings.Secure.getString(context.getContentResolver(), key);
+        if (value == null) {
+            values.remove(key);
+        } else {
+            values.put(key, value);
+        }
     }
 }

@@ -73,7 +73,7 @@ final class Center {
             }
             return list(r);
         });
-        s.route("user/getUserGifts.user", c -> list(st.table("userGifts")));
+        s.route("user/getUserGifts.user", c -> list(st.where("userGifts", g -> str(c.requireUser(), "ggId").equals(str(g, "ggId")))));
         s.route("user/getBindGifts.user", c -> list(st.table("bindGifts")));
         s.route("room/fav/listV2.ap", c -> {
             JsonObject u = c.requireUser();
@@ -94,6 +94,17 @@ final class Center {
         });
         s.route("itlb/users/my_message/v1", c -> withContent(obj(conversations(st, c.requireUser()))));
         s.route("itlb/msg/esoterica/list", c -> obj(thread(st, c, c.str("partner_ggid"))));
+        // the system notices (NotificationCenterListEntry), newest first, a page of pageSize by pageNumber; seeing them reads them
+        s.route("itlb/msg/list/systempush.do", c -> {
+            JsonObject u = c.requireUser();
+            List<JsonObject> all = notices(st);
+            JsonObject r = new JsonObject();
+            r.addProperty("totalUnread", unreadNotices(st, u));
+            int size = c.pageSize(10), from = (int) (Math.max(1, c.num(1, "pageNumber")) - 1) * size;
+            r.add("contents", tree(all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()))));
+            all.forEach(n -> Store.toggle(u, "readNotices", str(n, "id"), true));
+            return withContent(obj(r));
+        });
         s.route("itlb/msg/esoterica/send", c -> obj(send(st, c, c.str("partner_ggid"))));
         // the older chat with one lecturer: a page of the thread, newest first, older than created_at when given
         s.route("lecturer_messages", c -> {
@@ -127,6 +138,8 @@ final class Center {
             f.addProperty("ggId", u == null ? "" : str(u, "ggId"));
             f.addProperty("content", c.str("f_content", "content"));
             f.addProperty("contact", c.str("f_contact"));
+            f.addProperty("type", c.str("f_type"));
+            f.addProperty("pics", c.str("f_pics"));
             st.table("feedback").add(f);
             return obj(null);
         });
@@ -203,7 +216,7 @@ final class Center {
             return r;
         });
         s.route("recharge/m/createOrder/v2.do", c -> recharge(st, c));
-        s.route("recharge/getUsableDiscounts.do", c -> list(new ArrayList<>()));
+        s.route("recharge/getUsableDiscounts.do", c -> usableCoupons(st, c.requireUser()));
         // the bank's web pay page (CMB): shows the order it is sent and takes no payment
         s.route("cmb/pay", c -> {
             JsonObject req = JsonParser.parseString(c.str("jsonRequestData")).getAsJsonObject().getAsJsonObject("reqData");
@@ -277,6 +290,32 @@ final class Center {
         return st.where("coupons", k -> contains(set(u, "coupons"), str(k, "discountId")));
     }
 
+    /** CouponBean: the user's coupons that have not run out, as the recharge screen reads them. */
+    private static JsonObject usableCoupons(Store st, JsonObject u) {
+        JsonArray data = new JsonArray();
+        for (JsonObject k : coupons(st, u)) {
+            if (Circles.now().compareTo(str(k, "endDtime")) < 0) {
+                JsonObject d = new JsonObject();
+                d.addProperty("id", num(k, "discountId"));
+                d.addProperty("userDiscountId", num(k, "discountId"));
+                d.addProperty("name", str(k, "discountLableName"));
+                d.addProperty("ddesc", str(k, "discountDesc"));
+                d.addProperty("status", 1);
+                d.addProperty("conditionsPrice", num(k, "conditionsPrice"));
+                d.addProperty("discountPrice", num(k, "discountAmount"));
+                d.addProperty("discountType", 1);
+                d.addProperty("useType", 1);
+                d.addProperty("systemType", num(k, "discountLable"));
+                d.addProperty("unit", num(k, "discountUnit") == 1 ? "人民币" : "元宝");
+                data.add(d);
+            }
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("code", 0);
+        r.add("data", data);
+        return r;
+    }
+
     /** CouponMsgEntry: a coupon as the unread notice shows it. */
     private static JsonObject couponMessage(JsonObject u, JsonObject k) {
         JsonObject m = new JsonObject();
@@ -306,7 +345,21 @@ final class Center {
         return (int) messages(st, u, partner).stream().filter(m -> "1".equals(str(m, "source")) && num(m, "read") == 0).count();
     }
 
-    /** UserMessageListEntry: one entry per partner, with the last message and the unread count. */
+    private static List<JsonObject> notices(Store st) {
+        List<JsonObject> r = new ArrayList<>(st.table("notices"));
+        r.sort(Comparator.comparing((JsonObject n) -> String.valueOf(str(n, "CREATE_DATETIME"))).reversed());
+        return r;
+    }
+
+    private static int unreadNotices(Store st, JsonObject u) {
+        return (int) notices(st).stream().filter(n -> !contains(set(u, "readNotices"), str(n, "id"))).count();
+    }
+
+    /**
+     * UserMessageListEntry: the notification centre (type 5) when there are notices, then one
+     * entry per partner (type 1 a lecturer, 2 customer service), with the last message and the
+     * unread count.
+     */
     private static JsonObject conversations(Store st, JsonObject u) {
         List<String> partners = new ArrayList<>();
         for (JsonObject m : messages(st, u, null)) {
@@ -315,6 +368,19 @@ final class Center {
             }
         }
         JsonArray entries = new JsonArray();
+        List<JsonObject> notices = notices(st);
+        if (!notices.isEmpty()) {
+            JsonObject e = new JsonObject();
+            e.addProperty("id", 0);
+            e.addProperty("img", "");
+            e.addProperty("is_system", true);
+            e.addProperty("msg", str(notices.get(0), "CONTENT"));
+            e.addProperty("type", 5);
+            e.addProperty("name", "通知中心");
+            e.addProperty("unread_no", unreadNotices(st, u));
+            e.addProperty("time", str(notices.get(0), "CREATE_DATETIME"));
+            entries.add(e);
+        }
         for (String p : partners) {
             List<JsonObject> thread = messages(st, u, p);
             JsonObject last = thread.get(thread.size() - 1);
@@ -462,10 +528,11 @@ final class Center {
     }
 
     /**
-     * A recharge order, kept unpaid: no coins are added. The answer carries both the HuiFuBao and
-     * the Telnelia order fields, which read the same address.
+     * A recharge order, kept unpaid: no coins are added. The answer carries what the chosen pay
+     * type's payment takes (paySdk 1 HuiFuBao's plug-in, 2 Telnelia's wap page, 3 the bank's web
+     * pay page, served here under cmb/pay).
      */
-    private static JsonObject recharge(Store st, Call c) {
+    private static JsonObject recharge(Store st, Call c) throws java.security.NoSuchAlgorithmException {
         JsonObject u = c.requireUser();
         long amount = c.num(0, "rechargeAmount");
         if (amount <= 0) {
@@ -486,11 +553,39 @@ final class Center {
         data.addProperty("mz", String.valueOf(amount));
         data.addProperty("productname", amount + "金币");
         data.addProperty("paySubType", c.str("paySubType"));
+        JsonObject type = st.find("rechargePayTypes", "payType", String.valueOf(c.num(0, "payType")));
+        long sdk = type == null ? 1 : num(type, "paySdk");
+        if (sdk == 2) {
+            String back = "http://" + c.host + "/recharge/m/return.do?billNo=" + bill;
+            data.addProperty("ordertype", str(type, "ordertype"));
+            data.addProperty("spid", "17001");
+            data.addProperty("spzdy", "");
+            data.addProperty("spsuc", back);
+            data.addProperty("successUrl", back);
+            data.addProperty("sign", md5("spid=17001&orderid=" + bill + "&mz=" + amount + "&uid=" + str(u, "ggId")));
+        } else if (sdk == 3) {
+            JsonObject req = new JsonObject();
+            req.addProperty("orderNo", bill);
+            req.addProperty("amount", String.format(Locale.ROOT, "%d.00", amount));
+            JsonObject param = new JsonObject();
+            param.add("reqData", req);
+            data.addProperty("baseUrl", "http://" + c.host + "/");
+            data.addProperty("url", "cmb/pay");
+            data.addProperty("param", param.toString());
+        }
         JsonObject r = new JsonObject();
         r.addProperty("code", 0);
         r.addProperty("message", "");
         r.add("data", data);
         return r;
+    }
+
+    private static String md5(String text) throws java.security.NoSuchAlgorithmException {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
     }
 
     /** The VIP notes that the filter keeps, newest first. */

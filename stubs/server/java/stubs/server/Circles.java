@@ -43,7 +43,9 @@ final class Circles {
         Store st = s.store;
         s.route("app/fans/index.ap", c -> obj(index(st, c)));
         s.route("fans/myCircles.ap", c -> list(joined(st, c.user())));
-        s.route("fans/page.ap", c -> list(c.paged(byFans(circles(st, c)), 10)));
+        // type 1 stock, 2 futures, 3 wealth circles; none (0) lists them all
+        s.route("fans/page.ap", c -> list(c.paged(byFans(circles(st, c)).stream()
+                .filter(x -> c.num(0, "type") == 0 || num(x, "type") == c.num(0, "type")).collect(java.util.stream.Collectors.toList()), 10)));
         s.route("fans/circle/circleRecommend.ap", c -> list(first(byFans(circles(st, c)).stream()
                 .filter(x -> num(x, "isIn") == 0 && !str(x, "id").equals(c.str("circlesId", "circleId"))).collect(java.util.stream.Collectors.toList()), 3)));
         s.route("fans/manager/circles/dynamic/page.ap", c -> trendPage(st, c));
@@ -127,8 +129,12 @@ final class Circles {
             return obj(null);
         });
         s.route("fans/manager/fans/circles/detailV2.ap", c -> obj(detail(st, c)));
+        // the page of one of the circle's managers (its owner: 1 a lecturer, 4 another owner); no page for anyone else
         s.route("fans/manager/fans/circles/people/manageUserPage.ap", c -> {
             JsonObject x = circle(st, c);
+            if (!str(x, "ggid").equals(c.str("manageUserId"))) {
+                return obj(null);
+            }
             JsonObject owner = st.find("users", "ggId", str(x, "ggid"));
             JsonObject u = c.user();
             JsonObject m = u == null ? null : member(st, x, str(u, "ggId"));
@@ -136,7 +142,7 @@ final class Circles {
             r.addProperty("manageNickName", str(owner, "nickname"));
             r.addProperty("manageId", num(x, "ggid"));
             r.addProperty("manageHeadImage", str(owner, "face"));
-            r.addProperty("type", num(x, "type"));
+            r.addProperty("type", st.find("lecturers", "ggid", str(x, "ggid")) != null ? 1 : 4);
             r.addProperty("status", m == null ? 0 : num(m, "shield"));
             return obj(r);
         });
@@ -158,19 +164,7 @@ final class Circles {
             member(st, c, str(c.requireUser(), "ggId")).addProperty("shield", c.num(0, "status"));
             return obj(null);
         });
-        s.route("fans/circle/addGroup.ap", c -> {
-            JsonObject x = requireOwner(st, c, c.str("circlesId", "circleId"));
-            String name = c.str("groupName");
-            if (name == null || name.trim().isEmpty()) {
-                throw new Refusal(1, "分组名称不能为空");
-            }
-            JsonObject g = new JsonObject();
-            g.addProperty("groupId", st.table("circleGroups").stream().mapToLong(y -> num(y, "groupId")).max().orElse(0) + 1);
-            g.addProperty("groupName", name.trim());
-            g.addProperty("circlesId", num(x, "id"));
-            st.table("circleGroups").add(g);
-            return obj(g);
-        });
+        s.route("fans/circle/addGroup.ap", c -> obj(addGroup(st, requireOwner(st, c, c.str("circlesId", "circleId")), c.str("groupName"))));
         s.route("fans/chat/deleteGroup.ap", c -> {
             JsonObject x = requireOwner(st, c, c.str("circleId", "circlesId"));
             String group = c.str("groupId");
@@ -180,10 +174,18 @@ final class Circles {
             }
             return obj(null);
         });
+        // into the group sent, or, with no groupId, into the group of that name (made when the circle has none)
         s.route("fans/chat/groupFans.ap", c -> {
-            requireOwner(st, c, c.str("circlesId", "circleId"));
+            JsonObject x = requireOwner(st, c, c.str("circlesId", "circleId"));
+            long group = c.num(0, "groupId");
+            if (c.str("groupId") == null && c.str("groupName") != null) {
+                String name = c.str("groupName").trim();
+                JsonObject g = st.where("circleGroups", y -> str(y, "circlesId").equals(str(x, "id")) && name.equals(str(y, "groupName")))
+                        .stream().findFirst().orElse(null);
+                group = g != null ? num(g, "groupId") : num(addGroup(st, x, name), "groupId");
+            }
             for (String uid : ids(c, "uids", "userIds")) {
-                member(st, c, uid).addProperty("groupId", c.num(0, "groupId"));
+                member(st, c, uid).addProperty("groupId", group);
             }
             return obj(null);
         });
@@ -204,7 +206,7 @@ final class Circles {
             }
             return obj(line);
         });
-        s.route("fans/chat/getchatListV2.ap", c -> list(chatList(st, c)));
+        s.route("fans/chat/getchatListV2.ap", c -> list(c.paged(chatList(st, c), 20)));
         s.route("fans/cicle/people/getRoomChatLog.ap", c -> {
             JsonObject x = circle(st, c);
             JsonObject room = st.find("rooms", "lecturerGgid", str(x, "ggid"));
@@ -214,6 +216,19 @@ final class Circles {
             lines.sort(Comparator.comparingLong((JsonObject l) -> num(l, "datetime")).reversed());
             return list(c.paged(lines, 20));
         });
+    }
+
+    /** A new group of the owner's circle. */
+    private static JsonObject addGroup(Store st, JsonObject x, String name) {
+        if (name == null || name.trim().isEmpty()) {
+            throw new Refusal(1, "分组名称不能为空");
+        }
+        JsonObject g = new JsonObject();
+        g.addProperty("groupId", st.table("circleGroups").stream().mapToLong(y -> num(y, "groupId")).max().orElse(0) + 1);
+        g.addProperty("groupName", name.trim());
+        g.addProperty("circlesId", num(x, "id"));
+        st.table("circleGroups").add(g);
+        return g;
     }
 
     /** CircleIndexEntry: the user's circles, the most followed, the most read, and all by page. */

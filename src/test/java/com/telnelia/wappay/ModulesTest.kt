@@ -6,7 +6,21 @@ import app.config.observe.ConfigFacade
 import com.eldanex.encrypt.CipherType
 import com.eldanex.encrypt.ProtocolsType
 import com.example.android_system_properties.AndroidSystemPropertiesPlugin
-import com.telnelia.wappay.impl.BaseOrder
+import android.Manifest
+import android.view.View
+import android.view.ViewGroup
+import com.eldanex.finance.R
+import com.eldanex.finance.component.launch
+import com.eldanex.finance.component.splash.SplashActivity
+import com.eldanex.finance.component.user.logIn
+import com.eldanex.finance.component.user.waitUntil
+import com.eldanex.finance.ui.activity.RechargeOrderActivity
+import com.eldanex.finance.app.BaseParamKt
+import com.eldanex.finance.app.UserSateManager
+import com.eldanex.finance.http.repository.ApRepository
+import com.eldanex.module_common.utils.statics.ActivityStackManager
+import com.eldanex.module_common.utils.statics.MMKVHelper
+import kotlinx.coroutines.runBlocking
 import com.tormetra.TAFProvider
 import com.velrodor.market.stock.MarketStockActivity
 import com.velrodor.sdk.market.UPMarketData
@@ -20,37 +34,59 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
-/** Wap pay (its page ends unpaid), the ciphers, the market SDK's provider, the config facade and the plug-in. */
+/** Wap pay from the recharge screen (its page ends unpaid), the ciphers, the market SDK's provider, the config facade and the plug-in. */
 @RunWith(RobolectricTestRunner::class)
 class ModulesTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Test
-    fun wapPayOpensItsPageAndReportsWhenItCloses() {
-        TelneliaWapApi.newWapApi(app)
-        TelneliaWapApi.build().alipay().startPay(BaseOrder(), { _, _ -> })
-        assertEquals("请输入spid", ShadowToast.getTextOfLatestToast())
+    fun rechargeByWapPayOpensItsPageWithTheOrderAndStaysUnpaid() {
+        val alive = ActivityStackManager.activityList.toList()
+        try {
+            // the app's start (logged out; the login follows) makes the wap pay module, as the recharge
+            // screen needs it (a new process has none; this JVM keeps the one an earlier test's start
+            // made, over that test's application)
+            TelneliaWapApi::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+            UserSateManager.clearUser()
+            shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+            MMKVHelper.putBoolean("user_agree_privacy_v6", true)
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            assertNotNull(shadowOf(splash).nextStartedActivity)
+            logIn("10001")
+            val recharge = launch(RechargeOrderActivity::class.java) { RechargeOrderActivity.start(it) }
+            val coins = recharge.findViewById<TextView>(R.id.tv_guaguacoin)
+            val payTypes = recharge.findViewById<ViewGroup>(R.id.ll_paylist)
+            waitUntil { payTypes.childCount == 3 && coins.text.isNotEmpty() }
+            assertEquals("500元宝", coins.text.toString())
+            recharge.findViewById<TextView>(R.id.et_enter_recharge).text = "100"
+            // the user's coupon is offered for the amount
+            assertEquals("新人券", recharge.findViewById<TextView>(R.id.tv_coupon_name).text.toString())
 
-        val order = BaseOrder().apply {
-            spid = "1001"; orderid = "R20240601"; mz = "10"; uid = "10001"; spsuc = "https://shop.example/done"
-            product = "元宝"; sign = "abc"
+            payTypes.getChildAt(2).performClick()
+            recharge.findViewById<View>(R.id.btn_recharge).performClick()
+            waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+            val page = shadowOf(app).nextStartedActivity
+            assertEquals(ViewUrlActivity::class.java.name, page.component!!.className)
+            val url = page.getStringExtra("url")!!
+            for (part in listOf("spid=17001", "orderid=RC", "mz=100", "uid=10001", "ordertype=1", "sign=")) {
+                assertTrue(url, url.contains(part))
+            }
+            // the page is left without paying: the balance stays
+            Robolectric.buildActivity(ViewUrlActivity::class.java, page).setup().get().finish()
+            assertEquals(500L, runBlocking { ApRepository.getUserCoin(BaseParamKt.paramsMap) }.coins)
+        } finally {
+            // this test's screens leave the app's list of live screens, as if closed (a later theme switch recreates that list)
+            ActivityStackManager.activityList.retainAll(alive)
         }
-        var finished: Pair<String, String>? = null
-        TelneliaWapApi.build().alipay().startPay(order) { url, back -> finished = url to back }
-        val page = shadowOf(app).nextStartedActivity
-        assertEquals(ViewUrlActivity::class.java.name, page.component!!.className)
-        Robolectric.buildActivity(ViewUrlActivity::class.java, page).setup().get().finish()
-        assertEquals("R20240601", finished!!.second)
-        assertEquals(true, finished!!.first.contains("orderid=R20240601"))
     }
 
     @Test

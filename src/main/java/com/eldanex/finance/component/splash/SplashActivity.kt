@@ -39,6 +39,7 @@ import com.eldanex.module_common.utils.statics.ActivityStackManager
 import com.eldanex.module_common.utils.statics.MMKVHelper
 import com.tencent.android.tpush.XGPushConfig
 import com.tencent.android.tpush.XGPushManager
+import com.telnelia.wappay.TelneliaWapApi
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
 import kotlinx.coroutines.CoroutineScope
@@ -205,6 +206,7 @@ class SplashActivity : BaseFrameActivity<ActivitySplashBinding, SplashViewModel>
 
 	/**友盟初始化*/
 	private fun initUmeng() {
+		TelneliaWapApi.newWapApi(application)
 		val channel = AppCommonInfo.appChannel
 		UMConfigure.init(applicationContext, "UMENG_APP_KEY_PLACEHOLDER", "ch$channel", UMConfigure.DEVICE_TYPE_PHONE, null)
 		//统计页面，自动采集

@@ -2,6 +2,11 @@ package com.eldanex.finance.component.circle
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
+import com.eldanex.finance.R
+import com.eldanex.finance.component.circle.detail.chat.CircleChatListAdapter
+import com.eldanex.finance.component.circle.detail.chat.CircleChatListFragment
 import com.eldanex.finance.component.circle.detail.CircleDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -10,7 +15,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Circle detail: a user outside the circle sees it with the join button; joining turns it into the member's menu. */
+/**
+ * Circle detail: a user outside the circle sees it with the join button; joining turns it into the
+ * member's menu. The owner's chat tab lists each conversation once, more pages included.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CircleDetailTest {
 
@@ -27,5 +35,26 @@ class CircleDetailTest {
         Backend.waitFor { binding.llEnterCircle.visibility == View.GONE }
         assertEquals("已加入圈子", ShadowToast.getTextOfLatestToast())
         assertEquals(View.VISIBLE, binding.ivCircleMenu.visibility)
+    }
+
+    @Test
+    fun ownersChatTabListsEachConversationOnce() {
+        Backend.signIn("20001")
+        val activity = Robolectric.buildActivity(CircleDetailActivity::class.java, Intent().putExtra("circleId", 1L)).setup().get()
+        Backend.waitFor { activity.supportFragmentManager.fragments.any { it is CircleChatListFragment } }
+        val chat = activity.binding.tabLayout.findViewById<TextView>(R.id.tv_chat)
+        assertEquals("聊天", chat.text.toString())
+        chat.performClick()
+        assertEquals(1, activity.binding.viewPager.currentItem)
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<CircleChatListFragment>().first().binding.rv
+        val rows = list.adapter as CircleChatListAdapter
+        Backend.waitFor { rows.data.isNotEmpty() }
+        val people = rows.data.map { it.peopleId }
+
+        // scrolled to the end, the list asks for its next page
+        rows.loadMoreModule.isEnableLoadMore = true
+        rows.loadMoreModule.loadMoreToLoading()
+        Backend.waitFor { rows.loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
+        assertEquals(people, rows.data.map { it.peopleId })
     }
 }

@@ -3,6 +3,8 @@ package com.eldanex.finance.component.circle
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import com.eldanex.finance.R
 import com.eldanex.finance.component.circle.manager.fans.list.entry.GroupType
 import com.eldanex.finance.component.circle.manager.fans.page.CircleFansPageActivity
@@ -16,10 +18,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * A fan's page for the circle's owner: the remark is changed on the remark screen, and the fan is
- * moved to another group on the group screen; the page then shows both.
+ * moved to another group on the group screen, then to a new group named there; the page then
+ * shows each.
  */
 @RunWith(RobolectricTestRunner::class)
 class CircleFansTest {
@@ -55,5 +59,22 @@ class CircleFansTest {
         val again = fanPage()
         Backend.waitFor { again.binding.tvUserRemarkName.text.startsWith("大户") }
         assertEquals(adapter.data[other].groupName, again.binding.sbGroup.getRightText().toString())
+
+        // a group named in the group screen's dialog is made, and the fan moved into it
+        again.binding.sbGroup.performClick()
+        val moving = Robolectric.buildActivity(CircleFansGroupManagerActivity::class.java, shadowOf(again).nextStartedActivity).setup().get()
+        moving.binding.btnNewGroup.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        editTexts(dialog.window!!.decorView).single().setText("长线组")
+        dialog.findViewById<View>(R.id.bt_confirm).performClick()
+        Backend.waitFor { moving.isFinishing }
+        val last = fanPage()
+        Backend.waitFor { last.binding.sbGroup.getRightText().toString() == "长线组" }
+    }
+
+    private fun editTexts(view: View): List<EditText> = when (view) {
+        is EditText -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { editTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

@@ -59,6 +59,16 @@ class CircleTrendsTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("已评论，移入精选后将显示在评论区"))
     }
 
+    @Test
+    fun aTrendWithNoFeaturedCommentSaysSo() {
+        Backend.signIn("10002")
+        val detail = Robolectric.buildActivity(CircleTrendsDetailActivity::class.java, Intent().putExtra("dynamicId", 702L)).setup().get()
+        val rows = detail.binding.recyclerView
+        Backend.waitFor { (rows.adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() }
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+        assertTrue(texts(rows).contains("暂无精选评论，快去评论吧～"))
+    }
+
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }

@@ -2,7 +2,12 @@ package com.eldanex.finance.component.main
 
 import android.view.View
 import androidx.fragment.app.FragmentManager
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.eldanex.finance.component.circle.classify.CircleClassifyFragment
+import com.eldanex.finance.component.circle.entry.CircleInfoEntry
+import com.eldanex.finance.component.main.circles.CircleFragmentAdapter
 import com.eldanex.finance.component.main.circles.CirclesFragment
+import org.junit.Assert.assertEquals
 import com.eldanex.finance.component.main.classes.live.ClassLiveFragment
 import com.eldanex.finance.component.main.home.recommend.HomeRecommendFragment
 import com.eldanex.finance.component.main.trends.item.HomeTrendsItemFragment
@@ -47,5 +52,18 @@ class MainListsTest {
     @Test
     fun circlesTabListsTheCircles() {
         pageShows(openTab { it.rlLecturer }, CirclesFragment::class.java, "王明的股友圈")
+    }
+
+    @Test
+    fun circlesTypeTabsListTheirOwnCircles() {
+        val fm = openTab { it.rlLecturer }
+        val circles = waitFor("the circles tab") { allFragments(fm).filterIsInstance<CirclesFragment>().firstOrNull() }
+        val pages = waitFor("the type tabs") { circles.binding.viewPager.adapter as CircleFragmentAdapter? }
+        circles.binding.viewPager.currentItem = 2
+        val futures = waitFor("the futures tab") { (pages.getItem(2) as CircleClassifyFragment).takeIf { it.view != null } }
+        @Suppress("UNCHECKED_CAST")
+        val rows = futures.binding.rv.adapter as BaseQuickAdapter<CircleInfoEntry, *>
+        waitFor("the futures circles") { rows.data.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("期货交流圈"), rows.data.map { it.name })
     }
 }

@@ -1,13 +1,11 @@
 package com.eldanex.finance.component.message
 
-import android.view.View
-import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.eldanex.finance.R
 import com.eldanex.finance.component.circle.Backend
 import com.eldanex.finance.component.message.neican.NeiCanEntry
 import com.eldanex.finance.component.message.neican.NeicanDetailsActivity
 import com.eldanex.finance.component.message.notification.NotificationCenterActivity
+import com.eldanex.finance.component.message.notification.NotificationCenterEntry
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +15,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * My messages: the conversations are listed with the circle messages last; the lecturer's one
- * opens the neican thread, where a reply is sent; the notification centre shows its (empty) list.
+ * opens the neican thread, where a reply is sent; the notification centre's row opens it with the
+ * backend's notices.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserMessageTest {
@@ -40,9 +39,14 @@ class UserMessageTest {
         thread.binding.btSent.performClick()
         Backend.waitFor { (lines.last() as NeiCanEntry).content == "收到，谢谢老师" }
 
-        val notifications = Robolectric.buildActivity(NotificationCenterActivity::class.java).setup().get()
-        val empty = notifications.binding.stateLayout.findViewById<TextView>(R.id.tv_empty)
-        Backend.waitFor { (empty.parent as View).visibility == View.VISIBLE }
-        assertEquals("暂无通知", empty.text.toString())
+        val centre = rows.data.indexOfFirst { (it as UserMessageEntry).type == 5 }
+        assertEquals("618直播公开课今晚八点开始。", (rows.data[centre] as UserMessageEntry).msg)
+        rows.getOnItemClickListener()!!.onItemClick(rows, messages.binding.recyclerView, centre)
+        val opened = shadowOf(messages).nextStartedActivity
+        assertEquals(NotificationCenterActivity::class.java.name, opened.component!!.className)
+        val notifications = Robolectric.buildActivity(NotificationCenterActivity::class.java, opened).setup().get()
+        val notices = (notifications.binding.recyclerView.adapter as BaseQuickAdapter<*, *>).data
+        Backend.waitFor { notices.isNotEmpty() }
+        assertEquals(listOf("618直播公开课今晚八点开始。", "客户端已更新，新增圈子私信。"), notices.map { (it as NotificationCenterEntry).CONTENT })
     }
 }

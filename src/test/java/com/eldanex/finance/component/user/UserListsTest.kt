@@ -32,7 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import stubs.server.BackendServer
+import org.robolectric.Robolectric
 
 /** The user's own lists, each page filled from the backend stand-in: collections, orders, subscriptions, welfare. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,12 +75,16 @@ class UserListsTest {
         assertTrue(ShadowToast.showedToast("支付取消"))
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast())
 
-        val order = """{"reqData":{"orderNo":"RC20240601","amount":"10.00"}}"""
-        val bank = launch(CMBWebViewActivity::class.java) {
-            CMBWebViewActivity.startActivity(it, BackendServer.shared().url() + "/", "cmb/pay", order)
-        }
+        // the bank's pay type makes the order and opens the bank's page with it, which takes no payment
+        waitUntil { recharge.binding.payListLayout.childCount == 3 }
+        recharge.binding.payListLayout.getChildAt(1).performClick()
+        recharge.binding.etEnterRecharge.setText("30")
+        recharge.binding.rechargeButton.performClick()
+        val opened = waitFor("the bank page's Intent") { shadowOf(recharge).nextStartedActivity }
+        assertEquals(CMBWebViewActivity::class.java.name, opened.component!!.className)
+        val bank = Robolectric.buildActivity(CMBWebViewActivity::class.java, opened).setup().get()
         val page = waitFor("the bank page") { shadowOf(bank.binding.webView).lastLoadDataWithBaseURL?.data }
-        assertTrue(page.contains("订单号 RC20240601") && page.contains("未支付"))
+        assertTrue(page, page.contains("订单号 RC") && page.contains("金额 30.00 元") && page.contains("未支付"))
     }
 
     /** Turns the pager to each page in turn (pages load when first shown) and waits for its text. */

@@ -172,7 +172,7 @@ class OlderScreensMoreTest {
         val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
         @Suppress("UNCHECKED_CAST")
         val rows = waitFor("messages") { (list.adapter as BaseQuickAdapter<MyMessageBean.ItemBean, *>).data.takeIf { it.isNotEmpty() } }
-        assertEquals(listOf("客服", "王明", "圈子消息"), rows.map { it.name })
+        assertEquals(listOf("通知中心", "客服", "王明", "圈子消息"), rows.map { it.name })
         clickRow<MyMessageBean.ItemBean>(list) { it.type == 2 }
         assertEquals(OfficialCustomerServiceActivity::class.java.name, nextStarted(screen).component!!.className)
     }
