@@ -1,6 +1,7 @@
 package stubs.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -73,7 +74,8 @@ final class Center {
             }
             return list(r);
         });
-        s.route("user/getUserGifts.user", c -> list(st.table("userGifts")));
+        // the gifts kept in the caller's own record
+        s.route("user/getUserGifts.user", c -> list(set(c.requireUser(), "gifts")));
         s.route("user/getBindGifts.user", c -> list(st.table("bindGifts")));
         s.route("room/fav/listV2.ap", c -> {
             JsonObject u = c.requireUser();
@@ -111,6 +113,19 @@ final class Center {
             r.addProperty("lecturer_name", lecturer == null ? "" : str(lecturer, "name"));
             r.addProperty("user_msg_status", lecturer == null ? "0" : "1");
             return withContent(obj(r));
+        });
+        // the lecturer chat's polling: the messages after created_at, oldest first
+        s.route("lecturer_messages/get_new", c -> {
+            String after = c.str("created_at");
+            List<JsonObject> r = new ArrayList<>();
+            for (JsonElement m : thread(st, c, c.str("lecturer_id")).getAsJsonArray("messages")) {
+                if (after == null || str(m.getAsJsonObject(), "created_at").compareTo(after) > 0) {
+                    r.add(m.getAsJsonObject());
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("messages", tree(r));
+            return withContent(obj(o));
         });
         s.route("lecturer_messages/send", c -> withContent(obj(send(st, c, c.str("lecturer_id")))));
         s.route("service_messages", c -> {

@@ -183,7 +183,15 @@ final class Media {
             return list(c.paged(albums, 10));
         });
         // lecturers' home and lists
-        s.route("app/lecturer/indexinfo/v2.ap", c -> obj(lecturerHome(st, c)));
+        s.route("app/lecturer/indexinfo/v2.ap", c -> obj(lecturerHome(st, c, lecturerOf(c))));
+        // the same home, asked by the lecturer's id rather than the ggid
+        s.route("app/lecturer/indexinfo2/v2.ap", c -> {
+            JsonObject l = st.find("lecturers", "id", c.str("lecturerid"));
+            if (l == null) {
+                throw new Refusal(1, "讲师不存在");
+            }
+            return obj(lecturerHome(st, c, str(l, "ggid")));
+        });
         s.route("app/audio/lecturerAlbum.ap", c -> {
             String id = lecturerOf(c);
             JsonObject r = new JsonObject();
@@ -413,8 +421,7 @@ final class Media {
     }
 
     /** LecturerHomeInfoEntry: the lecturer with the plays of their videos and audios. */
-    private static JsonObject lecturerHome(Store st, Call c) {
-        String id = lecturerOf(c);
+    private static JsonObject lecturerHome(Store st, Call c, String id) {
         JsonObject info = Live.lecturer(st, c, id);
         JsonObject videoCount = new JsonObject();
         videoCount.addProperty("viewNum", st.where("videos", v -> id.equals(str(v, "lecturerGgid"))).stream().mapToLong(v -> num(v, "viewNum")).sum());

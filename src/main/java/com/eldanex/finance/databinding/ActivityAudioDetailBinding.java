@@ -36,182 +36,182 @@ public final class ActivityAudioDetailBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final LinearLayout b;
+    public final LinearLayout backBtn;
 
     @NonNull
-    public final ConstraintLayout c;
+    public final ConstraintLayout albumInfoLayout;
 
     @NonNull
-    public final ConstraintLayout d;
+    public final ConstraintLayout containerLayout;
 
     @NonNull
-    public final RoundedImageView e;
+    public final RoundedImageView adImage;
 
     @NonNull
-    public final ImageView f;
+    public final ImageView albumCoverImage;
 
     @NonNull
-    public final RoundedImageView g;
+    public final RoundedImageView audioImage;
 
     @NonNull
-    public final TextView h;
+    public final TextView audioCollectionText;
 
     @NonNull
-    public final ImageView i;
+    public final ImageView backImage;
 
     @NonNull
-    public final RoundedImageView j;
+    public final RoundedImageView lecturerFaceImage;
 
     @NonNull
-    public final ImageView k;
+    public final ImageView nextImage;
 
     @NonNull
-    public final RoundedImageView l;
+    public final RoundedImageView playerAlbumImage;
 
     @NonNull
-    public final ImageView m;
+    public final ImageView playerStateImage;
 
     @NonNull
-    public final ImageView n;
+    public final ImageView preImage;
 
     @NonNull
-    public final ImageView o;
+    public final ImageView shareImage;
 
     @NonNull
-    public final TextView p;
+    public final TextView showListText;
 
     @NonNull
-    public final Line q;
+    public final Line divider;
 
     @NonNull
-    public final LinearLayout r;
+    public final LinearLayout liveStatusLayout;
 
     @NonNull
-    public final LinearLayout s;
+    public final LinearLayout shareLayout;
 
     @NonNull
-    public final AppLoadingView t;
+    public final AppLoadingView loadingView;
 
     @NonNull
-    public final NestedScrollView u;
+    public final NestedScrollView nestedScroll;
 
     @NonNull
-    public final CircularProgress v;
+    public final CircularProgress loadingProgress;
 
     @NonNull
-    public final RecyclerView w;
+    public final RecyclerView contentList;
 
     @NonNull
-    public final SeekBar x;
+    public final SeekBar audioPlayerSeekBar;
 
     @NonNull
-    public final View y;
+    public final View statusBar;
 
     @NonNull
-    public final TextView z;
+    public final TextView titleText;
 
     @NonNull
-    public final RelativeLayout A;
+    public final RelativeLayout titleBar;
 
     @NonNull
-    public final TextView B;
+    public final TextView albumNameText;
 
     @NonNull
-    public final TextView C;
+    public final TextView albumSubCountText;
 
     @NonNull
-    public final TextView D;
+    public final TextView attentionText;
 
     @NonNull
-    public final TextView E;
+    public final TextView audioAlbumSubText;
 
     @NonNull
-    public final TextView F;
+    public final TextView audioPlayCountText;
 
     @NonNull
-    public final TextView G;
+    public final TextView audioUpdateTimeText;
 
     @NonNull
-    public final TextView H;
+    public final TextView lecturerNameText;
 
     @NonNull
-    public final TextView I;
+    public final TextView lecturerTagText;
 
     @NonNull
-    public final TextView J;
+    public final TextView moreText;
 
     @NonNull
-    public final TextView K;
+    public final TextView subCountText;
 
     @NonNull
-    public final TextView L;
+    public final TextView timeNowText;
 
     @NonNull
-    public final TextView M;
+    public final TextView timeTotalText;
 
     /**
      * The arguments arrive in the order bind looks them up. The constructor only stores them and
      * checks nothing, so the non-null guarantee rests entirely on bind.
      */
     private ActivityAudioDetailBinding(@NonNull ConstraintLayout rootView,
-            @NonNull LinearLayout b, @NonNull ConstraintLayout c,
-            @NonNull ConstraintLayout d, @NonNull RoundedImageView e,
-            @NonNull ImageView f, @NonNull RoundedImageView g,
-            @NonNull TextView h, @NonNull ImageView i,
-            @NonNull RoundedImageView j, @NonNull ImageView k,
-            @NonNull RoundedImageView l, @NonNull ImageView m,
-            @NonNull ImageView n, @NonNull ImageView o,
-            @NonNull TextView p, @NonNull Line q,
-            @NonNull LinearLayout r, @NonNull LinearLayout s,
-            @NonNull AppLoadingView t, @NonNull NestedScrollView u,
-            @NonNull CircularProgress v, @NonNull RecyclerView w,
-            @NonNull SeekBar x, @NonNull View y,
-            @NonNull TextView z, @NonNull RelativeLayout A,
-            @NonNull TextView B, @NonNull TextView C,
-            @NonNull TextView D, @NonNull TextView E,
-            @NonNull TextView F, @NonNull TextView G,
-            @NonNull TextView H, @NonNull TextView I,
-            @NonNull TextView J, @NonNull TextView K,
-            @NonNull TextView L, @NonNull TextView M) {
+            @NonNull LinearLayout backBtn, @NonNull ConstraintLayout albumInfoLayout,
+            @NonNull ConstraintLayout containerLayout, @NonNull RoundedImageView adImage,
+            @NonNull ImageView albumCoverImage, @NonNull RoundedImageView audioImage,
+            @NonNull TextView audioCollectionText, @NonNull ImageView backImage,
+            @NonNull RoundedImageView lecturerFaceImage, @NonNull ImageView nextImage,
+            @NonNull RoundedImageView playerAlbumImage, @NonNull ImageView playerStateImage,
+            @NonNull ImageView preImage, @NonNull ImageView shareImage,
+            @NonNull TextView showListText, @NonNull Line divider,
+            @NonNull LinearLayout liveStatusLayout, @NonNull LinearLayout shareLayout,
+            @NonNull AppLoadingView loadingView, @NonNull NestedScrollView nestedScroll,
+            @NonNull CircularProgress loadingProgress, @NonNull RecyclerView contentList,
+            @NonNull SeekBar audioPlayerSeekBar, @NonNull View statusBar,
+            @NonNull TextView titleText, @NonNull RelativeLayout titleBar,
+            @NonNull TextView albumNameText, @NonNull TextView albumSubCountText,
+            @NonNull TextView attentionText, @NonNull TextView audioAlbumSubText,
+            @NonNull TextView audioPlayCountText, @NonNull TextView audioUpdateTimeText,
+            @NonNull TextView lecturerNameText, @NonNull TextView lecturerTagText,
+            @NonNull TextView moreText, @NonNull TextView subCountText,
+            @NonNull TextView timeNowText, @NonNull TextView timeTotalText) {
         this.rootView = rootView;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
-        this.j = j;
-        this.k = k;
-        this.l = l;
-        this.m = m;
-        this.n = n;
-        this.o = o;
-        this.p = p;
-        this.q = q;
-        this.r = r;
-        this.s = s;
-        this.t = t;
-        this.u = u;
-        this.v = v;
-        this.w = w;
-        this.x = x;
-        this.y = y;
-        this.z = z;
-        this.A = A;
-        this.B = B;
-        this.C = C;
-        this.D = D;
-        this.E = E;
-        this.F = F;
-        this.G = G;
-        this.H = H;
-        this.I = I;
-        this.J = J;
-        this.K = K;
-        this.L = L;
-        this.M = M;
+        this.backBtn = backBtn;
+        this.albumInfoLayout = albumInfoLayout;
+        this.containerLayout = containerLayout;
+        this.adImage = adImage;
+        this.albumCoverImage = albumCoverImage;
+        this.audioImage = audioImage;
+        this.audioCollectionText = audioCollectionText;
+        this.backImage = backImage;
+        this.lecturerFaceImage = lecturerFaceImage;
+        this.nextImage = nextImage;
+        this.playerAlbumImage = playerAlbumImage;
+        this.playerStateImage = playerStateImage;
+        this.preImage = preImage;
+        this.shareImage = shareImage;
+        this.showListText = showListText;
+        this.divider = divider;
+        this.liveStatusLayout = liveStatusLayout;
+        this.shareLayout = shareLayout;
+        this.loadingView = loadingView;
+        this.nestedScroll = nestedScroll;
+        this.loadingProgress = loadingProgress;
+        this.contentList = contentList;
+        this.audioPlayerSeekBar = audioPlayerSeekBar;
+        this.statusBar = statusBar;
+        this.titleText = titleText;
+        this.titleBar = titleBar;
+        this.albumNameText = albumNameText;
+        this.albumSubCountText = albumSubCountText;
+        this.attentionText = attentionText;
+        this.audioAlbumSubText = audioAlbumSubText;
+        this.audioPlayCountText = audioPlayCountText;
+        this.audioUpdateTimeText = audioUpdateTimeText;
+        this.lecturerNameText = lecturerNameText;
+        this.lecturerTagText = lecturerTagText;
+        this.moreText = moreText;
+        this.subCountText = subCountText;
+        this.timeNowText = timeNowText;
+        this.timeTotalText = timeTotalText;
     }
 
     @Override
@@ -262,248 +262,248 @@ public final class ActivityAudioDetailBinding implements ViewBinding {
         // runs only on a failure.
         missingId: {
             id = R.id.back_btn;
-            LinearLayout b = (LinearLayout) rootView.findViewById(id);
-            if (b == null) {
+            LinearLayout backBtn = (LinearLayout) rootView.findViewById(id);
+            if (backBtn == null) {
                 break missingId;
             }
 
             id = R.id.cl_album_info;
-            ConstraintLayout c = (ConstraintLayout) rootView.findViewById(id);
-            if (c == null) {
+            ConstraintLayout albumInfoLayout = (ConstraintLayout) rootView.findViewById(id);
+            if (albumInfoLayout == null) {
                 break missingId;
             }
 
             id = R.id.cl_container;
-            ConstraintLayout d = (ConstraintLayout) rootView.findViewById(id);
-            if (d == null) {
+            ConstraintLayout containerLayout = (ConstraintLayout) rootView.findViewById(id);
+            if (containerLayout == null) {
                 break missingId;
             }
 
             id = R.id.iv_ad;
-            RoundedImageView e = (RoundedImageView) rootView.findViewById(id);
-            if (e == null) {
+            RoundedImageView adImage = (RoundedImageView) rootView.findViewById(id);
+            if (adImage == null) {
                 break missingId;
             }
 
             id = R.id.iv_album_cover;
-            ImageView f = (ImageView) rootView.findViewById(id);
-            if (f == null) {
+            ImageView albumCoverImage = (ImageView) rootView.findViewById(id);
+            if (albumCoverImage == null) {
                 break missingId;
             }
 
             id = R.id.iv_audio;
-            RoundedImageView g = (RoundedImageView) rootView.findViewById(id);
-            if (g == null) {
+            RoundedImageView audioImage = (RoundedImageView) rootView.findViewById(id);
+            if (audioImage == null) {
                 break missingId;
             }
 
             // The id has an iv prefix, but the view is cast to TextView, so the layout element
             // must be a TextView or a subclass.
             id = R.id.iv_audio_collection;
-            TextView h = (TextView) rootView.findViewById(id);
-            if (h == null) {
+            TextView audioCollectionText = (TextView) rootView.findViewById(id);
+            if (audioCollectionText == null) {
                 break missingId;
             }
 
             id = R.id.iv_back;
-            ImageView i = (ImageView) rootView.findViewById(id);
-            if (i == null) {
+            ImageView backImage = (ImageView) rootView.findViewById(id);
+            if (backImage == null) {
                 break missingId;
             }
 
             id = R.id.iv_lecturer_face;
-            RoundedImageView j = (RoundedImageView) rootView.findViewById(id);
-            if (j == null) {
+            RoundedImageView lecturerFaceImage = (RoundedImageView) rootView.findViewById(id);
+            if (lecturerFaceImage == null) {
                 break missingId;
             }
 
             id = R.id.iv_next;
-            ImageView k = (ImageView) rootView.findViewById(id);
-            if (k == null) {
+            ImageView nextImage = (ImageView) rootView.findViewById(id);
+            if (nextImage == null) {
                 break missingId;
             }
 
             id = R.id.iv_player_album;
-            RoundedImageView l = (RoundedImageView) rootView.findViewById(id);
-            if (l == null) {
+            RoundedImageView playerAlbumImage = (RoundedImageView) rootView.findViewById(id);
+            if (playerAlbumImage == null) {
                 break missingId;
             }
 
             id = R.id.iv_player_state;
-            ImageView m = (ImageView) rootView.findViewById(id);
-            if (m == null) {
+            ImageView playerStateImage = (ImageView) rootView.findViewById(id);
+            if (playerStateImage == null) {
                 break missingId;
             }
 
             id = R.id.iv_pre;
-            ImageView n = (ImageView) rootView.findViewById(id);
-            if (n == null) {
+            ImageView preImage = (ImageView) rootView.findViewById(id);
+            if (preImage == null) {
                 break missingId;
             }
 
             id = R.id.iv_share;
-            ImageView o = (ImageView) rootView.findViewById(id);
-            if (o == null) {
+            ImageView shareImage = (ImageView) rootView.findViewById(id);
+            if (shareImage == null) {
                 break missingId;
             }
 
             // Looked up under iv_show_list, yet the view must be a TextView or a subclass.
             id = R.id.iv_show_list;
-            TextView p = (TextView) rootView.findViewById(id);
-            if (p == null) {
+            TextView showListText = (TextView) rootView.findViewById(id);
+            if (showListText == null) {
                 break missingId;
             }
 
             id = R.id.line;
-            Line q = (Line) rootView.findViewById(id);
-            if (q == null) {
+            Line divider = (Line) rootView.findViewById(id);
+            if (divider == null) {
                 break missingId;
             }
 
             id = R.id.ll_live_status;
-            LinearLayout r = (LinearLayout) rootView.findViewById(id);
-            if (r == null) {
+            LinearLayout liveStatusLayout = (LinearLayout) rootView.findViewById(id);
+            if (liveStatusLayout == null) {
                 break missingId;
             }
 
             id = R.id.ll_share;
-            LinearLayout s = (LinearLayout) rootView.findViewById(id);
-            if (s == null) {
+            LinearLayout shareLayout = (LinearLayout) rootView.findViewById(id);
+            if (shareLayout == null) {
                 break missingId;
             }
 
             id = R.id.loading_layout;
-            AppLoadingView t = (AppLoadingView) rootView.findViewById(id);
-            if (t == null) {
+            AppLoadingView loadingView = (AppLoadingView) rootView.findViewById(id);
+            if (loadingView == null) {
                 break missingId;
             }
 
             id = R.id.nest_scroll;
-            NestedScrollView u = (NestedScrollView) rootView.findViewById(id);
-            if (u == null) {
+            NestedScrollView nestedScroll = (NestedScrollView) rootView.findViewById(id);
+            if (nestedScroll == null) {
                 break missingId;
             }
 
             id = R.id.pb_loading;
-            CircularProgress v = (CircularProgress) rootView.findViewById(id);
-            if (v == null) {
+            CircularProgress loadingProgress = (CircularProgress) rootView.findViewById(id);
+            if (loadingProgress == null) {
                 break missingId;
             }
 
             id = R.id.rv_content;
-            RecyclerView w = (RecyclerView) rootView.findViewById(id);
-            if (w == null) {
+            RecyclerView contentList = (RecyclerView) rootView.findViewById(id);
+            if (contentList == null) {
                 break missingId;
             }
 
             id = R.id.sb_audio_player;
-            SeekBar x = (SeekBar) rootView.findViewById(id);
-            if (x == null) {
+            SeekBar audioPlayerSeekBar = (SeekBar) rootView.findViewById(id);
+            if (audioPlayerSeekBar == null) {
                 break missingId;
             }
 
             // No cast here, so any View type is accepted for this id.
             id = R.id.status_bar;
-            View y = rootView.findViewById(id);
-            if (y == null) {
+            View statusBar = rootView.findViewById(id);
+            if (statusBar == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView z = (TextView) rootView.findViewById(id);
-            if (z == null) {
+            TextView titleText = (TextView) rootView.findViewById(id);
+            if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.title_bar;
-            RelativeLayout A = (RelativeLayout) rootView.findViewById(id);
-            if (A == null) {
+            RelativeLayout titleBar = (RelativeLayout) rootView.findViewById(id);
+            if (titleBar == null) {
                 break missingId;
             }
 
             id = R.id.tv_album_name;
-            TextView B = (TextView) rootView.findViewById(id);
-            if (B == null) {
+            TextView albumNameText = (TextView) rootView.findViewById(id);
+            if (albumNameText == null) {
                 break missingId;
             }
 
             id = R.id.tv_album_sub_count;
-            TextView C = (TextView) rootView.findViewById(id);
-            if (C == null) {
+            TextView albumSubCountText = (TextView) rootView.findViewById(id);
+            if (albumSubCountText == null) {
                 break missingId;
             }
 
             id = R.id.tv_attention;
-            TextView D = (TextView) rootView.findViewById(id);
-            if (D == null) {
+            TextView attentionText = (TextView) rootView.findViewById(id);
+            if (attentionText == null) {
                 break missingId;
             }
 
             id = R.id.tv_audio_album_sub;
-            TextView E = (TextView) rootView.findViewById(id);
-            if (E == null) {
+            TextView audioAlbumSubText = (TextView) rootView.findViewById(id);
+            if (audioAlbumSubText == null) {
                 break missingId;
             }
 
             id = R.id.tv_audio_play_count;
-            TextView F = (TextView) rootView.findViewById(id);
-            if (F == null) {
+            TextView audioPlayCountText = (TextView) rootView.findViewById(id);
+            if (audioPlayCountText == null) {
                 break missingId;
             }
 
             id = R.id.tv_audio_update_time;
-            TextView G = (TextView) rootView.findViewById(id);
-            if (G == null) {
+            TextView audioUpdateTimeText = (TextView) rootView.findViewById(id);
+            if (audioUpdateTimeText == null) {
                 break missingId;
             }
 
             id = R.id.tv_lecturer_name;
-            TextView H = (TextView) rootView.findViewById(id);
-            if (H == null) {
+            TextView lecturerNameText = (TextView) rootView.findViewById(id);
+            if (lecturerNameText == null) {
                 break missingId;
             }
 
             id = R.id.tv_lecturer_tag;
-            TextView I = (TextView) rootView.findViewById(id);
-            if (I == null) {
+            TextView lecturerTagText = (TextView) rootView.findViewById(id);
+            if (lecturerTagText == null) {
                 break missingId;
             }
 
             id = R.id.tv_more;
-            TextView J = (TextView) rootView.findViewById(id);
-            if (J == null) {
+            TextView moreText = (TextView) rootView.findViewById(id);
+            if (moreText == null) {
                 break missingId;
             }
 
             id = R.id.tv_sub_count;
-            TextView K = (TextView) rootView.findViewById(id);
-            if (K == null) {
+            TextView subCountText = (TextView) rootView.findViewById(id);
+            if (subCountText == null) {
                 break missingId;
             }
 
             id = R.id.tv_time_now;
-            TextView L = (TextView) rootView.findViewById(id);
-            if (L == null) {
+            TextView timeNowText = (TextView) rootView.findViewById(id);
+            if (timeNowText == null) {
                 break missingId;
             }
 
             id = R.id.tv_time_total;
-            TextView M = (TextView) rootView.findViewById(id);
-            if (M == null) {
+            TextView timeTotalText = (TextView) rootView.findViewById(id);
+            if (timeTotalText == null) {
                 break missingId;
             }
 
             // The root cast runs only after every child lookup has succeeded. It throws
             // ClassCastException if the layout root is not a ConstraintLayout.
-            return new ActivityAudioDetailBinding((ConstraintLayout) rootView, b,
-                    c, d, e, f, g,
-                    h, i, j, k, l,
-                    m, n, o, p, q, r,
-                    s, t, u, v, w,
-                    x, y, z, A, B,
-                    C, D, E, F,
-                    G, H, I, J, K,
-                    L, M);
+            return new ActivityAudioDetailBinding((ConstraintLayout) rootView, backBtn,
+                    albumInfoLayout, containerLayout, adImage, albumCoverImage, audioImage,
+                    audioCollectionText, backImage, lecturerFaceImage, nextImage, playerAlbumImage,
+                    playerStateImage, preImage, shareImage, showListText, divider, liveStatusLayout,
+                    shareLayout, loadingView, nestedScroll, loadingProgress, contentList,
+                    audioPlayerSeekBar, statusBar, titleText, titleBar, albumNameText,
+                    albumSubCountText, attentionText, audioAlbumSubText, audioPlayCountText,
+                    audioUpdateTimeText, lecturerNameText, lecturerTagText, moreText, subCountText,
+                    timeNowText, timeTotalText);
         }
         // This String shares its name with the block label, which Java allows because labels and
         // variables live in separate namespaces. getResourceName throws

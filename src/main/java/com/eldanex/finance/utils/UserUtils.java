@@ -102,8 +102,8 @@ public final class UserUtils {
             // user is saved.
             cachedUserInfo = LitePal.findFirst(NewUserInfo.class);
         }
-        // The main version's login keeps the same fields in UserSateManager's UserLoginInfoDB; it is
-        // read afresh each time, so its logout needs no clearing here.
+        // The main version's login keeps the same fields in UserSateManager's UserLoginInfoDB; a row of
+        // this table is only its copy with this layer's changes, which its login and logout clear.
         if (cachedUserInfo == null && UserSateManager.INSTANCE.getUser() != null) {
             Gson gson = new Gson();
             return gson.fromJson(gson.toJson(UserSateManager.INSTANCE.getUser()), NewUserInfo.class);

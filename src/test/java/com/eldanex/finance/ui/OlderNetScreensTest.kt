@@ -1,6 +1,10 @@
 package com.eldanex.finance.ui
 
+import android.content.DialogInterface
 import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import com.eldanex.finance.component.setting.SettingActivity
+import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
 import android.widget.EditText
 import android.widget.ImageView
@@ -94,5 +98,14 @@ class OlderNetScreensTest {
         assertEquals("绑定成功!", ShadowToast.getTextOfLatestToast())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertTrue(screen.isFinishing)
+
+        // logged out through the main settings and in as another user, the older layer reads that user
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        settings.binding.tvLogout.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(UserUtils.isLoggedIn())
+        logIn("10001")
+        assertEquals("10001" to "13800000001", UserUtils.getGgId() to UserUtils.getPhone())
     }
 }

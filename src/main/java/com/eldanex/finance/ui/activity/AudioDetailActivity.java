@@ -183,7 +183,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
     ConstraintLayout.LayoutParams layoutParams =
         new ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT, statusHeight);
-    binding.y.setLayoutParams(layoutParams);
+    binding.statusBar.setLayoutParams(layoutParams);
     if (audioId == -1) {
       if (playlist != null && playlist.size() > 0) {
         audioId = playlist.get(0).id;
@@ -192,18 +192,18 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
     aboutAdapter = new AboutAudioAdapter(activity);
     GridSpacingItemDecoration itemDecoration =
         new GridSpacingItemDecoration(3, DensityUtilKt.dp2px(10), false);
-    binding.w.setLayoutManager(new GridLayoutManager(activity, 3));
-    binding.w.addItemDecoration(itemDecoration);
-    binding.w.setNestedScrollingEnabled(false);
-    binding.w.setAdapter(aboutAdapter);
+    binding.contentList.setLayoutManager(new GridLayoutManager(activity, 3));
+    binding.contentList.addItemDecoration(itemDecoration);
+    binding.contentList.setNestedScrollingEnabled(false);
+    binding.contentList.setAdapter(aboutAdapter);
     aboutAdapter.setOnItemClickListener(this);
-    binding.x.setOnSeekBarChangeListener(this);
-    binding.t.setLoadingHandler(() -> loadAudioIndex());
+    binding.audioPlayerSeekBar.setOnSeekBarChangeListener(this);
+    binding.loadingView.setLoadingHandler(() -> loadAudioIndex());
     int scrollThreshold =
-        binding.f.getLayoutParams().height
-            - binding.A.getLayoutParams().height
+        binding.albumCoverImage.getLayoutParams().height
+            - binding.titleBar.getLayoutParams().height
             - statusHeight;
-    binding.u.setOnScrollChangeListener(
+    binding.nestedScroll.setOnScrollChangeListener(
         new NestedScrollView.OnScrollChangeListener() {
 
           int alpha = 0;
@@ -215,43 +215,43 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
             if (scrollY <= scrollThreshold) {
               ratio = scrollY / (float) scrollThreshold;
               alpha = (int) (ratio * 255);
-              binding.A.setBackgroundColor(Color.argb(alpha, 0xFF, 0xFF, 0xFF));
-              binding.y.setBackgroundColor(Color.argb(alpha, 0xFF, 0xFF, 0xFF));
+              binding.titleBar.setBackgroundColor(Color.argb(alpha, 0xFF, 0xFF, 0xFF));
+              binding.statusBar.setBackgroundColor(Color.argb(alpha, 0xFF, 0xFF, 0xFF));
               if (ratio >= 0.5) {
-                binding.i.setImageResource(R.drawable.title_back_gray);
-                binding.o.setImageResource(R.drawable.icon_share_gray);
-                binding.z.setTextColor(getResources().getColor(R.color.text_title_color));
+                binding.backImage.setImageResource(R.drawable.title_back_gray);
+                binding.shareImage.setImageResource(R.drawable.icon_share_gray);
+                binding.titleText.setTextColor(getResources().getColor(R.color.text_title_color));
               } else {
-                binding.i.setImageResource(R.drawable.title_back_white);
-                binding.o.setImageResource(R.drawable.icon_share_white);
-                binding.z.setTextColor(getResources().getColor(R.color.color_white));
+                binding.backImage.setImageResource(R.drawable.title_back_white);
+                binding.shareImage.setImageResource(R.drawable.icon_share_white);
+                binding.titleText.setTextColor(getResources().getColor(R.color.color_white));
               }
             } else if (alpha < 255) {
               alpha = 255;
-              binding.A.setBackgroundColor(Color.argb(alpha, 0xFF, 0xFF, 0xFF));
-              binding.y.setBackgroundColor(Color.argb(alpha, 0xFF, 0xFF, 0xFF));
+              binding.titleBar.setBackgroundColor(Color.argb(alpha, 0xFF, 0xFF, 0xFF));
+              binding.statusBar.setBackgroundColor(Color.argb(alpha, 0xFF, 0xFF, 0xFF));
             }
           }
         });
     loadAd();
-    binding.r.setOnClickListener(this);
-    binding.j.setOnClickListener(this);
-    binding.H.setOnClickListener(this);
-    binding.D.setOnClickListener(this);
-    binding.s.setOnClickListener(this);
-    binding.l.setOnClickListener(this);
-    binding.c.setOnClickListener(this);
-    binding.p.setOnClickListener(this);
-    binding.m.setOnClickListener(this);
-    binding.n.setOnClickListener(this);
-    binding.k.setOnClickListener(this);
-    binding.b.setOnClickListener(this);
-    binding.h.setOnClickListener(this);
-    binding.E.setOnClickListener(this);
+    binding.liveStatusLayout.setOnClickListener(this);
+    binding.lecturerFaceImage.setOnClickListener(this);
+    binding.lecturerNameText.setOnClickListener(this);
+    binding.attentionText.setOnClickListener(this);
+    binding.shareLayout.setOnClickListener(this);
+    binding.playerAlbumImage.setOnClickListener(this);
+    binding.albumInfoLayout.setOnClickListener(this);
+    binding.showListText.setOnClickListener(this);
+    binding.playerStateImage.setOnClickListener(this);
+    binding.preImage.setOnClickListener(this);
+    binding.nextImage.setOnClickListener(this);
+    binding.backBtn.setOnClickListener(this);
+    binding.audioCollectionText.setOnClickListener(this);
+    binding.audioAlbumSubText.setOnClickListener(this);
   }
 
   private void subscribeAlbum() {
-    binding.E.setClickable(false);
+    binding.audioAlbumSubText.setClickable(false);
     HashMap<String, Object> params = RequestParams.getBaseParams();
     params.put("albumId", albumId);
     params.put("type", subscribed ? 0 : 1);
@@ -261,7 +261,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
           @Override
           public void finish() {
             super.finish();
-            binding.E.setClickable(true);
+            binding.audioAlbumSubText.setClickable(true);
           }
 
           @SuppressLint("")
@@ -270,22 +270,22 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
             subscribed = !subscribed;
             if (subscribed) {
               ToastUtil.showToast(R.string.text_subalbum_succ);
-              binding.E.setBackgroundResource(
+              binding.audioAlbumSubText.setBackgroundResource(
                   R.drawable.selector_app_common_unable);
-              binding.E.setText(getString(R.string.text_free_cancel_sub));
+              binding.audioAlbumSubText.setText(getString(R.string.text_free_cancel_sub));
               if (albumInfo != null) {
                 albumInfo.albumSubNum++;
-                binding.C.setText(
+                binding.albumSubCountText.setText(
                         NumberUtil.parseCountNumber(albumInfo.albumSubNum) + "");
               }
               ReportLogger.logRouteBusEvent("", albumId);
             } else {
               ToastUtil.showToast(R.string.text_cancel_subalbum);
-              binding.E.setBackgroundResource(R.drawable.selector_app_common);
-              binding.E.setText(getString(R.string.text_free_sub));
+              binding.audioAlbumSubText.setBackgroundResource(R.drawable.selector_app_common);
+              binding.audioAlbumSubText.setText(getString(R.string.text_free_sub));
               if (albumInfo != null) {
                 albumInfo.albumSubNum--;
-                binding.C.setText(
+                binding.albumSubCountText.setText(
                     NumberUtil.parseCountNumber(albumInfo.albumSubNum) + "");
               }
               ReportLogger.logRouteBusEvent("", albumId);
@@ -311,11 +311,11 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
             if (1001 == code) {
               ToastUtil.showToast(R.string.text_cancel_attention_succ);
               attentionFollowed = false;
-              binding.D.setText(
+              binding.attentionText.setText(
                   activity.getResources().getString(R.string.text_attention));
-              binding.D.setBackgroundResource(R.drawable.selector_app_common);
+              binding.attentionText.setBackgroundResource(R.drawable.selector_app_common);
               if (lecturerInfo != null) {
-                binding.K.setText(
+                binding.subCountText.setText(
                     NumberUtil.parseCountNumber(--lecturerInfo.attentionCount) + "");
               }
             } else {
@@ -329,11 +329,11 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
             if (result != null && 1 == result.data) {
               ToastUtil.showToast(R.string.text_cancel_attention_succ);
               attentionFollowed = false;
-              binding.D.setText(
+              binding.attentionText.setText(
                   activity.getResources().getString(R.string.text_attention));
-              binding.D.setBackgroundResource(R.drawable.selector_app_common);
+              binding.attentionText.setBackgroundResource(R.drawable.selector_app_common);
               if (lecturerInfo != null) {
-                binding.K.setText(
+                binding.subCountText.setText(
                     NumberUtil.parseCountNumber(--lecturerInfo.attentionCount) + "");
               }
               isResumed = true;
@@ -359,30 +359,30 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
     switch (playState) {
       case 0:
       case 7:
-        binding.m.setImageResource(R.drawable.icon_audio_play);
-        ViewUtil.gone(binding.v);
+        binding.playerStateImage.setImageResource(R.drawable.icon_audio_play);
+        ViewUtil.gone(binding.loadingProgress);
         break;
       case 1:
       case 5:
-        ViewUtil.visible(binding.v);
-        binding.m.setImageResource(R.drawable.icon_audio_pause);
+        ViewUtil.visible(binding.loadingProgress);
+        binding.playerStateImage.setImageResource(R.drawable.icon_audio_pause);
         break;
       case 3:
-        ViewUtil.gone(binding.v);
-        binding.m.setImageResource(R.drawable.icon_audio_pause);
+        ViewUtil.gone(binding.loadingProgress);
+        binding.playerStateImage.setImageResource(R.drawable.icon_audio_pause);
         break;
       case 4:
       case 6:
-        ViewUtil.gone(binding.v);
-        binding.m.setImageResource(R.drawable.icon_audio_play);
+        ViewUtil.gone(binding.loadingProgress);
+        binding.playerStateImage.setImageResource(R.drawable.icon_audio_play);
         break;
       case -1:
-        binding.m.setImageResource(R.drawable.icon_audio_play);
+        binding.playerStateImage.setImageResource(R.drawable.icon_audio_play);
         showPlayErrorDialog();
         break;
       case 11:
-        ViewUtil.gone(binding.v);
-        binding.m.setImageResource(R.drawable.icon_audio_play);
+        ViewUtil.gone(binding.loadingProgress);
+        binding.playerStateImage.setImageResource(R.drawable.icon_audio_play);
         showSubscribeDialog();
         break;
       default:
@@ -392,15 +392,15 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
 
   private void updatePlayerButtons() {
     if (AudioPlayerManager.getInstance().hasNextCurrent()) {
-      binding.k.setImageResource(R.drawable.icon_audio_next_enable);
+      binding.nextImage.setImageResource(R.drawable.icon_audio_next_enable);
     } else {
-      binding.k.setImageResource(R.drawable.icon_audio_next_not_enable);
+      binding.nextImage.setImageResource(R.drawable.icon_audio_next_not_enable);
     }
 
     if (AudioPlayerManager.getInstance().hasPrevious()) {
-      binding.n.setImageResource(R.drawable.icon_audio_pre_enable);
+      binding.preImage.setImageResource(R.drawable.icon_audio_pre_enable);
     } else {
-      binding.n.setImageResource(R.drawable.icon_audio_pre_not_enable);
+      binding.preImage.setImageResource(R.drawable.icon_audio_pre_not_enable);
     }
   }
 
@@ -433,7 +433,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
   }
 
   private void toggleCollection() {
-    binding.h.setClickable(false);
+    binding.audioCollectionText.setClickable(false);
     HashMap<String, Object> params = RequestParams.getBaseParams();
     params.put("audioId", audioId);
     params.put("type", !collected ? 1 : 0);
@@ -443,7 +443,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
           @Override
           public void finish() {
             super.finish();
-            binding.h.setClickable(true);
+            binding.audioCollectionText.setClickable(true);
           }
 
           @Override
@@ -451,14 +451,14 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
             collected = !collected;
             if (collected) {
               ToastUtil.showToast(R.string.text_collection_succ);
-              binding.h.setCompoundDrawablesWithIntrinsicBounds(
+              binding.audioCollectionText.setCompoundDrawablesWithIntrinsicBounds(
                   0, R.drawable.icon_audio_collected, 0, 0);
-              binding.h.setText(getString(R.string.text_collected));
+              binding.audioCollectionText.setText(getString(R.string.text_collected));
             } else {
               ToastUtil.showToast(R.string.text_cancel_collection_succ);
-              binding.h.setCompoundDrawablesWithIntrinsicBounds(
+              binding.audioCollectionText.setCompoundDrawablesWithIntrinsicBounds(
                   0, R.drawable.icon_audio_collection, 0, 0);
-              binding.h.setText(getString(R.string.text_collection));
+              binding.audioCollectionText.setText(getString(R.string.text_collection));
             }
             AudioPlayerManager.getInstance().setCollect(audioId, collected);
 
@@ -480,14 +480,14 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
         long id = (Long) codedValue.value;
         if (lecturerId != 0 && lecturerId == id) {
           if (attentionFollowed) {
-            binding.D.setText(
+            binding.attentionText.setText(
                 getResources().getString(R.string.text_attention));
-            binding.D.setBackgroundResource(R.drawable.selector_app_common);
+            binding.attentionText.setBackgroundResource(R.drawable.selector_app_common);
             attentionFollowed = false;
           } else {
-            binding.D.setText(
+            binding.attentionText.setText(
                 getResources().getString(R.string.text_has_attention));
-            binding.D.setBackgroundResource(
+            binding.attentionText.setBackgroundResource(
                 R.drawable.selector_app_common_unable);
             attentionFollowed = true;
           }
@@ -500,13 +500,13 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
         }
         subscribed = subState.isSub;
         if (subscribed) {
-          binding.E.setBackgroundResource(R.drawable.back_audio_album_sub);
-          binding.E.setText(getString(R.string.text_free_cancel_sub));
-          binding.E.setTextColor(getResources().getColor(R.color.color_white));
+          binding.audioAlbumSubText.setBackgroundResource(R.drawable.back_audio_album_sub);
+          binding.audioAlbumSubText.setText(getString(R.string.text_free_cancel_sub));
+          binding.audioAlbumSubText.setTextColor(getResources().getColor(R.color.color_white));
         } else {
-          binding.E.setBackgroundResource(R.drawable.back_audio_album_not_sub);
-          binding.E.setText(getString(R.string.text_free_sub));
-          binding.E.setTextColor(getResources().getColor(R.color.common_select_red));
+          binding.audioAlbumSubText.setBackgroundResource(R.drawable.back_audio_album_not_sub);
+          binding.audioAlbumSubText.setText(getString(R.string.text_free_sub));
+          binding.audioAlbumSubText.setTextColor(getResources().getColor(R.color.common_select_red));
         }
         break;
       case 48:
@@ -554,12 +554,12 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
             if (1002 == code) {
               ToastUtil.showToast(R.string.text_attention_succ);
               attentionFollowed = true;
-              binding.D.setText(
+              binding.attentionText.setText(
                   activity.getResources().getString(R.string.text_has_attention));
-              binding.D.setBackgroundResource(
+              binding.attentionText.setBackgroundResource(
                   R.drawable.selector_app_common_unable);
               if (lecturerInfo != null) {
-                binding.K.setText(
+                binding.subCountText.setText(
                     NumberUtil.parseCountNumber(++lecturerInfo.attentionCount) + "");
               }
             } else {
@@ -573,12 +573,12 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
             if (result != null && result.isAttention()) {
               ToastUtil.showToast(R.string.text_attention_succ);
               attentionFollowed = true;
-              binding.D.setText(
+              binding.attentionText.setText(
                   activity.getResources().getString(R.string.text_has_attention));
-              binding.D.setBackgroundResource(
+              binding.attentionText.setBackgroundResource(
                   R.drawable.selector_app_common_unable);
               if (lecturerInfo != null) {
-                binding.K.setText(
+                binding.subCountText.setText(
                     NumberUtil.parseCountNumber(++lecturerInfo.attentionCount) + "");
               }
               isResumed = true;
@@ -651,27 +651,27 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
     if (playlist != null && playlist.size() > 0) {
       loadAudioIndex();
     } else {
-      binding.z.setText(audioInfo.title);
+      binding.titleText.setText(audioInfo.title);
       if (audioInfo.audioModel == 2 || audioInfo.audioModel == 3) {
-        binding.F.setVisibility(View.GONE);
-        binding.G.setGravity(Gravity.CENTER);
+        binding.audioPlayCountText.setVisibility(View.GONE);
+        binding.audioUpdateTimeText.setGravity(Gravity.CENTER);
       } else {
-        binding.G.setGravity(Gravity.END);
-        binding.F.setVisibility(View.VISIBLE);
-        binding.F.setText(NumberUtil.parseCountNumber(audioInfo.playNum));
+        binding.audioUpdateTimeText.setGravity(Gravity.END);
+        binding.audioPlayCountText.setVisibility(View.VISIBLE);
+        binding.audioPlayCountText.setText(NumberUtil.parseCountNumber(audioInfo.playNum));
       }
-      binding.G.setText(DateFormatUtils.INSTANCE.second2TimeDesc(audioInfo.updateTime));
-      GlideImageLoader.INSTANCE.loadImage(activity, audioInfo.pic, binding.g, R.drawable.img_loading_album);
+      binding.audioUpdateTimeText.setText(DateFormatUtils.INSTANCE.second2TimeDesc(audioInfo.updateTime));
+      GlideImageLoader.INSTANCE.loadImage(activity, audioInfo.pic, binding.audioImage, R.drawable.img_loading_album);
 
       collected = audioInfo.isCollect == 1;
       if (collected) {
-        binding.h.setCompoundDrawablesWithIntrinsicBounds(
+        binding.audioCollectionText.setCompoundDrawablesWithIntrinsicBounds(
             0, R.drawable.icon_audio_collected, 0, 0);
-        binding.h.setText(getString(R.string.text_collected));
+        binding.audioCollectionText.setText(getString(R.string.text_collected));
       } else {
-        binding.h.setCompoundDrawablesWithIntrinsicBounds(
+        binding.audioCollectionText.setCompoundDrawablesWithIntrinsicBounds(
             0, R.drawable.icon_audio_collection, 0, 0);
-        binding.h.setText(getString(R.string.text_collection));
+        binding.audioCollectionText.setText(getString(R.string.text_collection));
       }
     }
   }
@@ -691,10 +691,10 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
             + "progress="
             + progress);
     this.duration = duration;
-    binding.x.setSecondaryProgress(bufferPercentage);
-    binding.x.setProgress(progress);
-    binding.L.setText(NumberUtil.parseMillis2TimeDuration(position));
-    binding.M.setText(NumberUtil.parseMillis2TimeDuration(duration));
+    binding.audioPlayerSeekBar.setSecondaryProgress(bufferPercentage);
+    binding.audioPlayerSeekBar.setProgress(progress);
+    binding.timeNowText.setText(NumberUtil.parseMillis2TimeDuration(position));
+    binding.timeTotalText.setText(NumberUtil.parseMillis2TimeDuration(duration));
   }
 
   private void share() {
@@ -774,9 +774,9 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
     } else if (R.id.tv_attention == i) {
       if (lecturerId != 0) {
         if (attentionFollowed) {
-          cancelAttention(binding.D, lecturerId);
+          cancelAttention(binding.attentionText, lecturerId);
         } else {
-          attentLecturer(binding.D, lecturerId);
+          attentLecturer(binding.attentionText, lecturerId);
         }
       }
     } else if (R.id.ll_share == i) {
@@ -852,14 +852,14 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
     }
     for (final AdConfig adConfig : adConfigList) {
       if ("".equals(adConfig.displayPosition)) {
-        GlideImageLoader.INSTANCE.loadImage(activity, adConfig.showpic, binding.e, 0);
+        GlideImageLoader.INSTANCE.loadImage(activity, adConfig.showpic, binding.adImage, 0);
         int imageSize = getResources().getDimensionPixelSize(R.dimen.dp_117);
-        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.g.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.audioImage.getLayoutParams();
         layoutParams.width = imageSize;
         layoutParams.height = imageSize;
-        binding.g.setLayoutParams(layoutParams);
-        binding.e.setOnClickListener(v -> onAdClick(adConfig, v));
-        ViewUtil.visible(binding.e);
+        binding.audioImage.setLayoutParams(layoutParams);
+        binding.adImage.setOnClickListener(v -> onAdClick(adConfig, v));
+        ViewUtil.visible(binding.adImage);
         break;
       }
     }
@@ -901,8 +901,8 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
   }
 
   private void loadAudioIndex() {
-    ViewUtil.gone(binding.c);
-    binding.t.showLoading();
+    ViewUtil.gone(binding.albumInfoLayout);
+    binding.loadingView.showLoading();
     subscribed = false;
     isLoaded = false;
     HashMap<String, Object> params = RequestParams.getBaseParams();
@@ -913,7 +913,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
           @Override
           public void handleError(Throwable e) {
             super.handleError(e);
-            binding.t.showError();
+            binding.loadingView.showError();
           }
 
           @SuppressLint("")
@@ -923,7 +923,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
               return;
             }
             isLoaded = true;
-            binding.s.setVisibility(View.VISIBLE);
+            binding.shareLayout.setVisibility(View.VISIBLE);
             AudioInfo selected = AudioPlayerManager.getInstance().getCurrentAudio();
             if (playlist != null && playlist.size() > 0) {
               // 直接替换播放列表，此种方式只为播放列表使用
@@ -957,9 +957,9 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
               }
             }
             if (audioIndex.info == null) {
-              ViewUtil.gone(binding.c);
+              ViewUtil.gone(binding.albumInfoLayout);
             } else {
-              ViewUtil.visible(binding.c);
+              ViewUtil.visible(binding.albumInfoLayout);
               if (null == currentAudio) {
                 currentAudio = new AudioInfo();
                 currentAudio.id = audioIndex.info.id;
@@ -972,55 +972,55 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
                 currentAudio.updateTime = audioIndex.info.updateTime;
               }
               albumInfo = audioIndex.info;
-              binding.z.setText(audioIndex.info.title);
+              binding.titleText.setText(audioIndex.info.title);
               if (audioIndex.info.audioModel == 2
                   || audioIndex.info.audioModel == 3) {
-                binding.F.setVisibility(View.GONE);
-                binding.G.setGravity(Gravity.CENTER);
+                binding.audioPlayCountText.setVisibility(View.GONE);
+                binding.audioUpdateTimeText.setGravity(Gravity.CENTER);
               } else {
-                binding.G.setGravity(Gravity.END);
-                binding.F.setVisibility(View.VISIBLE);
-                binding.F.setText(NumberUtil.parseCountNumber(audioIndex.info.playNum));
+                binding.audioUpdateTimeText.setGravity(Gravity.END);
+                binding.audioPlayCountText.setVisibility(View.VISIBLE);
+                binding.audioPlayCountText.setText(NumberUtil.parseCountNumber(audioIndex.info.playNum));
               }
-              binding.G.setText(DateFormatUtils.INSTANCE.second2TimeDesc(audioIndex.info.updateTime));
-              GlideImageLoader.INSTANCE.loadImage(activity, audioIndex.info.pic, binding.g, R.drawable.img_loading_album);
+              binding.audioUpdateTimeText.setText(DateFormatUtils.INSTANCE.second2TimeDesc(audioIndex.info.updateTime));
+              GlideImageLoader.INSTANCE.loadImage(activity, audioIndex.info.pic, binding.audioImage, R.drawable.img_loading_album);
               collected = audioIndex.info.isCollect == 1;
               if (collected) {
-                binding.h.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_audio_collected, 0, 0);
-                binding.h.setText(getString(R.string.text_collected));
+                binding.audioCollectionText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_audio_collected, 0, 0);
+                binding.audioCollectionText.setText(getString(R.string.text_collected));
               } else {
-                binding.h.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_audio_collection, 0, 0);
-                binding.h.setText(getString(R.string.text_collection));
+                binding.audioCollectionText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_audio_collection, 0, 0);
+                binding.audioCollectionText.setText(getString(R.string.text_collection));
               }
-              GlideImageLoader.INSTANCE.loadImage(activity, audioIndex.info.pic, binding.l, R.drawable.img_loading_album);
+              GlideImageLoader.INSTANCE.loadImage(activity, audioIndex.info.pic, binding.playerAlbumImage, R.drawable.img_loading_album);
               GlideImageLoader.INSTANCE.loadImage(activity, audioIndex.info.pic,
-                      binding.f, R.color.color_F0F0F0);
-              ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.B.getLayoutParams();
+                      binding.albumCoverImage, R.color.color_F0F0F0);
+              ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.albumNameText.getLayoutParams();
               if (audioIndex.info.audioModel == 2
                   || audioIndex.info.audioModel == 3) {
-                binding.C.setVisibility(View.GONE);
+                binding.albumSubCountText.setVisibility(View.GONE);
                 layoutParams.bottomToTop = R.id.tv_album_sub_count;
               } else {
                 layoutParams.bottomToTop = -1;
-                binding.C.setVisibility(View.VISIBLE);
-                binding.C.setText(NumberUtil.parseCountNumber(audioIndex.info.albumSubNum) + "");
+                binding.albumSubCountText.setVisibility(View.VISIBLE);
+                binding.albumSubCountText.setText(NumberUtil.parseCountNumber(audioIndex.info.albumSubNum) + "");
               }
-              binding.B.setLayoutParams(layoutParams);
-              binding.B.setText(audioIndex.info.albumTitle);
+              binding.albumNameText.setLayoutParams(layoutParams);
+              binding.albumNameText.setText(audioIndex.info.albumTitle);
               albumId = audioIndex.info.albumId;
               saleStatus = audioIndex.info.saleStatus;
               subscribed = audioIndex.info.isSub == 1;
               AudioPlayerManager.getInstance().setAllSub(subscribed);
               if (subscribed) {
-                binding.E.setBackgroundResource(R.drawable.selector_app_common_unable);
-                binding.E.setText(getString(R.string.text_free_cancel_sub));
+                binding.audioAlbumSubText.setBackgroundResource(R.drawable.selector_app_common_unable);
+                binding.audioAlbumSubText.setText(getString(R.string.text_free_cancel_sub));
               } else {
-                binding.E.setBackgroundResource(R.drawable.selector_app_common);
+                binding.audioAlbumSubText.setBackgroundResource(R.drawable.selector_app_common);
                 if (audioIndex.info.audioModel == 2
                     || audioIndex.info.audioModel == 3) {
-                  binding.E.setText(getString(R.string.text_subscript));
+                  binding.audioAlbumSubText.setText(getString(R.string.text_subscript));
                 } else {
-                  binding.E.setText(getString(R.string.text_free_sub));
+                  binding.audioAlbumSubText.setText(getString(R.string.text_free_sub));
                 }
               }
             }
@@ -1028,43 +1028,43 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
             if (audioIndex.likealbum != null && audioIndex.likealbum.size() > 0) {
               aboutAdapter.setList(audioIndex.likealbum);
             } else {
-              binding.J.setVisibility(View.INVISIBLE);
+              binding.moreText.setVisibility(View.INVISIBLE);
             }
             if (null != audioIndex.lecturer) {
               lecturerInfo = audioIndex.lecturer;
-              binding.d.setVisibility(View.VISIBLE);
+              binding.containerLayout.setVisibility(View.VISIBLE);
               lecturerId = audioIndex.lecturer.ggid;
-              binding.H.setText(audioIndex.lecturer.name);
-              GlideImageLoader.INSTANCE.loadImage(activity, audioIndex.lecturer.avatar, binding.j, R.drawable.img_loading_header);
+              binding.lecturerNameText.setText(audioIndex.lecturer.name);
+              GlideImageLoader.INSTANCE.loadImage(activity, audioIndex.lecturer.avatar, binding.lecturerFaceImage, R.drawable.img_loading_header);
               if (TextUtils.isEmpty(audioIndex.lecturer.title)) {
-                binding.I.setVisibility(View.GONE);
+                binding.lecturerTagText.setVisibility(View.GONE);
               } else {
-                binding.I.setText(audioIndex.lecturer.title);
-                binding.I.setVisibility(View.VISIBLE);
+                binding.lecturerTagText.setText(audioIndex.lecturer.title);
+                binding.lecturerTagText.setVisibility(View.VISIBLE);
               }
-              binding.K.setText(
+              binding.subCountText.setText(
                   NumberUtil.parseCountNumber(audioIndex.lecturer.attentionCount) + "");
               attentionFollowed = audioIndex.lecturer.attention == 1;
               if (attentionFollowed) {
-                binding.D.setText(
+                binding.attentionText.setText(
                     getResources().getString(R.string.text_has_attention));
-                binding.D.setBackgroundResource(
+                binding.attentionText.setBackgroundResource(
                     R.drawable.selector_app_common_unable);
               } else {
-                binding.D.setText(
+                binding.attentionText.setText(
                     getResources().getString(R.string.text_attention));
-                binding.D.setBackgroundResource(R.drawable.selector_app_common);
+                binding.attentionText.setBackgroundResource(R.drawable.selector_app_common);
               }
             } else {
-              binding.d.setVisibility(View.GONE);
+              binding.containerLayout.setVisibility(View.GONE);
             }
             micRoomId = audioIndex.micRoom;
             if (micRoomId > 0) {
-              ViewUtil.visible(binding.r);
+              ViewUtil.visible(binding.liveStatusLayout);
             } else {
-              ViewUtil.gone(binding.r);
+              ViewUtil.gone(binding.liveStatusLayout);
             }
-            binding.t.showContent();
+            binding.loadingView.showContent();
           }
         },
         this);
@@ -1190,7 +1190,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
     if (0 == duration) {
       return;
     }
-    binding.L.setText(NumberUtil.parseMillis2TimeDuration((long) (duration * progress / 100f)));
+    binding.timeNowText.setText(NumberUtil.parseMillis2TimeDuration((long) (duration * progress / 100f)));
   }
 
   @Override

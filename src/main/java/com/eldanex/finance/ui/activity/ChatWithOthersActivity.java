@@ -297,6 +297,7 @@ public class ChatWithOthersActivity extends FinanceBaseActivity<ActivityOfficial
             public void onSuccess(NewChatWithOthersBean bean) {
                 if (bean != null && bean.messages != null && bean.messages.size() > 0) {
                     messages.addAll(bean.messages);
+                    adapter.setList(messages);
                     binding.recyclerView.scrollToPosition(messages.size() - 1);
                 }
             }

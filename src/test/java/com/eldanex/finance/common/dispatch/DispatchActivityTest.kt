@@ -2,6 +2,7 @@ package com.eldanex.finance.common.dispatch
 
 import android.content.Intent
 import android.net.Uri
+import com.eldanex.finance.app.UserSateManager
 import com.eldanex.finance.component.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,6 +18,7 @@ class DispatchActivityTest {
 
     @Test
     fun linkOfALoggedOutUserGoesToTheLoginWithTheLink() {
+        UserSateManager.clearUser()
         val link = "guagua://guagua:openLecturer?ggid=20001"
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
         val resolved = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)

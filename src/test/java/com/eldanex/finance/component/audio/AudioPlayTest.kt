@@ -76,14 +76,14 @@ class AudioPlayTest {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
             bind, ComponentName(app, AudioPlayService::class.java), service.onBind(bind))
         val screen = launch(AudioPlayActivity::class.java) { AudioPlayActivity.startActivity(it, 601, true) }
-        waitUntil { service.getCurrentState() == 3 && icon(screen.binding.m) == R.drawable.icon_audio_pause }
-        assertEquals("今日早盘三件事", screen.binding.z.text.toString())
+        waitUntil { service.getCurrentState() == 3 && icon(screen.binding.playerStateImage) == R.drawable.icon_audio_pause }
+        assertEquals("今日早盘三件事", screen.binding.titleText.text.toString())
         assertEquals(601L, AudioPlayerManager.playAudio!!.id)
-        assertEquals(R.drawable.icon_audio_next_enable, icon(screen.binding.k))
+        assertEquals(R.drawable.icon_audio_next_enable, icon(screen.binding.nextImage))
 
-        screen.binding.m.performClick()
+        screen.binding.playerStateImage.performClick()
         waitUntil { service.getCurrentState() == 4 }
-        assertEquals(R.drawable.icon_audio_play, icon(screen.binding.m))
+        assertEquals(R.drawable.icon_audio_play, icon(screen.binding.playerStateImage))
 
         ShadowSettings.setCanDrawOverlays(true)
         screen.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))

@@ -41,6 +41,9 @@ import com.eldanex.finance.component.clickRow
 import com.eldanex.finance.component.nextStarted
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import java.util.concurrent.TimeUnit
 
 /** More older screens of ui/activity (the rest of them), opened by their callers' Intents, with their data from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -131,12 +134,20 @@ class OlderScreensMoreTest {
     }
 
     @Test
-    fun giftsListTheUsersGifts() {
+    fun giftsListTheUsersOwnGiftsAndARowOpensWhatItGives() {
         val gifts = open(MyGiftActivity::class.java) { MyGiftActivity.start(it) }
         val list = gifts.findViewById<RecyclerView>(R.id.recycler_view)
         @Suppress("UNCHECKED_CAST")
         val rows = waitFor("gifts") { (list.adapter as BaseQuickAdapter<UserGift, *>).data.takeIf { it.isNotEmpty() } }
-        assertEquals(listOf("新人课程礼包"), rows.map { it.value })
+        assertEquals(listOf("guagua://guagua::31::46:502", "guagua://guagua::30::45:301"), rows.map { it.value })
+        clickRow<UserGift>(list) { it === rows[0] }
+        val album = nextStarted(gifts)
+        assertEquals(AudioAlbumInfoActivity::class.java.name, album.component!!.className)
+
+        // another user has none of these
+        logIn("10002")
+        val none = open(MyGiftActivity::class.java) { MyGiftActivity.start(it) }
+        waitFor("the empty list") { none.findViewById<View>(R.id.state_layout).findViewById<TextView>(R.id.tv_empty)?.takeIf { it.isShown } }
     }
 
     @Test
@@ -178,19 +189,35 @@ class OlderScreensMoreTest {
     }
 
     @Test
-    fun chatWithALecturerSendsAMessageThatTheBackendKeeps() {
-        val chat = open(ChatWithOthersActivity::class.java) { ChatWithOthersActivity.start(it, 20002, "") }
-        val title = chat.findViewById<View>(R.id.title_layout).findViewById<TextView>(R.id.title)
-        waitFor("the lecturer's name") { title.text.toString().takeIf { it == "李青" } }
-        type(chat, R.id.et_content, "请问期货怎么开户")
-        chat.findViewById<View>(R.id.btn_send).performClick()
-        waitFor("the sent message") { chat.findViewById<TextView>(R.id.et_content).text.takeIf { it.isEmpty() } }
+    fun chatWithALecturerSendsAMessageThatTheBackendKeepsAndPollsTheNewOnes() {
+        // the chat polls every 30 seconds on the computation scheduler: this clock stands in for it
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            val chat = open(ChatWithOthersActivity::class.java) { ChatWithOthersActivity.start(it, 20002, "") }
+            val title = chat.findViewById<View>(R.id.title_layout).findViewById<TextView>(R.id.title)
+            waitFor("the lecturer's name") { title.text.toString().takeIf { it == "李青" } }
+            val send = { text: String ->
+                type(chat, R.id.et_content, text)
+                chat.findViewById<View>(R.id.btn_send).performClick()
+                waitFor("the sent message") { chat.findViewById<TextView>(R.id.et_content).text.takeIf { it.isEmpty() } }
+            }
+            send("请问期货怎么开户")
 
-        val again = open(ChatWithOthersActivity::class.java) { ChatWithOthersActivity.start(it, 20002, "李青") }
-        val list = again.findViewById<RecyclerView>(R.id.recycler_view)
-        @Suppress("UNCHECKED_CAST")
-        val rows = waitFor("the thread") { (list.adapter as BaseQuickAdapter<ChatWithOthersBean.MessageBean, *>).data.takeIf { it.isNotEmpty() } }
-        assertEquals(listOf("请问期货怎么开户"), rows.map { it.content })
+            val again = open(ChatWithOthersActivity::class.java) { ChatWithOthersActivity.start(it, 20002, "李青") }
+            val list = again.findViewById<RecyclerView>(R.id.recycler_view)
+            @Suppress("UNCHECKED_CAST")
+            val rows = { (list.adapter as BaseQuickAdapter<ChatWithOthersBean.MessageBean, *>).data.map { it.content } }
+            assertEquals(listOf("请问期货怎么开户"), waitFor("the thread") { rows().takeIf { it.isNotEmpty() } })
+            // a message written elsewhere reaches this screen at its next poll
+            Thread.sleep(1000) // the thread's times are in whole seconds
+            send("保证金比例是多少")
+            clock.advanceTimeBy(30, TimeUnit.SECONDS)
+            waitFor("the polled message") { rows().takeIf { it.size == 2 } }
+            assertEquals("保证金比例是多少", rows().last())
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 
     @Test
@@ -220,13 +247,15 @@ class OlderScreensMoreTest {
     }
 
     @Test
-    fun audioDetailShowsTheAudioFromTheBackend() {
+    fun audioDetailShowsTheAudioFromTheBackendAndPlaysItInItsDeclaredService() {
         val app = RuntimeEnvironment.getApplication()
         val bind = Intent(app, AudioPlayerService::class.java)
+        app.packageManager.getServiceInfo(bind.component!!, 0)
         val service = Robolectric.buildService(AudioPlayerService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, ComponentName(app, AudioPlayerService::class.java), service.onBind(bind))
         val screen = open(AudioDetailActivity::class.java) { AudioDetailActivity.startWithSortType(it, 603, true) }
         val title = screen.findViewById<TextView>(R.id.title)
         waitFor("the audio's title") { title.text.toString().takeIf { it == "记账的好习惯" } }
+        waitFor("playing") { service.playState.takeIf { it == 3 } }
     }
 }

@@ -2,6 +2,7 @@ package com.eldanex.finance.ui.activity
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -70,6 +71,11 @@ class OlderScreensTest {
             // the list asks for the next page itself once its end shows
             waitUntil { adapter.data.size >= 3 }
             assertEquals(listOf(1L, 2L, 3L), adapter.data.map { it.id })
+            // the title bar's button opens the chat with this lecturer
+            val chat = lecturer.findViewById<View>(R.id.fl_right)
+            assertTrue(chat.isShown)
+            chat.performClick()
+            assertEquals(ChatWithOthersActivity::class.java.name, nextStarted(lecturer).component!!.className)
         } finally {
             GraphicVipDetailActivity.pageSize = 10
         }

@@ -89,6 +89,9 @@ class OlderPagesTest {
     fun lecturerHomeOpensItsPages() {
         val fm = open(LecturerHomeActivity::class.java) { LecturerHomeActivity.launchByGgid(it, 20001, 0) }
         waitFor("the lecturer's pages") { fm.fragments.filterIsInstance<LecturerAudioAlbumFragment>().firstOrNull() }
+        // opened by the lecturer's id instead, the home asks for the lecturer by that id
+        val byId = open(LecturerHomeActivity::class.java) { LecturerHomeActivity.launchById(it, 2, 0) }
+        waitFor("the lecturer's pages") { byId.fragments.filterIsInstance<LecturerAudioAlbumFragment>().firstOrNull() }
     }
 
     @Test

@@ -242,14 +242,14 @@ class AudioPlayActivity :
 
         mViewModel.stateViewLD.observe(this) {
             when (it) {
-                is StateLayoutEnum.LOADING -> binding.t.showLoading()
-                is StateLayoutEnum.HIDE -> binding.t.showContent()
-                else -> binding.t.showError()
+                is StateLayoutEnum.LOADING -> binding.loadingView.showLoading()
+                is StateLayoutEnum.HIDE -> binding.loadingView.showContent()
+                else -> binding.loadingView.showError()
             }
         }
 
         mViewModel.initDataLD.observe(this) {
-            binding.s.visible()
+            binding.shareLayout.visible()
             val currentPlayAudio = AudioPlayerManager.playAudio
             //如果从外部传进来播放列表
             if (!mAudioInfos.isNullOrEmpty() && mAudioInfos!!.size > 0) {
@@ -288,7 +288,7 @@ class AudioPlayActivity :
             //当前音频信息
             val audioInfoEntry = it.info
             if (audioInfoEntry != null) {
-                binding.c.visible()
+                binding.albumInfoLayout.visible()
                 // Built only on the first load; later changes of the playing audio reach
                 // mAudioInfo through playingAudioChanged.
                 if (mAudioInfo == null) {
@@ -304,54 +304,54 @@ class AudioPlayActivity :
                     }
                 }
                 mInfo = audioInfoEntry
-                binding.z.text = audioInfoEntry.title
+                binding.titleText.text = audioInfoEntry.title
                 //音频状态
                 if (audioInfoEntry.audioModel == 2 || audioInfoEntry.audioModel == 3) {
-                    binding.F.visibility = View.GONE
-                    binding.G.gravity = Gravity.CENTER
+                    binding.audioPlayCountText.visibility = View.GONE
+                    binding.audioUpdateTimeText.gravity = Gravity.CENTER
                 } else {
-                    binding.G.gravity = Gravity.END
-                    binding.F.visibility = View.VISIBLE
-                    binding.F.text = audioInfoEntry.playNum.parseCountNumber()
+                    binding.audioUpdateTimeText.gravity = Gravity.END
+                    binding.audioPlayCountText.visibility = View.VISIBLE
+                    binding.audioPlayCountText.text = audioInfoEntry.playNum.parseCountNumber()
                 }
                 //音频更新时间
-                binding.G.text = DateFormatUtils.second2TimeDesc(audioInfoEntry.updateTime)
+                binding.audioUpdateTimeText.text = DateFormatUtils.second2TimeDesc(audioInfoEntry.updateTime)
                 //音频封面
-                GlideImageLoader.loadImage(mActivity, audioInfoEntry.pic, binding.g, R.drawable.img_loading_album)
+                GlideImageLoader.loadImage(mActivity, audioInfoEntry.pic, binding.audioImage, R.drawable.img_loading_album)
                 //收藏
                 isCollection = audioInfoEntry.isCollect == 1
                 if (isCollection) {
-                    binding.h.setDrawablesWithIntrinsicBounds(0, R.drawable.icon_audio_collected, 0, 0)
-                    binding.h.text = getString(R.string.text_collected)
+                    binding.audioCollectionText.setDrawablesWithIntrinsicBounds(0, R.drawable.icon_audio_collected, 0, 0)
+                    binding.audioCollectionText.text = getString(R.string.text_collected)
                 } else {
-                    binding.h.setDrawablesWithIntrinsicBounds(0, R.drawable.icon_audio_collection, 0, 0)
-                    binding.h.text = getString(R.string.text_collection)
+                    binding.audioCollectionText.setDrawablesWithIntrinsicBounds(0, R.drawable.icon_audio_collection, 0, 0)
+                    binding.audioCollectionText.text = getString(R.string.text_collection)
                 }
 
 
                 //专辑封面
-                GlideImageLoader.loadImage(mActivity, audioInfoEntry.pic, binding.l, R.drawable.img_loading_album)
+                GlideImageLoader.loadImage(mActivity, audioInfoEntry.pic, binding.playerAlbumImage, R.drawable.img_loading_album)
 
                 //背景
-                GlideImageLoader.loadImage(mActivity, audioInfoEntry.pic, binding.f, R.color.color_F0F0F0)
+                GlideImageLoader.loadImage(mActivity, audioInfoEntry.pic, binding.albumCoverImage, R.color.color_F0F0F0)
 
                 // When the subscriber count is hidden, the title's bottom is constrained to that
                 // gone view so it lays out centered. Otherwise the constraint is cleared and the
                 // count shows below it.
-                val layoutParams = binding.B.layoutParams as ConstraintLayout.LayoutParams
+                val layoutParams = binding.albumNameText.layoutParams as ConstraintLayout.LayoutParams
                 //专辑标题
                 if (audioInfoEntry.audioModel != 2 && audioInfoEntry.audioModel != 3) {
                     layoutParams.bottomToTop = ConstraintLayout.LayoutParams.UNSET
-                    binding.C.visible()
-                    binding.C.text = audioInfoEntry.albumSubNum.parseCountNumber() + "人订阅"
+                    binding.albumSubCountText.visible()
+                    binding.albumSubCountText.text = audioInfoEntry.albumSubNum.parseCountNumber() + "人订阅"
                 } else {
                     //显示居中 需要重新设定约束
-                    binding.C.gone()
+                    binding.albumSubCountText.gone()
                     layoutParams.bottomToTop = R.id.tv_album_sub_count
                 }
-                binding.B.layoutParams = layoutParams
+                binding.albumNameText.layoutParams = layoutParams
 
-                binding.B.text = audioInfoEntry.albumTitle
+                binding.albumNameText.text = audioInfoEntry.albumTitle
                 audioAlbumId = audioInfoEntry.albumId
 
                 saleStatus = audioInfoEntry.saleStatus
@@ -360,20 +360,20 @@ class AudioPlayActivity :
                 // The manager is given the same subscription state as this page.
                 AudioPlayerManager.upDateSubState(isSubed)
                 if (isSubed) {
-                    binding.E.setBackgroundResource(R.drawable.selector_app_common_unable)
-                    binding.E.text = getString(R.string.text_free_cancel_sub)
+                    binding.audioAlbumSubText.setBackgroundResource(R.drawable.selector_app_common_unable)
+                    binding.audioAlbumSubText.text = getString(R.string.text_free_cancel_sub)
                 } else {
-                    binding.E.setBackgroundResource(R.drawable.selector_app_common)
+                    binding.audioAlbumSubText.setBackgroundResource(R.drawable.selector_app_common)
 
                     if (audioInfoEntry.audioModel == 2 || audioInfoEntry.audioModel == 3) {
-                        binding.E.text = getString(R.string.text_subscript)
+                        binding.audioAlbumSubText.text = getString(R.string.text_subscript)
                     } else {
-                        binding.E.text = getString(R.string.text_free_sub)
+                        binding.audioAlbumSubText.text = getString(R.string.text_free_sub)
                     }
                 }
             } else {
                 //暂时没有数据 不显示布局
-                binding.c.gone()
+                binding.albumInfoLayout.gone()
             }
             //播放音频
             AudioPlayerManager.startPlay(mActivity, audioId)
@@ -382,44 +382,44 @@ class AudioPlayActivity :
                 mAdapter?.setList(it.likealbum)
             } else {
                 //推荐列表为空
-                binding.J.invisible()
+                binding.moreText.invisible()
             }
 
             //讲师信息
             it.lecturer?.run {
                 mLecturer = this
-                binding.d.visibility = View.VISIBLE
+                binding.containerLayout.visibility = View.VISIBLE
                 LecturerGgId = ggid
-                binding.H.text = name
-                GlideImageLoader.loadImage(mActivity, avatar, binding.j, R.drawable.img_loading_header)
+                binding.lecturerNameText.text = name
+                GlideImageLoader.loadImage(mActivity, avatar, binding.lecturerFaceImage, R.drawable.img_loading_header)
                 if (TextUtils.isEmpty(title)) {
-                    binding.I.visibility = View.GONE
+                    binding.lecturerTagText.visibility = View.GONE
                 } else {
-                    binding.I.text = title
-                    binding.I.visibility = View.VISIBLE
+                    binding.lecturerTagText.text = title
+                    binding.lecturerTagText.visibility = View.VISIBLE
                 }
-                binding.K.text = attentionCount.parseCountNumber() + "粉丝"
+                binding.subCountText.text = attentionCount.parseCountNumber() + "粉丝"
                 isFollow = attention == 1
                 if (isFollow) {
-                    binding.D.text = resources.getString(R.string.text_has_attention)
-                    binding.D.setBackgroundResource(R.drawable.selector_app_common_unable)
+                    binding.attentionText.text = resources.getString(R.string.text_has_attention)
+                    binding.attentionText.setBackgroundResource(R.drawable.selector_app_common_unable)
                 } else {
-                    binding.D.text = resources.getString(R.string.text_attention)
-                    binding.D.setBackgroundResource(R.drawable.selector_app_common)
+                    binding.attentionText.text = resources.getString(R.string.text_attention)
+                    binding.attentionText.setBackgroundResource(R.drawable.selector_app_common)
                 }
             }
             // No lecturer in the response hides the whole lecturer section.
             if (it.lecturer == null) {
-                binding.d.visibility = View.GONE
+                binding.containerLayout.visibility = View.GONE
             }
 
             //直播状态
             mMicRoom = it.micRoom
             // A room id above 0 shows the live entry; the click handler applies the same check.
             if (mMicRoom > 0) {
-                binding.r.visible()
+                binding.liveStatusLayout.visible()
             } else {
-                binding.r.gone()
+                binding.liveStatusLayout.gone()
             }
         }
 
@@ -440,7 +440,7 @@ class AudioPlayActivity :
             }
             // Re-enabled on success and on failure alike; it was disabled in followTeacher or
             // unFollowTeacher to block duplicate requests.
-            binding.D.isClickable = true
+            binding.attentionText.isClickable = true
         }
 
         mViewModel.userUnFollowLD.observe(this) {
@@ -454,7 +454,7 @@ class AudioPlayActivity :
                     ToastUtil.showToast(it.reason)
                 }
             }
-            binding.D.isClickable = true
+            binding.attentionText.isClickable = true
         }
 
         // isSubed is not flipped here either. receiveEvent flips it for code 39 when the album id
@@ -477,7 +477,7 @@ class AudioPlayActivity :
                     ToastUtil.showToast(it.reason)
                 }
             }
-            binding.E.isClickable = true
+            binding.audioAlbumSubText.isClickable = true
         }
 
         mViewModel.collectAudioLD.observe(this) {
@@ -487,12 +487,12 @@ class AudioPlayActivity :
                     isCollection = !isCollection
                     if (isCollection) {
                         ToastUtil.showToast(R.string.text_collection_succ)
-                        binding.h.setDrawablesWithIntrinsicBounds(0, R.drawable.icon_audio_collected, 0, 0)
-                        binding.h.text = getString(R.string.text_collected)
+                        binding.audioCollectionText.setDrawablesWithIntrinsicBounds(0, R.drawable.icon_audio_collected, 0, 0)
+                        binding.audioCollectionText.text = getString(R.string.text_collected)
                     } else {
                         ToastUtil.showToast(R.string.text_cancel_collection_succ)
-                        binding.h.setDrawablesWithIntrinsicBounds(0, R.drawable.icon_audio_collection, 0, 0)
-                        binding.h.text = getString(R.string.text_collection)
+                        binding.audioCollectionText.setDrawablesWithIntrinsicBounds(0, R.drawable.icon_audio_collection, 0, 0)
+                        binding.audioCollectionText.text = getString(R.string.text_collection)
                     }
                     // The manager's list entry gets the new flag too, because playingAudioChanged
                     // reads isCollect from that entry when playback returns to this audio.
@@ -504,7 +504,7 @@ class AudioPlayActivity :
                     ToastUtil.showToast(it.reason)
                 }
             }
-            binding.h.isClickable = true
+            binding.audioCollectionText.isClickable = true
         }
     }
 
@@ -535,7 +535,7 @@ class AudioPlayActivity :
         }
         //状态栏
         val layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, BarUtil.getStatusBarHeight())
-        binding.y.layoutParams = layoutParams
+        binding.statusBar.layoutParams = layoutParams
 
         // When the caller passes a list but no audioId (-1), the first entry of the list is
         // played.
@@ -550,59 +550,59 @@ class AudioPlayActivity :
         }
 
         val spacingItemDecoration = GridSpacingItemDecoration(3, dp2px(10), false)
-        binding.w.layoutManager = GridLayoutManager(mActivity, 3)
-        binding.w.addItemDecoration(spacingItemDecoration)
-        binding.w.isNestedScrollingEnabled = false
-        binding.w.adapter = mAdapter
-        binding.x.setOnSeekBarChangeListener(this)
-        binding.t.setLoadingHandler { loadDate() }
+        binding.contentList.layoutManager = GridLayoutManager(mActivity, 3)
+        binding.contentList.addItemDecoration(spacingItemDecoration)
+        binding.contentList.isNestedScrollingEnabled = false
+        binding.contentList.adapter = mAdapter
+        binding.audioPlayerSeekBar.setOnSeekBarChangeListener(this)
+        binding.loadingView.setLoadingHandler { loadDate() }
         // 标题栏随滚动渐变的距离
-        val scrollRange = binding.f.layoutParams.height - binding.A.layoutParams.height - BarUtil.getStatusBarHeight()
-        binding.u.setOnScrollChangeListener(object : NestedScrollView.OnScrollChangeListener {
+        val scrollRange = binding.albumCoverImage.layoutParams.height - binding.titleBar.layoutParams.height - BarUtil.getStatusBarHeight()
+        binding.nestedScroll.setOnScrollChangeListener(object : NestedScrollView.OnScrollChangeListener {
             var alpha = 0
             var scale = 0f
             override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
                 if (scrollY <= scrollRange) {
                     scale = scrollY.toFloat() / scrollRange
                     alpha = (255 * scale).toInt()
-                    binding.A.setBackgroundColor(Color.argb(alpha, 255, 255, 255))
-                    binding.y.setBackgroundColor(Color.argb(alpha, 255, 255, 255))
+                    binding.titleBar.setBackgroundColor(Color.argb(alpha, 255, 255, 255))
+                    binding.statusBar.setBackgroundColor(Color.argb(alpha, 255, 255, 255))
                     if (scale >= 0.5) {
-                        binding.i.setImageResource(R.drawable.title_back_gray)
-                        binding.o.setImageResource(R.drawable.icon_share_gray)
-                        binding.z.setTextColor(getResColor(R.color.text_title_color))
+                        binding.backImage.setImageResource(R.drawable.title_back_gray)
+                        binding.shareImage.setImageResource(R.drawable.icon_share_gray)
+                        binding.titleText.setTextColor(getResColor(R.color.text_title_color))
                     } else {
-                        binding.i.setImageResource(R.drawable.title_back_white)
-                        binding.o.setImageResource(R.drawable.icon_share_white)
-                        binding.z.setTextColor(getResColor(R.color.color_white))
+                        binding.backImage.setImageResource(R.drawable.title_back_white)
+                        binding.shareImage.setImageResource(R.drawable.icon_share_white)
+                        binding.titleText.setTextColor(getResColor(R.color.color_white))
                     }
                 } else if (alpha < 255) {
                     alpha = 255
-                    binding.A.setBackgroundColor(Color.argb(alpha, 255, 255, 255))
-                    binding.y.setBackgroundColor(Color.argb(alpha, 255, 255, 255))
+                    binding.titleBar.setBackgroundColor(Color.argb(alpha, 255, 255, 255))
+                    binding.statusBar.setBackgroundColor(Color.argb(alpha, 255, 255, 255))
                 }
             }
         })
         loadAdConfig()
         binding.run {
-            r.setOnClickListener(this@AudioPlayActivity)
-            j.setOnClickListener(this@AudioPlayActivity)
-            H.setOnClickListener(this@AudioPlayActivity)
-            D.setOnClickListener(this@AudioPlayActivity)
+            liveStatusLayout.setOnClickListener(this@AudioPlayActivity)
+            lecturerFaceImage.setOnClickListener(this@AudioPlayActivity)
+            lecturerNameText.setOnClickListener(this@AudioPlayActivity)
+            attentionText.setOnClickListener(this@AudioPlayActivity)
 
-            s.setOnClickListener(this@AudioPlayActivity)
-            l.setOnClickListener(this@AudioPlayActivity)
+            shareLayout.setOnClickListener(this@AudioPlayActivity)
+            playerAlbumImage.setOnClickListener(this@AudioPlayActivity)
 
-            c.setOnClickListener(this@AudioPlayActivity)
+            albumInfoLayout.setOnClickListener(this@AudioPlayActivity)
 
-            p.setOnClickListener(this@AudioPlayActivity)
-            m.setOnClickListener(this@AudioPlayActivity)
+            showListText.setOnClickListener(this@AudioPlayActivity)
+            playerStateImage.setOnClickListener(this@AudioPlayActivity)
 
-            n.setOnClickListener(this@AudioPlayActivity)
-            k.setOnClickListener(this@AudioPlayActivity)
-            b.setOnClickListener(this@AudioPlayActivity)
-            h.setOnClickListener(this@AudioPlayActivity)
-            E.setOnClickListener(this@AudioPlayActivity)
+            preImage.setOnClickListener(this@AudioPlayActivity)
+            nextImage.setOnClickListener(this@AudioPlayActivity)
+            backBtn.setOnClickListener(this@AudioPlayActivity)
+            audioCollectionText.setOnClickListener(this@AudioPlayActivity)
+            audioAlbumSubText.setOnClickListener(this@AudioPlayActivity)
         }
     }
 
@@ -612,11 +612,11 @@ class AudioPlayActivity :
         if (!(isBind && !isFinishing)) return
         LogUtils.logInfo("position=$position" + "duration=" + duration + "bufferPercentage=" + bufferPercentage + "progress=" + progress)
         audioDuration = duration
-        binding.x.secondaryProgress = bufferPercentage
-        binding.x.progress = progress
+        binding.audioPlayerSeekBar.secondaryProgress = bufferPercentage
+        binding.audioPlayerSeekBar.progress = progress
         //时间
-        binding.L.text = position.parseMillis2TimeDuration()
-        binding.M.text = duration.parseMillis2TimeDuration()
+        binding.timeNowText.text = position.parseMillis2TimeDuration()
+        binding.timeTotalText.text = duration.parseMillis2TimeDuration()
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -638,24 +638,24 @@ class AudioPlayActivity :
                 return
             }
             //直接修改信息
-            binding.z.text = audioInfo.title
+            binding.titleText.text = audioInfo.title
             if (audioInfo.audioModel == 2 || audioInfo.audioModel == 3) {
-                binding.F.visibility = View.GONE
-                binding.G.gravity = Gravity.CENTER
+                binding.audioPlayCountText.visibility = View.GONE
+                binding.audioUpdateTimeText.gravity = Gravity.CENTER
             } else {
-                binding.G.gravity = Gravity.END
-                binding.F.visibility = View.VISIBLE
-                binding.F.text = audioInfo.playNum.parseCountNumber()
+                binding.audioUpdateTimeText.gravity = Gravity.END
+                binding.audioPlayCountText.visibility = View.VISIBLE
+                binding.audioPlayCountText.text = audioInfo.playNum.parseCountNumber()
             }
-            binding.G.text = DateFormatUtils.second2TimeDesc(audioInfo.updateTime)
-            GlideImageLoader.loadImage(mActivity, audioInfo.pic, binding.g, R.drawable.img_loading_album)
+            binding.audioUpdateTimeText.text = DateFormatUtils.second2TimeDesc(audioInfo.updateTime)
+            GlideImageLoader.loadImage(mActivity, audioInfo.pic, binding.audioImage, R.drawable.img_loading_album)
             isCollection = audioInfo.isCollect == 1
             if (isCollection) {
-                binding.h.setDrawablesWithIntrinsicBounds(0, R.drawable.icon_audio_collected, 0, 0)
-                binding.h.text = getString(R.string.text_collected)
+                binding.audioCollectionText.setDrawablesWithIntrinsicBounds(0, R.drawable.icon_audio_collected, 0, 0)
+                binding.audioCollectionText.text = getString(R.string.text_collected)
             } else {
-                binding.h.setDrawablesWithIntrinsicBounds(0, R.drawable.icon_audio_collection, 0, 0)
-                binding.h.text = getString(R.string.text_collection)
+                binding.audioCollectionText.setDrawablesWithIntrinsicBounds(0, R.drawable.icon_audio_collection, 0, 0)
+                binding.audioCollectionText.text = getString(R.string.text_collection)
             }
         }
     }
@@ -665,14 +665,14 @@ class AudioPlayActivity :
      */
     private fun updatePreAndNext() {
         if (AudioPlayerManager.canNext()) {
-            binding.k.setImageResource(R.drawable.icon_audio_next_enable)
+            binding.nextImage.setImageResource(R.drawable.icon_audio_next_enable)
         } else {
-            binding.k.setImageResource(R.drawable.icon_audio_next_not_enable)
+            binding.nextImage.setImageResource(R.drawable.icon_audio_next_not_enable)
         }
         if (AudioPlayerManager.canPre()) {
-            binding.n.setImageResource(R.drawable.icon_audio_pre_enable)
+            binding.preImage.setImageResource(R.drawable.icon_audio_pre_enable)
         } else {
-            binding.n.setImageResource(R.drawable.icon_audio_pre_not_enable)
+            binding.preImage.setImageResource(R.drawable.icon_audio_pre_not_enable)
         }
     }
 
@@ -686,37 +686,37 @@ class AudioPlayActivity :
         mCurrentState = state
         when (state) {
             -1 -> {
-                binding.m.setImageResource(R.drawable.icon_audio_play)
+                binding.playerStateImage.setImageResource(R.drawable.icon_audio_play)
                 //重试
                 handError()
             }
             0,
             7 -> {
-                binding.v.gone()
+                binding.loadingProgress.gone()
                 //播放暂停
-                binding.m.setImageResource(R.drawable.icon_audio_play)
+                binding.playerStateImage.setImageResource(R.drawable.icon_audio_play)
             }
             1,
             5 -> {
-                binding.v.visible()
+                binding.loadingProgress.visible()
                 //音频缓冲，暂时无法播放
-                binding.m.setImageResource(R.drawable.icon_audio_pause)
+                binding.playerStateImage.setImageResource(R.drawable.icon_audio_pause)
             }
             3 -> {
-                binding.v.gone()
+                binding.loadingProgress.gone()
                 //开始播放
-                binding.m.setImageResource(R.drawable.icon_audio_pause)
+                binding.playerStateImage.setImageResource(R.drawable.icon_audio_pause)
             }
             4,
             6 -> {
-                binding.v.gone()
+                binding.loadingProgress.gone()
                 //播放暂停
-                binding.m.setImageResource(R.drawable.icon_audio_play)
+                binding.playerStateImage.setImageResource(R.drawable.icon_audio_play)
             }
             11 -> {
                 //提示
-                binding.v.gone()
-                binding.m.setImageResource(R.drawable.icon_audio_play)
+                binding.loadingProgress.gone()
+                binding.playerStateImage.setImageResource(R.drawable.icon_audio_play)
                 showConfirmDialog()
             }
             else -> {}
@@ -822,7 +822,7 @@ class AudioPlayActivity :
      * 收藏音频
      */
     private fun collectionAudio() {
-        binding.h.isClickable = false
+        binding.audioCollectionText.isClickable = false
         mViewModel.collectAudio(audioId, if (!isCollection) 1 else 0)
     }
 
@@ -893,7 +893,7 @@ class AudioPlayActivity :
      * 订阅专辑
      */
     private fun subAudioAlbum() {
-        binding.E.isClickable = false
+        binding.audioAlbumSubText.isClickable = false
         mViewModel.subAudioAlbum(audioAlbumId, if (!isSubed) 1 else 0)
     }
 
@@ -901,7 +901,7 @@ class AudioPlayActivity :
      * 取消关注老师
      */
     private fun unFollowTeacher(ggid: Long) {
-        binding.D.isClickable = false
+        binding.attentionText.isClickable = false
         mViewModel.userCancelFollowLecturer(ggid)
     }
 
@@ -909,7 +909,7 @@ class AudioPlayActivity :
      * 关注老师
      */
     private fun followTeacher(ggid: Long) {
-        binding.D.isClickable = false
+        binding.attentionText.isClickable = false
         mViewModel.userFollowLecturer(ggid)
     }
 
@@ -923,11 +923,11 @@ class AudioPlayActivity :
                 if (LecturerGgId != 0L && LecturerGgId == ggid) {
                     isFollow = !isFollow
                     if (isFollow) {
-                        binding.D.text = resources.getString(R.string.text_has_attention)
-                        binding.D.setBackgroundResource(R.drawable.selector_app_common_unable)
+                        binding.attentionText.text = resources.getString(R.string.text_has_attention)
+                        binding.attentionText.setBackgroundResource(R.drawable.selector_app_common_unable)
                     } else {
-                        binding.D.text = resources.getString(R.string.text_attention)
-                        binding.D.setBackgroundResource(R.drawable.selector_app_common)
+                        binding.attentionText.text = resources.getString(R.string.text_attention)
+                        binding.attentionText.setBackgroundResource(R.drawable.selector_app_common)
                     }
                 }
             }
@@ -938,11 +938,11 @@ class AudioPlayActivity :
                 if (audioAlbumId == albumSubState.albumId) {
                     isSubed = !isSubed
                     if (isSubed) {
-                        binding.E.setBackgroundResource(R.drawable.back_audio_album_sub)
-                        binding.E.text = getString(R.string.text_free_cancel_sub)
+                        binding.audioAlbumSubText.setBackgroundResource(R.drawable.back_audio_album_sub)
+                        binding.audioAlbumSubText.text = getString(R.string.text_free_cancel_sub)
                     } else {
-                        binding.E.setBackgroundResource(R.drawable.selector_app_common)
-                        binding.E.text = getString(R.string.text_free_sub)
+                        binding.audioAlbumSubText.setBackgroundResource(R.drawable.selector_app_common)
+                        binding.audioAlbumSubText.text = getString(R.string.text_free_sub)
                     }
                 }
             }
@@ -1004,7 +1004,7 @@ class AudioPlayActivity :
      */
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         if (0L != audioDuration) {
-            binding.L.text = ((audioDuration * progress / 100f).toLong()).parseMillis2TimeDuration()
+            binding.timeNowText.text = ((audioDuration * progress / 100f).toLong()).parseMillis2TimeDuration()
         }
     }
 
@@ -1092,19 +1092,19 @@ class AudioPlayActivity :
                 }
             }
             if (flag) {
-                GlideImageLoader.loadImage(mActivity, pic, binding.e)
+                GlideImageLoader.loadImage(mActivity, pic, binding.adImage)
                 // When the ad shows, the cover image is resized to a dp_117 square.
                 val size = resources.getDimensionPixelSize(R.dimen.dp_117)
-                val layoutParams = binding.g.layoutParams as ConstraintLayout.LayoutParams
+                val layoutParams = binding.audioImage.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.width = size
                 layoutParams.height = size
-                binding.g.layoutParams = layoutParams
+                binding.audioImage.layoutParams = layoutParams
                 val finalWebUrl = webUrl
-                binding.e.setOnClickListener {
+                binding.adImage.setOnClickListener {
                     mWebCmdParser!!.handleCommand(finalWebUrl)
                     StatisticsAgent.businessType2("音频播放页_广告")
                 }
-                binding.e.visible()
+                binding.adImage.visible()
             }
         }
     }
