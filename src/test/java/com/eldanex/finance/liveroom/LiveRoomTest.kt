@@ -195,7 +195,11 @@ class LiveRoomTest {
         assertTrue(texts(gifts.findViewById(R.id.ll_container)).contains("王明"))
         gifts.dismiss()
 
-        room.findViewById<View>(R.id.ll_room_menu).performClick()
+        // a tap on the video brings back its bars when they have hidden themselves
+        val menu = room.findViewById<View>(R.id.ll_room_menu)
+        if (!menu.isShown) room.mLiveRoomController!!.performClick()
+        assertTrue(menu.isShown)
+        menu.performClick()
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.ll_report).performClick()
         val report = Robolectric.buildActivity(ReportRoomActivity::class.java, nextStarted(room)).setup().get()
         assertEquals(RoomChatTest.ROOM.toString(), report.binding.etRoomId.text.toString())

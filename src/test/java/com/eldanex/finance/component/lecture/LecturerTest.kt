@@ -11,6 +11,7 @@ import com.eldanex.finance.component.common.FragmentContainerActivity
 import com.eldanex.finance.component.launch
 import com.eldanex.finance.component.lecture.entry.LectureInfoEntry
 import com.eldanex.finance.component.lecture.home.LectureHomeActivity
+import com.eldanex.finance.component.lecture.home.circle.LectureCircleTrendsFragment
 import com.eldanex.finance.component.lecture.rank.LecturerRankAdapter
 import com.eldanex.finance.component.lecture.rank.ui.LecturerRankDetailsActivity
 import com.eldanex.finance.component.lecture.setting.LecturerInfoSettingActivity
@@ -32,8 +33,8 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendServer
 
 /**
- * The lecturer screens against the backend's stand-in: a lecturer's home with its tabs and the
- * follow button, the rank and the lecturers page's rank cards opening a lecturer's home, and a
+ * The lecturer screens against the backend's stand-in: a lecturer's home with its tabs, its trends
+ * and the follow button, the rank and the lecturers page's rank cards opening a lecturer's home, and a
  * lecturer's own settings saved for review.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +53,11 @@ class LecturerTest {
         // 20002 owns a circle, so the trends tab comes before videos and audio.
         assertEquals(3, home.binding.viewPager.adapter!!.count)
         assertEquals(home.getString(R.string.text_attention), home.binding.tvFollow.text)
+        // a trend names the circle it was published in
+        val trends = home.supportFragmentManager.fragments.filterIsInstance<LectureCircleTrendsFragment>().first().binding.rv
+        waitShown { (trends.adapter?.itemCount ?: 0) > 0 }
+        trends.measure(0, 0); trends.layout(0, 0, 1080, 1920)
+        assertEquals("发布于 期货交流圈", trends.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_circle_name).text.toString())
 
         home.binding.tvFollow.performClick()
         waitShown { home.binding.tvFollow.text == home.getString(R.string.text_has_attention) }
