@@ -333,10 +333,13 @@ final class Accounts {
         return info;
     }
 
+    /**
+     * A new token beside the one it renews: the app's start sends its login check with the old
+     * token while this refresh is under way, so the old one still holds for that request.
+     */
     private static JsonObject refreshToken(Store st, Call c) {
         JsonObject u = c.requireUser();
         String token = st.hex(16);
-        st.tokens.values().remove(str(u, "ggId"));
         st.tokens.put(token, str(u, "ggId"));
         u.addProperty("meck", st.hex(32));
         JsonObject r = new JsonObject();
