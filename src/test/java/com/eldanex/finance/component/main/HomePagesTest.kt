@@ -84,6 +84,8 @@ class HomePagesTest {
             allFragments(main.supportFragmentManager).filterIsInstance<HomeVideosListFragment>().firstOrNull()?.takeIf { it.view != null }
         }
         val list = listOf(page)
+        waitFor("the first page") { data(list).size.takeIf { it == 10 } }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
         waitFor("both pages") { data(list).size.takeIf { it == 11 } }
 
         val undo = Rows.add(server, "videos", """{"vid": 499, "videoTitle": "刷新后的新视频", "videoPic": "", "videoTime": 60000, "shelfTime": 1700000000, "nickname": "赵一帆", "lecturerGgid": 20003, "typeId": 3, "viewNum": 99999, "small": true}""")
