@@ -7,11 +7,15 @@ import android.widget.EditText
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.eldanex.finance.R
+import com.eldanex.finance.component.audio.album.info.AudioAlbumInfoActivity
 import com.eldanex.finance.component.circle.detail.CircleDetailActivity
 import com.eldanex.finance.component.circle.detail.trends.CircleTrendsFragment
 import com.eldanex.finance.component.circle.entry.CircleTrendsEntry
 import com.eldanex.finance.component.circle.info.CircleTrendsDetailActivity
 import com.eldanex.finance.component.circle.info.comment.CircleCommentEntry
+import com.eldanex.finance.component.main.shownTexts
+import com.eldanex.finance.component.main.tap
+import com.eldanex.finance.component.main.waitFor
 import com.eldanex.finance.input.InputDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +28,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Trends: the circle's trends tab lists its trends, a trend opens its detail with the comments,
- * and a member's comment is sent (it waits to be moved into the featured list).
+ * and a member's comment is sent (it waits to be moved into the featured list). A trend's link
+ * card shows what it links to and opens it.
  */
 @RunWith(RobolectricTestRunner::class)
 class CircleTrendsTest {
@@ -67,6 +72,30 @@ class CircleTrendsTest {
         Backend.waitFor { (rows.adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() }
         rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
         assertTrue(texts(rows).contains("暂无精选评论，快去评论吧～"))
+    }
+
+    @Test
+    fun aTrendShowsTheLinkItCarries() {
+        Backend.signIn("10002")
+        val circle = Robolectric.buildActivity(CircleDetailActivity::class.java, Intent().putExtra("circleId", 1L)).setup().get()
+        Backend.waitFor { circle.supportFragmentManager.fragments.any { it is CircleTrendsFragment } }
+        val list = circle.supportFragmentManager.fragments.filterIsInstance<CircleTrendsFragment>().first().binding.rv
+        Backend.waitFor { (list.adapter as BaseQuickAdapter<*, *>).data.size > 1 }
+        // a live, a video album, an audio album and an audio: each row shows its own link card
+        assertTrue(shownTexts(list).containsAll(listOf("今日盘面解读", "K线入门十讲", "股市早知道", "今日早盘三件事")))
+    }
+
+    @Test
+    fun anAudioAlbumLinkOpensTheAlbum() {
+        Backend.signIn("10002")
+        val detail = Robolectric.buildActivity(CircleTrendsDetailActivity::class.java, Intent().putExtra("dynamicId", 17006L)).setup().get()
+        val rows = detail.binding.recyclerView
+        val adapter = rows.adapter as BaseQuickAdapter<*, *>
+        Backend.waitFor { adapter.data.isNotEmpty() }
+        tap(rows.findContainingItemView(rows.findViewById(R.id.tv_album_title))!!)
+        val opened = waitFor("the album") { shadowOf(detail).nextStartedActivity }
+        assertEquals(AudioAlbumInfoActivity::class.java.name, opened.component!!.className)
+        assertEquals(501L, opened.getLongExtra("albumId", 0))
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -463,11 +463,11 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
                 }
                 79->{
                     circleJoinChecker.checkJoinCircleState(circleId,null,null,
-                            CircleTrendsDetailVideoPlayAction(multiItemEntity, this),{ ToastUtil.showToast("请先加入圈子")})
+                            CircleTrendsDetailAudioAlbumAction(multiItemEntity, this),{ ToastUtil.showToast("请先加入圈子")})
                 }
                 80->{
                     circleJoinChecker.checkJoinCircleState(circleId,null,null,
-                            CircleTrendsDetailAudioAlbumAction(multiItemEntity, this),{ ToastUtil.showToast("请先加入圈子")})
+                            CircleTrendsDetailVideoPlayAction(multiItemEntity, this),{ ToastUtil.showToast("请先加入圈子")})
                 }
                 81->{
                     circleJoinChecker.checkJoinCircleState(circleId,null,null,
