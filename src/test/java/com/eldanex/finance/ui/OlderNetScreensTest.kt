@@ -1,5 +1,6 @@
 package com.eldanex.finance.ui
 
+import com.eldanex.finance.component.main.tap
 import android.content.DialogInterface
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
@@ -54,13 +55,13 @@ class OlderNetScreensTest {
         logIn()
         val followed = followedSwitchOfNewScreen()
         assertTrue(followed.isChecked)
-        followed.performClick()
+        tap(followed)
         assertFalse(followed.isChecked)
         // the change was stored: a new screen reads it back
         waitUntil { !followedSwitchOfNewScreen().isChecked }
 
         // turned on again, as the seed had it
-        followedSwitchOfNewScreen().performClick()
+        tap(followedSwitchOfNewScreen())
         waitUntil { followedSwitchOfNewScreen().isChecked }
     }
 
@@ -93,7 +94,7 @@ class OlderNetScreensTest {
         val sms = mutableListOf<String>()
         waitUntil { server.sentSmsCode(phone)?.also { sms.add(it) } != null && sendCode.text.endsWith("s") }
         screen.findViewById<EditText>(R.id.et_verify_code).setText(sms.last())
-        screen.findViewById<ImageView>(R.id.iv_bind_ok).performClick()
+        tap(screen.findViewById<ImageView>(R.id.iv_bind_ok))
         waitUntil { UserUtils.getPhone() == phone }
         assertEquals("绑定成功!", ShadowToast.getTextOfLatestToast())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))

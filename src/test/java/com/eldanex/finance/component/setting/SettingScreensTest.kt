@@ -47,7 +47,7 @@ class SettingScreensTest {
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         settings.binding.sbAbout.performClick()
         val about = Robolectric.buildActivity(AboutActivity::class.java, nextStarted(settings)).setup().get()
-        about.binding.privateItem.performClick()
+        tap(about.binding.privateItem)
         val terms = nextStarted(about)
         assertEquals(WebPageActivity::class.java.name, terms.component!!.className)
         assertEquals("http://www.app.example/app/android/words/index.html",
@@ -55,7 +55,7 @@ class SettingScreensTest {
 
         val care = launch(CaringModelActivity::class.java) { CaringModelActivity.startActivity(it) }
         assertEquals("切换到关怀模式", care.binding.tvChangeType.text.toString())
-        care.binding.tvChangeType.performClick()
+        tap(care.binding.tvChangeType)
         waitFor("the switch") { care.isFinishing.takeIf { it } }
         assertTrue(AppUtil.isOpenCareModel())
         assertEquals("切换成功", ShadowToast.getTextOfLatestToast())

@@ -14,12 +14,15 @@ import com.eldanex.finance.component.contact.ContactUsActivity
 import com.eldanex.finance.component.contact.suggest.UserSuggestActivity
 import com.eldanex.finance.component.lecture.teachers.LecturerFragment
 import com.eldanex.finance.component.login.LoginActivity
+import com.eldanex.finance.component.main.tap
+import com.eldanex.module_common.utils.statics.MMKVHelper
 import com.eldanex.finance.component.user.logIn
 import com.eldanex.finance.component.user.waitUntil
 import com.eldanex.finance.component.web.WebPageActivity
 import com.eldanex.finance.component.web.WebPageConfig
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,6 +49,15 @@ class SettingsAndPagesTest {
             waitUntil { size.text.toString() == "0.0M" }
             assertEquals(getString(R.string.text_cache_clear_success), ShadowToast.getTextOfLatestToast())
         }
+    }
+
+    @Test
+    fun adRecommendationSwitchIsStored() {
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        tap(settings.binding.switchAdRecommend)
+        assertFalse(MMKVHelper.getBoolean("is_ad_recommend_open", true))
+        tap(settings.binding.switchAdRecommend)
+        assertTrue(MMKVHelper.getBoolean("is_ad_recommend_open", false))
     }
 
     @Test

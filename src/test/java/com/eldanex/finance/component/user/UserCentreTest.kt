@@ -1,5 +1,7 @@
 package com.eldanex.finance.component.user
 
+import com.eldanex.finance.component.main.type
+import com.eldanex.finance.component.main.tap
 import android.content.Intent
 import android.view.View
 import com.eldanex.finance.R
@@ -41,8 +43,8 @@ class UserCentreTest {
     fun editedNicknameIsSaved() {
         val activity = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
         waitUntil { activity.binding.edit1.text.toString() == "投资新手" }
-        activity.binding.edit1.setText("投资新手甲")
-        activity.binding.action.findViewById<View>(R.id.fl_right).performClick()
+        type(activity.binding.edit1, "投资新手甲")
+        tap(activity.binding.action.findViewById<View>(R.id.fl_right))
         waitUntil { activity.isFinishing }
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast())
         assertEquals("投资新手甲", UserSateManager.guaGuaName)

@@ -1,5 +1,6 @@
 package com.eldanex.finance.ui.activity
 
+import com.eldanex.finance.component.main.tap
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -41,7 +42,7 @@ class OlderScreensTest {
         assertEquals("作者: 王明", screen.findViewById<TextView>(R.id.tv_tougudetail_author).text.toString())
         assertEquals("震荡中布局消费与科技。", screen.findViewById<TextView>(R.id.tv_tougudetail_content).text.toString().trim())
 
-        screen.findViewById<TextView>(R.id.tv_investment_agreement).performClick()
+        tap(screen.findViewById<TextView>(R.id.tv_investment_agreement))
         val agreement = nextStarted(screen)
         assertEquals(AgreementActivity::class.java.name, agreement.component!!.className)
         val url = Uri.parse(agreement.getStringExtra("url"))
@@ -86,9 +87,9 @@ class OlderScreensTest {
         val product = YoupinProductBean.ProductsBean().apply { lecturer = "王明"; points = 801 }
         val paid = launch(PaySuccessActivity::class.java) { PaySuccessActivity.start(it, product, true, 20001) }
         assertEquals("成功获得801积分！", paid.findViewById<TextView>(R.id.tv_tro).text.toString())
-        paid.findViewById<TextView>(R.id.look_btn).performClick()
+        tap(paid.findViewById<TextView>(R.id.look_btn))
         assertEquals(801, nextStarted(paid).getIntExtra("id", 0))
-        paid.findViewById<TextView>(R.id.button_ok).performClick()
+        tap(paid.findViewById<TextView>(R.id.button_ok))
         val notes = nextStarted(paid)
         assertEquals(GraphicVipDetailActivity::class.java.name, notes.component!!.className)
         assertEquals(20001, notes.getIntExtra("id", 0))
