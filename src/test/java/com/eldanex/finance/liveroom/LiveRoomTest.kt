@@ -16,6 +16,7 @@ import com.eldanex.finance.component.web.WebPageConfig
 import android.widget.TextView
 import com.eldanex.finance.R
 import com.eldanex.finance.component.launch
+import com.eldanex.finance.component.main.tap
 import com.eldanex.finance.component.live.LiveRoomActivity
 import com.eldanex.finance.component.live.report.ReportRoomActivity
 import com.eldanex.finance.component.nextStarted
@@ -169,7 +170,7 @@ class LiveRoomTest {
         }
 
         // the rank: lecturers by the flowers they received
-        dialog.findViewById<RadioButton>(R.id.rb_rank).isChecked = true
+        tap(dialog.findViewById<RadioButton>(R.id.rb_rank))
         val rank = dialog.findViewById<RecyclerView>(R.id.rv_rank_content)
         waitShown { rank.adapter!!.itemCount > 0 }
         assertEquals(listOf("王明", "李青", "赵一帆"), (rank.adapter as CelebrationRankAdapter).data.map { it.uName })

@@ -8,6 +8,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import com.eldanex.finance.R
 import com.eldanex.finance.component.launch
+import com.eldanex.finance.component.main.tap
 import com.eldanex.finance.component.user.waitUntil
 import com.eldanex.finance.component.video.album.VideoAlbumEntry
 import com.eldanex.finance.component.video.entry.VideoInfoEntry
@@ -55,7 +56,7 @@ class VideoPlayTest {
         list.scrollToPosition(albumRow); list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         assertEquals("K线入门十讲", list.findViewHolderForAdapterPosition(albumRow)!!.itemView.findViewById<TextView>(R.id.tv_album_title).text.toString())
 
-        player.findViewById<View>(R.id.continue_play).performClick()
+        tap(player.findViewById(R.id.continue_play))
         waitUntil { player.isPlaying }
 
         val playState = player.findViewById<ImageView>(R.id.alivc_player_state)
@@ -91,7 +92,7 @@ class VideoPlayTest {
         val page = pager.findViewHolderForAdapterPosition(0) as VideoPlayViewHolder
         waitUntil { page.flVideo.findViewById<View>(R.id.continue_play)?.isShown == true }
 
-        page.flVideo.findViewById<View>(R.id.continue_play).performClick()
+        tap(page.flVideo.findViewById(R.id.continue_play))
         waitUntil { page.player_seek_bar.max == 62_000 }
         assertEquals(View.GONE, page.ivCover.visibility)
     }
