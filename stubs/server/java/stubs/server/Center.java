@@ -322,6 +322,8 @@ final class Center {
                 d.addProperty("useType", 1);
                 d.addProperty("systemType", num(k, "discountLable"));
                 d.addProperty("unit", num(k, "discountUnit") == 1 ? "人民币" : "元宝");
+                d.addProperty("useStartTime", millis(str(k, "startDtime")));
+                d.addProperty("useEndTime", millis(str(k, "endDtime")));
                 data.add(d);
             }
         }
@@ -329,6 +331,15 @@ final class Center {
         r.addProperty("code", 0);
         r.add("data", data);
         return r;
+    }
+
+    /** A "yyyy-MM-dd HH:mm:ss" time of the data as epoch milliseconds, as CouponBean reads it. */
+    private static long millis(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).parse(time).getTime();
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
     }
 
     /** CouponMsgEntry: a coupon as the unread notice shows it. */

@@ -65,6 +65,22 @@ class OlderNetScreensTest {
         waitUntil { followedSwitchOfNewScreen().isChecked }
     }
 
+    @Test
+    fun pushSettingWithNotificationsOffPromptsToTurnThemOnOrCloses() {
+        val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager::class.java))
+        notifications.setNotificationsEnabled(false)
+        try {
+            val screen = Robolectric.buildActivity(PushSettingActivity::class.java).setup().get()
+            val prompt = ShadowDialog.getLatestDialog().window!!.decorView
+            tap(prompt.findViewById(R.id.tv_open))
+            assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(screen).nextStartedActivity.action)
+            tap(prompt.findViewById(R.id.iv_cancel))
+            assertTrue(screen.isFinishing)
+        } finally {
+            notifications.setNotificationsEnabled(true)
+        }
+    }
+
     /** The key of the image code that the screen shows, once it shows one. */
     private fun captchaKey(screen: BindPhoneNumberActivity): String {
         val field = BindPhoneNumberActivity::class.java.getDeclaredField("sessionCookie").apply { isAccessible = true }

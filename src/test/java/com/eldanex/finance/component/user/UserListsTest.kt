@@ -23,6 +23,12 @@ import androidx.viewpager.widget.ViewPager
 import android.app.Activity
 import android.content.Intent
 import com.eldanex.finance.component.user.recharge.RechargeCoinActivity
+import com.eldanex.finance.component.main.shownTexts
+import com.eldanex.finance.component.main.tap
+import com.eldanex.finance.R
+import com.eldanex.finance.ui.activity.RechargeOrderActivity
+import android.view.ViewGroup
+import org.robolectric.shadows.ShadowDialog
 import com.eldanex.finance.component.user.recharge.cmb.CMBWebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,6 +72,22 @@ class UserListsTest {
             val gifts = waitFor("the gifts") { allFragments(supportFragmentManager).filterIsInstance<MyGiftFragment>().firstOrNull() }
             waitFor("the gift row") { gifts.binding.rv.adapter?.itemCount?.takeIf { it == 1 } }
         }
+    }
+
+    @Test
+    fun rechargeCouponDialogShowsTheCouponUnderItsTab() {
+        logIn()
+        val recharge = launch(RechargeOrderActivity::class.java) { RechargeOrderActivity.start(it) }
+        waitUntil { recharge.findViewById<ViewGroup>(R.id.ll_paylist).childCount > 0 }
+        tap(recharge.findViewById(R.id.rl_coupon))
+        val dialog = ShadowDialog.getLatestDialog()
+        val coupons = dialog.window!!.decorView
+        // the first amount is below the coupon's threshold: it waits under the other tab, with its end
+        tap(coupons.findViewById(R.id.ll_cannot_use))
+        val rows = shownTexts(coupons.findViewById(R.id.recycler_view))
+        assertTrue(rows.toString(), "新人券" in rows && "2030.12.31 23:59到期" in rows)
+        tap(coupons.findViewById(R.id.btn_cancel))
+        assertTrue(!dialog.isShowing)
     }
 
     @Test
