@@ -42,7 +42,17 @@ final class Center {
     static void register(BackendServer s) {
         Store st = s.store;
         // coupons and gifts
-        s.route("discount/user/have.ap", c -> list(c.paged(coupons(st, c.requireUser()), 10)));
+        // state 1: the coupons still usable; 2: those whose time has run out
+        s.route("discount/user/have.ap", c -> {
+            boolean ended = c.num(1, "state") == 2;
+            List<JsonObject> r = new ArrayList<>();
+            for (JsonObject k : coupons(st, c.requireUser())) {
+                if (Circles.now().compareTo(str(k, "endDtime")) >= 0 == ended) {
+                    r.add(k);
+                }
+            }
+            return list(c.paged(r, 10));
+        });
         s.route("discount/user/unread/discounts.ap", c -> {
             JsonObject u = c.user();
             List<JsonObject> r = new ArrayList<>();
@@ -305,7 +315,7 @@ final class Center {
         return st.where("coupons", k -> contains(set(u, "coupons"), str(k, "discountId")));
     }
 
-    /** CouponBean: the user's coupons that have not run out, as the recharge screen reads them. */
+    /** CouponBean: the user's coupons that have not run out, as the recharge screen reads them (in yuan; the data keeps fen, as the welfare page reads it). */
     private static JsonObject usableCoupons(Store st, JsonObject u) {
         JsonArray data = new JsonArray();
         for (JsonObject k : coupons(st, u)) {
@@ -317,7 +327,7 @@ final class Center {
                 d.addProperty("ddesc", str(k, "discountDesc"));
                 d.addProperty("status", 1);
                 d.addProperty("conditionsPrice", num(k, "conditionsPrice"));
-                d.addProperty("discountPrice", num(k, "discountAmount"));
+                d.addProperty("discountPrice", num(k, "discountAmount") / 100);
                 d.addProperty("discountType", 1);
                 d.addProperty("useType", 1);
                 d.addProperty("systemType", num(k, "discountLable"));

@@ -16,6 +16,7 @@ import com.eldanex.finance.component.user.subscribe.audio.MySubAudioAlbumFragmen
 import com.eldanex.finance.component.user.subscribe.video.MySubVideoAlbumFragment
 import com.eldanex.finance.component.user.welfare.MyWelfareActivity
 import com.eldanex.finance.component.user.welfare.coupon.list.enable.EnableCouponFragment
+import com.eldanex.finance.component.user.welfare.coupon.list.disable.DisableCouponFragment
 import com.eldanex.finance.component.user.welfare.gift.MyGiftFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -68,6 +69,10 @@ class UserListsTest {
         logIn()
         launch(MyWelfareActivity::class.java) { MyWelfareActivity.startActivity(it) }.run {
             pagesShow(supportFragmentManager, binding.vpWelfare, EnableCouponFragment::class.java to "新人券")
+            pageShows(supportFragmentManager, EnableCouponFragment::class.java, "¥20")
+            // the ended coupons' tab lists none: the user's coupon is still valid
+            tap(findViewById(R.id.tv_coupon_not_use))
+            pageShows(supportFragmentManager, DisableCouponFragment::class.java, "暂无优惠券")
             binding.vpWelfare.currentItem = 1
             val gifts = waitFor("the gifts") { allFragments(supportFragmentManager).filterIsInstance<MyGiftFragment>().firstOrNull() }
             waitFor("the gift row") { gifts.binding.rv.adapter?.itemCount?.takeIf { it == 1 } }
