@@ -120,17 +120,10 @@ final class Center {
         s.route("itlb/msg/esoterica/send", c -> obj(send(st, c, c.str("partner_ggid"))));
         // the older chat with one lecturer: a page of the thread, newest first, older than created_at when given
         s.route("lecturer_messages", c -> {
-            String partner = c.str("lecturer_id"), before = c.str("created_at");
+            String partner = c.str("lecturer_id");
             JsonObject r = thread(st, c, partner);
-            List<JsonObject> page = new ArrayList<>();
-            for (int i = r.getAsJsonArray("messages").size() - 1; i >= 0 && page.size() < c.num(10, "per"); i--) {
-                JsonObject m = r.getAsJsonArray("messages").get(i).getAsJsonObject();
-                if (before == null || str(m, "created_at").compareTo(before) < 0) {
-                    page.add(m);
-                }
-            }
             JsonObject lecturer = st.find("lecturers", "ggid", partner);
-            r.add("messages", tree(page));
+            r.add("messages", tree(olderPage(c, r)));
             r.addProperty("lecturer_name", lecturer == null ? "" : str(lecturer, "name"));
             r.addProperty("user_msg_status", lecturer == null ? "0" : "1");
             return withContent(obj(r));
@@ -149,10 +142,11 @@ final class Center {
             return withContent(obj(o));
         });
         s.route("lecturer_messages/send", c -> withContent(obj(send(st, c, c.str("lecturer_id")))));
+        // customer service's thread, paged as the lecturer chat's
         s.route("service_messages", c -> {
             JsonObject t = thread(st, c, "0");
             JsonObject r = new JsonObject();
-            r.add("messages", t.get("messages"));
+            r.add("messages", tree(olderPage(c, t)));
             r.add("totalUnread", t.get("totalUnread"));
             return obj(r);
         });
@@ -459,6 +453,20 @@ final class Center {
         r.addProperty("partner_ggid", Long.parseLong(partner == null ? "0" : partner));
         r.addProperty("totalUnread", unread);
         return r;
+    }
+
+    /** A page (per, 10 by default) of the thread's messages, newest first, older than created_at when given. */
+    private static List<JsonObject> olderPage(Call c, JsonObject thread) {
+        String before = c.str("created_at");
+        JsonArray all = thread.getAsJsonArray("messages");
+        List<JsonObject> page = new ArrayList<>();
+        for (int i = all.size() - 1; i >= 0 && page.size() < c.num(10, "per"); i--) {
+            JsonObject m = all.get(i).getAsJsonObject();
+            if (before == null || str(m, "created_at").compareTo(before) < 0) {
+                page.add(m);
+            }
+        }
+        return page;
     }
 
     private static JsonObject send(Store st, Call c, String partner) {

@@ -10,6 +10,8 @@ import com.eldanex.finance.component.common.preview.BigImagePreviewActivity
 import com.eldanex.finance.component.common.preview.BigImagePreviewFragment
 import com.eldanex.finance.component.contact.ContactUsActivity
 import com.eldanex.finance.component.contact.service.OfficialCustomerServiceActivity
+import com.eldanex.finance.component.contact.service.OfficialServiceViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.eldanex.finance.component.launch
 import com.eldanex.finance.component.main.allFragments
 import com.eldanex.finance.component.main.shownTexts
@@ -78,10 +80,14 @@ class SettingScreensTest {
         val service = Robolectric.buildActivity(OfficialCustomerServiceActivity::class.java, nextStarted(contact)).setup().get()
         waitFor("its messages") { texts(service.binding.recyclerView).takeIf { "您好，欢迎咨询。" in it } }
         assertFalse("加载中..." in shownTexts(service.binding.stateLayout))
+        // pulled down for older messages: there are none, and none shows twice
+        service.onRefresh(service.binding.refreshLayout)
+        waitFor("the older messages' answer") { ViewModelProvider(service)[OfficialServiceViewModel::class.java].moreChatListLD.value }
 
         type(service.binding.etContent, "请问怎么开发票")
         tap(service.binding.btnSend)
         waitFor("the sent line") { texts(service.binding.recyclerView).takeIf { "请问怎么开发票" in it } }
+        assertEquals(listOf("您好，欢迎咨询。"), texts(service.binding.recyclerView).filter { it.startsWith("您好") })
         assertEquals("", service.binding.etContent.text.toString())
     }
 
