@@ -95,7 +95,16 @@ final class Center {
             return obj(r);
         });
         s.route("itlb/users/my_message/v1", c -> withContent(obj(conversations(st, c.requireUser()))));
-        s.route("itlb/msg/esoterica/list", c -> obj(thread(st, c, c.str("partner_ggid"))));
+        // the neican thread with the user's lecturer (-1 when there is none): a page, newest first, older than created_at when given
+        s.route("itlb/msg/esoterica/list", c -> {
+            String partner = c.str("partner_ggid");
+            if (partner == null || partner.isEmpty()) {
+                JsonObject u = c.requireUser();
+                partner = st.where("messages", m -> str(u, "ggId").equals(str(m, "user_id")) && !"0".equals(str(m, "lecturer_id")))
+                        .stream().map(m -> str(m, "lecturer_id")).findFirst().orElse("-1");
+            }
+            return obj(olderPage(thread(st, c, partner), c.str("created_at"), 10));
+        });
         // the system notices (NotificationCenterListEntry), newest first, a page of pageSize by pageNumber; seeing them reads them
         s.route("itlb/msg/list/systempush.do", c -> {
             JsonObject u = c.requireUser();
@@ -110,17 +119,9 @@ final class Center {
         s.route("itlb/msg/esoterica/send", c -> obj(send(st, c, c.str("partner_ggid"))));
         // the older chat with one lecturer: a page of the thread, newest first, older than created_at when given
         s.route("lecturer_messages", c -> {
-            String partner = c.str("lecturer_id"), before = c.str("created_at");
-            JsonObject r = thread(st, c, partner);
-            List<JsonObject> page = new ArrayList<>();
-            for (int i = r.getAsJsonArray("messages").size() - 1; i >= 0 && page.size() < c.num(10, "per"); i--) {
-                JsonObject m = r.getAsJsonArray("messages").get(i).getAsJsonObject();
-                if (before == null || str(m, "created_at").compareTo(before) < 0) {
-                    page.add(m);
-                }
-            }
+            String partner = c.str("lecturer_id");
+            JsonObject r = olderPage(thread(st, c, partner), c.str("created_at"), (int) c.num(10, "per"));
             JsonObject lecturer = st.find("lecturers", "ggid", partner);
-            r.add("messages", tree(page));
             r.addProperty("lecturer_name", lecturer == null ? "" : str(lecturer, "name"));
             r.addProperty("user_msg_status", lecturer == null ? "0" : "1");
             return withContent(obj(r));
@@ -437,6 +438,19 @@ final class Center {
         r.add("messages", tree(thread));
         r.addProperty("partner_ggid", Long.parseLong(partner == null ? "0" : partner));
         r.addProperty("totalUnread", unread);
+        return r;
+    }
+
+    /** Keeps of a thread's messages a page, the newest first, of those older than before (all when before is blank). */
+    private static JsonObject olderPage(JsonObject r, String before, int size) {
+        List<JsonObject> page = new ArrayList<>();
+        for (int i = r.getAsJsonArray("messages").size() - 1; i >= 0 && page.size() < size; i--) {
+            JsonObject m = r.getAsJsonArray("messages").get(i).getAsJsonObject();
+            if (before == null || before.isEmpty() || str(m, "created_at").compareTo(before) < 0) {
+                page.add(m);
+            }
+        }
+        r.add("messages", tree(page));
         return r;
     }
 

@@ -15,8 +15,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * My messages: the conversations are listed with the circle messages last; the lecturer's one
- * opens the neican thread, where a reply is sent; the notification centre's row opens it with the
- * backend's notices.
+ * opens the neican thread with that lecturer alone, where a reply is sent; the notification
+ * centre's row opens it with the backend's notices.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserMessageTest {
@@ -34,7 +34,7 @@ class UserMessageTest {
         val thread = Robolectric.buildActivity(NeicanDetailsActivity::class.java, shadowOf(messages).nextStartedActivity).setup().get()
         val lines = (thread.binding.recyclerView.adapter as BaseQuickAdapter<*, *>).data
         Backend.waitFor { lines.isNotEmpty() }
-        assertEquals("本周内参：关注成交量变化。", lines.map { (it as NeiCanEntry).content }.first { it!!.startsWith("本周") })
+        assertEquals(listOf("本周内参：关注成交量变化。"), lines.map { (it as NeiCanEntry).content })
         thread.binding.etContent.setText("收到，谢谢老师")
         thread.binding.btSent.performClick()
         Backend.waitFor { (lines.last() as NeiCanEntry).content == "收到，谢谢老师" }
