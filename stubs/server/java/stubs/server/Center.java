@@ -475,11 +475,23 @@ final class Center {
         return m;
     }
 
-    /** CircleMessageEntry: comments by others on the user's own trends, the newest first. */
+    /** CircleMessageEntry: comments by others on the user's own trends, and the user's comments moved into the featured ones (newsType 2), the newest first. */
     static List<JsonObject> circleNews(Store st, JsonObject u) {
         List<JsonObject> r = new ArrayList<>();
         for (JsonObject k : st.table("comments")) {
             JsonObject trend = st.find("trends", "dynamicId", str(k, "dynamicId"));
+            if (trend != null && str(u, "ggId").equals(str(k, "commentUserId")) && !str(u, "ggId").equals(str(trend, "publicUserId"))
+                    && k.has("commentState") && num(k, "commentState") == 2) {
+                JsonObject n = new JsonObject();
+                n.addProperty("dynamicId", num(trend, "dynamicId"));
+                n.addProperty("commentId", num(k, "commentId"));
+                n.addProperty("showTime", k.has("stateTime") ? str(k, "stateTime") : str(k, "commentTime"));
+                n.addProperty("commentTime", n.get("showTime").getAsString());
+                n.addProperty("commentUserName", str(k, "commentUserName"));
+                n.addProperty("commentContent", str(k, "commentContent"));
+                n.addProperty("newsType", 2);
+                r.add(n);
+            }
             if (trend != null && str(u, "ggId").equals(str(trend, "publicUserId")) && !str(u, "ggId").equals(str(k, "commentUserId"))) {
                 JsonObject n = new JsonObject();
                 n.addProperty("publicUserId", num(trend, "publicUserId"));

@@ -85,6 +85,7 @@ final class Circles {
             JsonObject k = comment(st, c);
             requireOwner(st, c, str(trend(st, str(k, "dynamicId")), "circlesId"));
             k.addProperty("commentState", c.num(0, "state"));
+            k.addProperty("stateTime", now());
             return obj(null);
         });
         s.route("fans/manager/circles/dynamic/delDynamic.ap", c -> {
