@@ -154,7 +154,7 @@ final class Center {
         s.route("service_messages", c -> {
             JsonObject t = thread(st, c, "0");
             JsonObject r = new JsonObject();
-            r.add("messages", tree(olderPage(c, t)));
+            r.add("messages", olderPage(t, c.str("created_at"), (int) c.num(10, "per")).get("messages"));
             r.add("totalUnread", t.get("totalUnread"));
             return obj(r);
         });
