@@ -15,6 +15,7 @@ import com.eldanex.finance.component.circle.detail.CircleDetailActivity
 import com.eldanex.finance.component.common.album.pay.AlbumPayActivity
 import com.eldanex.finance.component.launch
 import com.eldanex.finance.component.main.waitFor
+import com.eldanex.finance.component.main.tap
 import com.eldanex.finance.component.user.logIn
 import com.eldanex.finance.app.UserSateManager
 import com.eldanex.finance.liveroom.RoomManager
@@ -111,7 +112,8 @@ class OlderDialogsTest {
         teacher.show()
         val name = teacher.findViewById<TextView>(R.id.tv_lecturer_name)!!
         assertEquals("王明的股友圈", name.text.toString())
-        (name.parent as View).performClick()
+        // the whole card takes the tap
+        tap(teacher.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0))
         assertEquals(1L, started(room).getLongExtra("circleId", 0))
     }
 
@@ -188,23 +190,23 @@ class OlderDialogsTest {
             val owned = flowers.findViewById<TextView>(R.id.tv_flower_count)!!
             waitFor("the user's flowers") { owned.text.toString().takeIf { it == "您拥有20朵鲜花" } }
             // no lecturer chosen yet: refused before any request
-            flowers.findViewById<View>(R.id.rb_88)!!.performClick()
-            flowers.findViewById<View>(R.id.tv_sent_flower)!!.performClick()
+            tap(flowers.findViewById<View>(R.id.rb_88)!!)
+            tap(flowers.findViewById<View>(R.id.tv_sent_flower)!!)
             assertEquals("请选择要赠送的老师", ShadowToast.getTextOfLatestToast())
             val choose = flowers.findViewById<TextView>(R.id.btnChooseUser)!!
-            choose.performClick()
+            tap(choose)
             val users = flowers.findViewById<android.view.ViewGroup>(R.id.ll_container)!!
             waitFor("the room's lecturers") { users.getChildAt(0) }.performClick()
             assertEquals("赵一帆", choose.text.toString())
             // more than the user owns
-            flowers.findViewById<View>(R.id.tv_sent_flower)!!.performClick()
+            tap(flowers.findViewById<View>(R.id.tv_sent_flower)!!)
             assertEquals("鲜花不够哦~", ShadowToast.getTextOfLatestToast())
             flowers.findViewById<TextView>(R.id.et_flower_count_selected)!!.text = "5"
-            flowers.findViewById<View>(R.id.tv_sent_flower)!!.performClick()
+            tap(flowers.findViewById<View>(R.id.tv_sent_flower)!!)
             waitFor("the count after sending") { owned.text.toString().takeIf { it == "您拥有15朵鲜花" } }
             assertEquals(15, counted)
             assertEquals(15, ask("flower/user/get.ap", "x=1").getAsJsonObject("obj").get("haveFlowerNum").asInt)
-            flowers.findViewById<View>(R.id.iv_close)!!.performClick()
+            tap(flowers.findViewById<View>(R.id.iv_close)!!)
             assertFalse(flowers.isShowing)
 
             // the flower reward shows its count
@@ -212,7 +214,7 @@ class OlderDialogsTest {
             reward.showFlowerCount(5)
             DialogUtils.showDialog(room, reward)
             assertEquals("X5", reward.findViewById<TextView>(R.id.tv_flower_count)!!.text.toString())
-            reward.findViewById<View>(R.id.btn_close)!!.performClick()
+            tap(reward.findViewById<View>(R.id.btn_close)!!)
             assertFalse(reward.isShowing)
 
             // following the lecturer reaches the backend
@@ -222,7 +224,7 @@ class OlderDialogsTest {
             follow.setFollowListener { followed = true }
             DialogUtils.showDialog(room, follow)
             assertEquals("赵一帆", follow.findViewById<TextView>(R.id.tv_name)!!.text.toString())
-            follow.findViewById<View>(R.id.tv_follow)!!.performClick()
+            tap(follow.findViewById<View>(R.id.tv_follow)!!)
             assertTrue(followed)
             assertFalse(follow.isShowing)
             waitFor("the follow") { ask("lecturer/userIsAttention.ap", "lecturerGgid=20003").getAsJsonObject("obj").get("20003").asInt.takeIf { it == 1 } }
@@ -281,18 +283,18 @@ class OlderDialogsTest {
         val menu = BottomPopupMenuDialog.Builder(host).setTitle("圈子管理").addItem("置顶") { picked = true }.show()
         val items = menu.findViewById<android.view.ViewGroup>(R.id.ll_container)!!
         assertEquals(2, items.childCount)
-        items.getChildAt(1).findViewById<TextView>(R.id.tv_item).apply { assertEquals("置顶", text.toString()) }.performClick()
+        items.getChildAt(1).findViewById<TextView>(R.id.tv_item).apply { assertEquals("置顶", text.toString()) }.let { tap(it) }
         assertTrue(picked)
         assertFalse(menu.isShowing)
 
         // the circle guide copies its number and stays open until closed
         val guide = CircleGuideDialog(host)
         guide.show()
-        guide.findViewById<View>(R.id.btn_copy)!!.performClick()
+        tap(guide.findViewById<View>(R.id.btn_copy)!!)
         assertEquals("123456789", clip())
         assertEquals("已复制", ShadowToast.getTextOfLatestToast())
         assertTrue(guide.isShowing)
-        guide.findViewById<View>(R.id.btn_close)!!.performClick()
+        tap(guide.findViewById<View>(R.id.btn_close)!!)
         assertFalse(guide.isShowing)
 
         // the room's web tip loads its page and closes
@@ -300,7 +302,7 @@ class OlderDialogsTest {
         tip.loadUrl("https://a.finance.example/2017/6/green0/index.htm")
         tip.show()
         assertEquals("https://a.finance.example/2017/6/green0/index.htm", shadowOf(tip.findViewById<android.webkit.WebView>(R.id.web_view)!!).lastLoadedUrl)
-        tip.findViewById<View>(R.id.closeTip)!!.performClick()
+        tap(tip.findViewById<View>(R.id.closeTip)!!)
         assertFalse(tip.isShowing)
     }
 
@@ -310,7 +312,7 @@ class OlderDialogsTest {
         preview.findViewById<View>(R.id.tv_title_name).performClick()
         val folders = ShadowDialog.getLatestDialog() as AlbumPathPickerDialog
         assertTrue(folders.isShowing)
-        folders.findViewById<View>(R.id.rl_title)!!.performClick()
+        tap(folders.findViewById<View>(R.id.rl_title)!!)
         assertFalse(folders.isShowing)
 
         // a trend's share, on a screen of the app as the trends page does
