@@ -190,23 +190,23 @@ class OlderDialogsTest {
             val owned = flowers.findViewById<TextView>(R.id.tv_flower_count)!!
             waitFor("the user's flowers") { owned.text.toString().takeIf { it == "您拥有20朵鲜花" } }
             // no lecturer chosen yet: refused before any request
-            flowers.findViewById<View>(R.id.rb_88)!!.performClick()
-            flowers.findViewById<View>(R.id.tv_sent_flower)!!.performClick()
+            tap(flowers.findViewById<View>(R.id.rb_88)!!)
+            tap(flowers.findViewById<View>(R.id.tv_sent_flower)!!)
             assertEquals("请选择要赠送的老师", ShadowToast.getTextOfLatestToast())
             val choose = flowers.findViewById<TextView>(R.id.btnChooseUser)!!
-            choose.performClick()
+            tap(choose)
             val users = flowers.findViewById<android.view.ViewGroup>(R.id.ll_container)!!
             waitFor("the room's lecturers") { users.getChildAt(0) }.performClick()
             assertEquals("赵一帆", choose.text.toString())
             // more than the user owns
-            flowers.findViewById<View>(R.id.tv_sent_flower)!!.performClick()
+            tap(flowers.findViewById<View>(R.id.tv_sent_flower)!!)
             assertEquals("鲜花不够哦~", ShadowToast.getTextOfLatestToast())
             flowers.findViewById<TextView>(R.id.et_flower_count_selected)!!.text = "5"
-            flowers.findViewById<View>(R.id.tv_sent_flower)!!.performClick()
+            tap(flowers.findViewById<View>(R.id.tv_sent_flower)!!)
             waitFor("the count after sending") { owned.text.toString().takeIf { it == "您拥有15朵鲜花" } }
             assertEquals(15, counted)
             assertEquals(15, ask("flower/user/get.ap", "x=1").getAsJsonObject("obj").get("haveFlowerNum").asInt)
-            flowers.findViewById<View>(R.id.iv_close)!!.performClick()
+            tap(flowers.findViewById<View>(R.id.iv_close)!!)
             assertFalse(flowers.isShowing)
 
             // the flower reward shows its count
