@@ -42,7 +42,17 @@ final class Center {
     static void register(BackendServer s) {
         Store st = s.store;
         // coupons and gifts
-        s.route("discount/user/have.ap", c -> list(c.paged(coupons(st, c.requireUser()), 10)));
+        // state 1: the coupons still usable; 2: those whose time has run out
+        s.route("discount/user/have.ap", c -> {
+            boolean ended = c.num(1, "state") == 2;
+            List<JsonObject> r = new ArrayList<>();
+            for (JsonObject k : coupons(st, c.requireUser())) {
+                if (Circles.now().compareTo(str(k, "endDtime")) >= 0 == ended) {
+                    r.add(k);
+                }
+            }
+            return list(c.paged(r, 10));
+        });
         s.route("discount/user/unread/discounts.ap", c -> {
             JsonObject u = c.user();
             List<JsonObject> r = new ArrayList<>();
@@ -95,7 +105,16 @@ final class Center {
             return obj(r);
         });
         s.route("itlb/users/my_message/v1", c -> withContent(obj(conversations(st, c.requireUser()))));
-        s.route("itlb/msg/esoterica/list", c -> obj(thread(st, c, c.str("partner_ggid"))));
+        // the neican thread with the user's lecturer (-1 when there is none): a page, newest first, older than created_at when given
+        s.route("itlb/msg/esoterica/list", c -> {
+            String partner = c.str("partner_ggid");
+            if (partner == null || partner.isEmpty()) {
+                JsonObject u = c.requireUser();
+                partner = st.where("messages", m -> str(u, "ggId").equals(str(m, "user_id")) && !"0".equals(str(m, "lecturer_id")))
+                        .stream().map(m -> str(m, "lecturer_id")).findFirst().orElse("-1");
+            }
+            return obj(olderPage(thread(st, c, partner), c.str("created_at"), 10));
+        });
         // the system notices (NotificationCenterListEntry), newest first, a page of pageSize by pageNumber; seeing them reads them
         s.route("itlb/msg/list/systempush.do", c -> {
             JsonObject u = c.requireUser();
@@ -110,17 +129,9 @@ final class Center {
         s.route("itlb/msg/esoterica/send", c -> obj(send(st, c, c.str("partner_ggid"))));
         // the older chat with one lecturer: a page of the thread, newest first, older than created_at when given
         s.route("lecturer_messages", c -> {
-            String partner = c.str("lecturer_id"), before = c.str("created_at");
-            JsonObject r = thread(st, c, partner);
-            List<JsonObject> page = new ArrayList<>();
-            for (int i = r.getAsJsonArray("messages").size() - 1; i >= 0 && page.size() < c.num(10, "per"); i--) {
-                JsonObject m = r.getAsJsonArray("messages").get(i).getAsJsonObject();
-                if (before == null || str(m, "created_at").compareTo(before) < 0) {
-                    page.add(m);
-                }
-            }
+            String partner = c.str("lecturer_id");
+            JsonObject r = olderPage(thread(st, c, partner), c.str("created_at"), (int) c.num(10, "per"));
             JsonObject lecturer = st.find("lecturers", "ggid", partner);
-            r.add("messages", tree(page));
             r.addProperty("lecturer_name", lecturer == null ? "" : str(lecturer, "name"));
             r.addProperty("user_msg_status", lecturer == null ? "0" : "1");
             return withContent(obj(r));
@@ -139,10 +150,11 @@ final class Center {
             return withContent(obj(o));
         });
         s.route("lecturer_messages/send", c -> withContent(obj(send(st, c, c.str("lecturer_id")))));
+        // customer service's thread, paged as the lecturer chat's
         s.route("service_messages", c -> {
             JsonObject t = thread(st, c, "0");
             JsonObject r = new JsonObject();
-            r.add("messages", t.get("messages"));
+            r.add("messages", olderPage(t, c.str("created_at"), (int) c.num(10, "per")).get("messages"));
             r.add("totalUnread", t.get("totalUnread"));
             return obj(r);
         });
@@ -305,7 +317,7 @@ final class Center {
         return st.where("coupons", k -> contains(set(u, "coupons"), str(k, "discountId")));
     }
 
-    /** CouponBean: the user's coupons that have not run out, as the recharge screen reads them. */
+    /** CouponBean: the user's coupons that have not run out, as the recharge screen reads them (in yuan; the data keeps fen, as the welfare page reads it). */
     private static JsonObject usableCoupons(Store st, JsonObject u) {
         JsonArray data = new JsonArray();
         for (JsonObject k : coupons(st, u)) {
@@ -317,11 +329,13 @@ final class Center {
                 d.addProperty("ddesc", str(k, "discountDesc"));
                 d.addProperty("status", 1);
                 d.addProperty("conditionsPrice", num(k, "conditionsPrice"));
-                d.addProperty("discountPrice", num(k, "discountAmount"));
+                d.addProperty("discountPrice", num(k, "discountAmount") / 100);
                 d.addProperty("discountType", 1);
                 d.addProperty("useType", 1);
                 d.addProperty("systemType", num(k, "discountLable"));
                 d.addProperty("unit", num(k, "discountUnit") == 1 ? "人民币" : "元宝");
+                d.addProperty("useStartTime", millis(str(k, "startDtime")));
+                d.addProperty("useEndTime", millis(str(k, "endDtime")));
                 data.add(d);
             }
         }
@@ -329,6 +343,15 @@ final class Center {
         r.addProperty("code", 0);
         r.add("data", data);
         return r;
+    }
+
+    /** A "yyyy-MM-dd HH:mm:ss" time of the data as epoch milliseconds, as CouponBean reads it. */
+    private static long millis(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).parse(time).getTime();
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
     }
 
     /** CouponMsgEntry: a coupon as the unread notice shows it. */
@@ -440,6 +463,19 @@ final class Center {
         return r;
     }
 
+    /** Keeps of a thread's messages a page, the newest first, of those older than before (all when before is blank). */
+    private static JsonObject olderPage(JsonObject r, String before, int size) {
+        List<JsonObject> page = new ArrayList<>();
+        for (int i = r.getAsJsonArray("messages").size() - 1; i >= 0 && page.size() < size; i--) {
+            JsonObject m = r.getAsJsonArray("messages").get(i).getAsJsonObject();
+            if (before == null || before.isEmpty() || str(m, "created_at").compareTo(before) < 0) {
+                page.add(m);
+            }
+        }
+        r.add("messages", tree(page));
+        return r;
+    }
+
     private static JsonObject send(Store st, Call c, String partner) {
         JsonObject u = c.requireUser();
         String content = c.str("content");
@@ -461,11 +497,23 @@ final class Center {
         return m;
     }
 
-    /** CircleMessageEntry: comments by others on the user's own trends, the newest first. */
+    /** CircleMessageEntry: comments by others on the user's own trends, and the user's comments moved into the featured ones (newsType 2), the newest first. */
     static List<JsonObject> circleNews(Store st, JsonObject u) {
         List<JsonObject> r = new ArrayList<>();
         for (JsonObject k : st.table("comments")) {
             JsonObject trend = st.find("trends", "dynamicId", str(k, "dynamicId"));
+            if (trend != null && str(u, "ggId").equals(str(k, "commentUserId")) && !str(u, "ggId").equals(str(trend, "publicUserId"))
+                    && k.has("commentState") && num(k, "commentState") == 2) {
+                JsonObject n = new JsonObject();
+                n.addProperty("dynamicId", num(trend, "dynamicId"));
+                n.addProperty("commentId", num(k, "commentId"));
+                n.addProperty("showTime", k.has("stateTime") ? str(k, "stateTime") : str(k, "commentTime"));
+                n.addProperty("commentTime", n.get("showTime").getAsString());
+                n.addProperty("commentUserName", str(k, "commentUserName"));
+                n.addProperty("commentContent", str(k, "commentContent"));
+                n.addProperty("newsType", 2);
+                r.add(n);
+            }
             if (trend != null && str(u, "ggId").equals(str(trend, "publicUserId")) && !str(u, "ggId").equals(str(k, "commentUserId"))) {
                 JsonObject n = new JsonObject();
                 n.addProperty("publicUserId", num(trend, "publicUserId"));

@@ -16,6 +16,7 @@ import com.eldanex.finance.component.user.subscribe.audio.MySubAudioAlbumFragmen
 import com.eldanex.finance.component.user.subscribe.video.MySubVideoAlbumFragment
 import com.eldanex.finance.component.user.welfare.MyWelfareActivity
 import com.eldanex.finance.component.user.welfare.coupon.list.enable.EnableCouponFragment
+import com.eldanex.finance.component.user.welfare.coupon.list.disable.DisableCouponFragment
 import com.eldanex.finance.component.user.welfare.gift.MyGiftFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -23,6 +24,12 @@ import androidx.viewpager.widget.ViewPager
 import android.app.Activity
 import android.content.Intent
 import com.eldanex.finance.component.user.recharge.RechargeCoinActivity
+import com.eldanex.finance.component.main.shownTexts
+import com.eldanex.finance.component.main.tap
+import com.eldanex.finance.R
+import com.eldanex.finance.ui.activity.RechargeOrderActivity
+import android.view.ViewGroup
+import org.robolectric.shadows.ShadowDialog
 import com.eldanex.finance.component.user.recharge.cmb.CMBWebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -62,10 +69,30 @@ class UserListsTest {
         logIn()
         launch(MyWelfareActivity::class.java) { MyWelfareActivity.startActivity(it) }.run {
             pagesShow(supportFragmentManager, binding.vpWelfare, EnableCouponFragment::class.java to "新人券")
+            pageShows(supportFragmentManager, EnableCouponFragment::class.java, "¥20")
+            // the ended coupons' tab lists none: the user's coupon is still valid
+            tap(findViewById(R.id.tv_coupon_not_use))
+            pageShows(supportFragmentManager, DisableCouponFragment::class.java, "暂无优惠券")
             binding.vpWelfare.currentItem = 1
             val gifts = waitFor("the gifts") { allFragments(supportFragmentManager).filterIsInstance<MyGiftFragment>().firstOrNull() }
             waitFor("the gift row") { gifts.binding.rv.adapter?.itemCount?.takeIf { it == 1 } }
         }
+    }
+
+    @Test
+    fun rechargeCouponDialogShowsTheCouponUnderItsTab() {
+        logIn()
+        val recharge = launch(RechargeOrderActivity::class.java) { RechargeOrderActivity.start(it) }
+        waitUntil { recharge.findViewById<ViewGroup>(R.id.ll_paylist).childCount > 0 }
+        tap(recharge.findViewById(R.id.rl_coupon))
+        val dialog = ShadowDialog.getLatestDialog()
+        val coupons = dialog.window!!.decorView
+        // the first amount is below the coupon's threshold: it waits under the other tab, with its end
+        tap(coupons.findViewById(R.id.ll_cannot_use))
+        val rows = shownTexts(coupons.findViewById(R.id.recycler_view))
+        assertTrue(rows.toString(), "新人券" in rows && "2030.12.31 23:59到期" in rows)
+        tap(coupons.findViewById(R.id.btn_cancel))
+        assertTrue(!dialog.isShowing)
     }
 
     @Test
