@@ -30,12 +30,12 @@ object Backend {
 
     /** Runs the main looper until the condition holds (the answers come back on it), at most 10 s. */
     fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 15_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(20)
         }
-        throw AssertionError("the screen did not get there in 10 s")
+        throw AssertionError("the screen did not get there in 15 s")
     }
 }

@@ -28,6 +28,7 @@ import com.eldanex.finance.component.main.shownTexts
 import com.eldanex.finance.component.main.tap
 import com.eldanex.finance.R
 import com.eldanex.finance.ui.activity.RechargeOrderActivity
+import android.view.View
 import android.view.ViewGroup
 import org.robolectric.shadows.ShadowDialog
 import com.eldanex.finance.component.user.recharge.cmb.CMBWebViewActivity
@@ -83,7 +84,7 @@ class UserListsTest {
     fun rechargeCouponDialogShowsTheCouponUnderItsTab() {
         logIn()
         val recharge = launch(RechargeOrderActivity::class.java) { RechargeOrderActivity.start(it) }
-        waitUntil { recharge.findViewById<ViewGroup>(R.id.ll_paylist).childCount > 0 }
+        waitUntil { recharge.findViewById<ViewGroup>(R.id.ll_paylist).childCount > 0 && recharge.findViewById<View>(R.id.rl_coupon).isShown }
         tap(recharge.findViewById(R.id.rl_coupon))
         val dialog = ShadowDialog.getLatestDialog()
         val coupons = dialog.window!!.decorView
