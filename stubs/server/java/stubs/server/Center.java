@@ -47,7 +47,7 @@ final class Center {
             boolean ended = c.num(1, "state") == 2;
             List<JsonObject> r = new ArrayList<>();
             for (JsonObject k : coupons(st, c.requireUser())) {
-                if (Circles.now().compareTo(str(k, "endDtime")) >= 0 == ended) {
+                if (ended(k) == ended) {
                     r.add(k);
                 }
             }
@@ -317,11 +317,16 @@ final class Center {
         return st.where("coupons", k -> contains(set(u, "coupons"), str(k, "discountId")));
     }
 
+    /** Whether the coupon's time has run out. */
+    private static boolean ended(JsonObject k) {
+        return Circles.now().compareTo(str(k, "endDtime")) >= 0;
+    }
+
     /** CouponBean: the user's coupons that have not run out, as the recharge screen reads them (in yuan; the data keeps fen, as the welfare page reads it). */
     private static JsonObject usableCoupons(Store st, JsonObject u) {
         JsonArray data = new JsonArray();
         for (JsonObject k : coupons(st, u)) {
-            if (Circles.now().compareTo(str(k, "endDtime")) < 0) {
+            if (!ended(k)) {
                 JsonObject d = new JsonObject();
                 d.addProperty("id", num(k, "discountId"));
                 d.addProperty("userDiscountId", num(k, "discountId"));
@@ -390,7 +395,7 @@ final class Center {
     }
 
     private static int unreadNotices(Store st, JsonObject u) {
-        return (int) notices(st).stream().filter(n -> !contains(set(u, "readNotices"), str(n, "id"))).count();
+        return (int) st.table("notices").stream().filter(n -> !contains(set(u, "readNotices"), str(n, "id"))).count();
     }
 
     /**
@@ -644,11 +649,7 @@ final class Center {
     }
 
     private static String md5(String text) throws java.security.NoSuchAlgorithmException {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
+        return Store.hex(java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8)));
     }
 
     /** The VIP notes that the filter keeps, newest first. */

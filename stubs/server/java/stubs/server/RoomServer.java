@@ -226,7 +226,7 @@ public final class RoomServer {
             }
             putUser(list);
             if (listLecturer) {
-                list.putLong(speaker).putString(str(lecturer, "name")).putShort(0).put(0).putInt(USER_STATE).putLong(0).putShort(0).putLong(0);
+                RoomServer.putUser(list, speaker, str(lecturer, "name"), 0);
             }
             send(list);
             // the mic list (as RoomPacketHandler.readMicList reads it): three mics, the lecturer on mic 0 while live
@@ -246,7 +246,7 @@ public final class RoomServer {
         }
 
         void putUser(Out o) {
-            o.putLong(uid).putString(name).putShort(0).put(rule).putInt(USER_STATE).putLong(0).putShort(0).putLong(0);
+            RoomServer.putUser(o, uid, name, rule);
         }
 
         /** The member with that uid in this room, or null (uid 0 is everyone). */
@@ -469,6 +469,11 @@ public final class RoomServer {
     }
 
     /** A packet body being written, little-endian, that starts with its type. */
+    /** A user record as the member list and the user notices carry it. */
+    static void putUser(Out o, long uid, String name, int rule) {
+        o.putLong(uid).putString(name).putShort(0).put(rule).putInt(USER_STATE).putLong(0).putShort(0).putLong(0);
+    }
+
     static final class Out {
         private final ByteArrayOutputStream b = new ByteArrayOutputStream();
 
