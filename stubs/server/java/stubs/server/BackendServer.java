@@ -26,19 +26,23 @@ import java.util.concurrent.Executors;
 /**
  * Stand-in for the app's own backend, which can't be had here: a small HTTP server on loopback
  * that answers the endpoints the app's jobs call (http/api/*.kt, api2/*.java), from state that it
- * keeps and seeds from stubs/server/data.json, plus the live room socket (RoomServer).
+ * keeps and seeds from stubs/server/data.json, plus the live room socket (RoomServer) and the
+ * message push socket (Push).
  *
  * The app reaches it through the system property finance.backend (read by ClientFactory), which
  * sends every request for the app's hosts here with the host named in the X-Backend-Host header.
+ * The push socket's host (msgpush.example) is sent to the push server by finance.backend.msgpush.example.
  * Answers use the app's envelopes: {"state":0,"msg":..,"obj":..} or {"state":0,"msg":..,"list":..}.
  *
  * Alone: mvn -q test-compile exec:java -Dexec.mainClass=stubs.server.BackendServer
- * -Dexec.classpathScope=test [-Dexec.args="HTTP_PORT ROOM_PORT"]
+ * -Dexec.classpathScope=test [-Dexec.args="HTTP_PORT ROOM_PORT PUSH_PORT"]
  */
 public final class BackendServer {
 
     /** The system property that ClientFactory reads. */
     public static final String PROPERTY = "finance.backend";
+    /** The property, read by ClientFactory, that sends the push socket's host to Push. */
+    public static final String PUSH_PROPERTY = PROPERTY + ".msgpush.example";
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
@@ -73,13 +77,16 @@ public final class BackendServer {
 
     public final Store store;
     public final RoomServer room;
+    public final Push push;
     private final HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();
 
-    private BackendServer(Store store, int httpPort, int roomPort) throws IOException {
+    private BackendServer(Store store, int httpPort, int roomPort, int pushPort) throws IOException, InterruptedException {
         this.store = store;
         this.room = new RoomServer(store, roomPort);
         store.roomPort = room.port();
+        this.push = new Push(store, pushPort);
+        store.push = push;
         Accounts.register(this);
         Catalog.register(this);
         Circles.register(this);
@@ -97,19 +104,20 @@ public final class BackendServer {
     }
 
     /** Starts on the given ports (0 picks free ones) with the state seeded from the data file. */
-    public static BackendServer start(int httpPort, int roomPort, Path data) throws IOException {
-        return new BackendServer(Store.load(data), httpPort, roomPort);
+    public static BackendServer start(int httpPort, int roomPort, int pushPort, Path data) throws IOException, InterruptedException {
+        return new BackendServer(Store.load(data), httpPort, roomPort, pushPort);
     }
 
     /**
      * The one server of this process, on free ports, started on first use; the property that points
      * the app at it is set each time, so the app and the tests reach it.
      */
-    public static synchronized BackendServer shared() throws IOException {
+    public static synchronized BackendServer shared() throws IOException, InterruptedException {
         if (shared == null) {
-            shared = start(0, 0, Paths.get(System.getProperty("finance.backend.data", "stubs/server/data.json")));
+            shared = start(0, 0, 0, Paths.get(System.getProperty("finance.backend.data", "stubs/server/data.json")));
         }
         System.setProperty(PROPERTY, shared.url());
+        System.setProperty(PUSH_PROPERTY, shared.push.url());
         return shared;
     }
 
@@ -117,9 +125,10 @@ public final class BackendServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
-    public void stop() {
+    public void stop() throws InterruptedException {
         http.stop(0);
         room.close();
+        push.stop();
     }
 
     /** The SMS code last sent to the phone, as the phone's owner would read it; null if none. */
@@ -329,10 +338,12 @@ public final class BackendServer {
     public static void main(String[] args) throws Exception {
         int httpPort = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         int roomPort = args.length > 1 ? Integer.parseInt(args[1]) : 8081;
-        Path data = Paths.get(args.length > 2 ? args[2] : "stubs/server/data.json");
-        BackendServer server = start(httpPort, roomPort, data);
+        int pushPort = args.length > 2 ? Integer.parseInt(args[2]) : 8082;
+        Path data = Paths.get(args.length > 3 ? args[3] : "stubs/server/data.json");
+        BackendServer server = start(httpPort, roomPort, pushPort, data);
         System.out.println("backend stand-in on " + server.url() + ", room socket on 127.0.0.1:" + server.room.port()
-                + "; run the app with -D" + PROPERTY + "=" + server.url());
+                + ", push socket on " + server.push.url() + "; run the app with -D" + PROPERTY + "=" + server.url()
+                + " -D" + PUSH_PROPERTY + "=" + server.push.url());
         Thread.currentThread().join();
     }
 }

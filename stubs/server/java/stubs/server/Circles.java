@@ -679,6 +679,7 @@ final class Circles {
         line.addProperty("chatType", chatType);
         line.addProperty("read", 0);
         st.table("circleChats").add(line);
+        st.push.circleLine(u, line);
         JsonObject r = new JsonObject();
         r.addProperty("picSize", str(line, "picSize"));
         r.addProperty("content", content);

@@ -256,6 +256,7 @@ final class Live {
                 done(u, "tasksTaken").remove(id);
                 done(u, "tasksDone").addProperty(id, done + 1);
                 u.addProperty("flowers", num(u, "flowers") + num(t, "flowers"));
+                st.push.taskDone(u, t);
             }
         }
         return obj(null);

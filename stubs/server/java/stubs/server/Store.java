@@ -40,6 +40,8 @@ public final class Store {
     final Map<String, byte[]> uploads = new HashMap<>();
     /** the room socket's port, which the room server address endpoint hands out */
     int roomPort;
+    /** the message push socket, which the routes tell of their events */
+    Push push;
 
     private Store(JsonObject root) {
         this.root = root;

@@ -44,11 +44,12 @@ public class ClientFactory {
     /**
      * With the system property finance.backend set (to the backend's stand-in, say
      * http://127.0.0.1:8080), every request goes there instead, the host it was meant for in the
-     * X-Backend-Host header. Unset, requests go where they were meant to.
+     * X-Backend-Host header; finance.backend.{host}, where set, sends that host's requests to its
+     * own address (the push socket's, say). Unset, requests go where they were meant to.
      */
     public static final Interceptor BACKEND_REDIRECT = chain -> {
-        String backend = System.getProperty("finance.backend");
         Request request = chain.request();
+        String backend = System.getProperty("finance.backend." + request.url().host(), System.getProperty("finance.backend"));
         if (backend == null) {
             return chain.proceed(request);
         }

@@ -10,12 +10,14 @@ import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.eldanex.finance.component.live.chat.ad.RoomAdAdapter
+import com.eldanex.finance.component.live.room.celebration.CelebrationGetFlowerDialog
 import com.eldanex.finance.component.live.room.celebration.CelebrationRankAdapter
 import com.eldanex.finance.component.web.WebPageActivity
 import com.eldanex.finance.component.web.WebPageConfig
 import android.widget.TextView
 import com.eldanex.finance.R
 import com.eldanex.finance.component.launch
+import com.eldanex.finance.component.main.MainActivity
 import com.eldanex.finance.component.main.tap
 import com.eldanex.finance.component.live.LiveRoomActivity
 import com.eldanex.finance.component.live.report.ReportRoomActivity
@@ -142,6 +144,8 @@ class LiveRoomTest {
     @Test
     fun chatAdsOpenTheCelebrationWhoseTakenWatchTaskPaysFlowersAndAPage() {
         logIn("10009")
+        // the room opens over the main screen, which shows the pushes of flowers won
+        Robolectric.buildActivity(MainActivity::class.java).setup()
         val room = openPlayingRoom()
         val banner = room.findViewById<View>(R.id.ad_banner)
         waitShown { banner.visibility == View.VISIBLE }
@@ -163,6 +167,8 @@ class LiveRoomTest {
         watchButton().performClick()
         // taken, it counts down its ten seconds, then is done and paid
         waitShown { watchButton().text.toString() == "已完成" }
+        // the done task's push: the flowers won show over the room
+        waitShown { ShadowDialog.getShownDialogs().any { it is CelebrationGetFlowerDialog && it.findViewById<TextView>(R.id.tv_flower_count).text.toString() == "X2" } }
         val user = RoomChatTest.post(BackendServer.shared(), "user/login.user", "ggId=10009&password=abc12345").getAsJsonObject("obj")
         waitShown {
             RoomChatTest.post(BackendServer.shared(), "flower/user/get.ap", "authtoken=" + user.get("authtoken").asString)

@@ -4,6 +4,7 @@ import android.os.Looper
 import com.eldanex.finance.app.UserSateManager
 import com.eldanex.finance.db.UserLoginInfoDB
 import com.eldanex.finance.utils.GsonUtil
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
@@ -18,14 +19,16 @@ object Backend {
 
     /** Signs a seeded user in on the stand-in and stores the login as the app does. */
     fun signIn(ggId: String) {
-        val server = BackendServer.shared()
-        val body = "ggId=$ggId&password=" + URLEncoder.encode("abc12345", "UTF-8")
-        val request = HttpRequest.newBuilder(URI.create(server.url() + "/user/login.user"))
-            .header("Content-Type", "application/x-www-form-urlencoded")
-            .POST(HttpRequest.BodyPublishers.ofString(body)).build()
-        val answer = HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body()
-        val obj = JsonParser.parseString(answer).asJsonObject.getAsJsonObject("obj").toString()
+        val obj = post("user/login.user", "ggId=$ggId&password=" + URLEncoder.encode("abc12345", "UTF-8")).getAsJsonObject("obj").toString()
         UserSateManager.setLogin(GsonUtil.fromJson<UserLoginInfoDB>(obj, UserLoginInfoDB::class.java))
+    }
+
+    /** Posts the form to the stand-in as another user's app would; answers its envelope. */
+    fun post(path: String, form: String): JsonObject {
+        val request = HttpRequest.newBuilder(URI.create(BackendServer.shared().url() + "/" + path))
+            .header("Content-Type", "application/x-www-form-urlencoded")
+            .POST(HttpRequest.BodyPublishers.ofString(form)).build()
+        return JsonParser.parseString(HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body()).asJsonObject
     }
 
     /** Runs the main looper until the condition holds (the answers come back on it), at most 10 s. */

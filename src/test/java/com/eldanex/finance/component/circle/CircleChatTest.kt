@@ -7,6 +7,7 @@ import com.eldanex.finance.component.circle.chat.CircleChatActivity
 import com.eldanex.finance.component.circle.chat.CircleChatAdapter
 import com.eldanex.finance.component.circle.chat.CircleChatEntry
 import com.eldanex.finance.component.circle.manager.fans.page.chatlist.CirclePrivateChatDialog
+import com.eldanex.finance.component.main.MainActivity
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
@@ -17,13 +18,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.server.BackendServer
 import java.awt.image.BufferedImage
 import java.io.File
+import java.net.URLEncoder
 import javax.imageio.ImageIO
 
 /**
  * Circle chat: the history with the circle's owner loads, a text and a picture are sent and shown,
- * and the private chat dialog loads the fan's room chats.
+ * the private chat dialog loads the fan's room chats, and the owner's new line reaches a member's
+ * open chat over the push socket.
  */
 @RunWith(RobolectricTestRunner::class)
 class CircleChatTest {
@@ -56,5 +60,26 @@ class CircleChatTest {
         val dialog = CirclePrivateChatDialog(1L, 10002L)
         dialog.show(activity.supportFragmentManager, "CirclePrivateChatDialog")
         Backend.waitFor { dialog.view?.findViewById<View>(com.eldanex.finance.R.id.tv_empty)?.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun theOwnersNewLineShowsInTheMembersOpenChat() {
+        Backend.signIn("10001")
+        // the app's start opens the push socket and logs in on it
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val server = BackendServer.shared()
+        Backend.waitFor { server.push.online("10001") }
+        val intent = Intent().putExtra("circlesId", 1L).putExtra("receiveUserId", 20001L)
+            .putExtra("receiverUserName", "王明").putExtra("onLine", 1)
+        val activity = Robolectric.buildActivity(CircleChatActivity::class.java, intent).setup().get()
+        val lines = (activity.binding.recyclerView.adapter as CircleChatAdapter).data
+        Backend.waitFor { lines.isNotEmpty() }
+
+        // the owner answers from his own app
+        val owner = Backend.post("user/login.user", "ggId=20001&password=abc12345").getAsJsonObject("obj")
+        Backend.post("fans/chat/sendChatMsg.ap", "authtoken=" + owner.get("authtoken").asString
+                + "&circlesId=1&receiveUserId=10001&chatType=1&content=" + URLEncoder.encode("收盘后再聊", "UTF-8"))
+        Backend.waitFor { (lines.last() as CircleChatEntry).content == "收盘后再聊" }
+        assertEquals(20001L, (lines.last() as CircleChatEntry).sendUserId)
     }
 }
