@@ -22,7 +22,7 @@ import static stubs.server.Store.str;
 
 /**
  * Around the live room: the room's title and lecturers, favourite rooms, the gift list, flowers and
- * the flower event's tasks and ranking, following lecturers, and reports.
+ * the flower event's tasks and ranking, following lecturers, reports, and the room admins' recording.
  */
 final class Live {
 
@@ -129,8 +129,33 @@ final class Live {
             c.params.forEach((k, v) -> report.addProperty(k, String.join(",", v)));
             JsonObject u = c.user();
             report.addProperty("reporter", u == null ? "" : str(u, "ggId"));
-            st.table("reports").add(report);
+            st.table("roomReports").add(report);
             return obj(null);
+        });
+        s.route("cdn/living/record/info.ap", c -> obj(recording(room(st, c))));
+        // recording pulls the stream of the room's mic; the stream's id is the room's id + 10000000
+        s.route("cdn/getRecordedBroadcastInfo.ap", c -> {
+            JsonObject room = streamRoom(st, c);
+            JsonObject u = roomAdmin(room, c);
+            if (num(room, "living") != 1) {
+                throw new Refusal(1, "直播未开始");
+            }
+            if (num(room, "recordStatus") == 1) {
+                throw new Refusal(1, str(room, "recoredGgid") + "正在录制");
+            }
+            room.addProperty("recordStatus", 1);
+            room.addProperty("recoredGgid", num(u, "ggId"));
+            room.addProperty("micGgid", c.num(0, "lecturerggid"));
+            return obj(recording(room));
+        });
+        s.route("cdn/stopPullStream.ap", c -> {
+            JsonObject room = streamRoom(st, c);
+            roomAdmin(room, c);
+            if (num(room, "recordStatus") != 1) {
+                throw new Refusal(1, "未在录制");
+            }
+            stopPullStream(room);
+            return obj(recording(room));
         });
         s.route("pullnew/noauth/saveShareDataGetUrl.share", c -> {
             JsonObject r = new JsonObject();
@@ -147,6 +172,38 @@ final class Live {
             throw new Refusal(1, "房间不存在");
         }
         return room;
+    }
+
+    /** The room whose stream the call names (the room's id + 10000000), or a refusal. */
+    private static JsonObject streamRoom(Store st, Call c) {
+        JsonObject room = st.find("rooms", "roomid", String.valueOf(c.num(0, "roomid") - 10000000));
+        if (room == null) {
+            throw new Refusal(1, "房间不存在");
+        }
+        return room;
+    }
+
+    /** The caller, who must be an admin of the room (rule 50 or more in its data). */
+    private static JsonObject roomAdmin(JsonObject room, Call c) {
+        JsonObject u = c.requireUser();
+        if (RoomServer.rule(room, num(u, "ggId")) < 50) {
+            throw new Refusal(1, "您无此房间管理权限");
+        }
+        return u;
+    }
+
+    /** RecodingStateEntry: whether the room is being recorded, by whom, from whose mic. */
+    private static JsonObject recording(JsonObject room) {
+        JsonObject r = new JsonObject();
+        r.addProperty("status", num(room, "recordStatus"));
+        r.addProperty("recoredGgid", num(room, "recoredGgid"));
+        r.addProperty("micGgid", num(room, "micGgid"));
+        return r;
+    }
+
+    /** Stopping the room's pull stream ends its recording: the one place where that state changes back. */
+    static void stopPullStream(JsonObject room) {
+        room.addProperty("recordStatus", 0);
     }
 
     private static JsonObject favourite(Store st, Call c, boolean on) {

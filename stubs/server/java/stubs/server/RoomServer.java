@@ -176,7 +176,8 @@ public final class RoomServer {
             in.getLong();
             String nick = string(in);
             in.getShort();
-            int userRule = in.get() & 0xFF;
+            // the rule the app sends is not taken: the room's data gives each member its rule
+            in.get();
 
             JsonObject roomRow;
             JsonObject user;
@@ -184,6 +185,7 @@ public final class RoomServer {
                 roomRow = store.find("rooms", "roomid", String.valueOf(room));
                 user = store.find("users", "ggId", String.valueOf(id));
             }
+            int userRule = roomRow == null ? 0 : rule(roomRow, id);
             String error = null;
             if (roomRow == null) {
                 error = "房间不存在";
@@ -226,7 +228,7 @@ public final class RoomServer {
             }
             putUser(list);
             if (listLecturer) {
-                RoomServer.putUser(list, speaker, str(lecturer, "name"), 0);
+                RoomServer.putUser(list, speaker, str(lecturer, "name"), rule(roomRow, speaker));
             }
             send(list);
             // the mic list (as RoomPacketHandler.readMicList reads it): three mics, the lecturer on mic 0 while live
@@ -468,12 +470,18 @@ public final class RoomServer {
         return b;
     }
 
-    /** A packet body being written, little-endian, that starts with its type. */
+    /** The member's rule in the room as its data holds it (the room's "rules", by uid); 50 or more is a room admin. */
+    static int rule(JsonObject roomRow, long uid) {
+        JsonObject rules = roomRow.getAsJsonObject("rules");
+        return rules == null ? 0 : (int) num(rules, String.valueOf(uid));
+    }
+
     /** A user record as the member list and the user notices carry it. */
     static void putUser(Out o, long uid, String name, int rule) {
         o.putLong(uid).putString(name).putShort(0).put(rule).putInt(USER_STATE).putLong(0).putShort(0).putLong(0);
     }
 
+    /** A packet body being written, little-endian, that starts with its type. */
     static final class Out {
         private final ByteArrayOutputStream b = new ByteArrayOutputStream();
 

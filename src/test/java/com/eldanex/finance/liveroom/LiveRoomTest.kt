@@ -17,6 +17,7 @@ import android.widget.TextView
 import com.eldanex.finance.R
 import com.eldanex.finance.component.launch
 import com.eldanex.finance.component.main.tap
+import com.eldanex.finance.component.main.type
 import com.eldanex.finance.component.live.LiveRoomActivity
 import com.eldanex.finance.component.live.report.ReportRoomActivity
 import com.eldanex.finance.component.nextStarted
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubs.server.BackendServer
 
 /** Runs the main looper with its clock (lists and the chat show their rows after delays) until [cond] holds. */
@@ -183,7 +185,7 @@ class LiveRoomTest {
         val room = openPlayingRoom()
         // the live room's own lecturer is on the mic
         waitShown { room.mLiveRoomController!!.findViewById<TextView>(R.id.tv_lecturer_name).text.toString() == "王明" }
-        room.findViewById<View>(R.id.ib_give_gifts).performClick()
+        tap(room.findViewById(R.id.ib_give_gifts))
         waitShown { room.giftDialog?.isShowing == true }
         val gifts = room.giftDialog!!
         assertEquals("王明", gifts.findViewById<TextView>(R.id.btnChooseUser).text.toString())
@@ -196,23 +198,55 @@ class LiveRoomTest {
         assertTrue(texts(gifts.findViewById(R.id.ll_container)).contains("王明"))
         gifts.dismiss()
 
-        // a tap on the video brings back its bars when they have hidden themselves
-        val menu = room.findViewById<View>(R.id.ll_room_menu)
-        if (!menu.isShown) room.mLiveRoomController!!.performClick()
-        assertTrue(menu.isShown)
-        menu.performClick()
-        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.ll_report).performClick()
+        // a member's menu has no recording row
+        val menu = openMenu(room)
+        assertEquals(View.GONE, menu.findViewById<View>(R.id.ll_recoding).visibility)
+        tap(menu.findViewById(R.id.ll_report))
         val report = Robolectric.buildActivity(ReportRoomActivity::class.java, nextStarted(room)).setup().get()
         assertEquals(RoomChatTest.ROOM.toString(), report.binding.etRoomId.text.toString())
         assertEquals("20001", report.binding.etLecturerId.text.toString())
 
-        report.binding.etQq.setText("12345678")
-        report.binding.etMobile.setText("13800000001")
-        report.binding.tvSubmit.performClick()
+        type(report.binding.etQq, "12345678")
+        type(report.binding.etMobile, "13800000001")
+        tap(report.binding.tvSubmit)
         waitShown {
             val dialog = ShadowDialog.getLatestDialog()
             dialog != null && dialog.isShowing && texts(dialog.window!!.decorView).contains("提交成功")
         }
         room.finish()
+    }
+
+    @Test
+    fun aRoomAdminRecordsTheMicFromTheMenuUntilThePullStreamStops() {
+        logIn("10021")
+        val room = openPlayingRoom()
+        // the room's data makes this member its admin
+        waitShown { RoomManager.getInstance().isUserAdmin(10021) && RoomManager.getInstance().getActiveSpeaker() != null }
+        val menu = openMenu(room)
+        val row = menu.findViewById<View>(R.id.ll_recoding)
+        val label = menu.findViewById<TextView>(R.id.tv_recoding)
+        // until the room's recording state has come, a tap only asks to wait
+        waitShown { ShadowToast.reset(); tap(row); ShadowToast.shownToastCount() == 0 }
+        waitShown { ShadowToast.getTextOfLatestToast() == "已开始录制" }
+        assertEquals(listOf(1L, 10021L, 20001L), recording().let { r -> listOf("status", "recoredGgid", "micGgid").map { r.get(it).asLong } })
+
+        // opened again, the menu shows the room's state: its recorder may stop the pull stream
+        openMenu(room)
+        waitShown { label.text.toString() == "停止录制" }
+        tap(row)
+        waitShown { ShadowToast.getTextOfLatestToast() == "已停止录制" }
+        assertEquals(0, recording().get("status").asInt)
+        room.finish()
+    }
+
+    private fun recording() =
+        RoomChatTest.post(BackendServer.shared(), "cdn/living/record/info.ap", "roomid=${RoomChatTest.ROOM}").getAsJsonObject("obj")
+
+    /** The room's menu, opened from its bar as a user would; a tap on the video first brings back its bars when they have hidden themselves. */
+    private fun openMenu(room: LiveRoomActivity): View {
+        val menu = room.findViewById<View>(R.id.ll_room_menu)
+        if (!menu.isShown) room.mLiveRoomController!!.performClick()
+        tap(menu)
+        return shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
     }
 }
