@@ -154,7 +154,7 @@ final class Live {
             if (num(room, "recordStatus") != 1) {
                 throw new Refusal(1, "未在录制");
             }
-            stopPullStream(room);
+            stopPullStream(st, room);
             return obj(recording(room));
         });
         s.route("pullnew/noauth/saveShareDataGetUrl.share", c -> {
@@ -201,9 +201,10 @@ final class Live {
         return r;
     }
 
-    /** Stopping the room's pull stream ends its recording: the one place where that state changes back. */
-    static void stopPullStream(JsonObject room) {
+    /** Stopping the room's pull stream ends its recording, and its recorder is told so. */
+    static void stopPullStream(Store st, JsonObject room) {
         room.addProperty("recordStatus", 0);
+        st.push.recordingStopped(str(room, "roomid"), str(room, "recoredGgid"));
     }
 
     private static JsonObject favourite(Store st, Call c, boolean on) {
