@@ -1,5 +1,6 @@
 package stubs.server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -19,5 +20,24 @@ public final class Rows {
                 server.store.table(table).remove(row);
             }
         };
+    }
+
+    /** Sets a value of the app's common config (list 11, by its code) for one test; the returned call puts the old one back. */
+    public static Runnable config(BackendServer server, String code, String value) {
+        synchronized (server.store) {
+            for (JsonElement e : server.store.section("configs").getAsJsonArray("11")) {
+                JsonObject row = e.getAsJsonObject();
+                if (code.equals(row.get("fields37").getAsString())) {
+                    String old = row.get("fields38").getAsString();
+                    row.addProperty("fields38", value);
+                    return () -> {
+                        synchronized (server.store) {
+                            row.addProperty("fields38", old);
+                        }
+                    };
+                }
+            }
+        }
+        throw new IllegalArgumentException("no config " + code);
     }
 }

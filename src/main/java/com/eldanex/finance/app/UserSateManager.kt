@@ -4,7 +4,6 @@ import android.text.TextUtils
 import com.eldanex.finance.component.user.info.SimpleUserInfoEntry
 import com.eldanex.finance.db.UserLoginInfoDB
 import com.eldanex.finance.room.bean.RoomUser
-import com.eldanex.finance.utils.UserUtils
 import com.eldanex.module_common.utils.extension.isEqualsOne
 import com.eldanex.module_common.utils.extension.isEqualsZero
 import com.eldanex.module_common.utils.statics.ConvertUtils
@@ -34,7 +33,6 @@ object UserSateManager {
             // Deleting first leaves only one row, so findFirst returns this login. A null info
             // leaves the stored login untouched.
             LitePal.deleteAll(UserLoginInfoDB::class.java)
-            UserUtils.clearUserInfo()
             info.save()
             userInfo = null
         }
@@ -121,7 +119,6 @@ object UserSateManager {
 
     fun clearUser() {
         LitePal.deleteAll(UserLoginInfoDB::class.java)
-        UserUtils.clearUserInfo()
         userInfo = null
     }
 

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.eldanex.finance.base.ActivityStackManager;
-import com.eldanex.finance.helper.PreferenceHelper;
 import com.eldanex.finance.component.live.LiveRoomActivity;
 import com.eldanex.module_common.toast.ToastUtil;
+import com.eldanex.module_common.utils.statics.MMKVHelper;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.lib_base.util.StringUtils;
 
@@ -24,7 +24,7 @@ public class RoomLauncher {
         if (roomId == 888888) {
             role = 1;
         }else {
-            String roomStr = PreferenceHelper.getDefault().getString("self_room_config","");
+            String roomStr = MMKVHelper.INSTANCE.getString("self_room_config","");
 
             if (!StringUtils.isNullOrBlankString(roomStr)) {
                 try {
@@ -66,7 +66,7 @@ public class RoomLauncher {
         if (roomId == 888888) {
             role = 1;
         }else {
-            String roomStr = PreferenceHelper.getDefault().getString("self_room_config","");
+            String roomStr = MMKVHelper.INSTANCE.getString("self_room_config","");
 
             if (!StringUtils.isNullOrBlankString(roomStr)) {
                 try {

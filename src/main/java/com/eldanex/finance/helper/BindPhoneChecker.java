@@ -12,6 +12,7 @@ import com.eldanex.finance.component.account.bind.BindPhoneActivity;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.lib_base.util.StringUtils;
 import com.eldanex.module_common.utils.extension.StringExtKt;
+import com.eldanex.module_common.utils.statics.MMKVHelper;
 
 import java.util.HashMap;
 
@@ -93,7 +94,7 @@ public class BindPhoneChecker {
                 }
             };
             if(mustBind){
-                String isBind = PreferenceHelper.getDefault().getString("is_must_bind","0");
+                String isBind = MMKVHelper.INSTANCE.getString("is_must_bind","0");
                 if(StringExtKt.isEqualsZero(isBind)){
                     promptShown = true;
                     if(target != null){

@@ -10,6 +10,7 @@ import com.eldanex.finance.app.UserSateManager;
 import com.eldanex.finance.R;
 import com.eldanex.finance.bean.NewUserInfo;
 import com.eldanex.finance.bean.SimpleNewUserInfo;
+import com.eldanex.finance.db.UserLoginInfoDB;
 import com.eldanex.finance.room.bean.RoomUser;
 import com.eldanex.finance.component.login.LoginActivity;
 import com.eldanex.finance.ui.dialog.MessageDialog;
@@ -18,18 +19,13 @@ import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import com.google.gson.Gson;
 
-import org.litepal.LitePal;
-
 /**
- * Only one NewUserInfo row is kept. cachedUserInfo mirrors it, and null means the next getUserInfo
- * reads the database again.
+ * The one user record is the main version's login (UserSateManager's UserLoginInfoDB, the same
+ * fields): this layer reads it as a NewUserInfo and writes its changes back into it.
  */
 public final class UserUtils {
 
     private UserUtils(){}
-
-    private static NewUserInfo cachedUserInfo;
-
 
     /**
      * 是否绑定完成
@@ -44,8 +40,7 @@ public final class UserUtils {
      * 清除用户信息
      */
     public static void clearUserInfo() {
-        LitePal.deleteAll(NewUserInfo.class);
-        cachedUserInfo = null;
+        UserSateManager.INSTANCE.clearUser();
     }
 
     public static String getAuthtoken(){
@@ -97,18 +92,11 @@ public final class UserUtils {
     }
 
     public static NewUserInfo getUserInfo(){
-        if(cachedUserInfo == null){
-            // When no row exists the cache stays null, so every call queries the database until a
-            // user is saved.
-            cachedUserInfo = LitePal.findFirst(NewUserInfo.class);
+        if (UserSateManager.INSTANCE.getUser() == null) {
+            return null;
         }
-        // The main version's login keeps the same fields in UserSateManager's UserLoginInfoDB; a row of
-        // this table is only its copy with this layer's changes, which its login and logout clear.
-        if (cachedUserInfo == null && UserSateManager.INSTANCE.getUser() != null) {
-            Gson gson = new Gson();
-            return gson.fromJson(gson.toJson(UserSateManager.INSTANCE.getUser()), NewUserInfo.class);
-        }
-        return cachedUserInfo;
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJson(UserSateManager.INSTANCE.getUser()), NewUserInfo.class);
     }
 
     public static String getGgId(){
@@ -193,11 +181,9 @@ public final class UserUtils {
      */
     public static void saveUserInfo(NewUserInfo userInfo) {
         if (userInfo != null) {
-            // All rows are deleted first so the table holds just this user. The cache is cleared
-            // so the next read loads the saved row.
-            LitePal.deleteAll(NewUserInfo.class);
-            userInfo.save();
-            cachedUserInfo = null;
+            // It replaces the main login's record, which then holds just this user.
+            Gson gson = new Gson();
+            UserSateManager.INSTANCE.setLogin(gson.fromJson(gson.toJson(userInfo), UserLoginInfoDB.class));
         }
     }
 
@@ -211,8 +197,7 @@ public final class UserUtils {
                 userInfo.phone = phone;
                 // Updating the phone also marks the password as bound.
                 userInfo.bindPassword = "1"; // 绑定密码
-                userInfo.save();
-                cachedUserInfo = null;
+                saveUserInfo(userInfo);
             }
         }
     }
@@ -220,9 +205,8 @@ public final class UserUtils {
     public static void updateRealPhone(String realPhone) {
         if (getUserInfo() != null && !TextUtils.isEmpty(realPhone)){
             NewUserInfo userInfo = getUserInfo();
-            // The cached object is changed in place, so reads see the new value without reloading.
             userInfo.realPhone = realPhone;
-            userInfo.save();
+            saveUserInfo(userInfo);
         }
     }
 
@@ -234,11 +218,9 @@ public final class UserUtils {
             if (getUserInfo() != null){
                 NewUserInfo userInfo = getUserInfo();
                 userInfo.nickname = nickname;
-                userInfo.save();
+                saveUserInfo(userInfo);
             }
         }
-        // The cache is cleared even when the nickname is empty or there is no user.
-        cachedUserInfo = null;
     }
 
     /**
@@ -252,8 +234,7 @@ public final class UserUtils {
             // ggId is overwritten too, so getUid and isLoggedIn follow the new value.
             userInfo.ggId = simpleNewUserInfo.ggId;
             userInfo.userRole = simpleNewUserInfo.userRole;
-            userInfo .save();
-            cachedUserInfo = null;
+            saveUserInfo(userInfo);
         }
     }
 
@@ -267,18 +248,16 @@ public final class UserUtils {
                 userInfo.nickname = nickname;
                 // Only the nickname is checked; headImgUrl is written even when empty.
                 userInfo.face = headImgUrl;
-                userInfo.save();
+                saveUserInfo(userInfo);
             }
         }
-        cachedUserInfo = null;
     }
 
     public static void updateBindPassword(boolean bind){
         if (getUserInfo() != null) {
             NewUserInfo userInfo = getUserInfo();
             userInfo.bindPassword = bind ? "1" : "0";
-            userInfo.save();
-            cachedUserInfo = null;
+            saveUserInfo(userInfo);
         }
     }
 

@@ -17,7 +17,10 @@ import android.widget.TextView
 import com.eldanex.finance.R
 import com.eldanex.finance.component.launch
 import com.eldanex.finance.component.main.tap
+import com.eldanex.finance.app.initAppCommonConfig
+import com.eldanex.finance.component.account.bind.BindPhoneActivity
 import com.eldanex.finance.component.live.LiveRoomActivity
+import com.eldanex.module_common.utils.statics.MMKVHelper
 import com.eldanex.finance.component.live.report.ReportRoomActivity
 import com.eldanex.finance.component.nextStarted
 import com.eldanex.finance.component.user.logIn
@@ -33,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendServer
+import stubs.server.Rows
 
 /** Runs the main looper with its clock (lists and the chat show their rows after delays) until [cond] holds. */
 fun waitShown(cond: () -> Boolean) {
@@ -108,6 +112,25 @@ class LiveRoomTest {
         } finally {
             other.connection.disconnect()
             room.finish()
+        }
+    }
+
+    @Test
+    fun aUserWithoutAPhoneIsAskedToBindBeforeSpeakingWhenTheConfigSaysSo() {
+        val undo = Rows.config(BackendServer.shared(), "50200", "1")
+        try {
+            // the app's start stores the common config
+            initAppCommonConfig()
+            waitShown { MMKVHelper.getString("is_must_bind") == "1" }
+            logIn("30008")
+            val room = openPlayingRoom()
+            room.findViewById<EditText>(R.id.txtMsg).setText("老师好")
+            room.findViewById<View>(R.id.btnSendMsg).performClick()
+            val bind = nextStarted(room)
+            assertEquals(BindPhoneActivity::class.java.name to 5, bind.component!!.className to bind.getIntExtra("bind_phone_type", 0))
+            room.finish()
+        } finally {
+            undo.run()
         }
     }
 

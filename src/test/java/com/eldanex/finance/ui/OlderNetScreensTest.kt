@@ -1,6 +1,10 @@
 package com.eldanex.finance.ui
 
 import com.eldanex.finance.component.main.tap
+import com.eldanex.finance.component.main.type
+import com.eldanex.finance.component.account.password.modify.ModifyPassWordActivity
+import com.eldanex.finance.component.user.info.UserInfoActivity
+import com.eldanex.finance.ui.activity.RechargeOrderActivity
 import android.content.DialogInterface
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
@@ -115,6 +119,18 @@ class OlderNetScreensTest {
         assertEquals("绑定成功!", ShadowToast.getTextOfLatestToast())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertTrue(screen.isFinishing)
+
+        // one user record: the main version's account screen shows the phone bound here, and a
+        // name changed in the main profile shows on the older recharge screen
+        val account = Robolectric.buildActivity(ModifyPassWordActivity::class.java).setup().get()
+        assertEquals("手机号: $phone", account.binding.tvPhone.text.toString())
+        val profile = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        waitUntil { profile.binding.edit1.text.toString() == "待绑手机" }
+        type(profile.binding.edit1, "绑机新名")
+        tap(profile.binding.action.findViewById(R.id.fl_right))
+        waitUntil { profile.isFinishing }
+        val recharge = launch(RechargeOrderActivity::class.java) { RechargeOrderActivity.start(it) }
+        assertEquals("绑机新名", recharge.findViewById<TextView>(R.id.tv_nickname).text.toString())
 
         // logged out through the main settings and in as another user, the older layer reads that user
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()

@@ -24,7 +24,6 @@ import com.eldanex.finance.bean.CheckUserInfo;
 import com.eldanex.finance.bean.JinNiuBeanItem;
 import com.eldanex.finance.bean.UserGift;
 import com.eldanex.finance.databinding.ActivityBindPhoneBinding;
-import com.eldanex.finance.helper.PreferenceHelper;
 import com.eldanex.finance.helper.RxHelper;
 import com.eldanex.finance.ui.dialog.LoadingDialog;
 import com.eldanex.finance.ui.dialog.PhoneVerificationDialog;
@@ -34,6 +33,7 @@ import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.module_common.utils.extension.CollectionExtKt;
 import com.eldanex.module_common.utils.extension.RegexUtil;
 import com.eldanex.module_common.utils.extension.StringExtKt;
+import com.eldanex.module_common.utils.statics.MMKVHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -153,7 +153,7 @@ public class BindPhoneActivity extends FinanceBaseActivity<ActivityBindPhoneBind
      * none is found or its text is empty, the hint stays hidden.
      */
     private void showMustBindHint() {
-        String is_must_bind = PreferenceHelper.getDefault().getString("is_must_bind", "0");
+        String is_must_bind = MMKVHelper.INSTANCE.getString("is_must_bind", "0");
         if (StringExtKt.isEqualsZero(is_must_bind))
             return;
         List<JinNiuBeanItem> jinNiuList = LitePal.findAll(JinNiuBeanItem.class);

@@ -58,7 +58,6 @@ import com.eldanex.finance.bean.PayTelneliaBean;
 import com.eldanex.finance.databinding.ActivityPaymentOrderBinding;
 import com.eldanex.finance.databinding.ItemPayTypeBinding;
 import com.eldanex.finance.databinding.RechargeCouponBinding;
-import com.eldanex.finance.helper.PreferenceHelper;
 import com.eldanex.finance.helper.RxHelper;
 import com.eldanex.finance.helper.SocialHolder;
 import com.eldanex.finance.common.glide.GlideImageLoader;
@@ -75,6 +74,7 @@ import com.telnelia.wappay.TelneliaWapApi;
 import com.eldanex.module_common.utils.extension.ViewUtil;
 import com.eldanex.module_common.utils.statics.ConvertUtils;
 import com.eldanex.module_common.utils.statics.IntentUtil;
+import com.eldanex.module_common.utils.statics.MMKVHelper;
 import com.eldanex.lib_base.keyboard.KeyboardUtils;
 
 import java.util.ArrayList;
@@ -876,8 +876,8 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
         binding.etEnterRecharge.setOnFocusChangeListener((view, hasFocus) -> onAmountFocusChanged(view, hasFocus));
         binding.btnRecharge.setOnClickListener(this);
         linkSpan = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.blue_link_text));
-        setServicePhoneLink("客服电话: ", PreferenceHelper.getDefault().getStringOrEmpty("50101"));
-        setQqLink("客服QQ: ", PreferenceHelper.getDefault().getStringOrEmpty("50102"));
+        setServicePhoneLink("客服电话: ", MMKVHelper.INSTANCE.getString("50101", ""));
+        setQqLink("客服QQ: ", MMKVHelper.INSTANCE.getString("50102", ""));
     }
 
     public void clearFocus(View v) {

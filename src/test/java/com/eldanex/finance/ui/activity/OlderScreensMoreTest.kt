@@ -1,6 +1,8 @@
 package com.eldanex.finance.ui.activity
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.eldanex.finance.bean.UserGift
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
+import com.eldanex.finance.component.main.tap
 import com.eldanex.finance.component.main.waitFor
 import com.eldanex.finance.component.user.logIn
 import org.junit.After
@@ -21,6 +24,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import androidx.recyclerview.widget.RecyclerView
@@ -121,13 +125,18 @@ class OlderScreensMoreTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun rechargeMakesAnOrderThatStaysUnpaid() {
         val screen = open(RechargeOrderActivity::class.java) { RechargeOrderActivity.start(it) }
         val coins = screen.findViewById<TextView>(R.id.tv_guaguacoin)
         waitFor("pay types and balance") { screen.findViewById<ViewGroup>(R.id.ll_paylist).childCount.takeIf { it > 0 && coins.text.isNotEmpty() } }
         assertEquals("0元宝", coins.text.toString())
         type(screen, R.id.et_enter_recharge, "6")
-        screen.findViewById<View>(R.id.btn_recharge).performClick()
+        // the button under the pay types is drawn in its layout's red, not in the theme's white
+        val recharge = screen.findViewById<TextView>(R.id.btn_recharge)
+        val drawn = Bitmap.createBitmap(recharge.width, recharge.height, Bitmap.Config.ARGB_8888).also { recharge.draw(Canvas(it)) }
+        assertEquals("立即充值" to 0xFFF15353.toInt(), recharge.text.toString() to drawn.getPixel(2, recharge.height / 2))
+        tap(recharge)
         // the order is made; the pay plug-in's check of the answer fails, so nothing is paid
         toast("验证失败,请稍后再试!")
         assertEquals("0元宝", coins.text.toString())

@@ -9,7 +9,13 @@ import com.eldanex.finance.R
 import com.eldanex.finance.app.UserSateManager
 import com.eldanex.finance.bean.ClassifyAudioBean
 import com.eldanex.finance.bean.ClassifyChildAudioBean
+import android.view.View
 import android.widget.TextView
+import com.eldanex.finance.app.initAppCommonConfig
+import com.eldanex.finance.component.live.LiveRoomActivity
+import com.eldanex.finance.component.main.tap
+import com.eldanex.finance.component.nextStarted
+import com.eldanex.module_common.utils.statics.MMKVHelper
 import com.eldanex.finance.component.main.pageShows
 import com.eldanex.finance.component.user.logIn
 import com.eldanex.finance.component.main.waitFor
@@ -28,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
+import stubs.server.Rows
 
 /**
  * The older version's pages: under the screens of the build that hold them, and, for those whose
@@ -92,6 +99,28 @@ class OlderPagesTest {
         // opened by the lecturer's id instead, the home asks for the lecturer by that id
         val byId = open(LecturerHomeActivity::class.java) { LecturerHomeActivity.launchById(it, 2, 0) }
         waitFor("the lecturer's pages") { byId.fragments.filterIsInstance<LecturerAudioAlbumFragment>().firstOrNull() }
+    }
+
+    @Test
+    fun lecturerHomeEntersARoomOfTheSelfRoomConfigAsTheMainVersionDoes() {
+        val undo = Rows.config(BackendServer.shared(), "80100", "100101")
+        try {
+            // the app's start stores the common config
+            initAppCommonConfig()
+            waitFor("the stored config") { MMKVHelper.getString("self_room_config")?.takeIf { it == "100101" } }
+            LiveRoomActivity.roomType = 0
+            val from = bare()
+            LecturerHomeActivity.launchByGgid(from, 20001, 0)
+            val home = Robolectric.buildActivity(LecturerHomeActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+            val living = home.findViewById<View>(R.id.tv_Living_tag)
+            waitFor("the live tag") { living.takeIf { it.isShown } }
+            tap(living)
+            val room = nextStarted(home)
+            // the main version's ActivityDispatch gives a room of that config the type 1
+            assertEquals(Triple(LiveRoomActivity::class.java.name, 100101, 1), Triple(room.component!!.className, room.getIntExtra("roomId", 0), LiveRoomActivity.roomType))
+        } finally {
+            undo.run()
+        }
     }
 
     @Test
