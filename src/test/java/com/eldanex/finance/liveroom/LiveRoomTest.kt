@@ -20,7 +20,10 @@ import com.eldanex.finance.component.launch
 import com.eldanex.finance.component.main.MainActivity
 import com.eldanex.finance.component.main.tap
 import com.eldanex.finance.component.main.type
+import com.eldanex.finance.app.initAppCommonConfig
+import com.eldanex.finance.component.account.bind.BindPhoneActivity
 import com.eldanex.finance.component.live.LiveRoomActivity
+import com.eldanex.module_common.utils.statics.MMKVHelper
 import com.eldanex.finance.component.live.report.ReportRoomActivity
 import com.eldanex.finance.component.nextStarted
 import com.eldanex.finance.component.user.logIn
@@ -37,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.BackendServer
+import stubs.server.Rows
 
 /** Runs the main looper with its clock (lists and the chat show their rows after delays) until [cond] holds. */
 fun waitShown(cond: () -> Boolean) {
@@ -112,6 +116,25 @@ class LiveRoomTest {
         } finally {
             other.connection.disconnect()
             room.finish()
+        }
+    }
+
+    @Test
+    fun aUserWithoutAPhoneIsAskedToBindBeforeSpeakingWhenTheConfigSaysSo() {
+        val undo = Rows.config(BackendServer.shared(), "50200", "1")
+        try {
+            // the app's start stores the common config
+            initAppCommonConfig()
+            waitShown { MMKVHelper.getString("is_must_bind") == "1" }
+            logIn("30008")
+            val room = openPlayingRoom()
+            room.findViewById<EditText>(R.id.txtMsg).setText("老师好")
+            room.findViewById<View>(R.id.btnSendMsg).performClick()
+            val bind = nextStarted(room)
+            assertEquals(BindPhoneActivity::class.java.name to 5, bind.component!!.className to bind.getIntExtra("bind_phone_type", 0))
+            room.finish()
+        } finally {
+            undo.run()
         }
     }
 
@@ -225,6 +248,8 @@ class LiveRoomTest {
     @Test
     fun aRoomAdminRecordsTheMicFromTheMenuUntilThePullStreamStops() {
         logIn("10021")
+        // the room opens over the main screen, whose start logs in the push socket
+        Robolectric.buildActivity(MainActivity::class.java).setup()
         val room = openPlayingRoom()
         // the room's data makes this member its admin
         waitShown { RoomManager.getInstance().isUserAdmin(10021) && RoomManager.getInstance().getActiveSpeaker() != null }
@@ -242,6 +267,8 @@ class LiveRoomTest {
         tap(row)
         waitShown { ShadowToast.getTextOfLatestToast() == "已停止录制" }
         assertEquals(0, recording().get("status").asInt)
+        // its recorder is told over the push socket
+        waitShown { ShadowToast.getTextOfLatestToast()?.endsWith("的录制已结束") == true }
         room.finish()
     }
 
