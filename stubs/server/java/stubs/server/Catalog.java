@@ -335,7 +335,7 @@ final class Catalog {
     private static List<JsonObject> smallVideos(Store st, Call c) {
         List<JsonObject> small = videos(st, c, v -> v.has("small"));
         if (c.num(0, "sort") == 1) {
-            small.sort(Comparator.comparingLong((JsonObject v) -> num(v, "shelfTime")).reversed());
+            small.sort(Comparator.comparing((JsonObject v) -> str(v, "shelfTime")).reversed());
         }
         return small;
     }

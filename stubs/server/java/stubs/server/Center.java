@@ -350,8 +350,8 @@ final class Center {
         return r;
     }
 
-    /** A "yyyy-MM-dd HH:mm:ss" time of the data as epoch milliseconds, as CouponBean reads it. */
-    private static long millis(String time) {
+    /** A "yyyy-MM-dd HH:mm:ss" time of the data as epoch milliseconds, as CouponBean and the lecturer trends read it. */
+    static long millis(String time) {
         try {
             return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).parse(time).getTime();
         } catch (java.text.ParseException e) {

@@ -89,7 +89,7 @@ final class Live {
             long room = c.num(0, "roomId", "roomid");
             List<JsonObject> videos = Catalog.videos(st, c, v -> num(v, "roomId") == room);
             if (c.num(0, "isHot") != 1) {
-                videos.sort(Comparator.comparingLong((JsonObject v) -> num(v, "shelfTime")).reversed());
+                videos.sort(Comparator.comparing((JsonObject v) -> str(v, "shelfTime")).reversed());
             }
             return list(c.paged(videos, 10));
         });

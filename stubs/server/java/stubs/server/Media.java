@@ -87,7 +87,7 @@ final class Media {
         });
         s.route("app/video/getAlbumVideos/v2.ap", c -> {
             List<JsonObject> own = videos(st, c, v -> String.valueOf(c.str("albumId")).equals(str(v, "albumId")));
-            own.sort(Comparator.comparingLong((JsonObject v) -> num(v, "shelfTime")));
+            own.sort(Comparator.comparing((JsonObject v) -> str(v, "shelfTime")));
             return list(c.paged(own, 20));
         });
         s.route("app/video/getAlbumDetailInfo/v2.ap", c -> {
@@ -113,11 +113,11 @@ final class Media {
             String ggid = String.valueOf(c.str("lecturerggid", "ggid"));
             List<JsonObject> items = new ArrayList<>();
             for (JsonObject v : videos(st, c, v -> ggid.equals(str(v, "lecturerGgid")))) {
-                items.add(trendItem(5, num(v, "shelfTime"), v));
+                items.add(trendItem(5, Center.millis(str(v, "shelfTime")), v));
             }
             for (JsonObject a : audios(st, c, a -> st.where("audioAlbums", al -> str(al, "id").equals(str(a, "albumId"))
                     && ggid.equals(str(al, "lecturerGgid"))).size() > 0)) {
-                items.add(trendItem(7, num(a, "updateTime"), a));
+                items.add(trendItem(7, Center.millis(str(a, "updateTime")), a));
             }
             items.sort(Comparator.comparingLong((JsonObject t) -> num(t, "datetime")).reversed());
             long before = c.num(0, "datetime");
@@ -323,7 +323,7 @@ final class Media {
         if (v.has("albumId")) {
             r.add("albumInfo", videoAlbums(st, c, a -> albumId.equals(str(a, "albumId"))).get(0));
             List<JsonObject> own = videos(st, c, x -> albumId.equals(str(x, "albumId")));
-            own.sort(Comparator.comparingLong((JsonObject x) -> num(x, "shelfTime")));
+            own.sort(Comparator.comparing((JsonObject x) -> str(x, "shelfTime")));
             r.add("videos", tree(own));
         }
         r.add("similarAlbums", tree(first(videoAlbums(st, c, a -> !albumId.equals(str(a, "albumId"))

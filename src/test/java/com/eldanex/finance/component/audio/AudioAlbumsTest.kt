@@ -13,14 +13,18 @@ import com.eldanex.finance.component.audio.album.list.AudioAlbumListFragment
 import com.eldanex.finance.component.audio.entry.AudioInfoEntry
 import com.eldanex.finance.component.audio.play.AudioPlayActivity
 import com.eldanex.finance.R
+import com.eldanex.finance.app.UserSateManager
 import com.eldanex.finance.component.clickRow
 import com.eldanex.finance.component.common.album.pay.AlbumPayActivity
+import com.eldanex.finance.component.common.album.result.AlbumPayResultActivity
 import com.eldanex.finance.component.main.MainActivity
 import com.eldanex.finance.component.main.classes.audio.ClassAudioAdapter
 import com.eldanex.finance.component.main.classes.audio.entry.AudioAlbumRecommendEntry
+import com.eldanex.finance.component.main.tap
 import com.eldanex.finance.component.main.waitFor
 import com.eldanex.finance.component.launch
 import com.eldanex.finance.component.nextStarted
+import com.eldanex.finance.component.user.logIn
 import com.eldanex.finance.component.user.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -28,7 +32,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.server.BackendServer
+import stubs.server.Rows
 
 /**
  * Audio albums as the backend stand-in serves them (stubs/server/data.json): the list, an album's
@@ -95,6 +102,44 @@ class AudioAlbumsTest {
         val pay = nextStarted(screen)
         assertEquals(AlbumPayActivity::class.java.name, pay.component!!.className)
         assertEquals(2, pay.getIntExtra("albumType", 0))
+    }
+
+    @Test
+    @Config(qualifiers = "h640dp") // a phone-high screen: at the default 470dp the pay result leaves 完成 no room
+    fun aBoughtAlbumPlaysItsAudiosWithoutLeavingItsPage() {
+        val undo = Rows.add(BackendServer.shared(), "users",
+            """{"ggId": "16503", "nickname": "音频买家", "face": "", "phone": "13800016503", "password": "abc12345", "userRole": "0", "coins": 4900, "peas": 0}""")
+        try {
+            logIn("16503")
+            val screen = launch(AudioAlbumInfoActivity::class.java) { AudioAlbumInfoActivity.startActivity(it, 503) }
+            val panel = screen.binding.llStatePayWithCoupon
+            waitUntil { panel.root.visibility == View.VISIBLE }
+            tap(screen.binding.tvLessonList)
+            tap(panel.clSubscriptionWithCoupon)
+            val pay = Robolectric.buildActivity(AlbumPayActivity::class.java, nextStarted(screen)).setup().get()
+            waitUntil { pay.binding.payWayLayout.childCount > 0 }
+            tap(pay.binding.immediatePayment)
+
+            // 完成 on the result screen hands the payment back, and the page reloads with the album bought
+            val shown = nextStarted(pay)
+            val result = Robolectric.buildActivity(AlbumPayResultActivity::class.java, shown).setup().get()
+            tap(result.binding.btnPayStatus)
+            shadowOf(pay).receiveResult(shown, shadowOf(result).resultCode, shadowOf(result).resultIntent)
+            waitUntil { panel.root.visibility == View.GONE }
+            // its list, made anew, plays the audio
+            lateinit var list: RecyclerView
+            waitUntil {
+                val page = screen.supportFragmentManager.fragments.filterIsInstance<AudioAlbumPlayListFragment>().single()
+                page.view?.isShown == true && (page.binding.rv.adapter?.itemCount ?: 0) > 1 && run { list = page.binding.rv; true }
+            }
+            clickRow<Any>(list) { it is AudioInfoEntry && it.id == 605L }
+            val next = nextStarted(screen)
+            assertEquals(AudioPlayActivity::class.java.name, next.component!!.className)
+            assertEquals(605L, next.getLongExtra("audioId", 0))
+        } finally {
+            UserSateManager.clearUser()
+            undo.run()
+        }
     }
 
     @Test

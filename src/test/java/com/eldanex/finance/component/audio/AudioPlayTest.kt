@@ -3,6 +3,7 @@ package com.eldanex.finance.component.audio
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.WindowManager
@@ -18,6 +19,7 @@ import com.eldanex.finance.component.audio.player.AudioPlayerManager
 import com.eldanex.finance.component.audio.player.floatview.AudioFloatService
 import com.eldanex.finance.component.audio.player.floatview.AudioPlayerFloatWindowView
 import com.eldanex.finance.component.launch
+import com.eldanex.finance.component.main.tap
 import com.eldanex.finance.component.user.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -121,14 +123,20 @@ class AudioPlayTest {
         Robolectric.buildService(AudioFloatService::class.java).create()
         val windows = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java))
         val bar = windows.views.filterIsInstance<AudioPlayerFloatWindowView>().single()
-        assertEquals("今日早盘三件事", bar.findViewById<TextView>(R.id.tv_audio_name).text.toString())
+        val name = bar.findViewById<TextView>(R.id.tv_audio_name)
+        val time = bar.findViewById<TextView>(R.id.tv_time)
+        assertEquals("今日早盘三件事", name.text.toString())
+        // the name and the time show apart on the bar
+        waitUntil { time.text.isNotEmpty() }
+        val shown = listOf(name, time).map { Rect().apply { assertTrue(it.getGlobalVisibleRect(this)) } }
+        assertFalse(Rect.intersects(shown[0], shown[1]))
         val state = bar.findViewById<ImageView>(R.id.iv_float_play_state)
         waitUntil { icon(state) == R.drawable.icon_float_pause }
 
-        state.performClick()
+        tap(state)
         waitUntil { service.getCurrentState() == 4 && icon(state) == R.drawable.icon_float_play }
 
-        bar.findViewById<ImageView>(R.id.iv_float_close).performClick()
+        tap(bar.findViewById<ImageView>(R.id.iv_float_close))
         waitUntil { service.getCurrentState() == 0 }
         assertNull(AudioPlayerManager.playAudio)
         assertEquals(AudioFloatService::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStoppedService.component!!.className)

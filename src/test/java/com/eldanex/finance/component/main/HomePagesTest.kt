@@ -88,7 +88,7 @@ class HomePagesTest {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         waitFor("both pages") { data(list).size.takeIf { it == 11 } }
 
-        val undo = Rows.add(server, "videos", """{"vid": 499, "videoTitle": "刷新后的新视频", "videoPic": "", "videoTime": 60000, "shelfTime": 1700000000, "nickname": "赵一帆", "lecturerGgid": 20003, "typeId": 3, "viewNum": 99999, "small": true}""")
+        val undo = Rows.add(server, "videos", """{"vid": 499, "videoTitle": "刷新后的新视频", "videoPic": "", "videoTime": 60000, "shelfTime": "2023-11-14 22:13:20", "nickname": "赵一帆", "lecturerGgid": 20003, "typeId": 3, "viewNum": 99999, "small": true}""")
         try {
             pullToRefresh(page)
             waitFor("the new video after refreshing") { data(list).any { (it as VideoInfoEntry).videoTitle == "刷新后的新视频" }.takeIf { it } }

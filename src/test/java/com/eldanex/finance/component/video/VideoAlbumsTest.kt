@@ -10,11 +10,13 @@ import com.eldanex.finance.component.common.album.PaidAlbumListActivity
 import com.eldanex.finance.component.common.album.pay.AlbumPayActivity
 import com.eldanex.finance.component.common.album.result.AlbumPayResultActivity
 import com.eldanex.finance.component.launch
+import com.eldanex.finance.component.main.tap
 import com.eldanex.finance.component.nextStarted
 import com.eldanex.finance.component.user.logIn
 import com.eldanex.finance.component.user.waitUntil
 import com.eldanex.finance.component.video.album.VideoAlbumEntry
 import com.eldanex.finance.component.video.album.info.VideoAlbumInfoActivity
+import com.eldanex.finance.component.video.album.info.list.VideoAlbumPlayListFragment
 import com.eldanex.finance.component.video.album.info.price.VideoAlbumPriceAdapter
 import com.eldanex.finance.component.video.album.info.price.VideoAlbumPriceDialog
 import com.eldanex.finance.component.video.album.list.VideoAlbumListActivity
@@ -81,7 +83,9 @@ class VideoAlbumsTest {
         val year = (prices.adapter as VideoAlbumPriceAdapter).data[1]
         assertTrue(year.isSelected)
         prices.scrollToPosition(1); prices.measure(0, 0); prices.layout(0, 0, 1080, 1920)
+        assertEquals("1个月", prices.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_month).text.toString())
         val row = prices.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("12个月", row.findViewById<TextView>(R.id.tv_month).text.toString())
         assertEquals("¥499", row.findViewById<TextView>(R.id.tv_real_price).text.toString())
         assertEquals("+送30天", row.findViewById<TextView>(R.id.tv_sent_day).text.toString())
 
@@ -90,6 +94,33 @@ class VideoAlbumsTest {
         assertEquals(AlbumPayActivity::class.java.name, pay.component!!.className)
         assertEquals(303L, pay.getLongExtra("albumId", 0))
         assertEquals(1, pay.getIntExtra("albumType", 0))
+    }
+
+    @Test
+    fun freeAlbumCanBeSubscribedAndListsItsVideosWithTheirDates() {
+        try {
+            logIn("10002")
+            val screen = launch(VideoAlbumInfoActivity::class.java) { VideoAlbumInfoActivity.startActivity(it, 302) }
+            waitUntil { screen.binding.tvAlbumName.text.toString() == "期货交易实战" }
+            // free: no price and no stopped sale, but the free subscribe button
+            assertEquals(View.GONE, screen.binding.flContainer.visibility)
+            val subscribe = screen.binding.tvSubscription
+            assertEquals("免费订阅", subscribe.text.toString())
+            lateinit var list: RecyclerView
+            waitUntil {
+                val page = screen.supportFragmentManager.fragments.filterIsInstance<VideoAlbumPlayListFragment>().single()
+                page.view != null && (page.binding.rv.adapter?.itemCount ?: 0) == 2 && run { list = page.binding.rv; true }
+            }
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            assertEquals("2024-06-02", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_video_public_time).text.toString())
+
+            tap(subscribe)
+            waitUntil { subscribe.text.toString() == "取消订阅" }
+            tap(subscribe)
+            waitUntil { subscribe.text.toString() == "免费订阅" }
+        } finally {
+            UserSateManager.clearUser()
+        }
     }
 
     @Test
