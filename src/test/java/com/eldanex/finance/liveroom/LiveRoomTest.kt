@@ -251,6 +251,8 @@ class LiveRoomTest {
         // the room opens over the main screen, whose start logs in the push socket
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val room = openPlayingRoom()
+        // a second on, the room tells the push socket that its user entered it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         // the room's data makes this member its admin
         waitShown { RoomManager.getInstance().isUserAdmin(10021) && RoomManager.getInstance().getActiveSpeaker() != null }
         val menu = openMenu(room)
@@ -265,10 +267,9 @@ class LiveRoomTest {
         openMenu(room)
         waitShown { label.text.toString() == "停止录制" }
         tap(row)
-        waitShown { ShadowToast.getTextOfLatestToast() == "已停止录制" }
+        // its recorder is told over the push socket too
+        waitShown { ShadowToast.showedToast("已停止录制") && ShadowToast.showedToast("王明的直播间的录制已结束") }
         assertEquals(0, recording().get("status").asInt)
-        // its recorder is told over the push socket
-        waitShown { ShadowToast.getTextOfLatestToast()?.endsWith("的录制已结束") == true }
         room.finish()
     }
 
