@@ -3,7 +3,9 @@ package stubs.server;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-/** Tests' helper: a row put into the stand-in's state for one test, taken out again by the returned call. */
+import java.util.List;
+
+/** Tests' helper: a row put into the stand-in's state for one test, taken out again by the returned call; a table's last row. */
 public final class Rows {
 
     private Rows() {
@@ -19,5 +21,13 @@ public final class Rows {
                 server.store.table(table).remove(row);
             }
         };
+    }
+
+    /** The last row of a table, as the stand-in keeps it. */
+    public static JsonObject last(BackendServer server, String table) {
+        synchronized (server.store) {
+            List<JsonObject> rows = server.store.table(table);
+            return rows.get(rows.size() - 1).deepCopy();
+        }
     }
 }

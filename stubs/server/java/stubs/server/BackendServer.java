@@ -218,8 +218,9 @@ public final class BackendServer {
         Call(HttpExchange exchange, Store store) throws IOException {
             this.exchange = exchange;
             this.store = store;
-            String p = exchange.getRequestURI().getPath();
-            this.path = p.startsWith("/") ? p.substring(1) : p;
+            // a path that starts with "//" (as the file server's addresses do) is read by URI as an authority
+            String p = (exchange.getRequestURI().getAuthority() == null ? "" : exchange.getRequestURI().getAuthority()) + exchange.getRequestURI().getPath();
+            this.path = p.replaceFirst("^/+", "");
             String h = exchange.getRequestHeaders().getFirst("X-Backend-Host");
             this.host = h != null ? h : exchange.getRequestHeaders().getFirst("Host");
             parseForm(exchange.getRequestURI().getRawQuery());

@@ -166,7 +166,12 @@ final class Center {
             f.addProperty("content", c.str("f_content", "content"));
             f.addProperty("contact", c.str("f_contact"));
             f.addProperty("type", c.str("f_type"));
-            f.addProperty("pics", c.str("f_pics"));
+            List<String> pics = new ArrayList<>();
+            // the pictures come as base64 texts joined by spaces; each is kept as an upload
+            for (String pic : c.str("f_pics") == null ? new String[0] : c.str("f_pics").split(" ")) {
+                pics.add(upload(st, c, pic));
+            }
+            f.addProperty("pics", String.join(" ", pics));
             st.table("feedback").add(f);
             return obj(null);
         });
@@ -257,17 +262,11 @@ final class Center {
             if (data == null) {
                 throw new Refusal(1, "上传失败");
             }
-            String name = st.hex(8);
-            st.uploads.put(name, Base64.getDecoder().decode(data.substring(data.indexOf(',') + 1)));
-            return obj("http://" + c.header("Host") + "/media/upload/" + name);
+            return obj(upload(st, c, data));
         });
-        s.route("media/upload/*", c -> {
-            byte[] b = st.uploads.get(c.path.substring("media/upload/".length()));
-            if (b == null) {
-                throw new Refusal(404, "not found");
-            }
-            return new Raw("image/jpeg", b);
-        });
+        s.route("media/upload/*", c -> uploaded(st, c.path.substring("media/upload/".length())));
+        // the file server hands out an upload by the address that the upload answered (key), as the circle chat shows its pictures
+        s.route("file/get/pic.nfs", c -> uploaded(st, String.valueOf(c.str("key")).replaceAll(".*/media/upload/|\\?.*", "")));
         s.route("app/report/start", c -> obj(null));
         s.route("data/mobileData/uploadData.do", c -> obj(null));
         s.route("sns/oauth2/access_token", c -> {
@@ -466,6 +465,21 @@ final class Center {
         r.addProperty("partner_ggid", Long.parseLong(partner == null ? "0" : partner));
         r.addProperty("totalUnread", unread);
         return r;
+    }
+
+    /** Keeps a picture sent as base64 text (a data: prefix and line breaks allowed) as an upload; answers its address. */
+    static String upload(Store st, Call c, String data) {
+        String name = st.hex(8);
+        st.uploads.put(name, Base64.getMimeDecoder().decode(data.substring(data.indexOf(',') + 1)));
+        return "http://" + c.header("Host") + "/media/upload/" + name;
+    }
+
+    private static Raw uploaded(Store st, String name) {
+        byte[] b = st.uploads.get(name);
+        if (b == null) {
+            throw new Refusal(404, "not found");
+        }
+        return new Raw("image/jpeg", b);
     }
 
     /** Keeps of a thread's messages a page, the newest first, of those older than before (all when before is blank). */

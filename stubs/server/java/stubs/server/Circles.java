@@ -3,9 +3,10 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
@@ -384,7 +385,7 @@ final class Circles {
         d.addProperty("masterName", owner == null ? "" : str(owner, "name"));
         d.addProperty("circleHeadImage", str(x, "headImage"));
         d.addProperty("circleName", str(x, "name"));
-        d.addProperty("shareUrl", "");
+        d.addProperty("shareUrl", shareUrl("circle", str(x, "id")));
         d.add("managerUserId", managers);
         JsonObject onMic = new JsonObject();
         onMic.addProperty(str(x, "ggid"), room == null ? 0 : num(room, "living"));
@@ -518,6 +519,7 @@ final class Circles {
             t.addProperty("haveJoin", circle != null && u != null && member(st, circle, str(u, "ggId")) != null ? 1 : 0);
             // the circle the trend was published in (发布于)
             t.addProperty("shareTitle", circle == null ? "" : str(circle, "name"));
+            t.addProperty("shareUrl", shareUrl("trend", str(x, "dynamicId")));
             t.addProperty("dynamicCommentNum", st.where("comments", k -> str(k, "dynamicId").equals(str(x, "dynamicId"))).size());
             t.add("commentList", tree(first(commentsOf(st, c, str(x, "dynamicId")), 2)));
             all.add(t);
@@ -528,6 +530,11 @@ final class Circles {
             all.sort(Comparator.comparing((JsonObject t) -> String.valueOf(str(t, "createTime"))).reversed());
         }
         return all;
+    }
+
+    /** The page a circle or a trend is shared by, in the form of the app's own video, audio and room links; URL-encoded, as the app decodes it. */
+    private static String shareUrl(String kind, String id) {
+        return URLEncoder.encode("https://share.apphost.example/" + kind + "?id=" + id, StandardCharsets.UTF_8);
     }
 
     private static JsonObject trend(Store st, Call c) {
@@ -649,7 +656,7 @@ final class Circles {
     /**
      * A private line between a member and the circle's owner; a picture (chatType 2) comes as
      * base64 text and is kept as an upload whose address the line carries, or as the address of
-     * an upload made before.
+     * an upload made before. The one place where a circle chat line is added.
      */
     private static JsonObject sendChat(Store st, Call c, String to) {
         JsonObject u = c.requireUser();
@@ -666,9 +673,7 @@ final class Circles {
         JsonObject line = new JsonObject();
         line.addProperty("id", st.table("circleChats").stream().mapToLong(y -> num(y, "id")).max().orElse(0) + 1);
         if (chatType == 2 && !content.startsWith("http")) {
-            String name = st.hex(8);
-            st.uploads.put(name, Base64.getDecoder().decode(content.substring(content.indexOf(',') + 1)));
-            content = "http://" + c.header("Host") + "/media/upload/" + name;
+            content = Center.upload(st, c, content);
             line.addProperty("picSize", "0*0");
         }
         line.addProperty("sendTime", System.currentTimeMillis());
@@ -687,7 +692,7 @@ final class Circles {
         return r;
     }
 
-    /** CircleChatEntry: up to chatNum lines with the other person before line id, oldest first. */
+    /** CircleChatEntry: up to chatNum lines with the other person before line id, the newest first. */
     private static List<JsonObject> chatLines(Store st, Call c) {
         JsonObject u = c.requireUser();
         JsonObject x = circle(st, c);
@@ -697,9 +702,9 @@ final class Circles {
         List<JsonObject> lines = st.where("circleChats", l -> str(l, "circlesId").equals(str(x, "id")) && num(l, "id") < before
                 && (str(l, "sendUserId").equals(me) && str(l, "receiveUserId").equals(other)
                 || str(l, "sendUserId").equals(other) && str(l, "receiveUserId").equals(me)));
-        lines.sort(Comparator.comparingLong((JsonObject l) -> num(l, "id")));
+        lines.sort(Comparator.comparingLong((JsonObject l) -> num(l, "id")).reversed());
         List<JsonObject> r = new ArrayList<>();
-        for (JsonObject l : lines.subList(Math.max(0, lines.size() - (int) c.num(20, "chatNum")), lines.size())) {
+        for (JsonObject l : first(lines, (int) c.num(20, "chatNum"))) {
             if (str(l, "receiveUserId").equals(me)) {
                 l.addProperty("read", 1);
             }

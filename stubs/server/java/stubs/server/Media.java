@@ -223,10 +223,14 @@ final class Media {
             if (l == null) {
                 throw new Refusal(1, "您还不是讲师");
             }
-            for (String f : new String[]{"avatar", "name", "introduce", "mobile", "qq", "realname", "identityCard", "address"}) {
+            for (String f : new String[]{"name", "introduce", "mobile", "qq", "realname", "identityCard", "address"}) {
                 if (c.str(f) != null) {
                     l.addProperty(f, c.str(f));
                 }
+            }
+            // the new avatar comes as base64 text and is kept as an upload
+            if (c.str("avatar") != null) {
+                l.addProperty("avatar", Center.upload(st, c, c.str("avatar")));
             }
             // a submitted change awaits review (no reviewer here answers it)
             l.addProperty("audit", 1);

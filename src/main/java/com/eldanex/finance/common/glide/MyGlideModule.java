@@ -13,6 +13,7 @@ import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.AppGlideModule;
+import com.eldanex.finance.http.ClientFactory;
 import com.eldanex.finance.utils.StorageUtils;
 
 import java.io.InputStream;
@@ -68,6 +69,7 @@ public class MyGlideModule extends AppGlideModule {
             builder.writeTimeout(30, TimeUnit.SECONDS);//写入超时
             builder.connectTimeout(30, TimeUnit.SECONDS);//连接超时
             builder.retryOnConnectionFailure(true);//自动重连
+            builder.addInterceptor(ClientFactory.BACKEND_REDIRECT);
             OkHttpClient sslClient = builder.build();
             registry.replace(GlideUrl.class, InputStream.class,
                     new OkHttpUrlLoader.Factory(sslClient));

@@ -7,9 +7,12 @@ import com.eldanex.finance.component.circle.chat.CircleChatActivity
 import com.eldanex.finance.component.circle.chat.CircleChatAdapter
 import com.eldanex.finance.component.circle.chat.CircleChatEntry
 import com.eldanex.finance.component.circle.manager.fans.page.chatlist.CirclePrivateChatDialog
+import com.eldanex.finance.component.main.waitFor
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,18 +20,24 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import stubs.server.BackendServer
+import stubs.server.Rows
+import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
 /**
  * Circle chat: the history with the circle's owner loads, a text and a picture are sent and shown,
- * and the private chat dialog loads the fan's room chats.
+ * and the private chat dialog loads the fan's room chats. The history reads oldest to newest and a
+ * pull adds the older lines.
  */
 @RunWith(RobolectricTestRunner::class)
 class CircleChatTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun historyLoadsTextAndPictureAreSentAndTheRoomChatDialogShows() {
         Backend.signIn("10001")
         val intent = Intent().putExtra("circlesId", 1L).putExtra("receiveUserId", 20001L)
@@ -44,7 +53,7 @@ class CircleChatTest {
         assertEquals("", activity.binding.etContent.text.toString())
 
         val picture = File.createTempFile("chat", ".jpg")
-        ImageIO.write(BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "jpg", picture)
+        ImageIO.write(BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB).apply { graphics.run { color = Color.ORANGE; fillRect(0, 0, 60, 40) } }, "jpg", picture)
         val media = LocalMedia().apply { path = picture.path; compressPath = picture.path; isCompressed = true }
         activity.binding.ivSendImg.performClick()
         val gallery = shadowOf(activity).nextStartedActivityForResult
@@ -52,9 +61,37 @@ class CircleChatTest {
         shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
         Backend.waitFor { (lines.last() as CircleChatEntry).chatType == 2 }
         assertTrue((lines.last() as CircleChatEntry).content!!.endsWith("?size=60x40"))
+        // the picture comes back from the stand-in into the chat
+        assertEquals(1, waitFor("the picture") { (lines.last() as CircleChatEntry).imgLoadState.takeIf { it != 0 } })
 
         val dialog = CirclePrivateChatDialog(1L, 10002L)
         dialog.show(activity.supportFragmentManager, "CirclePrivateChatDialog")
         Backend.waitFor { dialog.view?.findViewById<View>(com.eldanex.finance.R.id.tv_empty)?.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun historyReadsOldestToNewestAndAPullAddsTheOlderLines() {
+        val server = BackendServer.shared()
+        val undo = (101..125).map { id ->
+            val from = if (id % 2 == 0) 10002 else 20001
+            Rows.add(server, "circleChats", """{"id": $id, "circlesId": 1, "sendUserId": $from, "receiveUserId": ${30003 - from},
+                "content": "第${id}条", "chatType": 1, "sendTime": ${1717218000000 + id}, "read": 1}""")
+        }
+        try {
+            Backend.signIn("20001")
+            val intent = Intent().putExtra("circlesId", 1L).putExtra("receiveUserId", 10002L).putExtra("receiverUserName", "老股民")
+            val activity = Robolectric.buildActivity(CircleChatActivity::class.java, intent).setup().get()
+            val lines = (activity.binding.recyclerView.adapter as CircleChatAdapter).data
+            Backend.waitFor { lines.isNotEmpty() }
+            assertEquals((106L..125L).toList(), lines.map { (it as CircleChatEntry).id })
+
+            // what the pull does once it passes the header (the layout has no header to drag under Robolectric)
+            val pull = SmartRefreshLayout::class.java.getDeclaredField("mRefreshListener").apply { isAccessible = true }
+            (pull.get(activity.binding.refreshLayout) as OnRefreshListener).onRefresh(activity.binding.refreshLayout)
+            waitFor("the older lines") { lines.takeIf { it.size > 20 } }
+            assertEquals((101L..125L).toList(), lines.map { (it as CircleChatEntry).id })
+        } finally {
+            undo.forEach { it.run() }
+        }
     }
 }

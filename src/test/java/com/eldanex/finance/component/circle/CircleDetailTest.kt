@@ -1,5 +1,7 @@
 package com.eldanex.finance.component.circle
 
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -8,16 +10,22 @@ import com.eldanex.finance.R
 import com.eldanex.finance.component.circle.detail.chat.CircleChatListAdapter
 import com.eldanex.finance.component.circle.detail.chat.CircleChatListFragment
 import com.eldanex.finance.component.circle.detail.CircleDetailActivity
+import com.eldanex.finance.component.circle.ui.CircleRelevantShareDialog
+import com.eldanex.finance.component.main.tap
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
  * Circle detail: a user outside the circle sees it with the join button; joining turns it into the
- * member's menu. The owner's chat tab lists each conversation once, more pages included.
+ * member's menu. The owner's chat tab lists each conversation once, more pages included. Its share
+ * button copies the circle's link.
  */
 @RunWith(RobolectricTestRunner::class)
 class CircleDetailTest {
@@ -35,6 +43,19 @@ class CircleDetailTest {
         Backend.waitFor { binding.llEnterCircle.visibility == View.GONE }
         assertEquals("已加入圈子", ShadowToast.getTextOfLatestToast())
         assertEquals(View.VISIBLE, binding.ivCircleMenu.visibility)
+    }
+
+    @Test
+    fun theShareButtonCopiesTheCirclesLink() {
+        Backend.signIn("10002")
+        val activity = Robolectric.buildActivity(CircleDetailActivity::class.java, Intent().putExtra("circleId", 1L)).setup().get()
+        Backend.waitFor { activity.binding.tvCircleName.text.toString() == "王明的股友圈" }
+        tap(activity.binding.llShare)
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(sheet is CircleRelevantShareDialog && sheet.isShowing)
+        tap(sheet.findViewById(R.id.tv_url_share))
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("https://share.apphost.example/circle?id=1", clipboard.primaryClip!!.getItemAt(0).text)
     }
 
     @Test

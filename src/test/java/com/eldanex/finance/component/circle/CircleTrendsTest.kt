@@ -1,5 +1,7 @@
 package com.eldanex.finance.component.circle
 
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +15,7 @@ import com.eldanex.finance.component.circle.detail.trends.CircleTrendsFragment
 import com.eldanex.finance.component.circle.entry.CircleTrendsEntry
 import com.eldanex.finance.component.circle.info.CircleTrendsDetailActivity
 import com.eldanex.finance.component.circle.info.comment.CircleCommentEntry
+import com.eldanex.finance.component.circle.ui.CircleRelevantShareDialog
 import com.eldanex.finance.component.main.shownTexts
 import com.eldanex.finance.component.main.tap
 import com.eldanex.finance.component.main.waitFor
@@ -23,13 +26,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * Trends: the circle's trends tab lists its trends, a trend opens its detail with the comments,
  * and a member's comment is sent (it waits to be moved into the featured list). A trend's link
- * card shows what it links to and opens it.
+ * card shows what it links to and opens it. A trend's row and its detail copy the trend's link.
  */
 @RunWith(RobolectricTestRunner::class)
 class CircleTrendsTest {
@@ -62,6 +66,28 @@ class CircleTrendsTest {
         input.findViewById<View>(R.id.click_submit).performClick()
         Backend.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && texts(ShadowDialog.getLatestDialog().window!!.decorView).isNotEmpty() }
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("已评论，移入精选后将显示在评论区"))
+    }
+
+    @Test
+    fun aTrendsRowAndItsDetailShareTheTrendsLink() {
+        Backend.signIn("10002")
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val circle = Robolectric.buildActivity(CircleDetailActivity::class.java, Intent().putExtra("circleId", 1L)).setup().get()
+        Backend.waitFor { circle.supportFragmentManager.fragments.any { it is CircleTrendsFragment } }
+        val list = circle.supportFragmentManager.fragments.filterIsInstance<CircleTrendsFragment>().first().binding.rv
+        Backend.waitFor { (list.adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() && list.childCount > 0 }
+        tap(list.getChildAt(0).findViewById(R.id.ll_share))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_url_share))
+        assertEquals("https://share.apphost.example/trend?id=701", clipboard.primaryClip!!.getItemAt(0).text)
+
+        clipboard.clearPrimaryClip()
+        val detail = Robolectric.buildActivity(CircleTrendsDetailActivity::class.java, Intent().putExtra("dynamicId", 701L)).setup().get()
+        Backend.waitFor { (detail.binding.recyclerView.adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() }
+        tap(detail.binding.tvCircleShare)
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(sheet is CircleRelevantShareDialog && sheet.isShowing)
+        tap(sheet.findViewById(R.id.tv_url_share))
+        assertEquals("https://share.apphost.example/trend?id=701", clipboard.primaryClip!!.getItemAt(0).text)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.eldanex.finance.component.setting
 
+import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
@@ -20,7 +21,13 @@ import com.eldanex.finance.component.user.logIn
 import com.eldanex.finance.component.user.waitUntil
 import com.eldanex.finance.component.web.WebPageActivity
 import com.eldanex.finance.component.web.WebPageConfig
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
+import java.awt.Color
+import java.awt.image.BufferedImage
 import java.io.File
+import java.net.URL
+import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -31,7 +38,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import stubs.server.BackendServer
+import stubs.server.Rows
 
 /** Settings, contact, suggestion, share and the web and container screens, run through their own code. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,16 +71,32 @@ class SettingsAndPagesTest {
     }
 
     @Test
-    fun suggestionNeedsATypeThenIsSent() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun suggestionNeedsATypeThenIsSentWithItsPictures() {
         logIn()
         val activity = Robolectric.buildActivity(UserSuggestActivity::class.java).setup().get()
         activity.binding.btnSubmit.performClick()
         assertEquals("请选择问题分类", ShadowToast.getTextOfLatestToast())
         activity.binding.tvLive.performClick()
         activity.binding.etContent.setText("直播间卡顿")
+        // two pictures picked in the gallery, as the picker hands them back (compressed)
+        val pictures = listOf(Color.RED, Color.BLUE).map { c ->
+            val file = File.createTempFile("suggest", ".jpg")
+            ImageIO.write(BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB).apply { graphics.run { color = c; fillRect(0, 0, 60, 40) } }, "jpg", file)
+            LocalMedia().apply { path = file.path; compressPath = file.path; isCompressed = true }
+        }
+        activity.binding.ivAddPicture.performClick()
+        val gallery = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(pictures))
+        assertEquals(2, activity.binding.recyclerView.adapter!!.itemCount)
         activity.binding.btnSubmit.performClick()
         waitUntil { activity.isFinishing }
         assertEquals("反馈成功,我们将尽快联系您!", ShadowToast.getTextOfLatestToast())
+        val sent = Rows.last(BackendServer.shared(), "feedback")
+        assertEquals("直播间卡顿", sent.get("content").asString)
+        // each picture is kept by the stand-in and can be fetched again
+        val urls = sent.get("pics").asString.split(" ")
+        assertEquals(listOf(60, 60), urls.map { ImageIO.read(URL(it)).width })
     }
 
     @Test
