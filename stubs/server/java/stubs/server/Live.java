@@ -154,7 +154,9 @@ final class Live {
             if (num(room, "recordStatus") != 1) {
                 throw new Refusal(1, "未在录制");
             }
-            stopPullStream(st, room);
+            // stopping the pull stream ends the recording, and its recorder is told so
+            room.addProperty("recordStatus", 0);
+            st.push.recordingStopped(room);
             return obj(recording(room));
         });
         s.route("pullnew/noauth/saveShareDataGetUrl.share", c -> {
@@ -167,7 +169,12 @@ final class Live {
 
     /** The room that the call names, or a refusal. */
     static JsonObject room(Store st, Call c) {
-        JsonObject room = st.find("rooms", "roomid", c.str("roomid", "roomId"));
+        return room(st, c.str("roomid", "roomId"));
+    }
+
+    /** The room with that id, or a refusal. */
+    private static JsonObject room(Store st, String id) {
+        JsonObject room = st.find("rooms", "roomid", id);
         if (room == null) {
             throw new Refusal(1, "房间不存在");
         }
@@ -176,11 +183,7 @@ final class Live {
 
     /** The room whose stream the call names (the room's id + 10000000), or a refusal. */
     private static JsonObject streamRoom(Store st, Call c) {
-        JsonObject room = st.find("rooms", "roomid", String.valueOf(c.num(0, "roomid") - 10000000));
-        if (room == null) {
-            throw new Refusal(1, "房间不存在");
-        }
-        return room;
+        return room(st, String.valueOf(c.num(0, "roomid") - 10000000));
     }
 
     /** The caller, who must be an admin of the room (rule 50 or more in its data). */
@@ -199,12 +202,6 @@ final class Live {
         r.addProperty("recoredGgid", num(room, "recoredGgid"));
         r.addProperty("micGgid", num(room, "micGgid"));
         return r;
-    }
-
-    /** Stopping the room's pull stream ends its recording, and its recorder is told so. */
-    static void stopPullStream(Store st, JsonObject room) {
-        room.addProperty("recordStatus", 0);
-        st.push.recordingStopped(str(room, "roomid"), str(room, "recoredGgid"));
     }
 
     private static JsonObject favourite(Store st, Call c, boolean on) {

@@ -180,8 +180,7 @@ public final class Push extends WebSocketServer {
      * A room's recording stopped: told to the user who recorded it while that user is in the room
      * (LiveRoomControllerView.handMessage shows the text for the title "录制结束").
      */
-    void recordingStopped(String roomId, String recorderUid) {
-        JsonObject room = store.find("rooms", "roomid", roomId);
-        send(recorderUid, roomId, UP_MIC_STATE, "录制结束", (room == null ? roomId : str(room, "roomName")) + "的录制已结束");
+    void recordingStopped(JsonObject room) {
+        send(str(room, "recoredGgid"), str(room, "roomid"), UP_MIC_STATE, "录制结束", str(room, "roomName") + "的录制已结束");
     }
 }

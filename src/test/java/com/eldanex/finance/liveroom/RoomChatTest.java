@@ -134,7 +134,7 @@ public class RoomChatTest {
         return r;
     }
 
-    static JsonObject post(BackendServer server, String path, String form) throws Exception {
+    public static JsonObject post(BackendServer server, String path, String form) throws Exception {
         HttpRequest request = HttpRequest.newBuilder(URI.create(server.url() + "/" + path))
                 .header("Content-Type", "application/x-www-form-urlencoded")
                 .POST(HttpRequest.BodyPublishers.ofString(form)).build();

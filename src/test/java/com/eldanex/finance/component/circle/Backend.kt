@@ -3,16 +3,12 @@ package com.eldanex.finance.component.circle
 import android.os.Looper
 import com.eldanex.finance.app.UserSateManager
 import com.eldanex.finance.db.UserLoginInfoDB
+import com.eldanex.finance.liveroom.RoomChatTest
 import com.eldanex.finance.utils.GsonUtil
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
-import java.net.URI
 import java.net.URLEncoder
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
 
 /** The circle tests' backend: the stand-in, a signed-in user, and waiting for its answers. */
 object Backend {
@@ -24,14 +20,9 @@ object Backend {
     }
 
     /** Posts the form to the stand-in as another user's app would; answers its envelope. */
-    fun post(path: String, form: String): JsonObject {
-        val request = HttpRequest.newBuilder(URI.create(BackendServer.shared().url() + "/" + path))
-            .header("Content-Type", "application/x-www-form-urlencoded")
-            .POST(HttpRequest.BodyPublishers.ofString(form)).build()
-        return JsonParser.parseString(HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body()).asJsonObject
-    }
+    fun post(path: String, form: String): JsonObject = RoomChatTest.post(BackendServer.shared(), path, form)
 
-    /** Runs the main looper until the condition holds (the answers come back on it), at most 10 s. */
+    /** Runs the main looper until the condition holds (the answers come back on it), at most 15 s. */
     fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
         while (System.currentTimeMillis() < end) {
