@@ -10,6 +10,8 @@ import com.eldanex.finance.R
 import com.eldanex.finance.component.circle.detail.chat.CircleChatListAdapter
 import com.eldanex.finance.component.circle.detail.chat.CircleChatListFragment
 import com.eldanex.finance.component.circle.detail.CircleDetailActivity
+import com.eldanex.finance.component.circle.detail.trends.CircleTrendsFragment
+import com.eldanex.finance.component.lecture.home.circle.CircleTrendsAdapter
 import com.eldanex.finance.component.circle.ui.CircleRelevantShareDialog
 import com.eldanex.finance.component.main.tap
 import org.junit.Assert.assertEquals
@@ -43,6 +45,11 @@ class CircleDetailTest {
         Backend.waitFor { binding.llEnterCircle.visibility == View.GONE }
         assertEquals("已加入圈子", ShadowToast.getTextOfLatestToast())
         assertEquals(View.VISIBLE, binding.ivCircleMenu.visibility)
+        // the join rebuilds the tabs: the member's new trends page loads the circle's trends
+        Backend.waitFor {
+            activity.supportFragmentManager.fragments.filterIsInstance<CircleTrendsFragment>().singleOrNull { !it.isDetached && it.view != null }
+                ?.let { (it.binding.rv.adapter as CircleTrendsAdapter).data.isNotEmpty() } == true
+        }
     }
 
     @Test
