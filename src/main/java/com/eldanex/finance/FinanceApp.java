@@ -9,17 +9,20 @@ import com.eldanex.finance.app.UserSateManager;
 import com.eldanex.finance.db.GiftDbHelper;
 import com.eldanex.finance.http.ClientFactory;
 import com.eldanex.finance.http.interceptor.HeaderInterceptor;
+import com.eldanex.finance.widget.AppRefreshHeader;
 import com.eldanex.lib_base.util.AppContext;
 import com.eldanex.module_common.app.AppLifeCircleCallback;
 import com.eldanex.module_common.http.HttpClients;
 import com.eldanex.module_common.utils.app.AppUtil;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.litepal.LitePal;
 
 
 /**
  * The application: sets up the context holders, toasts, the key-value store, logging, the theme and
- * the database and the HTTP clients, and registers the activity lifecycle callbacks that keep the
+ * the database, the HTTP clients and the lists' refresh header, and registers the activity lifecycle callbacks that keep the
  * activity stack and tell when the app comes to the foreground. The SDKs are set up by the splash once the user has agreed
  * to the privacy policy.
  */
@@ -75,6 +78,7 @@ public class FinanceApp extends Application {
         HttpClients.INSTANCE.addInterceptor(new HeaderInterceptor());
         HttpClients.INSTANCE.addInterceptor(ClientFactory.BACKEND_REDIRECT);
         registerActivityLifecycleCallbacks(AppLifeCircleCallback.INSTANCE);
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new AppRefreshHeader(context));
     }
 
     /**
