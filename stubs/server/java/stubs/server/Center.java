@@ -167,8 +167,8 @@ final class Center {
             f.addProperty("contact", c.str("f_contact"));
             f.addProperty("type", c.str("f_type"));
             List<String> pics = new ArrayList<>();
-            // the pictures come as base64 texts joined by spaces; each is kept as an upload
-            for (String pic : c.str("f_pics") == null ? new String[0] : c.str("f_pics").split(" ")) {
+            // the pictures come as base64 texts joined by spaces (none when absent or empty); each is kept as an upload
+            for (String pic : c.str("f_pics") == null || c.str("f_pics").isEmpty() ? new String[0] : c.str("f_pics").split(" ")) {
                 pics.add(upload(st, c, pic));
             }
             f.addProperty("pics", String.join(" ", pics));

@@ -75,6 +75,10 @@ class SettingsAndPagesTest {
     fun suggestionNeedsATypeThenIsSentWithItsPictures() {
         logIn()
         val activity = Robolectric.buildActivity(UserSuggestActivity::class.java).setup().get()
+        // a type tapped again is let go: its word is grey again and none is chosen
+        activity.binding.tvLive.performClick()
+        activity.binding.tvLive.performClick()
+        assertEquals(activity.getColor(R.color.color_888888), activity.binding.tvLive.currentTextColor)
         activity.binding.btnSubmit.performClick()
         assertEquals("请选择问题分类", ShadowToast.getTextOfLatestToast())
         activity.binding.tvLive.performClick()

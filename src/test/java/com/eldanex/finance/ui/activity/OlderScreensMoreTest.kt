@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import androidx.recyclerview.widget.RecyclerView
 import stubs.server.BackendServer
+import stubs.server.Rows
 import android.content.Intent
 import android.content.ComponentName
 import com.eldanex.media.audio.audioplayer.AudioPlayerService
@@ -111,6 +112,8 @@ class OlderScreensMoreTest {
         feedback.findViewById<View>(R.id.btn_submit).performClick()
         toast("反馈成功,我们将尽快联系您!")
         assertTrue(feedback.isFinishing)
+        // sent without pictures, it is stored with none
+        assertEquals("", Rows.last(server, "feedback").get("pics").asString)
 
         val report = open(ReportChatActivity::class.java) { ReportChatActivity.start(it, 20001) }
         val reasons = report.findViewById<RecyclerView>(R.id.rv_reason)

@@ -105,6 +105,7 @@ class UserSuggestActivity : BaseFrameActivity<ActivitySuggestionsBinding, UserSu
                     // clears the type. Submit is then refused until a chip is chosen.
                     if (tag != null) {
                         value.setBackgroundResource(R.drawable.bg_conner_white_shape)
+                        value.setTextColor(getResColor(R.color.color_888888))
                         value.setTag(null)
                         suggestionsType = ""
                     } else {
