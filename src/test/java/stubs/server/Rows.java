@@ -6,7 +6,7 @@ import com.google.gson.JsonParser;
 
 import java.util.List;
 
-/** Tests' helper: a row put into the stand-in's state for one test, taken out again by the returned call; a table's last row. */
+/** Tests' helper: a row put into the stand-in's state for one test, taken out again by the returned call; a table's last row, or its row by a field. */
 public final class Rows {
 
     private Rows() {
@@ -48,6 +48,13 @@ public final class Rows {
         synchronized (server.store) {
             List<JsonObject> rows = server.store.table(table);
             return rows.get(rows.size() - 1).deepCopy();
+        }
+    }
+
+    /** The row of a table whose field holds the value, as the stand-in keeps it now. */
+    public static JsonObject find(BackendServer server, String table, String field, String value) {
+        synchronized (server.store) {
+            return server.store.find(table, field, value).deepCopy();
         }
     }
 }

@@ -288,6 +288,10 @@ final class Media {
         for (JsonObject a : videoAlbums(st, c, x -> String.valueOf(c.str("albumId", "id")).equals(str(x, "albumId")))) {
             a.addProperty("giftDays", 0);
             a.addProperty("currentTime", System.currentTimeMillis());
+            // the info page of a paid album (type 1): its course text and its lecturer's introduction
+            a.addProperty("courseInfo", str(a, "albumDesc"));
+            JsonObject lecturer = st.find("lecturers", "ggid", str(a, "lecturerGgid"));
+            a.addProperty("lecturerInfo", lecturer == null ? "" : str(lecturer, "introduce"));
             return a;
         }
         throw new Refusal(1, "专辑不存在");

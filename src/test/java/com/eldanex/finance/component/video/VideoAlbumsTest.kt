@@ -19,6 +19,7 @@ import com.eldanex.finance.component.video.album.info.VideoAlbumInfoActivity
 import com.eldanex.finance.component.video.album.info.list.VideoAlbumPlayListFragment
 import com.eldanex.finance.component.video.album.info.price.VideoAlbumPriceAdapter
 import com.eldanex.finance.component.video.album.info.price.VideoAlbumPriceDialog
+import com.eldanex.finance.component.video.album.introduce.VideoAlbumIntroduceFragment
 import com.eldanex.finance.component.video.album.list.VideoAlbumListActivity
 import com.eldanex.finance.component.video.album.list.VideoAlbumListFragment
 import com.eldanex.finance.component.video.album.paid.PaidVideoAlbumFragment
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendServer
+import stubs.server.Rows
 
 /**
  * Video albums as the backend stand-in serves them (stubs/server/data.json): the lists, an album's
@@ -65,11 +67,26 @@ class VideoAlbumsTest {
         assertEquals(302L, next.getLongExtra("albumId", 0))
     }
 
+    /** The paid album's 课程简介 tab, tapped: the album's course text and its lecturer's introduction (which a lecturer may have edited). */
+    private fun introShowsTheCourseAndItsLecturer(screen: VideoAlbumInfoActivity) {
+        tap(screen.binding.tvLessonInfo)
+        lateinit var page: View
+        waitUntil {
+            page = screen.supportFragmentManager.fragments.filterIsInstance<VideoAlbumIntroduceFragment>().firstOrNull()?.view
+                ?: return@waitUntil false
+            true
+        }
+        assertEquals("付费精品课", page.findViewById<TextView>(R.id.tv_course_info).text.toString())
+        val lecturer = Rows.find(BackendServer.shared(), "lecturers", "ggid", "20001")
+        assertEquals(lecturer["introduce"].asString, page.findViewById<TextView>(R.id.tv_lecturer_info).text.toString())
+    }
+
     @Test
     fun paidAlbumShowsItsPricesAndPayingOpensThePayScreen() {
         val screen = launch(VideoAlbumInfoActivity::class.java) { VideoAlbumInfoActivity.startActivity(it, 303) }
         waitUntil { screen.binding.tvAlbumName.text.toString() == "量化选股训练营" }
         assertEquals(View.VISIBLE, screen.binding.llStatePayOther.root.visibility)
+        introShowsTheCourseAndItsLecturer(screen)
 
         screen.binding.llStatePayOther.tvPriceList.performClick()
         lateinit var dialog: VideoAlbumPriceDialog
@@ -164,6 +181,7 @@ class VideoAlbumsTest {
             val album = launch(VideoAlbumInfoActivity::class.java) { VideoAlbumInfoActivity.startActivity(it, 303) }
             waitUntil { album.binding.tvAlbumName.text.toString() == "量化选股训练营" }
             assertEquals(View.GONE, album.binding.llStatePayOther.root.visibility)
+            introShowsTheCourseAndItsLecturer(album)
         } finally {
             UserSateManager.clearUser()
         }
