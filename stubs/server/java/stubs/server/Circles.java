@@ -3,6 +3,9 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -12,6 +15,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
 
 import stubs.server.BackendServer.Call;
 import stubs.server.BackendServer.Refusal;
@@ -656,7 +661,7 @@ final class Circles {
     /**
      * A private line between a member and the circle's owner; a picture (chatType 2) comes as
      * base64 text and is kept as an upload whose address the line carries, or as the address of
-     * an upload made before. The one place where a circle chat line is added.
+     * an upload made before; the line carries the picture's size. The one place where a circle chat line is added.
      */
     private static JsonObject sendChat(Store st, Call c, String to) {
         JsonObject u = c.requireUser();
@@ -674,7 +679,9 @@ final class Circles {
         line.addProperty("id", st.table("circleChats").stream().mapToLong(y -> num(y, "id")).max().orElse(0) + 1);
         if (chatType == 2 && !content.startsWith("http")) {
             content = Center.upload(st, c, content);
-            line.addProperty("picSize", "0*0");
+        }
+        if (chatType == 2) {
+            line.addProperty("picSize", picSize(st, content));
         }
         line.addProperty("sendTime", System.currentTimeMillis());
         line.addProperty("circlesId", num(x, "id"));
@@ -691,6 +698,16 @@ final class Circles {
         r.addProperty("chatType", chatType);
         r.addProperty("id", num(line, "id"));
         return r;
+    }
+
+    /** The size of the kept upload at the address, as the chat reads it ("size=WxH"); none when no picture is kept there. */
+    private static String picSize(Store st, String address) {
+        try {
+            BufferedImage p = ImageIO.read(new ByteArrayInputStream(st.uploads.getOrDefault(address.replaceAll(".*/media/upload/|\\?.*", ""), new byte[0])));
+            return p == null ? null : "size=" + p.getWidth() + "x" + p.getHeight();
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /** CircleChatEntry: up to chatNum lines with the other person before line id, the newest first. */

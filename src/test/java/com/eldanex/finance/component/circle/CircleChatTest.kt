@@ -2,6 +2,9 @@ package com.eldanex.finance.component.circle
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import com.eldanex.finance.component.circle.chat.CircleChatActivity
 import com.eldanex.finance.component.circle.chat.CircleChatAdapter
@@ -12,8 +15,7 @@ import com.eldanex.finance.component.main.waitFor
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import stubs.server.BackendServer
 import stubs.server.Rows
 import java.awt.Color
@@ -33,7 +36,7 @@ import javax.imageio.ImageIO
 /**
  * Circle chat: the history with the circle's owner loads, a text and a picture are sent and shown,
  * the private chat dialog loads the fan's room chats, and the owner's new line reaches a member's
- * open chat over the push socket. The history reads oldest to newest and a pull adds the older lines.
+ * open chat over the push socket. The history reads oldest to newest and each pull adds the next older page.
  */
 @RunWith(RobolectricTestRunner::class)
 class CircleChatTest {
@@ -54,17 +57,19 @@ class CircleChatTest {
         Backend.waitFor { (lines.last() as CircleChatEntry).content == "老师好" }
         assertEquals("", activity.binding.etContent.text.toString())
 
-        val picture = File.createTempFile("chat", ".jpg")
-        ImageIO.write(BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB).apply { graphics.run { color = Color.ORANGE; fillRect(0, 0, 60, 40) } }, "jpg", picture)
+        val picture = File.createTempFile("chat", ".png")
+        ImageIO.write(BufferedImage(200, 150, BufferedImage.TYPE_INT_RGB).apply { graphics.run { color = Color.ORANGE; fillRect(0, 0, 200, 150) } }, "png", picture)
         val media = LocalMedia().apply { path = picture.path; compressPath = picture.path; isCompressed = true }
         activity.binding.ivSendImg.performClick()
         val gallery = shadowOf(activity).nextStartedActivityForResult
         assertEquals(PictureConfig.CHOOSE_REQUEST, gallery.requestCode)
         shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
         Backend.waitFor { (lines.last() as CircleChatEntry).chatType == 2 }
-        assertTrue((lines.last() as CircleChatEntry).content!!.endsWith("?size=60x40"))
-        // the picture comes back from the stand-in into the chat
+        assertTrue((lines.last() as CircleChatEntry).content!!.endsWith("?size=200x150"))
+        // the picture comes back from the stand-in into the chat, in a box of its own proportions
         assertEquals(1, waitFor("the picture") { (lines.last() as CircleChatEntry).imgLoadState.takeIf { it != 0 } })
+        val box = activity.binding.recyclerView.findViewHolderForAdapterPosition(lines.size - 1)!!.itemView.findViewById<View>(com.eldanex.finance.R.id.iv_content)
+        assertEquals(200.0 / 150, box.width.toDouble() / box.height, 0.02)
 
         val dialog = CirclePrivateChatDialog(1L, 10002L)
         dialog.show(activity.supportFragmentManager, "CirclePrivateChatDialog")
@@ -93,9 +98,9 @@ class CircleChatTest {
     }
 
     @Test
-    fun historyReadsOldestToNewestAndAPullAddsTheOlderLines() {
+    fun historyReadsOldestToNewestAndEachPullAddsTheNextOlderPage() {
         val server = BackendServer.shared()
-        val undo = (101..125).map { id ->
+        val undo = (101..145).map { id ->
             val from = if (id % 2 == 0) 10002 else 20001
             Rows.add(server, "circleChats", """{"id": $id, "circlesId": 1, "sendUserId": $from, "receiveUserId": ${30003 - from},
                 "content": "第${id}条", "chatType": 1, "sendTime": ${1717218000000 + id}, "read": 1}""")
@@ -106,15 +111,33 @@ class CircleChatTest {
             val activity = Robolectric.buildActivity(CircleChatActivity::class.java, intent).setup().get()
             val lines = (activity.binding.recyclerView.adapter as CircleChatAdapter).data
             Backend.waitFor { lines.isNotEmpty() }
-            assertEquals((106L..125L).toList(), lines.map { (it as CircleChatEntry).id })
+            assertEquals((126L..145L).toList(), lines.map { (it as CircleChatEntry).id })
 
-            // what the pull does once it passes the header (the layout has no header to drag under Robolectric)
-            val pull = SmartRefreshLayout::class.java.getDeclaredField("mRefreshListener").apply { isAccessible = true }
-            (pull.get(activity.binding.refreshLayout) as OnRefreshListener).onRefresh(activity.binding.refreshLayout)
-            waitFor("the older lines") { lines.takeIf { it.size > 20 } }
-            assertEquals((101L..125L).toList(), lines.map { (it as CircleChatEntry).id })
+            // each pull from the list's top adds the next older page, and the list comes back to the top; past the first line there is no more
+            for (oldest in listOf(106L, 101L, 101L)) {
+                pullDown(activity)
+                assertTrue(activity.binding.refreshLayout.state != RefreshState.None)
+                waitFor("the lines from $oldest") { lines.takeIf { (it.first() as CircleChatEntry).id == oldest } }
+                waitFor("the list back at the top") { activity.binding.refreshLayout.takeIf { it.state == RefreshState.None && activity.binding.recyclerView.translationY == 0f } }
+                assertEquals((oldest..145L).toList(), lines.map { (it as CircleChatEntry).id })
+            }
+            assertEquals("暂无更多消息记录~", ShadowToast.getTextOfLatestToast())
         } finally {
             undo.forEach { it.run() }
         }
+    }
+
+    /** Scrolls the chat to its first line and drags it down from there as a finger would, then lets go. */
+    private fun pullDown(activity: CircleChatActivity) {
+        activity.binding.recyclerView.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val layout = activity.binding.refreshLayout
+        val time = SystemClock.uptimeMillis()
+        val x = layout.width / 2f
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 20f, 0))
+        for (y in 40..400 step 20) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(time, time + y, MotionEvent.ACTION_MOVE, x, y.toFloat(), 0))
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 420, MotionEvent.ACTION_UP, x, 400f, 0))
     }
 }
