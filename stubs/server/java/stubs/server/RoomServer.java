@@ -446,10 +446,9 @@ public final class RoomServer {
                 try {
                     out.write(packet.encode(o.bytes()));
                     out.flush();
-                } catch (IOException e) {
-                    throw e;
                 } catch (Exception e) {
-                    throw new IOException(e);
+                    // a member gone away is closed and leaves from its own thread; whoever sent goes on
+                    socket.close();
                 }
             }
         }

@@ -8,8 +8,8 @@ public class ReceiveThread extends Thread {
 
     private TcpConnection connection;
     private SocketListener listener;
-    public boolean running = true;
-    public InputStream input;
+    public volatile boolean running = true;
+    public volatile InputStream input;
     // 帧头长度：3字节标记 + 1字节协议版本号 + 2字节sequence + 1字节加密算法 + 2字节包长度 + 2字节补齐字节数
     public static int HEADER_LENGTH = 11;
 

@@ -31,6 +31,7 @@ import com.eldanex.media.FVideoPlayer
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -65,9 +66,21 @@ fun texts(view: View): List<String> {
     }
 }
 
+/** The room and the members that a test opened: an open room is not entered again, so each test leaves them, passed or failed. */
+private var openRoom: LiveRoomActivity? = null
+private val joined = mutableListOf<RoomChatTest.Member>()
+
+fun leaveRoom() {
+    joined.forEach { it.connection.disconnect() }
+    joined.clear()
+    openRoom?.finish()
+    openRoom = null
+}
+
 /** The live room on the backend's room, once it plays (stream request 3014 → stream result 3006 → join 3022 → play address 3023). */
 fun openPlayingRoom(): LiveRoomActivity {
     val room = launch(LiveRoomActivity::class.java) { LiveRoomActivity.startRoomActivity(it, RoomChatTest.ROOM) }
+    openRoom = room
     waitShown { room.binding.videoPlayer.currentState == FVideoPlayer.STATE_PLAYING }
     return room
 }
@@ -77,6 +90,7 @@ fun joinAs(uid: Long): RoomChatTest.Member {
     val server = BackendServer.shared()
     val meck = RoomChatTest.post(server, "user/login.user", "ggId=$uid&password=abc12345").getAsJsonObject("obj")
     val other = RoomChatTest.Member("127.0.0.1", server.room.port(), uid)
+    joined.add(other)
     other.login(meck.get("meck").asString)
     waitShown { RoomManager.getInstance().findUserByUid(uid) != null }
     return other
@@ -90,33 +104,31 @@ fun joinAs(uid: Long): RoomChatTest.Member {
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomTest {
 
+    @After
+    fun leaveTheRoom() = leaveRoom()
+
     @Test
     fun roomPlaysAndItsChatAndGiftsCrossTheRoomConnection() {
         logIn()
         val room = openPlayingRoom()
         val other = joinAs(10002)
-        try {
-            val chat = room.findViewById<View>(R.id.chat_public)
-            other.say("老师好")
-            waitShown { texts(chat).any { it.contains("老师好") } }
+        val chat = room.findViewById<View>(R.id.chat_public)
+        other.say("老师好")
+        waitShown { texts(chat).any { it.contains("老师好") } }
 
-            // two flowers (goods id, base goods id, count) to the lecturer: queued on the video and told in the chat
-            other.send(RoomChatTest.bytes(RoomChatTest.buffer().putShort(1045.toShort()).putInt(RoomChatTest.ROOM).putLong(other.uid)
-                .putInt(other.session).putLong(20001).put(0.toByte()).putInt(1).putInt(1).putInt(2)))
-            waitShown { room.binding.giftContainer.childCount > 0 }
-            waitShown { texts(chat).any { it.contains("鲜花") } }
+        // two flowers (goods id, base goods id, count) to the lecturer: queued on the video and told in the chat
+        other.send(RoomChatTest.bytes(RoomChatTest.buffer().putShort(1045.toShort()).putInt(RoomChatTest.ROOM).putLong(other.uid)
+            .putInt(other.session).putLong(20001).put(0.toByte()).putInt(1).putInt(1).putInt(2)))
+        waitShown { room.binding.giftContainer.childCount > 0 }
+        waitShown { texts(chat).any { it.contains("鲜花") } }
 
-            room.findViewById<EditText>(R.id.txtMsg).setText("收到")
-            room.findViewById<View>(R.id.btnSendMsg).performClick()
-            val line = other.next(1007)
-            line.position(line.position() + 4 + 8 + 4 + 8 + 1 + 2 + 2 + 4 + 2 + 4)
-            RoomChatTest.string(line)
-            assertEquals("收到", RoomChatTest.string(line))
-            waitShown { texts(chat).any { it.contains("收到") } }
-        } finally {
-            other.connection.disconnect()
-            room.finish()
-        }
+        room.findViewById<EditText>(R.id.txtMsg).setText("收到")
+        room.findViewById<View>(R.id.btnSendMsg).performClick()
+        val line = other.next(1007)
+        line.position(line.position() + 4 + 8 + 4 + 8 + 1 + 2 + 2 + 4 + 2 + 4)
+        RoomChatTest.string(line)
+        assertEquals("收到", RoomChatTest.string(line))
+        waitShown { texts(chat).any { it.contains("收到") } }
     }
 
     @Test
@@ -132,7 +144,6 @@ class LiveRoomTest {
             room.findViewById<View>(R.id.btnSendMsg).performClick()
             val bind = nextStarted(room)
             assertEquals(BindPhoneActivity::class.java.name to 5, bind.component!!.className to bind.getIntExtra("bind_phone_type", 0))
-            room.finish()
         } finally {
             undo.run()
         }
@@ -143,27 +154,22 @@ class LiveRoomTest {
         logIn()
         val room = openPlayingRoom()
         val other = joinAs(10009)
-        try {
-            // one flower, five flowers, then claps twice: one a second, two rows at most, the same claps on one row
-            for ((gift, count) in listOf(1 to 1, 1 to 5, 2 to 1, 2 to 1)) {
-                other.send(RoomChatTest.bytes(RoomChatTest.buffer().putShort(1045.toShort()).putInt(RoomChatTest.ROOM).putLong(other.uid)
-                    .putInt(other.session).putLong(20001).put(0.toByte()).putInt(gift).putInt(gift).putInt(count)))
-            }
-            val rows = room.binding.giftContainer
-            val shown = mutableSetOf<String>()
-            waitShown {
-                check(rows.childCount <= 2)
-                (0 until rows.childCount).forEach { shown.add(texts(rows.getChildAt(it)).joinToString("|")) }
-                shown.contains("送出掌声|2|大户老陈|1")
-            }
-            assertTrue(shown.toString(), shown.containsAll(listOf("送出鲜花|1|大户老陈|1", "送出鲜花|1|大户老陈|5")))
-            // the chat names each gift
-            waitShown { texts(room.findViewById(R.id.chat_public)).any { it.startsWith("大户老陈 赠送给 王明 掌声") } }
-            waitShown { rows.childCount == 0 }
-        } finally {
-            other.connection.disconnect()
-            room.finish()
+        // one flower, five flowers, then claps twice: one a second, two rows at most, the same claps on one row
+        for ((gift, count) in listOf(1 to 1, 1 to 5, 2 to 1, 2 to 1)) {
+            other.send(RoomChatTest.bytes(RoomChatTest.buffer().putShort(1045.toShort()).putInt(RoomChatTest.ROOM).putLong(other.uid)
+                .putInt(other.session).putLong(20001).put(0.toByte()).putInt(gift).putInt(gift).putInt(count)))
         }
+        val rows = room.binding.giftContainer
+        val shown = mutableSetOf<String>()
+        waitShown {
+            check(rows.childCount <= 2)
+            (0 until rows.childCount).forEach { shown.add(texts(rows.getChildAt(it)).joinToString("|")) }
+            shown.contains("送出掌声|2|大户老陈|1")
+        }
+        assertTrue(shown.toString(), shown.containsAll(listOf("送出鲜花|1|大户老陈|1", "送出鲜花|1|大户老陈|5")))
+        // the chat names each gift
+        waitShown { texts(room.findViewById(R.id.chat_public)).any { it.startsWith("大户老陈 赠送给 王明 掌声") } }
+        waitShown { rows.childCount == 0 }
     }
 
     @Test
@@ -205,7 +211,6 @@ class LiveRoomTest {
         val rank = dialog.findViewById<RecyclerView>(R.id.rv_rank_content)
         waitShown { rank.adapter!!.itemCount > 0 }
         assertEquals(listOf("王明", "李青", "赵一帆"), (rank.adapter as CelebrationRankAdapter).data.map { it.uName })
-        room.finish()
     }
 
     @Test
@@ -242,7 +247,6 @@ class LiveRoomTest {
             val dialog = ShadowDialog.getLatestDialog()
             dialog != null && dialog.isShowing && texts(dialog.window!!.decorView).contains("提交成功")
         }
-        room.finish()
     }
 
     @Test
@@ -270,7 +274,6 @@ class LiveRoomTest {
         // its recorder is told over the push socket too
         waitShown { ShadowToast.showedToast("已停止录制") && ShadowToast.showedToast("王明的直播间的录制已结束") }
         assertEquals(0, recording().get("status").asInt)
-        room.finish()
     }
 
     private fun recording() =
