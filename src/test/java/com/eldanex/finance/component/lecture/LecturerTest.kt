@@ -9,6 +9,8 @@ import com.eldanex.finance.R
 import com.eldanex.finance.component.clickRow
 import com.eldanex.finance.component.common.FragmentContainerActivity
 import com.eldanex.finance.component.launch
+import com.eldanex.finance.component.live.LiveRoomActivity
+import com.eldanex.finance.component.live.lecture.LiveRoomTeacherFragment
 import com.eldanex.finance.component.lecture.entry.LectureInfoEntry
 import com.eldanex.finance.component.lecture.home.LectureHomeActivity
 import com.eldanex.finance.component.lecture.home.circle.LectureCircleTrendsFragment
@@ -19,6 +21,8 @@ import com.eldanex.finance.component.lecture.teachers.LecturerAdapter
 import com.eldanex.finance.component.lecture.teachers.LecturerRankEntry
 import com.eldanex.finance.component.nextStarted
 import com.eldanex.finance.component.user.logIn
+import com.eldanex.finance.component.main.pageShows
+import com.eldanex.finance.component.main.tap
 import com.eldanex.finance.liveroom.waitShown
 import com.eldanex.module_common.utils.extension.parseCountNumber
 import org.junit.Assert.assertEquals
@@ -31,11 +35,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendServer
+import stubs.server.Rows
 
 /**
  * The lecturer screens against the backend's stand-in: a lecturer's home with its tabs, its trends
  * and the follow button, the rank and the lecturers page's rank cards opening a lecturer's home, and a
- * lecturer's own settings saved for review.
+ * lecturer's own settings saved for review, and the live room's 牛人 tab reloading when it is shown again.
  */
 @RunWith(RobolectricTestRunner::class)
 class LecturerTest {
@@ -62,6 +67,31 @@ class LecturerTest {
         home.binding.tvFollow.performClick()
         waitShown { home.binding.tvFollow.text == home.getString(R.string.text_has_attention) }
         assertEquals(8601L.parseCountNumber(), home.binding.tvFansCount.text.toString())
+    }
+
+    @Test
+    fun liveRoomLecturerTabReloadsWhenShownAgain() {
+        logIn()
+        // the live tag on a lecturer's home opens the live room
+        val home = launch(LectureHomeActivity::class.java) { LectureHomeActivity.startActivity(it, 20001) }
+        waitShown { home.binding.tvLivingTag.isShown }
+        tap(home.binding.tvLivingTag)
+        val room = Robolectric.buildActivity(LiveRoomActivity::class.java, nextStarted(home)).setup().get()
+        fun showTab(title: String) =
+            tap(ArrayList<View>().also { room.binding.slidingTabLayout.findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }.single())
+        var undo = Runnable {}
+        try {
+            showTab("牛人")
+            pageShows(room.supportFragmentManager, LiveRoomTeacherFragment::class.java, "K线入门十讲")
+            showTab("聊天")
+            // the room's lecturer brings out a new album, which shows once the tab is back
+            undo = Rows.add(BackendServer.shared(), "videoAlbums", """{"view_type": 15, "albumId": 392, "albumName": "回到牛人页的新专辑", "albumPic": "", "viewNum": 999999, "lecturerGgid": 20001, "nickname": "王明"}""")
+            showTab("牛人")
+            pageShows(room.supportFragmentManager, LiveRoomTeacherFragment::class.java, "回到牛人页的新专辑")
+        } finally {
+            undo.run()
+            room.finish()
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.eldanex.finance.R
+import com.eldanex.finance.app.UserSateManager
 import com.eldanex.finance.component.circle.Backend
 import com.eldanex.finance.component.circle.entry.CircleTrendsEntry
 import com.eldanex.finance.component.circle.info.CircleTrendsDetailActivity
@@ -12,13 +13,13 @@ import com.eldanex.finance.component.clickRow
 import com.eldanex.finance.component.main.home.HomeFragment
 import com.eldanex.finance.component.main.home.follow.HomeFollowFragment
 import com.eldanex.finance.component.main.home.recommend.HomeRecommendFragment
+import com.eldanex.finance.component.main.home.recommend.entry.RecommendRoomEntry
 import com.eldanex.finance.component.video.album.VideoAlbumEntry
 import com.eldanex.finance.component.video.album.info.VideoAlbumInfoActivity
 import com.eldanex.finance.component.main.home.videos.list.HomeVideosListFragment
 import com.eldanex.finance.component.video.entry.VideoInfoEntry
 import com.eldanex.finance.component.video.list.NewVideoPlayActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -29,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
 import stubs.server.Rows
 
-/** The home tab's follow, recommend and short-video pages: loaded from the stand-in, paged, refreshed, and their rows open their screens. */
+/** The home tab's follow, recommend and short-video pages: loaded from the stand-in, paged, refreshed (the recommend list also on a refused booking), and their rows open their screens. */
 @RunWith(RobolectricTestRunner::class)
 class HomePagesTest {
 
@@ -45,11 +46,9 @@ class HomePagesTest {
         home.requireView().findViewById<ViewPager>(R.id.vp_home).currentItem = index
     }
 
-    /** What the user's pull does once it passes the header (the layout has no header to drag under Robolectric). */
+    /** The layout's own refresh, as a pull past its header starts it: the header opens and the page reloads. */
     private fun pullToRefresh(page: Fragment) {
-        val layout = page.requireView().findViewById<SmartRefreshLayout>(R.id.srl)
-        val listener = SmartRefreshLayout::class.java.getDeclaredField("mRefreshListener").apply { isAccessible = true }
-        (listener.get(layout) as OnRefreshListener).onRefresh(layout)
+        page.requireView().findViewById<SmartRefreshLayout>(R.id.srl).autoRefresh()
     }
 
     private fun listOf(page: Fragment): RecyclerView = page.requireView().findViewById(R.id.rv)
@@ -98,6 +97,25 @@ class HomePagesTest {
 
         clickRow<VideoInfoEntry>(list) { true }
         assertEquals(NewVideoPlayActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aRefusedBookingReloadsTheRecommendList() {
+        // nobody is logged in, so the stand-in refuses the booking
+        UserSateManager.clearUser()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val page = pageShows(main.supportFragmentManager, HomeRecommendFragment::class.java, "K线入门十讲") as HomeRecommendFragment
+        val list = page.binding.rv
+        val position = data(list).indexOfFirst { it is RecommendRoomEntry }
+        list.scrollToPosition(position)
+        val row = waitFor("the live row") { list.findViewHolderForAdapterPosition(position)?.itemView }
+        val undo = Rows.add(server, "videoAlbums", """{"view_type": 15, "albumId": 391, "albumName": "预约后刷新的专辑", "albumPic": "", "viewNum": 999999, "lecturerGgid": 20001, "nickname": "王明"}""")
+        try {
+            tap(row.findViewById(R.id.tv_reserve))
+            pageShows(main.supportFragmentManager, HomeRecommendFragment::class.java, "预约后刷新的专辑")
+        } finally {
+            undo.run()
+        }
     }
 
     private fun data(list: RecyclerView) = (list.adapter as? BaseQuickAdapter<*, *>)?.data ?: emptyList<Any>()

@@ -355,7 +355,7 @@ class LiveRoomTeacherFragment :
 
     override fun onVisible() {
         super.onVisible()
-        if (!isFirstLoad) binding.refreshLayout.finishRefresh()
+        if (!isFirstLoad) binding.refreshLayout.autoRefresh()
     }
 
     override fun receiveEvent(event: Event<*>) {

@@ -284,9 +284,9 @@ class HomeRecommendFragment :
             when(it){
                 is HttpResult.Failure ->{
                     // Only code -100 shows its reason as a toast; every other failure code goes to
-                    // refreshLayout.finishRefresh().
+                    // refreshLayout.autoRefresh().
                     if(it.code != -100){
-                        binding.refreshLayout.finishRefresh()
+                        binding.refreshLayout.autoRefresh()
                     }else{
                         ToastUtil.showToast(it.reason)
                     }
