@@ -119,6 +119,8 @@ class OlderPagesTest {
             // the main version's ActivityDispatch gives a room of that config the type 1
             assertEquals(Triple(LiveRoomActivity::class.java.name, 100101, 1), Triple(room.component!!.className, room.getIntExtra("roomId", 0), LiveRoomActivity.roomType))
         } finally {
+            // the room type is a static the later tests' rooms would keep
+            LiveRoomActivity.roomType = 0
             undo.run()
         }
     }
