@@ -3,14 +3,13 @@ package com.eldanex.finance.component.circle
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import com.eldanex.finance.component.circle.chat.CircleChatActivity
 import com.eldanex.finance.component.circle.chat.CircleChatAdapter
 import com.eldanex.finance.component.circle.chat.CircleChatEntry
 import com.eldanex.finance.component.circle.manager.fans.page.chatlist.CirclePrivateChatDialog
 import com.eldanex.finance.component.main.MainActivity
+import com.eldanex.finance.component.main.dragDown
 import com.eldanex.finance.component.main.waitFor
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
@@ -131,13 +130,6 @@ class CircleChatTest {
     private fun pullDown(activity: CircleChatActivity) {
         activity.binding.recyclerView.scrollToPosition(0)
         shadowOf(Looper.getMainLooper()).idle()
-        val layout = activity.binding.refreshLayout
-        val time = SystemClock.uptimeMillis()
-        val x = layout.width / 2f
-        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 20f, 0))
-        for (y in 40..400 step 20) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(time, time + y, MotionEvent.ACTION_MOVE, x, y.toFloat(), 0))
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 420, MotionEvent.ACTION_UP, x, 400f, 0))
+        dragDown(activity.binding.refreshLayout)
     }
 }

@@ -71,6 +71,19 @@ fun tap(view: View) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
+/** Drags a finger 400 px down the view from its top, a frame at a time, and lets go: a pull to refresh. */
+fun dragDown(view: View) {
+    val x = view.width / 2f
+    val down = SystemClock.uptimeMillis()
+    fun touch(action: Int, y: Float) {
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+    }
+    touch(MotionEvent.ACTION_DOWN, 10f)
+    for (step in 1..20) touch(MotionEvent.ACTION_MOVE, 10f + step * 20)
+    touch(MotionEvent.ACTION_UP, 410f)
+}
+
 /** Types into a field that a user can see and that says by its hint what it takes. */
 fun type(field: TextView, text: String) {
     if (!field.isShown || field.width == 0 || field.hint.isNullOrBlank()) throw AssertionError("no labelled field a user can see: $field")

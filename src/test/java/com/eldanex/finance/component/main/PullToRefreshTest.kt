@@ -1,9 +1,6 @@
 package com.eldanex.finance.component.main
 
 import android.graphics.Rect
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -20,10 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
 import stubs.server.Rows
-import java.time.Duration
 
 /** A finger's pull on the mine tab and on a home list shows the app's header, reloads, and closes, each time. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +32,7 @@ class PullToRefreshTest {
     }
 
     /**
-     * Drags a finger down the layout and lets go, then waits for the layout to close again; the
+     * Drags a finger down the layout and lets go ([dragDown]), then waits for the layout to close again; the
      * header's title must have said 正在刷新, then 刷新完成, then gone back to its prompt.
      */
     private fun pull(layout: SmartRefreshLayout, content: View) {
@@ -45,15 +40,7 @@ class PullToRefreshTest {
         val title = (0 until header.childCount).map { header.getChildAt(it) }.filterIsInstance<TextView>().single()
         val said = mutableListOf<String>()
         val watcher = title.doAfterTextChanged { said += it.toString() }
-        val x = layout.width / 2f
-        val down = SystemClock.uptimeMillis()
-        fun touch(action: Int, y: Float) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0))
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-        }
-        touch(MotionEvent.ACTION_DOWN, 10f)
-        for (step in 1..20) touch(MotionEvent.ACTION_MOVE, 10f + step * 20)
-        touch(MotionEvent.ACTION_UP, 410f)
+        dragDown(layout)
         assertEquals("正在刷新", title.text.toString())
         waitFor("the header closed") { (layout.state == RefreshState.None && content.translationY == 0f).takeIf { it } }
         title.removeTextChangedListener(watcher)
