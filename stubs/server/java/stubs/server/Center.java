@@ -266,7 +266,7 @@ final class Center {
         });
         s.route("media/upload/*", c -> uploaded(st, c.path.substring("media/upload/".length())));
         // the file server hands out an upload by the address that the upload answered (key), as the circle chat shows its pictures
-        s.route("file/get/pic.nfs", c -> uploaded(st, String.valueOf(c.str("key")).replaceAll(".*/media/upload/|\\?.*", "")));
+        s.route("file/get/pic.nfs", c -> uploaded(st, uploadName(String.valueOf(c.str("key")))));
         s.route("app/report/start", c -> obj(null));
         s.route("data/mobileData/uploadData.do", c -> obj(null));
         s.route("sns/oauth2/access_token", c -> {
@@ -472,6 +472,11 @@ final class Center {
         String name = st.hex(8);
         st.uploads.put(name, Base64.getMimeDecoder().decode(data.substring(data.indexOf(',') + 1)));
         return "http://" + c.header("Host") + "/media/upload/" + name;
+    }
+
+    /** The name of the upload kept at an address that upload answered (a query after it allowed). */
+    static String uploadName(String address) {
+        return address.replaceAll(".*/media/upload/|\\?.*", "");
     }
 
     private static Raw uploaded(Store st, String name) {

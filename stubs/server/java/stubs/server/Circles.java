@@ -703,7 +703,7 @@ final class Circles {
     /** The size of the kept upload at the address, as the chat reads it ("size=WxH"); none when no picture is kept there. */
     private static String picSize(Store st, String address) {
         try {
-            BufferedImage p = ImageIO.read(new ByteArrayInputStream(st.uploads.getOrDefault(address.replaceAll(".*/media/upload/|\\?.*", ""), new byte[0])));
+            BufferedImage p = ImageIO.read(new ByteArrayInputStream(st.uploads.getOrDefault(Center.uploadName(address), new byte[0])));
             return p == null ? null : "size=" + p.getWidth() + "x" + p.getHeight();
         } catch (IOException e) {
             return null;
