@@ -37,8 +37,7 @@ class NeiCanDetailsVm : BaseViewModel() {
     fun preNeiCanList(paramsMap: Map<String, Any>) {
         vmLaunchHttpOnMain({
             val useBundleEntry = ItlbRepository.neiCanList(paramsMap)
-            // Results are posted to initNeiCanList, not preNeiCanList, with no state-view change.
-            initNeiCanList.value = useBundleEntry;
+            preNeiCanList.value = useBundleEntry;
         }, {
             errorLD.value = it
         })
