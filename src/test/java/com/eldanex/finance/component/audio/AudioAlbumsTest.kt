@@ -27,6 +27,7 @@ import com.eldanex.finance.component.nextStarted
 import com.eldanex.finance.component.user.logIn
 import com.eldanex.finance.component.user.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,6 +78,7 @@ class AudioAlbumsTest {
             page?.view != null && (page.binding.rv.adapter?.itemCount ?: 0) > 1 && run { list = page.binding.rv; true }
         }
         assertEquals("股市早知道", screen.binding.tvAlbumTitle.text.toString())
+        assertTrue(screen.binding.toolbar.title.isNullOrEmpty()) // no app name before the back button
         assertEquals("2集", screen.binding.tvAudioNum.text.toString())
         assertEquals(setOf("今日早盘三件事", "央行政策怎么看"), rows(list).filterIsInstance<AudioInfoEntry>().map { it.title }.toSet())
         // durations come in milliseconds: 312 s shows as 05:12

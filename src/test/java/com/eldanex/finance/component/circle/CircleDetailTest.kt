@@ -39,6 +39,7 @@ class CircleDetailTest {
         val activity = Robolectric.buildActivity(CircleDetailActivity::class.java, intent).setup().get()
         val binding = activity.binding
         Backend.waitFor { binding.tvCircleName.text.toString() == "期货交流圈" }
+        assertTrue(binding.toolbar.title.isNullOrEmpty()) // no app name before the back button
         assertEquals(View.VISIBLE, binding.llEnterCircle.visibility)
 
         binding.llEnterCircle.performClick()

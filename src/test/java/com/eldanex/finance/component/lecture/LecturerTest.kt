@@ -28,6 +28,7 @@ import com.eldanex.module_common.utils.extension.parseCountNumber
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +56,7 @@ class LecturerTest {
         logIn()
         val home = launch(LectureHomeActivity::class.java) { LectureHomeActivity.startActivity(it, 20002) }
         waitShown { home.binding.tvLecturerName.text == "李青" }
+        assertTrue(home.binding.toolbar.title.isNullOrEmpty()) // no app name before the back button
         // 20002 owns a circle, so the trends tab comes before videos and audio.
         assertEquals(3, home.binding.viewPager.adapter!!.count)
         assertEquals(home.getString(R.string.text_attention), home.binding.tvFollow.text)

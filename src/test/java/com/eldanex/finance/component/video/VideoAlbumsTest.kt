@@ -85,6 +85,7 @@ class VideoAlbumsTest {
     fun paidAlbumShowsItsPricesAndPayingOpensThePayScreen() {
         val screen = launch(VideoAlbumInfoActivity::class.java) { VideoAlbumInfoActivity.startActivity(it, 303) }
         waitUntil { screen.binding.tvAlbumName.text.toString() == "量化选股训练营" }
+        assertTrue(screen.binding.toolbar.title.isNullOrEmpty()) // no app name before the back button
         assertEquals(View.VISIBLE, screen.binding.llStatePayOther.root.visibility)
         introShowsTheCourseAndItsLecturer(screen)
 
