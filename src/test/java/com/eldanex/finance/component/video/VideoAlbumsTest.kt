@@ -10,6 +10,7 @@ import com.eldanex.finance.component.common.album.PaidAlbumListActivity
 import com.eldanex.finance.component.common.album.pay.AlbumPayActivity
 import com.eldanex.finance.component.common.album.result.AlbumPayResultActivity
 import com.eldanex.finance.component.launch
+import com.eldanex.finance.component.main.shownTexts
 import com.eldanex.finance.component.main.tap
 import com.eldanex.finance.component.nextStarted
 import com.eldanex.finance.component.user.logIn
@@ -67,7 +68,7 @@ class VideoAlbumsTest {
         assertEquals(302L, next.getLongExtra("albumId", 0))
     }
 
-    /** The paid album's 课程简介 tab, tapped: the album's course text and its lecturer's introduction (which a lecturer may have edited). */
+    /** The paid album's 课程简介 tab, tapped: the album's course text and its lecturer's introduction (which a lecturer may have edited) under 老师介绍. */
     private fun introShowsTheCourseAndItsLecturer(screen: VideoAlbumInfoActivity) {
         tap(screen.binding.tvLessonInfo)
         lateinit var page: View
@@ -76,9 +77,9 @@ class VideoAlbumsTest {
                 ?: return@waitUntil false
             true
         }
-        assertEquals("付费精品课", page.findViewById<TextView>(R.id.tv_course_info).text.toString())
         val lecturer = Rows.find(BackendServer.shared(), "lecturers", "ggid", "20001")
-        assertEquals(lecturer["introduce"].asString, page.findViewById<TextView>(R.id.tv_lecturer_info).text.toString())
+        // the course text, then the lecturer's introduction under its heading
+        assertEquals(listOf("付费精品课", "老师介绍", lecturer["introduce"].asString), shownTexts(page))
     }
 
     @Test
