@@ -2,24 +2,35 @@ package com.eldanex.finance.component.message
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.eldanex.finance.component.circle.Backend
+import com.eldanex.finance.component.main.dragDown
+import com.eldanex.finance.component.main.waitFor
 import com.eldanex.finance.component.message.neican.NeiCanEntry
 import com.eldanex.finance.component.message.neican.NeicanDetailsActivity
 import com.eldanex.finance.component.message.notification.NotificationCenterActivity
 import com.eldanex.finance.component.message.notification.NotificationCenterEntry
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * My messages: the conversations are listed with the circle messages last; the lecturer's one
- * opens the neican thread with that lecturer alone, where a reply is sent; the notification
- * centre's row opens it with the backend's notices.
+ * opens the neican thread with that lecturer alone, where replies are sent and, opened again, a
+ * pull brings its older page; the notification centre's row opens it with the backend's notices.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserMessageTest {
+
+    /** The finger drags the list down to its first line and pulls on; the refresh ends with the header closed. */
+    private fun pull(layout: SmartRefreshLayout) {
+        repeat(3) { if (layout.state == RefreshState.None) dragDown(layout) }
+        waitFor("the refresh ended") { layout.state.takeIf { it == RefreshState.None } }
+    }
 
     @Test
     fun conversationsOpenTheNeicanThreadAndNotificationsShow() {
@@ -35,9 +46,22 @@ class UserMessageTest {
         val lines = (thread.binding.recyclerView.adapter as BaseQuickAdapter<*, *>).data
         Backend.waitFor { lines.isNotEmpty() }
         assertEquals(listOf("本周内参：关注成交量变化。"), lines.map { (it as NeiCanEntry).content })
-        thread.binding.etContent.setText("收到，谢谢老师")
-        thread.binding.btSent.performClick()
-        Backend.waitFor { (lines.last() as NeiCanEntry).content == "收到，谢谢老师" }
+        val replies = listOf("收到，谢谢老师") + (2..10).map { "第${it}条回复" }
+        for (reply in replies) {
+            thread.binding.etContent.setText(reply)
+            thread.binding.btSent.performClick()
+            Backend.waitFor { (lines.last() as NeiCanEntry).content == reply }
+        }
+        // opened again, the thread shows its newest page; a pull at its first line puts the older line above them, one more finds none
+        rows.getOnItemClickListener()!!.onItemClick(rows, messages.binding.recyclerView, neican)
+        val again = Robolectric.buildActivity(NeicanDetailsActivity::class.java, shadowOf(messages).nextStartedActivity).setup().get()
+        val shown = (again.binding.recyclerView.adapter as BaseQuickAdapter<*, *>).data
+        Backend.waitFor { shown.isNotEmpty() }
+        assertEquals(replies, shown.map { (it as NeiCanEntry).content })
+        pull(again.binding.refreshLayout)
+        assertEquals(listOf("本周内参：关注成交量变化。") + replies, shown.map { (it as NeiCanEntry).content })
+        pull(again.binding.refreshLayout)
+        assertEquals("暂无更多消息", ShadowToast.getTextOfLatestToast())
 
         val centre = rows.data.indexOfFirst { (it as UserMessageEntry).type == 5 }
         assertEquals("618直播公开课今晚八点开始。", (rows.data[centre] as UserMessageEntry).msg)

@@ -106,7 +106,7 @@ class NeicanDetailsActivity : BaseFrameActivity<ActivityNeicanDetailsBinding, Ne
                 // Older messages go in front, in the same reversed order, so mList[0] stays the
                 // paging cursor.
                 mList.addAll(0, l)
-                mAdapter.notifyDataSetChanged()
+                mAdapter.setList(mList)
                 binding.recyclerView.scrollToPosition(0)
             }
             // The refresh is finished whether or not the page had messages.
