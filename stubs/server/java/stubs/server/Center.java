@@ -509,7 +509,9 @@ final class Center {
         JsonObject m = new JsonObject();
         m.addProperty("id", st.table("messages").size() + 1);
         m.addProperty("content", content);
-        m.addProperty("created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+        // a second apart at least, so no two lines share the created_at by which older pages are asked
+        st.lastSent = Math.max(System.currentTimeMillis(), st.lastSent + 1000);
+        m.addProperty("created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(st.lastSent)));
         m.addProperty("source", "0");
         m.addProperty("lecturer_id", partner);
         m.addProperty("user_id", str(u, "ggId"));

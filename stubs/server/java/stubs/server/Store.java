@@ -38,6 +38,8 @@ public final class Store {
     final Map<String, Integer> failedLogins = new HashMap<>();
     /** uploaded images by name */
     final Map<String, byte[]> uploads = new HashMap<>();
+    /** the time of the last message sent, in ms: each later one is at least a second after it */
+    long lastSent;
     /** the room socket's port, which the room server address endpoint hands out */
     int roomPort;
     /** the message push socket, which the routes tell of their events */

@@ -46,18 +46,18 @@ class UserMessageTest {
         val lines = (thread.binding.recyclerView.adapter as BaseQuickAdapter<*, *>).data
         Backend.waitFor { lines.isNotEmpty() }
         assertEquals(listOf("本周内参：关注成交量变化。"), lines.map { (it as NeiCanEntry).content })
-        val replies = listOf("收到，谢谢老师") + (2..10).map { "第${it}条回复" }
+        val replies = listOf("收到，谢谢老师") + (2..15).map { "第${it}条回复" }
         for (reply in replies) {
             thread.binding.etContent.setText(reply)
             thread.binding.btSent.performClick()
             Backend.waitFor { (lines.last() as NeiCanEntry).content == reply }
         }
-        // opened again, the thread shows its newest page; a pull at its first line puts the older line above them, one more finds none
+        // opened again, the thread shows its newest page of ten; a pull at its first line puts the six older lines above them, one more finds none
         rows.getOnItemClickListener()!!.onItemClick(rows, messages.binding.recyclerView, neican)
         val again = Robolectric.buildActivity(NeicanDetailsActivity::class.java, shadowOf(messages).nextStartedActivity).setup().get()
         val shown = (again.binding.recyclerView.adapter as BaseQuickAdapter<*, *>).data
         Backend.waitFor { shown.isNotEmpty() }
-        assertEquals(replies, shown.map { (it as NeiCanEntry).content })
+        assertEquals(replies.takeLast(10), shown.map { (it as NeiCanEntry).content })
         pull(again.binding.refreshLayout)
         assertEquals(listOf("本周内参：关注成交量变化。") + replies, shown.map { (it as NeiCanEntry).content })
         pull(again.binding.refreshLayout)
