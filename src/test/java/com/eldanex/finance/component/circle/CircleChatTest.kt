@@ -2,14 +2,13 @@ package com.eldanex.finance.component.circle
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import com.eldanex.finance.component.circle.chat.CircleChatActivity
 import com.eldanex.finance.component.circle.chat.CircleChatAdapter
 import com.eldanex.finance.component.circle.chat.CircleChatEntry
 import com.eldanex.finance.component.circle.manager.fans.page.chatlist.CirclePrivateChatDialog
 import com.eldanex.finance.component.main.MainActivity
-import com.eldanex.finance.component.main.dragDown
+import com.eldanex.finance.component.main.pullFromTop
 import com.eldanex.finance.component.main.waitFor
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
@@ -114,7 +113,7 @@ class CircleChatTest {
 
             // each pull from the list's top adds the next older page, and the list comes back to the top; past the first line there is no more
             for (oldest in listOf(106L, 101L, 101L)) {
-                pullDown(activity)
+                pullFromTop(activity.binding.recyclerView, activity.binding.refreshLayout)
                 assertTrue(activity.binding.refreshLayout.state != RefreshState.None)
                 waitFor("the lines from $oldest") { lines.takeIf { (it.first() as CircleChatEntry).id == oldest } }
                 waitFor("the list back at the top") { activity.binding.refreshLayout.takeIf { it.state == RefreshState.None && activity.binding.recyclerView.translationY == 0f } }
@@ -124,12 +123,5 @@ class CircleChatTest {
         } finally {
             undo.forEach { it.run() }
         }
-    }
-
-    /** Scrolls the chat to its first line and drags it down from there as a finger would, then lets go. */
-    private fun pullDown(activity: CircleChatActivity) {
-        activity.binding.recyclerView.scrollToPosition(0)
-        shadowOf(Looper.getMainLooper()).idle()
-        dragDown(activity.binding.refreshLayout)
     }
 }

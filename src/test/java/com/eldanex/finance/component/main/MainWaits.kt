@@ -84,6 +84,13 @@ fun dragDown(view: View) {
     touch(MotionEvent.ACTION_UP, 410f)
 }
 
+/** Scrolls the list to its first line and drags the refresh layout down from there as a finger would, then lets go. */
+fun pullFromTop(list: RecyclerView, layout: View) {
+    list.scrollToPosition(0)
+    shadowOf(Looper.getMainLooper()).idle()
+    dragDown(layout)
+}
+
 /** Types into a field that a user can see and that says by its hint what it takes. */
 fun type(field: TextView, text: String) {
     if (!field.isShown || field.width == 0 || field.hint.isNullOrBlank()) throw AssertionError("no labelled field a user can see: $field")

@@ -2,13 +2,12 @@ package com.eldanex.finance.component.message
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.eldanex.finance.component.circle.Backend
-import com.eldanex.finance.component.main.dragDown
+import com.eldanex.finance.component.main.pullFromTop
 import com.eldanex.finance.component.main.waitFor
 import com.eldanex.finance.component.message.neican.NeiCanEntry
 import com.eldanex.finance.component.message.neican.NeicanDetailsActivity
 import com.eldanex.finance.component.message.notification.NotificationCenterActivity
 import com.eldanex.finance.component.message.notification.NotificationCenterEntry
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,10 +25,10 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class UserMessageTest {
 
-    /** The finger drags the list down to its first line and pulls on; the refresh ends with the header closed. */
-    private fun pull(layout: SmartRefreshLayout) {
-        repeat(3) { if (layout.state == RefreshState.None) dragDown(layout) }
-        waitFor("the refresh ended") { layout.state.takeIf { it == RefreshState.None } }
+    /** A finger's pull from the thread's first line; the refresh ends with the header closed. */
+    private fun pull(thread: NeicanDetailsActivity) {
+        pullFromTop(thread.binding.recyclerView, thread.binding.refreshLayout)
+        waitFor("the refresh ended") { thread.binding.refreshLayout.state.takeIf { it == RefreshState.None } }
     }
 
     @Test
@@ -58,9 +57,9 @@ class UserMessageTest {
         val shown = (again.binding.recyclerView.adapter as BaseQuickAdapter<*, *>).data
         Backend.waitFor { shown.isNotEmpty() }
         assertEquals(replies.takeLast(10), shown.map { (it as NeiCanEntry).content })
-        pull(again.binding.refreshLayout)
+        pull(again)
         assertEquals(listOf("本周内参：关注成交量变化。") + replies, shown.map { (it as NeiCanEntry).content })
-        pull(again.binding.refreshLayout)
+        pull(again)
         assertEquals("暂无更多消息", ShadowToast.getTextOfLatestToast())
 
         val centre = rows.data.indexOfFirst { (it as UserMessageEntry).type == 5 }
