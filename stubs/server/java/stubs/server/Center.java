@@ -168,7 +168,8 @@ final class Center {
             f.addProperty("type", c.str("f_type"));
             List<String> pics = new ArrayList<>();
             // the pictures come as base64 texts joined by spaces (none when absent or empty); each is kept as an upload
-            for (String pic : c.str("f_pics") == null || c.str("f_pics").isEmpty() ? new String[0] : c.str("f_pics").split(" ")) {
+            String sent = c.str("f_pics");
+            for (String pic : sent == null || sent.isEmpty() ? new String[0] : sent.split(" ")) {
                 pics.add(upload(st, c, pic));
             }
             f.addProperty("pics", String.join(" ", pics));
