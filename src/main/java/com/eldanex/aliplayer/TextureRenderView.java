@@ -73,8 +73,8 @@ public class TextureRenderView extends TextureView implements RenderView, Textur
         if (renderCallback != null) {
             renderCallback.onSurfaceDestroyed();
         }
-        // Returning false tells TextureView not to release the SurfaceTexture itself.
-        return false;
+        // Returning true lets TextureView release the SurfaceTexture itself.
+        return true;
     }
 
     @Override
