@@ -496,6 +496,7 @@ public class AudioAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                     }
                     TextView tvSubtitle = helper.getView(R.id.tv_subtitle);
                     helper.setText(R.id.tv_subtitle, selectedTitleBean.subtitle);
+                    helper.setVisible(R.id.tv_subtitle, true);
                     // changeType decides the subtitle icon: 1 to 3 get the change icon, 4 to 10
                     // the more icon, and any other value hides the subtitle. For example, the paid
                     // section title (10) and the single hot area or wonderful title (7) show
