@@ -25,7 +25,7 @@ public class AudioAlbumAdapter extends BaseQuickAdapter<AudioInfo, BaseViewHolde
     protected void bindAudio(BaseViewHolder holder, AudioInfo item) {
         holder.setText(R.id.tv_audio_name, item.title);
         holder.setText(R.id.tv_audio_time, DateFormatUtils.formatDuration(item.timeSize));
-        holder.setText(R.id.tv_audio_public_time, DateFormatUtils.formatCount(item.updateTime));
+        holder.setText(R.id.tv_audio_public_time, DateFormatUtils.formatPublishTime(item.updateTime));
         holder.setText(R.id.tv_audio_play_count, DateFormatUtils.formatCount(item.playNum));
         holder.setText(R.id.tv_position, String.valueOf(item.orderNo));
         // With state 1 the state icon shows, the position number is hidden, and the name is red.
