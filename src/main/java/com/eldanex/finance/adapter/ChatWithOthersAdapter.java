@@ -70,7 +70,7 @@ public class ChatWithOthersAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
             // 62 minutes gives 2, and a negative gap gives a negative value.
             long minutes = ((diff / (1000 * 60)) - (days * 24 * 60) - (hours * 60));
 
-            if (minutes >= 5) {
+            if (diff / (1000 * 60) >= 5) {
                 // Index 11 skips "yyyy-MM-dd " and leaves "HH:mm:ss".
                 result = timeStart.substring(11);
             }
