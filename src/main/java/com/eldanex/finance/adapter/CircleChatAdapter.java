@@ -245,7 +245,8 @@ public class CircleChatAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
         // on each side and takes the height branch. On a 1080x1920 screen (max 540x640, min
         // 270x480), 200x100 stays 200x100, then the width is raised to 270 and the height to
         // 270*100/200 = 135.
-        if (width / maxImgWidth > height / maxImgHeight) {
+        if (width / maxImgWidth > height / maxImgHeight
+                || (height >= maxImgHeight && (long) width * maxImgHeight > (long) height * maxImgWidth)) {
             if (width >= maxImgWidth) {
                 is.setWidth(maxImgWidth);
                 is.setHeight(maxImgWidth * height / width);
@@ -316,7 +317,7 @@ public class CircleChatAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
             // The same fitting as calcImageSize, but with a fixed maximum of 400 and minimum of
             // 150. For example, 1000x300 becomes 400x120, and the height stays 120 because the
             // source height 300 is not below 150.
-            if (width / 400 > height / 400) {
+            if (width / 400 > height / 400 || (height >= 400 && width > height)) {
                 if (width >= 400) {
                     imageSize.setWidth(400);
                     imageSize.setHeight(400 * height / width);
