@@ -35,8 +35,9 @@ public class GraphicVipDetailAdapter extends BaseH5Adapter {
         // Web views are cached per item id so their content is loaded only once
         BaseWebView webView;
         if (webViews.containsKey(item.id)) {
-            containers.get(item.id).removeAllViews();
             webView = webViews.get(item.id);
+            containers.get(item.id).removeView(webView);
+            containers.put(item.id, container);
         } else {
             webView = new BaseWebView(context);
             webView.initSettings();
