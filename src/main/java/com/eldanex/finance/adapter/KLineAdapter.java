@@ -25,14 +25,14 @@ public class KLineAdapter extends BaseQuickAdapter<UPMarketData, BaseViewHolder>
         //显示 升、跌 等各种标识及对应颜色
         if (data.h > 0) {
             flagUp = "+";
-            holder.setTextColor(R.id.tv_stock_price, mContext.getResources().getColor(R.color.stock_up_color));
-            holder.setTextColor(R.id.tv_stock_rate, mContext.getResources().getColor(R.color.stock_up_color));
+            holder.setTextColor(R.id.tv_stock_price, holder.itemView.getContext().getResources().getColor(R.color.stock_up_color));
+            holder.setTextColor(R.id.tv_stock_rate, holder.itemView.getContext().getResources().getColor(R.color.stock_up_color));
         } else if (data.h == 0) {
-            holder.setTextColor(R.id.tv_stock_price, mContext.getResources().getColor(R.color.stock_equal_color));
-            holder.setTextColor(R.id.tv_stock_rate, mContext.getResources().getColor(R.color.stock_equal_color));
+            holder.setTextColor(R.id.tv_stock_price, holder.itemView.getContext().getResources().getColor(R.color.stock_equal_color));
+            holder.setTextColor(R.id.tv_stock_rate, holder.itemView.getContext().getResources().getColor(R.color.stock_equal_color));
         } else {
-            holder.setTextColor(R.id.tv_stock_price, mContext.getResources().getColor(R.color.stock_fall_color));
-            holder.setTextColor(R.id.tv_stock_rate, mContext.getResources().getColor(R.color.stock_fall_color));
+            holder.setTextColor(R.id.tv_stock_price, holder.itemView.getContext().getResources().getColor(R.color.stock_fall_color));
+            holder.setTextColor(R.id.tv_stock_rate, holder.itemView.getContext().getResources().getColor(R.color.stock_fall_color));
         }
         //股票名称
         holder.setText(R.id.tv_stock_name, data.c);
