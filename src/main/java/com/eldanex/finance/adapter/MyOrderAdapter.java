@@ -12,6 +12,7 @@ import com.eldanex.finance.bean.AlbumOrderBean;
 import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.lib_base.util.StringUtils;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -32,12 +33,12 @@ public class MyOrderAdapter extends BaseQuickAdapter<AlbumOrderBean, BaseViewHol
         helper.setText(R.id.tv_album_name, item.albumName);
         helper.setText(R.id.tv_start_time, "购买时间: " + item.createTime);
         helper.setText(R.id.tv_order_num, "订单号: " + item.orderCode);
-        // For payType 1 and 2 the price is shown as-is in 元宝. Otherwise it is divided by 100 with
-        // integer division, so 1999 shows ￥19.
+        // For payType 1 and 2 the price is shown as-is in 元宝. Otherwise it is shown in yuan, so
+        // 1999 shows ￥19.99 and 2000 ￥20.
         if (item.payType == 1 || item.payType == 2) {
             helper.setText(R.id.tv_money, "实付款: " + item.price + "元宝");
         } else {
-            helper.setText(R.id.tv_money, "实付款: ￥" + (item.price / 100L));
+            helper.setText(R.id.tv_money, "实付款: ￥" + BigDecimal.valueOf(item.price, 2).stripTrailingZeros().toPlainString());
         }
 
         // The end-date line needs both a non-blank endTime and a positive giftDays. Otherwise it
