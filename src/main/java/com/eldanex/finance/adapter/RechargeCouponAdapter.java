@@ -127,10 +127,10 @@ public class RechargeCouponAdapter extends BaseQuickAdapter<CouponBean.DataBean,
             }
         }
 
-        // Inserting at index 0 puts every useType 1006 coupon ahead of the others, with the last
-        // one in input order first.
+        // Inserting at index 0 puts every qualifying useType 1006 coupon ahead of the others, with
+        // the last one in input order first.
         for (int i = 0; i < coupons.size(); i++) {  //首充券统一放到可用列表最前面
-            if (1006 == coupons.get(i).useType) {
+            if (1006 == coupons.get(i).useType && select >= coupons.get(i).conditionsPrice) {
                 availableCoupons.add(0, coupons.get(i));
             }
         }
