@@ -190,6 +190,9 @@ public class VideoAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
             });
         }
 
+        if (list == null || list.isEmpty()) {
+            return;
+        }
         VideoAlbumOfficial videoAlbumOfficial = list.get(0);
 
         // Views are fetched from this holder on every bind, so refreshOfficial writes to the row
