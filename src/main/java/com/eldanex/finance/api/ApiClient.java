@@ -934,7 +934,7 @@ public class ApiClient extends RequestHelper {
     }
 
     public static void loadLectureCount(Map<String, Object> paramsMap, Observer<Integer> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(circleApi.isLecturerOnMic(signParams(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(lectureApi.isLecturerOnMic(signParams(paramsMap)), observer, contextProvider);
     }
 
     public static void requestHomeRemove(Map<String, Object> paramsMap, Observer<Object> observer) {
