@@ -95,7 +95,7 @@ public class ApiUrls {
     /**
      * Not final, so it can be reassigned at runtime, and readers see whatever value was set last.
      */
-    public static String userVerifyUrl = "http://user.finapp.example/user/verify/v2.json";
+    public static String userVerifyUrl = "https://user.finapp.example/user/verify/v2.json";
 
     /**
      * The device id is appended as the channel value as-is. For example, audioId 42 gives
