@@ -330,8 +330,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 view.setLayoutParams(layoutParams1);
                 tipsContainer.addView(view);
                 view.setVisibility(View.VISIBLE);
+            } else {
+                ((TextView) tipsContainer.getChildAt(0)).setText(tips);
             }
-            ((ViewGroup) getWindow().getDecorView()).addView(tipsContainer);
+            if (tipsContainer.getParent() == null) {
+                ((ViewGroup) getWindow().getDecorView()).addView(tipsContainer);
+            }
         }
     }
 
