@@ -190,7 +190,6 @@ public abstract class FinanceBaseActivity<T extends ViewBinding> extends AppComp
         }
         if (messageDialog != null && messageDialog.isShowing()) {
             messageDialog.dismiss();
-            return;
         }
         MessageDialog.Builder builder = new MessageDialog.Builder(this).setMessage(message);
         if (finish && logout) {
