@@ -49,4 +49,9 @@ public class AudioInfo implements MultiItemEntity, Serializable {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
 }
