@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import java.lang.ref.WeakReference
 
 import androidx.annotation.StringRes
 
@@ -20,6 +21,8 @@ object DialogHelper {
      * instead of stacking dialogs.
      */
     private var dialog: Dialog? = null
+
+    private var dialogContext: WeakReference<Context>? = null
 
     /**
      * 构造一个登陆的Dialog
@@ -85,10 +88,10 @@ object DialogHelper {
     }
 
     fun showAnimLoading(context: Context) {
-        // A new dialog is built only when none is held. While one exists, the context passed here
-        // is ignored.
-        if (dialog == null) {
+        // A new dialog is built when none is held or the held one belongs to another context.
+        if (dialog == null || dialogContext?.get() !== context) {
             dialog = getAnimLoading(context, false, true)
+            dialogContext = WeakReference(context)
         }
         dialog?.show()
     }
