@@ -62,8 +62,9 @@ class ChangeBindPhoneActivity : BaseFrameActivity<ActivityChangeBindBinding, Cha
             }
             if (it is HttpResult.Success) {
                 getTimeCountDown()
+            } else {
+                binding.tvGetCode.isEnabled = true
             }
-            binding.tvGetCode.isEnabled = true
         }
 
         mViewModel.changBingLD.observe(this) {
