@@ -144,6 +144,10 @@ class ModifyPassWordActivity : BaseFrameActivity<ActivityChangePasswordBinding, 
                     binding.ivVerifyCode.setImageBitmap(bitmap)
                     binding.ivVerifyCode.isEnabled = true
                 }
+            } else {
+                withContext(Dispatchers.Main) {
+                    binding.ivVerifyCode.isEnabled = true
+                }
             }
         }, { it: ApiException ->
             withContext(Dispatchers.Main) {
