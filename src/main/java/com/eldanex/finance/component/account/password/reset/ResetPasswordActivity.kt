@@ -68,7 +68,7 @@ class ResetPasswordActivity : BaseFrameActivity<ActivityResetPasswordBinding, Re
         // canSeePassword tracks which input type is set, so each tap flips between visible and
         // masked.
         if (!canSeePassword) {
-            binding.daetNewPassword.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            binding.daetNewPassword.inputType = (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
             canSeePassword = true
             binding.ivCanSee.setImageResource(R.drawable.password_can_see)
         } else {
