@@ -161,8 +161,8 @@ class AudioPlayService : Service() {
 
     private var onErrorListener: IMediaPlayer.OnErrorListener =
         IMediaPlayer.OnErrorListener { mp, what, extra ->
-            setCurrentState(-1)
             handleError(what, extra)
+            setCurrentState(-1)
             mAudioInfo?.let {
                 mMediaPlayer?.let { player ->
                     AudioPlayProgressSaver.saveAudioPosition(it.id, player.currentPosition)
@@ -213,6 +213,7 @@ class AudioPlayService : Service() {
             }
             val entry = ApRepository.getAudioPlayUrl(reqParam)
             if (entry != null && entry.playUrl.isNotNullOrEmpty()) {
+                getPlayUrlJob = null
                 startPlay(entry.playUrl)
             } else {
                 setCurrentState(-1)
@@ -315,7 +316,7 @@ class AudioPlayService : Service() {
                 mAudioBroadcastReceiver = null
             }
             if (mNetStateReceiver != null) {
-                unregisterReceiver(mNetStateReceiver)
+                mContext.unregisterReceiver(mNetStateReceiver)
                 mNetStateReceiver = null
             }
             mAudioPlayerListener = null
@@ -374,6 +375,7 @@ class AudioPlayService : Service() {
         val mWifiManager =
             mContext.applicationContext.getSystemService(WIFI_SERVICE) as WifiManager
         mWifiLock = mWifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL, "finance_lock")
+        mWifiLock?.setReferenceCounted(false)
         registerAudioBroadcastReceiver()
         registerNetWorkStateChangedReceiver(mContext)
         mUIHandler = WeakRefHandler(
@@ -514,6 +516,7 @@ class AudioPlayService : Service() {
                                 ) {
                                     it.start()
                                     it.seekTo(seekTotal)
+                                    setCurrentState(3)
                                 } else {
                                     stopPlayer()
                                     if (mAudioInfo != null) {
@@ -670,7 +673,7 @@ class AudioPlayService : Service() {
 
     private fun releasePost() {
         getPlayUrlJob?.let { job ->
-            if (job.isCompleted) {
+            if (!job.isCompleted) {
                 getPlayUrlJob?.cancel()
                 getPlayUrlJob = null
             }
