@@ -140,14 +140,14 @@ object AudioPlayerManager {
             // postion is the index after the current entry; -1 means the current entry is not in
             // the list, and then nothing is sent.
             for (i in audioList.indices) {
-                if (playAudio == audioList[i]) {
+                if (prePlayAudio == audioList[i]) {
                     postion = i + 1
                     break
                 }
             }
             // Returns 1 when subConfig is set and the next entry is not isSub and its audioModel
             // is neither 1 nor 3. Returns 0 in every other case, including when nothing was sent.
-            if (postion != -1) {
+            if (postion != -1 && postion < audioList.size) {
                 if (subConfig) {
                     if (audioList[postion].isSub || audioList[postion].audioModel == 1 || audioList[postion].audioModel
                             == 3) {
@@ -173,7 +173,7 @@ object AudioPlayerManager {
                     break
                 }
             }
-            if (postion != -1) {
+            if (postion != -1 && postion < audioList.size) {
                 if (subConfig) {
                     if (audioList[postion].isSub || audioList[postion].audioModel == 1 || audioList[postion].audioModel
                             == 3) {
