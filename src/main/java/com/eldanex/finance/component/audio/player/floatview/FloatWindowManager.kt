@@ -101,6 +101,7 @@ object FloatWindowManager {
             try {
                 mWindowManager?.removeView(mFloatLayout)
                 mFloatLayout = null
+                mHasShown = false
             } catch (e: Exception) {
                 LogUtils.printThrowable(e)
             }
@@ -113,7 +114,7 @@ object FloatWindowManager {
      * Only works after createFloatWindow, and does nothing if the bar is already shown.
      */
     fun show() {
-        if (!mHasShown && mWindowManager != null) {
+        if (!mHasShown && mWindowManager != null && mFloatLayout != null) {
             mWindowManager?.addView(mFloatLayout, wmParams)
             mHasShown = true
         }
