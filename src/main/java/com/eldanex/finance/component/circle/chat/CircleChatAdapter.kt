@@ -67,7 +67,8 @@ class CircleChatAdapter(mContext: Context) :
         // Integer division means both ratios truncate. For example, with 540x640 bounds, a
         // 2000x500 source compares 3 > 0 and is treated as wide. It then becomes 540x135, because
         // the minimum check uses the source height (500), not the scaled height.
-        if (sourceWith / imgMaxWidth > sourceHeight / imgMaxHeight) {
+        if (sourceWith / imgMaxWidth > sourceHeight / imgMaxHeight
+            || (sourceHeight >= imgMaxHeight && sourceWith.toLong() * imgMaxHeight > sourceHeight.toLong() * imgMaxWidth)) {
             if (sourceWith >= imgMaxWidth) {
                 entry.width = imgMaxWidth
                 entry.height = imgMaxWidth * sourceHeight / sourceWith
