@@ -21,7 +21,7 @@ class ChatMsgComparator : Comparator<CircleChatListEntry>{
         }
         //创建时间为空时则放置列表末尾。
         if(info1.createTime.isNullOrEmpty()){
-            return 1
+            return if(info2.createTime.isNullOrEmpty()) 0 else 1
         }
         //创建时间为空时则放置列表末尾。
         if(info2.createTime.isNullOrEmpty()){
