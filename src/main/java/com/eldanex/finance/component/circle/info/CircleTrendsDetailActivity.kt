@@ -297,6 +297,7 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
                     }
                 }
                 is HttpResult.Failure -> {
+                    binding.tvCirclePrise.isEnabled = true
                     ToastUtil.showToast(it.reason)
                 }
             }
