@@ -174,7 +174,7 @@ class CircleManagerPageActivity : BaseFrameActivity<ActivityManagerPageBinding, 
 
             R.id.tv_chat -> {
                 CircleChatActivity.startActivity(
-                    mActivity, null, circleId, manageUserId, userName!!, 0, 0
+                    mActivity, null, circleId, manageUserId, userName.orEmpty(), 0, 0
                 )
             }
         }
