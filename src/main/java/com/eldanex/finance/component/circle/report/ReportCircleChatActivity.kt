@@ -44,7 +44,7 @@ class ReportCircleChatActivity :
 
     override fun initOnCreate(savedInstanceState: Bundle?) {
         super.initOnCreate(savedInstanceState)
-        userId = intent.getStringExtra("userId")
+        userId = intent.extras?.get("userId")?.toString()
         mDates.clear()
         // The first reason starts selected, and the click handler never clears a selection without
         // setting another, so exactly one reason is always selected.
