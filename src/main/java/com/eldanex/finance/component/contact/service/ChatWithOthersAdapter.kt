@@ -40,7 +40,7 @@ class ChatWithOthersAdapter(
             // min is what is left after whole days and hours are taken out.
             val min: Long = between / (60 * 1000) - day * 24 * 60 - hour * 60
 
-            val ruleDifference = min
+            val ruleDifference = between / (60 * 1000)
             if (ruleDifference >= 5) {
                 return time!!.substring(11)
             }
