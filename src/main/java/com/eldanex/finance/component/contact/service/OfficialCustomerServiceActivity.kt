@@ -92,6 +92,7 @@ class OfficialCustomerServiceActivity :
                 // Older history is reversed and inserted at index 0, so the list stays oldest
                 // first.
                 mList.addAll(0, it.messages!!.reversed())
+                mAdapter.setList(mList)
                 binding.recyclerView.scrollToPosition(mList.size - 1)
             }
         }
