@@ -388,8 +388,8 @@ class LectureHomeActivity : BaseFrameActivity<ActivityLecturerHomeBinding, Lectu
      */
     override fun onNewIntent(newIntent: Intent?) {
         super.onNewIntent(newIntent)
-        val position = intent.getIntExtra("lecturer_home_vp_position", 0)
-        val lecturerGgId = intent.getLongExtra("lecturer_ggid", 0)
+        val position = newIntent?.getIntExtra("lecturer_home_vp_position", 0) ?: 0
+        val lecturerGgId = newIntent?.getLongExtra("lecturer_ggid", 0) ?: 0L
         val isUpData = lecturerGgId != 0L && lecturerGgId == this.lecturerGgId
         if (!isUpData) {
             Companion.startActivity(mActivity, lecturerGgId, position)
