@@ -141,7 +141,7 @@ class LecturerAudioFragment : BaseFrameFragment<CommonListLayoutBinding, Lecture
                 mAdapter.loadMoreModule.isEnableLoadMore = false
                 // Offer load-more only after a full page; 10 items mean there may be a page 2, 7
                 // items mean the list is complete.
-                if (list!!.size >= pageSize)
+                if ((list?.size ?: 0) >= pageSize)
                     mAdapter.loadMoreModule.isEnableLoadMore = true
             } else {
                 mAdapter.addData(list!!)
