@@ -168,8 +168,6 @@ class LectureVideoFragment :
             setCheckState(1)
             binding.viewPager.setCurrentItem(1)
         }
-        setCheckState(0)
-        binding.viewPager.setCurrentItem(0)
         binding.multiStateView.showContent()
     }
 
