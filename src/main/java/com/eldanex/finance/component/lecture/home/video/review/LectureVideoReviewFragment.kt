@@ -118,13 +118,13 @@ class LectureVideoReviewFragment : BaseFrameFragment<CommonListLayoutBinding, Le
                     binding.stateLayout.showContent()
                 binding.refreshLayout.finishRefresh()
                 mAdapter.loadMoreModule.isEnableLoadMore = false
-                size = it.size
+                size = it?.size ?: 0
                 // Load-more stays on only when a full page came back. With a pageSize of 10, 10
                 // items turn it on and 7 leave it off.
                 if (size >= pageSize) mAdapter.loadMoreModule.isEnableLoadMore = true
             } else {
-                mAdapter.addData(it)
-                size = it.size
+                if (it != null) mAdapter.addData(it)
+                size = it?.size ?: 0
                 // A full page keeps paging open. A short page means there is nothing more to load.
                 if (size >= pageSize) mAdapter.loadMoreModule.loadMoreComplete()
                 else mAdapter.loadMoreModule.loadMoreEnd()
