@@ -21,10 +21,11 @@ import com.eldanex.module_common.utils.statics.ConvertUtils
 class LecturerRankFragment : BaseFrameFragment<CommonListLayoutBinding, LecturerRankVM>() {
     private var mType = 0
     /**
-     * Row of the latest attention tap. The follow and unfollow observers update whichever row this
-     * holds when their result arrives.
+     * Row of the latest attention tap. The follow and unfollow observers update the entry held in
+     * mPendingEntity when their result arrives.
      */
     private var mPosition = 0
+    private var mPendingEntity: LectureInfoEntry? = null
 
     companion object {
         fun getInstance(type: Int): LecturerRankFragment {
@@ -83,7 +84,8 @@ class LecturerRankFragment : BaseFrameFragment<CommonListLayoutBinding, Lecturer
             }
         }
         mViewModel.userFollowLD.observe(this) {
-            val entity = mAdapter.data[mPosition] as LectureInfoEntry
+            val entity = mPendingEntity ?: return@observe
+            mPendingEntity = null
             // Set before the result is checked, so it is restored on failure as well as success.
             entity.enable = true
             if (it is HttpResult.Success) {
@@ -91,19 +93,22 @@ class LecturerRankFragment : BaseFrameFragment<CommonListLayoutBinding, Lecturer
                 // The count changes locally only on success, for example 10 becomes 11, without
                 // reloading the list.
                 entity.attentionCount = entity.attentionCount + 1
-                mAdapter.notifyItemChanged(mPosition)
+                val position = mAdapter.data.indexOf(entity)
+                if (position >= 0) mAdapter.notifyItemChanged(position)
                 ToastUtil.showToast(R.string.text_attention_succ)
             } else if (it is HttpResult.Failure) {
                 ToastUtil.showToast(it.reason)
             }
         }
         mViewModel.userUnFollowLD.observe(this) {
-            val entity = mAdapter.data[mPosition] as LectureInfoEntry
+            val entity = mPendingEntity ?: return@observe
+            mPendingEntity = null
             entity.enable = true
             if (it is HttpResult.Success) {
                 entity.attention = 0
                 entity.attentionCount = entity.attentionCount - 1
-                mAdapter.notifyItemChanged(mPosition)
+                val position = mAdapter.data.indexOf(entity)
+                if (position >= 0) mAdapter.notifyItemChanged(position)
                 ToastUtil.showToast(R.string.text_cancel_attention_succ)
             } else if (it is HttpResult.Failure) {
                 ToastUtil.showToast(it.reason)
@@ -137,7 +142,9 @@ class LecturerRankFragment : BaseFrameFragment<CommonListLayoutBinding, Lecturer
             mPosition = position
             when (view.id) {
                 R.id.tv_attention -> {
+                    if (mPendingEntity != null) return@setOnItemChildClickListener
                     val entity = adapter.data[position] as LectureInfoEntry
+                    mPendingEntity = entity
                     // Attention 1 means already followed, so the tap unfollows; any other value
                     // follows.
                     if (entity.attention == 1) {
