@@ -194,7 +194,7 @@ class LiveRoomChatFragment : BaseFrameFragment<FragmentRoomChatBinding, LiveRoom
         val bPrivateAdapter = RoomChatAdapter(null, mContext)
         binding.chatPublic.setChatAdapter(bPrivateAdapter).setMaxCount(50).start()
         binding.chatPrivate.setChatAdapter(bPublicAdapter).setMaxCount(50).start()
-        // The manager is kept across view recreation and is released only through destroy().
+        // The manager is built for each new view and is released in onDestroyView or destroy().
         if (mNewMessageManager == null) {
             mNewMessageManager = MessageBanner(binding.newMessageView)
         }
@@ -304,6 +304,8 @@ class LiveRoomChatFragment : BaseFrameFragment<FragmentRoomChatBinding, LiveRoom
     override fun onDestroyView() {
         binding.chatPrivate.releaseChat()
         binding.chatPublic.releaseChat()
+        mNewMessageManager?.release()
+        mNewMessageManager = null
         // Nulling the dialog makes the next view build a new one on the next type-2 ad tap.
         mCelebrationDialog?.let {
             it.release();
