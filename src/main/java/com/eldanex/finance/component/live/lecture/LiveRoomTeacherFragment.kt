@@ -342,11 +342,13 @@ class LiveRoomTeacherFragment :
             if (mAdapter.data.size > 0) {
                 for (index in 0 until mAdapter.data.size) {
                     val lectureInfoEntry = mAdapter.data[index] as LectureInfoEntry
-                    // The matching lecturer is marked living; other rows are left unchanged.
+                    // The matching lecturer is marked living; any other living row is cleared.
                     if (mOnMicUserId == lectureInfoEntry.ggid) {
                         lectureInfoEntry.living = 1
                         mAdapter.notifyItemChanged(index)
-                        break
+                    } else if (lectureInfoEntry.living == 1) {
+                        lectureInfoEntry.living = 0
+                        mAdapter.notifyItemChanged(index)
                     }
                 }
             }
