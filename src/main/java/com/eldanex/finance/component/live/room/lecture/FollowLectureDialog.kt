@@ -16,6 +16,7 @@ import com.eldanex.module_common.http.launchHttpOnMain
 import com.eldanex.module_common.toast.ToastUtil
 import com.eldanex.module_common.ui.dialog.BaseDialogFragment
 import com.eldanex.module_common.utils.app.countDownByFlow
+import kotlinx.coroutines.Job
 
 /**
  * Bottom-anchored prompt to follow the lecturer. It closes after a successful follow or when the
@@ -76,12 +77,21 @@ class FollowLectureDialog(
         }
     }
 
+    private var countdownJob: Job? = null
+
     override fun onStart() {
         super.onStart()
         // This runs on every onStart, so coming back to the dialog starts a fresh countdown.
-        countDownByFlow(10, lifecycleScope) {
+        countdownJob?.cancel()
+        countdownJob = countDownByFlow(10, lifecycleScope) {
             dismiss()
         }
+    }
+
+    override fun onStop() {
+        countdownJob?.cancel()
+        countdownJob = null
+        super.onStop()
     }
 
     override fun initViewBinding(): DialogFollowTeacherBinding {
