@@ -232,13 +232,13 @@ class ClassAudioItemFragment : BaseFrameFragment<FragmentVideoItemBinding, Class
         val datas = requireArguments().getSerializable("datas") as? List<AudioInfoEntry>
         // An "All" tab goes first only when there are two or more child types. It carries the
         // parent's id, so picking it loads the whole parent type.
-        if (mBeans!!.sonTypeVos != null && mBeans!!.sonTypeVos!!.size > 1) {
+        if (mBeans!!.sonTypeVos != null && mBeans!!.sonTypeVos!!.size > 1 && mBeans!!.sonTypeVos!![0].id != mBeans!!.id) {
             val videoEntry = ClassifyChildAudioEntry()
             videoEntry.id = mBeans!!.id
             videoEntry.name = mContext.getString(R.string.text_all)
             mBeans!!.sonTypeVos!!.add(0, videoEntry)
         }
-        if (datas.isNotNullOrEmpty()) {
+        if (mData.isEmpty() && datas.isNotNullOrEmpty()) {
             mData.addAll(datas!!)
         }
     }
