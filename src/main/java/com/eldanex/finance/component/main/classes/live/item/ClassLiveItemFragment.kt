@@ -166,7 +166,10 @@ class ClassLiveItemFragment : BaseFrameFragment<CommonListLayoutBinding, ClassLi
         // request is skipped.
         positionType = requireArguments().getInt("positionType")
         (requireArguments().getSerializable("datas") as? List<LiveRoomEntry>)?.let {
-            if (it.isNotNullOrEmpty()) mData.addAll(it)
+            if (it.isNotNullOrEmpty()) {
+                mData.clear()
+                mData.addAll(it)
+            }
         }
 
     }
