@@ -53,7 +53,7 @@ class ClassVideoItemFragment: BaseFrameFragment<FragmentVideoItemBinding, ClassV
             mClassifyTitle = mBeans?.typeName
             mBeans?.run {
                 // Prepend an "all" entry that stands for the whole classify
-                if (child != null && child!!.size > 1) {
+                if (child != null && child!!.size > 1 && child!![0].typeId != typeId) {
                     val vo = ClassifyChildVideoEntry()
                     // The receiver here is the classify entry, so the "all" entry carries the
                     // parent typeId and selecting it requests the whole classify.
