@@ -134,8 +134,8 @@ class HomeFuturesFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFutur
                         }
                     }
                 }
-                // Runs after both failure and success, so load-more is finished in every case.
-                binding.refreshLayout.finishLoadMore()
+                // Runs after both failure and success, so the refresh is finished in every case.
+                binding.refreshLayout.finishRefresh()
             }
             // Each "change" result replaces the items of the first block of the matching item type
             changeVideosLD.observe(this@HomeFuturesFragment) {
