@@ -110,8 +110,12 @@ class HomeLiveFragment : BaseFrameFragment<CommonListLayoutBinding, HomeLiveVM>(
             ToastUtil.showToast(it.msg)
             // Steps back the page advanced in the load-more listener, so the next load-more asks
             // for the same page again.
-            pageNum--
-            mAdapter.loadMoreModule.loadMoreFail()
+            if (pageNum > 1) {
+                pageNum--
+                mAdapter.loadMoreModule.loadMoreFail()
+            } else {
+                binding.refreshLayout.finishRefresh()
+            }
         }
     }
 
