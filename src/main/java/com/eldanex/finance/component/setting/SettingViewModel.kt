@@ -69,14 +69,28 @@ class SettingViewModel : BaseViewModel() {
         vmLaunchHttpOnMain({
             val entry = UserRepository.checkVersion(BaseParamKt.paramsMap)
             val serviceVersion = entry?.ver
-            // Versions compare in String order; a missing ver counts as zero, so nothing is posted
-            // unless the server's name sorts after the installed one.
-            if (serviceVersion?.compareTo(AppCommonInfo.appVersionName) ?: 0 > 0) {
+            // Versions compare component by component; a missing ver counts as zero, so nothing is
+            // posted unless the server's version is newer than the installed one.
+            if ((serviceVersion?.let { compareVersion(it, AppCommonInfo.appVersionName) } ?: 0) > 0) {
                 versionLiveDate.value = entry
 
             }
 
         })
+    }
+
+    private fun compareVersion(a: String, b: String): Int {
+        val pa = a.split(".")
+        val pb = b.split(".")
+        for (i in 0 until maxOf(pa.size, pb.size)) {
+            val sa = pa.getOrNull(i) ?: "0"
+            val sb = pb.getOrNull(i) ?: "0"
+            val na = sa.toIntOrNull()
+            val nb = sb.toIntOrNull()
+            val c = if (na != null && nb != null) na.compareTo(nb) else sa.compareTo(sb)
+            if (c != 0) return c
+        }
+        return 0
     }
 
     fun deleteCacheFiles() {
