@@ -116,6 +116,10 @@ class MyCollectionAudioFragment : BaseFrameFragment<CommonListLayoutBinding, MyC
         mAdapter.loadMoreModule.loadMoreView = LoadMoreFooterView()
         // Load more stays off until a first page with at least pageSize items arrives.
         mAdapter.loadMoreModule.isEnableLoadMore = false
+        mAdapter.loadMoreModule.setOnLoadMoreListener {
+            pageNum++
+            loadList()
+        }
         mAdapter.setOnItemClickListener { adapter, _, position ->
             // 22: 音频条目
             if (22 == adapter.getItemViewType(position)) {
