@@ -307,7 +307,7 @@ class RechargeCoinActivity : BaseFrameActivity<ActivityRechargeCoinBinding,Recha
     //切换支付方式，按其上限筛选金额
     private fun changePayType(maxCunt: Int = 9999999, payType: Int = -1) {
         var selectValue = userChargePrice
-        if (selectValue == null || selectValue == 0) {
+        if (selectValue == null || selectValue == 0 || selectValue > maxCunt) {
             selectValue = 10
         }
         if (priceModelList.isNotEmpty()) {
