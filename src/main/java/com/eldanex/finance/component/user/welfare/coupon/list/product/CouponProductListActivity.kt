@@ -2,6 +2,7 @@ package com.eldanex.finance.component.user.welfare.coupon.list.product
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import androidx.activity.viewModels
 import com.eldanex.finance.R
 import com.eldanex.finance.app.BaseParamKt
@@ -28,6 +29,17 @@ class CouponProductListActivity : BaseFrameActivity<ActivityCommonListLayoutBind
     override val mViewModel: CouponProductListVM by viewModels()
     private var did: Long = 0
     private var dt: Long = 0
+    private var singleProductOpened = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        singleProductOpened = savedInstanceState?.getBoolean("singleProductOpened", false) ?: false
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("singleProductOpened", singleProductOpened)
+    }
 
     override fun changeDate() {
         TODO("Not yet implemented")
@@ -82,7 +94,8 @@ class CouponProductListActivity : BaseFrameActivity<ActivityCommonListLayoutBind
             binding.refreshLayout.setEnableRefresh(true)
             // When exactly one product matches, its h5Buy page opens straight away, and the list
             // stays underneath it.
-            if (it.size == 1) {
+            if (it.size == 1 && !singleProductOpened) {
+                singleProductOpened = true
                 val config = WebPageConfig(it[0].h5Buy)
                 WebPageActivity.startActivity(mActivity, config)
             }
