@@ -22,7 +22,7 @@ class MyGiftVM : BaseViewModel() {
      * 下拉刷新时刷新的接口
      */
     fun refreshUserGiftList() {
-        // Failures only reach errorLD as a toast; the state layout is not changed here.
+        // Failures reach errorLD as a toast and end the refresh; the state layout is not changed here.
         vmLaunchHttpOnMain(
             {
                 val param = BaseParamKt.paramsMap
@@ -35,6 +35,7 @@ class MyGiftVM : BaseViewModel() {
             },
             errorBlock = {
                 errorLD.value = it
+                refreshGistList.value = null
             })
     }
 
