@@ -458,7 +458,7 @@ class VideoAlbumInfoActivity : BaseFrameActivity<ActivityVideoAlbumBinding, Vide
         if (newIntent != null) {
             // -1 marks an absent extra. A different album id starts another page instead of
             // reloading this one, and the same id is ignored.
-            val albumId = intent.getLongExtra("albumId", -1)
+            val albumId = newIntent.getLongExtra("albumId", -1)
             if (albumId != -1L && albumId != mAlbumId) {
                 startActivity(mActivity, albumId)
             }
