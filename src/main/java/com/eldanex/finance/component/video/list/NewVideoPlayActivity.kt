@@ -128,7 +128,7 @@ class NewVideoPlayActivity : BaseFrameActivity<NewVideoPlayActivityBinding, NewV
                         ToastUtil.showToast(it.reason)
                     }
                     is HttpResult.Success -> {
-                        EventBus.getDefault().post(Event(16, it))
+                        EventBus.getDefault().post(Event(16, it.data))
                     }
                 }
             }

@@ -390,11 +390,9 @@ class NewVideoPlayerAdapter(val mContext: Context) : VideoPlayAdapter<VideoPlayV
                 val time = System.currentTimeMillis() - lastClick
                 lastClick = System.currentTimeMillis()
                 if (time < 1500) return
-                // The follow is marked locally first so the button hides on rebind. The callback
-                // always reports true, so this path only follows.
-                videoInfo.lecturerInfo?.attention = 1 //修改显示状态
+                // The callback always reports true, so this path only follows. The button hides
+                // when the activity receives the follow's event 16 and flips the item.
                 followLectureClick?.invoke(videoInfo.lecturerInfo?.ggid, true)
-                notifyItemChanged(position, 0)
             }
         })
         holder.ll_container.setOnClickListener(object : View.OnClickListener {
