@@ -45,7 +45,7 @@ class NewVideoPlayVM : BaseViewModel() {
     }
 
     fun getGoodVideoInfo(vid: Long) {
-        if (getGoodVideoInfoJob != null && getGoodVideoInfoJob!!.isCompleted) {
+        if (getGoodVideoInfoJob != null && !getGoodVideoInfoJob!!.isCompleted) {
             getGoodVideoInfoJob!!.cancel()
             getGoodVideoInfoJob = null
         }
