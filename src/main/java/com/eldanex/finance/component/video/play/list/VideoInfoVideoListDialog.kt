@@ -92,6 +92,7 @@ class VideoInfoVideoListDialog(
     }
 
     private fun initList() {
+        pageNum = 1
         launchHttpOnMain(lifecycleScope, {
 
             val paramsMap = BaseParamKt.paramsMap
