@@ -550,7 +550,6 @@ class GGPlayerView @JvmOverloads constructor(private val mContext: Context, attr
             override fun onChangedSuccess(trackInfo: TrackInfo) {
                 LogUtils.logInfo("------onChangeQualitySuccess------")
                 mControlView!!.setCurrentQuality(trackInfo.vodDefinition)
-                reCreatePlayer()
                 startProgressUpdateTimer()
                 if (mTipsView != null) mTipsView!!.hideNetLoadingTipView()
             }
@@ -813,7 +812,7 @@ class GGPlayerView @JvmOverloads constructor(private val mContext: Context, attr
      * 恢复播放器
      */
     private fun resumePlayerState() {
-        reCreatePlayer()
+        if (mPlayerState == IPlayer.paused) restart(mPlayerState)
     }
 
     /**
@@ -1302,13 +1301,15 @@ class GGPlayerView @JvmOverloads constructor(private val mContext: Context, attr
 
     //重启
     fun restart(playerState: Int) {
-        // Only a paused player resumes in place. Any other state goes through reCreatePlayer.
+        // Only a paused player resumes in place. Any other state goes through reCreatePlayer and
+        // then loads the source again through startPlayer.
         if (playerState == IPlayer.paused) {
             mAliyunVodPlayer!!.start()
             startProgressUpdateTimer()
             updateViewState(PlayState.Playing)
         } else {
             reCreatePlayer()
+            startPlayer()
         }
     }
 
