@@ -13,8 +13,8 @@ class GGTextureView(context: Context) : TextureView(context) {
     private var videoHeight = 0
 
     fun adaptVideoSize(videoW: Int, videoH: Int) {
-        // Relayout happens only when both width and height differ from the stored values.
-        if (videoWidth != videoW && videoHeight != videoH) {
+        // Relayout happens when either width or height differs from the stored values.
+        if (videoWidth != videoW || videoHeight != videoH) {
             videoWidth = videoW
             videoHeight = videoH
             requestLayout()
