@@ -364,7 +364,7 @@ class WebPageActivity : BaseFrameActivity<ActivityWebviewBinding, WebPageVM>() {
             val permissionList: MutableList<String> = ArrayList()
             for (res in resources) {
                 // Only audio and video capture map to runtime permissions, and other resources are
-                // ignored. Whatever the outcome of the prompt, the page is reloaded.
+                // ignored. The request is granted when all permissions are held, else denied.
                 if (res == "android.webkit.resource.AUDIO_CAPTURE") {
                     permissionList.add(Manifest.permission.RECORD_AUDIO)
                 } else if (res == "android.webkit.resource.VIDEO_CAPTURE") {
@@ -393,7 +393,11 @@ class WebPageActivity : BaseFrameActivity<ActivityWebviewBinding, WebPageVM>() {
                             )
                         }
                         .request { allGranted, grantedList, deniedList ->
-                            binding.webView.reload()
+                            if (allGranted) {
+                                request.grant(request.resources)
+                            } else {
+                                request.deny()
+                            }
                         }
                 }
             }
@@ -492,6 +496,9 @@ class WebPageActivity : BaseFrameActivity<ActivityWebviewBinding, WebPageVM>() {
         if (resultCode == RESULT_OK && requestCode == 200) {
             binding.webView.loadUrl(webUrl!!)
         }
+        if (null != mSocialHelper) {
+            mSocialHelper?.onActivityResult(requestCode, resultCode, data)
+        }
         if (uploadMessageAboveL == null) return
         if (resultCode != RESULT_OK) {
             uploadMessageAboveL!!.onReceiveValue(null)
@@ -525,14 +532,11 @@ class WebPageActivity : BaseFrameActivity<ActivityWebviewBinding, WebPageVM>() {
             uploadMessageAboveL!!.onReceiveValue(results)
             uploadMessageAboveL = null
         }
-        if (null != mSocialHelper) {
-            mSocialHelper?.onActivityResult(requestCode, resultCode, data)
-        }
     }
 
     override fun onNewIntent(newIntent: Intent?) {
         super.onNewIntent(newIntent)
-        val newWebPageConfig = intent.getSerializableExtra(WebPageConfigTAG) as? WebPageConfig?
+        val newWebPageConfig = newIntent?.getSerializableExtra(WebPageConfigTAG) as? WebPageConfig?
         LogUtils.logDebugTagged("WebTag", "onNewIntent获取URL=$webUrl")
         if (newWebPageConfig == null) return
         val newUrl = newWebPageConfig.webUrl
