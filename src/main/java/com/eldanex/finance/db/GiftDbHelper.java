@@ -80,9 +80,9 @@ public class GiftDbHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public synchronized void close() {
-        super.close();
+    public void close() {
         synchronized (LOCK) {
+            super.close();
             if (database != null) {
                 database.close();
             }
@@ -130,7 +130,9 @@ public class GiftDbHelper extends SQLiteOpenHelper {
         Cursor c = null;
         try {
             String sql = "select count(1) as c from sqlite_master where type ='table' and name = ? and sql like ?";
-            c = database.rawQuery(sql, new String[]{table.trim(), "%" + columnName.trim() + "%"});
+            synchronized (LOCK) {
+                c = getDatabase().rawQuery(sql, new String[]{table.trim(), "%" + columnName.trim() + "%"});
+            }
             if (c.moveToNext()) {
                 isExist = c.getInt(0) > 0;
             }
