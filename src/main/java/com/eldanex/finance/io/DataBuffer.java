@@ -180,7 +180,7 @@ public class DataBuffer {
 	    if (readBytes(readScratch, 0, 2) < 0) {
 	        throw new EOFException();
 	    }
-        return (short)(
+        return (
                 (((readScratch[1] & 0xFF) << 8) | ((readScratch[0] & 0xFF) << 0)));
     }
     public final char readChar() throws IOException {
