@@ -165,6 +165,7 @@ public class MessageBanner {
                             banner.contentLayout.startAnimation(banner.contentInAnimation);
                         } catch (Exception e) {
                             LogUtils.printThrowable(e);
+                            sendEmptyMessage(MSG_NEXT);
                         }
                         break;
                     // Reached when the queue is empty. The content hides at once, while the banner
@@ -180,8 +181,14 @@ public class MessageBanner {
                                 
                                 @Override
                                 public void onAnimationEnd(Animation animation) {
-                                    // Becoming GONE lets the next enqueue start a new cycle.
-                                    banner.bannerLayout.setVisibility(View.GONE);
+                                    // Becoming GONE lets the next enqueue start a new cycle; messages
+                                    // queued during the slide-out start one here.
+                                    synchronized (banner) {
+                                        banner.bannerLayout.setVisibility(View.GONE);
+                                        if (!banner.messageQueue.isEmpty()) {
+                                            sendEmptyMessage(MSG_NEXT);
+                                        }
+                                    }
                                 }
                                 
                                 @Override
