@@ -1531,15 +1531,19 @@ public class RoomLoader {
                 if (response.m_i64UserID == mMyUser.uid
                         || response.m_i64RecvUserID == mMyUser.uid) {
                     if (response.m_i64UserID == mMyUser.uid) {
-                        gift.giftNum -= response.m_iConsumedAmount;
+                        if (gift != null) {
+                            gift.giftNum -= response.m_iConsumedAmount;
+                        }
                         if (listener != null) {
-                            listener.initPageGift(giftMap);
-                            if (gift.giftNum == 0) {
-                                listener.reMoveViewPageGift(gift);
+                            if (gift != null) {
+                                listener.initPageGift(giftMap);
+                                if (gift.giftNum == 0) {
+                                    listener.reMoveViewPageGift(gift);
+                                }
                             }
                             listener.sendMoneyRequest();
                         }
-                        if (!TextUtils.isEmpty(gift.succ_tips)) {
+                        if (gift != null && !TextUtils.isEmpty(gift.succ_tips)) {
                             ToastUtil.showToast(gift.succ_tips);
                         }
                     }
