@@ -59,7 +59,7 @@ public class WebCmdParser implements RouteCodes {
                 String[] matchArr = field.split(":");
                 int key = ConvertUtils.INSTANCE.parseStr2Int(matchArr[0], 0);
                 if (key != -1) {
-                    String value = matchArr[1];
+                    String value = matchArr.length > 1 ? matchArr[1] : "";
                     switch (key) {
                         case 3:
                             value = StringExtKt.decodeStr(value);
@@ -91,22 +91,26 @@ public class WebCmdParser implements RouteCodes {
         }
         switch (node.selectedIndex) {
             case 1:
-                String enterId = node.labels.get(1);
-                String chanelId = node.labels.get(11);
-                String sLectureId = node.labels.get(12);
-                actions.dispatchUrl(enterId, chanelId, sLectureId);
+                if (node.labels != null) {
+                    String enterId = node.labels.get(1);
+                    String chanelId = node.labels.get(11);
+                    String sLectureId = node.labels.get(12);
+                    actions.dispatchUrl(enterId, chanelId, sLectureId);
+                }
                 break;
             case 2:
-                String link = node.labels.get(3);
-                int openMode = ConvertUtils.INSTANCE.parseStr2Int(node.labels.get(10), 0);
-                if (openMode == 1) {
-                    actions.openUrlInBrowser(link);
-                } else {
-                    actions.openWebView(link);
+                if (node.labels != null) {
+                    String link = node.labels.get(3);
+                    int openMode = ConvertUtils.INSTANCE.parseStr2Int(node.labels.get(10), 0);
+                    if (openMode == 1) {
+                        actions.openUrlInBrowser(link);
+                    } else {
+                        actions.openWebView(link);
+                    }
                 }
                 break;
             case 8:
-                int linkCase = ConvertUtils.INSTANCE.parseStr2Int(node.labels.get(21), 0);
+                int linkCase = node.labels == null ? 0 : ConvertUtils.INSTANCE.parseStr2Int(node.labels.get(21), 0);
                 switch (linkCase) {
                     case 1:
                         actions.requireLogin();
@@ -126,15 +130,17 @@ public class WebCmdParser implements RouteCodes {
                 }
                 break;
             case 9:
-                boolean isAnchor = ConvertUtils.INSTANCE.parseStr2Int(node.labels.get(21), 0) == 2;
+                boolean isAnchor = node.labels != null && ConvertUtils.INSTANCE.parseStr2Int(node.labels.get(21), 0) == 2;
                 if (isAnchor) {
                     actions.openLogin();
                 }
                 break;
             case 12:
-                long targetId = ConvertUtils.INSTANCE.parseStr2Long(node.labels.get(25), 0);
-                int targetType = ConvertUtils.INSTANCE.parseStr2Int(node.labels.get(42), 0);
-                actions.openLecturerHome(targetId, targetType);
+                if (node.labels != null) {
+                    long targetId = ConvertUtils.INSTANCE.parseStr2Long(node.labels.get(25), 0);
+                    int targetType = ConvertUtils.INSTANCE.parseStr2Int(node.labels.get(42), 0);
+                    actions.openLecturerHome(targetId, targetType);
+                }
                 break;
             case 14:
                 actions.finish2();
