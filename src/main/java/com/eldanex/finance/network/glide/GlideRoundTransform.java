@@ -12,6 +12,7 @@ import android.graphics.Shader;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 /**
@@ -22,7 +23,7 @@ public class GlideRoundTransform extends CenterCrop {
     private static final String ID = "com.eldanex.finance.network.glide.GlideRoundTransform";
     private static final byte[] idBytes = ID.getBytes(CHARSET);
 
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public GlideRoundTransform(Context context, int dp) {
         // Uses the system display density, so the radius is in pixels. Density 3.0 with dp 10
@@ -33,7 +34,7 @@ public class GlideRoundTransform extends CenterCrop {
     /**
      * 绘制圆角图片,优先复用 BitmapPool 中的 bitmap
      */
-    private static Bitmap roundBitmap(BitmapPool pool, Bitmap In) {
+    private Bitmap roundBitmap(BitmapPool pool, Bitmap In) {
         Bitmap roundBitmap = null;
 
         if (In == null)
@@ -64,6 +65,7 @@ public class GlideRoundTransform extends CenterCrop {
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(idBytes);
+        messageDigest.update(ByteBuffer.allocate(4).putFloat(radius).array());
     }
 
     @Override
@@ -74,12 +76,12 @@ public class GlideRoundTransform extends CenterCrop {
 
     @Override
     public boolean equals(Object o) {
-        // All instances are equal and share one cache key.
-        return o instanceof GlideRoundTransform;
+        // Instances with the same radius are equal and share one cache key.
+        return o instanceof GlideRoundTransform && ((GlideRoundTransform) o).radius == radius;
     }
 
     @Override
     public int hashCode() {
-        return -1619974331;
+        return -1619974331 + Float.floatToIntBits(radius) * 31;
     }
 }
