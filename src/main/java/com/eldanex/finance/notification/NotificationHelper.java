@@ -70,7 +70,7 @@ public class NotificationHelper {
         
         // Request code 0 with FLAG_UPDATE_CURRENT makes repeated calls for the same activity class
         // update one PendingIntent rather than add new ones.
-        PendingIntent mPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent mPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         mBuilder.setContentIntent(mPendingIntent)
                 .setContentTitle(title)
                 .setContentText(content)
