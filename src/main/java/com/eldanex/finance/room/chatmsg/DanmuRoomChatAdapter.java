@@ -45,7 +45,7 @@ public class DanmuRoomChatAdapter extends BaseChatAdapter<ChatMessage> {
     @Override
     public synchronized void addItem(ChatMessage item) {
         messages.add(item);
-        notifyItemInserted(getItemCount());
+        notifyItemInserted(getItemCount() - 1);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class DanmuRoomChatAdapter extends BaseChatAdapter<ChatMessage> {
         // end is exclusive. The bounds must satisfy 0 <= start <= end <= size, or subList throws
         // IndexOutOfBoundsException. The notified count is end - start.
         messages.subList(start, end).clear();
-        notifyItemRangeRemoved(0, end - start);
+        notifyItemRangeRemoved(start, end - start);
     }
 
     /**
