@@ -212,6 +212,9 @@ public class HtmlImageGetter implements Html.ImageGetter {
 				// is is null when the getter was collected. The catch turns that and any other
 				// failure into null.
 				Drawable drawable = new BitmapDrawable(resources, is);
+				if (is != null) {
+					is.close();
+				}
 
 				// the image should fit the width of view or not
 				scale = drawableScale(drawable);
