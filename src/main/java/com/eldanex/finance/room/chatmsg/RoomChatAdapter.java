@@ -52,7 +52,7 @@ public class RoomChatAdapter extends BaseChatAdapter<ChatMessage> {
     @Override
     public synchronized void addItem(ChatMessage message) {
         items.add(message);
-        notifyItemInserted(getItemCount());
+        notifyItemInserted(getItemCount() - 1);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class RoomChatAdapter extends BaseChatAdapter<ChatMessage> {
         // end is exclusive. The bounds must hold 0 <= start <= end <= size, or subList throws
         // IndexOutOfBoundsException.
         items.subList(start, end).clear();
-        notifyItemRangeRemoved(0, end - start);
+        notifyItemRangeRemoved(start, end - start);
     }
 
     @Override
