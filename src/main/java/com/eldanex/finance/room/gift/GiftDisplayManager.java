@@ -303,10 +303,10 @@ public class GiftDisplayManager {
 
     public synchronized void enqueue(GiftMessage giftMessage) {
         init();
-        // A null message is ignored. LinkedBlockingQueue.add throws IllegalStateException when 500
-        // gifts are already waiting.
+        // A null message is ignored. LinkedBlockingQueue.offer drops the gift when 500 gifts are
+        // already waiting.
         if (giftMessage != null)
-            pendingGifts.add(giftMessage);
+            pendingGifts.offer(giftMessage);
     }
 
     /**
