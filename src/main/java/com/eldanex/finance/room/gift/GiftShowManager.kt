@@ -270,7 +270,7 @@ class GiftShowManager(
     fun addGift(vo: GiftMessage?) {
         initSth()
         if (vo != null) {
-            queue?.add(vo)
+            queue?.offer(vo)
         }
     }
 
