@@ -1,7 +1,7 @@
 /*
  * Stand-in for LitePal's LitePalSupport (org.litepal.crud), written from the app's callers: the base
  * of a stored model. save inserts a new row, or updates the row that the model was read from or
- * saved to before.
+ * saved to before; delete removes that row.
  */
 package org.litepal.crud;
 
@@ -24,5 +24,9 @@ public class LitePalSupport {
 
     public void saveThrows() {
         Tables.save(this);
+    }
+
+    public int delete() {
+        return Tables.delete(getClass(), new String[]{"id = ?", String.valueOf(baseObjId)});
     }
 }

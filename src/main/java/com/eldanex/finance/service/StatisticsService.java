@@ -42,6 +42,11 @@ public class StatisticsService extends IntentService {
      */
     private static boolean uploading;
 
+    /**
+     * Rows whose data went into the last request built by getBusinessData.
+     */
+    private List<ReportLogDb> readRows = new ArrayList<>();
+
     public StatisticsService() {
         super("StatisticsService");
     }
@@ -57,10 +62,12 @@ public class StatisticsService extends IntentService {
     private List<JSONObject> getBusinessData() {
         List<ReportLogDb> reportLogDbs = LitePal.findAll(ReportLogDb.class);
         List<JSONObject> jsonLists = new ArrayList<>();
+        readRows = new ArrayList<>();
         try {
             for (ReportLogDb db : reportLogDbs) {
                 jsonLists.add(new JSONObject(db.getBusinessItemData()));
             }
+            readRows = reportLogDbs;
             return jsonLists;
         } catch (JSONException e) {
             e.printStackTrace();
@@ -114,21 +121,19 @@ public class StatisticsService extends IntentService {
         Map<String, Object>  jsonObject = RequestParams.getBaseParams();
         jsonObject.put("commonData",getCommonData());
         jsonObject.put("businessData",getBusinessData());
+        final List<ReportLogDb> sentRows = readRows;
         ApiClient.reportStatistics(jsonObject, new RxSubscriber<Object>(this) {
             @Override
             public void onSuccess(Object o) {
-
+                for (ReportLogDb row : sentRows) {
+                    row.delete();
+                }
             }
 
             @Override
             public void finish() {
                 super.finish();
-                // deleteAll returns the number of rows removed, so result >= 0 also clears the
-                // flag when there was nothing to delete.
-                int result = LitePal.deleteAll(ReportLogDb.class);
-                if (result >= 0) {
-                    setUploading(false);
-                }
+                setUploading(false);
             }
         });
     }
