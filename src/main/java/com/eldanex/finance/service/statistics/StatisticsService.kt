@@ -31,9 +31,10 @@ class StatisticsService : IntentService("StatisticsService") {
         const val INTERVAL = 10 * 60 * 1000L //10分钟
 
         /**
-         * True from the start of an upload until the rows are deleted; StatisticsAgent drops
+         * True from the start of an upload until it finishes; StatisticsAgent drops
          * events meanwhile.
          */
+        @Volatile
         var loadState = false
             private set
 
@@ -118,18 +119,19 @@ class StatisticsService : IntentService("StatisticsService") {
 
     @Synchronized
     fun uploadLog() {
+        if (loadState) return
         upLoadState(true)
         launchHttpOnMain (CoroutineScope(Dispatchers.IO), {
-            val map= BaseParamKt.paramsMap
-            map["commonData"] = getCommonData()
-            // businessData is either a list of JSON objects or the string "[]".
-            map["businessData"] = getBusinessData()
-                ?: "[]"
-            ReportRepository.reportAppData(map)
-            // Rows are deleted only after reportAppData returns, so an exception there keeps them
-            // and leaves loadState true. deleteAll returns a row count, so loadState is reset
-            // whenever this line runs.
-            if (LitePal.deleteAll(ReportLogDb::class.java) >= 0) {
+            try {
+                val map= BaseParamKt.paramsMap
+                map["commonData"] = getCommonData()
+                // businessData is either a list of JSON objects or the string "[]".
+                map["businessData"] = getBusinessData()
+                    ?: "[]"
+                ReportRepository.reportAppData(map)
+                // Rows are deleted only after reportAppData returns, so an exception there keeps them.
+                LitePal.deleteAll(ReportLogDb::class.java)
+            } finally {
                 upLoadState(false)
             }
         })
