@@ -30,9 +30,9 @@ public class ReportLogger {
             return;
         }
         BusinessType1Bean businessItem = new BusinessType1Bean();
-        // appVer is filled with the channel string from DeviceInfo. All four log methods do the
+        // appVer is filled with the installed version name of the app. All four log methods do the
         // same.
-        businessItem.appVer = DeviceInfo.getInstance().getChannel();
+        businessItem.appVer = DeviceInfo.getInstance().getVersionName();
         businessItem.name = eventName;
         businessItem.triggerTime = System.currentTimeMillis();
         saveRecord(GsonUtil.toJson(businessItem));
@@ -44,7 +44,7 @@ public class ReportLogger {
             return;
         }
         BusinessType2Bean businessItem2 = new BusinessType2Bean();
-        businessItem2.appVer = DeviceInfo.getInstance().getChannel();
+        businessItem2.appVer = DeviceInfo.getInstance().getVersionName();
         businessItem2.route = route;
         businessItem2.triggerTime = System.currentTimeMillis();
 
@@ -56,7 +56,7 @@ public class ReportLogger {
             return;
         }
         BusinessType3Bean businessItem3 = new BusinessType3Bean();
-        businessItem3.appVer = DeviceInfo.getInstance().getChannel();
+        businessItem3.appVer = DeviceInfo.getInstance().getVersionName();
         businessItem3.route = route;
         businessItem3.busId = busId;
         businessItem3.triggerTime = System.currentTimeMillis();
@@ -69,7 +69,7 @@ public class ReportLogger {
             return;
         }
         BusinessType4Bean businessItem4 = new BusinessType4Bean();
-        businessItem4.appVer = DeviceInfo.getInstance().getChannel();
+        businessItem4.appVer = DeviceInfo.getInstance().getVersionName();
         businessItem4.busAction = action;
         businessItem4.busId = busId;
         businessItem4.busType = busType;
