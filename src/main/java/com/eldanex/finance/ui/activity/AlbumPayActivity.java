@@ -588,6 +588,7 @@ public class AlbumPayActivity extends FinanceBaseActivity<ActivityPayBinding> {
         // The balance is refreshed only when needRefresh is true and the recharge button was
         // tapped.
         if (needRefresh && returnedFromRecharge) {
+            returnedFromRecharge = false;
             refreshCoinBalance();
         }
     }
@@ -605,6 +606,12 @@ public class AlbumPayActivity extends FinanceBaseActivity<ActivityPayBinding> {
                     // userCoins is read by submitPayment's balance check and by the balance text
                     // in addPayTypeViews, so it is set before that call.
                     AlbumPayActivity.this.userCoins = data.coins;
+                    for (int i = binding.payWayLayout.getChildCount() - 1; i >= 0; i--) {
+                        if (binding.payWayLayout.getChildAt(i).getTag(R.id.paytype) != null) {
+                            binding.payWayLayout.removeViewAt(i);
+                        }
+                    }
+                    payTypeButtons.clear();
                     addPayTypeViews(AlbumPayActivity.this.payTypes);
                 }
             }
