@@ -245,7 +245,7 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (intent != null) {
-            long newAlbumId = getIntent().getLongExtra("albumId", -1);
+            long newAlbumId = intent.getLongExtra("albumId", -1);
             if (newAlbumId != -1 && newAlbumId != albumId)
                 AudioAlbumActivity.start(activity, newAlbumId);
         }
