@@ -155,9 +155,12 @@ public class BindPhoneNumberActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Only updates the flag. The send button's state is recomputed in the image-code
-                // watcher, not here.
+                // Updates the flag and recomputes the send button's state, as the image-code
+                // watcher does.
                 phoneValid = StringUtils.isPhoneNumber(s.toString().trim());
+                canSendCode = phoneValid && picCodeFilled;
+                tv_send_code.setTextColor(ContextCompat.getColor(activity, canSendCode ? R.color.color_0587f4 : R.color.color_999999));
+                tv_send_code.setEnabled(canSendCode);
             }
         });
         et_pic_code.addTextChangedListener(new TextWatcher() {
