@@ -243,6 +243,8 @@ public class ChatWithOthersActivity extends FinanceBaseActivity<ActivityOfficial
                 // to the error view.
                 if (!needRefresh) {
                     binding.stateLayout.showError();
+                } else {
+                    binding.refreshLayout.finishRefresh();
                 }
             }
 
