@@ -306,6 +306,7 @@ public class CircleChatActivity extends FinanceBaseActivity<ActivityCircleChatBi
                     }
 
                     messages.add(bean);
+                    chatAdapter.notifyItemInserted(messages.size() - 1);
                     mBinding.rvChat.scrollToPosition(messages.size() - 1);
                     mBinding.etInput.setText("");
                 }
@@ -470,6 +471,7 @@ public class CircleChatActivity extends FinanceBaseActivity<ActivityCircleChatBi
                 if (bean.id != 0 && bean.sendUserId == receiverUserId && bean.circlesId == circleId) {
                     bean.receiveUserId = UserUtils.getUserId();
                     messages.add(bean);
+                    chatAdapter.notifyItemInserted(messages.size() - 1);
                     mBinding.rvChat.scrollToPosition(messages.size() - 1);
                     // Marks the conversation so that finish() reports it as read. Messages loaded
                     // from history or sent locally do not set this flag.
@@ -505,6 +507,7 @@ public class CircleChatActivity extends FinanceBaseActivity<ActivityCircleChatBi
                     // Older pages are reversed to oldest-first, then prepended, so the list stays
                     // in time order with the newest message at the bottom.
                     messages.addAll(0, chatList);
+                    chatAdapter.notifyItemRangeInserted(0, chatList.size());
                 } else ToastUtil.showToast("暂无更多消息记录~");
             }
 
