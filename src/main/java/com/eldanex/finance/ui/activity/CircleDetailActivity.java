@@ -389,7 +389,7 @@ public class CircleDetailActivity extends FinanceBaseActivity<ActivityCircleDeta
                         binding.viewFlipper.removeAllViews();
                         binding.viewFlipper.stopFlipping();
                         for (CircleDetailBean.ManagerUserId userId : managerUserIds) {
-                            ItemCircleLiveBinding inflate = ItemCircleLiveBinding.inflate(AppContext.getContext());
+                            ItemCircleLiveBinding inflate = ItemCircleLiveBinding.inflate(getLayoutInflater());
                             inflate.content.setText(StringExtKt.formatString("%s正在直播，快去看看吧～", userId.userName));
                             ImageLoader.loadDefault(activity, userId.userHeadImage, inflate.avatar);
                             inflate.getRoot().setOnClickListener(v -> {
