@@ -104,6 +104,7 @@ public class CircleGroupMsgEditActivity extends FinanceBaseActivity<ActivityGrou
 
             @Override
             public void onSuccess(Object o) {
+                binding.contentEdit.setText("");
                 // Images still pending go out one by one. The detail page opens only after the
                 // last send succeeds.
                 if (imagePaths.size() > 0) {
@@ -219,6 +220,8 @@ public class CircleGroupMsgEditActivity extends FinanceBaseActivity<ActivityGrou
 
                 @Override
                 public void onError(@NonNull Throwable e) {
+                    dismissProgressDialog();
+                    showSendFailedDialog();
                 }
 
                 @Override
