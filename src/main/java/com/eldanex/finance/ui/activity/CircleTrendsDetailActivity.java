@@ -126,7 +126,7 @@ public class CircleTrendsDetailActivity extends FinanceBaseActivity<ActivityCirc
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (intent != null) {
-            long newDynamicId = getIntent().getLongExtra("dynamicId", -1);
+            long newDynamicId = intent.getLongExtra("dynamicId", -1);
             if (newDynamicId != -1 && newDynamicId != this.dynamicId) {
                 start(activity, newDynamicId, 0);
             }
