@@ -70,6 +70,8 @@ public class GraphicVipDetailActivity extends FinanceBaseActivity<ActivityGraphi
                 if (!isLoaded) {
                     adapter.setList(null);
                     binding.loadingView.showError();
+                } else {
+                    binding.srl.finishRefresh();
                 }
 
             }
@@ -106,6 +108,8 @@ public class GraphicVipDetailActivity extends FinanceBaseActivity<ActivityGraphi
                     if (!isLoaded) {
                         adapter.setList(null);
                         binding.loadingView.setEmptyVisible(true);
+                    } else {
+                        binding.srl.finishRefresh();
                     }
                 }
             }
