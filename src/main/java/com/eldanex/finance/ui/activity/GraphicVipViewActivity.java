@@ -79,6 +79,8 @@ public class GraphicVipViewActivity extends FinanceBaseActivity<ActivityGraphicV
                 if (!isLoaded) {
                     adapter.setList(null);
                     binding.commonList.stateLayout.showError();
+                } else {
+                    binding.commonList.refreshLayout.finishRefresh();
                 }
 
             }
@@ -118,6 +120,8 @@ public class GraphicVipViewActivity extends FinanceBaseActivity<ActivityGraphicV
                     if (!isLoaded) {
                         adapter.setList(null);
                         binding.commonList.stateLayout.setEmptyVisible(true);
+                    } else {
+                        binding.commonList.refreshLayout.finishRefresh();
                     }
                 }
             }
