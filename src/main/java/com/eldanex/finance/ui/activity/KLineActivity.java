@@ -168,14 +168,14 @@ public class KLineActivity extends BaseActivity {
 
     // 将HHMMSS形式的时间转为HH:MM
     private String formatTime(long times) {
-        // Only 5- and 6-digit values give HH:MM. For example, 93000 becomes "093000" and then
+        // Values of two to six digits are left-padded to six and give HH:MM. For example, 93000 becomes "093000" and then
         // "09:30", and 143005 gives "14:30". A single digit gives "00:00".
         StringBuilder buff = new StringBuilder(5);
         buff.append(times);
         if (buff.length() < 2) {
             return "00:00";
         } else {
-            if (buff.length() == 5) {
+            while (buff.length() < 6) {
                 buff.insert(0, "0");
             }
             // Drops the seconds. StringBuilder clamps the end index to the length.
