@@ -45,7 +45,7 @@ import com.eldanex.finance.ui.fragment.LecturerTrendFragment;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.finance.widget.OverlapManager;
 import com.eldanex.module_common.toast.ToastUtil;
-import com.eldanex.lib_base.util.ScreenUtils;
+import com.eldanex.module_common.utils.statusbar.BarUtil;
 import com.eldanex.lib_base.util.StringUtils;
 import com.eldanex.module_common.utils.extension.ViewUtil;
 import com.eldanex.module_common.utils.extension.CollectionExtKt;
@@ -107,8 +107,8 @@ public class LecturerHomeActivity extends FinanceBaseActivity<ActivityLecturerHo
     @Override
     protected void initView() {
         super.initView();
-        int screenHeight = ScreenUtils.getScreenHeight(this.activity);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenHeight);
+        int statusBarHeight = BarUtil.INSTANCE.getStatusBarHeight();
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
         this.binding.statusBarView.setLayoutParams(layoutParams);
         // A tab position outside the built pages is reset to 0 in setupViewPager, not here.
         this.initialTabPosition = this.getIntent().getIntExtra("lecturer_home_vp_position", TAB_ALL);
