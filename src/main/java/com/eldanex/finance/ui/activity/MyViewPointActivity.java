@@ -2,6 +2,7 @@ package com.eldanex.finance.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -122,6 +123,13 @@ public class MyViewPointActivity extends BaseActivity implements ViewPager.OnPag
 
         public BaseFragment getFragment(int i) {
             return fragments.get(i);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            BaseFragment fragment = (BaseFragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
         }
 
         @Override
