@@ -147,6 +147,9 @@ public class NeicanDetailsActivity extends FinanceBaseActivity<ActivityNeicanDet
     }
 
     private void loadMessages(String clickedAt, String createdAt) {
+        if (TextUtils.isEmpty(createdAt)) {
+            loadingOlder = false;
+        }
         HashMap<String, Object> parameters = RequestParams.getBaseParams();
         parameters.put("clicked_at", clickedAt);
         parameters.put("created_at", createdAt);
@@ -155,6 +158,7 @@ public class NeicanDetailsActivity extends FinanceBaseActivity<ActivityNeicanDet
             public void finish() {
                 super.finish();
                 binding.tvOnlyContent.setClickable(true);
+                binding.swipeLayout.L();
             }
 
             @Override
@@ -215,6 +219,8 @@ public class NeicanDetailsActivity extends FinanceBaseActivity<ActivityNeicanDet
                             binding.editLayout.setVisibility(View.GONE);
                         } else {
                             binding.loadingView.setVisibility(View.VISIBLE);
+                            binding.loadingView.showSuccess();
+                            binding.editLayout.setVisibility(View.VISIBLE);
                         }
                     }
                 } else {
