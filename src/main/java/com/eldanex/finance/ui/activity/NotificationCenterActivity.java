@@ -131,6 +131,7 @@ public class NotificationCenterActivity extends FinanceBaseActivity<ActivityComm
                 } else {
                     // An empty result replaces the screen with the empty state only if no earlier
                     // load succeeded. Otherwise the existing list stays visible.
+                    binding.refreshLayout.finishRefresh();
                     if (!needRefresh) {
                         adapter.setList(null);
                         binding.stateLayout.setEmptyVisible(true);
@@ -143,6 +144,7 @@ public class NotificationCenterActivity extends FinanceBaseActivity<ActivityComm
                 super.handleError(e);
                 // As with empty results, an error after an earlier success keeps the old list on
                 // screen.
+                binding.refreshLayout.finishRefresh();
                 if (!needRefresh) {
                     adapter.setList(null);
                     binding.stateLayout.showError();
@@ -160,9 +162,9 @@ public class NotificationCenterActivity extends FinanceBaseActivity<ActivityComm
 
     @Override
     public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-        // The position indexes contents, so the item is cast to ContentsBean. Only a CONT_TYPE of
+        // The position indexes the adapter's data, so the item is cast to ContentsBean. Only a CONT_TYPE of
         // exactly "15" opens a screen. Other types ignore the tap.
-        if (((NotificationCenterBean.ContentsBean) contents.get(position)).CONT_TYPE.equals("15")) {
+        if (((NotificationCenterBean.ContentsBean) adapter.getItem(position)).CONT_TYPE.equals("15")) {
             LecturerInfoSettingActivity.Companion.startActivity(this);
         }
     }
