@@ -79,6 +79,7 @@ public class OfficialCustomerServiceActivity extends FinanceBaseActivity<Activit
                 if(messageBeans!=null&&messageBeans.messages!=null&&messageBeans.messages.size()>0) {
                     // New messages are appended at the tail in the order the server returns them.
                     messages.addAll(messageBeans.messages);
+                    chatAdapter.setList(messages);
                     binding.recyclerView.scrollToPosition(messages.size()-1);
                 }
             }
@@ -197,6 +198,8 @@ public class OfficialCustomerServiceActivity extends FinanceBaseActivity<Activit
                 if (!needRefresh) {
                     chatAdapter.setList(null);
                     binding.loadingView.showError();
+                } else {
+                    binding.swipeLayout.L();
                 }
             }
         }, this);
@@ -241,6 +244,9 @@ public class OfficialCustomerServiceActivity extends FinanceBaseActivity<Activit
     public void startPolling() {
         // The 30 is interpreted in whatever unit RxHelper.interval uses. Each tick asks for
         // messages newer than the last one held.
+        if (requestSubscription != null) {
+            requestSubscription.dispose();
+        }
         requestSubscription = RxHelper.interval(30, aLong -> {
             loadMoreMessages(aLong);
         },activity);
