@@ -61,12 +61,16 @@ public class PaySuccessActivity extends FinanceBaseActivity<ActivityPayfinshBind
         if (R.id.button_ok == i) {
             Intent intent = new Intent(context, GraphicVipDetailActivity.class);
             intent.putExtra("id", teacherId);
-            intent.putExtra("title", product.lecturer);
+            if (product != null) {
+                intent.putExtra("title", product.lecturer);
+            }
             startActivity(intent);
             finish();
         } else if (R.id.look_btn == i) {
             Intent intent = new Intent(context, InvestmentReportDetailActivity.class);
-            intent.putExtra("id", product.points);
+            if (product != null) {
+                intent.putExtra("id", product.points);
+            }
             startActivity(intent);
         }
     }
