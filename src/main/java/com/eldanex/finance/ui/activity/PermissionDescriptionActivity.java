@@ -32,7 +32,7 @@ public class PermissionDescriptionActivity extends FinanceBaseActivity<ActivityP
 	public void onClick(View view) {
 		super.onClick(view);
 		// Only a tap on agree closes this screen, returning RESULT_OK.
-		if (R.id.tv_agree == view.getId()) {
+		if (binding.agreeText.getId() == view.getId()) {
 			setResult(Activity.RESULT_OK);
 			finish();
 		}
