@@ -107,7 +107,7 @@ public class PushSettingActivity extends BaseActivity {
         if (areNotificationsEnabled && dialog != null) {
             dialog.dismiss();
 
-        } else if (!areNotificationsEnabled) {
+        } else if (!areNotificationsEnabled && (dialog == null || !dialog.isShowing())) {
             bindBackButton();
         }
     }
