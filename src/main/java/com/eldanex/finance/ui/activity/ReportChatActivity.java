@@ -52,7 +52,9 @@ public class ReportChatActivity extends FinanceBaseActivity<ActivityReportChatBi
     protected void setupWindowFeatures(@Nullable Bundle savedInstanceState) {
         super.setupWindowFeatures(savedInstanceState);
         if(getIntent()!=null) {
-            userId = getIntent().getStringExtra("userId");
+            Bundle extras = getIntent().getExtras();
+            Object value = extras != null ? extras.get("userId") : null;
+            userId = value != null ? String.valueOf(value) : null;
         }
         // Exactly one reason is selected at a time; the first starts selected. reasonType values
         // run from 1 to 3.
