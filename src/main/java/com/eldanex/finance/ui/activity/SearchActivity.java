@@ -106,7 +106,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         mTabStrip.setViewPager(mViewPager);
         mViewPager.setCurrentItem(currentPage);
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this);
-        flexboxLayoutManager.c(0);
+        flexboxLayoutManager.setJustifyContent(0);
         flexboxLayoutManager.setFlexWrap(1);
         flexboxLayoutManager.setFlexDirection(0);
         flexboxLayoutManager.setAlignItems(4);
