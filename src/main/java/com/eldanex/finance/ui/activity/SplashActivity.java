@@ -491,6 +491,10 @@ public class SplashActivity extends FinanceBaseActivity<ActivitySplashBinding> {
         }
 
         public void onFinish() {
+            if (countDownTimer != null) {
+                countDownTimer = null;
+                goToMainOrLogin();
+            }
         }
 
         public void onTick(long millisUntilFinished) {
