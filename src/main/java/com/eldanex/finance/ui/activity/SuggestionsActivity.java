@@ -188,6 +188,7 @@ public class SuggestionsActivity extends FinanceBaseActivity<ActivitySuggestions
             if (id == typeID) {
                 if (tag != null) {
                     textView.setBackgroundResource(R.drawable.bg_conner_white_shape);
+                    textView.setTextColor(getResources().getColor(R.color.color_888888));
                     textView.setTag(null);
                     suggestionsType = "";
                     continue;
