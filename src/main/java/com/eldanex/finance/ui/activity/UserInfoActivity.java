@@ -242,7 +242,8 @@ public class UserInfoActivity extends FinanceBaseActivity<ActivityUserInfoBindin
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        LogUtils.logInfo("encode avatar failed: " + e);
+                        ToastUtil.showToast("上传头像失败请重试");
                     }
 
                     @Override
