@@ -563,7 +563,7 @@ public class VideoAlbumActivity extends FinanceBaseActivity<ActivityVideoAlbumBi
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (intent != null) {
-            long newAlbumId = getIntent().getLongExtra("albumId", -1);
+            long newAlbumId = intent.getLongExtra("albumId", -1);
             // -1 means the extra is absent. The same id leaves this page untouched, and a
             // different id opens a new instance through start().
             if (newAlbumId != -1) {
