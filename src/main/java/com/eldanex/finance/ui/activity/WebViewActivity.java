@@ -182,7 +182,7 @@ public class WebViewActivity extends FinanceBaseActivity<ActivityWebviewBinding>
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setJavaScriptEnabled(true);
@@ -524,6 +524,9 @@ public class WebViewActivity extends FinanceBaseActivity<ActivityWebviewBinding>
             binding.webView.loadUrl(url);
         }
         if (fileCallback == null && fileCallbackAboveL == null) {
+            if (socialHelper != null) {
+                socialHelper.onActivityResult(requestCode, resultCode, data);
+            }
             return;
         }
         if (resultCode != RESULT_OK) {
@@ -880,7 +883,7 @@ public class WebViewActivity extends FinanceBaseActivity<ActivityWebviewBinding>
                 binding.webView.reload();
             } else {
                 Intent in = new Intent(activity, WebViewActivity.class);
-                intent.putExtra(WebViewActivity.EXTRA_URL, newUrl);
+                in.putExtra(WebViewActivity.EXTRA_URL, newUrl);
                 startActivity(in);
             }
         }
