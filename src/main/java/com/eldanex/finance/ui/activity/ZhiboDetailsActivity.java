@@ -666,7 +666,7 @@ public class ZhiboDetailsActivity extends BaseActivity implements ScrollViewWith
                     // Must be set before posting. The event comes back through handleEvent, and
                     // without the flag the buttons would be toggled back to "not followed".
                     skipAnimation = true;
-                    EventBus.getDefault().c(new EventMessage(16, lecturerId));
+                    EventBus.getDefault().post(new EventMessage(16, lecturerId));
                 }
             }
 
@@ -718,7 +718,7 @@ public class ZhiboDetailsActivity extends BaseActivity implements ScrollViewWith
                     // Same echo suppression as in attentionLecturer. Without it, the unfollowed
                     // state would be flipped back to followed.
                     skipAnimation = true;
-                    EventBus.getDefault().c(new EventMessage(16, lecturerId));
+                    EventBus.getDefault().post(new EventMessage(16, lecturerId));
                 }
             }
 
@@ -930,8 +930,8 @@ public class ZhiboDetailsActivity extends BaseActivity implements ScrollViewWith
 
     /**
      * Code 32 carries a Boolean in data and triggers a reload only while a ZhiboDetailsActivity is
-     * on top of the activity stack. Every other code is unboxed as a Long before the check for 16,
-     * so senders must put a Long in data. Code 16 means a lecturer's follow state changed
+     * on top of the activity stack. Only code 16 is unboxed as a Long, so its senders must put a
+     * Long in data. Code 16 means a lecturer's follow state changed
      * elsewhere, and this screen flips its own follow buttons when the lecturer matches.
      */
     @Override
@@ -950,7 +950,7 @@ public class ZhiboDetailsActivity extends BaseActivity implements ScrollViewWith
             // skipAnimation is set just before this screen posts its own code-16 event, so the
             // echo that comes back here is ignored. Without that, the state the callback already
             // set would be flipped back.
-            if (!skipAnimation) {
+            if (!skipAnimation && msg.code == 16) {
                 long lecturerId = (long) msg.data;
                 if (liveDetail != null
                         && liveDetail.lecturer != null && !StringUtils.isEmpty(liveDetail.lecturer.loginname)
@@ -1070,6 +1070,7 @@ public class ZhiboDetailsActivity extends BaseActivity implements ScrollViewWith
         }
 
         feedOffset++;
+        articleId = liveDetail.next_feed.id;
         isDataLoaded = false;
         loading_layout.showLoading();
         loadArticle(liveDetail.next_feed.id);
@@ -1096,6 +1097,7 @@ public class ZhiboDetailsActivity extends BaseActivity implements ScrollViewWith
         }
 
         feedOffset--;
+        articleId = liveDetail.previous_feed.id;
         isDataLoaded = false;
         loading_layout.showLoading();
         loadArticle(liveDetail.previous_feed.id);
