@@ -421,7 +421,9 @@ public class CelebrationDialog extends BaseDialog implements DialogInterface.OnD
         }
 
         public void refreshTasks() {
-            taskAdapter.stopCountdown();
+            if (taskAdapter != null) {
+                taskAdapter.stopCountdown();
+            }
         }
 
         /**
