@@ -74,11 +74,11 @@ public class FollowTeacherDialog extends BaseDialog implements View.OnClickListe
             ApiClient.loadUserAttention(map, new RxSubscriber<UserAttention>(AppContext.getContext(), true) {
                 @Override
                 public void onSuccess(UserAttention attention) {
+                    if (followListener!=null) followListener.onFollowed();
+                    ToastUtil.showToast(R.string.text_attention_succ);
+                    DialogUtils.dismissDialog(FollowTeacherDialog.this);
                 }
             });
-            if (followListener!=null) followListener.onFollowed();
-            ToastUtil.showToast(R.string.text_attention_succ);
-            DialogUtils.dismissDialog(this);
         }
     }
 

@@ -225,7 +225,8 @@ class OlderDialogsTest {
             DialogUtils.showDialog(room, follow)
             assertEquals("赵一帆", follow.findViewById<TextView>(R.id.tv_name)!!.text.toString())
             tap(follow.findViewById<View>(R.id.tv_follow)!!)
-            assertTrue(followed)
+            // the listener and the close wait for the backend's answer
+            waitFor("the follow's answer") { followed.takeIf { it } }
             assertFalse(follow.isShowing)
             waitFor("the follow") { ask("lecturer/userIsAttention.ap", "lecturerGgid=20003").getAsJsonObject("obj").get("20003").asInt.takeIf { it == 1 } }
         } finally {
