@@ -90,7 +90,9 @@ public class PhoneVerificationDialog extends BaseDialog
                     byte[] data = (byte[]) msg.obj;
                     Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                     dialog.binding.imageViewVerificationCode.setImageBitmap(bitmap);
-                    dialog.startCountdown();
+                    if (dialog.isShowing()) {
+                        dialog.startCountdown();
+                    }
                     dialog.binding.progressBarRefreshVerifCode.setVisibility(View.GONE);
                     dialog.binding.imageViewVerificationCode.setEnabled(true);
                     dialog.binding.textViewNextVerificationCode.setEnabled(true);
@@ -173,7 +175,8 @@ public class PhoneVerificationDialog extends BaseDialog
     public void onClick(View view) {
         int viewId = view.getId();
         if (R.id.imageView_verification_code == viewId ||
-                R.id.textView_next_verification_code == viewId) {
+                R.id.textView_next_verification_code == viewId ||
+                R.id.textView_refresh_vericode == viewId) {
             binding.textViewNextVerificationCode.setEnabled(false);
             binding.imageViewVerificationCode.setEnabled(false);
             fetchCaptcha();
