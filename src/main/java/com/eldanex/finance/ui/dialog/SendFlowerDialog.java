@@ -278,10 +278,11 @@ public class SendFlowerDialog extends BaseDialog implements DialogInterface.OnSh
         params.put("receiveGgid", receiverId);
         params.put("flowerNum", sendCount);
         params.put("roomId", roomId);
-        // The subscriber is created once and reused for every later send. A pending request on it
-        // is cancelled before it is reused.
+        // A new subscriber is created for every send. A pending request on the previous one is
+        // cancelled first.
         if (sentFlowerRequest != null) {
             sentFlowerRequest.dispose();
+            sentFlowerRequest = null;
         }
         if (sentFlowerRequest == null) {
             sentFlowerRequest = new RxSubscriber<List<SentFlower>>(context) {
@@ -381,6 +382,7 @@ public class SendFlowerDialog extends BaseDialog implements DialogInterface.OnSh
         HashMap<String, Object> params = RequestParams.getBaseParams();
         if (userFlowerRequest != null) {
             userFlowerRequest.dispose();
+            userFlowerRequest = null;
         }
         if (userFlowerRequest == null) {
             userFlowerRequest = new RxSubscriber<UserFlower>(context) {
