@@ -327,7 +327,7 @@ public class VerificationCodeDialog extends BaseDialog implements View.OnClickLi
                     // then cleared, but the countdown still starts.
                     Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                     dialog.captchaImage.setImageBitmap(bitmap);
-                    dialog.startCountDown();
+                    if (dialog.isShowing()) dialog.startCountDown();
                     dialog.loadingBar.setVisibility(View.GONE);
                     dialog.captchaImage.setEnabled(true);
                     dialog.nextCodeText.setEnabled(true);
