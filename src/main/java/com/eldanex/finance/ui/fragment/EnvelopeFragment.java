@@ -102,6 +102,8 @@ public class EnvelopeFragment extends BaseFragment implements  BaseQuickAdapter.
                     if (!hasLoaded) {
                         envelopeAdapter.setNewData(null);
                         mLoadingView.showEmpty(true);
+                    } else {
+                        mSrl.g();
                     }
                 }
             }
@@ -114,6 +116,8 @@ public class EnvelopeFragment extends BaseFragment implements  BaseQuickAdapter.
                 if (!hasLoaded) {
                     envelopeAdapter.setNewData(null);
                     mLoadingView.showError();
+                } else {
+                    mSrl.g();
                 }
             }
         }, this);
