@@ -1,6 +1,7 @@
 package com.eldanex.finance.ui.fragment;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import com.google.android.material.tabs.TabLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -39,7 +40,8 @@ public class InfoFragment extends BaseFragment implements ViewPager.OnPageChange
     };
 
     /**
-     * Pages are created once with this fragment and held here. reloadCurrentPage reaches them by
+     * Pages are created with this fragment and held here; instances the pager restores replace
+     * them as each page is instantiated. reloadCurrentPage reaches them by
      * the pager's current index.
      */
     private List<BaseFragment> pages = new ArrayList<BaseFragment>() {
@@ -156,6 +158,13 @@ public class InfoFragment extends BaseFragment implements ViewPager.OnPageChange
 
         public InfoPagerAdapter(FragmentManager fm) {
             super(fm);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            BaseFragment fragment = (BaseFragment) super.instantiateItem(container, position);
+            pages.set(position, fragment);
+            return fragment;
         }
 
         // 这个方法不在 FragmentPagerAdapter 中
