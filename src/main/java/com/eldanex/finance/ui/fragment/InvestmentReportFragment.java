@@ -134,11 +134,13 @@ public class InvestmentReportFragment extends BaseFragment implements BaseQuickA
                         mAdapter.loadMoreEnd();
                     }
                 } else {
-                    // Empty or failed replies change the screen only before the first content has
-                    // shown.
+                    // Empty or failed replies change the list only before the first content has
+                    // shown; after that they only finish the refresh.
                     if (!dataLoaded) {
                         mAdapter.setNewData(null);
                         mLoadingView.showEmpty(true);
+                    } else {
+                        mReportSrl.g();
                     }
                 }
             }
@@ -149,6 +151,8 @@ public class InvestmentReportFragment extends BaseFragment implements BaseQuickA
                 if (!dataLoaded) {
                     mAdapter.setNewData(null);
                     mLoadingView.showError();
+                } else {
+                    mReportSrl.g();
                 }
             }
         }, this);
