@@ -123,8 +123,6 @@ public class LectureVideoFragment extends FinanceBaseFragment<FragmentLectureVid
             selectTab(1);
             binding.viewPager.setCurrentItem(1);
         }
-        selectTab(0);
-        binding.viewPager.setCurrentItem(0);
         binding.loadingView.showContent();
     }
 
@@ -245,9 +243,9 @@ public class LectureVideoFragment extends FinanceBaseFragment<FragmentLectureVid
     public void onClick(View v) {
         super.onClick(v);
         int id = v.getId();
-        if (R.id.tv_most_new == id) {
+        if (binding.mostNewText.getId() == id) {
             binding.viewPager.setCurrentItem(0, true);
-        } else if (R.id.tv_most_hot == id) {
+        } else if (binding.mostHotText.getId() == id) {
             binding.viewPager.setCurrentItem(1, true);
         }
     }
