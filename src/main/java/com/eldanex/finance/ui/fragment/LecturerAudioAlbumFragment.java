@@ -49,6 +49,11 @@ public class LecturerAudioAlbumFragment extends FinanceBaseFragment<CommonListLa
     private int page = 1;
 
     /**
+     * The page number held before the latest pull-to-refresh, put back if that refresh fails.
+     */
+    private int pageBeforeRefresh = 1;
+
+    /**
      * A page that returns at least this many albums is taken to mean more may follow.
      */
     private static final int PAGE_SIZE = 10;
@@ -190,6 +195,7 @@ public class LecturerAudioAlbumFragment extends FinanceBaseFragment<CommonListLa
             @Override
             public void handleError(Throwable t) {
                 super.handleError(t);
+                page = pageBeforeRefresh;
                 // The error view appears only before any successful load. After that, a failed
                 // refresh keeps the list that is already shown.
                 if (!needRefresh) {
@@ -204,6 +210,7 @@ public class LecturerAudioAlbumFragment extends FinanceBaseFragment<CommonListLa
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Resetting the page number makes the next loadMore request page 2.
+        pageBeforeRefresh = page;
         page = 1;
         loadData();
     }
