@@ -100,7 +100,6 @@ public class LecturerRankFragment extends FinanceBaseFragment<CommonListLayoutBi
                     // Before the first successful load, an error replaces the loading view with
                     // its error state.
                     if (!needRefresh) binding.loadingView.showError();
-                    binding.loadingView.showError();
                 }
 
                 @Override
@@ -133,7 +132,6 @@ public class LecturerRankFragment extends FinanceBaseFragment<CommonListLayoutBi
                 public void handleError(Throwable error) {
                     super.handleError(error);
                     if (!needRefresh) binding.loadingView.showError();
-                    binding.loadingView.showError();
                 }
 
                 @Override
@@ -160,7 +158,6 @@ public class LecturerRankFragment extends FinanceBaseFragment<CommonListLayoutBi
                 public void handleError(Throwable error) {
                     super.handleError(error);
                     if (!needRefresh) binding.loadingView.showError();
-                    binding.loadingView.showError();
                 }
 
                 @Override
