@@ -213,12 +213,12 @@ public class LecturerTrendFragment extends FinanceBaseFragment<CommonListLayoutB
 
                 @Override
                 public void onSuccess(List<LecturerTrend> data) {
-                    // An empty or null page ends paging. So does a short page, for example 4 items
-                    // against a pageSize of 10.
+                    // An empty or null page ends paging. So does a short page, for example 4 entries
+                    // against a pageSize of 10, or a page with nothing kept, as the cursor would not move.
                     if (data != null && data.size() > 0) {
                         List<MultiItemEntity> items = parseTrends(data, false);
                         adapter.addData(items);
-                        if (items.size() < pageSize) {
+                        if (data.size() < pageSize || items.isEmpty()) {
                             adapter.getLoadMoreModule().loadMoreEnd();
                         } else {
                             adapter.getLoadMoreModule().loadMoreComplete();
