@@ -144,6 +144,7 @@ public class LiveItemFragment extends FinanceBaseFragment<CommonListLayoutBindin
     
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        rooms.clear();
         loadData();
     }
     
