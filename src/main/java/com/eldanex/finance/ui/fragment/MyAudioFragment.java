@@ -145,6 +145,7 @@ public class MyAudioFragment extends FinanceBaseFragment<CommonListLayoutBinding
             @Override
             public void handleError(Throwable e) {
                 super.handleError(e);
+                page--;
                 adapter.getLoadMoreModule().loadMoreFail();
             }
 
