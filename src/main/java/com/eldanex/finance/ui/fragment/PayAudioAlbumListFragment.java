@@ -133,16 +133,17 @@ public class PayAudioAlbumListFragment extends FinanceBaseFragment<CommonListLay
                 }
             }
 
-            // Clear the first item still marked as playing
+            AudioInfo current = AudioPlayerManager.getInstance().getCurrentAudio();
+
+            // Clear the first item still marked as playing when the player has a current audio
             for (AudioInfo audioInfo : list) {
-                if (audioInfo.state == 1) {
+                if (current != null && audioInfo.state == 1) {
                     audioInfo.state = 0;
                     break;
                 }
             }
 
             // Marks only the first track equal to the player's current audio as state 1.
-            AudioInfo current = AudioPlayerManager.getInstance().getCurrentAudio();
             if (current != null) {
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).equals(current)) {
