@@ -227,7 +227,8 @@ public class PersonalFragment extends FinanceBaseFragment<FragmentPersonBinding>
                             binding.layoutUserData.tvAttentionNum.setText(NumberUtil.parseCountNumber(userCoinInfo.attention.follow));
                             // Fans count is shown only for role "1", matching the layout switch in
                             // updateUserInfo.
-                            if (StringExtKt.isEqualsOne(UserUtils.getUserInfo().userRole)) {
+                            NewUserInfo currentUser = UserUtils.getUserInfo();
+                            if (currentUser != null && StringExtKt.isEqualsOne(currentUser.userRole)) {
                                 binding.layoutUserData.tvFansNum.setVisibility(View.VISIBLE);
                                 binding.layoutUserData.tvFansNum.setText(NumberUtil.parseCountNumber(userCoinInfo.attention.fans));
                             } else {
@@ -338,7 +339,8 @@ public class PersonalFragment extends FinanceBaseFragment<FragmentPersonBinding>
         } else if (id == R.id.sb_system_setting) {
             SettingActivity.start(context);
         } else if (id == R.id.cl_header) {
-            if (StringExtKt.isEqualsOne(UserUtils.getUserInfo().userRole)) {
+            NewUserInfo headerUser = UserUtils.getUserInfo();
+            if (headerUser != null && StringExtKt.isEqualsOne(headerUser.userRole)) {
                 LecturerHomeActivity.launchByGgid(context, UserUtils.getUid(), 0);
             } else {
                 UserInfoActivity.start(context);
