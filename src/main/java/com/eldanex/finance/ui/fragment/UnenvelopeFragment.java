@@ -132,6 +132,7 @@ public class UnenvelopeFragment extends BaseFragment implements BaseQuickAdapter
                     } else if (data != null && data.expiredRecieve > 0) {
                         // 第一项普通红包都已领取完的情况下，如果点击了查看已失效红包，那么item一直保持在最后一项
                         if (hasExpiredShown && expiredList != null && expiredList.size() > 0) {
+                            adapter.setNewData(noRecieveList);
                             adapter.addData(expiredList);
                         } else {
                             // 未领取普通红包为空，但是已失效红包不为空
@@ -154,6 +155,7 @@ public class UnenvelopeFragment extends BaseFragment implements BaseQuickAdapter
                         // empty view shows welfare_empty.
                         adapter.setNewData(null);
                         mLoadingView.showEmpty(true);
+                        mSrl.g();
                     }
                 }
             }
