@@ -52,6 +52,7 @@ public class VideoItemFragment extends FinanceBaseFragment<FragmentVideoItemBind
     private VideoItemAdapter adapter;
     private LinearLayoutManager layoutManager;
     private RxSubscriber<List<VideoInfo>> listCallback;
+    private RxSubscriber<List<VideoInfo>> loadMoreCallback;
     private int pageNum = 1;
     private final int pageSize = 8;
 
@@ -274,6 +275,9 @@ public class VideoItemFragment extends FinanceBaseFragment<FragmentVideoItemBind
             // cannot fill this tab's list.
             listCallback.dispose();
         }
+        if (loadMoreCallback != null) {
+            loadMoreCallback.dispose();
+        }
         if (videos.size() > 0) {
             // Emptying the list makes loadData take the network branch instead of reusing cached
             // items.
@@ -333,7 +337,7 @@ public class VideoItemFragment extends FinanceBaseFragment<FragmentVideoItemBind
         // for the same page.
         params.put("pagenum", ++pageNum);
         params.put("pagesize", pageSize);
-        ApiClient.loadVideoInfoList(params, new RxSubscriber<List<VideoInfo>>(context, true) {
+        ApiClient.loadVideoInfoList(params, loadMoreCallback = new RxSubscriber<List<VideoInfo>>(context, true) {
             @Override
             public void finish() {
                 super.finish();
