@@ -346,8 +346,8 @@ public class ViewPointItemFragment extends BaseFragment implements BaseQuickAdap
             public void onSuccess(ViewPointItemBean viewPointItemBean) {
                 if(viewPointItemBean != null && viewPointItemBean.contents != null){
                     if (viewPointItemBean.contents.size() > 0) {
-                        // needsRefresh false means content has not been shown yet; the first
-                        // non-empty result switches to it once.
+                        // needsRefresh false means content is not showing; a non-empty result
+                        // switches to it.
                         if (!needsRefresh) {
                             needsRefresh = true;
                             mRefreshLayout.b(true);
@@ -377,6 +377,7 @@ public class ViewPointItemFragment extends BaseFragment implements BaseQuickAdap
                         if(TextUtils.isEmpty(timeMark)){
                             adapter.setNewData(null);
                             loading_view.showEmpty(true);
+                            needsRefresh = false;
                         }else {
                             adapter.loadMoreEnd();
                         }
