@@ -230,7 +230,7 @@ public class HomeFragmentGrid extends HomeBaseFragment implements HomeGridListen
             autoScrollHandler.removeCallbacks(autoScrollTask);
             autoScrollHandler.postDelayed(autoScrollTask, 5000L);
             grid.slideLayout.setHandle(autoScrollHandler);
-        } else {
+        } else if (autoScrollHandler != null) {
             autoScrollHandler.removeCallbacks(autoScrollTask);
         }
     }
@@ -287,6 +287,7 @@ public class HomeFragmentGrid extends HomeBaseFragment implements HomeGridListen
         // advancing.
         if (currentPage >= pages) {
             listView.a(true);
+            ScreenUtils.dismissLoading();
         } else {
             listView.a(false);
             this.currentPage++;
@@ -426,10 +427,16 @@ public class HomeFragmentGrid extends HomeBaseFragment implements HomeGridListen
         pagerName = pagerInfo.name;
 
         // 登录后刷新
+        if (dataListener != null) {
+            removeRefreshListener(dataListener);
+        }
         dataListener = new RefreshListener(this);
         addRefreshListener(dataListener);
 
         // 缓存事件绑定
+        if (dataListener2 != null) {
+            EventManager.getInstance().getBus().unregister(dataListener2);
+        }
         dataListener2 = new DataEventListener(this);
         EventManager.getInstance().getBus().register(dataListener2);
 
@@ -506,6 +513,9 @@ public class HomeFragmentGrid extends HomeBaseFragment implements HomeGridListen
         lastResumeTime =System.currentTimeMillis();
         viewTracker = new AccountRequest(toString());
 
+        if (bannerListener != null) {
+            EventManager.getInstance().getBus().unregister(bannerListener);
+        }
         bannerListener = new BusListener(this);
         EventManager.getInstance().getBus().register(bannerListener);
         return rootView;
