@@ -287,6 +287,7 @@ public class MainActivity extends BaseSlidingFragmentActivity implements ViewPag
         HomeFragmentList.cache.clear();
         // With an empty list only the personal page exists, and the top bar is left unchanged.
         if (categories.size() > 0) {
+            currentCategory = categories.get(0);
             updateTopBar(DeviceInfoUtils.toInt(categories.get(0).getType()), fragments.get(0));
         }
     }
@@ -489,12 +490,12 @@ public class MainActivity extends BaseSlidingFragmentActivity implements ViewPag
      * Category pages come first; the message and personal indices follow the last category page.
      */
     private void recomputePageIndices() {
-        // With no more than 3 fragments the indices stay 0, 1, 1. With 4 categories there are 5
+        // With no more than 1 fragment the indices stay 0, 1, 1. With 4 categories there are 5
         // fragments, giving homeEndIndex 3, messageIndex 4 and personalIndex 4.
         homeEndIndex = 0;
         messageIndex = 1;
         personalIndex = 1;
-        if (fragments.size() > 3 && roomCategories != null) {
+        if (fragments.size() > 1 && roomCategories != null) {
             homeEndIndex = homeEndIndex + roomCategories.size() - 1;
             messageIndex = messageIndex + roomCategories.size() - 1;
             personalIndex = personalIndex + roomCategories.size() - 1;
