@@ -113,7 +113,7 @@ public class GuidePageActivity extends Activity implements GestureDetector.OnGes
 
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        if (viewPager.getCurrentItem() == guidePages.length - 1) {
+        if (viewPager.getCurrentItem() >= guidePages.length - 1) {
             // swipe from right to left
             if (e1.getX() - e2.getX() > 100) {
                 enterMainActivity();
