@@ -432,7 +432,7 @@ public class PersonalFragment
     viewTracker = new ViewTracker();
     viewTracker.track(R.id.logged_in_info, R.id.money_btn, R.id.icon_help_question, R.id.quit_btn);
   
-    // Registered here but released in onDestroy. Keep the two in step if either one moves.
+    // Registered here but released in onDestroyView. Keep the two in step if either one moves.
     loginReceiver = new LoginSuccessReceiver(this);
     getActivity().registerReceiver(loginReceiver, new IntentFilter("com.eldanex.action.LOGINSECCESS"));
     loginEventListener = new UserStateListener(this);
@@ -450,7 +450,7 @@ public class PersonalFragment
   }
   
   @Override
-  public void onDestroy()
+  public void onDestroyView()
   {
     try
     {
@@ -465,7 +465,7 @@ public class PersonalFragment
       }
     }
     EventManager.getInstance().getDispatcher().unregister(loginEventListener);
-    super.onDestroy();
+    super.onDestroyView();
   }
   
   @Override
