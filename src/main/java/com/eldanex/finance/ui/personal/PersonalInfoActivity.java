@@ -55,14 +55,15 @@ public class PersonalInfoActivity
       JSONObject object = new JSONObject(json);
       coins = JsonFieldReader.getString(object, "coins", null);
       peas = JsonFieldReader.getString(object, "peas", null);
-      // A missing or non-numeric "peas" makes Double.valueOf throw NullPointerException or
-      // NumberFormatException. The JSONException catch does not cover either one.
-      peasValue = Double.valueOf(peas).intValue();
+      // A missing "peas" sets peasValue to -1. A non-numeric one makes Double.valueOf throw
+      // NumberFormatException, which is caught below.
+      peasValue = peas == null ? -1 : Double.valueOf(peas).intValue();
       coinsText.setText(coins);
       peasText.setText(peas);
       LoginHelper.getUserInfo().coins = coins;
     }
     catch (JSONException exception) {}
+    catch (NumberFormatException exception) {}
   }
   
   public final void applyUserInfo(String userInfo)
