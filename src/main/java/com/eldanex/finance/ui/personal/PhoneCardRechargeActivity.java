@@ -130,10 +130,10 @@ public class PhoneCardRechargeActivity
             default: 
                 return;
         }
-        // Spaces are stripped from the serial. The password is only trimmed, although its length
-        // check at the next step ignores inner spaces.
+        // Spaces are stripped from the serial and the password, as their length checks at the
+        // next step ignore inner spaces.
         String serial = cardSerialInput.getText().toString().trim().replace(" ", "");
-        String password = cardPasswordInput.getText().toString().trim();
+        String password = cardPasswordInput.getText().toString().trim().replace(" ", "");
 
         boolean valid = false;
         if (!TextUtils.isEmpty(serial))
