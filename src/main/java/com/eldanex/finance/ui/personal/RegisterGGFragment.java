@@ -141,7 +141,7 @@ public class RegisterGGFragment extends RegisterBaseFragment implements TextWatc
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        setPasswordVisible(accountEdit, isChecked);
+        setPasswordVisible(passwordEdit, isChecked);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class RegisterGGFragment extends RegisterBaseFragment implements TextWatc
                 } else {
 
                     // validateInput returns true on failure, which maps directly to cancel.
-                    cancel = validateInput(accountEdit);
+                    cancel = validateInput(passwordEdit);
                 }
                 if (!cancel) {
                     String account = accountEdit.getText().toString();
