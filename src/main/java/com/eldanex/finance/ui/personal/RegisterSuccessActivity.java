@@ -81,7 +81,7 @@ public class RegisterSuccessActivity extends BaseActivity implements
 		List banners = BannerItem.filterBanners(list);
 		if (banners != null && banners.size() > 0) {
 			activity.bannerPager.setVisibility(View.VISIBLE);
-			activity.bannerPager.setAdapter(new BannerPagerAdapter(list, activity));
+			activity.bannerPager.setAdapter(new BannerPagerAdapter(new ArrayList(banners), activity));
 		} else {
 			activity.bannerPager.setVisibility(View.GONE);
 		}
@@ -116,6 +116,9 @@ public class RegisterSuccessActivity extends BaseActivity implements
 		} else {
 			activity.indicatorContainer.removeAllViews();
 			activity.indicatorContainer.setVisibility(View.GONE);
+		}
+		if (handler == null) {
+			handler = new Handler();
 		}
 		if (activity.bannerPager.getVisibility() == View.VISIBLE && count > 1) {
 			if (slideRunnable == null) {
@@ -236,6 +239,15 @@ public class RegisterSuccessActivity extends BaseActivity implements
 		setResult(Activity.RESULT_OK);
 		super.finish();
 		overridePendingTransition(0, R.anim.anim_out_top_bottom);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (dataListener != null) {
+			EventManager.getInstance().getBus().unregister(dataListener);
+			dataListener = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
