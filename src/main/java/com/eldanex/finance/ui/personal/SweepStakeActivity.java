@@ -725,6 +725,7 @@ public class SweepStakeActivity extends BaseActivity implements View.OnClickList
 		mediaPlayer.stop();
 		mediaPlayer.release();
 		soundPool.release();
+		GifManager.getInstance().removeListener(idleGifAnimation);
 		EventManager.getInstance().getBus().unregister(changeReceiver);
 		EventManager.getInstance().getBus().unregister(broadcastHandler);
 		EventManager.getInstance().getBus().unregister(loginReceiver);
