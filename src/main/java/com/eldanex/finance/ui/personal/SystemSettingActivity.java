@@ -148,4 +148,12 @@ public class SystemSettingActivity extends PersonBaseActivity {
 		statsHelper = new ScreenTracker(toString());
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (loginListener != null) {
+			EventManager.getInstance().getBus().unregister(loginListener);
+		}
+		super.onDestroy();
+	}
+
 }
