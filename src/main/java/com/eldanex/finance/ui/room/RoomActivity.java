@@ -388,7 +388,7 @@ public class RoomActivity extends BaseRoomActivity
     // get a count image.
     countImageView.setImageResource(giftCountIcons.get(count));
     firstNameView.setText(senderName);
-    secondNameView.setText(senderName);
+    secondNameView.setText(receiverName);
     giftImageView.setImageBitmap(bitmap);
 
     // -2 is WRAP_CONTENT, and gravity 1 centers the tip horizontally, 10 px from the top.
