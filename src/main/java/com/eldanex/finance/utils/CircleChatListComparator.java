@@ -21,7 +21,7 @@ public class CircleChatListComparator implements Comparator<CircleChatListBean> 
         } else {
             // A bean with a blank createTime sorts after one that has a time.
             if (StringUtils.isNullOrBlankString(bean1.createTime))
-                return 1;
+                return StringUtils.isNullOrBlankString(bean2.createTime) ? 0 : 1;
             if (StringUtils.isNullOrBlankString(bean2.createTime))
                 return -1;
             if (bean1.createTime.compareToIgnoreCase(bean2.createTime) > 0)
