@@ -12,8 +12,8 @@ import com.eldanex.finance.widget.LoadingDialog;
 import com.eldanex.finance.widget.NoNetDialog;
 
 /**
- * loadingDialog is one shared static instance, built with the Context of whichever caller first
- * shows it.
+ * loadingDialog is one shared static instance, built with the Context of the caller that shows
+ * it while none is showing.
  */
 public class DialogUtils {
     public static final String TAG = "UIUtils";
@@ -107,9 +107,9 @@ public class DialogUtils {
     }
 
     public static void showLoading(Context context) {
-        // The context is used only when no dialog exists; an existing dialog is reused even if a
+        // The context is used only when no dialog is showing; a showing dialog is reused even if a
         // different context is passed.
-        if (loadingDialog == null) {
+        if (loadingDialog == null || !loadingDialog.isShowing()) {
             loadingDialog = createLoadingDialog(context, false, true);
         }
 
