@@ -99,9 +99,13 @@ public class ExternalAppUtils {
                 isOk = openUri(context, url);
             }
         } else if (url.contains(SCHEME_TEL)) {
-            // The dial screen is opened without any install check or exception handling, and this
-            // branch always returns true.
-            context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
+            // The dial screen is opened without any install check; a failure to start it
+            // returns false.
+            try {
+                context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
+            } catch (Exception e) {
+                return false;
+            }
             return true;
         } else if (url.contains(KEYWORD_ALIPAY) || url.contains(SCHEME_ALIPAYS)) {
             // Alipay links are opened with no install check; failure shows up only as a false
