@@ -37,7 +37,7 @@ public class ZipUtils {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return zipFile.entries();
+        return zipFile == null ? null : zipFile.entries();
     }
 
     /**
@@ -48,12 +48,14 @@ public class ZipUtils {
         ArrayList<String> names = new ArrayList<String>();
         try {
             Enumeration<?> entries = openZipEntries(zipfile);
+            if (entries == null)
+                return null;
             while (entries.hasMoreElements()) {
                 ZipEntry entry = (ZipEntry) entries.nextElement();
-                String name = new String(getEntryName(entry).getBytes("GB2312"), "8859_1");
+                String name = getEntryName(entry);
                 names.add(name);
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             names = null;
         }
@@ -121,6 +123,11 @@ public class ZipUtils {
                 File unzipFile = new File(name);
                 // 跳过解压到目标目录之外的条目
                 if (!unzipFile.getCanonicalPath().startsWith(file.getCanonicalPath() + File.separator)) {
+                    is.close();
+                    continue;
+                }
+                if (entry.isDirectory()) {
+                    unzipFile.mkdirs();
                     is.close();
                     continue;
                 }
