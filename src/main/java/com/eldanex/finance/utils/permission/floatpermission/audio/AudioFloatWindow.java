@@ -101,6 +101,7 @@ public class AudioFloatWindow {
                 windowManager.removeView(floatView);
                 // Cleared only after a successful removal. If removal throws, the reference stays.
                 floatView = null;
+                shown = false;
             } catch (Exception e) {
                 LogUtils.printThrowable(e);
             }
@@ -108,7 +109,7 @@ public class AudioFloatWindow {
     }
 
     public static void restore() {
-        if (!shown && windowManager != null) {
+        if (!shown && windowManager != null && floatView != null) {
             // Re-adds the view kept by hide(), with unchanged params.
             windowManager.addView(floatView, layoutParams);
             shown = true;
