@@ -183,6 +183,10 @@ class OKWebSocketManager private constructor() {
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
             super.onClosed(webSocket, code, reason)
             LogUtils.logInfoTagged("WSTag", "onClosed:code=$code;reason=$reason")
+            // A close while still marked connected came from the server, so reconnect.
+            if (webSocket == mWebSocket && connectState == 1) {
+                doRetry()
+            }
         }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
