@@ -22,7 +22,6 @@ import com.eldanex.finance.app.UserSateManager;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.lib_base.util.StringUtils;
 import com.eldanex.module_common.utils.extension.CollectionExtKt;
-import com.eldanex.module_common.utils.statics.ConvertUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +100,8 @@ public class WebSocketManager {
             sendPendingMessage();//发送缓存消息到服务器
         }
 
-        // Logging only; neither close callback changes state or schedules a reconnect.
+        // onClosing only logs; onClosed reconnects when the current socket closes while connected,
+        // which disconnect() ends by setting STATE_DISCONNECTED first.
         @Override
         public void onClosing(@NonNull WebSocket webSocket, int code, @NonNull String reason) {
             super.onClosing(webSocket, code, reason);
@@ -112,6 +112,9 @@ public class WebSocketManager {
         public void onClosed(@NonNull WebSocket webSocket, int code, @NonNull String reason) {
             super.onClosed(webSocket, code, reason);
             LogUtils.logInfoTagged("WSTag", "onClosed:code=" + code + ";reason=" + reason);
+            if (webSocket == WebSocketManager.this.webSocket && getState() == WebSocketConstants.STATE_CONNECTED) {
+                scheduleReconnect();
+            }
         }
 
         @Override
@@ -120,7 +123,8 @@ public class WebSocketManager {
             LogUtils.logInfoTagged("WSTag", "onFailure:errorMsg=" + t.getMessage());
             // A null message also reconnects. scheduleReconnect moves state off CONNECTING, which
             // lets the timer's connect() calls open a new socket.
-            if (t.getMessage() == null || !t.getMessage().contains("Socket closed")) { // 断线重连
+            if (getState() != WebSocketConstants.STATE_DISCONNECTED
+                    && (t.getMessage() == null || !t.getMessage().contains("Socket closed"))) { // 断线重连
                 scheduleReconnect();
             }
         }
@@ -162,6 +166,11 @@ public class WebSocketManager {
                         @Override
                         public void accept(WSBean wsBean) throws Exception {
                             EventBus.getDefault().post(new CodedValue<>(33, wsBean));
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            LogUtils.logInfoTagged("WSTag", "onMessage error:" + throwable.getMessage());
                         }
                     });
             // Each incoming text frame sends at most one queued message.
@@ -319,6 +328,7 @@ public class WebSocketManager {
         if (mQueue != null && !mQueue.isEmpty()) {
             mQueue.clear();
         }
+        setState(WebSocketConstants.STATE_DISCONNECTED);
         if (client != null) {
             // Aborts a handshake still in flight, which has no webSocket yet to close.
             client.dispatcher().cancelAll();
@@ -329,7 +339,6 @@ public class WebSocketManager {
             // is not cleared, so later sends rely on the state check in sendOrQueue.
             isDisconnect = webSocket.close(WebSocketConstants.CLOSE_NORMAL, WebSocketConstants.CLOSE_REASON_APP_EXIT);
         }
-        setState(WebSocketConstants.STATE_DISCONNECTED);
         return isDisconnect;
     }
 
@@ -479,7 +488,7 @@ public class WebSocketManager {
             return;
         }
         boolean isAnchorRoom = RoomManager.getInstance().currentRoom.isAnonymous();
-        RoomUser user = (RoomManager.getInstance().findUserByUid(ConvertUtils.INSTANCE.parseStr2Long(roomId, 0)));
+        RoomUser user = (RoomManager.getInstance().findUserByUid(UserSateManager.INSTANCE.getUserLongID()));
         int m_byUserRule = user != null ? user.m_byUserRule : 0;
         Map<String, String> params = new HashMap<>();
         params.put("userId", UserSateManager.INSTANCE.getUserID());
