@@ -144,7 +144,7 @@ public class FileChooserWebChromeClient extends WebChromeClient {
         }
 
         if (multiFileCallback != null) {
-            multiFileCallback.onReceiveValue(new Uri[]{result});
+            multiFileCallback.onReceiveValue(result == null ? null : new Uri[]{result});
             multiFileCallback = null;
         } else if (singleFileCallback != null) {
             singleFileCallback.onReceiveValue(result);
