@@ -2,6 +2,7 @@ package com.eldanex.finance.webview;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Build;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
@@ -54,7 +55,9 @@ public class OpenImageJSObject {
             iXJSObject = new OpenImageJSObject(context);
         }
         //为了API>=17，每个可以被JS调用的方法必须加上 @JavascriptInterface这个注解
-        webView.addJavascriptInterface(iXJSObject, "imageListener");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            webView.addJavascriptInterface(iXJSObject, "imageListener");
+        }
     }
 
     /**
