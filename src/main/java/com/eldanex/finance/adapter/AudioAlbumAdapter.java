@@ -32,18 +32,18 @@ public class AudioAlbumAdapter extends BaseQuickAdapter<AudioInfo, BaseViewHolde
         if (item.state == 1) {
             holder.setGone(R.id.tv_position, false);
             holder.setGone(R.id.iv_player_state, true);
-            holder.setTextColor(R.id.tv_audio_name, mContext.getResources().getColor(R.color.common_select_red));
-            holder.setTextColor(R.id.tv_audio_public_time, mContext.getResources().getColor(R.color.color_888888));
+            holder.setTextColor(R.id.tv_audio_name, holder.itemView.getContext().getResources().getColor(R.color.common_select_red));
+            holder.setTextColor(R.id.tv_audio_public_time, holder.itemView.getContext().getResources().getColor(R.color.color_888888));
         } else if (AudioPlayerUtils.isPlayed(item.id)) {
             holder.setGone(R.id.iv_player_state, false);
             holder.setGone(R.id.tv_position, true);
-            holder.setTextColor(R.id.tv_audio_name, mContext.getResources().getColor(R.color.color_BBBBBB));
-            holder.setTextColor(R.id.tv_audio_public_time, mContext.getResources().getColor(R.color.color_BBBBBB));
+            holder.setTextColor(R.id.tv_audio_name, holder.itemView.getContext().getResources().getColor(R.color.color_BBBBBB));
+            holder.setTextColor(R.id.tv_audio_public_time, holder.itemView.getContext().getResources().getColor(R.color.color_BBBBBB));
         } else {
             holder.setGone(R.id.iv_player_state, false);
             holder.setGone(R.id.tv_position, true);
-            holder.setTextColor(R.id.tv_audio_name, mContext.getResources().getColor(R.color.text_title_color));
-            holder.setTextColor(R.id.tv_audio_public_time, mContext.getResources().getColor(R.color.color_888888));
+            holder.setTextColor(R.id.tv_audio_name, holder.itemView.getContext().getResources().getColor(R.color.text_title_color));
+            holder.setTextColor(R.id.tv_audio_public_time, holder.itemView.getContext().getResources().getColor(R.color.color_888888));
         }
     }
 }
