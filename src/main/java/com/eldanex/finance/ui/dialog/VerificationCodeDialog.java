@@ -211,9 +211,10 @@ public class VerificationCodeDialog extends BaseDialog implements View.OnClickLi
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        // Both triggers stay disabled until the handler reports success or failure, so repeated
+        // The triggers stay disabled until the handler reports success or failure, so repeated
         // taps cannot start overlapping loads.
-        if (id == R.id.imageView_verification_code || id == R.id.textView_next_verification_code) {
+        if (id == R.id.imageView_verification_code || id == R.id.textView_next_verification_code
+                || id == R.id.textView_refresh_vericode) {
             nextCodeText.setEnabled(false);
             captchaImage.setEnabled(false);
             loadCaptcha();
