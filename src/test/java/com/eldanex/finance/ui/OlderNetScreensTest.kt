@@ -85,6 +85,27 @@ class OlderNetScreensTest {
         }
     }
 
+    @Test
+    fun pushSettingPromptsOnceWhenTheUserComesBackWithNotificationsStillOff() {
+        val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager::class.java))
+        notifications.setNotificationsEnabled(false)
+        try {
+            Robolectric.buildActivity(PushSettingActivity::class.java).setup().pause().resume()
+            assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing && it.findViewById<android.view.View>(R.id.tv_open) != null })
+        } finally {
+            notifications.setNotificationsEnabled(true)
+        }
+    }
+
+    @Test
+    fun bindPhoneCanSendTheSmsWhenTheImageCodeIsTypedBeforeThePhone() {
+        logIn("40001")
+        val screen = launch(BindPhoneNumberActivity::class.java) { BindPhoneNumberActivity.start(it, 1) }
+        screen.findViewById<EditText>(R.id.et_pic_code).setText("abcd")
+        screen.findViewById<EditText>(R.id.et_phoneNumber).setText("13700000402")
+        assertTrue(screen.findViewById<TextView>(R.id.tv_send_code).isEnabled)
+    }
+
     /** The key of the image code that the screen shows, once it shows one. */
     private fun captchaKey(screen: BindPhoneNumberActivity): String {
         val field = BindPhoneNumberActivity::class.java.getDeclaredField("sessionCookie").apply { isAccessible = true }

@@ -21,6 +21,7 @@ import com.eldanex.finance.db.UserLoginInfoDB
 import com.eldanex.finance.utils.GsonUtil
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -113,6 +114,16 @@ class AccountScreensTest {
         tap(screen.binding.btRegisterConfirm)
         toastIs("换绑成功!")
         logIn("13700000013", "abc12345")
+    }
+
+    @Test
+    fun changeBindPhoneKeepsGetCodeOffWhileItCountsDown() {
+        signIn("30003")
+        val screen = Robolectric.buildActivity(ChangeBindPhoneActivity::class.java).setup().get()
+        type(screen.binding.etRegisterAccount, "13700000014")
+        tap(screen.binding.tvGetCode)
+        waitFor("the countdown") { screen.binding.tvGetCode.text.takeIf { it.endsWith("s") } }
+        assertFalse(screen.binding.tvGetCode.isEnabled)
     }
 
     @Test
