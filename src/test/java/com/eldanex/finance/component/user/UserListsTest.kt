@@ -24,6 +24,9 @@ import androidx.viewpager.widget.ViewPager
 import android.app.Activity
 import android.content.Intent
 import com.eldanex.finance.component.user.recharge.RechargeCoinActivity
+import com.eldanex.finance.component.user.recharge.RechargePriceAdapter
+import com.eldanex.finance.component.user.recharge.entry.RechargePriceEntry
+import com.eldanex.finance.component.clickRow
 import com.eldanex.finance.component.main.shownTexts
 import com.eldanex.finance.component.main.tap
 import com.eldanex.finance.R
@@ -113,6 +116,17 @@ class UserListsTest {
         val bank = Robolectric.buildActivity(CMBWebViewActivity::class.java, opened).setup().get()
         val page = waitFor("the bank page") { shadowOf(bank.binding.webView).lastLoadDataWithBaseURL?.data }
         assertTrue(page, page.contains("订单号 RC") && page.contains("金额 30.00 元") && page.contains("未支付"))
+    }
+
+    @Test
+    fun aPayTypeWhoseCapIsBelowThePickedAmountPicksAnAmountItTakes() {
+        val recharge = launch(RechargeCoinActivity::class.java) { RechargeCoinActivity.startActivity(it) }
+        waitUntil { recharge.binding.payListLayout.childCount == 3 }
+        clickRow<RechargePriceEntry>(recharge.binding.recyclerView) { it.price == 10000 }
+        // the web pay takes at most 5000
+        tap(recharge.binding.payListLayout.getChildAt(2))
+        val checked = (recharge.binding.recyclerView.adapter as RechargePriceAdapter).data.filter { it.isChecked }
+        assertEquals(listOf(10), checked.map { it.price })
     }
 
     /** Turns the pager to each page in turn (pages load when first shown) and waits for its text. */

@@ -95,4 +95,13 @@ class OlderScreensTest {
         assertEquals(20001, notes.getIntExtra("id", 0))
         assertTrue(paid.isFinishing)
     }
+
+    @Test
+    fun paySuccessWithoutAProductStillOpensTheReportAndTheLecturer() {
+        val paid = launch(PaySuccessActivity::class.java) { PaySuccessActivity.start(it, null, false, 20001) }
+        tap(paid.findViewById<TextView>(R.id.look_btn))
+        assertEquals(InvestmentReportDetailActivity::class.java.name, nextStarted(paid).component!!.className)
+        tap(paid.findViewById<TextView>(R.id.button_ok))
+        assertEquals(20001, nextStarted(paid).getIntExtra("id", 0))
+    }
 }
