@@ -12,7 +12,6 @@ import com.eldanex.finance.utils.GsonListUtil
 import com.eldanex.module_common.event.Event
 import com.eldanex.module_common.utils.app.timedTaskByFlow
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
-import com.eldanex.module_common.utils.statics.ConvertUtils
 
 import java.util.HashMap
 import java.util.concurrent.LinkedBlockingQueue
@@ -333,9 +332,8 @@ class OKWebSocketManager private constructor() {
             return
         }
         var bAnonymous = RoomManager.getInstance().currentRoom.isAnonymous
-        // The room user is looked up by roomId parsed as a Long, which becomes 0 when it is not
-        // numeric.
-        var byRule = RoomManager.getInstance().findUserByUid(ConvertUtils.parseStr2Long(roomId, 0L))?.m_byUserRule ?: 0
+        // If the user is not found in the room, the role falls back to 0.
+        var byRule = RoomManager.getInstance().findUserByUid(UserSateManager.userLongID)?.m_byUserRule ?: 0
         val messageMap = HashMap<String, String>()
         val userSateManager = UserSateManager
         messageMap.put("userId", userSateManager.userID)
