@@ -229,6 +229,13 @@ class OlderDialogsTest {
             waitFor("the follow's answer") { followed.takeIf { it } }
             assertFalse(follow.isShowing)
             waitFor("the follow") { ask("lecturer/userIsAttention.ap", "lecturerGgid=20003").getAsJsonObject("obj").get("20003").asInt.takeIf { it == 1 } }
+            // a follow the backend refuses (already followed) tells no success and leaves the dialog open
+            followed = false
+            DialogUtils.showDialog(room, follow)
+            tap(follow.findViewById<View>(R.id.tv_follow)!!)
+            waitFor("the refusal") { ShadowToast.getTextOfLatestToast()?.takeIf { it == "已关注" } }
+            assertFalse(followed)
+            assertTrue(follow.isShowing)
         } finally {
             // the lecturers' order reads their follower counts: the follow is undone
             if (UserSateManager.getUser() != before) ask("lecturer/userCancelAttention.ap", "lecturerGgid=20003")
