@@ -25,15 +25,15 @@ public class OptionalStockFragmentAdapter extends BaseQuickAdapter<StockInfoBean
         //显示 升、跌 等各种标识及对应颜色
         if (bean.stockChangeRate > 0) {
             flagUp = "+";
-            holder.setBackgroundColor(R.id.ll_content, mContext.getResources().getColor(R.color.stock_up_color));
-            holder.setTextColor(R.id.tv_stock_price, mContext.getResources().getColor(R.color.stock_up_color));
+            holder.setBackgroundColor(R.id.ll_content, holder.itemView.getContext().getResources().getColor(R.color.stock_up_color));
+            holder.setTextColor(R.id.tv_stock_price, holder.itemView.getContext().getResources().getColor(R.color.stock_up_color));
         } else if (bean.stockChangeRate == 0) {
             flagUp = " ";
-            holder.setBackgroundColor(R.id.ll_content, mContext.getResources().getColor(R.color.stock_equal));
-            holder.setTextColor(R.id.tv_stock_price, mContext.getResources().getColor(R.color.stock_equal_color));
+            holder.setBackgroundColor(R.id.ll_content, holder.itemView.getContext().getResources().getColor(R.color.stock_equal));
+            holder.setTextColor(R.id.tv_stock_price, holder.itemView.getContext().getResources().getColor(R.color.stock_equal_color));
         } else {
-            holder.setBackgroundColor(R.id.ll_content, mContext.getResources().getColor(R.color.stock_fall_color));
-            holder.setTextColor(R.id.tv_stock_price, mContext.getResources().getColor(R.color.stock_fall_color));
+            holder.setBackgroundColor(R.id.ll_content, holder.itemView.getContext().getResources().getColor(R.color.stock_fall_color));
+            holder.setTextColor(R.id.tv_stock_price, holder.itemView.getContext().getResources().getColor(R.color.stock_fall_color));
 
         }
         holder.setText(R.id.tv_stock_price, StringUtils.formatDecimal(bean.stockPrice));

@@ -174,6 +174,8 @@ public class MyViewPointVipFragment extends BaseFragment implements BaseQuickAda
 
                 } else if (hasLoaded == false) {
                     loading_view.showEmpty(true);
+                } else {
+                    mVipSrl.g();
                 }
 
             }

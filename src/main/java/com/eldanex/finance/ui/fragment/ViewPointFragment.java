@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
@@ -207,7 +208,7 @@ public class ViewPointFragment extends BaseFragment implements ViewPager.OnPageC
 
     /**
      * Pages are the fragments built in the constructor; getItem returns those instances, index for
-     * index with entries.
+     * index with entries, and instances the pager restores replace them as each page is instantiated.
      */
     private class ViewPointPagerAdapter extends FragmentPagerAdapter {
 
@@ -231,6 +232,13 @@ public class ViewPointFragment extends BaseFragment implements ViewPager.OnPageC
 
         public BaseFragment getFragment(int position) {
             return fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            BaseFragment fragment = (BaseFragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
         }
 
         @Override
