@@ -6,6 +6,7 @@ import com.eldanex.finance.app.BaseParamKt
 import com.eldanex.finance.component.main.entry.AdvertisementEntry
 import com.eldanex.finance.component.main.main.msg.MsgEntry
 import com.eldanex.finance.component.main.main.updata.CheckVersionEntry
+import com.eldanex.finance.component.setting.compareVersion
 import com.eldanex.finance.component.user.welfare.coupon.msg.CouponMsgEntry
 import com.eldanex.finance.http.repository.ApRepository
 import com.eldanex.finance.http.repository.ItlbRepository
@@ -29,11 +30,11 @@ class MainVM : BaseViewModel() {
         })
     }
 
-    /** Posts the server's version only when it sorts after the installed one, as the settings check does. */
+    /** Posts the server's version only when it is newer than the installed one, as the settings check does. */
     fun checkAppUpdate() {
         vmLaunchHttpOnMain({
             val entry = UserRepository.checkVersion(BaseParamKt.paramsMap)
-            if (entry?.ver?.compareTo(AppCommonInfo.appVersionName) ?: 0 > 0) {
+            if ((entry?.ver?.let { compareVersion(it, AppCommonInfo.appVersionName) } ?: 0) > 0) {
                 versionLiveDate.value = entry
             }
         })

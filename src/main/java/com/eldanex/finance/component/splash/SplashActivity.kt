@@ -19,6 +19,7 @@ import com.eldanex.finance.app.initAppCommonConfig
 import com.eldanex.finance.app.refreshToken
 import com.eldanex.finance.component.login.LoginActivity
 import com.eldanex.finance.component.main.MainActivity
+import com.eldanex.finance.component.setting.compareVersion
 import com.eldanex.finance.component.splash.ad.splashImageLoad
 import com.eldanex.finance.component.splash.description.PermissionDescriptionDialog
 import com.eldanex.finance.component.splash.guide.GuidePageActivity
@@ -172,10 +173,10 @@ class SplashActivity : BaseFrameActivity<ActivitySplashBinding, SplashViewModel>
 		val currentVersionName = getAppVersionName()
 
 		// The guide is shown on first launch, when no version is stored. It is also shown when the
-		// resource flag is set and the current version name sorts after the stored one. This is a
-		// plain string comparison, not a numeric one.
+		// resource flag is set and the current version is newer than the stored one, compared
+		// number by number.
 		if (existVersionName.isNullOrEmpty()
-			|| ((resources.getBoolean(R.bool.should_show_guide) && currentVersionName.compareTo(existVersionName) > 0))
+			|| ((resources.getBoolean(R.bool.should_show_guide) && compareVersion(currentVersionName, existVersionName) > 0))
 		) {
 			// The version is stored only when the guide is shown, so the guide appears once for
 			// each qualifying version.
