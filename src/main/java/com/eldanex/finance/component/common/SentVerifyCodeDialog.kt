@@ -69,6 +69,12 @@ class SentVerifyCodeDialog(private val phoneNumber: String? = null) : BaseDialog
                     binding.textViewNextVerificationCode.isEnabled = true
                     getTimeCountDown()
                 }
+            } else {
+                withContext(Dispatchers.Main){
+                    binding.progressBarRefreshVerifCode.visibility = View.GONE
+                    binding.imageViewVerificationCode.isEnabled = true
+                    binding.textViewNextVerificationCode.isEnabled = true
+                }
             }
         },apiError = {
             withContext(Dispatchers.Main){

@@ -464,7 +464,7 @@ class LoginActivity : BaseFrameActivity<ActivityLoginBinding, LoginViewModel>(),
             // Changing inputType resets the cursor, which is why the selection is moved back to
             // the end below.
             binding.etLoginPassword.inputType =
-                InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             canSeeLoginPassword = true
             binding.ivLoginCanSee.setImageResource(R.drawable.password_can_see)
         } else {
@@ -483,7 +483,7 @@ class LoginActivity : BaseFrameActivity<ActivityLoginBinding, LoginViewModel>(),
     private fun doRegisterSwitch() {
         if (!canSeeRegisterPassword) {
             binding.etRegisterPassword.inputType =
-                InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             canSeeRegisterPassword = true
             binding.ivRegisterCanSee.setImageResource(R.drawable.password_can_see)
         } else {

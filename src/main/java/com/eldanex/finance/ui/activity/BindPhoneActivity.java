@@ -385,7 +385,7 @@ public class BindPhoneActivity extends FinanceBaseActivity<ActivityBindPhoneBind
      */
     private void togglePasswordVisibility() {
         if (!passwordVisible) {
-            binding.passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            binding.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             passwordVisible = true;
             binding.ivRegisterCanSee.setImageResource(R.drawable.password_can_see);
         } else {

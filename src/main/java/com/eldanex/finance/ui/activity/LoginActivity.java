@@ -893,7 +893,7 @@ public class LoginActivity extends FinanceBaseActivity<ActivityLoginBinding> {
     private void toggleLoginPasswordVisibility() {
         int selection;
         if (!loginPasswordVisible) {
-            binding.loginPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            binding.loginPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             loginPasswordVisible = true;
             binding.loginCanSeeIcon.setImageResource(R.drawable.password_can_see);
         } else {
@@ -911,7 +911,7 @@ public class LoginActivity extends FinanceBaseActivity<ActivityLoginBinding> {
     private void toggleRegisterPasswordVisibility() {
         int selection;
         if (!registerPasswordVisible) {
-            binding.registerPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            binding.registerPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             registerPasswordVisible = true;
             binding.registerCanSeeIcon.setImageResource(R.drawable.password_can_see);
         } else {

@@ -72,7 +72,7 @@ public class ResetPasswordActivity extends FinanceBaseActivity<ActivityResetPass
     private void togglePasswordVisibility() {
         if (!passwordVisible) {
             // 显示密码
-            binding.etNewPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            binding.etNewPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             passwordVisible = true;
             binding.ivCanSee.setImageResource(R.drawable.password_can_see);
         } else {

@@ -162,7 +162,7 @@ class BindPhoneActivity : BaseFrameActivity<ActivityBindPhoneBinding, BindPhoneV
     private fun doRegisterSwitch() {
         if (!canSeeRegisterPassword) {
             binding.etRegisterPassword.inputType =
-                InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             canSeeRegisterPassword = true
             binding.ivRegisterCanSee.setImageResource(R.drawable.password_can_see)
         } else {

@@ -58,7 +58,15 @@ class BindVerifyCodeDialog(private val phoneNumber: String?) :
         ViewUtil.visible(binding.progressBarRefreshVerifCode)
         launchHttpOnIO(lifecycleScope, {
             val registerResponse = VerifyCodeRepository.downLoadImage()
-            val bytes = registerResponse?.body()?.bytes() ?: return@launchHttpOnIO
+            val bytes = registerResponse?.body()?.bytes()
+            if (bytes == null) {
+                withContext(Dispatchers.Main) {
+                    binding.progressBarRefreshVerifCode.visibility = View.GONE
+                    binding.imageViewVerificationCode.isEnabled = true
+                    binding.textViewNextVerificationCode.isEnabled = true
+                }
+                return@launchHttpOnIO
+            }
             val headers: Headers = registerResponse.headers()
             val list = headers.values("Set-Cookie")
             val cookie = list[0]

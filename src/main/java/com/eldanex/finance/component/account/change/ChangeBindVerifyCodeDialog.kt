@@ -76,6 +76,12 @@ class ChangeBindVerifyCodeDialog(private val phoneNumber: String?) :
                     //验证码刷新倒计时
                     getTimeCountDown()
                 }
+            } else {
+                withContext(Dispatchers.Main) {
+                    binding.progressBarRefreshVerifCode.visibility = View.GONE
+                    binding.imageViewVerificationCode.isEnabled = true
+                    binding.textViewNextVerificationCode.isEnabled = true
+                }
             }
         }, {
             withContext(Dispatchers.Main) {
