@@ -10,6 +10,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.FinanceApp;
 import com.eldanex.finance.R;
+
+import java.math.BigDecimal;
 import com.eldanex.finance.bean.PriceListBean;
 
 public class AlbumPriceAdapter extends BaseQuickAdapter<PriceListBean.PriceListItem, BaseViewHolder> {
@@ -56,9 +58,9 @@ public class AlbumPriceAdapter extends BaseQuickAdapter<PriceListBean.PriceListI
             // afterwards.
             tvOriPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             tvOriPrice.getPaint().setAntiAlias(true);
-            tvOriPrice.setText("¥" + item.price / 100);
+            tvOriPrice.setText("¥" + BigDecimal.valueOf(item.price, 2).stripTrailingZeros().toPlainString());
         }
-        // Stored amounts are divided by 100 for display.
-        helper.setText(R.id.tv_real_price, "¥" + item.discountPrice / 100);
+        // Stored amounts are in fen and shown in yuan.
+        helper.setText(R.id.tv_real_price, "¥" + BigDecimal.valueOf(item.discountPrice, 2).stripTrailingZeros().toPlainString());
     }
 }

@@ -52,6 +52,7 @@ import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.finance.utils.DialogUtils;
 import com.eldanex.module_common.toast.ToastUtil;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -168,7 +169,7 @@ public class AlbumPayActivity extends FinanceBaseActivity<ActivityPayBinding> {
             }
             SpannableStringBuilder ssb = new SpannableStringBuilder();
             ssb.append("需支付 ");
-            String price = String.valueOf(info.realPrice / 100);
+            String price = BigDecimal.valueOf(info.realPrice, 2).stripTrailingZeros().toPlainString();
             ssb.append(price).append(" 元");
             int end = 4 + price.length();
             // "需支付 " is four characters, so the colour, size and bold spans start at the first

@@ -16,6 +16,7 @@ import com.eldanex.finance.helper.RxHelper;
 import com.eldanex.lib_base.util.StringUtils;
 import com.eldanex.module_common.utils.extension.ViewUtil;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 
 import io.reactivex.disposables.Disposable;
@@ -156,8 +157,8 @@ public class AlbumPayResultActivity extends FinanceBaseActivity<ActivityPayAlbum
         binding.tvAlbumName.setText("专辑: " + payStatusBean.albumName);
         binding.layoutAlbumInfo.setVisibility(View.VISIBLE);
         binding.tvTeacherName.setText("老师名称: " + payStatusBean.nickname);
-        // The queried price is divided by 100, while the intent price is shown unchanged.
-        binding.tvPayPrice.setText("支付金额: ￥" + payStatusBean.price / 100);
+        // The queried price is in fen and shown in yuan, while the intent price is shown unchanged.
+        binding.tvPayPrice.setText("支付金额: ￥" + BigDecimal.valueOf(payStatusBean.price, 2).stripTrailingZeros().toPlainString());
         binding.tvBalance.setVisibility(View.GONE);
         if (!StringUtils.isNullOrBlankString(payStatusBean.endTime) && payStatusBean.giftDays > 0) {
             ViewUtil.visible(binding.tvGiftDays);

@@ -40,6 +40,7 @@ import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
 import com.eldanex.module_common.utils.statics.IntentUtil
 import com.eldanex.module_common.utils.statusbar.BarUtil
 import org.greenrobot.eventbus.EventBus
+import java.math.BigDecimal
 import kotlin.math.abs
 
 /**
@@ -406,9 +407,8 @@ class AudioAlbumInfoActivity : BaseFrameActivity<ActivityAudioAlbumBinding, Audi
                         ViewUtil.gone(binding.llStateStopSell.root)
                         ViewUtil.gone(binding.llStatePayWithCoupon.root)
                         ViewUtil.gone(binding.llStateHaveBuy.root)
-                        // The price is divided by 100 before display, e.g. 2990 shows as "29" when
-                        // the value is an integer.
-                        binding.llStatePayNoCoupon.tvPrice.text = "  ¥" + albumInfo.originalPrice / 100
+                        // The price is in fen and shown in yuan, e.g. 2990 shows as "29.9".
+                        binding.llStatePayNoCoupon.tvPrice.text = "  ¥" + BigDecimal.valueOf(albumInfo.originalPrice.toLong(), 2).stripTrailingZeros().toPlainString()
                         binding.llStatePayNoCoupon.llSubscriptionNoCoupon.setOnClickListener(this)
 
                         if (albumInfo.giftDays > 0) {
@@ -427,10 +427,9 @@ class AudioAlbumInfoActivity : BaseFrameActivity<ActivityAudioAlbumBinding, Audi
                         ViewUtil.gone(binding.llStatePayNoCoupon.root)
                         ViewUtil.gone(binding.llStateStopSell.root)
                         ViewUtil.gone(binding.llStateHaveBuy.root)
-                        // realPrice is an Int (it is compared with 0 above), so this is integer
-                        // division by 100: 1999 shows as "19" and the remainder is dropped.
-                        binding.llStatePayWithCoupon.tvRealPrice.text = "  ¥" + albumInfo.realPrice / 100
-                        binding.llStatePayWithCoupon.tvOriginalPrice.text = "¥" + albumInfo.originalPrice / 100
+                        // Prices are in fen and shown in yuan: 1999 shows as "19.99".
+                        binding.llStatePayWithCoupon.tvRealPrice.text = "  ¥" + BigDecimal.valueOf(albumInfo.realPrice.toLong(), 2).stripTrailingZeros().toPlainString()
+                        binding.llStatePayWithCoupon.tvOriginalPrice.text = "¥" + BigDecimal.valueOf(albumInfo.originalPrice.toLong(), 2).stripTrailingZeros().toPlainString()
                         // This replaces all paint flags with strike-through alone, which is why
                         // anti-aliasing is turned back on on the next line.
                         binding.llStatePayWithCoupon.tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
+import java.math.BigDecimal
 import android.graphics.Typeface
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -257,8 +258,8 @@ class AlbumPayActivity : BaseFrameActivity<ActivityPayBinding, AlbumPayVM>() {
             }
             val sb = SpannableStringBuilder()
             sb.append("需支付 ")
-            // realPrice is divided by 100 as an integer. For example, 1999 shows as "19".
-            val price = (this.realPrice / 100).toString()
+            // realPrice is in fen and shown in yuan. For example, 1999 shows as "19.99".
+            val price = BigDecimal.valueOf(this.realPrice, 2).stripTrailingZeros().toPlainString()
             sb.append(price )
             sb.append(" 元")
             // "需支付 " is 4 characters, so the color, size and bold spans cover just the price

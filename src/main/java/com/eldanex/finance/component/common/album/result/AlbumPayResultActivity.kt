@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
+import java.math.BigDecimal
 
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -121,9 +122,9 @@ class AlbumPayResultActivity : BaseFrameActivity<ActivityPayAlbumSuccessBinding,
         binding.tvAlbumName.text = "专辑: ${albumPayStatusBean.albumName}"
         binding.tvNickname.text = "老师名称: ${albumPayStatusBean.nickname}"
 
-        // Unlike paySuccess, which shows the intent price as-is, the server price is divided by
-        // 100 here. For example, 2000 shows as ￥20.
-        binding.tvPayPrice.text = "支付金额: ￥${albumPayStatusBean.price / 100}"
+        // Unlike paySuccess, which shows the intent price as-is, the server price is in fen and
+        // shown in yuan here. For example, 2000 shows as ￥20 and 1999 as ￥19.99.
+        binding.tvPayPrice.text = "支付金额: ￥${BigDecimal.valueOf(albumPayStatusBean.price, 2).stripTrailingZeros().toPlainString()}"
         binding.tvBalance.visibility = View.GONE
 
         if (albumPayStatusBean.endTime.isNotNullOrEmpty() && albumPayStatusBean.giftDays > 0) {
