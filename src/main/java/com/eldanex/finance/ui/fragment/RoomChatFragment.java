@@ -440,10 +440,14 @@ public class RoomChatFragment extends FinanceBaseFragment<FragmentRoomChatBindin
   }
 
   @Override public void onDestroyView() {
-    // The chat lists and the event dialog are released before the base class tears the view down,
+    // The chat lists, the banner and the event dialog are released before the base class tears the view down,
     // while the binding is still usable.
     binding.chatPrivate.releaseChat();
     binding.chatPublic.releaseChat();
+    if (messagePresenter != null) {
+      messagePresenter.release();
+      messagePresenter = null;
+    }
     if (eventDialog != null) {
       eventDialog.refresh();
       DialogUtils.dismissDialog(eventDialog);
