@@ -143,6 +143,15 @@ class AudioPlayTest {
     }
 
     @Test
+    fun seekingWhilePausedPlaysOnAndSaysSo() {
+        val service = playing()
+        AudioPlayerManager.pausePlay(app)
+        waitUntil { service.getCurrentState() == 4 }
+        AudioBroadcastReceiver.sendPlayEndSeekReceiver(app, 50, first)
+        waitUntil { service.getCurrentState() == 3 }
+    }
+
+    @Test
     fun thePlacePlayedIsKeptAndPlayingResumesThere() {
         val service = playing()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))

@@ -7,15 +7,21 @@ import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import com.eldanex.finance.R
+import com.eldanex.finance.app.BaseParamKt
+import com.eldanex.finance.app.UserSateManager
 import com.eldanex.finance.component.launch
 import com.eldanex.finance.component.main.tap
+import com.eldanex.finance.component.user.logIn
 import com.eldanex.finance.component.user.waitUntil
 import com.eldanex.finance.component.video.album.VideoAlbumEntry
 import com.eldanex.finance.component.video.entry.VideoInfoEntry
 import com.eldanex.finance.component.video.list.NewVideoPlayActivity
+import com.eldanex.finance.component.video.list.NewVideoPlayerAdapter
 import com.eldanex.finance.component.video.list.VideoPlayViewHolder
 import com.eldanex.finance.component.video.play.VideoPlayActivity
 import com.eldanex.finance.component.video.player.GGPlayerViewManager
+import com.eldanex.finance.http.repository.ApRepository
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -95,5 +101,23 @@ class VideoPlayTest {
         tap(page.flVideo.findViewById(R.id.continue_play))
         waitUntil { page.player_seek_bar.max == 62_000 }
         assertEquals(View.GONE, page.ivCover.visibility)
+    }
+
+    @Test
+    fun followingTheLecturerOnTheShortVideoPageHidesItsFollowButton() {
+        val before = UserSateManager.getUser()
+        logIn("10011")
+        try {
+            val pager = launch(NewVideoPlayActivity::class.java) { NewVideoPlayActivity.startActivityWithId(it, 451) }.binding.videoRecycler
+            waitUntil { (pager.findViewHolderForAdapterPosition(0) as VideoPlayViewHolder?)?.tv_follow?.isShown == true }
+            val lecturer = (pager.adapter as NewVideoPlayerAdapter).getDataList()[0].lecturerInfo!!
+            val count = lecturer.attentionCount
+            tap((pager.findViewHolderForAdapterPosition(0) as VideoPlayViewHolder).tv_follow)
+            waitUntil { lecturer.attention == 1 && lecturer.attentionCount == count + 1 }
+            assertFalse((pager.findViewHolderForAdapterPosition(0) as VideoPlayViewHolder).tv_follow.isShown)
+        } finally {
+            runCatching { runBlocking { ApRepository.userCancelFollowLecturer(BaseParamKt.paramsMap.apply { this["lecturerGgid"] = 20003 }) } }
+            if (before != null) UserSateManager.setLogin(before) else UserSateManager.clearUser()
+        }
     }
 }
