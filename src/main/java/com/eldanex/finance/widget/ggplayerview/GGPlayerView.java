@@ -585,7 +585,6 @@ public class GGPlayerView extends FrameLayout {
             public void onChangedSuccess(TrackInfo trackInfo) {
                 LogUtils.logInfo("------onChangeQualitySuccess------");
                 controlView.setCurrentQuality(trackInfo.getVodDefinition());
-                resetPlayer();
                 scheduleProgressUpdate();
                 if (tipsView != null) {
                     tipsView.showLoading();
@@ -771,7 +770,9 @@ public class GGPlayerView extends FrameLayout {
     }
 
     private void restartPlayer() {
-        resetPlayer();
+        if (playerState == 4) {
+            resumeFromState(playerState);
+        }
     }
 
     private void cancelProgressUpdate() {
@@ -962,13 +963,14 @@ public class GGPlayerView extends FrameLayout {
 
     public void resumeFromState(int state) {
         // Only state 4, the one isPausedState checks, resumes in place; every other state resets
-        // the player.
+        // the player and loads the source again through startPlayback.
         if (state == 4) {
             player.start();
             scheduleProgressUpdate();
             updatePlayState(ControlView.PlayState.Playing);
         } else {
             resetPlayer();
+            startPlayback();
         }
     }
 

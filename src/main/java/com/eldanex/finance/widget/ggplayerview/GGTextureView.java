@@ -15,7 +15,7 @@ public class GGTextureView extends TextureView {
     }
 
     public void setVideoSize(int width, int height) {
-        if (this.videoWidth != width && this.videoHeight != height) {
+        if (this.videoWidth != width || this.videoHeight != height) {
             this.videoWidth = width;
             this.videoHeight = height;
             this.requestLayout();

@@ -176,9 +176,9 @@ public class AudioPlayerService extends Service {
         @Override
         public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
 
-            // State -1 is published before handleError releases the player.
-            setPlayState(-1);
+            // State -1 is published after handleError releases the player, which resets it to 0.
             handleError(what, extra);
+            setPlayState(-1);
             if (null != currentAudio && null != mediaPlayer) {
                 CacheDbHelper.saveCachedValue(currentAudio.id, mediaPlayer.getCurrentPosition());
             }
@@ -406,6 +406,7 @@ public class AudioPlayerService extends Service {
         // Keeps Wi-Fi awake while streaming with the screen off. It is acquired in startPlayback
         // and released only in resetAll.
         wifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL, "finance_lock");
+        wifiLock.setReferenceCounted(false);
 
         initActionReceiver();
 
@@ -509,6 +510,7 @@ public class AudioPlayerService extends Service {
                             if (playState == 3 || playState == 4) {
                                 mediaPlayer.start();
                                 mediaPlayer.seekTo(position);
+                                setPlayState(3);
                             } else {
                                 //try to play
                                 releasePlayer();
@@ -734,7 +736,7 @@ public class AudioPlayerService extends Service {
                 actionReceiver = null;
             }
             if (null != networkReceiver) {
-                unregisterReceiver(networkReceiver);
+                appContext.unregisterReceiver(networkReceiver);
                 networkReceiver = null;
             }
             listener = null;
