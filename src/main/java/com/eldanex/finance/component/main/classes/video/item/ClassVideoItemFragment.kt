@@ -64,7 +64,7 @@ class ClassVideoItemFragment: BaseFrameFragment<FragmentVideoItemBinding, ClassV
             }
             getSerializable("datas")?.run {
                 (this as? List<VideoInfoEntry>)?.run {
-                    if (isNotNullOrEmpty()) {
+                    if (mData.isEmpty() && isNotNullOrEmpty()) {
                         mData.addAll(this)
                     }
                 }
