@@ -137,10 +137,10 @@ public class LecturerTrendFragment extends FinanceBaseFragment<CommonListLayoutB
                 if (data != null) {
                     List<MultiItemEntity> items = parseTrends(data, true);
                     adapter.setList(items);
-                    // Load-more is reset off and enabled again only for a full page. Example: 7
-                    // parsed items keep it off, while 10 turn it on.
+                    // Load-more is reset off and enabled again only for a full page with entries
+                    // kept. Example: 7 entries keep it off, while 10 turn it on.
                     adapter.getLoadMoreModule().setEnableLoadMore(false);
-                    if (items.size() >= pageSize) {
+                    if (data.size() >= pageSize && !items.isEmpty()) {
                         adapter.getLoadMoreModule().setEnableLoadMore(true);
                     }
                     // Only the first successful load reports emptiness to the loading view and
