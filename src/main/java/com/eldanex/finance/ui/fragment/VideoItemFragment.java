@@ -248,13 +248,13 @@ public class VideoItemFragment extends FinanceBaseFragment<FragmentVideoItemBind
             classifyName = classifyBean.typeName;
             List<VideoInfo> videos = (List<VideoInfo>) getArguments().getSerializable("videos");
             // Several sub-categories get a leading "all" tab
-            if (classifyBean != null && classifyBean.child != null && classifyBean.child.size() > 1) {
+            if (classifyBean != null && classifyBean.child != null && classifyBean.child.size() > 1 && classifyBean.child.get(0).typeId != classifyBean.typeId) {
                 ClassifyChildVideoBean childVideoBean = new ClassifyChildVideoBean();
                 childVideoBean.typeId = classifyBean.typeId;
                 childVideoBean.typeName = this.context.getString(R.string.text_all);
                 classifyBean.child.add(0, childVideoBean);
             }
-            if (videos != null && videos.size() > 0) {
+            if (this.videos.isEmpty() && videos != null && videos.size() > 0) {
                 this.videos.addAll(videos);
             }
         }
