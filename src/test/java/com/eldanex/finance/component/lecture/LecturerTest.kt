@@ -13,6 +13,7 @@ import com.eldanex.finance.component.live.LiveRoomActivity
 import com.eldanex.finance.component.live.lecture.LiveRoomTeacherFragment
 import com.eldanex.finance.component.lecture.entry.LectureInfoEntry
 import com.eldanex.finance.component.lecture.home.LectureHomeActivity
+import com.eldanex.finance.component.lecture.home.video.LectureVideoFragment
 import com.eldanex.finance.component.lecture.home.circle.LectureCircleTrendsFragment
 import com.eldanex.finance.component.lecture.rank.LecturerRankAdapter
 import com.eldanex.finance.component.lecture.rank.ui.LecturerRankDetailsActivity
@@ -20,6 +21,7 @@ import com.eldanex.finance.component.lecture.setting.LecturerInfoSettingActivity
 import com.eldanex.finance.component.lecture.teachers.LecturerAdapter
 import com.eldanex.finance.component.lecture.teachers.LecturerRankEntry
 import com.eldanex.finance.component.nextStarted
+import com.eldanex.finance.component.main.waitFor
 import com.eldanex.finance.component.user.logIn
 import com.eldanex.finance.component.main.pageShows
 import com.eldanex.finance.component.main.tap
@@ -69,6 +71,20 @@ class LecturerTest {
         home.binding.tvFollow.performClick()
         waitShown { home.binding.tvFollow.text == home.getString(R.string.text_has_attention) }
         assertEquals(8601L.parseCountNumber(), home.binding.tvFansCount.text.toString())
+    }
+
+    @Test
+    fun aLecturerWithVideosButNoAlbumsOpensHisVideosOnTheVideoTab() {
+        // 赵一帆 has no album, and now a video of his own
+        val undo = Rows.add(BackendServer.shared(), "videos", """{"vid": 499, "videoTitle": "赵一帆的复盘课", "videoPic": "", "videoTime": 60000, "shelfTime": "2024-07-01 00:00:00", "nickname": "赵一帆", "lecturerGgid": 20003, "typeId": 3, "viewNum": 10, "vote": 1, "model": 0}""")
+        try {
+            val home = launch(LectureHomeActivity::class.java) { LectureHomeActivity.startActivity(it, 20003, LectureHomeActivity.P_VIDEO) }
+            val videos = waitFor("the video tab") { home.supportFragmentManager.fragments.filterIsInstance<LectureVideoFragment>().firstOrNull() }
+            waitShown { videos.binding.viewPager.adapter != null }
+            assertEquals(1, videos.binding.viewPager.currentItem)
+        } finally {
+            undo.run()
+        }
     }
 
     @Test

@@ -102,6 +102,15 @@ class OlderPagesTest {
     }
 
     @Test
+    fun lecturerHomeKeepsItsBackButtonBelowTheStatusBarOnScreen() {
+        val from = bare()
+        LecturerHomeActivity.launchByGgid(from, 20001, 0)
+        val home = Robolectric.buildActivity(LecturerHomeActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        tap(home.findViewById(R.id.back_btn))
+        assertTrue(home.isFinishing)
+    }
+
+    @Test
     fun lecturerHomeEntersARoomOfTheSelfRoomConfigAsTheMainVersionDoes() {
         val undo = Rows.config(BackendServer.shared(), "80100", "100101")
         try {
