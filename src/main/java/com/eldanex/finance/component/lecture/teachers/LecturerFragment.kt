@@ -43,6 +43,7 @@ class LecturerFragment: BaseFrameFragment<CommonListLayoutBinding, LecturerVM>()
      * the reply.
      */
     private var mPosition = 0
+    private var mPendingEntity: LectureInfoEntry? = null
 
     override fun initViews() {
         super.initViews()
@@ -92,11 +93,12 @@ class LecturerFragment: BaseFrameFragment<CommonListLayoutBinding, LecturerVM>()
                         R.id.tv_attention -> {
                             val item = adapter.data[p] as LectureInfoEntry
                             mPosition = p
-                            // While a request is pending, enable is false, so repeat taps send
-                            // nothing. Both follow observers set it back to true whether the
-                            // request succeeds or fails.
-                            if (item.enable) {
+                            // While a request is pending, enable is false and the row is held in
+                            // mPendingEntity, so taps on any row send nothing. Both follow
+                            // observers release it whether the request succeeds or fails.
+                            if (item.enable && mPendingEntity == null) {
                                 item.enable = false
+                                mPendingEntity = item
                                 //已关注为1，未关注为0
                                 if (item.attention == 0) {
                                     mViewModel.userFollowLecturer(item.ggid)
@@ -314,7 +316,8 @@ class LecturerFragment: BaseFrameFragment<CommonListLayoutBinding, LecturerVM>()
             }
         })
         mViewModel.userFollowLD.observe(this, Observer {
-            val item = mAdapter.data[mPosition] as LectureInfoEntry
+            val item = mPendingEntity ?: return@Observer
+            mPendingEntity = null
             item.enable = true
             when (it) {
                 is HttpResult.Success -> {
@@ -322,7 +325,8 @@ class LecturerFragment: BaseFrameFragment<CommonListLayoutBinding, LecturerVM>()
                     // The count is adjusted locally by one instead of reloading the list.
                     // notifyItemChanged then redraws only that row.
                     item.attentionCount = item.attentionCount + 1L
-                    mAdapter.notifyItemChanged(mPosition)
+                    val position = mAdapter.data.indexOf(item)
+                    if (position >= 0) mAdapter.notifyItemChanged(position)
                     ToastUtil.showToast(R.string.text_attention_succ)
                 }
                 is HttpResult.Failure -> {
@@ -331,13 +335,15 @@ class LecturerFragment: BaseFrameFragment<CommonListLayoutBinding, LecturerVM>()
             }
         })
         mViewModel.userUnFollowLD.observe(this, Observer {
-            val item = mAdapter.data[mPosition] as LectureInfoEntry
+            val item = mPendingEntity ?: return@Observer
+            mPendingEntity = null
             item.enable = true
             when (it) {
                 is HttpResult.Success -> {
                     item.attention = 0
                     item.attentionCount = item.attentionCount - 1L
-                    mAdapter.notifyItemChanged(mPosition)
+                    val position = mAdapter.data.indexOf(item)
+                    if (position >= 0) mAdapter.notifyItemChanged(position)
                     ToastUtil.showToast(R.string.text_cancel_attention_succ)
                 }
                 is HttpResult.Failure -> {
