@@ -188,13 +188,14 @@ public class AudioItemFragment extends FinanceBaseFragment<FragmentVideoItemBind
             classify = (ClassifyAudioBean) getArguments().getSerializable("classify");
             classifyName = classify.name;
             List<AudioInfo> audios = (List<AudioInfo>) getArguments().getSerializable("audios");
-            if (classify != null && classify.sonTypeVos != null && classify.sonTypeVos.size() > 1) {
+            if (classify != null && classify.sonTypeVos != null && classify.sonTypeVos.size() > 1
+                    && classify.sonTypeVos.get(0).id != classify.id) {
                 ClassifyChildAudioBean classifyChildAudioBean = new ClassifyChildAudioBean();
                 classifyChildAudioBean.id = classify.id;
                 classifyChildAudioBean.name = this.context.getString(R.string.text_all);
                 classify.sonTypeVos.add(0, classifyChildAudioBean);
             }
-            if (audios != null && audios.size() > 0) {
+            if (this.audios.isEmpty() && audios != null && audios.size() > 0) {
                 this.audios.addAll(audios);
             }
         }
