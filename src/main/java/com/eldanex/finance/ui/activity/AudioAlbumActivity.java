@@ -44,6 +44,7 @@ import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -359,9 +360,9 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
                         ViewUtil.gone(binding.llStateStopSell.getRoot());
                         ViewUtil.gone(binding.llStatePayWithCoupon.getRoot());
                         ViewUtil.gone(binding.llStateHaveBuy.getRoot());
-                        // Prices are divided by 100 using integer division, for example
-                        // originalPrice 1990 is shown as "19".
-                        binding.llStatePayNoCoupon.tvPrice.setText(StringExtKt.formatString(getString(R.string.text_price), String.valueOf(info.originalPrice / 100)));
+                        // Prices are in fen and shown in yuan, for example originalPrice 1990 is
+                        // shown as "19.9".
+                        binding.llStatePayNoCoupon.tvPrice.setText(StringExtKt.formatString(getString(R.string.text_price), BigDecimal.valueOf(info.originalPrice, 2).stripTrailingZeros().toPlainString()));
                         binding.llStatePayNoCoupon.llSubscriptionNoCoupon.setOnClickListener(this);
                         if (info.giftDays > 0) {
                             ViewUtil.visible(binding.llStatePayNoCoupon.tvSubscriptionNoCoupon);
@@ -373,8 +374,8 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
                         ViewUtil.gone(binding.llStatePayNoCoupon.getRoot());
                         ViewUtil.gone(binding.llStateStopSell.getRoot());
                         ViewUtil.gone(binding.llStateHaveBuy.getRoot());
-                        binding.llStatePayWithCoupon.tvRealPrice.setText(StringExtKt.formatString(getString(R.string.text_price), String.valueOf(info.realPrice / 100)));
-                        binding.llStatePayWithCoupon.tvOriginalPrice.setText(StringExtKt.formatString(getString(R.string.text_price_ori), String.valueOf(info.originalPrice / 100)));
+                        binding.llStatePayWithCoupon.tvRealPrice.setText(StringExtKt.formatString(getString(R.string.text_price), BigDecimal.valueOf(info.realPrice, 2).stripTrailingZeros().toPlainString()));
+                        binding.llStatePayWithCoupon.tvOriginalPrice.setText(StringExtKt.formatString(getString(R.string.text_price_ori), BigDecimal.valueOf(info.originalPrice, 2).stripTrailingZeros().toPlainString()));
                         // setFlags replaces every paint flag with strike-through, so anti-aliasing
                         // has to be turned back on next.
                         binding.llStatePayWithCoupon.tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
