@@ -11,9 +11,12 @@ import com.eldanex.finance.component.common.preview.BigImagePreviewFragment
 import com.eldanex.finance.component.contact.ContactUsActivity
 import com.eldanex.finance.component.contact.service.OfficialCustomerServiceActivity
 import com.eldanex.finance.component.contact.service.OfficialServiceViewModel
+import com.eldanex.finance.component.contact.service.ServiceChatMessageEntry
+import com.chad.library.adapter.base.BaseQuickAdapter
 import androidx.lifecycle.ViewModelProvider
 import com.eldanex.finance.component.launch
 import com.eldanex.finance.component.main.allFragments
+import com.eldanex.finance.component.main.pullFromTop
 import com.eldanex.finance.component.main.shownTexts
 import com.eldanex.finance.component.main.tap
 import com.eldanex.finance.component.main.type
@@ -89,6 +92,26 @@ class SettingScreensTest {
         waitFor("the sent line") { texts(service.binding.recyclerView).takeIf { "请问怎么开发票" in it } }
         assertEquals(listOf("您好，欢迎咨询。"), texts(service.binding.recyclerView).filter { it.startsWith("您好") })
         assertEquals("", service.binding.etContent.text.toString())
+    }
+
+    @Test
+    fun officialServicePulledDownShowsTheOlderMessages() {
+        logIn("10021")
+        val asked = (1..11).map { "第${it}个问题" }
+        val lines = { screen: OfficialCustomerServiceActivity ->
+            (screen.binding.recyclerView.adapter as BaseQuickAdapter<*, *>).data.map { (it as ServiceChatMessageEntry).content }
+        }
+        val service = launch(OfficialCustomerServiceActivity::class.java) { OfficialCustomerServiceActivity.startActivity(it) }
+        for (line in asked) {
+            type(service.binding.etContent, line)
+            tap(service.binding.btnSend)
+            waitFor("the sent line") { lines(service).takeIf { line in it } }
+        }
+        // opened again it shows the newest ten; a pull brings the first one above them
+        val again = launch(OfficialCustomerServiceActivity::class.java) { OfficialCustomerServiceActivity.startActivity(it) }
+        waitFor("the newest page") { lines(again).takeIf { asked.last() in it } }
+        pullFromTop(again.binding.recyclerView, again.binding.refreshLayout)
+        waitFor("the older message") { lines(again).takeIf { asked.first() in it } }
     }
 
     @Test
