@@ -64,10 +64,9 @@ public class NeicanDetailsAdapter extends BaseMultiItemQuickAdapter<MessagesBean
             long diff = d1.getTime() - d2.getTime();//差值为毫秒
             long days = diff / (1000 * 60 * 60 * 24);
             long hoursi = diff / (1000 * 60 * 60);
-            // This is the remainder of the difference after whole hours. For example, 65 minutes
-            // apart gives 5, so a label is returned.
             long minutes = diff / (1000 * 60) - days * 24 * 60 - (hoursi - days * 24) * 60;
-            if (minutes >= 5) {
+            // The whole gap in minutes decides, so 65 minutes or 2 days apart gives a label.
+            if (diff / (1000 * 60) >= 5) {
                 hours = date1.substring(11);
             }
         } catch (Exception e) {

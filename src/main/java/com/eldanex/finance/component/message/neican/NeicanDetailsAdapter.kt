@@ -33,10 +33,9 @@ class NeicanDetailsAdapter(private val mContext: Context) :
             val day = between / (24 * 3600 * 1000)
             val hour = between / (3600 * 1000)
             val min = between / (60 * 1000)
-            // This reduces to min - hour * 60, the minutes left after whole hours. A 65-minute gap
-            // gives 5 and shows the time, a 60-minute gap gives 0 and hides it. Negative gaps are
+            // The whole gap in minutes decides: 5 minutes or more shows the time. Negative gaps are
             // always hidden.
-            if (min - day * 24 * 60 - (hour - day * 24) * 60 >= 5) {
+            if (min >= 5) {
                 // "yyyy-MM-dd " is 11 characters, so the rest is HH:mm:ss.
                 return time!!.substring(11)
             }
