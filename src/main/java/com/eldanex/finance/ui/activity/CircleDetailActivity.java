@@ -525,7 +525,7 @@ public class CircleDetailActivity extends FinanceBaseActivity<ActivityCircleDeta
         if (intent != null) {
             // -1 means no id was passed. A different circle id opens a new screen through start,
             // while the same id keeps this one.
-            long newCircleId = getIntent().getLongExtra("circleId", -1);
+            long newCircleId = intent.getLongExtra("circleId", -1);
             if (newCircleId != -1) {
                 if (newCircleId != circleId) {
                     start(activity, newCircleId);
