@@ -266,48 +266,47 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * @param message 对话框显示的消息
      */
     public void showDialog(String message, final boolean finishActivity, final boolean logout, boolean isOptionalLogin) {
-        // Only one dialog is kept. If one is already showing, this call just dismisses it and
-        // shows nothing.
+        // Only one dialog is kept. One already showing is dismissed and the new one is shown in
+        // its place.
         if (!isActivityDestroyed()) {
 
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
-            } else {
-                MessageDialog.Builder builder = new MessageDialog.Builder(activity);
-                builder.setMessage(message);
-                // Cannot be cancelled only when both finishing and logging out. The user must then
-                // confirm with the button.
-                if (finishActivity && logout) {
-                    builder.setCancelable(false);
-                }
+            }
+            MessageDialog.Builder builder = new MessageDialog.Builder(activity);
+            builder.setMessage(message);
+            // Cannot be cancelled only when both finishing and logging out. The user must then
+            // confirm with the button.
+            if (finishActivity && logout) {
+                builder.setCancelable(false);
+            }
 
-                builder.setConfirmButton("确定", new DialogInterface.OnClickListener() {
+            builder.setConfirmButton("确定", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    // Logout takes priority over finish when both flags are set.
+                    if (logout) {
+                        //退出当前登录代码
+                        UserUtils.clearUserInfo();
+                        FinanceApp.getInstance().showLogin(true);
+                    } else if (finishActivity) {
+                        finish();
+                    }
+                }
+            });
+
+            // The cancel button is only added for optional-login prompts. It just closes the
+            // dialog.
+            if (isOptionalLogin) {
+                builder.setCancelButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Logout takes priority over finish when both flags are set.
-                        if (logout) {
-                            //退出当前登录代码
-                            UserUtils.clearUserInfo();
-                            FinanceApp.getInstance().showLogin(true);
-                        } else if (finishActivity) {
-                            finish();
-                        }
                     }
                 });
-
-                // The cancel button is only added for optional-login prompts. It just closes the
-                // dialog.
-                if (isOptionalLogin) {
-                    builder.setCancelButton("取消", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                        }
-                    });
-                }
-
-                loadingDialog = builder.create();
-                loadingDialog.show();
             }
+
+            loadingDialog = builder.create();
+            loadingDialog.show();
         }
     }
 
