@@ -97,7 +97,7 @@ public class ReportLogger {
         alarmMgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // Request code 0 with FLAG_UPDATE_CURRENT yields the same PendingIntent on every call.
         // AlarmManager then replaces the earlier alarm instead of adding a second one.
-        alarmIntent = PendingIntent.getService(context, 0, StatisticsService.createAlarmIntent(context), PendingIntent.FLAG_UPDATE_CURRENT);
+        alarmIntent = PendingIntent.getService(context, 0, StatisticsService.createAlarmIntent(context), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // The first run is 600000 ms (10 minutes) from now and repeats every 10 minutes. RTC does
         // not wake the device, so a run due during sleep happens at the next wake.
         alarmMgr.setRepeating(AlarmManager.RTC, System.currentTimeMillis() + 10 * 60 * 1000, 10 * 60 * 1000, alarmIntent);
