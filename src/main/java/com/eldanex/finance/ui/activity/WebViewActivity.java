@@ -550,7 +550,7 @@ public class WebViewActivity extends FinanceBaseActivity<ActivityWebviewBinding>
                 cameraPhoto = Uri.fromFile(new File(photoPath));
             }
             if (fileCallbackAboveL != null) {
-                fileCallbackAboveL.onReceiveValue(new Uri[]{cameraPhoto});
+                fileCallbackAboveL.onReceiveValue(cameraPhoto == null ? null : new Uri[]{cameraPhoto});
                 fileCallbackAboveL = null;
             } else if (fileCallback != null) {
                 fileCallback.onReceiveValue(cameraPhoto);
