@@ -512,7 +512,7 @@ class WebPageActivity : BaseFrameActivity<ActivityWebviewBinding, WebPageVM>() {
             if (result == null && StorageUtils.isFileExist(cameraFilePath)) {
                 result = Uri.fromFile(File(cameraFilePath!!))
             }
-            uploadMessageAboveL!!.onReceiveValue(arrayOf(result))
+            uploadMessageAboveL!!.onReceiveValue(if (result == null) null else arrayOf(result))
             uploadMessageAboveL = null
         } else if (requestCode == FILE_CHOOSER_RESULT_CODE) {
             // 将存储图片的uri读出来并放到数组里
