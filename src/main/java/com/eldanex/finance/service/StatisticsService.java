@@ -40,7 +40,7 @@ public class StatisticsService extends IntentService {
      * Static so callers can check it without a service instance. Set at the start of each upload
      * and cleared only in finish.
      */
-    private static boolean uploading;
+    private static volatile boolean uploading;
 
     /**
      * Rows whose data went into the last request built by getBusinessData.
@@ -117,6 +117,9 @@ public class StatisticsService extends IntentService {
      * 上报数据，并删除保存的上报数据
      */
     public synchronized void uploadStatistics() {
+        if (uploading) {
+            return;
+        }
         setUploading(true);
         Map<String, Object>  jsonObject = RequestParams.getBaseParams();
         jsonObject.put("commonData",getCommonData());
