@@ -182,6 +182,11 @@ public class ZipUtils {
                         is.close();
                         continue;
                     }
+                    if (entry.isDirectory()) {
+                        unzipFile.mkdirs();
+                        is.close();
+                        continue;
+                    }
                     if (!unzipFile.exists()) {
                         File targetFileDir = unzipFile.getParentFile();
                         if (!targetFileDir.exists()) {
