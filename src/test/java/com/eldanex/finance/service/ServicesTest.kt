@@ -7,6 +7,7 @@ import com.eldanex.finance.component.user.waitUntil
 import com.eldanex.finance.db.ReportLogDb
 import com.eldanex.finance.service.statistics.StatisticsAgent
 import com.eldanex.finance.service.statistics.StatisticsService
+import com.eldanex.finance.stat.ReportLogger
 import com.eldanex.finance.wxapi.WXEntryActivity
 import com.eldanex.finance.xgpush.MessageReceiver
 import com.tencent.android.tpush.XGPushRegisterResult
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.server.BackendServer
 
 /** Statistics buffering and upload, the timer's ticks, the push receiver and the WeChat entry. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +41,26 @@ class ServicesTest {
         Robolectric.buildService(StatisticsService::class.java).create().get().uploadLog()
         waitUntil { LitePal.count(ReportLogDb::class.java) == 0 }
         assertFalse(StatisticsService.loadState)
+    }
+
+    @Test
+    fun aFailedUploadKeepsItsRowsAndLaterEventsAreStillStored() {
+        logIn()
+        StatisticsAgent.businessType2("我的-设置")
+        ReportLogger.logNameEvent("打开")
+        // the servers can't be reached
+        val backend = System.setProperty(BackendServer.PROPERTY, "http://127.0.0.1:1")
+        try {
+            Robolectric.buildService(StatisticsService::class.java).create().get().uploadLog()
+            waitUntil { !StatisticsService.loadState }
+            Robolectric.buildService(com.eldanex.finance.service.StatisticsService::class.java).create().get().uploadStatistics()
+            waitUntil { !com.eldanex.finance.service.StatisticsService.isUploading() }
+            assertEquals(2, LitePal.count(ReportLogDb::class.java))
+        } finally {
+            System.setProperty(BackendServer.PROPERTY, backend)
+        }
+        StatisticsAgent.businessType1("打开")
+        assertEquals(3, LitePal.count(ReportLogDb::class.java))
     }
 
     @Test
