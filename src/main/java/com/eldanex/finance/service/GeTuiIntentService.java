@@ -191,11 +191,11 @@ public class GeTuiIntentService extends GTIntentService {
                 // The request code is pushId, and FLAG_UPDATE_CURRENT rewrites the extras of a
                 // matching PendingIntent. Two pushes with pushId 5 that open the same activity
                 // therefore share one intent carrying the newer extras.
-                pi = PendingIntent.getActivity(context, pushGgcj.pushId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                pi = PendingIntent.getActivity(context, pushGgcj.pushId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 break;
             case 2://打开官方客服
                 intent.setClass(context, OfficialCustomerServiceActivity.class);
-                pi = PendingIntent.getActivity(context, pushGgcj.pushId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                pi = PendingIntent.getActivity(context, pushGgcj.pushId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 break;
             case 3://打开聊天界面
                 intent.setClass(context, ChatWithOthersActivity.class);
@@ -206,13 +206,13 @@ public class GeTuiIntentService extends GTIntentService {
                     e1.printStackTrace();
                 }
                 intent.putExtra("id", id);
-                pi = PendingIntent.getActivity(context, pushGgcj.pushId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                pi = PendingIntent.getActivity(context, pushGgcj.pushId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 break;
             case 4://打开中台，fromType 1
                 intent.setClass(context, TransitActivity.class);
                 intent.putExtra(TransitActivity.KEY_PARAMS, pushGgcj.params);
                 intent.putExtra("fromType", 1);
-                pi = PendingIntent.getActivity(context, pushGgcj.pushId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                pi = PendingIntent.getActivity(context, pushGgcj.pushId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 break;
             case 5://打开老师主页
                 intent.setClass(context, LecturerHomeActivity.class);
@@ -223,12 +223,12 @@ public class GeTuiIntentService extends GTIntentService {
                     e.printStackTrace();
                 }
                 intent.putExtra("lecturer_id", id);
-                pi = PendingIntent.getActivity(context, pushGgcj.pushId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                pi = PendingIntent.getActivity(context, pushGgcj.pushId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 break;
             case 6://h5链接
                 intent.setClass(context, WebViewActivity.class);
                 intent.putExtra(WebViewActivity.KEY_URL, pushGgcj.params);
-                pi = PendingIntent.getActivity(context, pushGgcj.pushId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                pi = PendingIntent.getActivity(context, pushGgcj.pushId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 break;
             case 8://打开内参详情
                 // This marks MainActivity for refresh when the push arrives, not when the user
@@ -249,14 +249,14 @@ public class GeTuiIntentService extends GTIntentService {
                     e1.printStackTrace();
                 }
                 intent.putExtra("msgId", id);
-                pi = PendingIntent.getActivity(context, pushGgcj.pushId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                pi = PendingIntent.getActivity(context, pushGgcj.pushId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 break;
             case 9://打开中台，fromType 0
                 intent.setClass(context, TransitActivity.class);
                 // This matches action 4 except that fromType is 0 instead of 1.
                 intent.putExtra(TransitActivity.KEY_PARAMS, pushGgcj.params);
                 intent.putExtra("fromType", 0);
-                pi = PendingIntent.getActivity(context, pushGgcj.pushId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                pi = PendingIntent.getActivity(context, pushGgcj.pushId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 break;
             case 12://打开资讯详情, params 格式为 "id_columnid"
                 intent.setClass(context, InformationDetailActivity.class);
@@ -281,19 +281,19 @@ public class GeTuiIntentService extends GTIntentService {
                     intent.putExtra("id", ids);
                     intent.putExtra("columnid", columnid);
                 }
-                pi = PendingIntent.getActivity(context, pushGgcj.pushId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                pi = PendingIntent.getActivity(context, pushGgcj.pushId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 break;
             case 13://打开我的福利
                 intent.setClass(context, MyWelfareActivity.class);
-                pi = PendingIntent.getActivity(context, pushGgcj.pushId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                pi = PendingIntent.getActivity(context, pushGgcj.pushId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 break;
             case 14://打开我的观点
                 intent.setClass(context, MyViewPointActivity.class);
-                pi = PendingIntent.getActivity(context, pushGgcj.pushId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                pi = PendingIntent.getActivity(context, pushGgcj.pushId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 break;
             case 15://打开老师设置
                 intent.setClass(context, LecturerSettingActivity.class);
-                pi = PendingIntent.getActivity(context, pushGgcj.pushId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                pi = PendingIntent.getActivity(context, pushGgcj.pushId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 break;
             case 17://指定的视频
                 intent.setClass(context, VideoDetailActivity.class);
@@ -304,7 +304,7 @@ public class GeTuiIntentService extends GTIntentService {
                     e.printStackTrace();
                 }
                 intent.putExtra("vid", id);
-                pi = PendingIntent.getActivity(context, pushGgcj.pushId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                pi = PendingIntent.getActivity(context, pushGgcj.pushId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 break;
             case 18://进入老师主页的第三页
                 // This matches action 5 plus the page position extra.
@@ -318,7 +318,7 @@ public class GeTuiIntentService extends GTIntentService {
                 intent.putExtra("lecturer_id", id);
                 // Position 2 is the third page, counted from 0.
                 intent.putExtra("lecturer_home_vp_position", 2);
-                pi = PendingIntent.getActivity(context, pushGgcj.pushId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                pi = PendingIntent.getActivity(context, pushGgcj.pushId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 break;
             case 23://打开音频详情
                 intent.setClass(context, AudioDetailActivity.class);
@@ -330,7 +330,7 @@ public class GeTuiIntentService extends GTIntentService {
                 }
                 intent.putExtra("audioId", id);
                 intent.putExtra("isReverse", true);
-                pi = PendingIntent.getActivity(context, pushGgcj.pushId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                pi = PendingIntent.getActivity(context, pushGgcj.pushId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 break;
             case 24://打开音频专辑详情
                 intent.setClass(context, AudioAlbumActivity.class);
@@ -341,7 +341,7 @@ public class GeTuiIntentService extends GTIntentService {
                     e.printStackTrace();
                 }
                 intent.putExtra("albumId", id);
-                pi = PendingIntent.getActivity(context, pushGgcj.pushId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                pi = PendingIntent.getActivity(context, pushGgcj.pushId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 break;
             case 25://打开视频专辑
                 intent.setClass(context, VideoAlbumActivity.class);
@@ -354,7 +354,7 @@ public class GeTuiIntentService extends GTIntentService {
                 // This uses the same "albumId" key as action 24, but it opens the video album
                 // activity.
                 intent.putExtra("albumId", id);
-                pi = PendingIntent.getActivity(context, pushGgcj.pushId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                pi = PendingIntent.getActivity(context, pushGgcj.pushId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 break;
         }
         return pi;

@@ -72,7 +72,7 @@ public class PollingManager {
     public void startAlarm() {
         Intent intent = new Intent(context, PollingService.class);
         PendingIntent pendingIntent = PendingIntent.getService(context, 55, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // the alarm time is current time + INTERVAL_MS
         am.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + INTERVAL_MS, pendingIntent);
@@ -87,7 +87,7 @@ public class PollingManager {
         running = false;
         Intent intent = new Intent(context, PollingService.class);
         PendingIntent pendingIntent = PendingIntent.getService(context, 55, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // cancel previous alarm
         am.cancel(pendingIntent);

@@ -225,7 +225,7 @@ public class RoomActivity extends FinanceBaseActivity<ActivityRoomBinding> imple
             Intent intent = new Intent(context, MyReceiver.class);
             // Request code 0 with FLAG_UPDATE_CURRENT, so every pin request shares one
             // PendingIntent.
-            PendingIntent shortcutCallbackIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent shortcutCallbackIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             ShortcutManagerCompat.requestPinShortcut(context, shortcutInfo, shortcutCallbackIntent.getIntentSender());
         }
     }
