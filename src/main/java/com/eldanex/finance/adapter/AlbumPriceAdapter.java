@@ -10,8 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.FinanceApp;
 import com.eldanex.finance.R;
-
-import java.math.BigDecimal;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 import com.eldanex.finance.bean.PriceListBean;
 
 public class AlbumPriceAdapter extends BaseQuickAdapter<PriceListBean.PriceListItem, BaseViewHolder> {
@@ -58,9 +57,9 @@ public class AlbumPriceAdapter extends BaseQuickAdapter<PriceListBean.PriceListI
             // afterwards.
             tvOriPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             tvOriPrice.getPaint().setAntiAlias(true);
-            tvOriPrice.setText("¥" + BigDecimal.valueOf(item.price, 2).stripTrailingZeros().toPlainString());
+            tvOriPrice.setText("¥" + StringExtKt.fenToYuan(item.price));
         }
         // Stored amounts are in fen and shown in yuan.
-        helper.setText(R.id.tv_real_price, "¥" + BigDecimal.valueOf(item.discountPrice, 2).stripTrailingZeros().toPlainString());
+        helper.setText(R.id.tv_real_price, "¥" + StringExtKt.fenToYuan(item.discountPrice));
     }
 }

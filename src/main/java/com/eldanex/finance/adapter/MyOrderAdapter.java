@@ -8,11 +8,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldanex.finance.R;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 import com.eldanex.finance.bean.AlbumOrderBean;
 import com.eldanex.finance.common.glide.GlideImageLoader;
 import com.eldanex.lib_base.util.StringUtils;
 
-import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -38,7 +38,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<AlbumOrderBean, BaseViewHol
         if (item.payType == 1 || item.payType == 2) {
             helper.setText(R.id.tv_money, "实付款: " + item.price + "元宝");
         } else {
-            helper.setText(R.id.tv_money, "实付款: ￥" + BigDecimal.valueOf(item.price, 2).stripTrailingZeros().toPlainString());
+            helper.setText(R.id.tv_money, "实付款: ￥" + StringExtKt.fenToYuan(item.price));
         }
 
         // The end-date line needs both a non-blank endTime and a positive giftDays. Otherwise it

@@ -31,6 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import com.alipay.sdk.app.PayTask;
 import com.eldanex.finance.R;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 import com.eldanex.finance.api.ApiClient;
 import com.eldanex.finance.api.RequestHelper;
 import com.eldanex.finance.api.RequestParams;
@@ -52,7 +53,6 @@ import com.eldanex.finance.ui.dialog.MessageDialog;
 import com.eldanex.finance.utils.DialogUtils;
 import com.eldanex.module_common.toast.ToastUtil;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -169,7 +169,7 @@ public class AlbumPayActivity extends FinanceBaseActivity<ActivityPayBinding> {
             }
             SpannableStringBuilder ssb = new SpannableStringBuilder();
             ssb.append("需支付 ");
-            String price = BigDecimal.valueOf(info.realPrice, 2).stripTrailingZeros().toPlainString();
+            String price = StringExtKt.fenToYuan(info.realPrice);
             ssb.append(price).append(" 元");
             int end = 4 + price.length();
             // "需支付 " is four characters, so the colour, size and bold spans start at the first

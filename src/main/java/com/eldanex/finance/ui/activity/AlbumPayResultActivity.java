@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.eldanex.finance.R;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 import com.eldanex.finance.api.ApiClient;
 import com.eldanex.finance.api.RequestParams;
 import com.eldanex.finance.api.callback.RxSubscriber;
@@ -16,7 +17,6 @@ import com.eldanex.finance.helper.RxHelper;
 import com.eldanex.lib_base.util.StringUtils;
 import com.eldanex.module_common.utils.extension.ViewUtil;
 
-import java.math.BigDecimal;
 import java.util.HashMap;
 
 import io.reactivex.disposables.Disposable;
@@ -158,7 +158,7 @@ public class AlbumPayResultActivity extends FinanceBaseActivity<ActivityPayAlbum
         binding.layoutAlbumInfo.setVisibility(View.VISIBLE);
         binding.tvTeacherName.setText("老师名称: " + payStatusBean.nickname);
         // The queried price is in fen and shown in yuan, while the intent price is shown unchanged.
-        binding.tvPayPrice.setText("支付金额: ￥" + BigDecimal.valueOf(payStatusBean.price, 2).stripTrailingZeros().toPlainString());
+        binding.tvPayPrice.setText("支付金额: ￥" + StringExtKt.fenToYuan(payStatusBean.price));
         binding.tvBalance.setVisibility(View.GONE);
         if (!StringUtils.isNullOrBlankString(payStatusBean.endTime) && payStatusBean.giftDays > 0) {
             ViewUtil.visible(binding.tvGiftDays);

@@ -44,7 +44,6 @@ import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import org.greenrobot.eventbus.EventBus;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -362,7 +361,7 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
                         ViewUtil.gone(binding.llStateHaveBuy.getRoot());
                         // Prices are in fen and shown in yuan, for example originalPrice 1990 is
                         // shown as "19.9".
-                        binding.llStatePayNoCoupon.tvPrice.setText(StringExtKt.formatString(getString(R.string.text_price), BigDecimal.valueOf(info.originalPrice, 2).stripTrailingZeros().toPlainString()));
+                        binding.llStatePayNoCoupon.tvPrice.setText(StringExtKt.formatString(getString(R.string.text_price), StringExtKt.fenToYuan(info.originalPrice)));
                         binding.llStatePayNoCoupon.llSubscriptionNoCoupon.setOnClickListener(this);
                         if (info.giftDays > 0) {
                             ViewUtil.visible(binding.llStatePayNoCoupon.tvSubscriptionNoCoupon);
@@ -374,8 +373,8 @@ public class AudioAlbumActivity extends FinanceBaseActivity<ActivityAudioAlbumBi
                         ViewUtil.gone(binding.llStatePayNoCoupon.getRoot());
                         ViewUtil.gone(binding.llStateStopSell.getRoot());
                         ViewUtil.gone(binding.llStateHaveBuy.getRoot());
-                        binding.llStatePayWithCoupon.tvRealPrice.setText(StringExtKt.formatString(getString(R.string.text_price), BigDecimal.valueOf(info.realPrice, 2).stripTrailingZeros().toPlainString()));
-                        binding.llStatePayWithCoupon.tvOriginalPrice.setText(StringExtKt.formatString(getString(R.string.text_price_ori), BigDecimal.valueOf(info.originalPrice, 2).stripTrailingZeros().toPlainString()));
+                        binding.llStatePayWithCoupon.tvRealPrice.setText(StringExtKt.formatString(getString(R.string.text_price), StringExtKt.fenToYuan(info.realPrice)));
+                        binding.llStatePayWithCoupon.tvOriginalPrice.setText(StringExtKt.formatString(getString(R.string.text_price_ori), StringExtKt.fenToYuan(info.originalPrice)));
                         // setFlags replaces every paint flag with strike-through, so anti-aliasing
                         // has to be turned back on next.
                         binding.llStatePayWithCoupon.tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

@@ -4,6 +4,7 @@ import android.os.Build
 import android.text.Html
 import android.text.Spanned
 
+import java.math.BigDecimal
 import java.net.URLDecoder
 import java.net.URLEncoder
 import java.util.ArrayList
@@ -11,6 +12,9 @@ import java.util.HashMap
 import java.util.Locale
 
 // 判断字符串 是否相等
+/** A price in fen shown in yuan without trailing zeros: 1999 gives "19.99", 2000 gives "20". */
+fun fenToYuan(fen: Long): String = BigDecimal.valueOf(fen, 2).stripTrailingZeros().toPlainString()
+
 fun String?.isEqualsOne() = this == "1"
 fun String?.isEqualsZero() = this == "0"
 

@@ -2,12 +2,12 @@ package com.eldanex.finance.component.user.order
 
 import android.content.Context
 import android.widget.ImageView
-import java.math.BigDecimal
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.eldanex.finance.R
 import com.eldanex.finance.common.glide.GlideImageLoader
+import com.eldanex.module_common.utils.extension.fenToYuan
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
 
 class OrderAdapter(private val mContext: Context) :
@@ -33,10 +33,7 @@ class OrderAdapter(private val mContext: Context) :
             holder.setText(R.id.tv_money, "实付款: " + (item.price) + "元宝")
         } else {
             // Here price counts fen, so 2000 shows as "￥20".
-            holder.setText(
-                R.id.tv_money,
-                "实付款: ￥" + BigDecimal.valueOf(item.price, 2).stripTrailingZeros().toPlainString()
-            )
+            holder.setText(R.id.tv_money, "实付款: ￥" + fenToYuan(item.price))
         }
         // The gift line needs both a non-empty endTime and a positive giftDays; either alone hides
         // it.

@@ -1,5 +1,6 @@
 package com.eldanex.finance.component.audio.album.info
 
+import com.eldanex.module_common.utils.extension.fenToYuan
 import com.eldanex.module_common.utils.extension.parseCountNumber
 import android.annotation.SuppressLint
 import android.content.Context
@@ -40,7 +41,6 @@ import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
 import com.eldanex.module_common.utils.statics.IntentUtil
 import com.eldanex.module_common.utils.statusbar.BarUtil
 import org.greenrobot.eventbus.EventBus
-import java.math.BigDecimal
 import kotlin.math.abs
 
 /**
@@ -408,7 +408,7 @@ class AudioAlbumInfoActivity : BaseFrameActivity<ActivityAudioAlbumBinding, Audi
                         ViewUtil.gone(binding.llStatePayWithCoupon.root)
                         ViewUtil.gone(binding.llStateHaveBuy.root)
                         // The price is in fen and shown in yuan, e.g. 2990 shows as "29.9".
-                        binding.llStatePayNoCoupon.tvPrice.text = "  ¥" + BigDecimal.valueOf(albumInfo.originalPrice.toLong(), 2).stripTrailingZeros().toPlainString()
+                        binding.llStatePayNoCoupon.tvPrice.text = "  ¥" + fenToYuan(albumInfo.originalPrice.toLong())
                         binding.llStatePayNoCoupon.llSubscriptionNoCoupon.setOnClickListener(this)
 
                         if (albumInfo.giftDays > 0) {
@@ -428,8 +428,8 @@ class AudioAlbumInfoActivity : BaseFrameActivity<ActivityAudioAlbumBinding, Audi
                         ViewUtil.gone(binding.llStateStopSell.root)
                         ViewUtil.gone(binding.llStateHaveBuy.root)
                         // Prices are in fen and shown in yuan: 1999 shows as "19.99".
-                        binding.llStatePayWithCoupon.tvRealPrice.text = "  ¥" + BigDecimal.valueOf(albumInfo.realPrice.toLong(), 2).stripTrailingZeros().toPlainString()
-                        binding.llStatePayWithCoupon.tvOriginalPrice.text = "¥" + BigDecimal.valueOf(albumInfo.originalPrice.toLong(), 2).stripTrailingZeros().toPlainString()
+                        binding.llStatePayWithCoupon.tvRealPrice.text = "  ¥" + fenToYuan(albumInfo.realPrice.toLong())
+                        binding.llStatePayWithCoupon.tvOriginalPrice.text = "¥" + fenToYuan(albumInfo.originalPrice.toLong())
                         // This replaces all paint flags with strike-through alone, which is why
                         // anti-aliasing is turned back on on the next line.
                         binding.llStatePayWithCoupon.tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG

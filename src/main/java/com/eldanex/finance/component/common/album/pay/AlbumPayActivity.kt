@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
-import java.math.BigDecimal
 import android.graphics.Typeface
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -39,6 +38,7 @@ import com.eldanex.module_common.mvvm.v.BaseFrameActivity
 import com.eldanex.module_common.toast.ToastUtil
 import com.eldanex.module_common.utils.app.AppUtil
 import com.eldanex.module_common.utils.app.countDownByFlow
+import com.eldanex.module_common.utils.extension.fenToYuan
 import com.eldanex.module_common.utils.statics.MMKVHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -259,7 +259,7 @@ class AlbumPayActivity : BaseFrameActivity<ActivityPayBinding, AlbumPayVM>() {
             val sb = SpannableStringBuilder()
             sb.append("需支付 ")
             // realPrice is in fen and shown in yuan. For example, 1999 shows as "19.99".
-            val price = BigDecimal.valueOf(this.realPrice, 2).stripTrailingZeros().toPlainString()
+            val price = fenToYuan(this.realPrice)
             sb.append(price )
             sb.append(" 元")
             // "需支付 " is 4 characters, so the color, size and bold spans cover just the price

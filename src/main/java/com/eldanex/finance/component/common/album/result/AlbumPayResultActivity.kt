@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
-import java.math.BigDecimal
 
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -15,6 +14,7 @@ import com.eldanex.finance.databinding.ActivityPayAlbumSuccessBinding
 import com.eldanex.module_common.mvvm.StateLayoutEnum
 import com.eldanex.module_common.mvvm.v.BaseFrameActivity
 import com.eldanex.module_common.utils.app.countDownByFlow
+import com.eldanex.module_common.utils.extension.fenToYuan
 import com.eldanex.module_common.utils.extension.gone
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
 import com.eldanex.module_common.utils.extension.visible
@@ -124,7 +124,7 @@ class AlbumPayResultActivity : BaseFrameActivity<ActivityPayAlbumSuccessBinding,
 
         // Unlike paySuccess, which shows the intent price as-is, the server price is in fen and
         // shown in yuan here. For example, 2000 shows as ￥20 and 1999 as ￥19.99.
-        binding.tvPayPrice.text = "支付金额: ￥${BigDecimal.valueOf(albumPayStatusBean.price, 2).stripTrailingZeros().toPlainString()}"
+        binding.tvPayPrice.text = "支付金额: ￥${fenToYuan(albumPayStatusBean.price)}"
         binding.tvBalance.visibility = View.GONE
 
         if (albumPayStatusBean.endTime.isNotNullOrEmpty() && albumPayStatusBean.giftDays > 0) {

@@ -6,8 +6,8 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.eldanex.finance.R
+import com.eldanex.module_common.utils.extension.fenToYuan
 import com.eldanex.module_common.utils.extension.getResColor
-import java.math.BigDecimal
 
 class VideoAlbumPriceAdapter : BaseQuickAdapter<VideoAlbumPriceEntry, BaseViewHolder>(R.layout.item_album_price) {
     @SuppressLint("SetTextI18n")
@@ -45,9 +45,9 @@ class VideoAlbumPriceAdapter : BaseQuickAdapter<VideoAlbumPriceEntry, BaseViewHo
                 // after it.
                 paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
                 paint.isAntiAlias = true
-                text = "\u00A5${BigDecimal.valueOf(item.price.toLong(), 2).stripTrailingZeros().toPlainString()}"
+                text = "\u00A5${fenToYuan(item.price.toLong())}"
             }
         }
-        holder.setText(R.id.tv_real_price, "\u00A5${BigDecimal.valueOf(item.discountPrice.toLong(), 2).stripTrailingZeros().toPlainString()}")
+        holder.setText(R.id.tv_real_price, "\u00A5${fenToYuan(item.discountPrice.toLong())}")
     }
 }
