@@ -6,12 +6,12 @@ import com.eldanex.finance.app.BaseParamKt
 import com.eldanex.finance.component.main.entry.AdvertisementEntry
 import com.eldanex.finance.component.main.main.msg.MsgEntry
 import com.eldanex.finance.component.main.main.updata.CheckVersionEntry
-import com.eldanex.finance.component.setting.compareVersion
 import com.eldanex.finance.component.user.welfare.coupon.msg.CouponMsgEntry
 import com.eldanex.finance.http.repository.ApRepository
 import com.eldanex.finance.http.repository.ItlbRepository
 import com.eldanex.finance.http.repository.UserRepository
 import com.eldanex.module_common.mvvm.v.BaseViewModel
+import com.eldanex.module_common.utils.extension.compareVersion
 
 /**
  * The main screen's data: the home ad, the update check, the unread messages and coupons.

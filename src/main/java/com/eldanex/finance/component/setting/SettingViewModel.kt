@@ -17,6 +17,7 @@ import kotlinx.coroutines.withContext
 
 import com.eldanex.module_common.mvvm.v.BaseViewModel
 import com.eldanex.module_common.mvvm.v.launchOnMain
+import com.eldanex.module_common.utils.extension.compareVersion
 
 class SettingViewModel : BaseViewModel() {
     val versionLiveDate = MutableLiveData<CheckVersionEntry>()
@@ -96,19 +97,4 @@ class SettingViewModel : BaseViewModel() {
             ApRepository.appConfigList(list)
         })
     }
-}
-
-/** Compares two version names number by number, so 1.10.0 is newer than 1.9.0. */
-fun compareVersion(a: String, b: String): Int {
-    val pa = a.split(".")
-    val pb = b.split(".")
-    for (i in 0 until maxOf(pa.size, pb.size)) {
-        val sa = pa.getOrNull(i) ?: "0"
-        val sb = pb.getOrNull(i) ?: "0"
-        val na = sa.toIntOrNull()
-        val nb = sb.toIntOrNull()
-        val c = if (na != null && nb != null) na.compareTo(nb) else sa.compareTo(sb)
-        if (c != 0) return c
-    }
-    return 0
 }

@@ -19,7 +19,6 @@ import com.eldanex.finance.app.initAppCommonConfig
 import com.eldanex.finance.app.refreshToken
 import com.eldanex.finance.component.login.LoginActivity
 import com.eldanex.finance.component.main.MainActivity
-import com.eldanex.finance.component.setting.compareVersion
 import com.eldanex.finance.component.splash.ad.splashImageLoad
 import com.eldanex.finance.component.splash.description.PermissionDescriptionDialog
 import com.eldanex.finance.component.splash.guide.GuidePageActivity
@@ -29,6 +28,7 @@ import com.eldanex.finance.http.repository.ApRepository
 import com.eldanex.finance.utils.StorageUtils
 import com.eldanex.module_common.http.launchHttpOnIO
 import com.eldanex.module_common.mvvm.v.BaseFrameActivity
+import com.eldanex.module_common.utils.extension.compareVersion
 import com.eldanex.module_common.utils.extension.getAppVersionName
 import com.eldanex.module_common.utils.extension.ViewUtil
 import com.eldanex.module_common.utils.extension.getScreenHeight

@@ -18,6 +18,7 @@ import com.eldanex.finance.util.ScreenUtils;
 import com.eldanex.modules.app.AppUtil;
 import com.eldanex.modules.util.DeviceInfoUtils;
 import com.eldanex.modules.util.PreferenceUtils;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 public class SplashActivity extends Activity implements Runnable {
     public static long startTime;
@@ -105,7 +106,7 @@ public class SplashActivity extends Activity implements Runnable {
         try {
             String applicationVersionName = PreferenceUtils.getString(this, "guagua", "version_name");
             String curVersionName = DeviceInfoUtils.getVersionName(this);
-            if (compareVersionNames(curVersionName, applicationVersionName) > 0) {
+            if (StringExtKt.compareVersion(curVersionName, applicationVersionName) > 0) {
                 AppDataCleaner.clearAll();
                 PreferenceUtils.putString(this, "guagua", "version_name", curVersionName);
             }
@@ -119,26 +120,5 @@ public class SplashActivity extends Activity implements Runnable {
         if (!backPressed) {
             handler.sendEmptyMessage(1);
         }
-    }
-
-    private static int compareVersionNames(String a, String b) {
-        String[] pa = a.split("\\.");
-        String[] pb = b.split("\\.");
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-            long va = i < pa.length ? leadingNumber(pa[i]) : 0;
-            long vb = i < pb.length ? leadingNumber(pb[i]) : 0;
-            if (va != vb) {
-                return va > vb ? 1 : -1;
-            }
-        }
-        return 0;
-    }
-
-    private static long leadingNumber(String s) {
-        long n = 0;
-        for (int i = 0; i < s.length() && Character.isDigit(s.charAt(i)); i++) {
-            n = n * 10 + (s.charAt(i) - '0');
-        }
-        return n;
     }
 }

@@ -115,3 +115,18 @@ inline fun CharSequence?.isNotNullOrEmpty(): Boolean {
 /** An http or https address. */
 val String.isWebUrl: Boolean
     get() = startsWith("http://") || startsWith("https://")
+
+/** Compares two version names number by number, so 1.10.0 is newer than 1.9.0. */
+fun compareVersion(a: String, b: String): Int {
+    val pa = a.split(".")
+    val pb = b.split(".")
+    for (i in 0 until maxOf(pa.size, pb.size)) {
+        val sa = pa.getOrNull(i) ?: "0"
+        val sb = pb.getOrNull(i) ?: "0"
+        val na = sa.toIntOrNull()
+        val nb = sb.toIntOrNull()
+        val c = if (na != null && nb != null) na.compareTo(nb) else sa.compareTo(sb)
+        if (c != 0) return c
+    }
+    return 0
+}
