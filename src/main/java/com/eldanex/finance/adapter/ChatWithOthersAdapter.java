@@ -64,12 +64,7 @@ public class ChatWithOthersAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
             Date startDate = sdf.parse(timeStart);
             Date endDate = sdf.parse(timeEnd);
             long diff = startDate.getTime() - endDate.getTime();//这样得到的差值是毫秒级别
-            long days = diff / (1000 * 60 * 60 * 24);
-            long hours = (diff / (1000 * 60 * 60) - (days * 24));
-            // This is the minute remainder after whole days and hours. A 7 minute gap gives 7, but
-            // 62 minutes gives 2, and a negative gap gives a negative value.
-            long minutes = ((diff / (1000 * 60)) - (days * 24 * 60) - (hours * 60));
-
+            // The whole gap in minutes decides: 5 minutes or more shows the time.
             if (diff / (1000 * 60) >= 5) {
                 // Index 11 skips "yyyy-MM-dd " and leaves "HH:mm:ss".
                 result = timeStart.substring(11);

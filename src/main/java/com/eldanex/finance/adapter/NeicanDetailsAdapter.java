@@ -62,9 +62,6 @@ public class NeicanDetailsAdapter extends BaseMultiItemQuickAdapter<MessagesBean
             Date d1 = sdf.parse(date1);
             Date d2 = sdf.parse(date2);
             long diff = d1.getTime() - d2.getTime();//差值为毫秒
-            long days = diff / (1000 * 60 * 60 * 24);
-            long hoursi = diff / (1000 * 60 * 60);
-            long minutes = diff / (1000 * 60) - days * 24 * 60 - (hoursi - days * 24) * 60;
             // The whole gap in minutes decides, so 65 minutes or 2 days apart gives a label.
             if (diff / (1000 * 60) >= 5) {
                 hours = date1.substring(11);

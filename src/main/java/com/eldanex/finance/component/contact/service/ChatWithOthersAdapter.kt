@@ -35,13 +35,8 @@ class ChatWithOthersAdapter(
             // date1.getTime() 得到的是毫秒
 
             val between: Long = date1.getTime() - date2.getTime()
-            val day: Long = between / (24 * 60 * 60 * 1000)
-            val hour: Long = between / (60 * 60 * 1000) - day * 24
-            // min is what is left after whole days and hours are taken out.
-            val min: Long = between / (60 * 1000) - day * 24 * 60 - hour * 60
-
-            val ruleDifference = between / (60 * 1000)
-            if (ruleDifference >= 5) {
+            // The whole gap in minutes decides: 5 minutes or more shows the time.
+            if (between / (60 * 1000) >= 5) {
                 return time!!.substring(11)
             }
         } catch (e: Exception) {

@@ -38,11 +38,9 @@ class LecturerFragment: BaseFrameFragment<CommonListLayoutBinding, LecturerVM>()
     private var pageNum = 1
     private val pageSize = 10
     /**
-     * Adapter position of the lecturer whose follow request is pending. The follow and unfollow
-     * observers read the item back at this index, so the list must not change between the tap and
-     * the reply.
+     * Lecturer whose follow request is pending. The follow and unfollow observers update this
+     * entry when the reply arrives.
      */
-    private var mPosition = 0
     private var mPendingEntity: LectureInfoEntry? = null
 
     override fun initViews() {
@@ -92,7 +90,6 @@ class LecturerFragment: BaseFrameFragment<CommonListLayoutBinding, LecturerVM>()
                     when (v.id) {
                         R.id.tv_attention -> {
                             val item = adapter.data[p] as LectureInfoEntry
-                            mPosition = p
                             // While a request is pending, enable is false and the row is held in
                             // mPendingEntity, so taps on any row send nothing. Both follow
                             // observers release it whether the request succeeds or fails.

@@ -30,8 +30,6 @@ class NeicanDetailsAdapter(private val mContext: Context) :
             val time_end = simpleDateFormat.parse(before)
 
             val between: Long = time_start!!.time - time_end!!.time
-            val day = between / (24 * 3600 * 1000)
-            val hour = between / (3600 * 1000)
             val min = between / (60 * 1000)
             // The whole gap in minutes decides: 5 minutes or more shows the time. Negative gaps are
             // always hidden.

@@ -21,10 +21,9 @@ import com.eldanex.module_common.utils.statics.ConvertUtils
 class LecturerRankFragment : BaseFrameFragment<CommonListLayoutBinding, LecturerRankVM>() {
     private var mType = 0
     /**
-     * Row of the latest attention tap. The follow and unfollow observers update the entry held in
-     * mPendingEntity when their result arrives.
+     * Row of the pending attention tap. The follow and unfollow observers update this entry when
+     * their result arrives.
      */
-    private var mPosition = 0
     private var mPendingEntity: LectureInfoEntry? = null
 
     companion object {
@@ -139,7 +138,6 @@ class LecturerRankFragment : BaseFrameFragment<CommonListLayoutBinding, Lecturer
             LectureHomeActivity.startActivity(mContext, ggid)
         }
         adapter.setOnItemChildClickListener { _, view, position ->
-            mPosition = position
             when (view.id) {
                 R.id.tv_attention -> {
                     if (mPendingEntity != null) return@setOnItemChildClickListener

@@ -82,7 +82,6 @@ class FollowLectureDialog(
     override fun onStart() {
         super.onStart()
         // This runs on every onStart, so coming back to the dialog starts a fresh countdown.
-        countdownJob?.cancel()
         countdownJob = countDownByFlow(10, lifecycleScope) {
             dismiss()
         }
