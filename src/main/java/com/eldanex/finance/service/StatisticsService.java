@@ -42,11 +42,6 @@ public class StatisticsService extends IntentService {
      */
     private static volatile boolean uploading;
 
-    /**
-     * Rows whose data went into the last request built by getBusinessData.
-     */
-    private List<ReportLogDb> readRows = new ArrayList<>();
-
     public StatisticsService() {
         super("StatisticsService");
     }
@@ -59,15 +54,12 @@ public class StatisticsService extends IntentService {
      * One row whose text is not valid JSON makes the whole result null, not a partial list; the
      * caller puts that null into the request as businessData.
      */
-    private List<JSONObject> getBusinessData() {
-        List<ReportLogDb> reportLogDbs = LitePal.findAll(ReportLogDb.class);
+    private List<JSONObject> getBusinessData(List<ReportLogDb> reportLogDbs) {
         List<JSONObject> jsonLists = new ArrayList<>();
-        readRows = new ArrayList<>();
         try {
             for (ReportLogDb db : reportLogDbs) {
                 jsonLists.add(new JSONObject(db.getBusinessItemData()));
             }
-            readRows = reportLogDbs;
             return jsonLists;
         } catch (JSONException e) {
             e.printStackTrace();
@@ -123,13 +115,17 @@ public class StatisticsService extends IntentService {
         setUploading(true);
         Map<String, Object>  jsonObject = RequestParams.getBaseParams();
         jsonObject.put("commonData",getCommonData());
-        jsonObject.put("businessData",getBusinessData());
-        final List<ReportLogDb> sentRows = readRows;
+        final List<ReportLogDb> rows = LitePal.findAll(ReportLogDb.class);
+        final List<JSONObject> businessData = getBusinessData(rows);
+        jsonObject.put("businessData",businessData);
         ApiClient.reportStatistics(jsonObject, new RxSubscriber<Object>(this) {
             @Override
             public void onSuccess(Object o) {
-                for (ReportLogDb row : sentRows) {
-                    row.delete();
+                // Only the rows that went into the request are deleted; a null businessData sent none.
+                if (businessData != null) {
+                    for (ReportLogDb row : rows) {
+                        row.delete();
+                    }
                 }
             }
 
