@@ -71,7 +71,7 @@ public class ContainsEmojiEditText extends EditText {
                     // units, so it always arrives with a count of at least 2.
                     if (emojiCount >= 2) {
                         // 提取新输入的emoji表情
-                        String emoji = s.subSequence(cursorPos, cursorPos + emojiCount)
+                        String emoji = s.subSequence(start, start + emojiCount)
                                 .toString();
                         if (containsEmoji(emoji)) {
                             // Set before setText so the callbacks that setText triggers skip both
