@@ -33,6 +33,7 @@ public class FloatWindowView extends LinearLayout implements View.OnClickListene
 
     public void setParams(WindowManager.LayoutParams params) {
         this.layoutParams = params;
+        this.windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
     }
 
     public void close() {
