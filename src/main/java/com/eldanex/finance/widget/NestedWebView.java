@@ -46,8 +46,8 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // The copy carries the accumulated window offsets and is what the WebView receives on
-        // MOVE.
+        // The copy carries the accumulated window offsets and is what the WebView receives after
+        // DOWN.
         MotionEvent trackedEvent = MotionEvent.obtain(event);
         boolean result = false;
         final int action = MotionEventCompat.getActionMasked(event);
@@ -59,7 +59,7 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
         }
 
         int y = (int) event.getY();
-        event.offsetLocation(0, totalOffset);
+        trackedEvent.offsetLocation(0, totalOffset);
 
         switch (action) {
             case MotionEvent.ACTION_DOWN:
@@ -71,7 +71,7 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
             case MotionEvent.ACTION_POINTER_DOWN:
             case MotionEvent.ACTION_CANCEL:
                 stopNestedScroll();
-                result = super.onTouchEvent(event);
+                result = super.onTouchEvent(trackedEvent);
                 break;
             case MotionEvent.ACTION_MOVE:
                 // A positive delta means the finger moved up. Example: lastMotionY 500 and y 480
