@@ -129,7 +129,9 @@ public class SystemTipsView extends FrameLayout {
         @Override
         public void onAnimationEnd(Animator animator) {
             setVisibility(View.GONE);
-            activity.hideSystemTips();
+            if (activity != null) {
+                activity.hideSystemTips();
+            }
         }
 
         @Override
@@ -303,6 +305,10 @@ public class SystemTipsView extends FrameLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Drops the activity and animator references once the banner leaves the window.
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+            timerDisposable = null;
+        }
         activity = null;
         slideInAnimator.cancel();
         slideInAnimator = null;
