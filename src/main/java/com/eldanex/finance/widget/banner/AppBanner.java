@@ -37,7 +37,7 @@ public class AppBanner extends FrameLayout implements ViewPager.OnPageChangeList
 
     private int currentPosition;// 当前所在页面索引（下标从0开始）
     // 两次轮播时间间隔（毫秒）
-    public int delayTime;
+    public int delayTime = 5000;
 
     private Handler handler = new Handler();// 用于轮播
     private ArrayList<ImageView> indicatorViews = new ArrayList<ImageView>();
@@ -94,7 +94,7 @@ public class AppBanner extends FrameLayout implements ViewPager.OnPageChangeList
             unselectedIndicatorRes =
                     array.getResourceId(3,
                             R.drawable.white_radius);
-            // Without attrs, delayTime stays 0 until setDelayTime is called.
+            // Without attrs, delayTime keeps its field default until setDelayTime is called.
             delayTime = array.getInt(1, 5000);
             indicatorWidth = array.getDimensionPixelOffset(4, defaultIndicatorWidth);
             indicatorHeight = array.getDimensionPixelOffset(5, defaultIndicatorWidth);
@@ -223,6 +223,7 @@ public class AppBanner extends FrameLayout implements ViewPager.OnPageChangeList
 
     private void setupPager() {
         currentPosition = 0;
+        viewPager.removeOnPageChangeListener(this);
         viewPager.addOnPageChangeListener(this);
         viewPager.setAdapter(adapter);
         viewPager.setFocusable(true);
@@ -262,6 +263,20 @@ public class AppBanner extends FrameLayout implements ViewPager.OnPageChangeList
         if (handler != null) {
             handler.removeCallbacks(autoPlayRunnable);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (autoPlay && adapter != null) {
+            startAutoPlay();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopAutoPlay();
+        super.onDetachedFromWindow();
     }
 
     /**
