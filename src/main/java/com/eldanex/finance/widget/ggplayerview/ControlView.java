@@ -307,6 +307,7 @@ public class ControlView extends RelativeLayout implements PlayerOverlay {
                 // While isTracking is true, position and buffer updates leave the thumb and text
                 // alone, so they don't fight the finger.
                 isTracking = true;
+                messageHandler.removeMessages(MSG_HIDE_CONTROLS);
                 if (seekListener != null) {
                     seekListener.onSeekStart();
                 }
@@ -322,6 +323,7 @@ public class ControlView extends RelativeLayout implements PlayerOverlay {
                 // Cleared only after onSeek returns, so updates arriving during the callback still
                 // skip the bar.
                 isTracking = false;
+                scheduleHide();
             }
         };
         largeSeekBar.setOnSeekBarChangeListener(onSeekBarChangeListener);
