@@ -1003,7 +1003,9 @@ public class GGPlayerView extends FrameLayout {
         if (player != null) {
             if (tipsView != null) {
                 tipsView.showPreparing();
-                volumeBrightnessController.hideOverlay();
+                if (volumeBrightnessController != null) {
+                    volumeBrightnessController.hideOverlay();
+                }
             }
             if (videoInfo != null && context != null) {
                 HashMap<String, Object> param = RequestParams.create();
