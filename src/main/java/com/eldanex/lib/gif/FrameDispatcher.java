@@ -73,6 +73,7 @@ public class FrameDispatcher implements Runnable {
     public void run() {
         while (running) {
             try {
+                ArrayList<FrameListener> snapshot;
                 synchronized (this) {
                     // The empty check and stopThread share the lock with addCallback, so a
                     // callback added at the same time is either seen here or starts a new thread.
@@ -81,11 +82,12 @@ public class FrameDispatcher implements Runnable {
                         stopThread();
                         return;
                     }
+                    snapshot = new ArrayList<FrameListener>(frameCallbacks);
                 }
 
                 long ts = System.currentTimeMillis();
-                for (int i = 0; i < frameCallbacks.size(); i++) {
-                    frameCallbacks.get(i).onFrame();
+                for (int i = 0; i < snapshot.size(); i++) {
+                    snapshot.get(i).onFrame();
                 }
                 // Sleeps for the rest of the 20 ms interval. For example, 5 ms of callbacks sleeps
                 // 15 ms; slower passes are not delayed.
