@@ -273,6 +273,7 @@ public class GifView extends View implements GifCallback {
         unregisterFrameTicker();
 
         GifDecoder g = decoder;
+        decoder = null;
         if (g != null)
             g.free();
     }
@@ -321,7 +322,13 @@ public class GifView extends View implements GifCallback {
             // drawRect.
             scrollOffset += SCROLL_STEP;
             canvas.translate(baseOffset - scrollOffset, getPaddingTop());
-            canvas.drawBitmap(currentFrame, null, drawRect, null);
+            if (currentFrame != null) {
+                if (drawRect == null) {
+                    canvas.drawBitmap(currentFrame, 0, 0, null);
+                } else {
+                    canvas.drawBitmap(currentFrame, null, drawRect, null);
+                }
+            }
         }
         canvas.restoreToCount(sc);
     }
@@ -354,7 +361,7 @@ public class GifView extends View implements GifCallback {
         if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.AT_MOST) {
             if (decoder != null) {
                 if (decoder.width > 0) {
-                    measuredHeight = decoder.height * measuredWidth / decoder.width;
+                    measuredHeight = decoder.height * (measuredWidth - pleft - pright) / decoder.width;
                     // Makes onDraw scale into drawRect at the measured size.
                     setFixedSize(measuredWidth - pleft - pright, measuredHeight);
 
