@@ -35,12 +35,12 @@ public class KeyboardHeightObserver {
                     return;
                 }
 
-                // A shrink of more than 200 px calls onKeyboardHidden and a growth calls
-                // onKeyboardShown, each with the difference (1800 to 1000 reports 800). Changes of
+                // A shrink of more than 200 px calls onKeyboardShown and a growth calls
+                // onKeyboardHidden, each with the difference (1800 to 1000 reports 800). Changes of
                 // 200 px or less keep the old baseline.
                 if (lastVisibleHeight - visibleHeight > 200) {
                     if (null != listener) {
-                        listener.onKeyboardHidden(lastVisibleHeight - visibleHeight);
+                        listener.onKeyboardShown(lastVisibleHeight - visibleHeight);
                     }
 
                     lastVisibleHeight = visibleHeight;
@@ -49,7 +49,7 @@ public class KeyboardHeightObserver {
 
                 if (visibleHeight - lastVisibleHeight > 200) {
                     if (null != listener) {
-                        listener.onKeyboardShown(visibleHeight - lastVisibleHeight);
+                        listener.onKeyboardHidden(visibleHeight - lastVisibleHeight);
                     }
 
                     lastVisibleHeight = visibleHeight;

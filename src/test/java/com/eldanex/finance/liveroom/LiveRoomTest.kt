@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.view.animation.Transformation
 import android.widget.EditText
 import android.widget.RadioButton
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.eldanex.finance.component.live.chat.ad.RoomAdAdapter
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowDisplay
 import org.robolectric.shadows.ShadowToast
 import stubs.server.BackendServer
 import stubs.server.Rows
@@ -129,6 +131,30 @@ class LiveRoomTest {
         RoomChatTest.string(line)
         assertEquals("收到", RoomChatTest.string(line))
         waitShown { texts(chat).any { it.contains("收到") } }
+    }
+
+    @Test
+    fun aLineBelowTheReadPartShowsTheNewsTipOnceTheKeyboardHasClosed() {
+        logIn()
+        val room = openPlayingRoom()
+        val other = joinAs(10002)
+        val chat = room.findViewById<RecyclerView>(R.id.chat_public)
+        (1..20).forEach { other.say("第${it}句") }
+        waitShown { chat.adapter!!.itemCount >= 20 }
+        // the user reads back up the chat
+        chat.smoothScrollToPosition(5)
+        waitShown { chat.scrollState == RecyclerView.SCROLL_STATE_IDLE && (chat.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() <= 5 }
+        // the keyboard opens, then closes: the window's visible part shrinks, then grows back
+        val display = ShadowDisplay.getDefaultDisplay()
+        val height = display.height
+        for (h in listOf(height / 2, height)) {
+            shadowOf(display).setHeight(h)
+            room.window.decorView.viewTreeObserver.dispatchOnGlobalLayout()
+        }
+        val count = chat.adapter!!.itemCount
+        other.say("新的一句")
+        waitShown { chat.adapter!!.itemCount > count }
+        assertTrue(room.findViewById<View>(R.id.chat_news_id)?.isShown == true)
     }
 
     @Test
