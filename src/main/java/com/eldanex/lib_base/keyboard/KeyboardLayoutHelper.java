@@ -41,7 +41,7 @@ public class KeyboardLayoutHelper {
                     //表示拖动高度
                     int scrollHeight = (location[1] + inputView.getHeight()) - r.bottom;
                     //scroll上推高度
-                    contentView.scrollTo(0, scrollHeight);
+                    contentView.scrollTo(0, Math.max(0, scrollHeight));
                 } else {
                     //重置scroll
                     contentView.scrollTo(0, 0);
