@@ -196,7 +196,7 @@ public class LogUtils {
             return sb.toString();
         } else {
             // A single value prints its toString() or "null" with no Param label.
-            Object content = logContents[0];
+            Object content = logContents.length > 0 ? logContents[0] : resultContent;
             resultContent = content == null ? NULL_TEXT : content.toString();
             return resultContent;
         }
