@@ -27,7 +27,7 @@ public class StringUtils {
             return new SpannableStringBuilder("");
         }
         SpannableStringBuilder builder = new SpannableStringBuilder(source);
-        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#ff000000")), 0, source.length() - 1,
+        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#ff000000")), 0, Math.max(0, source.length() - 1),
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         builder.append(content);
         return builder;
