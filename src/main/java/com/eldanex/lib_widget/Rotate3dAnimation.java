@@ -29,6 +29,6 @@ public class Rotate3dAnimation extends Animation {
     public void initialize(int width, int height, int parentWidth, int parentHeight) {
         super.initialize(width, height, parentWidth, parentHeight);
         centerX = width / 2;
-        centerY = centerX;
+        centerY = height / 2;
     }
 }
