@@ -29,9 +29,9 @@ public class AppBanner extends FrameLayout implements ViewPager.OnPageChangeList
     private Context context;
     public boolean autoPlay = true;
     /**
-     * Stays 0 when built without XML attributes, unless setDelayTime is called.
+     * Defaults to 5000 when built without XML attributes, unless setDelayTime is called.
      */
-    public int delayTime;
+    public int delayTime = 5000;
     private BannerAdapter adapter;
     private int pageCount;
     private BannerViewPager viewPager;
@@ -195,6 +195,7 @@ public class AppBanner extends FrameLayout implements ViewPager.OnPageChangeList
     private void setupViewPager() {
         currentPosition = 0;
         // 设置监听
+        viewPager.removeOnPageChangeListener(this);
         viewPager.addOnPageChangeListener(this);
         viewPager.setAdapter(adapter);
         viewPager.setFocusable(true);
