@@ -79,8 +79,8 @@ public class AudioPlayerManager {
     }
 
     public boolean hasPreviousSelected(){
-        if(null != currentAudio && null != playList && playList.size() > 0 &&
-                currentAudio.id != playList.get(0).id){
+        if(null != selectedAudio && null != playList && playList.size() > 0 &&
+                selectedAudio.id != playList.get(0).id){
             return true;
         }
         return false;
@@ -141,7 +141,7 @@ public class AudioPlayerManager {
                 }
             }
 
-            if (selectedIndex != -1) {
+            if (selectedIndex != -1 && selectedIndex < playList.size()) {
                 if(checksub){
                     if (playList.get(selectedIndex).isSub
                         || playList.get(selectedIndex).audioModel == 1
@@ -174,7 +174,7 @@ public class AudioPlayerManager {
                 }
             }
 
-            if (currentIndex != -1) {
+            if (currentIndex != -1 && currentIndex < playList.size()) {
                 if(checksub){
                     if (playList.get(currentIndex).isSub
                         || playList.get(currentIndex).audioModel == 1
