@@ -581,6 +581,7 @@ public class LiveRoomController extends FLiveController implements View.OnClickL
 
         if (recordingStateCall != null) {
             recordingStateCall.dispose();
+            recordingStateCall = null;
         }
 
         recordingStatus = -1;
