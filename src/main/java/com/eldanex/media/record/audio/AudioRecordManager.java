@@ -123,6 +123,9 @@ public class AudioRecordManager {
 	
 	public void startRecording(String recordFile) {
 		try {
+			if (audioRecord == null || audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
+				audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 8000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize * 2);
+			}
 			openFile(recordFile);
 			startThread();
 		} catch (Exception e) {
