@@ -15,9 +15,9 @@ abstract class BaseInflaterDialogFragment : BaseDialogFragment<BaseInputBinding>
         super.initView()
         binding.apply {
             //输入框区域布局
-            textInputLayout.addView(setTextInputLayout())
+            setTextInputLayout()?.let { textInputLayout.addView(it) }
             //表情区域布局
-            emojiLayout.addView(setEmojiLayout())
+            setEmojiLayout()?.let { emojiLayout.addView(it) }
             //消失区域
             mask.setOnClickListener { clickMask() }
 
