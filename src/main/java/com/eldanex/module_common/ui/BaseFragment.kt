@@ -24,7 +24,7 @@ abstract class BaseFragment : Fragment(), LoginStateChange {
     open fun isLazyLoad(): Boolean = true
 
     //当前Fragment是否对用户可见
-    private var mIsVisible: Boolean = false
+    private var mIsVisible: Boolean = true
 
     //是否是初次准备加载数据，在不可见的时候不进行数据请求，等到真正可见的时候才请求。
     private var mIsPrepare: Boolean = false
@@ -77,12 +77,13 @@ abstract class BaseFragment : Fragment(), LoginStateChange {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (isRegisterEvent() && !EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         initObserve()
         initViews()
 
         //是否进行懒加载
         if (isLazyLoad()) {
-            // Loads now only if setUserVisibleHint already reported the fragment visible.
+            // Loads now unless setUserVisibleHint has reported the fragment hidden.
             // Otherwise loading waits for onVisible.
             mIsPrepare = true
             onLazyLoad()
