@@ -163,6 +163,20 @@ abstract class BaseDialog<VB : ViewBinding>(
         // Runs once, on first show, so setter values changed after that point are not applied to
         // the window.
         setDialog()
+        val drawable =
+            CircleDrawable(
+                backgroundColor,
+                leftTopRadius,
+                rightTopRadius,
+                rightBottomRadius,
+                leftBottomRadius
+            )
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            binding.root.background = drawable
+        } else {
+            binding.root.setBackgroundDrawable(drawable)
+        }
+        binding.root.alpha = alpha
     }
 
     fun setAlpha(alpha: Float) {
