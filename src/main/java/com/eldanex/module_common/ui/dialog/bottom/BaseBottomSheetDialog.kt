@@ -32,7 +32,7 @@ abstract class BaseBottomSheetDialog<VB : ViewBinding> @JvmOverloads constructor
     private var width = -1
     /**
      * -1 means unset: the height then comes from heightRatio, and setDialog copies this value into
-     * peekHeight.
+     * peekHeight when no peek height was set.
      */
     private var maxHeight = -1
     private var padding: IntArray? = null
@@ -86,9 +86,11 @@ abstract class BaseBottomSheetDialog<VB : ViewBinding> @JvmOverloads constructor
             } else {
                 params.height = maxHeight
             }
-            // peekHeight always takes maxHeight here, replacing any setPeekHeight value. With
+            // peekHeight takes maxHeight here only when setPeekHeight gave no value. With
             // maxHeight unset it becomes -1, which BottomSheetBehavior reads as PEEK_HEIGHT_AUTO.
-            peekHeight = maxHeight
+            if (peekHeight == 0) {
+                peekHeight = maxHeight
+            }
 
             // 优先判断Gravity
             params.gravity = gravity
@@ -154,7 +156,7 @@ abstract class BaseBottomSheetDialog<VB : ViewBinding> @JvmOverloads constructor
         setContentView(binding.root)
         initView()
         setDialog()
-        // Set after setDialog, which has just overwritten peekHeight.
+        // Set after setDialog, which may have just filled in peekHeight.
         behavior.peekHeight = peekHeight
     }
 
