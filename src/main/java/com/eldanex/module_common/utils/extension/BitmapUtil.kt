@@ -49,11 +49,13 @@ fun viewToBitmap(view: View, scale: Float = 1f): Bitmap? {
         val drawable = view.drawable
         // On this path scale is not applied and the ImageView's drawable bitmap is returned
         // instead of a rendering.
-        bitmap = (drawable as BitmapDrawable).bitmap
+        bitmap = (drawable as? BitmapDrawable)?.bitmap
     } else {
         view.clearFocus()
         // Size is truncated after scaling: a 200x100 view at scale 0.5 gives a 100x50 bitmap.
-        bitmap = createBitmapSafely((view.width * scale).toInt(), (view.height * scale).toInt())
+        val width = (view.width * scale).toInt()
+        val height = (view.height * scale).toInt()
+        bitmap = if (width > 0 && height > 0) createBitmapSafely(width, height) else null
         if (bitmap != null) {
             with(Canvas()) {
                 synchronized(this) {
