@@ -24,7 +24,7 @@ fun px2sp(pxValue: Float): Float = pxValue / Resources.getSystem().displayMetric
 /**
  * 根据手机的分辨率从 sp 的单位 转成为 px(像素)
  */
-fun sp2px(spValue: Float): Float = spValue * Resources.getSystem().displayMetrics.density + 0.5f
+fun sp2px(spValue: Float): Float = spValue * Resources.getSystem().displayMetrics.scaledDensity + 0.5f
 
 /**
  * The 0.5 added in the Float versions rounds when truncated here: at density 3, 10dp gives 30.5,
