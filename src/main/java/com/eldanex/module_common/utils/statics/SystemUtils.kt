@@ -244,8 +244,8 @@ object SystemUtils {
         LogUtils.logInfoTagged("PrivacyTag", "getIMEIDeviceId")
         var imei = ""
         // From API 29 on, and when READ_PHONE_STATE is missing, the result is the Android ID.
-        // Otherwise it is the telephony device ID, or the IMEI from O on. A null deviceId falls
-        // back to the Android ID.
+        // Otherwise it is the telephony device ID, or from O on the IMEI where there is one. A
+        // null deviceId falls back to the Android ID.
         if (Build.VERSION.SDK_INT >= 29) {
             //android 10及10以上, 直接返回AndroidId
             imei = getAndroidId(context)
@@ -261,7 +261,7 @@ object SystemUtils {
             } else {
                 imei = if (tm.deviceId != null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        tm.imei
+                        tm.imei ?: tm.deviceId
                     } else {
                         tm.deviceId
                     }
