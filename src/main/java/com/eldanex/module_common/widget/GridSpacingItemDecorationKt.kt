@@ -36,9 +36,9 @@ class GridSpacingItemDecorationKt(private val spanCount: Int,
                 return
             }
 
-            // The last spanCount positions get yEdgeSize below them, while every other item gets
+            // Items in the last row get yEdgeSize below them, while every other item gets
             // only ySpaceSize above.
-            if (position >= itemCount - spanCount) {
+            if (position >= (itemCount - 1) / spanCount * spanCount) {
                 when {
                     position % spanCount == 0 -> set(xEdgeSize, ySpaceSize, dxSpacing, yEdgeSize)
                     position % spanCount == spanCount - 1 -> set(dxSpacing, ySpaceSize, xEdgeSize, yEdgeSize)
