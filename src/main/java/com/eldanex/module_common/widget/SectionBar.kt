@@ -153,14 +153,15 @@ class SectionBar @JvmOverloads constructor(
 
     fun getRightView(): TextView = rightView
 
-    fun getLeftIcon(): Drawable = mLeftIcon.drawable
+    fun getLeftIcon(): Drawable = mLeftIcon.drawable ?: ColorDrawable(Color.TRANSPARENT)
 
     fun getLeftText(): CharSequence = leftView.text
 
     /**
      * Index 2 is the end (right) slot, the only slot setRightIcon fills.
      */
-    fun getRightIcon(): Drawable = rightView.compoundDrawables[2]
+    fun getRightIcon(): Drawable =
+        rightView.compoundDrawables[2] ?: ColorDrawable(Color.TRANSPARENT)
 
     fun getRightText(): CharSequence = rightView.text
 
