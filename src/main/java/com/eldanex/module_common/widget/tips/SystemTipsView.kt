@@ -67,7 +67,7 @@ class SystemTipsView(
 
 
     /**
-     * Blocks swipes while the tip is entering.
+     * Blocks swipes and taps while the tip is entering.
      */
     private val mEnterAnimatorListener = object : Animator.AnimatorListener {
         override fun onAnimationStart(animation: Animator) {
@@ -121,6 +121,9 @@ class SystemTipsView(
 
         override fun onSingleTapUp(e: MotionEvent): Boolean {
             LogUtils.logInfo("onSingleTapUp")
+            if (!isGestureEnable) {
+                return false
+            }
             countDownByFlow?.cancel()
             downAnimator.start()
             isGestureEnable = false
