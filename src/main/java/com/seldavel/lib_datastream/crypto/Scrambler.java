@@ -15,7 +15,7 @@ public class Scrambler {
     /**
      * The permutation table
      */
-    private static int[] PERMUTATION = new int[BLOCK_SIZE];
+    private int[] PERMUTATION = new int[BLOCK_SIZE];
 
     private boolean initialized;
     private int[] lookup;
