@@ -72,6 +72,9 @@ public class ReceiveThread extends Thread {
     private byte[] readAvailable() throws Exception {
         // 阻塞读取第一个字节
         int bytes = input.read();
+        if(bytes < 0) {
+            throw new IOException();
+        }
         // 获取当前可读字节的长度
         int len = input.available();
         // 多留一个位置存放刚才读到的第一个字节
@@ -130,7 +133,8 @@ public class ReceiveThread extends Thread {
             } catch(IOException e) {
                 handleError(e);
             } catch(Exception e) {
-                // 其他异常忽略，继续循环
+                // 其他异常同样按错误处理
+                handleError(e);
             }
         }
     }
