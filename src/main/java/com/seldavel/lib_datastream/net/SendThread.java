@@ -25,6 +25,14 @@ public class SendThread extends Thread {
      */
     private void handleError(Exception error) {
         connection.connected = false;
+        // 关闭失效的套接字，下次发送时重新建立连接
+        if( connection.socket != null ) {
+            try {
+                connection.socket.close();
+            } catch(Exception ignored) {
+            }
+            connection.socket = null;
+        }
         if( listener != null ) {
             listener.onSendError(1, error.toString());
         }
