@@ -40,13 +40,20 @@ public class TcpConnection
         receiver = new ReceiveThread(this);
     }
     
-    // 发送线程已结束时重新创建并启动；接收线程尚未启动时启动它
+    // 发送线程、接收线程已结束时重新创建并启动；接收线程尚未启动时启动它
     private void startThreads()
     {
         if (sender.getState() == Thread.State.TERMINATED)
         {
             sender = new SendThread(this);
             sender.start();
+        }
+
+        if (receiver.getState() == Thread.State.TERMINATED)
+        {
+            receiver = new ReceiveThread(this);
+            if (listener != null)
+                receiver.setListener(listener);
         }
 
         if (receiver.getState() == Thread.State.NEW)
@@ -97,7 +104,8 @@ public class TcpConnection
         if (false == connected)
         {
             // 先关闭掉原先的socket，然后再建立连接
-            socket.close();
+            if (socket != null)
+                socket.close();
             socket = null;
 
             if( listener != null )
