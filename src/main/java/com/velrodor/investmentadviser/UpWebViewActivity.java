@@ -111,7 +111,7 @@ public class UpWebViewActivity extends Activity implements OnClickListener, Hybr
 
 	private void queryOrder(final String url)
 	{
-		handler.postDelayed(new Runnable()
+		final Runnable showTask = new Runnable()
 		{
 
 			@Override
@@ -125,7 +125,8 @@ public class UpWebViewActivity extends Activity implements OnClickListener, Hybr
 				{
 				}
 			}
-		}, 100);
+		};
+		handler.postDelayed(showTask, 100);
 		new Thread()
 		{
 
@@ -206,6 +207,7 @@ public class UpWebViewActivity extends Activity implements OnClickListener, Hybr
 						@Override
 						public void run()
 						{
+							handler.removeCallbacks(showTask);
 							hideProgress();
 						}
 					});
