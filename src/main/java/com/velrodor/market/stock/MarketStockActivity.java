@@ -283,7 +283,7 @@ public class MarketStockActivity extends UPBaseFragmentActivity implements ViewP
      * @param data
      */
     public void showStockInfo(UPMarketData data) {
-        if (data == null || currentData.type != data.type || !currentData.code.equals(data.code)) {
+        if (data == null || currentData.type != data.type || !TextUtils.equals(currentData.code, data.code)) {
             return;
         }
         nameView.setText(data.name);
@@ -341,6 +341,6 @@ public class MarketStockActivity extends UPBaseFragmentActivity implements ViewP
         } else {
             contentView = morePopup.getContentView();
         }
-        morePopup.showAtLocation(contentView, Gravity.NO_GRAVITY, 0, 0);
+        morePopup.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, 0);
     }
 }
