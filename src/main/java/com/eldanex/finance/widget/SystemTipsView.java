@@ -93,8 +93,8 @@ public class SystemTipsView extends FrameLayout {
         slideRightAnimator.setDuration(500);
     }
 
-    // Gates onScroll so that a swipe starts a dismissal only when no animation owns the view.
-    // dismissListener never sets it back, so only one swipe dismissal can start.
+    // Gates onScroll and onSingleTapUp so that a dismissal starts only when no animation owns the
+    // view. dismissListener never sets it back, so only one dismissal can start.
     private boolean idle = true;
 
     Animator.AnimatorListener animationListener = new Animator.AnimatorListener() {
@@ -227,8 +227,11 @@ public class SystemTipsView extends FrameLayout {
         @Override
         public boolean onSingleTapUp(MotionEvent event) {
             LogUtils.logInfo("onSingleTapUp");
-            // A tap is not gated by idle. It stops the countdown so the timer cannot start the
-            // dismissal a second time.
+            // A tap is gated by idle like a swipe. It stops the countdown so the timer cannot
+            // start the dismissal a second time.
+            if (!idle) {
+                return false;
+            }
             if (timerDisposable != null) {
                 timerDisposable.dispose();
             }
