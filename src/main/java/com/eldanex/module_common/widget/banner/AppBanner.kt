@@ -34,7 +34,7 @@ class AppBanner @JvmOverloads constructor(
         private const val BANNER_ADVERTISEMENT = 1
     }
 
-    var delayTime: Int = 0
+    var delayTime: Int = 5000
     private var count: Int = 0
     var isAutoPlay = true
     private var currentItem: Int = 0
@@ -108,8 +108,7 @@ class AppBanner @JvmOverloads constructor(
                 array.getResourceId(R.styleable.AppBanner_selectDrawable, R.drawable.gray_radius)
             mIndicatorUnselectedResId =
                 array.getResourceId(R.styleable.AppBanner_unSelectDrawable, R.drawable.white_radius)
-            // The 5000 ms default applies only when attributes are given. When the view is built
-            // in code, delayTime stays 0 until set, and pages then advance with no delay.
+            // The 5000 ms default applies here too when the attribute is not given.
             delayTime =
                 array.getInt(R.styleable.AppBanner_delayTime, 5000)
             indicatorWidth = array.getDimensionPixelOffset(
@@ -220,6 +219,7 @@ class AppBanner @JvmOverloads constructor(
     private fun setData() {
         currentItem = 0
         mBannerViewPager?.run {
+            removeOnPageChangeListener(this@AppBanner)
             addOnPageChangeListener(this@AppBanner)
             adapter = this@AppBanner.adapter
             isFocusable = true
