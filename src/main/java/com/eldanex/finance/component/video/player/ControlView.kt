@@ -89,12 +89,14 @@ class ControlView(context: Context) : RelativeLayout(context), ViewAction {
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
                 isTracking = true
+                hideHandler.removeCallbacks(hideRunnable)
                 seekListener?.onSeekStart()
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 seekListener?.onSeekEnd(seekBar.progress)
                 isTracking = false
+                hideDelayed()
             }
         })
         resetControlVisibility()
