@@ -19,7 +19,7 @@ fun px2dp(pxValue: Float): Float = pxValue / Resources.getSystem().displayMetric
 /**
  * 根据手机的分辨率从 px(像素) 的单位 转成为 sp
  */
-fun px2sp(pxValue: Float): Float = pxValue / Resources.getSystem().displayMetrics.density + 0.5f
+fun px2sp(pxValue: Float): Float = pxValue / Resources.getSystem().displayMetrics.scaledDensity + 0.5f
 
 /**
  * 根据手机的分辨率从 sp 的单位 转成为 px(像素)
