@@ -44,7 +44,6 @@ public class ContainsEmojiEditText extends EditText {
      * Snapshot from just before each change, used as the text to restore.
      */
     private String lastText;
-    private int lastSelectionEnd;
 
     private void initListener() {
         this.addTextChangedListener(new TextWatcher() {
@@ -53,7 +52,6 @@ public class ContainsEmojiEditText extends EditText {
                 // Skipped while our own setText runs, so the snapshot to restore is not
                 // overwritten.
                 if (!suppressChange) {
-                    lastSelectionEnd = getSelectionEnd();
                     lastText = s.toString();
                 }
             }
@@ -61,8 +59,6 @@ public class ContainsEmojiEditText extends EditText {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!suppressChange) {
-                    // 输入表情前的光标位置
-                    int cursorPos = lastSelectionEnd;
                     // 输入表情前EditText中的文本
                     String inputAfterText = lastText;
                     // 表情符号的字符长度
