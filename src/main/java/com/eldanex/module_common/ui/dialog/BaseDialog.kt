@@ -61,6 +61,14 @@ abstract class BaseDialog<VB : ViewBinding>(
 
         // 设置布局
         binding = initViewBinding()
+        setContentBackground()
+        setContentView(binding.root)
+    }
+
+    /**
+     * Gives the content the background colour, corner radii and alpha as they are set now.
+     */
+    private fun setContentBackground() {
         val drawable =
             CircleDrawable(
                 backgroundColor,
@@ -78,7 +86,6 @@ abstract class BaseDialog<VB : ViewBinding>(
             content.setBackgroundDrawable(drawable)
         }
         content.alpha = alpha
-        setContentView(content)
     }
 
     /**
@@ -163,20 +170,7 @@ abstract class BaseDialog<VB : ViewBinding>(
         // Runs once, on first show, so setter values changed after that point are not applied to
         // the window.
         setDialog()
-        val drawable =
-            CircleDrawable(
-                backgroundColor,
-                leftTopRadius,
-                rightTopRadius,
-                rightBottomRadius,
-                leftBottomRadius
-            )
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            binding.root.background = drawable
-        } else {
-            binding.root.setBackgroundDrawable(drawable)
-        }
-        binding.root.alpha = alpha
+        setContentBackground()
     }
 
     fun setAlpha(alpha: Float) {
