@@ -779,3 +779,67 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
                 }.show()
     }
 }
+
+internal class CircleTrendsDetailJoinAction2(
+    private val activity: CircleTrendsDetailActivity
+) : () -> Unit {
+    /**
+     * Holds only the activity; every invocation simply calls doJoinCircle again.
+     */
+    override fun invoke() {
+        activity.doJoinCircle()
+    }
+}
+
+internal class CircleTrendsDetailJoinAction4(
+    private val activity: CircleTrendsDetailActivity
+) : () -> Unit {
+    /**
+     * Same effect as the other join actions: only doJoinCircle runs.
+     */
+    override fun invoke() {
+        activity.doJoinCircle()
+    }
+}
+
+internal class CircleTrendsDetailJoinAction6(
+    private val activity: CircleTrendsDetailActivity
+) : () -> Unit {
+    /**
+     * No arguments or state beyond the activity; always calls doJoinCircle.
+     */
+    override fun invoke() {
+        activity.doJoinCircle()
+    }
+}
+
+internal class CircleTrendsDetailJoinAction8(
+    private val activity: CircleTrendsDetailActivity
+) : () -> Unit {
+    /**
+     * Each invocation calls doJoinCircle; nothing here tracks earlier calls.
+     */
+    override fun invoke() {
+        activity.doJoinCircle()
+    }
+}
+
+internal class CircleTrendsDetailJoinAction10(
+    private val activity: CircleTrendsDetailActivity
+) : () -> Unit {
+    /**
+     * Ignores its caller's context and always calls doJoinCircle on the activity.
+     */
+    override fun invoke() {
+        activity.doJoinCircle()
+    }
+}
+
+internal class CircleTrendsDetailOnClickJoin4(
+    private val activity: CircleTrendsDetailActivity
+) : () -> Unit {
+    override fun invoke() {
+        // Every invocation calls doJoinCircle; nothing here tracks earlier calls.
+        activity.doJoinCircle()
+    }
+}
