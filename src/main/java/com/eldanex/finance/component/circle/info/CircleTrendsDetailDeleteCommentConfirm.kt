@@ -3,7 +3,7 @@ package com.eldanex.finance.component.circle.info
 import android.content.DialogInterface
 import com.eldanex.finance.component.circle.info.comment.CircleCommentEntry
 
-internal class CircleTrendsDetailPraiseDialog1(
+internal class CircleTrendsDetailDeleteCommentConfirm(
     private val activity: CircleTrendsDetailActivity,
     private val comment: CircleCommentEntry
 ) : (DialogInterface, Int) -> Unit {

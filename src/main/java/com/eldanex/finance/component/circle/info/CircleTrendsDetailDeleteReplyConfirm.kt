@@ -3,7 +3,7 @@ package com.eldanex.finance.component.circle.info
 import android.content.DialogInterface
 import com.eldanex.finance.component.circle.info.comment.CircleCommentEntry
 
-internal class CircleTrendsDetailPraiseDialog2(
+internal class CircleTrendsDetailDeleteReplyConfirm(
     private val activity: CircleTrendsDetailActivity,
     private val position: Int,
     private val comment: CircleCommentEntry
