@@ -393,7 +393,7 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
                 R.id.tv_user_replay_delete,R.id.iv_user_icon,R.id.tv_user_name)
         //adapter点击事件
         adapter.setOnItemChildClickListener { _, view, position ->
-            val multiItemEntity = adapter.data[position] as MultiItemEntity
+            val multiItemEntity = adapter.data[position]
             when (view.id) {
                 R.id.iv_user_icon, R.id.tv_user_name ->{
                     val item = multiItemEntity as CircleCommentEntry
@@ -450,7 +450,7 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
         //点击卡片
         adapter.setOnItemClickListener { _, _, position ->
             val itemType = adapter.getItemViewType(adapter.headerLayoutCount + position)
-            val multiItemEntity = adapter.data[position] as MultiItemEntity
+            val multiItemEntity = adapter.data[position]
             when(itemType){
                 77->{
                     // Opening linked content requires circle membership; non-members see a toast

@@ -243,7 +243,7 @@ class CirclesAdapter(private val mContext: Context) :
         // The position belongs to the inner horizontal adapter, so the entry is read from that
         // adapter's data, not from this one.
         adapter.setOnItemClickListener { _, _, position ->
-            val myJoinCircleEntry = adapter.data[position] as MyJoinCircleEntry
+            val myJoinCircleEntry = adapter.data[position]
             // Only state 1 opens the detail page as live. Any other value opens it as not live.
             val isLive = myJoinCircleEntry.state == 1
             CircleDetailActivity.startActivity(mContext, myJoinCircleEntry.id, isLive)

@@ -118,7 +118,7 @@ class CirclesFragment : BaseFrameFragment<FragmentCirclesBinding, CirclesVM>() {
             if (mAdapter.data.isNotNullOrEmpty()) {
                 var isHasData = false
                 for ((index, value) in mAdapter.data.withIndex()) {
-                    val itemType = (value as MultiItemEntity).itemType
+                    val itemType = value.itemType
                     // This row is cast to HorizontalListEntry below, so only the row with this
                     // type is refreshed in place with the new joined-circle list.
                     if (itemType == 83) {

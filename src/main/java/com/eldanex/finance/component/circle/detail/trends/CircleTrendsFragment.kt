@@ -90,7 +90,7 @@ class CircleTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, CircleTr
                 val booleanExtra = result.data!!.getBooleanExtra("isPrise", false)
                 // The position saved in onItemClick is reused as it stands, so this assumes the
                 // row order has not changed while the detail page was open.
-                val item = mAdapter.data[clickPosition] as CircleTrendsEntry
+                val item = mAdapter.data[clickPosition]
                 if (booleanExtra) {
                     item.dynamicGoodNum++
                     item.haveLike = 1
@@ -205,7 +205,7 @@ class CircleTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, CircleTr
             when (it) {
                 is HttpResult.Success -> {
                     if (it.data) {
-                        val item = mAdapter.data[itemViewPosition] as CircleTrendsEntry
+                        val item = mAdapter.data[itemViewPosition]
                         if (item.haveLike == 1) {
                             item.haveLike = 0
                             item.dynamicGoodNum--
@@ -281,7 +281,7 @@ class CircleTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, CircleTr
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         itemViewPosition = position
         val id = view.id
-        val item = (mAdapter.data[position] as CircleTrendsEntry)
+        val item = mAdapter.data[position]
         when (id) {
             R.id.cl_user_comment -> {
                 CircleTrendsDetailActivity.startActivity(mContext, item.dynamicId, 1)
@@ -439,7 +439,7 @@ class CircleTrendsFragment : BaseFrameFragment<CommonListLayoutBinding, CircleTr
             // last() throws on an empty list, so this relies on load-more firing only after rows
             // exist. The last row's createTime is the paging cursor, and it is left out when null
             // or empty.
-            val lastData = mAdapter.data.last() as CircleTrendsEntry
+            val lastData = mAdapter.data.last()
             if (lastData.createTime.isNotNullOrEmpty()) {
                 params["time"] = lastData.createTime!!
             }

@@ -31,7 +31,6 @@ import com.eldanex.finance.component.main.classes.video.entry.VideoBannerEntry
 import com.eldanex.finance.component.main.home.recommend.PaidAlbumAdapter
 import com.eldanex.finance.component.main.home.recommend.entry.PaidAlbumEntry
 import com.eldanex.finance.component.main.home.recommend.entry.PaidAlbumInfoEntry
-import com.eldanex.finance.component.video.album.VideoAlbumEntry
 import com.eldanex.finance.component.video.album.info.VideoAlbumInfoActivity
 import com.eldanex.finance.component.video.album.list.VideoAlbumListActivity
 import com.eldanex.finance.service.statistics.StatisticsAgent
@@ -194,7 +193,7 @@ class ClassVideoAdapter(private val mContext: Context) :
 			// breaks out, so a row never takes a fourth album. Slots with no album are left as the
 			// layout inflated them.
 			for (j in 3 * i until size) {
-				val videoAlbum = videoAlbumRecommendEntry.mVideoAlbums[j] as VideoAlbumEntry
+				val videoAlbum = videoAlbumRecommendEntry.mVideoAlbums[j]
 				when (j % 3) {
 					0 -> {
 						val clContainer =
@@ -362,7 +361,7 @@ class ClassVideoAdapter(private val mContext: Context) :
 					0
 				)
 				val videoAlbum =
-					officialVideoEntry!!.mVideoAlbums[index] as VideoAlbumOfficialEntry
+					officialVideoEntry!!.mVideoAlbums[index]
 				setOfficialVideo(videoAlbum)
 				StatisticsAgent.businessType3("课堂-视频-示例出品-专辑",videoAlbum.albumId)
 			}

@@ -1,7 +1,6 @@
 package com.eldanex.finance.component.main.home.live
 
 import androidx.fragment.app.viewModels
-import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.eldanex.finance.app.BaseParamKt
 import com.eldanex.finance.common.dispatch.ActivityDispatch
 import com.eldanex.finance.component.live.entry.LiveRoomEntry
@@ -128,7 +127,7 @@ class HomeLiveFragment : BaseFrameFragment<CommonListLayoutBinding, HomeLiveVM>(
         mAdapter = HomeLiveAdapter(mContext).apply {
             setOnItemClickListener { _, _, position ->
                 val itemViewType = getItemViewType(position)
-                val item = data[position] as MultiItemEntity
+                val item = data[position]
                 when (itemViewType) {
                     11 -> {
                         item.let {

@@ -81,7 +81,7 @@ class HomeTrendsItemFragment : BaseFrameFragment<CommonListLayoutBinding, HomeTr
                 val bundle = result.data!!
                 val isPrise = bundle.getBooleanExtra("isPrise", false)
                 val circleTrends =
-                    mAdapter.data[clickPosition] as CircleTrendsEntry
+                    mAdapter.data[clickPosition]
                 // The returned flag sets haveLike, and the count moves by one in that direction.
                 if (isPrise) {
                     circleTrends.dynamicGoodNum++
@@ -204,7 +204,7 @@ class HomeTrendsItemFragment : BaseFrameFragment<CommonListLayoutBinding, HomeTr
                     // like was tapped when the response arrives.
                     if (httpResult.data) {
                         val circleTrends =
-                            mAdapter.data[itemViewPosition] as CircleTrendsEntry
+                            mAdapter.data[itemViewPosition]
                         if (circleTrends.haveLike == 1) {
                             //已经点赞 -> 点赞翻转
                             circleTrends.haveLike = 0
@@ -281,7 +281,7 @@ class HomeTrendsItemFragment : BaseFrameFragment<CommonListLayoutBinding, HomeTr
         // Saved so the like-result observer can find the row again after the request returns.
         itemViewPosition = position
         val id = view.id
-        val circleTrends = mAdapter.data[position] as CircleTrendsEntry
+        val circleTrends = mAdapter.data[position]
         when (id) {
             // These targets first pass the circle join check. Navigation happens only in the
             // success callback, and a failure shows the returned message instead.

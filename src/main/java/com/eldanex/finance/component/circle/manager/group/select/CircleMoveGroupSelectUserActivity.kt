@@ -8,7 +8,6 @@ import androidx.activity.viewModels
 import com.eldanex.finance.app.BaseParamKt
 import com.eldanex.finance.component.circle.manager.group.move.CircleFansGroupManagerActivity
 import com.eldanex.finance.component.circle.manager.mass.users.CircleSentGroupMsgAdapter
-import com.eldanex.finance.component.circle.manager.search.CircleFansSearchEntry
 import com.eldanex.finance.component.circle.manager.search.group.CircleSearchFansInGroupActivity
 import com.eldanex.finance.databinding.ActivityCircleSentGroupMsgBinding
 import com.eldanex.finance.widget.LoadMoreFooterView
@@ -199,7 +198,7 @@ class CircleMoveGroupSelectUserActivity :
         mAdapter = CircleSentGroupMsgAdapter(mActivity)
 
         mAdapter.setOnItemClickListener { baseQuickAdapter, _, position ->
-            val entry = mAdapter.data[position] as CircleFansSearchEntry
+            val entry = mAdapter.data[position]
             // The row flag and the id set are flipped together. The title count is read from the
             // set, so the two must not drift apart.
             val state = !entry.isSelect

@@ -143,7 +143,7 @@ class ClassLiveItemFragment : BaseFrameFragment<CommonListLayoutBinding, ClassLi
         mAdapter = ClassLiveItemAdapter(mContext)
 
         mAdapter.setOnItemClickListener { adapter, view, position ->
-            val data = mAdapter.data[position] as LiveRoomEntry
+            val data = mAdapter.data[position]
             ActivityDispatch.startLiveRoom(mContext, data.roomid)
         }
         mAdapter.loadMoreModule.loadMoreView = LoadMoreFooterView()
