@@ -684,7 +684,7 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
         // in commentPriseLikeLD. Likes are toggles: action 2 sends 5 (unlike) when the comment is
         // already liked, else 2; action 3 sends 6 or 3 the same way for the answer. Action 5
         // (delete reply) sends 7.
-        val type2 = when (type) {
+        val requestType = when (type) {
             1 -> {
                 1  //发布回复
             }
@@ -702,7 +702,7 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
             }
             else -> {0}
         }
-        mViewModel.commentPriseLike(type2,item.commentId,reply)
+        mViewModel.commentPriseLike(requestType,item.commentId,reply)
     }
 
     /**
@@ -774,8 +774,8 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
         FinanceDialog.Builder(mActivity)
                 .setIsHaveTitle(false)
                 .setMessage(message)
-                .setPositiveButton("知道了") { dialog1, _ ->
-                    dialog1.dismiss()
+                .setPositiveButton("知道了") { dialog, _ ->
+                    dialog.dismiss()
                 }.show()
     }
 }

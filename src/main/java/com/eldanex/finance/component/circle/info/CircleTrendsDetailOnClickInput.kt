@@ -4,7 +4,7 @@ internal class CircleTrendsDetailOnClickInput(
     private val activity: CircleTrendsDetailActivity
 ) : () -> Unit {
     override fun invoke() {
-        // Passes false; the reply variant passes true to the same goInput.
+        // Passes false; the emoji variant passes true to the same goInput.
         activity.goInput(false)
     }
 }

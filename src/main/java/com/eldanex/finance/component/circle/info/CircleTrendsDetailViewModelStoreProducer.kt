@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModelStore
  * Supplies the activity's ViewModelStore, so ViewModels obtained through it are scoped to that
  * activity.
  */
-class CircleTrendsDetailViewModelStoreProducer(private val thisViewModels: ComponentActivity) :
+class CircleTrendsDetailViewModelStoreProducer(private val activity: ComponentActivity) :
     Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
-        return thisViewModels.viewModelStore
+        return activity.viewModelStore
     }
 }

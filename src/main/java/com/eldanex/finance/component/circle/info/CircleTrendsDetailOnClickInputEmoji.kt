@@ -1,6 +1,6 @@
 package com.eldanex.finance.component.circle.info
 
-internal class CircleTrendsDetailOnClickInputReply(
+internal class CircleTrendsDetailOnClickInputEmoji(
     private val activity: CircleTrendsDetailActivity
 ) : () -> Unit {
     override fun invoke() {
