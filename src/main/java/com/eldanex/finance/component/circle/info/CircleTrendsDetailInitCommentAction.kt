@@ -4,7 +4,7 @@ internal class CircleTrendsDetailInitCommentAction(
     private val activity: CircleTrendsDetailActivity
 ) : () -> Unit {
     override fun invoke() {
-        // Scrolls only when commentState is non-zero; h() is called either way.
+        // Scrolls only when commentState is non-zero; hide() is called either way.
         if (activity.commentState != 0) {
             activity.scrollByDistance()
         }
