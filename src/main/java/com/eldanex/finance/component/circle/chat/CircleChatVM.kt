@@ -165,19 +165,19 @@ class CircleChatVM : BaseViewModel() {
             val bitmap = BitmapFactory.decodeFile(filePath)
             // The original pixel size is appended to the returned URL, e.g. a 1080x1920 image
             // gives url + "?size=1080x1920".
-            val s = "?size=${bitmap.width}x${bitmap.height}"
+            val size = "?size=${bitmap.width}x${bitmap.height}"
             val bos = ByteArrayOutputStream()
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)
             val base64 = Base64.encode(bos.toByteArray(), Base64.NO_WRAP)
-            val bs = base64.toString(Charsets.UTF_8)
+            val base64String = base64.toString(Charsets.UTF_8)
             val params =
                 BaseParamKt.paramsMap.apply {
                     val timeStamp = System.currentTimeMillis()
                     // The file name takes a millisecond timestamp prefix, e.g. "123savephoto.jpg".
                     put("fileName", "$timeStamp" + "savephoto.jpg")
-                    put("fileString", bs)
+                    put("fileString", base64String)
                 }
             val url = NfsRepository.uploadImg(params)
-            url + s
+            url + size
         }
 }

@@ -253,11 +253,11 @@ class CircleFansFragment : BaseFrameFragment<FragmentCircleFansBinding, CircleFa
                     }
                 }
                 targetNode.onlineNum += online
-                val childNode0 = targetNode.childNode
+                val childNode = targetNode.childNode
                 // New members are inserted after the existing children, and only when the group
                 // already has some.
-                if (childNode0.isNotNullOrEmpty()) {
-                    mAdapter.nodeAddData(parentNode, childNode0.size, it)
+                if (childNode.isNotNullOrEmpty()) {
+                    mAdapter.nodeAddData(parentNode, childNode.size, it)
                 }
                 if (it.size >= groupSize) {
                     isCanLoadMore = true

@@ -70,13 +70,13 @@ class CircleMoveGroupSelectUserActivity :
         // handler.
         pageNum = 1
 
-        val paramsMap1 = BaseParamKt.paramsMap
-        paramsMap1["circlesId"] = circlesId
-        paramsMap1["groupId"] = groupId
+        val paramsMap = BaseParamKt.paramsMap
+        paramsMap["circlesId"] = circlesId
+        paramsMap["groupId"] = groupId
 
-        paramsMap1["pageNum"] = pageNum
-        paramsMap1["pageSize"] = pageSize
-        mViewModel.initData(paramsMap1)
+        paramsMap["pageNum"] = pageNum
+        paramsMap["pageSize"] = pageSize
+        mViewModel.initData(paramsMap)
     }
 
     override fun initDataOnCreate() {
@@ -251,12 +251,12 @@ class CircleMoveGroupSelectUserActivity :
      * 刷新列表
      */
     fun loadList() {
-        val paramsMap1 = BaseParamKt.paramsMap
-        paramsMap1["circlesId"] = circlesId
-        paramsMap1["groupId"] = groupId
-        paramsMap1["pageNum"] = pageNum
-        paramsMap1["pageSize"] = pageSize
-        mViewModel.dataList(paramsMap1)
+        val paramsMap = BaseParamKt.paramsMap
+        paramsMap["circlesId"] = circlesId
+        paramsMap["groupId"] = groupId
+        paramsMap["pageNum"] = pageNum
+        paramsMap["pageSize"] = pageSize
+        mViewModel.dataList(paramsMap)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
