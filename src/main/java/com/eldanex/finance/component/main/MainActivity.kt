@@ -401,19 +401,19 @@ class MainActivity : BaseFrameActivity<ActivityMainBinding, MainVM>(),
         }
     }
 
-    fun switchToInfoFragment(i: Int) {
-        FragmentContainerActivity.startActivity(mActivity, i)
+    fun switchToInfoFragment(type: Int) {
+        FragmentContainerActivity.startActivity(mActivity, type)
     }
 
     /**
      * 切换到课堂页，并通知切换到指定tab
      */
-    fun switchToLivePage(i: Int, tabName: String?) {
-        // This uses the default smooth scroll. Any i of -1 or below only switches pages and posts
-        // no code 19 event.
+    fun switchToLivePage(tabIndex: Int, tabName: String?) {
+        // This uses the default smooth scroll. Any tabIndex of -1 or below only switches pages and
+        // posts no code 19 event.
         binding!!.pagerContainer.setCurrentItem(1)
-        if (i > -1) {
-            val changeTab = ChangeTab(tabName, i)
+        if (tabIndex > -1) {
+            val changeTab = ChangeTab(tabName, tabIndex)
             EventBus.getDefault().post(Event(19, changeTab))
         }
     }

@@ -279,8 +279,8 @@ class MineFragment : BaseFrameFragment<FragmentPersonBinding, MineVM>(), View.On
                     binding.tvCoins.text = fortune.coins.toString() //主播钱包
                     binding.tvCoinNum.text = fortune.coins.toString() //普通钱包
                     // Two decimals are always shown, so 12.5 becomes "12.50" and 0 becomes "0.00".
-                    val d = DecimalFormat("0.00")
-                    binding.tvPeas.text = d.format(fortune.peas) //可提现金额
+                    val decimalFormat = DecimalFormat("0.00")
+                    binding.tvPeas.text = decimalFormat.format(fortune.peas) //可提现金额
                 }
                 //关注、粉丝
                 infoEntry.attention?.let { attention ->

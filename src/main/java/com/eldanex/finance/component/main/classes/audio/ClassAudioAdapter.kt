@@ -189,54 +189,54 @@ class ClassAudioAdapter(private val mContext: Context) : BaseMultiItemQuickAdapt
             // albums, row 0 takes 0, 1, 2 and breaks; row 1 takes 3 and 4, then stops at size.
             var i = j * 3
             while (i < size) {
-                val entry2 = entry.mAudioAlbums[i++]
+                val album = entry.mAudioAlbums[i++]
 
                 when ((i - 1) % 3) {
                     1 -> {
                         var itemContainer: ConstraintLayout = view.findViewById(R.id.cl_container_01)
                         itemContainer.visibility = View.VISIBLE
                         itemContainer.setOnClickListener {
-                            AudioAlbumInfoActivity.startActivity(mContext, entry2.id)
-                            StatisticsAgent.businessType3(entry2.classifyTitle, entry2.id)
+                            AudioAlbumInfoActivity.startActivity(mContext, album.id)
+                            StatisticsAgent.businessType3(album.classifyTitle, album.id)
                         }
                         var ivAlbumCover: ImageView = view.findViewById(R.id.iv_album_cover_01)
                         var tvAlbumTitle: TextView = view.findViewById(R.id.tv_album_title_01)
                         var tvAlbumViews: TextView = view.findViewById(R.id.tv_album_views_01)
                         var tvPaddTip: TextView = view.findViewById(R.id.tv_paid_tip_01)
 
-                        GlideImageLoader.loadImage(mContext, entry2.pic, ivAlbumCover, R.drawable.img_loading_album)
-                        tvAlbumTitle.text = entry2.title
+                        GlideImageLoader.loadImage(mContext, album.pic, ivAlbumCover, R.drawable.img_loading_album)
+                        tvAlbumTitle.text = album.title
                         // albumType 2 shows the paid tip in place of the play count.
-                        if (entry2.albumType == 2) {
+                        if (album.albumType == 2) {
                             tvAlbumViews.visibility = View.GONE
                             tvPaddTip.visibility = View.VISIBLE
                         } else {
                             tvPaddTip.visibility = View.GONE
                             tvAlbumViews.visibility = View.VISIBLE
-                            tvAlbumViews.text = entry2.playNum.parseCountNumber()
+                            tvAlbumViews.text = album.playNum.parseCountNumber()
                         }
                     }
                     2 -> {
                         var itemContainer: ConstraintLayout = view.findViewById(R.id.cl_container_02)
                         itemContainer.visibility = View.VISIBLE
                         itemContainer.setOnClickListener {
-                            AudioAlbumInfoActivity.startActivity(mContext, entry2.id)
-                            StatisticsAgent.businessType3(entry2.classifyTitle, entry2.id)
+                            AudioAlbumInfoActivity.startActivity(mContext, album.id)
+                            StatisticsAgent.businessType3(album.classifyTitle, album.id)
                         }
                         var ivAlbumCover: ImageView = view.findViewById(R.id.iv_album_cover_02)
                         var tvAlbumTitle: TextView = view.findViewById(R.id.tv_album_title_02)
                         var tvAlbumViews: TextView = view.findViewById(R.id.tv_album_views_02)
                         var tvPaddTip: TextView = view.findViewById(R.id.tv_paid_tip_02)
 
-                        GlideImageLoader.loadImage(mContext, entry2.pic, ivAlbumCover, R.drawable.img_loading_album)
-                        tvAlbumTitle.text = entry2.title
-                        if (entry2.albumType == 2) {
+                        GlideImageLoader.loadImage(mContext, album.pic, ivAlbumCover, R.drawable.img_loading_album)
+                        tvAlbumTitle.text = album.title
+                        if (album.albumType == 2) {
                             tvAlbumViews.visibility = View.GONE
                             tvPaddTip.visibility = View.VISIBLE
                         } else {
                             tvPaddTip.visibility = View.GONE
                             tvAlbumViews.visibility = View.VISIBLE
-                            tvAlbumViews.text = entry2.playNum.parseCountNumber()
+                            tvAlbumViews.text = album.playNum.parseCountNumber()
                         }
                         // 第三个填完，本行结束
                         break
@@ -245,23 +245,23 @@ class ClassAudioAdapter(private val mContext: Context) : BaseMultiItemQuickAdapt
                         var itemContainer: ConstraintLayout = view.findViewById(R.id.cl_container)
                         itemContainer.visibility = View.VISIBLE
                         itemContainer.setOnClickListener {
-                            AudioAlbumInfoActivity.startActivity(mContext, entry2.id)
-                            StatisticsAgent.businessType3(entry2.classifyTitle, entry2.id)
+                            AudioAlbumInfoActivity.startActivity(mContext, album.id)
+                            StatisticsAgent.businessType3(album.classifyTitle, album.id)
                         }
                         var ivAlbumCover: ImageView = view.findViewById(R.id.iv_album_cover)
                         var tvAlbumTitle: TextView = view.findViewById(R.id.tv_album_title)
                         var tvAlbumViews: TextView = view.findViewById(R.id.tv_album_views)
                         var tvPaddTip: TextView = view.findViewById(R.id.tv_paid_tip)
 
-                        GlideImageLoader.loadImage(mContext, entry2.pic, ivAlbumCover, R.drawable.img_loading_album)
-                        tvAlbumTitle.text = entry2.title
-                        if (entry2.albumType == 2) {
+                        GlideImageLoader.loadImage(mContext, album.pic, ivAlbumCover, R.drawable.img_loading_album)
+                        tvAlbumTitle.text = album.title
+                        if (album.albumType == 2) {
                             tvPaddTip.visibility = View.VISIBLE
                             tvAlbumViews.visibility = View.GONE
                         } else {
                             tvPaddTip.visibility = View.GONE
                             tvAlbumViews.visibility = View.VISIBLE
-                            tvAlbumViews.text = entry2.playNum.parseCountNumber()
+                            tvAlbumViews.text = album.playNum.parseCountNumber()
                         }
                     }
                 }
@@ -283,17 +283,17 @@ class ClassAudioAdapter(private val mContext: Context) : BaseMultiItemQuickAdapt
             // i is advanced first, so the rank text is 1-based while when(i - 1) is 0-based. Ranks
             // 1 to 3 get coloured round badges; the rest get grey text on a transparent
             // background.
-            val entry2 = entry.mAudioAlbums[i++]
+            val album = entry.mAudioAlbums[i++]
             val entryView = AppUtil.inflate(R.layout.item_audio_rank)
             var tvRank: TextView = entryView.findViewById(R.id.tv_rank)
             var tvName: TextView = entryView.findViewById(R.id.tv_name)
             var tvViews: TextView = entryView.findViewById(R.id.tv_views)
 
             tvRank.text = i.toString()
-            tvName.text = entry2.title
+            tvName.text = album.title
             // A playNum of 0 switches the label to the subscription count with "订阅"; otherwise the
             // play count is shown with "播放".
-            tvViews.text = if (entry2.playNum == 0L) "${entry2.subNum.parseCountNumber()}订阅" else "${entry2.playNum.parseCountNumber()}播放"
+            tvViews.text = if (album.playNum == 0L) "${album.subNum.parseCountNumber()}订阅" else "${album.playNum.parseCountNumber()}播放"
             when (i - 1) {
                 0 -> {
                     tvRank.setTextColor(getResColor(R.color.color_white))
@@ -318,8 +318,8 @@ class ClassAudioAdapter(private val mContext: Context) : BaseMultiItemQuickAdapt
             }
 
             entryView.setOnClickListener {
-                AudioAlbumInfoActivity.startActivity(mContext, entry2.id)
-                StatisticsAgent.businessType3(entry2.classifyTitle, entry2.id)
+                AudioAlbumInfoActivity.startActivity(mContext, album.id)
+                StatisticsAgent.businessType3(album.classifyTitle, album.id)
             }
             llContainer.addView(entryView)
         }
@@ -443,10 +443,10 @@ class ClassAudioAdapter(private val mContext: Context) : BaseMultiItemQuickAdapt
         }
         if (classAudioEntry.dailylistening.isNotNullOrEmpty()) {
             mData.add(TitleEntry(getResString(R.string.text_daily_listen), 0, getResString(R.string.play_all), TitleEntry.TYPE_PLAY_ALL))
-            for (entry2 in classAudioEntry.dailylistening!!) {
+            for (audio in classAudioEntry.dailylistening!!) {
                 // 9 is the type registered for item_hot_spot_broadcast, and convert casts those
                 // items to AudioInfoEntry.
-                entry2.viewType = 9
+                audio.viewType = 9
             }
             mData.addAll(classAudioEntry.dailylistening!!)
         }

@@ -223,11 +223,11 @@ class ClassAudioFragment : BaseFrameFragment<FragmentAudioBinding, ClassAudioVM>
                     val entries = ArrayList<AudioInfoEntry>()
                     arrayList.forEach {
                         if (9 == it.itemType) {
-                            val e = it as AudioInfoEntry
+                            val audioEntry = it as AudioInfoEntry
                             if (audioId == 0L) {
-                                audioId = e.id
+                                audioId = audioEntry.id
                             }
-                            entries.add(e)
+                            entries.add(audioEntry)
                         }
                     }
                     AudioPlayActivity.startActivity(mContext, audioId, entries)

@@ -474,8 +474,8 @@ class HomeRecommendFragment :
             4 -> {
                 //换一换
                 if (view.id == R.id.tv_change) {
-                    val obj = adapter.data[position] as ChangeTagEntry
-                    when (obj.changeType) {
+                    val changeTagEntry = adapter.data[position] as ChangeTagEntry
+                    when (changeTagEntry.changeType) {
                         0 -> {
                             changeVideo()
                         }

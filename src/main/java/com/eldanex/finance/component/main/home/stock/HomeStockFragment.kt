@@ -291,47 +291,47 @@ class HomeStockFragment : BaseFrameFragment<CommonListLayoutBinding, HomeStockVM
         }
         binding.rv.run {
             verticalList(mContext)
-            val a = HomeStockAdapter(mContext)
-            a.addChildClickViewIds(R.id.tv_play_all, R.id.tv_subtitle, R.id.tv_change)
+            val homeStockAdapter = HomeStockAdapter(mContext)
+            homeStockAdapter.addChildClickViewIds(R.id.tv_play_all, R.id.tv_subtitle, R.id.tv_change)
             // The view type picks the entity class for the cast. Types 11, 12, 15, 22 and 24 each
             // open their own screen, and taps on any other type are ignored.
-            a.setOnItemClickListener { _, _, position ->
-                val itemViewType = a.getItemViewType(position)
-                val e = a.data[position] as MultiItemEntity
+            homeStockAdapter.setOnItemClickListener { _, _, position ->
+                val itemViewType = homeStockAdapter.getItemViewType(position)
+                val multiItemEntity = homeStockAdapter.data[position] as MultiItemEntity
                 when (itemViewType) {
                     //直播间
                     11 -> {
-                        val entry = e as LiveRoomEntry
+                        val entry = multiItemEntity as LiveRoomEntry
                         ActivityDispatch.startLiveRoom(mContext, entry.roomid)
                     }
                     //视频信息
                     12 -> {
-                        val entry = e as VideoInfoEntry
+                        val entry = multiItemEntity as VideoInfoEntry
                         VideoPlayActivity.startActivity(mContext, entry.vid)
                     }
 
                     //视频合集
                     15 -> {
-                        val entry = e as VideoAlbumEntry
+                        val entry = multiItemEntity as VideoAlbumEntry
                         VideoAlbumInfoActivity.startActivity(mContext, entry.albumId)
                     }
                     //音频信息
                     22 -> {
-                        val entry = e as AudioInfoEntry
+                        val entry = multiItemEntity as AudioInfoEntry
                         AudioPlayActivity.startActivity(mContext, entry.id, true)
                     }
                     //音频合集信息
                     24 -> {
-                        val entry = e as AudioAlbumEntry
+                        val entry = multiItemEntity as AudioAlbumEntry
                         AudioAlbumInfoActivity.startActivity(mContext, entry.id)
                     }
                 }
             }
             // Child clicks are handled only for the ids registered with addChildClickViewIds
             // above.
-            a.setOnItemChildClickListener { _, view, position ->
-                val itemViewType = a.getItemViewType(position)
-                val e = a.data[position] as MultiItemEntity
+            homeStockAdapter.setOnItemChildClickListener { _, view, position ->
+                val itemViewType = homeStockAdapter.getItemViewType(position)
+                val multiItemEntity = homeStockAdapter.data[position] as MultiItemEntity
                 when (itemViewType) {
                     // title rows
                     0, 1 -> {
@@ -339,8 +339,8 @@ class HomeStockFragment : BaseFrameFragment<CommonListLayoutBinding, HomeStockVM
                         // which section is refilled, and a TitleEntry created without one matches
                         // no branch.
                         if (view.id == R.id.tv_subtitle) {
-                            val t = e as TitleEntry
-                            when (t.changeType) {
+                            val entry = multiItemEntity as TitleEntry
+                            when (entry.changeType) {
                                 TitleEntry.CHANGE_LIVE -> changeLive()
                                 TitleEntry.CHANGE_VIDEO_ALBUM -> changeVideoAlbum()
                                 TitleEntry.CHANGE_AUDIO_ALBUM -> changeAudioAlbum()
@@ -350,11 +350,11 @@ class HomeStockFragment : BaseFrameFragment<CommonListLayoutBinding, HomeStockVM
                     // change tag row
                     4 -> {
                         if (view.id == R.id.tv_change) {
-                            val t = e as ChangeTagEntry
+                            val entry = multiItemEntity as ChangeTagEntry
                             // Values other than 0 and 1 do nothing.
-                            if (t.changeType == 0) {
+                            if (entry.changeType == 0) {
                                 changeVideo()
-                            } else if (t.changeType == 1) {
+                            } else if (entry.changeType == 1) {
                                 changeAudio()
                             }
                         }
@@ -363,8 +363,8 @@ class HomeStockFragment : BaseFrameFragment<CommonListLayoutBinding, HomeStockVM
             }
             // mAdapter is lateinit and every LiveData observer reads it, so it has to be assigned
             // before any result is delivered.
-            mAdapter = a
-            adapter = a
+            mAdapter = homeStockAdapter
+            adapter = homeStockAdapter
         }
 
         binding.refreshLayout.setOnRefreshListener {

@@ -108,8 +108,8 @@ class HomeVideosListFragment : BaseFrameFragment<CommonListLayoutBinding, HomeVi
                         }
                         binding.refreshLayout.finishRefresh()
                         mAdapter.loadMoreModule.isEnableLoadMore = false
-                        it.data?.let { b ->
-                            if (b.size >= pageSize) {
+                        it.data?.let { list ->
+                            if (list.size >= pageSize) {
                                 mAdapter.loadMoreModule.isEnableLoadMore = true //加载更多
                             }
                         }
@@ -117,11 +117,11 @@ class HomeVideosListFragment : BaseFrameFragment<CommonListLayoutBinding, HomeVi
                         if (it.data.isNullOrEmpty()) {
                             mAdapter.loadMoreModule.loadMoreEnd()
                         } else {
-                            it.data?.let { a ->
-                                mAdapter.addData(a)
+                            it.data?.let { list ->
+                                mAdapter.addData(list)
                                 // A partial page, for example 7 of 10, is taken as the last page
                                 // and ends paging.
-                                if (a.size < pageSize) {
+                                if (list.size < pageSize) {
                                     mAdapter.loadMoreModule.loadMoreEnd()
                                 } else {
                                     mAdapter.loadMoreModule.loadMoreComplete()
