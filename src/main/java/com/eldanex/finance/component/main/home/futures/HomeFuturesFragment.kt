@@ -274,7 +274,7 @@ class HomeFuturesFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFutur
         super.initViews()
         binding.run {
             // Retry from the state layout reruns initData, which also resets every page counter.
-            b.setLoadingHandler { initData() }
+            stateLayout.setLoadingHandler { initData() }
             rv.verticalList(mContext)
             mAdapter = HomeFuturesAdapter(mContext).apply {
                 addChildClickViewIds(R.id.tv_play_all, R.id.tv_subtitle, R.id.tv_change)
@@ -335,9 +335,9 @@ class HomeFuturesFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFutur
                 }
             }
             rv.adapter = mAdapter
-            d.setOnRefreshListener { mViewModel.refreshData() }
+            refreshLayout.setOnRefreshListener { mViewModel.refreshData() }
             // Same call the LOADING state makes, shown before the first response arrives.
-            b.d()
+            stateLayout.showLoading()
         }
     }
 
