@@ -295,30 +295,30 @@ class HomeFinancialFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFin
         mAdapter.addChildClickViewIds(R.id.tv_play_all,R.id.tv_subtitle,R.id.tv_change)
         mAdapter.setOnItemClickListener { adapter, view, position ->
             val itemViewType = adapter.getItemViewType(position)
-            val obj = adapter.data[position] as MultiItemEntity
+            val multiItemEntity = adapter.data[position] as MultiItemEntity
             when (itemViewType) {
                 11 -> {
-                    val entry = obj as LiveRoomEntry
+                    val entry = multiItemEntity as LiveRoomEntry
                     ActivityDispatch.startLiveRoom(mContext, entry.roomid)
                 }
                 // Types 6 and 15 both open a video album. Type 6 is the financial row set in
                 // setListData.
                 6, 15 -> {
-                    val entry = obj as VideoAlbumEntry
+                    val entry = multiItemEntity as VideoAlbumEntry
                     // albumId is force-unwrapped, so a null albumId on a clicked album throws
                     // here.
                     VideoAlbumInfoActivity.startActivity(mContext, entry.albumId!!)
                 }
                 24 -> {
-                    val entry = obj as AudioAlbumEntry
+                    val entry = multiItemEntity as AudioAlbumEntry
                     AudioAlbumInfoActivity.startActivity(mContext, entry.id)
                 }
                 12 -> {
-                    val entry = obj as VideoInfoEntry
+                    val entry = multiItemEntity as VideoInfoEntry
                     VideoPlayActivity.startActivity(mContext,entry.vid)
                 }
                 22 -> {
-                    val entry = obj as AudioInfoEntry
+                    val entry = multiItemEntity as AudioInfoEntry
                     AudioPlayActivity.startActivity(mContext, entry.id,true)
                 }
 
@@ -326,12 +326,12 @@ class HomeFinancialFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFin
         }
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
             val itemViewType = adapter.getItemViewType(position)
-            val obj = adapter.data[position] as MultiItemEntity
+            val multiItemEntity = adapter.data[position] as MultiItemEntity
             when (itemViewType) {
                 // title rows: the subtitle button pages the section below
                 0, 1 -> {
                     if (view.id == R.id.tv_subtitle) {
-                        val entry = obj as TitleEntry
+                        val entry = multiItemEntity as TitleEntry
                         when (entry.changeType) {
                             TitleEntry.CHANGE_LIVE -> {
                                 changeLive()
@@ -349,7 +349,7 @@ class HomeFinancialFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFin
                 // follows.
                 4 -> {
                     if (view.id == R.id.tv_change) {
-                        val entry = obj as ChangeTagEntry
+                        val entry = multiItemEntity as ChangeTagEntry
                         if (entry.changeType == 0) {
                             changeVideo()
                         } else if (entry.changeType == 1) {
