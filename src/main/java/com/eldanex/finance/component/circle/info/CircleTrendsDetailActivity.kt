@@ -563,8 +563,7 @@ class CircleTrendsDetailActivity : BaseFrameActivity<ActivityCircleTrendsDetailB
         // The helper is fetched once and kept for onActivityResult, which forwards share callbacks
         // to it.
         if (mSocialHelper == null) {
-            val socialHelper = SocialHolder.socialHelper
-            mSocialHelper = socialHelper
+            mSocialHelper = SocialHolder.socialHelper
         }
         val circleTrendsEntry = CircleTrendsEntry()
         circleTrendsEntry.dynamicId= dynamicId
