@@ -502,7 +502,7 @@ class CircleDetailActivity : BaseFrameActivity<ActivityCircleDetailBinding,Circl
             // left false, while the same circle is ignored. The local variable shadows the field.
             val circleId = intent.getLongExtra("circleId", -1)
             if (circleId != -1L && circleId != this.circleId) {
-                Companion.startActivity(mActivity, circleId)
+                CircleDetailActivity.startActivity(mActivity, circleId)
             }
         }
     }
