@@ -312,7 +312,7 @@ class AppSearchActivity : BaseFrameActivity<ActivityHomeSearchBinding, AppSearch
                                     // 36 row, which the cast at 202 treats as a HistorySearchDB
                                     // entry.
                                     mAdapter.data.removeAt(0)
-                                    val list = mAdapter.data.filter { (it as MultiItemEntity).itemType != 36 }
+                                    val list = mAdapter.data.filter { it.itemType != 36 }
                                     mAdapter.setList(list)
                                     // The stored history is deleted only after the on-screen list
                                     // has been rebuilt, and only when the positive button is

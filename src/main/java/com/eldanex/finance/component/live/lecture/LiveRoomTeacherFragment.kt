@@ -330,7 +330,7 @@ class LiveRoomTeacherFragment :
             if (mAdapter.data.size > 0) {
                 // Only the first row marked living is cleared.
                 for (index in 0 until mAdapter.data.size) {
-                    val lectureInfoEntry = mAdapter.data[index] as LectureInfoEntry
+                    val lectureInfoEntry = mAdapter.data[index]
                     if (lectureInfoEntry.living == 1) {
                         lectureInfoEntry.living = 0
                         mAdapter.notifyItemChanged(index)
@@ -341,7 +341,7 @@ class LiveRoomTeacherFragment :
         } else {
             if (mAdapter.data.size > 0) {
                 for (index in 0 until mAdapter.data.size) {
-                    val lectureInfoEntry = mAdapter.data[index] as LectureInfoEntry
+                    val lectureInfoEntry = mAdapter.data[index]
                     // The matching lecturer is marked living; any other living row is cleared.
                     if (mOnMicUserId == lectureInfoEntry.ggid) {
                         lectureInfoEntry.living = 1

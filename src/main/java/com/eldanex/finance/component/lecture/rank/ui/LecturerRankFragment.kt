@@ -132,7 +132,7 @@ class LecturerRankFragment : BaseFrameFragment<CommonListLayoutBinding, Lecturer
         // Taps on tv_attention reach the child click listener instead of the item click listener.
         adapter.addChildClickViewIds(R.id.tv_attention)
         adapter.setOnItemClickListener { _, _, position ->
-            val entity = adapter.data[position] as LectureInfoEntry
+            val entity = adapter.data[position]
             // ggid 为 0 时改用登录名解析
             val ggid = if (entity.ggid != 0L) entity.ggid else ConvertUtils.parseStr2Long(entity.loginname)
             LectureHomeActivity.startActivity(mContext, ggid)
@@ -141,7 +141,7 @@ class LecturerRankFragment : BaseFrameFragment<CommonListLayoutBinding, Lecturer
             when (view.id) {
                 R.id.tv_attention -> {
                     if (mPendingEntity != null) return@setOnItemChildClickListener
-                    val entity = adapter.data[position] as LectureInfoEntry
+                    val entity = adapter.data[position]
                     mPendingEntity = entity
                     // Attention 1 means already followed, so the tap unfollows; any other value
                     // follows.

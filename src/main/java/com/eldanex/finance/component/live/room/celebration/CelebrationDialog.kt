@@ -363,7 +363,7 @@ class CelebrationDialog(private val mContext: Context, private val roomId: Int, 
         fun upDateTaskFinish(taskType: Int) {
             mCelebrationTaskAdapter?.apply {
                 for (index in 0 until this.data.size) {
-                    val item = this.data[index] as FlowerTakEntry
+                    val item = this.data[index]
                     if (item.taskType == taskType) {
                         if (!item.isFinishTask()) {
                             item.setFinishTask()

@@ -50,7 +50,7 @@ class AudioOrderFragment : BaseFrameFragment<CommonListLayoutBinding, AudioOrder
         val adapter = OrderAdapter(mContext).apply {
             addChildClickViewIds(R.id.iv_menu)
             setOnItemClickListener { _, _, position ->
-                val albumOrderBean: AlbumOrderEntry = data[position] as AlbumOrderEntry
+                val albumOrderBean: AlbumOrderEntry = data[position]
                 AudioAlbumInfoActivity.startActivity(mContext, albumOrderBean.albumId)
                 StatisticsAgent.businessType3("我的-我的订单-单条音频订单", albumOrderBean.albumId)
             }
@@ -58,7 +58,7 @@ class AudioOrderFragment : BaseFrameFragment<CommonListLayoutBinding, AudioOrder
 
                 when (view.id) {
                     R.id.iv_menu -> {
-                        showPupMenu(view, data[position] as AlbumOrderEntry)
+                        showPupMenu(view, data[position])
                     }
                 }
             }

@@ -79,7 +79,7 @@ class MyGiftFragment : BaseFrameFragment<CommonListLayoutBinding, MyGiftVM>() {
         // Both list observers use this lateinit adapter, so it must be set before either delivers.
         mAdapter = MyGiftAdapter(mContext).apply {
             setOnItemClickListener { _, _, position ->
-                val giftItem = data[position] as UserGiftEntry
+                val giftItem = data[position]
                 mCmdParser.handleCommand(giftItem.value)
             }
         }

@@ -126,7 +126,7 @@ class PaidVideoAlbumFragment : BaseFrameFragment<CommonListLayoutBinding, PaidVi
         binding.rv.verticalList(mContext)
         mAdapter = PaidVideoAlbumAdapter(mContext)
         mAdapter.setOnItemClickListener { _, _, position ->
-            val item = mAdapter.data[position] as VideoAlbumEntry
+            val item = mAdapter.data[position]
             VideoAlbumInfoActivity.startActivity(mContext, item.albumId)
         }
         mAdapter.loadMoreModule.setOnLoadMoreListener {

@@ -160,7 +160,7 @@ class LectureVideoReviewFragment : BaseFrameFragment<CommonListLayoutBinding, Le
         mAdapter = LecturerVideoAlbumAdapter(mContext).apply {
             setOnItemClickListener { _, _, position ->
                 val itemType = getItemViewType(position)
-                val item = data[position] as MultiItemEntity
+                val item = data[position]
                 // Only types 12 and 46 are cast to VideoInfoEntry. The hint and header rows are
                 // ignored on click.
                 if (itemType == 12

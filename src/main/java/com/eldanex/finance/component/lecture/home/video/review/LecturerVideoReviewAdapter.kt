@@ -34,7 +34,7 @@ class LecturerVideoReviewAdapter(private val mContext: Context) :
         // The lookup is set only if a GridLayoutManager is already installed when the adapter
         // attaches.
         if (layoutManager is GridLayoutManager) {
-            (layoutManager as GridLayoutManager).spanSizeLookup =
+            layoutManager.spanSizeLookup =
                 object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
                         // Types 12 and 46 take one span each. Every other type takes two, so in a

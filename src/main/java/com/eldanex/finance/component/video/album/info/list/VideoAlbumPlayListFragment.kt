@@ -106,7 +106,7 @@ class VideoAlbumPlayListFragment :
         mAdapter = VideoAlbumPlayListAdapter(mContext, subscriber)
         mAdapter.setOnItemClickListener { _, _, position ->
             val entry =
-                mAdapter.data[position] as VideoInfoEntry
+                mAdapter.data[position]
             // models 0 and 1 play for everyone; others need a subscription
             if (entry.model == 0 || entry.model == 1 || subscriber) {
                 NewVideoPlayActivity.startActivityWithInfo(mContext, entry)

@@ -152,7 +152,7 @@ class EnableCouponFragment : BaseFrameFragment<CommonListLayoutBinding, EnableCo
                     R.id.tv_to_user -> {
                         // This assumes every adapter item is a CouponEntry; any other item type
                         // throws ClassCastException here.
-                        mViewModel.getCouponCanUseList(data[position] as CouponEntry)
+                        mViewModel.getCouponCanUseList(data[position])
                     }
                 }
             }
