@@ -351,10 +351,10 @@ class GGPlayerView @JvmOverloads constructor(private val mContext: Context, attr
             }
 
             //左边垂直距离
-            override fun onLeftVerticalDistance(deltaY: Float, endY: Float) {
+            override fun onLeftVerticalDistance(downY: Float, nowY: Float) {
                 // Drag distance as a percentage of the view height. Example: 200 px on a 1000 px
                 // tall view gives 20.
-                val deltaVolume = (endY - deltaY) * 100 / this@GGPlayerView.height
+                val deltaVolume = (nowY - downY) * 100 / this@GGPlayerView.height
                 //获取当前亮度
                 if (mGestureDialogManager != null) {
                     mGestureDialogManager!!.showBrightnessDialog(
@@ -366,11 +366,11 @@ class GGPlayerView @JvmOverloads constructor(private val mContext: Context, attr
             }
 
             //右边垂直距离
-            override fun onRightVerticalDistance(deltaY: Float, endY: Float) {
+            override fun onRightVerticalDistance(downY: Float, nowY: Float) {
                 // The player volume is 0..1 and the dialog works in 0..100. Example: 0.5 shows as
                 // 50, and the dialog's result is divided by 100 again below.
                 val volumeInit = mAliyunVodPlayer!!.volume * 100
-                val deltaVolume = (endY - deltaY) * 100 / this@GGPlayerView.height
+                val deltaVolume = (nowY - downY) * 100 / this@GGPlayerView.height
                 if (mGestureDialogManager != null) {
                     mGestureDialogManager!!.showVolumeDialog(this@GGPlayerView, volumeInit.toInt())
                     val targetVolume =
@@ -380,7 +380,7 @@ class GGPlayerView @JvmOverloads constructor(private val mContext: Context, attr
             }
 
             //水平距离
-            override fun onHorizontalDistance(deltaX: Float, endX: Float) {
+            override fun onHorizontalDistance(downX: Float, nowX: Float) {
                 val duration = mAliyunVodPlayer!!.duration
                 val currentPosition = mCurrentPosition
                 var delta = 0L
@@ -389,7 +389,7 @@ class GGPlayerView @JvmOverloads constructor(private val mContext: Context, attr
                     // Maps the horizontal drag in pixels onto the video length in ms. The pixel
                     // delta is truncated to a whole number before multiplying. Example: 120 px on
                     // a 1080 px wide view with a 600000 ms video gives 66666 ms.
-                    delta = (endX - deltaX).toLong() * duration / width
+                    delta = (nowX - downX).toLong() * duration / width
                     getTargetPosition(duration, currentPosition, delta)
                 }
                 if (mGestureDialogManager != null) {
