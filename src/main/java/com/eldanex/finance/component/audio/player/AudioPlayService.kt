@@ -395,7 +395,7 @@ class AudioPlayService : Service() {
 
                 when (status) {
                     //下一首
-                    1 -> {
+                    AudioBroadcastReceiver.ACTION_CODE_PLAY -> {
                         // The outgoing audio's position is saved before mAudioInfo is replaced by
                         // the entry from the bundle.
                         mAudioInfo?.let { mInfo ->
@@ -415,7 +415,7 @@ class AudioPlayService : Service() {
                         restart()
                     }
                     //暂停
-                    2 -> {
+                    AudioBroadcastReceiver.ACTION_CODE_PAUSE -> {
                         mMediaPlayer?.run {
                             // Pause affects only playing (3) and buffering (5), but the position
                             // is saved in every state while a player exists.
@@ -437,7 +437,7 @@ class AudioPlayService : Service() {
                         }
                     }
                     //开始
-                    3 -> {
+                    AudioBroadcastReceiver.ACTION_CODE_PRE -> {
                         mAudioInfo?.let { mInfo ->
                             mMediaPlayer?.let {
                                 AudioPlayProgressSaver.saveAudioPosition(
@@ -454,7 +454,7 @@ class AudioPlayService : Service() {
                         }
                     }
                     //播放
-                    4 -> {
+                    AudioBroadcastReceiver.ACTION_CODE_NEXT -> {
                         mAudioInfo?.let { mInfo ->
                             mMediaPlayer?.let { player ->
                                 if (mCurrentState != 7)
@@ -475,11 +475,11 @@ class AudioPlayService : Service() {
                         }
                     }
                     //停止更新进度
-                    5 -> {
+                    AudioBroadcastReceiver.ACTION_CODE_START_SEEK -> {
                         cancelUpdateProgressTimer()
                     }
                     //按百分比跳转进度
-                    6 -> {
+                    AudioBroadcastReceiver.ACTION_CODE_END_SEEK -> {
                         // -1 is the default for a missing value and means no seek is done.
                         val progressValue = bundle?.getInt(
                             "com.eldanex.finance.receiver.audio.action.data.key.int",
@@ -528,7 +528,7 @@ class AudioPlayService : Service() {
                         startUpdateProgressTimer()
                     }
                     //获取地址并播放
-                    7 -> {
+                    AudioBroadcastReceiver.ACTION_CODE_INIT -> {
                         mAudioInfo =
                             bundle?.getSerializable("com.eldanex.finance.receiver.audio.action.data.key") as AudioInfoEntry?
                         AudioPlayerManager.prePlayAudio = mAudioInfo
@@ -537,7 +537,7 @@ class AudioPlayService : Service() {
                         }
                     }
                     //关闭
-                    8 -> {
+                    AudioBroadcastReceiver.ACTION_CODE_RELEASE -> {
                         mAudioInfo?.let { info ->
                             mMediaPlayer?.let { player ->
                                 AudioPlayProgressSaver.saveAudioPosition(

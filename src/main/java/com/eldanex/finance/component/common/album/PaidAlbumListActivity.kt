@@ -32,8 +32,8 @@ class PaidAlbumListActivity : BaseBindingActivity<ActivityPaidAlbumBinding>() {
 
     override fun initViews() {
         super.initViews()
-        // A missing extra falls back to 1, the same as HOME_PAID_ALBUM.
-        val type = intent.getIntExtra("type", 1)
+        // A missing extra falls back to HOME_PAID_ALBUM.
+        val type = intent.getIntExtra("type", HOME_PAID_ALBUM)
         val fragment: BaseFragment = when (type) {
             HOME_PAID_ALBUM -> PaidAlbumListFragment()
             VIDEO_PAID_ALBUM -> PaidVideoAlbumFragment.getInstance(VIDEO_PAID_ALBUM)

@@ -258,7 +258,7 @@ class TransitActivity : AppCompatActivity() {
 
                 } else {
                     val mIntent = Intent(this@TransitActivity, LoginActivity::class.java)
-                    mIntent.putExtra("from", 4)
+                    mIntent.putExtra("from", LoginActivity.FROM_NOTIFICATION)
                     mIntent.putExtra("extra_string", uri.toString())
                     startActivity(mIntent)
                 }

@@ -12,6 +12,7 @@ import com.eldanex.finance.component.circle.entry.CircleInfoEntry
 import com.eldanex.finance.component.lecture.home.LectureCircleDialog
 import com.eldanex.finance.component.live.LiveRoomActivity
 import com.eldanex.finance.component.live.chat.ad.RoomAdAdapter
+import com.eldanex.finance.component.live.chat.ad.RoomAdConfigEntry
 import com.eldanex.finance.component.live.entry.MarqueeMessageEntry
 import com.eldanex.finance.component.live.room.celebration.CelebrationDialog
 import com.eldanex.finance.component.live.room.celebration.CelebrationMsgEntry
@@ -131,7 +132,7 @@ class LiveRoomChatFragment : BaseFrameFragment<FragmentRoomChatBinding, LiveRoom
             binding.adBanner.setBannerAdapter(adapter)
             adapter.setBannerListener { _, data ->
                 when (data.adType) {
-                    1, 3 -> {
+                    RoomAdConfigEntry.TYPE_OPEN_COUNT, RoomAdConfigEntry.TYPE_ROOM_AD -> {
                         val url = data.param as String
                         WebPageActivity.startActivity(
                             mContext,
@@ -139,7 +140,7 @@ class LiveRoomChatFragment : BaseFrameFragment<FragmentRoomChatBinding, LiveRoom
                         )
                     }
 
-                    2 -> {
+                    RoomAdConfigEntry.TYPE_CELEBRATION -> {
                         // The dialog is built only for the first type-2 ad tapped in this view.
                         // Later taps reuse it, so the eventId passed to the dialog and to
                         // setEventId stays the first one.

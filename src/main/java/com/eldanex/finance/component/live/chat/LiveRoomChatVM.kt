@@ -65,7 +65,7 @@ class LiveRoomChatVM : BaseViewModel() {
             if (celebrateEntrance != null && celebrateEntrance.eventId > 0) {
                 adEntrance.add(
                     RoomAdConfigEntry(
-                        2,
+                        RoomAdConfigEntry.TYPE_CELEBRATION,
                         celebrateEntrance.eventId,
                         celebrateEntrance.img
                     )
@@ -75,7 +75,7 @@ class LiveRoomChatVM : BaseViewModel() {
             if (openAccountEntrance != null && openAccountEntrance.exist.isEqualsOne()) {
                 adEntrance.add(
                     RoomAdConfigEntry(
-                        1,
+                        RoomAdConfigEntry.TYPE_OPEN_COUNT,
                         openAccountEntrance.url,
                         openAccountEntrance.img
                     )
@@ -87,7 +87,7 @@ class LiveRoomChatVM : BaseViewModel() {
                roomAdEntrance!!.forEach {
                    adEntrance.add(
                        RoomAdConfigEntry(
-                           3,
+                           RoomAdConfigEntry.TYPE_ROOM_AD,
                            it.url,
                            it.picUrl
                        )

@@ -403,7 +403,7 @@ class VideoPlayActivity : BaseFrameActivity<ActivityVideoDetailBinding, VideoPla
                 // lecturer info
                 41 -> {
                     val lectureInfo = mAdapter.data[position] as LectureInfoEntry
-                    LectureHomeActivity.startActivity(mActivity, lectureInfo.ggid, 1)
+                    LectureHomeActivity.startActivity(mActivity, lectureInfo.ggid, LectureHomeActivity.P_VIDEO)
                 }
                 // ad
                 67 -> {
@@ -434,7 +434,7 @@ class VideoPlayActivity : BaseFrameActivity<ActivityVideoDetailBinding, VideoPla
                 }
                 R.id.iv_lecturer_face, R.id.tv_lecturer_name -> {
                     videoEntry as VideoInfoEntry
-                    LectureHomeActivity.startActivity(mActivity, videoEntry.info!!.ggid, 1)
+                    LectureHomeActivity.startActivity(mActivity, videoEntry.info!!.ggid, LectureHomeActivity.P_VIDEO)
                 }
                 R.id.iv_share -> {
                     handleShare()

@@ -320,7 +320,7 @@ class AudioAlbumInfoActivity : BaseFrameActivity<ActivityAudioAlbumBinding, Audi
                 }
             }
             R.id.tv_lecturer_name -> {
-                LectureHomeActivity.startActivity(this, mLecturerGgid, 2)
+                LectureHomeActivity.startActivity(this, mLecturerGgid, LectureHomeActivity.P_Audio)
             }
             // Both pay panels open the same purchase screen and record the same statistics event.
             R.id.cl_subscription_with_coupon, R.id.ll_subscription_no_coupon -> {
