@@ -151,8 +151,8 @@ class AppSearchActivity : BaseFrameActivity<ActivityHomeSearchBinding, AppSearch
                     }
                     mList.add(MoreDataEntry("查看更多直播间"))
                 }else{
-                    for (sle in it.rooms!!.list!!){
-                        mList.add(sle)
+                    for (room in it.rooms!!.list!!){
+                        mList.add(room)
                     }
                 }
             }
@@ -164,8 +164,8 @@ class AppSearchActivity : BaseFrameActivity<ActivityHomeSearchBinding, AppSearch
                     }
                     mList.add(MoreDataEntry("查看更多圈子"))
                 }else{
-                    for (sle in it.fans!!){
-                        mList.add(sle)
+                    for (circle in it.fans!!){
+                        mList.add(circle)
                     }
                 }
             }
@@ -178,8 +178,8 @@ class AppSearchActivity : BaseFrameActivity<ActivityHomeSearchBinding, AppSearch
                     }
                     mList.add(MoreDataEntry("查看更多牛人"))
                 }else{
-                    for (sle in it.lecturers!!){
-                        mList.add(sle)
+                    for (lecturer in it.lecturers!!){
+                        mList.add(lecturer)
                     }
                 }
             }

@@ -90,16 +90,16 @@ class SettingActivity : BaseFrameActivity<ActivitySettingBinding, SettingViewMod
             NotificationUtils.gotoNotificationSettings(mActivity)
         }
         // A missing key counts as enabled.
-        val b = MMKVHelper.getBoolean("is_ad_recommend_open", true)
-        binding.switchAdRecommend.setChecked(b)
+        val adRecommendOpen = MMKVHelper.getBoolean("is_ad_recommend_open", true)
+        binding.switchAdRecommend.setChecked(adRecommendOpen)
         binding.switchAdRecommend.setOnCheckedChangeListener { buttonView, isChecked ->
             MMKVHelper.putBoolean("is_ad_recommend_open", isChecked)
             // The preference is stored before initData() runs, so anything read from MMKV sees the
             // new value.
             mViewModel.initData()
         }
-        val b1 = MMKVHelper.getBoolean("is_content_recommend_open", true)
-        binding.switchContentRecommend.setChecked(b1)
+        val contentRecommendOpen = MMKVHelper.getBoolean("is_content_recommend_open", true)
+        binding.switchContentRecommend.setChecked(contentRecommendOpen)
         binding.switchContentRecommend.setOnCheckedChangeListener { buttonView, isChecked ->
             MMKVHelper.putBoolean("is_content_recommend_open", isChecked)
             mViewModel.initData()

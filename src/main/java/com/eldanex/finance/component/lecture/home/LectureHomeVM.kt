@@ -39,7 +39,7 @@ class LectureHomeVM : BaseViewModel() {
 
                 // Both requests start before either await, so the wait is that of the slower one.
                 val entry = lectureInfo.await()
-                val entry1 = circleInfo.await()
+                val circleEntry = circleInfo.await()
 
                 // The page needs lecturer info; without it the fail state is shown even if the
                 // circle list arrived.
@@ -48,7 +48,7 @@ class LectureHomeVM : BaseViewModel() {
                         errorViewIsShow = true
                     )
                 } else {
-                    initDataLD.value = Pair(entry, entry1)
+                    initDataLD.value = Pair(entry, circleEntry)
                     changeStateView(
                         contentIsShow = true
                     )

@@ -69,8 +69,8 @@ class GuidePageActivity : BaseBindingActivity<ActivityGuidePageBinding>() {
             return images.size
         }
 
-        override fun isViewFromObject(arg0: View, arg1: Any): Boolean {
-            return arg0 === arg1
+        override fun isViewFromObject(view: View, any: Any): Boolean {
+            return view === any
         }
 
 

@@ -76,8 +76,8 @@ class RechargeCoinVM : BaseViewModel() {
             // still receive the whole unfiltered entry.
             if (entry.code == 0 && !data.isNullOrEmpty()) {
                 val list = data.filter { it.paySdk in filterList }
-                val list1 = list.filter { it.payType in payTypeFilter }
-                if (list1.isEmpty()) {
+                val payTypeList = list.filter { it.payType in payTypeFilter }
+                if (payTypeList.isEmpty()) {
                     changeStateView(false, false, true)
                 } else {
                     initDataLD.value = entry

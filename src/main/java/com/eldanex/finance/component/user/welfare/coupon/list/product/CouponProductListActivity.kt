@@ -160,7 +160,7 @@ class CouponProductListActivity : BaseFrameActivity<ActivityCommonListLayoutBind
         val recyclerView = binding.recyclerView
         recyclerView.verticalList(mActivity)
         val adapter = CouponProductAdapter()
-        adapter.setOnItemClickListener { adapter1, view, position ->
+        adapter.setOnItemClickListener { _, view, position ->
             val config = WebPageConfig(adapter.data[position].h5Buy)
             WebPageActivity.startActivity(mActivity, config)
         }
