@@ -526,7 +526,7 @@ class LoginActivity : BaseFrameActivity<ActivityLoginBinding, LoginViewModel>(),
         val privacyContent = "《示例应用隐私政策》"
         val spannableStringBuilder = SpannableStringBuilder(content)
         // 协议
-        val clickableSpan1 = object : ClickableSpan() {
+        val protocolClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val config =
                     WebPageConfig("https://agreement.example/service.html")
@@ -544,7 +544,7 @@ class LoginActivity : BaseFrameActivity<ActivityLoginBinding, LoginViewModel>(),
         // Each span covers the whole bracketed title, from 0 to its length, so a tap anywhere on
         // it opens the page.
         protocolSpannableString.setSpan(
-            clickableSpan1,
+            protocolClickableSpan,
             0,
             protocolSpannableString.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
@@ -559,7 +559,7 @@ class LoginActivity : BaseFrameActivity<ActivityLoginBinding, LoginViewModel>(),
         // Result text: 我已阅读并同意《…网络服务条款》及《…隐私政策》. Only the two titles are clickable.
         spannableStringBuilder.append("及")
         // 隐私
-        val clickableSpan2 = object : ClickableSpan() {
+        val privacyClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val config = WebPageConfig("http://agreement.example/privacy.html")
                 config.showShareIcon = false
@@ -573,7 +573,7 @@ class LoginActivity : BaseFrameActivity<ActivityLoginBinding, LoginViewModel>(),
         }
         val privacySpannableString = SpannableString(privacyContent)
         privacySpannableString.setSpan(
-            clickableSpan2,
+            privacyClickableSpan,
             0,
             privacySpannableString.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE

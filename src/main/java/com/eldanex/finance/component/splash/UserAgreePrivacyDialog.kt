@@ -44,7 +44,7 @@ class UserAgreePrivacyDialog(context: Context, private val agreeState: ((Boolean
     private fun getUserString(): SpannableStringBuilder {
         val spanBuilder = SpannableStringBuilder("亲爱的用户，感谢您一直以来的支持！我们非常重视您的个人信息和对您的隐私保护。在您使用示例金融APP前，请认真阅读并了解")
         //服务条款
-        val clickSpan1 = object : ClickableSpan() {
+        val serviceClickSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val webConfig = WebPageConfig("https://api.finance-app.example/sub/service_terms.html")
                 webConfig.showShareIcon = false
@@ -62,13 +62,13 @@ class UserAgreePrivacyDialog(context: Context, private val agreeState: ((Boolean
         // Both spans cover the whole title, from 0 to its length, so a tap anywhere on it opens
         // the page. Being exclusive at the end, the span does not grow over the text appended
         // after it.
-        serviceString.setSpan(clickSpan1,0,serviceString.length,Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        serviceString.setSpan(serviceClickSpan,0,serviceString.length,Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         serviceString.setSpan(colorSpan,0,serviceString.length,Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         spanBuilder.append(serviceString)
         spanBuilder.append("及")
 
         //隐私条款
-        val clickSpan2 = object : ClickableSpan() {
+        val privacyClickSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val webConfig = WebPageConfig("http://www.finance-app.example/app/android/words/index.html")
                 webConfig.showShareIcon = false
@@ -81,10 +81,10 @@ class UserAgreePrivacyDialog(context: Context, private val agreeState: ((Boolean
             }
         }
 
-        val colorSpan2 = ForegroundColorSpan(getResColor(R.color.common_red))
+        val privacyColorSpan = ForegroundColorSpan(getResColor(R.color.common_red))
         val privacyString = SpannableString("《隐私政策》")
-        privacyString.setSpan(clickSpan2,0,privacyString.length,Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        privacyString.setSpan(colorSpan2,0,privacyString.length,Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        privacyString.setSpan(privacyClickSpan,0,privacyString.length,Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        privacyString.setSpan(privacyColorSpan,0,privacyString.length,Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         spanBuilder.append(privacyString)
         spanBuilder.append("全部条款。")
         return spanBuilder

@@ -29,12 +29,12 @@ class ChatWithOthersAdapter(
     fun getTime(time: String?, before: String?): String? {
         val fmt = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         try {
-            val date1: Date = fmt.parse(time)
-            val date2 = fmt.parse(before)
+            val timeDate: Date = fmt.parse(time)
+            val beforeDate = fmt.parse(before)
 
-            // date1.getTime() 得到的是毫秒
+            // timeDate.getTime() 得到的是毫秒
 
-            val between: Long = date1.getTime() - date2.getTime()
+            val between: Long = timeDate.getTime() - beforeDate.getTime()
             // The whole gap in minutes decides: 5 minutes or more shows the time.
             if (between / (60 * 1000) >= 5) {
                 return time!!.substring(11)

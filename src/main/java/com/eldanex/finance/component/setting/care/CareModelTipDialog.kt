@@ -36,22 +36,22 @@ class CareModelTipDialog(private val mContext: Context) :
             dismiss()
             StatisticsAgent.businessType2("关怀版公告页_设置关怀模式")
         }
-        var time2 = 0L
+        var okClickTime = 0L
         binding.tvOk.setOnClickListener {
             val onNoFastClick =
-                System.currentTimeMillis() - time2 < 1500
-            time2 = System.currentTimeMillis()
+                System.currentTimeMillis() - okClickTime < 1500
+            okClickTime = System.currentTimeMillis()
             if (onNoFastClick) {
                 return@setOnClickListener
             }
             dismiss()
             StatisticsAgent.businessType2("关怀版公告页_我知道了")
         }
-        var time3 = 0L
+        var closeClickTime = 0L
         binding.ivClose.setOnClickListener {
             val onNoFastClick =
-                System.currentTimeMillis() - time3 < 1500
-            time3 = System.currentTimeMillis()
+                System.currentTimeMillis() - closeClickTime < 1500
+            closeClickTime = System.currentTimeMillis()
             if (onNoFastClick) {
                 return@setOnClickListener
             }
