@@ -224,10 +224,8 @@ class AppSearchActivity : BaseFrameActivity<ActivityHomeSearchBinding, AppSearch
                         36 -> {
                             //历史搜索记录
                             val entry = mAdapter.data[position] as HistorySearchDB
-                            // The values are taken by component position, so they depend on the
-                            // declaration order of HistorySearchDB's properties.
-                            val fromId = entry.component1()
-                            val style = entry.component4()
+                            val fromId = entry.ggid
+                            val style = entry.type
                             // Style values other than 1, 2 and 3 do nothing on click.
                             when (style) {
                                 1 -> {
