@@ -64,24 +64,24 @@ class SetPassWordActivity : BaseFrameActivity<ActivitySetPasswordBinding, SetPas
      * field is read only after the first password passes the format check.
      */
     private fun checkAndDoSetPassWord() {
-        val passWord1Str = binding.etPassword.text.toString()
-        if (passWord1Str.isEmpty()) {
+        val passWordStr = binding.etPassword.text.toString()
+        if (passWordStr.isEmpty()) {
             ToastUtil.showToast("设置密码不能为空")
             return
         }
-        if (!RegexUtil.isPassWord(passWord1Str)) {
+        if (!RegexUtil.isPassWord(passWordStr)) {
             ToastUtil.showToast("请输入正确的密码格式（数字+字母，6-16个字符）")
             return
         }
-        val passWord2Str = binding.etConfirmPassword.text.toString()
-        if (passWord2Str.isEmpty()) {
+        val confirmPassWordStr = binding.etConfirmPassword.text.toString()
+        if (confirmPassWordStr.isEmpty()) {
             ToastUtil.showToast("确认密码不能为空")
             return
         }
-        if (passWord1Str != passWord2Str) {
+        if (passWordStr != confirmPassWordStr) {
             ToastUtil.showToast("请再次确认密码")
             return
         }
-        mViewModel.setPassWord(passWord1Str)
+        mViewModel.setPassWord(passWordStr)
     }
 }

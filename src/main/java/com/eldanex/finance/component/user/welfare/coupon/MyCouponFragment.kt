@@ -63,18 +63,18 @@ class MyCouponFragment : BaseFrameFragment<FragmentMyCouponBinding, MyCouponVM>(
         // ignored, and the ignored tap still restarts the window.
         var cLastClick = 0L
         binding.tvCouponCanUse.setOnClickListener {
-            val cnrTime = System.currentTimeMillis() - cLastClick
+            val interval = System.currentTimeMillis() - cLastClick
             cLastClick = System.currentTimeMillis()
-            if (cnrTime < 1500) {
+            if (interval < 1500) {
                 return@setOnClickListener
             }
             binding.viewPager.setCurrentItem(0, true)
         }
         var dLastClick = 0L
         binding.tvCouponNotUse.setOnClickListener {
-            val cnrTime = System.currentTimeMillis() - dLastClick
+            val interval = System.currentTimeMillis() - dLastClick
             dLastClick = System.currentTimeMillis()
-            if (cnrTime < 1500) {
+            if (interval < 1500) {
                 return@setOnClickListener
             }
             binding.viewPager.setCurrentItem(1, true)
@@ -86,9 +86,9 @@ class MyCouponFragment : BaseFrameFragment<FragmentMyCouponBinding, MyCouponVM>(
                 // time; an empty URL hides the entry instead.
                 var lastClick = 0L
                 binding.tvMoreCoupon.setOnClickListener { v ->
-                    val cnrTime = System.currentTimeMillis() - lastClick
+                    val interval = System.currentTimeMillis() - lastClick
                     lastClick = System.currentTimeMillis()
-                    if (cnrTime < 1500) {
+                    if (interval < 1500) {
                         return@setOnClickListener
                     }
                     val config = WebPageConfig(it)
