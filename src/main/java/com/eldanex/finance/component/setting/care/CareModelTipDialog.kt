@@ -25,10 +25,10 @@ class CareModelTipDialog(private val mContext: Context) :
         // tapping keeps being ignored.
         var time = 0L
         binding.tvGoCareModel.setOnClickListener {
-            val onNoFastClick =
+            val isFastClick =
                 System.currentTimeMillis() - time < 1500
             time = System.currentTimeMillis()
-            if (onNoFastClick) {
+            if (isFastClick) {
                 return@setOnClickListener
             }
             // The care screen is started from the constructor's context before the dialog closes.
@@ -38,10 +38,10 @@ class CareModelTipDialog(private val mContext: Context) :
         }
         var okClickTime = 0L
         binding.tvOk.setOnClickListener {
-            val onNoFastClick =
+            val isFastClick =
                 System.currentTimeMillis() - okClickTime < 1500
             okClickTime = System.currentTimeMillis()
-            if (onNoFastClick) {
+            if (isFastClick) {
                 return@setOnClickListener
             }
             dismiss()
@@ -49,10 +49,10 @@ class CareModelTipDialog(private val mContext: Context) :
         }
         var closeClickTime = 0L
         binding.ivClose.setOnClickListener {
-            val onNoFastClick =
+            val isFastClick =
                 System.currentTimeMillis() - closeClickTime < 1500
             closeClickTime = System.currentTimeMillis()
-            if (onNoFastClick) {
+            if (isFastClick) {
                 return@setOnClickListener
             }
             dismiss()

@@ -37,9 +37,9 @@ class CaringModelActivity :
         binding.tvChangeType.setOnClickListener {
             // Taps under 1500 ms after the previous tap are ignored, which covers the 150 ms
             // before finish.
-            val onNoFastClick = System.currentTimeMillis() - lastClickTime < 1500
+            val isFastClick = System.currentTimeMillis() - lastClickTime < 1500
             lastClickTime = System.currentTimeMillis()
-            if (onNoFastClick) {
+            if (isFastClick) {
                 return@setOnClickListener
             }
             // The event is chosen from the mode before the switch, so it names the action the user
