@@ -17,6 +17,7 @@ import com.eldanex.finance.component.common.FragmentContainerActivity
 import com.eldanex.finance.component.lecture.entry.LectureInfoEntry
 import com.eldanex.finance.component.lecture.home.LectureCircleDialog
 import com.eldanex.finance.component.lecture.home.LectureHomeActivity
+import com.eldanex.finance.component.live.LiveRoomActivity
 import com.eldanex.finance.databinding.FragmentRoomLecturerBinding
 import com.eldanex.finance.liveroom.RoomManager
 import com.eldanex.finance.service.statistics.StatisticsAgent
@@ -37,7 +38,7 @@ class LiveRoomTeacherFragment :
 
     private var roomId = 0
 
-    private var roomType = 0
+    private var roomType = LiveRoomActivity.TYPE_LIVE_ROOM
 
     private lateinit var mAdapter: LiveRoomTeacherAdapter
 
@@ -311,7 +312,7 @@ class LiveRoomTeacherFragment :
         // Both values come from getInstance; requireArguments throws if the fragment was created
         // without arguments.
         roomId = requireArguments().getInt("roomId", 0)
-        roomType = requireArguments().getInt("roomType", 0)
+        roomType = requireArguments().getInt("roomType", LiveRoomActivity.TYPE_LIVE_ROOM)
     }
 
     /**
@@ -363,7 +364,7 @@ class LiveRoomTeacherFragment :
     override fun receiveEvent(event: Event<*>) {
         super.receiveEvent(event)
         // Events are handled only when roomType is 0; code 16 reloads the data.
-        if (roomType == 0) {
+        if (roomType == LiveRoomActivity.TYPE_LIVE_ROOM) {
             when (event.code) {
                 16 -> {
                     initData()
