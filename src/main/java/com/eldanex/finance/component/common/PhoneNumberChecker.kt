@@ -22,10 +22,10 @@ class PhoneNumberChecker(private val scope: CoroutineScope? = null) {
         hasBindPhone: (() -> Unit)? = null,
         notBindPhone: (() -> Unit)? = null
     ) {
-        val isBindPhone = MMKVHelper.getString("is_must_bind", "0")
+        val isMustBind = MMKVHelper.getString("is_must_bind", "0")
         // A request is made only when no phone is stored and "is_must_bind" is not zero; an absent
         // flag defaults to "0" and counts as bound.
-        if (UserSateManager.isHavePhoneNumber().not() && !isBindPhone.isEqualsZero()) {
+        if (UserSateManager.isHavePhoneNumber().not() && !isMustBind.isEqualsZero()) {
             // While a check is running, further calls return without invoking either callback.
             if (checkJob == null || checkJob!!.isCompleted) {
                 checkJob =
@@ -54,8 +54,8 @@ class PhoneNumberChecker(private val scope: CoroutineScope? = null) {
      * Same flow, reported through PhoneNumberState.
      */
     fun checkBindPhoneState(state: PhoneNumberState) {
-        val isBindPhone = MMKVHelper.getString("is_must_bind", "0")
-        if (UserSateManager.isHavePhoneNumber().not() && !isBindPhone.isEqualsZero()) {
+        val isMustBind = MMKVHelper.getString("is_must_bind", "0")
+        if (UserSateManager.isHavePhoneNumber().not() && !isMustBind.isEqualsZero()) {
             if (checkJob == null || checkJob!!.isCompleted) {
                 checkJob =
                     (scope ?: CoroutineScope(Dispatchers.Main)).launchHttpOnMain({
