@@ -255,12 +255,12 @@ class SplashActivity : BaseFrameActivity<ActivitySplashBinding, SplashViewModel>
 	}
 
 
-	private val MSG_WHTAT_START_INIT = 1
-	private val MSG_WHTAT_MAIN = 2
+	private val MSG_WHAT_START_INIT = 1
+	private val MSG_WHAT_MAIN = 2
 	private val DELAY_TIME = 2000L
 	private var splashTimer: SplashCountDownTimer? = null
 	private val lifeHandler = LifecycleHandler(this) {
-		if (it.what == MSG_WHTAT_START_INIT) {
+		if (it.what == MSG_WHAT_START_INIT) {
 			try {
 				val image = MMKVHelper.getString("splash_image_url")
 				val actType = MMKVHelper.getString("splash_image_act_type")
@@ -344,7 +344,7 @@ class SplashActivity : BaseFrameActivity<ActivitySplashBinding, SplashViewModel>
 		splashImageLoad(setSplashImageSize())
 		// Whether the ad is shown is decided DELAY_TIME ms later, from the values stored at that
 		// moment.
-		lifeHandler.sendEmptyMessageDelayed(MSG_WHTAT_START_INIT, DELAY_TIME)
+		lifeHandler.sendEmptyMessageDelayed(MSG_WHAT_START_INIT, DELAY_TIME)
 	}
 
 
