@@ -18,8 +18,8 @@ class PaidAlbumListAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
 
     init {
         // Both pages are created once and reused by getItem, each given type 1.
-        fragments.add(PaidVideoAlbumFragment.getInstance(1))
-        fragments.add(PaidAudioAlbumFragment.getInstance(1))
+        fragments.add(PaidVideoAlbumFragment.getInstance(PaidAlbumListActivity.HOME_PAID_ALBUM))
+        fragments.add(PaidAudioAlbumFragment.getInstance(PaidAlbumListActivity.HOME_PAID_ALBUM))
     }
 
     override fun getCount(): Int {

@@ -6,6 +6,7 @@ import androidx.fragment.app.viewModels
 import com.eldanex.finance.app.BaseParamKt
 import com.eldanex.finance.component.audio.album.AudioAlbumEntry
 import com.eldanex.finance.component.audio.album.info.AudioAlbumInfoActivity
+import com.eldanex.finance.component.common.album.PaidAlbumListActivity
 import com.eldanex.finance.databinding.CommonListLayoutBinding
 import com.eldanex.finance.widget.LoadMoreFooterView
 import com.eldanex.module_common.mvvm.StateLayoutEnum
@@ -41,9 +42,9 @@ class PaidAudioAlbumFragment : BaseFrameFragment<CommonListLayoutBinding, PaidAu
         pageNum = 1
         val params = BaseParamKt.paramsMap
         // Types other than 1 and 3 send no "type" parameter.
-        if (mType == 1) {
+        if (mType == PaidAlbumListActivity.HOME_PAID_ALBUM) {
             params["type"] = 8
-        } else if (mType == 3) {
+        } else if (mType == PaidAlbumListActivity.AUDIO_PAID_ALBUM) {
             params["type"] = 9
         }
         params["pagenum"] = pageNum
@@ -156,9 +157,9 @@ class PaidAudioAlbumFragment : BaseFrameFragment<CommonListLayoutBinding, PaidAu
 
     private fun loadList() {
         val params = BaseParamKt.paramsMap
-        if (mType == 1) {
+        if (mType == PaidAlbumListActivity.HOME_PAID_ALBUM) {
             params["type"] = 8
-        } else if (mType == 3) {
+        } else if (mType == PaidAlbumListActivity.AUDIO_PAID_ALBUM) {
             params["type"] = 9
         }
         params["pagenum"] = pageNum

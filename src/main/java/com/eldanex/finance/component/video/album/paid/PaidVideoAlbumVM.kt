@@ -2,6 +2,7 @@ package com.eldanex.finance.component.video.album.paid
 
 import androidx.lifecycle.MutableLiveData
 
+import com.eldanex.finance.component.common.album.PaidAlbumListActivity
 import com.eldanex.finance.component.video.album.VideoAlbumEntry
 import com.eldanex.finance.http.repository.ApRepository
 
@@ -18,8 +19,8 @@ class PaidVideoAlbumVM : BaseViewModel() {
                 // 视频专辑列表
                 val dataList =
                     when (type) {
-                        1 -> ApRepository.getHomePayVideoAlbumMore(paramsMap)
-                        2 -> ApRepository.getPayVideoAlbumMore(paramsMap)
+                        PaidAlbumListActivity.HOME_PAID_ALBUM -> ApRepository.getHomePayVideoAlbumMore(paramsMap)
+                        PaidAlbumListActivity.VIDEO_PAID_ALBUM -> ApRepository.getPayVideoAlbumMore(paramsMap)
                         else -> null
                     }
                 // An unknown type posts null here, so observers receive null instead of no update.
@@ -39,8 +40,8 @@ class PaidVideoAlbumVM : BaseViewModel() {
                 // 视频专辑列表
                 val initList =
                     when (type) {
-                        1 -> ApRepository.getHomePayVideoAlbumMore(paramsMap)
-                        2 -> ApRepository.getPayVideoAlbumMore(paramsMap)
+                        PaidAlbumListActivity.HOME_PAID_ALBUM -> ApRepository.getHomePayVideoAlbumMore(paramsMap)
+                        PaidAlbumListActivity.VIDEO_PAID_ALBUM -> ApRepository.getPayVideoAlbumMore(paramsMap)
                         else -> null
                     }
                 // A null result from an unknown type, or an empty list, leaves initListLD
