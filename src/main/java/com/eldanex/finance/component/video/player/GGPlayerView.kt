@@ -354,14 +354,14 @@ class GGPlayerView @JvmOverloads constructor(private val mContext: Context, attr
             override fun onLeftVerticalDistance(downY: Float, nowY: Float) {
                 // Drag distance as a percentage of the view height. Example: 200 px on a 1000 px
                 // tall view gives 20.
-                val deltaVolume = (nowY - downY) * 100 / this@GGPlayerView.height
+                val deltaBrightness = (nowY - downY) * 100 / this@GGPlayerView.height
                 //获取当前亮度
                 if (mGestureDialogManager != null) {
                     mGestureDialogManager!!.showBrightnessDialog(
                         this@GGPlayerView,
                         mScreenBrightness
                     )
-                    this@GGPlayerView.mScreenBrightness = mGestureDialogManager!!.updateBrightnessDialog(deltaVolume.toInt())
+                    this@GGPlayerView.mScreenBrightness = mGestureDialogManager!!.updateBrightnessDialog(deltaBrightness.toInt())
                 }
             }
 
