@@ -94,7 +94,7 @@ class AudioPlayService : Service() {
     }
 
     var onNativeInvokeListener: IjkMediaPlayer.OnNativeInvokeListener =
-        IjkMediaPlayer.OnNativeInvokeListener { mControlMessage, mArgs ->
+        IjkMediaPlayer.OnNativeInvokeListener { _, _ ->
             true
         }
 

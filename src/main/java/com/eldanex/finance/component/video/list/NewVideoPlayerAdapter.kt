@@ -93,14 +93,14 @@ class NewVideoPlayerAdapter(val mContext: Context) : VideoPlayAdapter<VideoPlayV
             }
         }
 
-        videoPlayer.setOnVideoSizeChangedListener { i, j ->
-            LogUtils.logInfo("setOnVideoSizeChangedListener$i--$j")
-            // A square frame (i == j) falls to the portrait branch. Example: 1920x1080 on a 1080
+        videoPlayer.setOnVideoSizeChangedListener { width, height ->
+            LogUtils.logInfo("setOnVideoSizeChangedListener$width--$height")
+            // A square frame (width == height) falls to the portrait branch. Example: 1920x1080 on a 1080
             // px wide screen gives realHeight = 1080 / 1920 * 1080 = 607. With measuredHeight 2000
             // the margin is 1000 - 303 - dp_85.
-            if (i > j) {
+            if (width > height) {
                 val layoutParams = mCurrentHolder?.flContainer?.layoutParams as ConstraintLayout.LayoutParams?
-                val realHeight = (j * 1f / i * screenWidth).toInt()
+                val realHeight = (height * 1f / width * screenWidth).toInt()
                 layoutParams?.bottomMargin = (videoPlayer.measuredHeight / 2 - realHeight / 2
                         - getResDimenPx(R.dimen.dp_85))
                 //横屏视频
