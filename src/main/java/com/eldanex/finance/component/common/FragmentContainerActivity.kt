@@ -20,7 +20,6 @@ class FragmentContainerActivity: BaseBindingActivity<ActivityFragmentContainerBi
     }
     override fun initViews() {
         super.initViews()
-        val intent = intent
         intent?.let {
             // A missing extra gives -1. Only 3 and 4 select a fragment; any other value leaves the
             // container empty.
@@ -36,8 +35,7 @@ class FragmentContainerActivity: BaseBindingActivity<ActivityFragmentContainerBi
                 }
             }
             if(mFragment!=null) {
-                val childFragmentManager = supportFragmentManager
-                val ft = childFragmentManager.beginTransaction()
+                val ft = supportFragmentManager.beginTransaction()
                 mFragment?.let {
                     // Lazy-loading fragments are marked visible before being attached, because
                     // this container only ever shows one fragment.

@@ -76,7 +76,6 @@ class SplashActivity : BaseFrameActivity<ActivitySplashBinding, SplashViewModel>
 			return
 		}
 
-		val intent = intent
 		// A task brought back to the front also carries this flag; finishing here avoids running
 		// SDK setup and navigation a second time.
 		if (intent.flags and Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT != 0) {

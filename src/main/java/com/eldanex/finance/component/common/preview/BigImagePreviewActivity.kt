@@ -36,7 +36,6 @@ class BigImagePreviewActivity : BaseBindingActivity<ActivityPhotoViewBinding>() 
     override fun initViews() {
         super.initViews()
         setWindowFullScreen(this)
-        val intent = intent
         if (intent != null) {
             urls = intent.getStringArrayExtra("imgUrls")
             index = intent.getIntExtra("index", 0)
