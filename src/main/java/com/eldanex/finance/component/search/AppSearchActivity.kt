@@ -151,8 +151,8 @@ class AppSearchActivity : BaseFrameActivity<ActivityHomeSearchBinding, AppSearch
                     }
                     mList.add(MoreDataEntry("查看更多直播间"))
                 }else{
-                    for (sle in it.rooms!!.list!!){
-                        mList.add(sle)
+                    for (room in it.rooms!!.list!!){
+                        mList.add(room)
                     }
                 }
             }
@@ -164,8 +164,8 @@ class AppSearchActivity : BaseFrameActivity<ActivityHomeSearchBinding, AppSearch
                     }
                     mList.add(MoreDataEntry("查看更多圈子"))
                 }else{
-                    for (sle in it.fans!!){
-                        mList.add(sle)
+                    for (circle in it.fans!!){
+                        mList.add(circle)
                     }
                 }
             }
@@ -178,8 +178,8 @@ class AppSearchActivity : BaseFrameActivity<ActivityHomeSearchBinding, AppSearch
                     }
                     mList.add(MoreDataEntry("查看更多牛人"))
                 }else{
-                    for (sle in it.lecturers!!){
-                        mList.add(sle)
+                    for (lecturer in it.lecturers!!){
+                        mList.add(lecturer)
                     }
                 }
             }
@@ -224,10 +224,8 @@ class AppSearchActivity : BaseFrameActivity<ActivityHomeSearchBinding, AppSearch
                         36 -> {
                             //历史搜索记录
                             val entry = mAdapter.data[position] as HistorySearchDB
-                            // The values are taken by component position, so they depend on the
-                            // declaration order of HistorySearchDB's properties.
-                            val fromId = entry.component1()
-                            val style = entry.component4()
+                            val fromId = entry.ggid
+                            val style = entry.type
                             // Style values other than 1, 2 and 3 do nothing on click.
                             when (style) {
                                 1 -> {
@@ -312,7 +310,7 @@ class AppSearchActivity : BaseFrameActivity<ActivityHomeSearchBinding, AppSearch
                                     // 36 row, which the cast at 202 treats as a HistorySearchDB
                                     // entry.
                                     mAdapter.data.removeAt(0)
-                                    val list = mAdapter.data.filter { (it as MultiItemEntity).itemType != 36 }
+                                    val list = mAdapter.data.filter { it.itemType != 36 }
                                     mAdapter.setList(list)
                                     // The stored history is deleted only after the on-screen list
                                     // has been rebuilt, and only when the positive button is

@@ -25,10 +25,10 @@ class CareModelTipDialog(private val mContext: Context) :
         // tapping keeps being ignored.
         var time = 0L
         binding.tvGoCareModel.setOnClickListener {
-            val onNoFastClick =
+            val isFastClick =
                 System.currentTimeMillis() - time < 1500
             time = System.currentTimeMillis()
-            if (onNoFastClick) {
+            if (isFastClick) {
                 return@setOnClickListener
             }
             // The care screen is started from the constructor's context before the dialog closes.
@@ -36,23 +36,23 @@ class CareModelTipDialog(private val mContext: Context) :
             dismiss()
             StatisticsAgent.businessType2("关怀版公告页_设置关怀模式")
         }
-        var time2 = 0L
+        var okClickTime = 0L
         binding.tvOk.setOnClickListener {
-            val onNoFastClick =
-                System.currentTimeMillis() - time2 < 1500
-            time2 = System.currentTimeMillis()
-            if (onNoFastClick) {
+            val isFastClick =
+                System.currentTimeMillis() - okClickTime < 1500
+            okClickTime = System.currentTimeMillis()
+            if (isFastClick) {
                 return@setOnClickListener
             }
             dismiss()
             StatisticsAgent.businessType2("关怀版公告页_我知道了")
         }
-        var time3 = 0L
+        var closeClickTime = 0L
         binding.ivClose.setOnClickListener {
-            val onNoFastClick =
-                System.currentTimeMillis() - time3 < 1500
-            time3 = System.currentTimeMillis()
-            if (onNoFastClick) {
+            val isFastClick =
+                System.currentTimeMillis() - closeClickTime < 1500
+            closeClickTime = System.currentTimeMillis()
+            if (isFastClick) {
                 return@setOnClickListener
             }
             dismiss()
