@@ -66,6 +66,8 @@ import com.eldanex.finance.component.video.play.VideoInfoIndexEntry
 import com.eldanex.finance.db.AdConfigListEntry
 import com.eldanex.finance.db.AppCommonConfigListEntry
 import com.eldanex.finance.http.api.ApApiService
+import com.eldanex.module_common.http.base.BaseListResponse
+import com.eldanex.module_common.http.base.BaseObjResponse
 import com.eldanex.module_common.http.base.BaseRepository
 
 /**
@@ -495,3 +497,49 @@ object ApRepository : BaseRepository() {
         callObj { service.getRecordedBroadcastInfo(paramsMap) }
 
 }
+
+/**
+ * Passes paramsMap to the service unchanged; callers build every request parameter.
+ */
+internal suspend fun apRepositoryGetAudioList2(paramsMap: Map<String, Any>): BaseListResponse<List<AudioInfoEntry>> = ApRepository.service.getAudioList(paramsMap)
+
+/**
+ * Suspends, so call it from a coroutine; the map is forwarded unchanged.
+ */
+internal suspend fun apRepositoryGetAudioPlayUrl2(paramsMap: Map<String, Any>): BaseObjResponse<AudioPlayEntry> = ApRepository.service.getPlayUrl(paramsMap)
+
+/**
+ * Forwards paramsMap unchanged; the result is a list wrapped in BaseListResponse.
+ */
+internal suspend fun apRepositoryGetHomePayVideoAlbumMore2(paramsMap: Map<String, Any>): BaseListResponse<List<VideoAlbumEntry>> = ApRepository.service.getHomePayVideoAlbumMore(paramsMap)
+
+/**
+ * Yields a single LecturesEntry object wrapped in BaseObjResponse, not a list.
+ */
+internal suspend fun apRepositoryGetLecturerHomeList2(paramsMap: Map<String, Any>): BaseObjResponse<LecturesEntry> = ApRepository.service.getLecturerHomeList(paramsMap)
+
+/**
+ * Unlike most siblings, the map goes through ApRepository.mapToJsonBody before reaching the
+ * service.
+ */
+internal suspend fun apRepositoryGetLecturerInfo2(paramsMap: Map<String, Any>): BaseObjResponse<LecturerSettingEntry> = ApRepository.service.getLecturerInfo(ApRepository.mapToJsonBody(paramsMap))
+
+/**
+ * The map goes to getLecturerSimpleInfo unchanged, without mapToJsonBody conversion.
+ */
+internal suspend fun apRepositoryGetLecturerSimpleInfo2(paramsMap: Map<String, Any>): BaseObjResponse<LectureInfoEntry> = ApRepository.service.getLecturerSimpleInfo(paramsMap)
+
+/**
+ * Forwards paramsMap unchanged and returns live rooms wrapped in BaseListResponse.
+ */
+internal suspend fun apRepositoryGetLiveList2(paramsMap: Map<String, Any>): BaseListResponse<MutableList<LiveRoomEntry>> = ApRepository.service.getLiveList(paramsMap)
+
+/**
+ * The map is converted by ApRepository.mapToJsonBody here, not passed as is.
+ */
+internal suspend fun apRepositoryGetLiveRoomVideos2(paramsMap: Map<String, Any>): BaseListResponse<List<VideoInfoEntry>> = ApRepository.service.getLiveRoomVideos(ApRepository.mapToJsonBody(paramsMap))
+
+/**
+ * Passes paramsMap straight through; callers supply every parameter the service needs.
+ */
+internal suspend fun apRepositoryGetManagerCircleList2(paramsMap: Map<String, Any>): BaseListResponse<List<CircleInfoEntry>> = ApRepository.service.getManagerCircleList(paramsMap)
