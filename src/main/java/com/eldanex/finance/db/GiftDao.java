@@ -42,7 +42,7 @@ public class GiftDao {
                 cv.put(DbContract.GiftColumns.UNIT, gift.unit);
                 // _id is passed as the null-column hack so an empty ContentValues still yields a
                 // valid INSERT.
-                helper.insert2(GiftDbHelper.TABLE_NAME, DbContract.GiftColumns.ID, cv);
+                helper.insert(GiftDbHelper.TABLE_NAME, DbContract.GiftColumns.ID, cv);
             }
             return true;
         } catch (Exception e) {
@@ -55,7 +55,7 @@ public class GiftDao {
      */
     public static boolean clearAll() {
         try {
-            int rows = FinanceApp.getInstance().getGiftDbHelper().delete2(GiftDbHelper.TABLE_NAME, null, null);
+            int rows = FinanceApp.getInstance().getGiftDbHelper().delete(GiftDbHelper.TABLE_NAME, null, null);
             if (rows > 0) {
                 return true;
             } else {
@@ -75,7 +75,7 @@ public class GiftDao {
         }
         try {
             // giftId is compared as text through the bound argument.
-            int rows = FinanceApp.getInstance().getGiftDbHelper().delete2(GiftDbHelper.TABLE_NAME, DbContract.GiftColumns.GIFT_ID + " = ?",
+            int rows = FinanceApp.getInstance().getGiftDbHelper().delete(GiftDbHelper.TABLE_NAME, DbContract.GiftColumns.GIFT_ID + " = ?",
                     new String[]{String.valueOf(gift.giftId)});
             if (rows > 0) {
                 return true;
@@ -94,7 +94,7 @@ public class GiftDao {
         Gift gift = null;
         Cursor cursor = null;
         try {
-            cursor = FinanceApp.getInstance().getGiftDbHelper().query2(GiftDbHelper.TABLE_NAME, null,
+            cursor = FinanceApp.getInstance().getGiftDbHelper().query(GiftDbHelper.TABLE_NAME, null,
                     DbContract.GiftColumns.BASE_GOOD_ID + "=" + baseGoodId,
                     null, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {

@@ -21,7 +21,7 @@ public class GiftDbHelper extends SQLiteOpenHelper {
     public static final String DATABASE_NAME = "guagua";
     public static final String TABLE_NAME = "gift_list";
     /**
-     * typeId is not null: a row without it is rejected, and insert2 then returns -1 rather than
+     * typeId is not null: a row without it is rejected, and insert then returns -1 rather than
      * throwing.
      */
     private static final String CREATE_GIFT_TABLE_SQL = "create table " + TABLE_NAME + "(_id integer primary key autoincrement,"
@@ -89,7 +89,7 @@ public class GiftDbHelper extends SQLiteOpenHelper {
         }
     }
 
-    public int delete2(String table, String whereClause, String[] whereArgs) {
+    public int delete(String table, String whereClause, String[] whereArgs) {
         synchronized (LOCK) {
             LogUtils.logInfoTagged("DBTag", "delete table = " + table + ", where = " + whereClause);
             return getDatabase().delete(table, whereClause, whereArgs);
@@ -103,14 +103,14 @@ public class GiftDbHelper extends SQLiteOpenHelper {
         }
     }
 
-    public long insert2(String table, String nullColumnHack, ContentValues values) {
+    public long insert(String table, String nullColumnHack, ContentValues values) {
         synchronized (LOCK) {
             LogUtils.logInfoTagged("DBTag", "insert table = " + table);
             return getDatabase().insert(table, nullColumnHack, values);
         }
     }
 
-    public long insertOrThrow2(String table, String nullColumnHack, ContentValues values) throws SQLException {
+    public long insertOrThrow(String table, String nullColumnHack, ContentValues values) throws SQLException {
         synchronized (LOCK) {
             LogUtils.logInfoTagged("DBTag", "insertOrThrow table = " + table);
             return getDatabase().insertOrThrow(table, nullColumnHack, values);
@@ -150,7 +150,7 @@ public class GiftDbHelper extends SQLiteOpenHelper {
     /**
      * The lock covers only creating the cursor; the caller reads and closes it afterwards.
      */
-    public Cursor query2(String table, String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy) {
+    public Cursor query(String table, String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy) {
         synchronized (LOCK) {
             LogUtils.logInfoTagged("DBTag", "query table = " + table);
             return getDatabase().query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
@@ -165,14 +165,14 @@ public class GiftDbHelper extends SQLiteOpenHelper {
         }
     }
 
-    public Cursor rawQuery2(String sql, String[] selectionArgs) {
+    public Cursor rawQuery(String sql, String[] selectionArgs) {
         synchronized (LOCK) {
             LogUtils.logInfoTagged("DBTag", "rawQuery sql = " + sql);
             return getDatabase().rawQuery(sql, selectionArgs);
         }
     }
 
-    public int update2(String table, ContentValues values, String whereClause, String[] whereArgs) {
+    public int update(String table, ContentValues values, String whereClause, String[] whereArgs) {
         synchronized (LOCK) {
             LogUtils.logInfoTagged("DBTag", "update table = " + table);
             return getDatabase().update(table, values, whereClause, whereArgs);
