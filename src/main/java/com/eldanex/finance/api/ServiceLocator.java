@@ -38,17 +38,17 @@ public class ServiceLocator {
     }
 
     /**
-     * The default key 0x0010 is 16, unlike the numbered getters.
+     * The default key SERVER_MAIN is 16, unlike the numbered getters.
      */
     public static ServiceLocator getDefaultService() {
-        return getService(0x0010);
+        return getService(ApiUrls.SERVER_MAIN);
     }
 
     /**
-     * 0x0011 is 17, so the getter names give the decimal key: 0x000D is 13 and 0x000A is 10.
+     * SERVER_AUTH_CDN is 17, so the getter names give the decimal key: SERVER_PASSPORT is 13 and SERVER_WECHAT is 10.
      */
     public static ServiceLocator getService17() {
-        return getService(0x0011);
+        return getService(ApiUrls.SERVER_AUTH_CDN);
     }
 
     /**
@@ -65,31 +65,31 @@ public class ServiceLocator {
     }
 
     public static ServiceLocator getService3() {
-        return getService(0x0003);
+        return getService(ApiUrls.SERVER_MENTOR);
     }
 
     public static ServiceLocator getService13() {
-        return getService(0x000D);
+        return getService(ApiUrls.SERVER_PASSPORT);
     }
 
     public static ServiceLocator getService9() {
-        return getService(0x0009);
+        return getService(ApiUrls.SERVER_PAY);
     }
 
     public static ServiceLocator getService0() {
-        return getService(0x0000);
+        return getService(ApiUrls.SERVER_DEFAULT);
     }
 
     public static ServiceLocator getService8() {
-        return getService(0x0008);
+        return getService(ApiUrls.SERVER_REPORT);
     }
 
     public static ServiceLocator getService1() {
-        return getService(0x0001);
+        return getService(ApiUrls.SERVER_TEST);
     }
 
     public static ServiceLocator getService10() {
-        return getService(0x000A);
+        return getService(ApiUrls.SERVER_WECHAT);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.eldanex.finance.http;
 
 import android.content.res.AssetManager;
 
+import com.eldanex.finance.api.ApiUrls;
 import com.eldanex.finance.interceptor.HeaderInterceptor;
 import com.eldanex.finance.interceptor.LoggingInterceptor;
 import com.eldanex.lib_base.log.LogUtils;
@@ -63,10 +64,10 @@ public class ClientFactory {
      */
     public static OkHttpClient clientFor(int featureId) {
         // 14 使用内置证书校验的客户端
-        if (14 == featureId) {
+        if (ApiUrls.SERVER_AP == featureId) {
             return getCertClient();
         }
-        if (featureId == 0) {
+        if (featureId == ApiUrls.SERVER_DEFAULT) {
             return getSecondaryClient();
         }
         return getDefaultClient();//所有别的请求都走从正常的http请求

@@ -41,15 +41,15 @@ public class ServiceFactory {
      * 14 is the id that selects the client with the bundled certificate.
      */
     public static ServiceFactory getDefault() {
-        return getInstance(14);
+        return getInstance(ApiUrls.SERVER_AP);
     }
 
     public static ServiceFactory getTertiary() {
-        return getInstance(19);
+        return getInstance(ApiUrls.SERVER_NFS);
     }
 
     public static ServiceFactory getSecondary() {
-        return getInstance(18);
+        return getInstance(ApiUrls.SERVER_USER);
     }
 
     /**
