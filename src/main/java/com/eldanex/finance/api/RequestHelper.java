@@ -60,18 +60,18 @@ public class RequestHelper {
      * One service per interface, each on the server its paths belong to. commonApiAlias copies
      * chatApi, so chatApi must stay declared above it.
      */
-    static final FinanceApi lectureApi = ServiceFactory.getDefault().getAccountApi();
-    public static final CircleApi circleApi = ServiceFactory.getDefault().getTradeApi();
-    static final UserApi2 userApi = ServiceFactory.getSecondary().getLoginApi();
-    static final FileUploadApi stringApi = ServiceFactory.getTertiary().getUserApi();
-    public static final MessageApi chatApi = ServiceLocator.getService0().createMessageApi();
-    static final PaymentApi payApi = ServiceLocator.getService9().createPaymentApi();
-    static final ReportApi giftApi = ServiceLocator.getService8().createReportApi();
-    static final MentorApi mentorApi = ServiceLocator.getService3().createMentorApi();
-    static final SecurityApi securityApi = ServiceLocator.getService13().createSecurityApi();
-    static final WeChatApi loginApi = ServiceLocator.getService10().createWeChatApi();
+    static final FinanceApi lectureApi = ServiceFactory.getDefault().getFinanceApi();
+    public static final CircleApi circleApi = ServiceFactory.getDefault().getCircleApi();
+    static final UserApi2 userApi = ServiceFactory.getUserInstance().getLoginApi();
+    static final FileUploadApi stringApi = ServiceFactory.getNfsInstance().getFileUploadApi();
+    public static final MessageApi chatApi = ServiceLocator.getCommonService().createMessageApi();
+    static final PaymentApi payApi = ServiceLocator.getPayService().createPaymentApi();
+    static final ReportApi giftApi = ServiceLocator.getReportService().createReportApi();
+    static final MentorApi mentorApi = ServiceLocator.getMentorService().createMentorApi();
+    static final SecurityApi securityApi = ServiceLocator.getPassportService().createSecurityApi();
+    static final WeChatApi loginApi = ServiceLocator.getWechatService().createWeChatApi();
     static final ShareApi shareApi = ServiceLocator.getDefaultService().createShareApi();
-    static final UserApi orderApi = ServiceLocator.getService1().createUserApi();
+    static final UserApi orderApi = ServiceLocator.getTestService().createUserApi();
 
     public static final MessageApi commonApiAlias = chatApi;
 

@@ -38,16 +38,16 @@ public class ServiceLocator {
     }
 
     /**
-     * The default key SERVER_MAIN is 16, unlike the numbered getters.
+     * The default key SERVER_MAIN is 16, not SERVER_DEFAULT; getCommonService passes SERVER_DEFAULT.
      */
     public static ServiceLocator getDefaultService() {
         return getService(ApiUrls.SERVER_MAIN);
     }
 
     /**
-     * SERVER_AUTH_CDN is 17, so the getter names give the decimal key: SERVER_PASSPORT is 13 and SERVER_WECHAT is 10.
+     * Each getter below is named for the ApiUrls server whose key it passes.
      */
-    public static ServiceLocator getService17() {
+    public static ServiceLocator getAuthCdnService() {
         return getService(ApiUrls.SERVER_AUTH_CDN);
     }
 
@@ -64,31 +64,31 @@ public class ServiceLocator {
         return service;
     }
 
-    public static ServiceLocator getService3() {
+    public static ServiceLocator getMentorService() {
         return getService(ApiUrls.SERVER_MENTOR);
     }
 
-    public static ServiceLocator getService13() {
+    public static ServiceLocator getPassportService() {
         return getService(ApiUrls.SERVER_PASSPORT);
     }
 
-    public static ServiceLocator getService9() {
+    public static ServiceLocator getPayService() {
         return getService(ApiUrls.SERVER_PAY);
     }
 
-    public static ServiceLocator getService0() {
+    public static ServiceLocator getCommonService() {
         return getService(ApiUrls.SERVER_DEFAULT);
     }
 
-    public static ServiceLocator getService8() {
+    public static ServiceLocator getReportService() {
         return getService(ApiUrls.SERVER_REPORT);
     }
 
-    public static ServiceLocator getService1() {
+    public static ServiceLocator getTestService() {
         return getService(ApiUrls.SERVER_TEST);
     }
 
-    public static ServiceLocator getService10() {
+    public static ServiceLocator getWechatService() {
         return getService(ApiUrls.SERVER_WECHAT);
     }
 

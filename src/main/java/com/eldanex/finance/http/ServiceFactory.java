@@ -44,11 +44,11 @@ public class ServiceFactory {
         return getInstance(ApiUrls.SERVER_AP);
     }
 
-    public static ServiceFactory getTertiary() {
+    public static ServiceFactory getNfsInstance() {
         return getInstance(ApiUrls.SERVER_NFS);
     }
 
-    public static ServiceFactory getSecondary() {
+    public static ServiceFactory getUserInstance() {
         return getInstance(ApiUrls.SERVER_USER);
     }
 
@@ -67,15 +67,15 @@ public class ServiceFactory {
     /**
      * Each call creates a new service proxy, so callers may keep the result.
      */
-    public FinanceApi getAccountApi() {
+    public FinanceApi getFinanceApi() {
         return retrofit.create(FinanceApi.class);
     }
 
-    public CircleApi getTradeApi() {
+    public CircleApi getCircleApi() {
         return retrofit.create(CircleApi.class);
     }
 
-    public FileUploadApi getUserApi() {
+    public FileUploadApi getFileUploadApi() {
         return retrofit.create(FileUploadApi.class);
     }
 

@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers;
  * screen that asked ends.
  */
 public class ApiClient {
-    private static final UserApi2 userApi = ServiceFactory.getSecondary().getLoginApi();
+    private static final UserApi2 userApi = ServiceFactory.getUserInstance().getLoginApi();
 
     /** Sends an SMS code to the phone to bind, once the image code is right. */
     public static void sendPhoneCode(Map<String, Object> params, JsonCallback<Object> callback, LifecycleProvider provider) {
