@@ -20,7 +20,7 @@ import com.eldanex.finance.api2.ReportApi;
 import com.eldanex.finance.api2.SecurityApi;
 import com.eldanex.finance.api2.ShareApi;
 import com.eldanex.finance.api2.UserApi;
-import com.eldanex.finance.api2.UserApi2;
+import com.eldanex.finance.api2.UserAccountApi;
 import com.eldanex.finance.api2.WeChatApi;
 import com.eldanex.finance.base.ContextProvider;
 import com.eldanex.finance.bean.BaseApListResponse;
@@ -62,7 +62,7 @@ public class RequestHelper {
      */
     static final FinanceApi lectureApi = ServiceFactory.getDefault().getFinanceApi();
     public static final CircleApi circleApi = ServiceFactory.getDefault().getCircleApi();
-    static final UserApi2 userApi = ServiceFactory.getUserInstance().getLoginApi();
+    static final UserAccountApi userApi = ServiceFactory.getUserInstance().getLoginApi();
     static final FileUploadApi stringApi = ServiceFactory.getNfsInstance().getFileUploadApi();
     public static final MessageApi chatApi = ServiceLocator.getCommonService().createMessageApi();
     static final PaymentApi payApi = ServiceLocator.getPayService().createPaymentApi();

@@ -6,7 +6,7 @@ import com.eldanex.finance.api.ApiUrls;
 import com.eldanex.finance.api2.CircleApi;
 import com.eldanex.finance.api2.FileUploadApi;
 import com.eldanex.finance.api2.FinanceApi;
-import com.eldanex.finance.api2.UserApi2;
+import com.eldanex.finance.api2.UserAccountApi;
 import com.eldanex.finance.utils.GsonUtil;
 
 import retrofit2.Retrofit;
@@ -79,7 +79,7 @@ public class ServiceFactory {
         return retrofit.create(FileUploadApi.class);
     }
 
-    public UserApi2 getLoginApi() {
-        return retrofit.create(UserApi2.class);
+    public UserAccountApi getLoginApi() {
+        return retrofit.create(UserAccountApi.class);
     }
 }

@@ -2,7 +2,7 @@ package com.eldanex.finance.network;
 
 import com.eldanex.finance.api.RequestHelper;
 import com.eldanex.finance.base.LifecycleProvider;
-import com.eldanex.finance.api2.UserApi2;
+import com.eldanex.finance.api2.UserAccountApi;
 import com.eldanex.finance.bean.BaseApObjResponse;
 import com.eldanex.finance.bean.BaseResponse;
 import com.eldanex.finance.http.ServiceFactory;
@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers;
  * screen that asked ends.
  */
 public class ApiClient {
-    private static final UserApi2 userApi = ServiceFactory.getUserInstance().getLoginApi();
+    private static final UserAccountApi userApi = ServiceFactory.getUserInstance().getLoginApi();
 
     /** Sends an SMS code to the phone to bind, once the image code is right. */
     public static void sendPhoneCode(Map<String, Object> params, JsonCallback<Object> callback, LifecycleProvider provider) {

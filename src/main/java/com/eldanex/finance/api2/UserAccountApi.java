@@ -21,7 +21,7 @@ import retrofit2.http.POST;
  * 用户账号相关接口
  */
 
-public interface UserApi2 {
+public interface UserAccountApi {
     /**
      * 请求验证码
      */
