@@ -221,8 +221,7 @@ public class RequestHelper {
      */
     private static JSONObject buildSignedJson(Map<String, Object> params) {
         params.put("sign", ApiSigner.signParams(params));
-        JSONObject obj = new JSONObject(params);
-        return obj;
+        return new JSONObject(params);
     }
 
     /**
@@ -235,8 +234,7 @@ public class RequestHelper {
 
     private static JSONObject buildSignedJsonWithKey(Map<String, Object> params, String sign_key) {
         params.put("sign", ApiSigner.signParamsWithKey(params, sign_key));
-        JSONObject obj = new JSONObject(params);
-        return obj;
+        return new JSONObject(params);
     }
 
     /**

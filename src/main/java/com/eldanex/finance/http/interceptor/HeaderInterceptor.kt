@@ -50,7 +50,7 @@ class HeaderInterceptor : Interceptor {
         requestBuilder.header("network", AppCommonInfo.phoneNetType)
         // Capped at 20 characters. For example, a 15-character maker plus a space plus a
         // 10-character model is 26 characters, cut to 20.
-        var mobile = Build.MANUFACTURER.toString() + " " + Build.MODEL
+        var mobile = Build.MANUFACTURER + " " + Build.MODEL
         if (mobile.length > 20) {
             mobile = mobile.substring(0, 20)
         }

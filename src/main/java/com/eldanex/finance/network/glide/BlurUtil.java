@@ -20,7 +20,6 @@ public class BlurUtil {
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     public static Bitmap blur(Context context, Bitmap bitmap, int radius) throws RSRuntimeException {
-        Bitmap inputBitmap = bitmap;
         RenderScript rs = null;
         Allocation input = null;
         Allocation output = null;
@@ -29,7 +28,7 @@ public class BlurUtil {
         try {
             rs = RenderScript.create(context);
             rs.setMessageHandler(new RenderScript.RSMessageHandler());
-            input = Allocation.createFromBitmap(rs, inputBitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
+            input = Allocation.createFromBitmap(rs, bitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
             output = Allocation.createTyped(rs, input.getType());// 创建和input相同的类型,但无bitmap数据
 
             blur = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
