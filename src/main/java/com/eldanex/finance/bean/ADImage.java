@@ -10,6 +10,6 @@ public class ADImage implements MultiItemEntity {
     public int getItemType() {
         // Fixed adapter view type 6. It must not clash with the other item types used alongside
         // it.
-        return 6;
+        return ViewType.TYPE_IMAGE;
     }
 }

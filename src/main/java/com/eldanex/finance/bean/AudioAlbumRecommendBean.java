@@ -16,6 +16,6 @@ public class AudioAlbumRecommendBean implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 25;
+        return ViewType.TYPE_AUDIO_ALBUM_RECOMMEND;
     }
 }

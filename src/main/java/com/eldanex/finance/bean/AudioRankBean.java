@@ -18,6 +18,6 @@ public class AudioRankBean implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 23;
+        return ViewType.TYPE_AUDIO_RANK;
     }
 }

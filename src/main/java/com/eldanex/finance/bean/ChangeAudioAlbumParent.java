@@ -13,6 +13,6 @@ public class ChangeAudioAlbumParent implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 59;
+        return ViewType.TYPE_CHANGE_PARENT_AUDIO_ALBUM;
     }
 }

@@ -13,6 +13,6 @@ public class ChangeAudioParent implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 55;
+        return ViewType.TYPE_CHANGE_PARENT_AUDIO;
     }
 }

@@ -13,6 +13,6 @@ public class ChangeLiveParent implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 57;
+        return ViewType.TYPE_CHANGE_PARENT_LIVE;
     }
 }

@@ -25,6 +25,6 @@ public class ChangeTag implements MultiItemEntity {
     }
     @Override
     public int getItemType() {
-        return 4;
+        return ViewType.TYPE_CHANGE;
     }
 }

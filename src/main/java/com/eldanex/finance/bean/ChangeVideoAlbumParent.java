@@ -13,6 +13,6 @@ public class ChangeVideoAlbumParent implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 58;
+        return ViewType.TYPE_CHANGE_PARENT_VIDEO_ALBUM;
     }
 }

@@ -13,6 +13,6 @@ public class ChangeVideoParent implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 56;
+        return ViewType.TYPE_CHANGE_PARENT_VIDEO;
     }
 }

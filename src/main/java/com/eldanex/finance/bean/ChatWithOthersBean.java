@@ -35,9 +35,9 @@ public class ChatWithOthersBean {
             // source must be an integer string, or null or text throws NumberFormatException. For
             // example, "0" gives view type 28, and "1" or any other number gives 29.
             if(Integer.parseInt(source)==0){
-                return 28;
+                return ViewType.TYPE_CHAT_ME;
             }else{
-                return 29;
+                return ViewType.TYPE_CHAT_OTHER;
             }
         }
     }

@@ -46,6 +46,6 @@ public class CircleComment implements MultiItemEntity {
     @Override
     public int getItemType() {
         // Always 75, whatever the role or reply state.
-        return 75;
+        return ViewType.TYPE_CIRCLE_COMMENT;
     }
 }

@@ -17,6 +17,6 @@ public class CircleLinkAudio implements MultiItemEntity {
      */
     @Override
     public int getItemType() {
-        return 81;
+        return ViewType.TYPE_CIRCLE_LINK_AUDIO;
     }
 }

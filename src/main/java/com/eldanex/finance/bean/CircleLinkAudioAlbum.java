@@ -15,6 +15,6 @@ public class CircleLinkAudioAlbum implements MultiItemEntity {
      */
     @Override
     public int getItemType() {
-        return 79;
+        return ViewType.TYPE_CIRCLE_LINK_AUDIO_ALBUM;
     }
 }

@@ -16,6 +16,6 @@ public class CircleLinkLive implements MultiItemEntity {
      */
     @Override
     public int getItemType() {
-        return 77;
+        return ViewType.TYPE_CIRCLE_LINK_LIVE;
     }
 }

@@ -17,6 +17,6 @@ public class CircleLinkVideo implements MultiItemEntity {
      */
     @Override
     public int getItemType() {
-        return 80;
+        return ViewType.TYPE_CIRCLE_LINK_VIDEO;
     }
 }

@@ -16,6 +16,6 @@ public class CircleLinkVideoAlbum implements MultiItemEntity {
      */
     @Override
     public int getItemType() {
-        return 78;
+        return ViewType.TYPE_CIRCLE_LINK_VIDEO_ALBUM;
     }
 }

@@ -31,12 +31,12 @@ public class CircleNews implements MultiItemEntity {
         // newsType 1, 2 and 3 map to layouts 71, 72 and 73. Any other value, including the default
         // 0, returns -1.
         if (newsType ==1){
-            return 71;
+            return ViewType.TYPE_CIRCLE_FANS_COMMENT;
         }else if (newsType ==2){
-            return 72;
+            return ViewType.TYPE_CIRCLE_MOVE_SELECTED;
         }
         else if (newsType == 3){
-            return 73;
+            return ViewType.TYPE_CIRCLE_REPLAY;
         }
         return -1;
 

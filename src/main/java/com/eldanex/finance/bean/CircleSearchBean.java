@@ -18,6 +18,6 @@ public class CircleSearchBean extends LitePalSupport implements MultiItemEntity 
 
     @Override
     public int getItemType() {
-        return 69;
+        return ViewType.TYPE_SEARCH_CIRCLE;
     }
 }

@@ -48,6 +48,6 @@ public class CircleTrends implements MultiItemEntity {
     @Override
     public int getItemType() {
         // Always 68 for every post, whatever its cover type.
-        return 68;
+        return ViewType.TYPE_CIRCLE_TRENDS;
     }
 }

@@ -31,7 +31,7 @@ public class GraphicVipViewBean {
         @Override
         public int getItemType() {
             // Always 35 for every content row.
-            return 35;
+            return ViewType.TYPE_GRAPHIC_VIP;
         }
     }
 }

@@ -40,6 +40,6 @@ public class HomeHistoryBean extends LitePalSupport implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 36;
+        return ViewType.TYPE_SEARCH_HISTORY;
     }
 }

@@ -16,6 +16,6 @@ public class HotLecturerBean implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 5;
+        return ViewType.TYPE_HORIZONTAL_LIST;
     }
 }

@@ -22,7 +22,7 @@ public class InvestmentReportBean {
 
         @Override
         public int getItemType() {
-            return 33;
+            return ViewType.TYPE_MY_VIEW_INVESTMENT_REPORT;
         }
     }
 }

@@ -19,6 +19,6 @@ public class LecturerHorizontalListBean implements MultiItemEntity {
      */
     @Override
     public int getItemType() {
-        return 5;
+        return ViewType.TYPE_HORIZONTAL_LIST;
     }
 }

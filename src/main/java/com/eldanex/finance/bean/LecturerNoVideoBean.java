@@ -12,6 +12,6 @@ public class LecturerNoVideoBean implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 47;
+        return ViewType.TYPE_NO_VIDEO;
     }
 }

@@ -40,7 +40,7 @@ public class LecturerPlanBean {
              */
             @Override
             public int getItemType() {
-                return 42;
+                return ViewType.TYPE_CONTENT;
             }
 
             public static class PriceListBean {

@@ -23,6 +23,6 @@ public class LecturerRankBean implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 40;
+        return ViewType.TYPE_LECTURER_RANK;
     }
 }

@@ -11,7 +11,7 @@ public class LecturersBean extends LitePalSupport implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 38;
+        return ViewType.TYPE_SEARCH_LECTURER;
     }
 
     //关键字

@@ -22,7 +22,7 @@ public class LiveBean implements MultiItemEntity {
      */
     @Override
     public int getItemType() {
-        return 11;
+        return ViewType.TYPE_LIVE;
     }
 
 

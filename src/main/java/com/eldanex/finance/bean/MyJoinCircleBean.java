@@ -25,6 +25,6 @@ public class MyJoinCircleBean implements MultiItemEntity {
      */
     @Override
     public int getItemType() {
-        return 82;
+        return ViewType.TYPE_My_JOIN_CIRCLE;
     }
 }

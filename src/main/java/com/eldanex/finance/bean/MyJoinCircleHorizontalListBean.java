@@ -25,6 +25,6 @@ public class MyJoinCircleHorizontalListBean implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 83;
+        return ViewType.TYPE_HORIZONTAL_LIST_01;
     }
 }

@@ -24,7 +24,7 @@ public class MyMessageBean {
          */
         @Override
         public int getItemType() {
-            return 34;
+            return ViewType.TYPE_MY_MESSAGE;
         }
 
         public String mtype;

@@ -22,7 +22,7 @@ public class NotificationCenterBean {
          */
         @Override
         public int getItemType() {
-            return 30;
+            return ViewType.TYPE_NOTIFICATION_CENTER;
         }
     }
 }

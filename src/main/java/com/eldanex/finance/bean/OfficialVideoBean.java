@@ -8,7 +8,7 @@ public class OfficialVideoBean implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 14;
+        return ViewType.TYPE_VIDEO_OFFICIAL;
     }
 
     /**

@@ -52,7 +52,7 @@ public class OrderBean {
 
         @Override
         public int getItemType() {
-            return 32;
+            return ViewType.TYPE_MY_VIEW_ORDER;
         }
     }
 }

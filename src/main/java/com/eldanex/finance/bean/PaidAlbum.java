@@ -18,6 +18,6 @@ public class PaidAlbum implements MultiItemEntity{
 
     @Override
     public int getItemType() {
-        return 61;
+        return ViewType.TYPE_PAID_ALBUM;
     }
 }

@@ -15,6 +15,6 @@ public class PlayAllTag implements MultiItemEntity{
 
     @Override
     public int getItemType() {
-        return 65;
+        return ViewType.TYPE_AUDIO_PLAY_ALL;
     }
 }

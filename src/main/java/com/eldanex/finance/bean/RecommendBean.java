@@ -32,6 +32,6 @@ public class RecommendBean implements MultiItemEntity {
      */
     @Override
     public int getItemType() {
-        return 37;
+        return ViewType.TYPE_SEARCH_RECOMMEND;
     }
 }

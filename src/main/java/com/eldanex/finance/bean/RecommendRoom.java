@@ -52,7 +52,7 @@ public class RecommendRoom implements MultiItemEntity {
      */
     @Override
     public int getItemType() {
-        return 66;
+        return ViewType.TYPE_LIVE_DRAINAGE;
     }
 
     /**

@@ -17,6 +17,6 @@ public class RoomsBean extends LitePalSupport implements MultiItemEntity{
 
     @Override
     public int getItemType() {
-        return 39;
+        return ViewType.TYPE_SEARCH_ROOM;
     }
 }

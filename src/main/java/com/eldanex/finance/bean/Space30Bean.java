@@ -9,6 +9,6 @@ public class Space30Bean implements MultiItemEntity{
 
     @Override
     public int getItemType() {
-        return 60;
+        return ViewType.TYPE_SPACE_30;
     }
 }

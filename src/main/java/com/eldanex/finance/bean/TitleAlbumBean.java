@@ -11,6 +11,6 @@ public class TitleAlbumBean implements MultiItemEntity {
      */
     @Override
     public int getItemType() {
-        return 2;
+        return ViewType.TYPE_TITLE_ALBUM;
     }
 }

@@ -11,6 +11,6 @@ public class TitleAudioBean implements MultiItemEntity {
      */
     @Override
     public int getItemType() {
-        return 3;
+        return ViewType.TYPE_TITLE_AUDIO;
     }
 }

@@ -17,6 +17,6 @@ public class VideoAlbumRecommendBean implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 21;
+        return ViewType.TYPE_VIDEO_ALBUM_RECOMMEND;
     }
 }

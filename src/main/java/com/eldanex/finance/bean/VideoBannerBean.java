@@ -17,6 +17,6 @@ public class VideoBannerBean implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 16;
+        return ViewType.TYPE_VIDEO_BANNER;
     }
 }

@@ -50,7 +50,7 @@ public class VideoBean implements MultiItemEntity, Serializable {
     /**
      * Default item type 12, the same as VideoInfo.
      */
-    public int view_type = 12;
+    public int view_type = ViewType.TYPE_VIDEO;
 
     public int isRecommend;//是否推荐
     public int status;//状态

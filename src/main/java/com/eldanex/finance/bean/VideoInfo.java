@@ -36,7 +36,7 @@ public class VideoInfo implements MultiItemEntity, Serializable {
      * Default item type 12, the same as VideoBean. Set it before adding to a list to change the
      * layout.
      */
-    public int view_type = 12;
+    public int view_type = ViewType.TYPE_VIDEO;
 
     @Override
     public int getItemType() {
