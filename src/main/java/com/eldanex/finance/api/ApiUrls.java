@@ -35,8 +35,7 @@ public class ApiUrls {
     public static final int DEFAULT_TIMEOUT_MS = 30000;
 
     /**
-     * RequestHelper's mappers compare state against a literal 0, not this constant, so changing
-     * this value alone changes no response check.
+     * RequestHelper's mappers compare state against this constant.
      */
     public static final int STATE_OK = 0;
 

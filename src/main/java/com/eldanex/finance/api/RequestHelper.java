@@ -105,7 +105,7 @@ public class RequestHelper {
         return new Function<BaseApResponse<T,K>, BaseApResponse.BaseItem<T,K> >() {
             @Override
             public BaseApResponse.BaseItem<T,K> apply(BaseApResponse<T,K> tResponse) throws Exception {
-                if (tResponse.state != 0) {
+                if (tResponse.state != ApiUrls.STATE_OK) {
                     throw new ApiException(tResponse.state, tResponse.msg);
                 }
                 List<K> model = tResponse.list;
@@ -125,7 +125,7 @@ public class RequestHelper {
         return new Function<BaseApListResponse<T>, List<T>>() {
             @Override
             public List<T> apply(BaseApListResponse<T> tResponse) throws Exception {
-                if (tResponse.state != 0) {
+                if (tResponse.state != ApiUrls.STATE_OK) {
                     throw new ApiException(tResponse.state, tResponse.msg);
                 }
                 List<T> model = tResponse.list;
@@ -144,7 +144,7 @@ public class RequestHelper {
         return new Function<BaseApObjResponse<T>, T>() {
             @Override
             public T apply(BaseApObjResponse<T> tResponse) throws Exception {
-                if (tResponse.state != 0) {
+                if (tResponse.state != ApiUrls.STATE_OK) {
                     throw new ApiException(tResponse.state, tResponse.msg);
                 }
                 T model = tResponse.obj;
@@ -164,7 +164,7 @@ public class RequestHelper {
         return new Function<BaseResponse<T>, T>() {
             @Override
             public T apply(BaseResponse<T> tResponse) throws Exception {
-                if (tResponse.state != 0) {
+                if (tResponse.state != ApiUrls.STATE_OK) {
                     throw new ApiException(tResponse.state, tResponse.message);
                 }
                 T model = tResponse.content;
