@@ -6,8 +6,8 @@ public class LecturerNoVideoBean implements MultiItemEntity {
 
     public String text;
 
-    public LecturerNoVideoBean(String text1) {
-        this.text = text1;
+    public LecturerNoVideoBean(String text) {
+        this.text = text;
     }
 
     @Override

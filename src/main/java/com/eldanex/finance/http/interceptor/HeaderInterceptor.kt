@@ -24,15 +24,15 @@ class HeaderInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request: Request = chain.request()
         val requestBuilder: Request.Builder = request.newBuilder()
-        val s: String = Build.VERSION.RELEASE
+        val sv: String = Build.VERSION.RELEASE
         requestBuilder.header("authtoken", UserSateManager.authToken)
         requestBuilder.header("pushtoken", FinanceApp.pushToken)
         // The guest id is sent when not logged in, and also when the stored id does not parse to a
         // positive number.
         val userID: String = if (UserSateManager.isLogin()) {
             val loginUserID: String = UserSateManager.userID
-            val parseStr2Int: Int = ConvertUtils.parseStr2Int(loginUserID)
-            if (parseStr2Int > 0) {
+            val parsedUserID: Int = ConvertUtils.parseStr2Int(loginUserID)
+            if (parsedUserID > 0) {
                 loginUserID
             } else {
                 AppConstants.DEFAULT_USER_ID.toString()
@@ -57,7 +57,7 @@ class HeaderInterceptor : Interceptor {
         requestBuilder.header("mobile", mobile)
         requestBuilder.header("oemid", "28")
         requestBuilder.header("version", AppCommonInfo.appVersionName)
-        requestBuilder.header("sv", s)
+        requestBuilder.header("sv", sv)
         requestBuilder.header("language", AppCommonInfo.appLanguage)
         requestBuilder.header("channel", AppCommonInfo.appChannel)
         requestBuilder.header("dt", AppCommonInfo.phoneOrTablet)
