@@ -92,43 +92,43 @@ public final class ActivityAboutUsBinding implements ViewBinding {
       id = R.id.iv_logo;
       // findViewById searches rootView and its descendants; a view of another class under this id
       // throws ClassCastException here, not the missing-view error.
-      ImageView logoImage = (ImageView) rootView.findViewById(id);
+      ImageView logoImage = rootView.findViewById(id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = R.id.sb_encourage;
-      SectionBar encourageItem = (SectionBar) rootView.findViewById(id);
+      SectionBar encourageItem = rootView.findViewById(id);
       if (encourageItem == null) {
         break missingId;
       }
 
       id = R.id.sb_private;
-      SectionBar privateItem = (SectionBar) rootView.findViewById(id);
+      SectionBar privateItem = rootView.findViewById(id);
       if (privateItem == null) {
         break missingId;
       }
 
       id = R.id.sb_service;
-      SectionBar serviceItem = (SectionBar) rootView.findViewById(id);
+      SectionBar serviceItem = rootView.findViewById(id);
       if (serviceItem == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      TitleLayout titleLayout = (TitleLayout) rootView.findViewById(id);
+      TitleLayout titleLayout = rootView.findViewById(id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.tv;
-      TextView tv = (TextView) rootView.findViewById(id);
+      TextView tv = rootView.findViewById(id);
       if (tv == null) {
         break missingId;
       }
 
       id = R.id.tv_version;
-      TextView versionText = (TextView) rootView.findViewById(id);
+      TextView versionText = rootView.findViewById(id);
       if (versionText == null) {
         break missingId;
       }

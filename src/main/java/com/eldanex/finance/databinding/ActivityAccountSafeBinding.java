@@ -81,25 +81,25 @@ public final class ActivityAccountSafeBinding implements ViewBinding {
       id = R.id.state_view;
       // A view of another class than AppLoadingView under this id throws ClassCastException
       // instead of reaching the missing-view path.
-      AppLoadingView stateView = (AppLoadingView) rootView.findViewById(id);
+      AppLoadingView stateView = rootView.findViewById(id);
       if (stateView == null) {
         break missingId;
       }
 
       id = R.id.sb_bind_phone;
-      SectionBar sbBindPhone = (SectionBar) rootView.findViewById(id);
+      SectionBar sbBindPhone = rootView.findViewById(id);
       if (sbBindPhone == null) {
         break missingId;
       }
 
       id = R.id.sb_password;
-      SectionBar sbPassword = (SectionBar) rootView.findViewById(id);
+      SectionBar sbPassword = rootView.findViewById(id);
       if (sbPassword == null) {
         break missingId;
       }
 
       id = R.id.sb_unregister;
-      SectionBar sbUnregister = (SectionBar) rootView.findViewById(id);
+      SectionBar sbUnregister = rootView.findViewById(id);
       if (sbUnregister == null) {
         break missingId;
       }
@@ -107,7 +107,7 @@ public final class ActivityAccountSafeBinding implements ViewBinding {
       // title_layout is also used by other layouts; lookup is limited to this rootView, so only
       // this layout's view is bound.
       id = R.id.title_layout;
-      TitleLayout titleLayout = (TitleLayout) rootView.findViewById(id);
+      TitleLayout titleLayout = rootView.findViewById(id);
       if (titleLayout == null) {
         break missingId;
       }

@@ -64,13 +64,13 @@ public final class ActivityAgreementBinding implements ViewBinding {
       id = R.id.help_wb_main;
       // Null means the layout lacks help_wb_main; a non-WebView under this id throws
       // ClassCastException.
-      WebView helpWbMain = (WebView) rootView.findViewById(id);
+      WebView helpWbMain = rootView.findViewById(id);
       if (helpWbMain == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      TitleLayout titleLayout = (TitleLayout) rootView.findViewById(id);
+      TitleLayout titleLayout = rootView.findViewById(id);
       if (titleLayout == null) {
         break missingId;
       }

@@ -79,31 +79,31 @@ public final class ActivityAlbumpreviewBinding implements ViewBinding {
       // Lookups run in field order; the first missing id stops the search and the rest are not
       // checked.
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) rootView.findViewById(id);
+      TextView tvCancel = rootView.findViewById(id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_complete;
-      TextView tvComplete = (TextView) rootView.findViewById(id);
+      TextView tvComplete = rootView.findViewById(id);
       if (tvComplete == null) {
         break missingId;
       }
 
       id = R.id.tv_preview;
-      TextView tvPreview = (TextView) rootView.findViewById(id);
+      TextView tvPreview = rootView.findViewById(id);
       if (tvPreview == null) {
         break missingId;
       }
 
       id = R.id.tv_title_name;
-      TextView tvTitleName = (TextView) rootView.findViewById(id);
+      TextView tvTitleName = rootView.findViewById(id);
       if (tvTitleName == null) {
         break missingId;
       }

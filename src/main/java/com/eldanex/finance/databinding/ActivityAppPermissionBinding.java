@@ -97,7 +97,7 @@ public final class ActivityAppPermissionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.title_layout;
-      TitleLayout titleLayout = (TitleLayout) rootView.findViewById(id);
+      TitleLayout titleLayout = rootView.findViewById(id);
       if (titleLayout == null) {
         break missingId;
       }
@@ -105,25 +105,25 @@ public final class ActivityAppPermissionBinding implements ViewBinding {
       id = R.id.tv_01;
       // A view under tv_01 that is not a TextView throws ClassCastException here, not the
       // missing-view error.
-      TextView tv01 = (TextView) rootView.findViewById(id);
+      TextView tv01 = rootView.findViewById(id);
       if (tv01 == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      TextView tvDescription = (TextView) rootView.findViewById(id);
+      TextView tvDescription = rootView.findViewById(id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_set_back;
-      TextView tvSetBack = (TextView) rootView.findViewById(id);
+      TextView tvSetBack = rootView.findViewById(id);
       if (tvSetBack == null) {
         break missingId;
       }
 
       id = R.id.tv_set_white;
-      TextView tvSetWhite = (TextView) rootView.findViewById(id);
+      TextView tvSetWhite = rootView.findViewById(id);
       if (tvSetWhite == null) {
         break missingId;
       }
@@ -131,19 +131,19 @@ public final class ActivityAppPermissionBinding implements ViewBinding {
       // tv_tag_1 to tv_tag_3 are checked in order, so with tv_tag_2 and tv_tag_3 both absent only
       // tv_tag_2 is reported.
       id = R.id.tv_tag_1;
-      TextView tvTag1 = (TextView) rootView.findViewById(id);
+      TextView tvTag1 = rootView.findViewById(id);
       if (tvTag1 == null) {
         break missingId;
       }
 
       id = R.id.tv_tag_2;
-      TextView tvTag2 = (TextView) rootView.findViewById(id);
+      TextView tvTag2 = rootView.findViewById(id);
       if (tvTag2 == null) {
         break missingId;
       }
 
       id = R.id.tv_tag_3;
-      TextView tvTag3 = (TextView) rootView.findViewById(id);
+      TextView tvTag3 = rootView.findViewById(id);
       if (tvTag3 == null) {
         break missingId;
       }

@@ -216,49 +216,49 @@ public final class ActivityAudioAlbumBinding implements ViewBinding {
       // findViewById searches rootView and all its descendants and returns the first match. If a
       // view with this id has a different type, the cast throws a ClassCastException instead of
       // breaking out of the block.
-      AppBarLayout appBar = (AppBarLayout) rootView.findViewById(id);
+      AppBarLayout appBar = rootView.findViewById(id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.back_btn;
-      LinearLayout backBtn = (LinearLayout) rootView.findViewById(id);
+      LinearLayout backBtn = rootView.findViewById(id);
       if (backBtn == null) {
         break missingId;
       }
 
       id = R.id.cl_container;
-      CoordinatorLayout clContainer = (CoordinatorLayout) rootView.findViewById(id);
+      CoordinatorLayout clContainer = rootView.findViewById(id);
       if (clContainer == null) {
         break missingId;
       }
 
       id = R.id.fl_container;
-      FrameLayout flContainer = (FrameLayout) rootView.findViewById(id);
+      FrameLayout flContainer = rootView.findViewById(id);
       if (flContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_album_cover;
-      RoundedImageView ivAlbumCover = (RoundedImageView) rootView.findViewById(id);
+      RoundedImageView ivAlbumCover = rootView.findViewById(id);
       if (ivAlbumCover == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) rootView.findViewById(id);
+      ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_album_bg;
-      ImageView ivAlbumBg = (ImageView) rootView.findViewById(id);
+      ImageView ivAlbumBg = rootView.findViewById(id);
       if (ivAlbumBg == null) {
         break missingId;
       }
 
       id = R.id.iv_sort;
-      ImageView ivSort = (ImageView) rootView.findViewById(id);
+      ImageView ivSort = rootView.findViewById(id);
       if (ivSort == null) {
         break missingId;
       }
@@ -277,7 +277,7 @@ public final class ActivityAudioAlbumBinding implements ViewBinding {
       }
 
       id = R.id.ll_qq;
-      LinearLayout llQq = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llQq = rootView.findViewById(id);
       if (llQq == null) {
         break missingId;
       }
@@ -313,97 +313,97 @@ public final class ActivityAudioAlbumBinding implements ViewBinding {
       PayAlbumStateStopSellBinding binding_llStateStopSell = PayAlbumStateStopSellBinding.bind(llStateStopSell);
 
       id = R.id.ll_title_container;
-      LinearLayout llTitleContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llTitleContainer = rootView.findViewById(id);
       if (llTitleContainer == null) {
         break missingId;
       }
 
       id = R.id.state_layout;
-      AppLoadingView stateLayout = (AppLoadingView) rootView.findViewById(id);
+      AppLoadingView stateLayout = rootView.findViewById(id);
       if (stateLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) rootView.findViewById(id);
+      Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_album_referral;
-      TextView tvAlbumReferral = (TextView) rootView.findViewById(id);
+      TextView tvAlbumReferral = rootView.findViewById(id);
       if (tvAlbumReferral == null) {
         break missingId;
       }
 
       id = R.id.tv_audio_num;
-      TextView tvAudioNum = (TextView) rootView.findViewById(id);
+      TextView tvAudioNum = rootView.findViewById(id);
       if (tvAudioNum == null) {
         break missingId;
       }
 
       id = R.id.tv_play_num;
-      TextView tvPlayNum = (TextView) rootView.findViewById(id);
+      TextView tvPlayNum = rootView.findViewById(id);
       if (tvPlayNum == null) {
         break missingId;
       }
 
       id = R.id.tv_album_title;
-      TextView tvAlbumTitle = (TextView) rootView.findViewById(id);
+      TextView tvAlbumTitle = rootView.findViewById(id);
       if (tvAlbumTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_album_tag1;
-      TextView tvAlbumTag1 = (TextView) rootView.findViewById(id);
+      TextView tvAlbumTag1 = rootView.findViewById(id);
       if (tvAlbumTag1 == null) {
         break missingId;
       }
 
       id = R.id.tv_album_tag2;
-      TextView tvAlbumTag2 = (TextView) rootView.findViewById(id);
+      TextView tvAlbumTag2 = rootView.findViewById(id);
       if (tvAlbumTag2 == null) {
         break missingId;
       }
 
       id = R.id.tv_lecturer_name;
-      TextView tvLecturerName = (TextView) rootView.findViewById(id);
+      TextView tvLecturerName = rootView.findViewById(id);
       if (tvLecturerName == null) {
         break missingId;
       }
 
       id = R.id.tv_lesson_info;
-      TextView tvLessonInfo = (TextView) rootView.findViewById(id);
+      TextView tvLessonInfo = rootView.findViewById(id);
       if (tvLessonInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_lesson_list;
-      TextView tvLessonList = (TextView) rootView.findViewById(id);
+      TextView tvLessonList = rootView.findViewById(id);
       if (tvLessonList == null) {
         break missingId;
       }
 
       id = R.id.tv_play_all;
-      TextView tvPlayAll = (TextView) rootView.findViewById(id);
+      TextView tvPlayAll = rootView.findViewById(id);
       if (tvPlayAll == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_album;
-      TextView tvSubAlbum = (TextView) rootView.findViewById(id);
+      TextView tvSubAlbum = rootView.findViewById(id);
       if (tvSubAlbum == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = (ViewPager) rootView.findViewById(id);
+      ViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;
       }

@@ -262,37 +262,37 @@ public final class ActivityAudioDetailBinding implements ViewBinding {
         // runs only on a failure.
         missingId: {
             id = R.id.back_btn;
-            LinearLayout backBtn = (LinearLayout) rootView.findViewById(id);
+            LinearLayout backBtn = rootView.findViewById(id);
             if (backBtn == null) {
                 break missingId;
             }
 
             id = R.id.cl_album_info;
-            ConstraintLayout albumInfoLayout = (ConstraintLayout) rootView.findViewById(id);
+            ConstraintLayout albumInfoLayout = rootView.findViewById(id);
             if (albumInfoLayout == null) {
                 break missingId;
             }
 
             id = R.id.cl_container;
-            ConstraintLayout containerLayout = (ConstraintLayout) rootView.findViewById(id);
+            ConstraintLayout containerLayout = rootView.findViewById(id);
             if (containerLayout == null) {
                 break missingId;
             }
 
             id = R.id.iv_ad;
-            RoundedImageView adImage = (RoundedImageView) rootView.findViewById(id);
+            RoundedImageView adImage = rootView.findViewById(id);
             if (adImage == null) {
                 break missingId;
             }
 
             id = R.id.iv_album_cover;
-            ImageView albumCoverImage = (ImageView) rootView.findViewById(id);
+            ImageView albumCoverImage = rootView.findViewById(id);
             if (albumCoverImage == null) {
                 break missingId;
             }
 
             id = R.id.iv_audio;
-            RoundedImageView audioImage = (RoundedImageView) rootView.findViewById(id);
+            RoundedImageView audioImage = rootView.findViewById(id);
             if (audioImage == null) {
                 break missingId;
             }
@@ -300,104 +300,104 @@ public final class ActivityAudioDetailBinding implements ViewBinding {
             // The id has an iv prefix, but the view is cast to TextView, so the layout element
             // must be a TextView or a subclass.
             id = R.id.iv_audio_collection;
-            TextView audioCollectionText = (TextView) rootView.findViewById(id);
+            TextView audioCollectionText = rootView.findViewById(id);
             if (audioCollectionText == null) {
                 break missingId;
             }
 
             id = R.id.iv_back;
-            ImageView backImage = (ImageView) rootView.findViewById(id);
+            ImageView backImage = rootView.findViewById(id);
             if (backImage == null) {
                 break missingId;
             }
 
             id = R.id.iv_lecturer_face;
-            RoundedImageView lecturerFaceImage = (RoundedImageView) rootView.findViewById(id);
+            RoundedImageView lecturerFaceImage = rootView.findViewById(id);
             if (lecturerFaceImage == null) {
                 break missingId;
             }
 
             id = R.id.iv_next;
-            ImageView nextImage = (ImageView) rootView.findViewById(id);
+            ImageView nextImage = rootView.findViewById(id);
             if (nextImage == null) {
                 break missingId;
             }
 
             id = R.id.iv_player_album;
-            RoundedImageView playerAlbumImage = (RoundedImageView) rootView.findViewById(id);
+            RoundedImageView playerAlbumImage = rootView.findViewById(id);
             if (playerAlbumImage == null) {
                 break missingId;
             }
 
             id = R.id.iv_player_state;
-            ImageView playerStateImage = (ImageView) rootView.findViewById(id);
+            ImageView playerStateImage = rootView.findViewById(id);
             if (playerStateImage == null) {
                 break missingId;
             }
 
             id = R.id.iv_pre;
-            ImageView preImage = (ImageView) rootView.findViewById(id);
+            ImageView preImage = rootView.findViewById(id);
             if (preImage == null) {
                 break missingId;
             }
 
             id = R.id.iv_share;
-            ImageView shareImage = (ImageView) rootView.findViewById(id);
+            ImageView shareImage = rootView.findViewById(id);
             if (shareImage == null) {
                 break missingId;
             }
 
             // Looked up under iv_show_list, yet the view must be a TextView or a subclass.
             id = R.id.iv_show_list;
-            TextView showListText = (TextView) rootView.findViewById(id);
+            TextView showListText = rootView.findViewById(id);
             if (showListText == null) {
                 break missingId;
             }
 
             id = R.id.line;
-            Line divider = (Line) rootView.findViewById(id);
+            Line divider = rootView.findViewById(id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.ll_live_status;
-            LinearLayout liveStatusLayout = (LinearLayout) rootView.findViewById(id);
+            LinearLayout liveStatusLayout = rootView.findViewById(id);
             if (liveStatusLayout == null) {
                 break missingId;
             }
 
             id = R.id.ll_share;
-            LinearLayout shareLayout = (LinearLayout) rootView.findViewById(id);
+            LinearLayout shareLayout = rootView.findViewById(id);
             if (shareLayout == null) {
                 break missingId;
             }
 
             id = R.id.loading_layout;
-            AppLoadingView loadingView = (AppLoadingView) rootView.findViewById(id);
+            AppLoadingView loadingView = rootView.findViewById(id);
             if (loadingView == null) {
                 break missingId;
             }
 
             id = R.id.nest_scroll;
-            NestedScrollView nestedScroll = (NestedScrollView) rootView.findViewById(id);
+            NestedScrollView nestedScroll = rootView.findViewById(id);
             if (nestedScroll == null) {
                 break missingId;
             }
 
             id = R.id.pb_loading;
-            CircularProgress loadingProgress = (CircularProgress) rootView.findViewById(id);
+            CircularProgress loadingProgress = rootView.findViewById(id);
             if (loadingProgress == null) {
                 break missingId;
             }
 
             id = R.id.rv_content;
-            RecyclerView contentList = (RecyclerView) rootView.findViewById(id);
+            RecyclerView contentList = rootView.findViewById(id);
             if (contentList == null) {
                 break missingId;
             }
 
             id = R.id.sb_audio_player;
-            SeekBar audioPlayerSeekBar = (SeekBar) rootView.findViewById(id);
+            SeekBar audioPlayerSeekBar = rootView.findViewById(id);
             if (audioPlayerSeekBar == null) {
                 break missingId;
             }
@@ -410,85 +410,85 @@ public final class ActivityAudioDetailBinding implements ViewBinding {
             }
 
             id = R.id.title;
-            TextView titleText = (TextView) rootView.findViewById(id);
+            TextView titleText = rootView.findViewById(id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.title_bar;
-            RelativeLayout titleBar = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout titleBar = rootView.findViewById(id);
             if (titleBar == null) {
                 break missingId;
             }
 
             id = R.id.tv_album_name;
-            TextView albumNameText = (TextView) rootView.findViewById(id);
+            TextView albumNameText = rootView.findViewById(id);
             if (albumNameText == null) {
                 break missingId;
             }
 
             id = R.id.tv_album_sub_count;
-            TextView albumSubCountText = (TextView) rootView.findViewById(id);
+            TextView albumSubCountText = rootView.findViewById(id);
             if (albumSubCountText == null) {
                 break missingId;
             }
 
             id = R.id.tv_attention;
-            TextView attentionText = (TextView) rootView.findViewById(id);
+            TextView attentionText = rootView.findViewById(id);
             if (attentionText == null) {
                 break missingId;
             }
 
             id = R.id.tv_audio_album_sub;
-            TextView audioAlbumSubText = (TextView) rootView.findViewById(id);
+            TextView audioAlbumSubText = rootView.findViewById(id);
             if (audioAlbumSubText == null) {
                 break missingId;
             }
 
             id = R.id.tv_audio_play_count;
-            TextView audioPlayCountText = (TextView) rootView.findViewById(id);
+            TextView audioPlayCountText = rootView.findViewById(id);
             if (audioPlayCountText == null) {
                 break missingId;
             }
 
             id = R.id.tv_audio_update_time;
-            TextView audioUpdateTimeText = (TextView) rootView.findViewById(id);
+            TextView audioUpdateTimeText = rootView.findViewById(id);
             if (audioUpdateTimeText == null) {
                 break missingId;
             }
 
             id = R.id.tv_lecturer_name;
-            TextView lecturerNameText = (TextView) rootView.findViewById(id);
+            TextView lecturerNameText = rootView.findViewById(id);
             if (lecturerNameText == null) {
                 break missingId;
             }
 
             id = R.id.tv_lecturer_tag;
-            TextView lecturerTagText = (TextView) rootView.findViewById(id);
+            TextView lecturerTagText = rootView.findViewById(id);
             if (lecturerTagText == null) {
                 break missingId;
             }
 
             id = R.id.tv_more;
-            TextView moreText = (TextView) rootView.findViewById(id);
+            TextView moreText = rootView.findViewById(id);
             if (moreText == null) {
                 break missingId;
             }
 
             id = R.id.tv_sub_count;
-            TextView subCountText = (TextView) rootView.findViewById(id);
+            TextView subCountText = rootView.findViewById(id);
             if (subCountText == null) {
                 break missingId;
             }
 
             id = R.id.tv_time_now;
-            TextView timeNowText = (TextView) rootView.findViewById(id);
+            TextView timeNowText = rootView.findViewById(id);
             if (timeNowText == null) {
                 break missingId;
             }
 
             id = R.id.tv_time_total;
-            TextView timeTotalText = (TextView) rootView.findViewById(id);
+            TextView timeTotalText = rootView.findViewById(id);
             if (timeTotalText == null) {
                 break missingId;
             }

@@ -127,80 +127,80 @@ public final class ActivityBindPhoneBinding implements ViewBinding {
         // value. The message therefore names the first missing view in the order below.
         missingId: {
             id = R.id.app_banner;
-            AppBanner appBanner = (AppBanner) rootView.findViewById(id);
+            AppBanner appBanner = rootView.findViewById(id);
             if (appBanner == null) {
                 break missingId;
             }
 
             id = R.id.bt_register_confirm;
-            Button btRegisterConfirm = (Button) rootView.findViewById(id);
+            Button btRegisterConfirm = rootView.findViewById(id);
             if (btRegisterConfirm == null) {
                 break missingId;
             }
 
             id = R.id.et_register_account;
-            ClearEditText etRegisterAccount = (ClearEditText) rootView.findViewById(id);
+            ClearEditText etRegisterAccount = rootView.findViewById(id);
             if (etRegisterAccount == null) {
                 break missingId;
             }
 
             id = R.id.et_register_password;
-            ClearEditText etRegisterPassword = (ClearEditText) rootView.findViewById(id);
+            ClearEditText etRegisterPassword = rootView.findViewById(id);
             if (etRegisterPassword == null) {
                 break missingId;
             }
 
             id = R.id.et_register_verify_code;
-            ClearEditText etRegisterVerifyCode = (ClearEditText) rootView.findViewById(id);
+            ClearEditText etRegisterVerifyCode = rootView.findViewById(id);
             if (etRegisterVerifyCode == null) {
                 break missingId;
             }
 
             id = R.id.fl_container;
-            RatioFrameLayout containerLayout = (RatioFrameLayout) rootView.findViewById(id);
+            RatioFrameLayout containerLayout = rootView.findViewById(id);
             if (containerLayout == null) {
                 break missingId;
             }
 
             id = R.id.iv_register_can_see;
-            ImageView ivRegisterCanSee = (ImageView) rootView.findViewById(id);
+            ImageView ivRegisterCanSee = rootView.findViewById(id);
             if (ivRegisterCanSee == null) {
                 break missingId;
             }
 
             id = R.id.ll_password_container;
-            LinearLayout llPasswordContainer = (LinearLayout) rootView.findViewById(id);
+            LinearLayout llPasswordContainer = rootView.findViewById(id);
             if (llPasswordContainer == null) {
                 break missingId;
             }
 
             id = R.id.title_layout;
-            TitleLayout commonTitle = (TitleLayout) rootView.findViewById(id);
+            TitleLayout commonTitle = rootView.findViewById(id);
             if (commonTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_get_code;
-            TextView tvGetCode = (TextView) rootView.findViewById(id);
+            TextView tvGetCode = rootView.findViewById(id);
             if (tvGetCode == null) {
                 break missingId;
             }
 
             id = R.id.tv_not_bind;
-            TextView tvNotBind = (TextView) rootView.findViewById(id);
+            TextView tvNotBind = rootView.findViewById(id);
             if (tvNotBind == null) {
                 break missingId;
             }
 
             id = R.id.tv_reminder_description;
-            TextView reminderText = (TextView) rootView.findViewById(id);
+            TextView reminderText = rootView.findViewById(id);
             if (reminderText == null) {
                 break missingId;
             }
 
             // The view is found under the generic id view and must be a Line or a subclass.
             id = R.id.view;
-            Line view = (Line) rootView.findViewById(id);
+            Line view = rootView.findViewById(id);
             if (view == null) {
                 break missingId;
             }

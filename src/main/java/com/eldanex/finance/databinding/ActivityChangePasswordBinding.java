@@ -91,37 +91,37 @@ public final class ActivityChangePasswordBinding implements ViewBinding {
         // view in the order below.
         missingId: {
             id = R.id.et_confirm_password;
-            ClearEditText etConfirmPassword = (ClearEditText) rootView.findViewById(id);
+            ClearEditText etConfirmPassword = rootView.findViewById(id);
             if (etConfirmPassword == null) {
                 break missingId;
             }
 
             id = R.id.et_new_password;
-            ClearEditText etNewPassword = (ClearEditText) rootView.findViewById(id);
+            ClearEditText etNewPassword = rootView.findViewById(id);
             if (etNewPassword == null) {
                 break missingId;
             }
 
             id = R.id.et_old_password;
-            ClearEditText etOldPassword = (ClearEditText) rootView.findViewById(id);
+            ClearEditText etOldPassword = rootView.findViewById(id);
             if (etOldPassword == null) {
                 break missingId;
             }
 
             id = R.id.et_verify_code;
-            ClearEditText etVerifyCode = (ClearEditText) rootView.findViewById(id);
+            ClearEditText etVerifyCode = rootView.findViewById(id);
             if (etVerifyCode == null) {
                 break missingId;
             }
 
             id = R.id.iv_verify_code;
-            ImageView ivVerifyCode = (ImageView) rootView.findViewById(id);
+            ImageView ivVerifyCode = rootView.findViewById(id);
             if (ivVerifyCode == null) {
                 break missingId;
             }
 
             id = R.id.title_layout;
-            TitleLayout titleBar = (TitleLayout) rootView.findViewById(id);
+            TitleLayout titleBar = rootView.findViewById(id);
             if (titleBar == null) {
                 break missingId;
             }
@@ -129,7 +129,7 @@ public final class ActivityChangePasswordBinding implements ViewBinding {
             // The id is mixed case, tv_phoneNumber, so a rename in the layout must match it
             // exactly.
             id = R.id.tv_phone;
-            TextView tvPhone = (TextView) rootView.findViewById(id);
+            TextView tvPhone = rootView.findViewById(id);
             if (tvPhone == null) {
                 break missingId;
             }

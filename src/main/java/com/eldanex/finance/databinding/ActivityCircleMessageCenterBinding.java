@@ -54,7 +54,7 @@ public final class ActivityCircleMessageCenterBinding implements ViewBinding {
       CommonListLayoutBinding binding_commonList = CommonListLayoutBinding.bind(commonList);
 
       id = R.id.title_layout;
-      TitleLayout titleLayout = (TitleLayout) rootView.findViewById(id);
+      TitleLayout titleLayout = rootView.findViewById(id);
       if (titleLayout == null) {
         break missingId;
       }

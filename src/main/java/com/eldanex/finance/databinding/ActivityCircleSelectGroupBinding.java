@@ -78,7 +78,7 @@ public final class ActivityCircleSelectGroupBinding implements ViewBinding {
     // checked first and tv_group_name last.
     missingId: {
       id = R.id.cl_container;
-      ConstraintLayout clContainer = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout clContainer = rootView.findViewById(id);
       if (clContainer == null) {
         break missingId;
       }
@@ -86,43 +86,43 @@ public final class ActivityCircleSelectGroupBinding implements ViewBinding {
       id = R.id.add_group_button;
       // fl_container is cast to ConstraintLayout here. If the layout declares it as another view
       // type, bind throws ClassCastException instead of the missing-view error.
-      ConstraintLayout addGroupButton = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout addGroupButton = rootView.findViewById(id);
       if (addGroupButton == null) {
         break missingId;
       }
 
       id = R.id.iv_right;
-      AppCompatImageView ivRight = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivRight = rootView.findViewById(id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = R.id.line;
-      Line line = (Line) rootView.findViewById(id);
+      Line line = rootView.findViewById(id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.state_view;
-      AppLoadingView stateView = (AppLoadingView) rootView.findViewById(id);
+      AppLoadingView stateView = rootView.findViewById(id);
       if (stateView == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      TitleLayout titleBar = (TitleLayout) rootView.findViewById(id);
+      TitleLayout titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_group_name;
-      AppCompatTextView tvGroupName = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvGroupName = rootView.findViewById(id);
       if (tvGroupName == null) {
         break missingId;
       }

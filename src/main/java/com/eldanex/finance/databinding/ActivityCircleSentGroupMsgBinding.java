@@ -58,25 +58,25 @@ public final class ActivityCircleSentGroupMsgBinding implements ViewBinding {
     // that view's id.
     missingId: {
       id = R.id.state_layout;
-      AppLoadingView stateLayout = (AppLoadingView) rootView.findViewById(id);
+      AppLoadingView stateLayout = rootView.findViewById(id);
       if (stateLayout == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      TitleLayout titleBar = (TitleLayout) rootView.findViewById(id);
+      TitleLayout titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.search_bar;
-      AppCompatTextView searchBar = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView searchBar = rootView.findViewById(id);
       if (searchBar == null) {
         break missingId;
       }

@@ -84,13 +84,13 @@ public final class ActivityCircleTrendsDetailBinding implements ViewBinding {
       id = R.id.btnFace;
       // findViewById searches the whole tree under rootView, so btnFace can sit at any depth,
       // including inside ll_input.
-      ImageView btnFace = (ImageView) rootView.findViewById(id);
+      ImageView btnFace = rootView.findViewById(id);
       if (btnFace == null) {
         break missingId;
       }
 
       id = R.id.ll_input;
-      LinearLayout llInput = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llInput = rootView.findViewById(id);
       if (llInput == null) {
         break missingId;
       }
@@ -98,43 +98,43 @@ public final class ActivityCircleTrendsDetailBinding implements ViewBinding {
       id = R.id.state_layout;
       // The loading view here has the id loading_layout, not loading_view as in the other list
       // screens.
-      AppLoadingView stateLayout = (AppLoadingView) rootView.findViewById(id);
+      AppLoadingView stateLayout = rootView.findViewById(id);
       if (stateLayout == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      TitleLayout titleLayout = (TitleLayout) rootView.findViewById(id);
+      TitleLayout titleLayout = rootView.findViewById(id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_circle_comment;
-      TextView tvCircleComment = (TextView) rootView.findViewById(id);
+      TextView tvCircleComment = rootView.findViewById(id);
       if (tvCircleComment == null) {
         break missingId;
       }
 
       id = R.id.tv_circle_prise;
-      TextView tvCirclePrise = (TextView) rootView.findViewById(id);
+      TextView tvCirclePrise = rootView.findViewById(id);
       if (tvCirclePrise == null) {
         break missingId;
       }
 
       id = R.id.tv_circle_share;
-      TextView tvCircleShare = (TextView) rootView.findViewById(id);
+      TextView tvCircleShare = rootView.findViewById(id);
       if (tvCircleShare == null) {
         break missingId;
       }
 
       id = R.id.txtMsg;
-      TextView messageText = (TextView) rootView.findViewById(id);
+      TextView messageText = rootView.findViewById(id);
       if (messageText == null) {
         break missingId;
       }

@@ -50,7 +50,7 @@ public final class ActivityCmbwebviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.apploading_view;
-      AppLoadingView stateLayout = (AppLoadingView) rootView.findViewById(id);
+      AppLoadingView stateLayout = rootView.findViewById(id);
       if (stateLayout == null) {
         break missingId;
       }
@@ -63,7 +63,7 @@ public final class ActivityCmbwebviewBinding implements ViewBinding {
       }
 
       id = R.id.title_layout;
-      TitleLayout titleBar = (TitleLayout) rootView.findViewById(id);
+      TitleLayout titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }

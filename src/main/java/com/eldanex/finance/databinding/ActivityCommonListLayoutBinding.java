@@ -64,32 +64,32 @@ public final class ActivityCommonListLayoutBinding implements ViewBinding {
       id = R.id.fl_container;
       // Here fl_container is a FrameLayout, while the select-group screen casts the same id to
       // ConstraintLayout. Each binding casts to its own layout's type.
-      FrameLayout flContainer = (FrameLayout) rootView.findViewById(id);
+      FrameLayout flContainer = rootView.findViewById(id);
       if (flContainer == null) {
         break missingId;
       }
 
       id = R.id.state_layout;
-      AppLoadingView stateLayout = (AppLoadingView) rootView.findViewById(id);
+      AppLoadingView stateLayout = rootView.findViewById(id);
       if (stateLayout == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // The refresh layout's id is srl_layout, and its field is refreshLayout.
       id = R.id.srl_layout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView.findViewById(id);
+      SmartRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      TitleLayout titleBar = (TitleLayout) rootView.findViewById(id);
+      TitleLayout titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }

@@ -63,19 +63,19 @@ public final class ActivityContactUsBinding implements ViewBinding {
     // one absent is the one reported.
     missingId: {
       id = R.id.sb_hot_line;
-      SectionBar sbHotLine = (SectionBar) rootView.findViewById(id);
+      SectionBar sbHotLine = rootView.findViewById(id);
       if (sbHotLine == null) {
         break missingId;
       }
 
       id = R.id.sb_online;
-      SectionBar sbOnline = (SectionBar) rootView.findViewById(id);
+      SectionBar sbOnline = rootView.findViewById(id);
       if (sbOnline == null) {
         break missingId;
       }
 
       id = R.id.sb_qq;
-      SectionBar sbQq = (SectionBar) rootView.findViewById(id);
+      SectionBar sbQq = rootView.findViewById(id);
       if (sbQq == null) {
         break missingId;
       }
@@ -83,19 +83,19 @@ public final class ActivityContactUsBinding implements ViewBinding {
       id = R.id.sb_wb;
       // The field for sb_wb is sbWb and the field for sb_wx is sbWx. Keep these pairs in
       // step when renaming.
-      SectionBar sbWb = (SectionBar) rootView.findViewById(id);
+      SectionBar sbWb = rootView.findViewById(id);
       if (sbWb == null) {
         break missingId;
       }
 
       id = R.id.sb_wx;
-      SectionBar sbWx = (SectionBar) rootView.findViewById(id);
+      SectionBar sbWx = rootView.findViewById(id);
       if (sbWx == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      TitleLayout titleLayout = (TitleLayout) rootView.findViewById(id);
+      TitleLayout titleLayout = rootView.findViewById(id);
       if (titleLayout == null) {
         break missingId;
       }

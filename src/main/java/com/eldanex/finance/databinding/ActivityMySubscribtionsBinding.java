@@ -69,19 +69,19 @@ public final class ActivityMySubscribtionsBinding implements ViewBinding {
     // findViewById could not find.
     missingId: {
       id = R.id.tab_layout;
-      PagerSlidingTabStrip tabLayout = (PagerSlidingTabStrip) rootView.findViewById(id);
+      PagerSlidingTabStrip tabLayout = rootView.findViewById(id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      TitleLayout titleLayout = (TitleLayout) rootView.findViewById(id);
+      TitleLayout titleLayout = rootView.findViewById(id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = (ViewPager) rootView.findViewById(id);
+      ViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;
       }

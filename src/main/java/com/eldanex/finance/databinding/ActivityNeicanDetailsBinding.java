@@ -113,19 +113,19 @@ public final class ActivityNeicanDetailsBinding implements ViewBinding {
     // message names the first view that was not found.
     missingId: {
       id = R.id.back_btn;
-      ImageView backBtn = (ImageView) rootView.findViewById(id);
+      ImageView backBtn = rootView.findViewById(id);
       if (backBtn == null) {
         break missingId;
       }
 
       id = R.id.bt_sent;
-      TextView btSent = (TextView) rootView.findViewById(id);
+      TextView btSent = rootView.findViewById(id);
       if (btSent == null) {
         break missingId;
       }
 
       id = R.id.et_content;
-      EditText etContent = (EditText) rootView.findViewById(id);
+      EditText etContent = rootView.findViewById(id);
       if (etContent == null) {
         break missingId;
       }
@@ -136,43 +136,43 @@ public final class ActivityNeicanDetailsBinding implements ViewBinding {
       ConstraintLayout neicanDetailsRoot = (ConstraintLayout) rootView;
 
       id = R.id.state_layout;
-      AppLoadingView stateLayout = (AppLoadingView) rootView.findViewById(id);
+      AppLoadingView stateLayout = rootView.findViewById(id);
       if (stateLayout == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.rl_edit;
-      RelativeLayout rlEdit = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlEdit = rootView.findViewById(id);
       if (rlEdit == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView.findViewById(id);
+      SmartRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.layout_title;
-      RelativeLayout layoutTitle = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout layoutTitle = rootView.findViewById(id);
       if (layoutTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_only_content;
-      TextView tvOnlyContent = (TextView) rootView.findViewById(id);
+      TextView tvOnlyContent = rootView.findViewById(id);
       if (tvOnlyContent == null) {
         break missingId;
       }

@@ -63,13 +63,13 @@ public final class ActivityPaidAlbumBinding implements ViewBinding {
     // id is updated before each lookup, so the error names the first view found missing.
     missingId: {
       id = R.id.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) rootView.findViewById(id);
+      FrameLayout fragmentContainer = rootView.findViewById(id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      TitleLayout titleLayout = (TitleLayout) rootView.findViewById(id);
+      TitleLayout titleLayout = rootView.findViewById(id);
       if (titleLayout == null) {
         break missingId;
       }

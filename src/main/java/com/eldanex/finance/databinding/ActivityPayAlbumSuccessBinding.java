@@ -127,91 +127,91 @@ public final class ActivityPayAlbumSuccessBinding implements ViewBinding {
     // the first missing view, and no later lookup runs.
     missingId: {
       id = R.id.btn_pay_status;
-      TextView btnPayStatus = (TextView) rootView.findViewById(id);
+      TextView btnPayStatus = rootView.findViewById(id);
       if (btnPayStatus == null) {
         break missingId;
       }
 
       id = R.id.iv_pay_status;
-      ImageView ivPayStatus = (ImageView) rootView.findViewById(id);
+      ImageView ivPayStatus = rootView.findViewById(id);
       if (ivPayStatus == null) {
         break missingId;
       }
 
       id = R.id.layout_pay_info;
-      LinearLayout layoutPayInfo = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutPayInfo = rootView.findViewById(id);
       if (layoutPayInfo == null) {
         break missingId;
       }
 
       id = R.id.state_layout;
-      AppLoadingView stateLayout = (AppLoadingView) rootView.findViewById(id);
+      AppLoadingView stateLayout = rootView.findViewById(id);
       if (stateLayout == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      TitleLayout titleLayout = (TitleLayout) rootView.findViewById(id);
+      TitleLayout titleLayout = rootView.findViewById(id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_pay_price;
-      TextView tvPayPrice = (TextView) rootView.findViewById(id);
+      TextView tvPayPrice = rootView.findViewById(id);
       if (tvPayPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_album_name;
-      TextView tvAlbumName = (TextView) rootView.findViewById(id);
+      TextView tvAlbumName = rootView.findViewById(id);
       if (tvAlbumName == null) {
         break missingId;
       }
 
       id = R.id.view_pay_detail;
-      TextView viewPayDetail = (TextView) rootView.findViewById(id);
+      TextView viewPayDetail = rootView.findViewById(id);
       if (viewPayDetail == null) {
         break missingId;
       }
 
       id = R.id.tv_nickname;
-      TextView tvNickname = (TextView) rootView.findViewById(id);
+      TextView tvNickname = rootView.findViewById(id);
       if (tvNickname == null) {
         break missingId;
       }
 
       id = R.id.tv_live_end_time;
-      TextView tvLiveEndTime = (TextView) rootView.findViewById(id);
+      TextView tvLiveEndTime = rootView.findViewById(id);
       if (tvLiveEndTime == null) {
         break missingId;
       }
 
       id = R.id.tv_live_time;
-      TextView tvLiveTime = (TextView) rootView.findViewById(id);
+      TextView tvLiveTime = rootView.findViewById(id);
       if (tvLiveTime == null) {
         break missingId;
       }
 
       id = R.id.tv_order_code;
-      TextView tvOrderCode = (TextView) rootView.findViewById(id);
+      TextView tvOrderCode = rootView.findViewById(id);
       if (tvOrderCode == null) {
         break missingId;
       }
 
       id = R.id.tv_pay_status_des;
-      TextView tvPayStatusDes = (TextView) rootView.findViewById(id);
+      TextView tvPayStatusDes = rootView.findViewById(id);
       if (tvPayStatusDes == null) {
         break missingId;
       }
 
       id = R.id.tv_pay_status;
-      TextView tvPayStatus = (TextView) rootView.findViewById(id);
+      TextView tvPayStatus = rootView.findViewById(id);
       if (tvPayStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_balance;
-      TextView tvBalance = (TextView) rootView.findViewById(id);
+      TextView tvBalance = rootView.findViewById(id);
       if (tvBalance == null) {
         break missingId;
       }

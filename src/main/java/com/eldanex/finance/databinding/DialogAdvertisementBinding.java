@@ -61,7 +61,7 @@ public final class DialogAdvertisementBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.banner;
-      AppBanner banner = (AppBanner) rootView.findViewById(id);
+      AppBanner banner = rootView.findViewById(id);
       if (banner == null) {
         break missingId;
       }
@@ -69,7 +69,7 @@ public final class DialogAdvertisementBinding implements ViewBinding {
       id = R.id.iv_close;
       // This is cast to FrameLayout; a view of another class under iv_close fails with
       // ClassCastException, not the missing-view exception.
-      FrameLayout ivClose = (FrameLayout) rootView.findViewById(id);
+      FrameLayout ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }

@@ -76,7 +76,7 @@ public final class DialogAlbumPriceBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_close;
-      ImageView btnClose = (ImageView) rootView.findViewById(id);
+      ImageView btnClose = rootView.findViewById(id);
       if (btnClose == null) {
         break missingId;
       }
@@ -84,25 +84,25 @@ public final class DialogAlbumPriceBinding implements ViewBinding {
       id = R.id.loading_view;
       // The cast needs the view under loading_view to be an AppLoadingView or a subclass, or
       // bind() fails with ClassCastException.
-      AppLoadingView loadingView = (AppLoadingView) rootView.findViewById(id);
+      AppLoadingView loadingView = rootView.findViewById(id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.btn_pay;
-      TextView btnPay = (TextView) rootView.findViewById(id);
+      TextView btnPay = rootView.findViewById(id);
       if (btnPay == null) {
         break missingId;
       }
 
       id = R.id.tv_tag;
-      TextView tvTag = (TextView) rootView.findViewById(id);
+      TextView tvTag = rootView.findViewById(id);
       if (tvTag == null) {
         break missingId;
       }

@@ -64,13 +64,13 @@ public final class DialogAlbumpreviewPathBinding implements ViewBinding {
       id = R.id.recycler_view;
       // findViewById also checks rootView itself, so if the root carried this id, the root would
       // be returned and the cast would fail.
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.rl_title;
-      RelativeLayout rlTitle = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlTitle = rootView.findViewById(id);
       if (rlTitle == null) {
         break missingId;
       }

@@ -81,13 +81,13 @@ public final class DialogAppUpdateBinding implements ViewBinding {
     // ids are not checked.
     missingId: {
       id = R.id.iv_avatar;
-      ImageView ivAvatar = (ImageView) rootView.findViewById(id);
+      ImageView ivAvatar = rootView.findViewById(id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_cancel;
-      ImageView ivCancel = (ImageView) rootView.findViewById(id);
+      ImageView ivCancel = rootView.findViewById(id);
       if (ivCancel == null) {
         break missingId;
       }
@@ -96,25 +96,25 @@ public final class DialogAppUpdateBinding implements ViewBinding {
       // The view under pb_download must be a HorizontalProgressBarWithNumber or a subclass; any
       // other class fails the cast, not the null check.
       HorizontalProgressBarWithNumber pbDownload =
-          (HorizontalProgressBarWithNumber) rootView.findViewById(id);
+          rootView.findViewById(id);
       if (pbDownload == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView tvDesc = (TextView) rootView.findViewById(id);
+      TextView tvDesc = rootView.findViewById(id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_version;
-      TextView tvVersion = (TextView) rootView.findViewById(id);
+      TextView tvVersion = rootView.findViewById(id);
       if (tvVersion == null) {
         break missingId;
       }
 
       id = R.id.tv_update;
-      TextView tvUpdate = (TextView) rootView.findViewById(id);
+      TextView tvUpdate = rootView.findViewById(id);
       if (tvUpdate == null) {
         break missingId;
       }

@@ -115,49 +115,49 @@ public final class DialogApprenticeBinding implements ViewBinding {
     // so fixing it may reveal the next on the following run.
     missingId: {
       id = R.id.btn_confirm;
-      Button btnConfirm = (Button) rootView.findViewById(id);
+      Button btnConfirm = rootView.findViewById(id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) rootView.findViewById(id);
+      ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tv_layout;
-      FrameLayout tvLayout = (FrameLayout) rootView.findViewById(id);
+      FrameLayout tvLayout = rootView.findViewById(id);
       if (tvLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_layout1;
-      FrameLayout tvLayout1 = (FrameLayout) rootView.findViewById(id);
+      FrameLayout tvLayout1 = rootView.findViewById(id);
       if (tvLayout1 == null) {
         break missingId;
       }
 
       id = R.id.tv_layout2;
-      FrameLayout tvLayout2 = (FrameLayout) rootView.findViewById(id);
+      FrameLayout tvLayout2 = rootView.findViewById(id);
       if (tvLayout2 == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView tvPrice = (TextView) rootView.findViewById(id);
+      TextView tvPrice = rootView.findViewById(id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_price1;
-      TextView tvPrice1 = (TextView) rootView.findViewById(id);
+      TextView tvPrice1 = rootView.findViewById(id);
       if (tvPrice1 == null) {
         break missingId;
       }
 
       id = R.id.tv_price2;
-      TextView tvPrice2 = (TextView) rootView.findViewById(id);
+      TextView tvPrice2 = rootView.findViewById(id);
       if (tvPrice2 == null) {
         break missingId;
       }
@@ -165,25 +165,25 @@ public final class DialogApprenticeBinding implements ViewBinding {
       // This cast needs an ImageView under tv_price_layout; a TextView or layout there gives
       // ClassCastException instead of the missing-view message.
       id = R.id.tv_price_layout;
-      ImageView tvPriceLayout = (ImageView) rootView.findViewById(id);
+      ImageView tvPriceLayout = rootView.findViewById(id);
       if (tvPriceLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_price_layout1;
-      ImageView tvPriceLayout1 = (ImageView) rootView.findViewById(id);
+      ImageView tvPriceLayout1 = rootView.findViewById(id);
       if (tvPriceLayout1 == null) {
         break missingId;
       }
 
       id = R.id.tv_price_layout2;
-      ImageView tvPriceLayout2 = (ImageView) rootView.findViewById(id);
+      ImageView tvPriceLayout2 = rootView.findViewById(id);
       if (tvPriceLayout2 == null) {
         break missingId;
       }
 
       id = R.id.tv_question_dialog_title;
-      TextView tvQuestionDialogTitle = (TextView) rootView.findViewById(id);
+      TextView tvQuestionDialogTitle = rootView.findViewById(id);
       if (tvQuestionDialogTitle == null) {
         break missingId;
       }

@@ -84,7 +84,7 @@ public final class DialogBottomsheetBinding implements ViewBinding {
     // id is reassigned before each lookup so the exception below can name the view that failed.
     missingId: {
       id = R.id.iv_sort;
-      ImageView ivSort = (ImageView) rootView.findViewById(id);
+      ImageView ivSort = rootView.findViewById(id);
       if (ivSort == null) {
         break missingId;
       }
@@ -106,25 +106,25 @@ public final class DialogBottomsheetBinding implements ViewBinding {
       id = R.id.rv_content;
       // The view under rv_content must be a RecyclerView or a subclass, or this cast throws
       // ClassCastException.
-      RecyclerView rvContent = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvContent = rootView.findViewById(id);
       if (rvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_close;
-      TextView tvClose = (TextView) rootView.findViewById(id);
+      TextView tvClose = rootView.findViewById(id);
       if (tvClose == null) {
         break missingId;
       }
 
       id = R.id.tv_reverse_state;
-      TextView tvReverseState = (TextView) rootView.findViewById(id);
+      TextView tvReverseState = rootView.findViewById(id);
       if (tvReverseState == null) {
         break missingId;
       }
 
       id = R.id.tv_tag;
-      TextView tvTag = (TextView) rootView.findViewById(id);
+      TextView tvTag = rootView.findViewById(id);
       if (tvTag == null) {
         break missingId;
       }

@@ -89,13 +89,13 @@ public final class DialogCelebrationBinding implements ViewBinding {
       // clContainer is a separate ConstraintLayout from the root; findViewById also checks
       // rootView itself, so if the root carried cl_container, clContainer would be the root.
       id = R.id.cl_container;
-      ConstraintLayout clContainer = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout clContainer = rootView.findViewById(id);
       if (clContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_tag;
-      ImageView ivTag = (ImageView) rootView.findViewById(id);
+      ImageView ivTag = rootView.findViewById(id);
       if (ivTag == null) {
         break missingId;
       }
@@ -103,25 +103,25 @@ public final class DialogCelebrationBinding implements ViewBinding {
       // The three radio buttons and rg_container are looked up independently; the binding does not
       // check that they sit inside that group.
       id = R.id.rb_rule;
-      RadioButton rbRule = (RadioButton) rootView.findViewById(id);
+      RadioButton rbRule = rootView.findViewById(id);
       if (rbRule == null) {
         break missingId;
       }
 
       id = R.id.rb_task;
-      RadioButton rbTask = (RadioButton) rootView.findViewById(id);
+      RadioButton rbTask = rootView.findViewById(id);
       if (rbTask == null) {
         break missingId;
       }
 
       id = R.id.rb_rank;
-      RadioButton rbRank = (RadioButton) rootView.findViewById(id);
+      RadioButton rbRank = rootView.findViewById(id);
       if (rbRank == null) {
         break missingId;
       }
 
       id = R.id.rg_container;
-      RadioGroup rgContainer = (RadioGroup) rootView.findViewById(id);
+      RadioGroup rgContainer = rootView.findViewById(id);
       if (rgContainer == null) {
         break missingId;
       }
@@ -129,7 +129,7 @@ public final class DialogCelebrationBinding implements ViewBinding {
       id = R.id.vp_content;
       // The view under vp_content must be a ViewPagerProhibitSlide or a subclass, or this cast
       // throws ClassCastException.
-      ViewPagerProhibitSlide vpContent = (ViewPagerProhibitSlide) rootView.findViewById(id);
+      ViewPagerProhibitSlide vpContent = rootView.findViewById(id);
       if (vpContent == null) {
         break missingId;
       }

@@ -70,19 +70,19 @@ public final class ItemAlbumPreviewBinding implements ViewBinding {
     // names it.
     missingId: {
       id = R.id.cb_select;
-      CheckBox cbSelect = (CheckBox) rootView.findViewById(id);
+      CheckBox cbSelect = rootView.findViewById(id);
       if (cbSelect == null) {
         break missingId;
       }
 
       id = R.id.iv_preview;
-      ImageView ivPreview = (ImageView) rootView.findViewById(id);
+      ImageView ivPreview = rootView.findViewById(id);
       if (ivPreview == null) {
         break missingId;
       }
 
       id = R.id.rl_container;
-      RelativeLayout rlContainer = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlContainer = rootView.findViewById(id);
       if (rlContainer == null) {
         break missingId;
       }

@@ -79,25 +79,25 @@ public final class ItemAlbumPriceBinding implements ViewBinding {
       // Lookups run in field order. When several views are missing, only the first one reached is
       // named in the exception.
       id = R.id.tv_month;
-      TextView tvMonth = (TextView) rootView.findViewById(id);
+      TextView tvMonth = rootView.findViewById(id);
       if (tvMonth == null) {
         break missingId;
       }
 
       id = R.id.tv_ori_price;
-      TextView tvOriPrice = (TextView) rootView.findViewById(id);
+      TextView tvOriPrice = rootView.findViewById(id);
       if (tvOriPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_real_price;
-      TextView tvRealPrice = (TextView) rootView.findViewById(id);
+      TextView tvRealPrice = rootView.findViewById(id);
       if (tvRealPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_sent_day;
-      TextView tvSentDay = (TextView) rootView.findViewById(id);
+      TextView tvSentDay = rootView.findViewById(id);
       if (tvSentDay == null) {
         break missingId;
       }

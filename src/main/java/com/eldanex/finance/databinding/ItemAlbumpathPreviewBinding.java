@@ -66,19 +66,19 @@ public final class ItemAlbumpathPreviewBinding implements ViewBinding {
     // Any of the three IDs missing ends the block early, and id then names the missing view.
     missingId: {
       id = R.id.iv_path;
-      ImageView ivPath = (ImageView) rootView.findViewById(id);
+      ImageView ivPath = rootView.findViewById(id);
       if (ivPath == null) {
         break missingId;
       }
 
       id = R.id.tv_path_name;
-      TextView tvPathName = (TextView) rootView.findViewById(id);
+      TextView tvPathName = rootView.findViewById(id);
       if (tvPathName == null) {
         break missingId;
       }
 
       id = R.id.tv_photo_num;
-      TextView tvPhotoNum = (TextView) rootView.findViewById(id);
+      TextView tvPhotoNum = rootView.findViewById(id);
       if (tvPhotoNum == null) {
         break missingId;
       }

@@ -90,49 +90,49 @@ public final class ItemAnswerBinding implements ViewBinding {
     missingId: {
       // The field name does not match the ID here: remoteImage is read from R.id.remoteImageView.
       id = R.id.remoteImageView;
-      ImageView remoteImage = (ImageView) rootView.findViewById(id);
+      ImageView remoteImage = rootView.findViewById(id);
       if (remoteImage == null) {
         break missingId;
       }
 
       id = R.id.tv_charge;
-      TextView tvCharge = (TextView) rootView.findViewById(id);
+      TextView tvCharge = rootView.findViewById(id);
       if (tvCharge == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) rootView.findViewById(id);
+      TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_level;
-      TextView tvLevel = (TextView) rootView.findViewById(id);
+      TextView tvLevel = rootView.findViewById(id);
       if (tvLevel == null) {
         break missingId;
       }
 
       id = R.id.tv_live_state;
-      TextView tvLiveState = (TextView) rootView.findViewById(id);
+      TextView tvLiveState = rootView.findViewById(id);
       if (tvLiveState == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) rootView.findViewById(id);
+      TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) rootView.findViewById(id);
+      TextView tvTime = rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_timeAgo;
-      TextView tvTimeAgo = (TextView) rootView.findViewById(id);
+      TextView tvTimeAgo = rootView.findViewById(id);
       if (tvTimeAgo == null) {
         break missingId;
       }

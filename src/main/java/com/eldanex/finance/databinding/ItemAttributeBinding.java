@@ -61,13 +61,13 @@ public final class ItemAttributeBinding implements ViewBinding {
     // The first missing view ends the block, and id then names it in the exception.
     missingId: {
       id = R.id.tv_service_name;
-      TextView tvServiceName = (TextView) rootView.findViewById(id);
+      TextView tvServiceName = rootView.findViewById(id);
       if (tvServiceName == null) {
         break missingId;
       }
 
       id = R.id.tv_service_type;
-      TextView tvServiceType = (TextView) rootView.findViewById(id);
+      TextView tvServiceType = rootView.findViewById(id);
       if (tvServiceType == null) {
         break missingId;
       }

@@ -106,7 +106,7 @@ public final class ItemAudioAlbumBinding implements ViewBinding {
       // The Guideline only positions other children and draws nothing, but it is still required,
       // so removing it from the layout makes bind throw.
       id = R.id.guideline;
-      Guideline guideline = (Guideline) rootView.findViewById(id);
+      Guideline guideline = rootView.findViewById(id);
       if (guideline == null) {
         break missingId;
       }
@@ -114,61 +114,61 @@ public final class ItemAudioAlbumBinding implements ViewBinding {
       id = R.id.iv_avatar;
       // The layout must declare this view as RoundedImageView (or a subclass). A plain ImageView
       // with this ID would throw ClassCastException.
-      RoundedImageView ivAvatar = (RoundedImageView) rootView.findViewById(id);
+      RoundedImageView ivAvatar = rootView.findViewById(id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.tv_audio_lecture_name;
-      TextView tvAudioLectureName = (TextView) rootView.findViewById(id);
+      TextView tvAudioLectureName = rootView.findViewById(id);
       if (tvAudioLectureName == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) rootView.findViewById(id);
+      TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_label;
-      TextView tvLabel = (TextView) rootView.findViewById(id);
+      TextView tvLabel = rootView.findViewById(id);
       if (tvLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_label2;
-      TextView tvLabel2 = (TextView) rootView.findViewById(id);
+      TextView tvLabel2 = rootView.findViewById(id);
       if (tvLabel2 == null) {
         break missingId;
       }
 
       id = R.id.tv_num;
-      TextView tvNum = (TextView) rootView.findViewById(id);
+      TextView tvNum = rootView.findViewById(id);
       if (tvNum == null) {
         break missingId;
       }
 
       id = R.id.tv_paid_tip;
-      TextView tvPaidTip = (TextView) rootView.findViewById(id);
+      TextView tvPaidTip = rootView.findViewById(id);
       if (tvPaidTip == null) {
         break missingId;
       }
 
       id = R.id.tv_subscription;
-      TextView tvSubscription = (TextView) rootView.findViewById(id);
+      TextView tvSubscription = rootView.findViewById(id);
       if (tvSubscription == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_views;
-      TextView tvViews = (TextView) rootView.findViewById(id);
+      TextView tvViews = rootView.findViewById(id);
       if (tvViews == null) {
         break missingId;
       }

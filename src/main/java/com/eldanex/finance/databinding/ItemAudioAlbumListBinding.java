@@ -97,7 +97,7 @@ public final class ItemAudioAlbumListBinding implements ViewBinding {
       // The Guideline draws nothing, but it is still required; removing it from the layout makes
       // bind throw.
       id = R.id.guideline;
-      Guideline guideline = (Guideline) rootView.findViewById(id);
+      Guideline guideline = rootView.findViewById(id);
       if (guideline == null) {
         break missingId;
       }
@@ -105,49 +105,49 @@ public final class ItemAudioAlbumListBinding implements ViewBinding {
       // ivAudioTag and tvAudioTag come from separate IDs, iv_audio_tag and tv_audio_tag, and both
       // must exist.
       id = R.id.iv_audio_tag;
-      ImageView ivAudioTag = (ImageView) rootView.findViewById(id);
+      ImageView ivAudioTag = rootView.findViewById(id);
       if (ivAudioTag == null) {
         break missingId;
       }
 
       id = R.id.iv_player_state;
-      ImageView ivPlayerState = (ImageView) rootView.findViewById(id);
+      ImageView ivPlayerState = rootView.findViewById(id);
       if (ivPlayerState == null) {
         break missingId;
       }
 
       id = R.id.tv_audio_name;
-      TextView tvAudioName = (TextView) rootView.findViewById(id);
+      TextView tvAudioName = rootView.findViewById(id);
       if (tvAudioName == null) {
         break missingId;
       }
 
       id = R.id.tv_audio_play_count;
-      TextView tvAudioPlayCount = (TextView) rootView.findViewById(id);
+      TextView tvAudioPlayCount = rootView.findViewById(id);
       if (tvAudioPlayCount == null) {
         break missingId;
       }
 
       id = R.id.tv_audio_public_time;
-      TextView tvAudioPublicTime = (TextView) rootView.findViewById(id);
+      TextView tvAudioPublicTime = rootView.findViewById(id);
       if (tvAudioPublicTime == null) {
         break missingId;
       }
 
       id = R.id.tv_audio_tag;
-      TextView tvAudioTag = (TextView) rootView.findViewById(id);
+      TextView tvAudioTag = rootView.findViewById(id);
       if (tvAudioTag == null) {
         break missingId;
       }
 
       id = R.id.tv_audio_time;
-      TextView tvAudioTime = (TextView) rootView.findViewById(id);
+      TextView tvAudioTime = rootView.findViewById(id);
       if (tvAudioTime == null) {
         break missingId;
       }
 
       id = R.id.tv_position;
-      TextView tvPosition = (TextView) rootView.findViewById(id);
+      TextView tvPosition = rootView.findViewById(id);
       if (tvPosition == null) {
         break missingId;
       }

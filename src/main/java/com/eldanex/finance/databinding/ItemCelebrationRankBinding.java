@@ -65,37 +65,37 @@ public final class ItemCelebrationRankBinding implements ViewBinding {
         // i always holds the ID of the view being looked up. When a lookup returns null, the
         // exception below names that first missing view, not the last ID in the list.
         int i = R.id.guideline1;
-        Guideline guideline = (Guideline) view.findViewById(R.id.guideline1);
+        Guideline guideline = view.findViewById(R.id.guideline1);
         if (guideline != null) {
             i = R.id.guideline2;
-            Guideline guideline2 = (Guideline) view.findViewById(R.id.guideline2);
+            Guideline guideline2 = view.findViewById(R.id.guideline2);
             if (guideline2 != null) {
                 i = R.id.guideline3;
-                Guideline guideline3 = (Guideline) view.findViewById(R.id.guideline3);
+                Guideline guideline3 = view.findViewById(R.id.guideline3);
                 if (guideline3 != null) {
                     i = R.id.guideline4;
-                    Guideline guideline4 = (Guideline) view.findViewById(R.id.guideline4);
+                    Guideline guideline4 = view.findViewById(R.id.guideline4);
                     if (guideline4 != null) {
                         i = R.id.iv_rank_num;
-                        ImageView imageView = (ImageView) view.findViewById(R.id.iv_rank_num);
+                        ImageView imageView = view.findViewById(R.id.iv_rank_num);
                         if (imageView != null) {
                             i = R.id.iv_user_icon;
-                            RoundedImageView roundedImageView = (RoundedImageView) view.findViewById(R.id.iv_user_icon);
+                            RoundedImageView roundedImageView = view.findViewById(R.id.iv_user_icon);
                             if (roundedImageView != null) {
                                 i = R.id.tv_flower_count;
-                                TextView tvFlowerCount = (TextView) view.findViewById(R.id.tv_flower_count);
+                                TextView tvFlowerCount = view.findViewById(R.id.tv_flower_count);
                                 if (tvFlowerCount != null) {
                                     i = R.id.tv_open_room;
-                                    TextView tvOpenRoom = (TextView) view.findViewById(R.id.tv_open_room);
+                                    TextView tvOpenRoom = view.findViewById(R.id.tv_open_room);
                                     if (tvOpenRoom != null) {
                                         i = R.id.tv_rank_name;
-                                        TextView tvRankName = (TextView) view.findViewById(R.id.tv_rank_name);
+                                        TextView tvRankName = view.findViewById(R.id.tv_rank_name);
                                         if (tvRankName != null) {
                                             i = R.id.tv_rank_num;
-                                            TextView tvRankNum = (TextView) view.findViewById(R.id.tv_rank_num);
+                                            TextView tvRankNum = view.findViewById(R.id.tv_rank_num);
                                             if (tvRankNum != null) {
                                                 i = R.id.tv_user_id;
-                                                TextView tvUserId = (TextView) view.findViewById(R.id.tv_user_id);
+                                                TextView tvUserId = view.findViewById(R.id.tv_user_id);
                                                 if (tvUserId != null) {
                                                     // The root is cast, not looked up. If the layout's
                                                     // top element is not a ConstraintLayout, this throws

@@ -42,16 +42,16 @@ public final class ItemCelebrationTaskBinding implements ViewBinding {
         // i is updated before each lookup, so the thrown message reports exactly the first view
         // that was not found.
         int i = R.id.iv_task_icon;
-        RoundedImageView roundedImageView = (RoundedImageView) view.findViewById(R.id.iv_task_icon);
+        RoundedImageView roundedImageView = view.findViewById(R.id.iv_task_icon);
         if (roundedImageView != null) {
             i = R.id.tv_task_desc;
-            TextView tvTaskDesc = (TextView) view.findViewById(R.id.tv_task_desc);
+            TextView tvTaskDesc = view.findViewById(R.id.tv_task_desc);
             if (tvTaskDesc != null) {
                 i = R.id.tv_task_name;
-                TextView tvTaskName = (TextView) view.findViewById(R.id.tv_task_name);
+                TextView tvTaskName = view.findViewById(R.id.tv_task_name);
                 if (tvTaskName != null) {
                     i = R.id.tv_task_play;
-                    TextView tvTaskPlay = (TextView) view.findViewById(R.id.tv_task_play);
+                    TextView tvTaskPlay = view.findViewById(R.id.tv_task_play);
                     if (tvTaskPlay != null) {
                         // The top of the layout must itself be a ConstraintLayout; otherwise the
                         // cast throws ClassCastException.

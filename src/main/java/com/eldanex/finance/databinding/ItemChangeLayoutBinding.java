@@ -35,7 +35,7 @@ public final class ItemChangeLayoutBinding implements ViewBinding {
         // The root is cast before the child lookup, so a wrong root type fails with
         // ClassCastException before any missing-view check.
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-        TextView textView = (TextView) view.findViewById(R.id.tv_change);
+        TextView textView = view.findViewById(R.id.tv_change);
         if (textView != null) {
             // The same object is passed twice, once as the root and once as layout.
             return new ItemChangeLayoutBinding(constraintLayout, constraintLayout, textView);

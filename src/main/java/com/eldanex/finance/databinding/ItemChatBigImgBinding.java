@@ -36,10 +36,10 @@ public final class ItemChatBigImgBinding implements ViewBinding {
         // i changes before each lookup, so the thrown message names whichever of the two views was
         // missing first.
         int i = R.id.iv_img;
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv_img);
+        ImageView imageView = view.findViewById(R.id.iv_img);
         if (imageView != null) {
             i = R.id.tv_normal_text_msg;
-            TextView textView = (TextView) view.findViewById(R.id.tv_normal_text_msg);
+            TextView textView = view.findViewById(R.id.tv_normal_text_msg);
             if (textView != null) {
                 // If the root is not a LinearLayout, this cast throws ClassCastException.
                 return new ItemChatBigImgBinding((LinearLayout) view, imageView, textView);

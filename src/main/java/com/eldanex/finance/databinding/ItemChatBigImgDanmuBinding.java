@@ -37,10 +37,10 @@ public final class ItemChatBigImgDanmuBinding implements ViewBinding {
         // i tracks the ID being searched, so the error reports the first of the two views that is
         // absent.
         int i = R.id.iv_img;
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv_img);
+        ImageView imageView = view.findViewById(R.id.iv_img);
         if (imageView != null) {
             i = R.id.tv_normal_text_msg;
-            TextView textView = (TextView) view.findViewById(R.id.tv_normal_text_msg);
+            TextView textView = view.findViewById(R.id.tv_normal_text_msg);
             if (textView != null) {
                 // The root must be a LinearLayout; any other type makes this cast throw
                 // ClassCastException.

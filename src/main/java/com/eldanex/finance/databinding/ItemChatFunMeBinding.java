@@ -29,7 +29,7 @@ public final class ItemChatFunMeBinding implements ViewBinding {
     @NonNull
     public static ItemChatFunMeBinding bind(@NonNull View view) {
         // With only one required view, no ID is tracked. The error always names tv_fun_user_msg.
-        TextView textView = (TextView) view.findViewById(R.id.tv_fun_user_msg);
+        TextView textView = view.findViewById(R.id.tv_fun_user_msg);
         if (textView != null) {
             // A root that is not a ConstraintLayout throws ClassCastException here.
             return new ItemChatFunMeBinding((ConstraintLayout) view, textView);

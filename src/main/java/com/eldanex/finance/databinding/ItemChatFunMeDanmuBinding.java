@@ -31,7 +31,7 @@ public final class ItemChatFunMeDanmuBinding implements ViewBinding {
     public static ItemChatFunMeDanmuBinding bind(@NonNull View view) {
         // With only one required view, the failure message can name tv_fun_user_msg directly
         // without tracking an ID.
-        TextView textView = (TextView) view.findViewById(R.id.tv_fun_user_msg);
+        TextView textView = view.findViewById(R.id.tv_fun_user_msg);
         if (textView != null) {
             // The root must be a ConstraintLayout, or this cast throws ClassCastException.
             return new ItemChatFunMeDanmuBinding((ConstraintLayout) view, textView);

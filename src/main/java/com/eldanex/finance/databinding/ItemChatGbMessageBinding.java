@@ -30,7 +30,7 @@ public final class ItemChatGbMessageBinding implements ViewBinding {
     @NonNull
     public static ItemChatGbMessageBinding bind(@NonNull View view) {
         // A single lookup, so the exception below always reports tv_gb_msg when it is absent.
-        TextView textView = (TextView) view.findViewById(R.id.tv_gb_msg);
+        TextView textView = view.findViewById(R.id.tv_gb_msg);
         if (textView != null) {
             // A root of any other type than ConstraintLayout throws ClassCastException here.
             return new ItemChatGbMessageBinding((ConstraintLayout) view, textView);

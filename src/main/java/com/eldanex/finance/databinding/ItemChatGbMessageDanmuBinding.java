@@ -30,7 +30,7 @@ public final class ItemChatGbMessageDanmuBinding implements ViewBinding {
     @NonNull
     public static ItemChatGbMessageDanmuBinding bind(@NonNull View view) {
         // Only one view is required, so no ID is tracked, and a failure always names tv_gb_msg.
-        TextView textView = (TextView) view.findViewById(R.id.tv_gb_msg);
+        TextView textView = view.findViewById(R.id.tv_gb_msg);
         if (textView != null) {
             // The root must be a ConstraintLayout, or this cast throws ClassCastException.
             return new ItemChatGbMessageDanmuBinding((ConstraintLayout) view, textView);

@@ -30,7 +30,7 @@ public final class ItemChatGiftTextBinding implements ViewBinding {
     @NonNull
     public static ItemChatGiftTextBinding bind(@NonNull View view) {
         // With a single lookup, the exception below always names tv_gift_msg when it is missing.
-        TextView textView = (TextView) view.findViewById(R.id.tv_gift_msg);
+        TextView textView = view.findViewById(R.id.tv_gift_msg);
         if (textView != null) {
             // A root that is not a ConstraintLayout makes this cast throw ClassCastException.
             return new ItemChatGiftTextBinding((ConstraintLayout) view, textView);

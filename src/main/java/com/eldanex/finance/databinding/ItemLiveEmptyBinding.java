@@ -75,19 +75,19 @@ public final class ItemLiveEmptyBinding implements ViewBinding {
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
       id = R.id.iv_tag;
-      ImageView ivTag = (ImageView) rootView.findViewById(id);
+      ImageView ivTag = rootView.findViewById(id);
       if (ivTag == null) {
         break missingId;
       }
 
       id = R.id.tv_empty_handle;
-      TextView tvEmptyHandle = (TextView) rootView.findViewById(id);
+      TextView tvEmptyHandle = rootView.findViewById(id);
       if (tvEmptyHandle == null) {
         break missingId;
       }
 
       id = R.id.tv_tag;
-      TextView tvTag = (TextView) rootView.findViewById(id);
+      TextView tvTag = rootView.findViewById(id);
       if (tvTag == null) {
         break missingId;
       }

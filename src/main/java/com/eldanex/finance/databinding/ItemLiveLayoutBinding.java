@@ -97,7 +97,7 @@ public final class ItemLiveLayoutBinding implements ViewBinding {
       // Lookups run in field order and stop at the first absent id, so only that id is reported.
       // findViewById also checks the root itself, and if an id repeats, the first match wins.
       id = R.id.guideline;
-      Guideline guideline = (Guideline) rootView.findViewById(id);
+      Guideline guideline = rootView.findViewById(id);
       if (guideline == null) {
         break missingId;
       }
@@ -105,49 +105,49 @@ public final class ItemLiveLayoutBinding implements ViewBinding {
       id = R.id.iv_avatar;
       // If the layout puts a different view class under this id, the cast throws
       // ClassCastException rather than the missing-view exception.
-      RoundedImageView ivAvatar = (RoundedImageView) rootView.findViewById(id);
+      RoundedImageView ivAvatar = rootView.findViewById(id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.ll_live_status;
-      LinearLayout llLiveStatus = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llLiveStatus = rootView.findViewById(id);
       if (llLiveStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_flower;
-      TextView tvFlower = (TextView) rootView.findViewById(id);
+      TextView tvFlower = rootView.findViewById(id);
       if (tvFlower == null) {
         break missingId;
       }
 
       id = R.id.tv_label;
-      TextView tvLabel = (TextView) rootView.findViewById(id);
+      TextView tvLabel = rootView.findViewById(id);
       if (tvLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) rootView.findViewById(id);
+      TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_type;
-      TextView tvType = (TextView) rootView.findViewById(id);
+      TextView tvType = rootView.findViewById(id);
       if (tvType == null) {
         break missingId;
       }
 
       id = R.id.tv_user_count;
-      TextView tvUserCount = (TextView) rootView.findViewById(id);
+      TextView tvUserCount = rootView.findViewById(id);
       if (tvUserCount == null) {
         break missingId;
       }

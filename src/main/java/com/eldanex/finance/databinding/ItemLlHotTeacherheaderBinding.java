@@ -55,7 +55,7 @@ public final class ItemLlHotTeacherheaderBinding implements ViewBinding {
     // id, while a view of another class there raises ClassCastException.
     missingId: {
       id = R.id.gridview;
-      GridView gridview = (GridView) rootView.findViewById(id);
+      GridView gridview = rootView.findViewById(id);
       if (gridview == null) {
         break missingId;
       }

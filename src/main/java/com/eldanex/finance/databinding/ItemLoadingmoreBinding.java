@@ -64,13 +64,13 @@ public final class ItemLoadingmoreBinding implements ViewBinding {
     missingId: {
       // pb is checked before tvMention, so if both are absent only pb is named in the exception.
       id = R.id.pb;
-      ProgressBar pb = (ProgressBar) rootView.findViewById(id);
+      ProgressBar pb = rootView.findViewById(id);
       if (pb == null) {
         break missingId;
       }
 
       id = R.id.tv_mention;
-      TextView tvMention = (TextView) rootView.findViewById(id);
+      TextView tvMention = rootView.findViewById(id);
       if (tvMention == null) {
         break missingId;
       }

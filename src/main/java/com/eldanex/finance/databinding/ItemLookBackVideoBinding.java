@@ -93,7 +93,7 @@ public final class ItemLookBackVideoBinding implements ViewBinding {
       // Lookups stop at the first absent id in this order, and only that id reaches the exception
       // message. The guideline is found like any other view.
       id = R.id.guideline;
-      Guideline guideline = (Guideline) rootView.findViewById(id);
+      Guideline guideline = rootView.findViewById(id);
       if (guideline == null) {
         break missingId;
       }
@@ -101,43 +101,43 @@ public final class ItemLookBackVideoBinding implements ViewBinding {
       id = R.id.iv_avatar;
       // A view of another class under iv_avatar makes this cast throw ClassCastException instead
       // of the missing-view exception.
-      RoundedImageView ivAvatar = (RoundedImageView) rootView.findViewById(id);
+      RoundedImageView ivAvatar = rootView.findViewById(id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_play_video;
-      ImageView ivPlayVideo = (ImageView) rootView.findViewById(id);
+      ImageView ivPlayVideo = rootView.findViewById(id);
       if (ivPlayVideo == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) rootView.findViewById(id);
+      TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_video_create_time;
-      TextView tvVideoCreateTime = (TextView) rootView.findViewById(id);
+      TextView tvVideoCreateTime = rootView.findViewById(id);
       if (tvVideoCreateTime == null) {
         break missingId;
       }
 
       id = R.id.tv_video_time;
-      TextView tvVideoTime = (TextView) rootView.findViewById(id);
+      TextView tvVideoTime = rootView.findViewById(id);
       if (tvVideoTime == null) {
         break missingId;
       }
 
       id = R.id.tv_views;
-      TextView tvViews = (TextView) rootView.findViewById(id);
+      TextView tvViews = rootView.findViewById(id);
       if (tvViews == null) {
         break missingId;
       }

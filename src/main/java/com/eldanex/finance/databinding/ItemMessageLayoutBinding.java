@@ -85,7 +85,7 @@ public final class ItemMessageLayoutBinding implements ViewBinding {
       // Lookups stop at the first absent id in this order, and only that id is named in the
       // exception.
       id = R.id.guideline;
-      Guideline guideline = (Guideline) rootView.findViewById(id);
+      Guideline guideline = rootView.findViewById(id);
       if (guideline == null) {
         break missingId;
       }
@@ -93,31 +93,31 @@ public final class ItemMessageLayoutBinding implements ViewBinding {
       // The avatar here is looked up as icon_avatar, not iv_avatar. A view of another class under
       // this id makes the cast throw.
       id = R.id.icon_avatar;
-      RoundedImageView iconAvatar = (RoundedImageView) rootView.findViewById(id);
+      RoundedImageView iconAvatar = rootView.findViewById(id);
       if (iconAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_point;
-      ImageView ivPoint = (ImageView) rootView.findViewById(id);
+      ImageView ivPoint = rootView.findViewById(id);
       if (ivPoint == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) rootView.findViewById(id);
+      TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) rootView.findViewById(id);
+      TextView tvTime = rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -57,7 +57,7 @@ public final class ItemMyGiftBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_gift;
-      RoundedImageView ivGift = (RoundedImageView) rootView.findViewById(id);
+      RoundedImageView ivGift = rootView.findViewById(id);
       if (ivGift == null) {
         break missingId;
       }

@@ -84,13 +84,13 @@ public final class ItemMyJoinCirclesLayoutBinding implements ViewBinding {
       }
 
       id = R.id.riv_avatar;
-      RoundedImageView rivAvatar = (RoundedImageView) rootView.findViewById(id);
+      RoundedImageView rivAvatar = rootView.findViewById(id);
       if (rivAvatar == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

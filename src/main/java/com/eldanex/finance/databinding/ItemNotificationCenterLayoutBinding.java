@@ -69,19 +69,19 @@ public final class ItemNotificationCenterLayoutBinding implements ViewBinding {
     // can then name the first absent id.
     missingId: {
       id = R.id.cv_container;
-      CardView cvContainer = (CardView) rootView.findViewById(id);
+      CardView cvContainer = rootView.findViewById(id);
       if (cvContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) rootView.findViewById(id);
+      TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) rootView.findViewById(id);
+      TextView tvTime = rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;
       }

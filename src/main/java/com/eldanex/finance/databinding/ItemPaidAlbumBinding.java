@@ -76,19 +76,19 @@ public final class ItemPaidAlbumBinding implements ViewBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.iv_album_bg;
-      RoundedImageView ivAlbumBg = (RoundedImageView) rootView.findViewById(id);
+      RoundedImageView ivAlbumBg = rootView.findViewById(id);
       if (ivAlbumBg == null) {
         break missingId;
       }
 
       id = R.id.tv_album_name;
-      TextView tvAlbumName = (TextView) rootView.findViewById(id);
+      TextView tvAlbumName = rootView.findViewById(id);
       if (tvAlbumName == null) {
         break missingId;
       }
 
       id = R.id.tv_paid_tip;
-      TextView tvPaidTip = (TextView) rootView.findViewById(id);
+      TextView tvPaidTip = rootView.findViewById(id);
       if (tvPaidTip == null) {
         break missingId;
       }

@@ -88,13 +88,13 @@ public final class ItemPayLayoutBinding implements ViewBinding {
     // which id the error reports.
     missingId: {
       id = R.id.iv_pay_pic;
-      ImageView ivPayPic = (ImageView) rootView.findViewById(id);
+      ImageView ivPayPic = rootView.findViewById(id);
       if (ivPayPic == null) {
         break missingId;
       }
 
       id = R.id.ll_container;
-      LinearLayout llContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llContainer = rootView.findViewById(id);
       if (llContainer == null) {
         break missingId;
       }
@@ -104,25 +104,25 @@ public final class ItemPayLayoutBinding implements ViewBinding {
       LinearLayout rootContainer = (LinearLayout) rootView;
 
       id = R.id.rb_pay;
-      RadioButton rbPay = (RadioButton) rootView.findViewById(id);
+      RadioButton rbPay = rootView.findViewById(id);
       if (rbPay == null) {
         break missingId;
       }
 
       id = R.id.tv_pay_des;
-      TextView tvPayDes = (TextView) rootView.findViewById(id);
+      TextView tvPayDes = rootView.findViewById(id);
       if (tvPayDes == null) {
         break missingId;
       }
 
       id = R.id.tv_pay_detail;
-      TextView tvPayDetail = (TextView) rootView.findViewById(id);
+      TextView tvPayDetail = rootView.findViewById(id);
       if (tvPayDetail == null) {
         break missingId;
       }
 
       id = R.id.tv_pay_name;
-      TextView tvPayName = (TextView) rootView.findViewById(id);
+      TextView tvPayName = rootView.findViewById(id);
       if (tvPayName == null) {
         break missingId;
       }

@@ -74,13 +74,13 @@ public final class ItemPayTypeBinding implements ViewBinding {
     // was not found.
     missingId: {
       id = R.id.checkbox;
-      CheckBox checkbox = (CheckBox) rootView.findViewById(id);
+      CheckBox checkbox = rootView.findViewById(id);
       if (checkbox == null) {
         break missingId;
       }
 
       id = R.id.iv_ico;
-      ImageView ivIcon = (ImageView) rootView.findViewById(id);
+      ImageView ivIcon = rootView.findViewById(id);
       if (ivIcon == null) {
         break missingId;
       }
@@ -93,7 +93,7 @@ public final class ItemPayTypeBinding implements ViewBinding {
       }
 
       id = R.id.tv_payType;
-      TextView tvName = (TextView) rootView.findViewById(id);
+      TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }

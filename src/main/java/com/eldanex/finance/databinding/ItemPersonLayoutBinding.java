@@ -98,55 +98,55 @@ public final class ItemPersonLayoutBinding implements ViewBinding {
     // one.
     missingId: {
       id = R.id.iv_attention;
-      ImageView ivAttention = (ImageView) rootView.findViewById(id);
+      ImageView ivAttention = rootView.findViewById(id);
       if (ivAttention == null) {
         break missingId;
       }
 
       id = R.id.iv_fans;
-      ImageView ivFans = (ImageView) rootView.findViewById(id);
+      ImageView ivFans = rootView.findViewById(id);
       if (ivFans == null) {
         break missingId;
       }
 
       id = R.id.iv_subscription;
-      ImageView ivSubscription = (ImageView) rootView.findViewById(id);
+      ImageView ivSubscription = rootView.findViewById(id);
       if (ivSubscription == null) {
         break missingId;
       }
 
       id = R.id.rl_attention;
-      RelativeLayout rlAttention = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlAttention = rootView.findViewById(id);
       if (rlAttention == null) {
         break missingId;
       }
 
       id = R.id.rl_fans;
-      RelativeLayout rlFans = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlFans = rootView.findViewById(id);
       if (rlFans == null) {
         break missingId;
       }
 
       id = R.id.rl_subscription;
-      RelativeLayout rlSubscription = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlSubscription = rootView.findViewById(id);
       if (rlSubscription == null) {
         break missingId;
       }
 
       id = R.id.tv_attention_num;
-      TextView tvAttentionNum = (TextView) rootView.findViewById(id);
+      TextView tvAttentionNum = rootView.findViewById(id);
       if (tvAttentionNum == null) {
         break missingId;
       }
 
       id = R.id.tv_fans_num;
-      TextView tvFansNum = (TextView) rootView.findViewById(id);
+      TextView tvFansNum = rootView.findViewById(id);
       if (tvFansNum == null) {
         break missingId;
       }
 
       id = R.id.tv_subscription_num;
-      TextView tvSubscriptionNum = (TextView) rootView.findViewById(id);
+      TextView tvSubscriptionNum = rootView.findViewById(id);
       if (tvSubscriptionNum == null) {
         break missingId;
       }

@@ -62,13 +62,13 @@ public final class ItemPhotoSelectBinding implements ViewBinding {
     // If both views are missing, only iv_delete is reported, because it is searched first.
     missingId: {
       id = R.id.iv_delete;
-      ImageView ivDelete = (ImageView) rootView.findViewById(id);
+      ImageView ivDelete = rootView.findViewById(id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.iv_select;
-      ImageView ivSelect = (ImageView) rootView.findViewById(id);
+      ImageView ivSelect = rootView.findViewById(id);
       if (ivSelect == null) {
         break missingId;
       }

@@ -73,25 +73,25 @@ public final class ItemPlateFragmentBinding implements ViewBinding {
     // that was not found.
     missingId: {
       id = R.id.tv_plate_name;
-      TextView tvPlateName = (TextView) rootView.findViewById(id);
+      TextView tvPlateName = rootView.findViewById(id);
       if (tvPlateName == null) {
         break missingId;
       }
 
       id = R.id.tv_plate_rate;
-      TextView tvPlateRate = (TextView) rootView.findViewById(id);
+      TextView tvPlateRate = rootView.findViewById(id);
       if (tvPlateRate == null) {
         break missingId;
       }
 
       id = R.id.tv_stock_name;
-      TextView tvStockName = (TextView) rootView.findViewById(id);
+      TextView tvStockName = rootView.findViewById(id);
       if (tvStockName == null) {
         break missingId;
       }
 
       id = R.id.tv_stock_rate;
-      TextView tvStockRate = (TextView) rootView.findViewById(id);
+      TextView tvStockRate = rootView.findViewById(id);
       if (tvStockRate == null) {
         break missingId;
       }

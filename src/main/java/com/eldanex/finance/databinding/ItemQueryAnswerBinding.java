@@ -86,37 +86,37 @@ public final class ItemQueryAnswerBinding implements ViewBinding {
     // which missing id is reported.
     missingId: {
       id = R.id.remoteImageView;
-      ImageView remoteImageView = (ImageView) rootView.findViewById(id);
+      ImageView remoteImageView = rootView.findViewById(id);
       if (remoteImageView == null) {
         break missingId;
       }
 
       id = R.id.tv_answerCount;
-      TextView tvAnswerCount = (TextView) rootView.findViewById(id);
+      TextView tvAnswerCount = rootView.findViewById(id);
       if (tvAnswerCount == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) rootView.findViewById(id);
+      TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) rootView.findViewById(id);
+      TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) rootView.findViewById(id);
+      TextView tvTime = rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_timeAgo;
-      TextView tvTimeAgo = (TextView) rootView.findViewById(id);
+      TextView tvTimeAgo = rootView.findViewById(id);
       if (tvTimeAgo == null) {
         break missingId;
       }

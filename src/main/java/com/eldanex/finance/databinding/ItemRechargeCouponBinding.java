@@ -99,43 +99,43 @@ public final class ItemRechargeCouponBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cb_select;
-      CheckBox cbSelect = (CheckBox) rootView.findViewById(id);
+      CheckBox cbSelect = rootView.findViewById(id);
       if (cbSelect == null) {
         break missingId;
       }
 
       id = R.id.ll_container;
-      LinearLayout llContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llContainer = rootView.findViewById(id);
       if (llContainer == null) {
         break missingId;
       }
 
       id = R.id.ll_container1;
-      LinearLayout llContainer1 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llContainer1 = rootView.findViewById(id);
       if (llContainer1 == null) {
         break missingId;
       }
 
       id = R.id.tv_coupon_count;
-      TextView tvCouponCount = (TextView) rootView.findViewById(id);
+      TextView tvCouponCount = rootView.findViewById(id);
       if (tvCouponCount == null) {
         break missingId;
       }
 
       id = R.id.tv_coupon_desc;
-      TextView tvCouponDesc = (TextView) rootView.findViewById(id);
+      TextView tvCouponDesc = rootView.findViewById(id);
       if (tvCouponDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_coupon_name;
-      TextView tvCouponName = (TextView) rootView.findViewById(id);
+      TextView tvCouponName = rootView.findViewById(id);
       if (tvCouponName == null) {
         break missingId;
       }
 
       id = R.id.tv_end_time;
-      TextView tvEndTime = (TextView) rootView.findViewById(id);
+      TextView tvEndTime = rootView.findViewById(id);
       if (tvEndTime == null) {
         break missingId;
       }

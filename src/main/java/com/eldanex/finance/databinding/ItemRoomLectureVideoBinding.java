@@ -112,55 +112,55 @@ public final class ItemRoomLectureVideoBinding implements ViewBinding {
       id = R.id.container;
       // A view under this ID that is not a RatioRelativeLayout throws ClassCastException here
       // instead of being reported as missing.
-      RatioRelativeLayout container = (RatioRelativeLayout) rootView.findViewById(id);
+      RatioRelativeLayout container = rootView.findViewById(id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.iv_video_cover;
-      ImageView ivVideoCover = (ImageView) rootView.findViewById(id);
+      ImageView ivVideoCover = rootView.findViewById(id);
       if (ivVideoCover == null) {
         break missingId;
       }
 
       id = R.id.ll_container;
-      LinearLayout llContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llContainer = rootView.findViewById(id);
       if (llContainer == null) {
         break missingId;
       }
 
       id = R.id.rl_container;
-      RelativeLayout rlContainer = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlContainer = rootView.findViewById(id);
       if (rlContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_play_count;
-      TextView tvPlayCount = (TextView) rootView.findViewById(id);
+      TextView tvPlayCount = rootView.findViewById(id);
       if (tvPlayCount == null) {
         break missingId;
       }
 
       id = R.id.tv_video_lecture_name;
-      TextView tvVideoLectureName = (TextView) rootView.findViewById(id);
+      TextView tvVideoLectureName = rootView.findViewById(id);
       if (tvVideoLectureName == null) {
         break missingId;
       }
 
       id = R.id.tv_video_public_time;
-      TextView tvVideoPublicTime = (TextView) rootView.findViewById(id);
+      TextView tvVideoPublicTime = rootView.findViewById(id);
       if (tvVideoPublicTime == null) {
         break missingId;
       }
 
       id = R.id.tv_video_time;
-      TextView tvVideoTime = (TextView) rootView.findViewById(id);
+      TextView tvVideoTime = rootView.findViewById(id);
       if (tvVideoTime == null) {
         break missingId;
       }
 
       id = R.id.tv_video_title;
-      TextView tvVideoTitle = (TextView) rootView.findViewById(id);
+      TextView tvVideoTitle = rootView.findViewById(id);
       if (tvVideoTitle == null) {
         break missingId;
       }

@@ -134,19 +134,19 @@ public final class ItemRoomLecturerCardBinding implements ViewBinding {
     missingId: {
       // The ID really ends in an underscore, so a layout that names it without one fails here.
       id = R.id.cl_container_;
-      ConstraintLayout clContainer = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout clContainer = rootView.findViewById(id);
       if (clContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_empty;
-      ImageView ivEmpty = (ImageView) rootView.findViewById(id);
+      ImageView ivEmpty = rootView.findViewById(id);
       if (ivEmpty == null) {
         break missingId;
       }
 
       id = R.id.iv_lecturer_header;
-      RoundedImageView ivLecturerHeader = (RoundedImageView) rootView.findViewById(id);
+      RoundedImageView ivLecturerHeader = rootView.findViewById(id);
       if (ivLecturerHeader == null) {
         break missingId;
       }
@@ -154,61 +154,61 @@ public final class ItemRoomLecturerCardBinding implements ViewBinding {
       id = R.id.rv_content;
       // A view with this ID of any class other than RecyclerView throws ClassCastException rather
       // than the missing-view error.
-      RecyclerView rvContent = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvContent = rootView.findViewById(id);
       if (rvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_add_follow;
-      TextView tvAddFollow = (TextView) rootView.findViewById(id);
+      TextView tvAddFollow = rootView.findViewById(id);
       if (tvAddFollow == null) {
         break missingId;
       }
 
       id = R.id.tv_empty;
-      TextView tvEmpty = (TextView) rootView.findViewById(id);
+      TextView tvEmpty = rootView.findViewById(id);
       if (tvEmpty == null) {
         break missingId;
       }
 
       id = R.id.tv_enter_circle;
-      TextView tvEnterCircle = (TextView) rootView.findViewById(id);
+      TextView tvEnterCircle = rootView.findViewById(id);
       if (tvEnterCircle == null) {
         break missingId;
       }
 
       id = R.id.tv_flower;
-      TextView tvFlower = (TextView) rootView.findViewById(id);
+      TextView tvFlower = rootView.findViewById(id);
       if (tvFlower == null) {
         break missingId;
       }
 
       id = R.id.tv_lecturer_desc;
-      TextView tvLecturerDesc = (TextView) rootView.findViewById(id);
+      TextView tvLecturerDesc = rootView.findViewById(id);
       if (tvLecturerDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_lecturer_fans;
-      TextView tvLecturerFans = (TextView) rootView.findViewById(id);
+      TextView tvLecturerFans = rootView.findViewById(id);
       if (tvLecturerFans == null) {
         break missingId;
       }
 
       id = R.id.tv_lecturer_name;
-      TextView tvLecturerName = (TextView) rootView.findViewById(id);
+      TextView tvLecturerName = rootView.findViewById(id);
       if (tvLecturerName == null) {
         break missingId;
       }
 
       id = R.id.tv_more;
-      TextView tvMore = (TextView) rootView.findViewById(id);
+      TextView tvMore = rootView.findViewById(id);
       if (tvMore == null) {
         break missingId;
       }
 
       id = R.id.tv_tag;
-      TextView tvTag = (TextView) rootView.findViewById(id);
+      TextView tvTag = rootView.findViewById(id);
       if (tvTag == null) {
         break missingId;
       }

@@ -82,19 +82,19 @@ public final class ItemRoomLecturerHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.recycler_view_header;
-      RecyclerView recyclerViewHeader = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerViewHeader = rootView.findViewById(id);
       if (recyclerViewHeader == null) {
         break missingId;
       }
 
       id = R.id.rl_container;
-      RelativeLayout rlContainer = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlContainer = rootView.findViewById(id);
       if (rlContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_risk_warn;
-      TextView tvRiskWarn = (TextView) rootView.findViewById(id);
+      TextView tvRiskWarn = rootView.findViewById(id);
       if (tvRiskWarn == null) {
         break missingId;
       }

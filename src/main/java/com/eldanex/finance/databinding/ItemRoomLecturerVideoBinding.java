@@ -90,25 +90,25 @@ public final class ItemRoomLecturerVideoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_album_cover;
-      RoundedImageView ivAlbumCover = (RoundedImageView) rootView.findViewById(id);
+      RoundedImageView ivAlbumCover = rootView.findViewById(id);
       if (ivAlbumCover == null) {
         break missingId;
       }
 
       id = R.id.tv_album_title;
-      TextView tvAlbumTitle = (TextView) rootView.findViewById(id);
+      TextView tvAlbumTitle = rootView.findViewById(id);
       if (tvAlbumTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_album_views;
-      TextView tvAlbumViews = (TextView) rootView.findViewById(id);
+      TextView tvAlbumViews = rootView.findViewById(id);
       if (tvAlbumViews == null) {
         break missingId;
       }
 
       id = R.id.tv_paid_tip;
-      TextView tvPaidTip = (TextView) rootView.findViewById(id);
+      TextView tvPaidTip = rootView.findViewById(id);
       if (tvPaidTip == null) {
         break missingId;
       }

@@ -69,7 +69,7 @@ public final class ItemSearchHistoryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

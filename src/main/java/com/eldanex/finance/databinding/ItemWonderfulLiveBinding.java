@@ -83,13 +83,13 @@ public final class ItemWonderfulLiveBinding implements ViewBinding {
     // that was not found.
     missingId: {
       id = R.id.fl_container;
-      FrameLayout flContainer = (FrameLayout) rootView.findViewById(id);
+      FrameLayout flContainer = rootView.findViewById(id);
       if (flContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      RatioImageView ivIcon = (RatioImageView) rootView.findViewById(id);
+      RatioImageView ivIcon = rootView.findViewById(id);
       if (ivIcon == null) {
         break missingId;
       }
@@ -99,19 +99,19 @@ public final class ItemWonderfulLiveBinding implements ViewBinding {
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) rootView.findViewById(id);
+      TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) rootView.findViewById(id);
+      TextView tvTime = rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -64,13 +64,13 @@ public final class LayoutAppBannerBinding implements ViewBinding {
     // exception.
     missingId: {
       id = R.id.banner_viewpager;
-      BannerViewPager bannerViewpager = (BannerViewPager) rootView.findViewById(id);
+      BannerViewPager bannerViewpager = rootView.findViewById(id);
       if (bannerViewpager == null) {
         break missingId;
       }
 
       id = R.id.circleIndicator;
-      LinearLayout circleIndicator = (LinearLayout) rootView.findViewById(id);
+      LinearLayout circleIndicator = rootView.findViewById(id);
       if (circleIndicator == null) {
         break missingId;
       }

@@ -83,19 +83,19 @@ public final class LayoutAudioPlayerFloatBinding implements ViewBinding {
     // the message below.
     missingId: {
       id = R.id.iv_audio_cover;
-      RoundedImageView audioCover = (RoundedImageView) rootView.findViewById(id);
+      RoundedImageView audioCover = rootView.findViewById(id);
       if (audioCover == null) {
         break missingId;
       }
 
       id = R.id.iv_float_close;
-      ImageView floatClose = (ImageView) rootView.findViewById(id);
+      ImageView floatClose = rootView.findViewById(id);
       if (floatClose == null) {
         break missingId;
       }
 
       id = R.id.iv_float_play_state;
-      ImageView floatPlayState = (ImageView) rootView.findViewById(id);
+      ImageView floatPlayState = rootView.findViewById(id);
       if (floatPlayState == null) {
         break missingId;
       }
@@ -105,13 +105,13 @@ public final class LayoutAudioPlayerFloatBinding implements ViewBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.tv_audio_name;
-      TextView tvAudioName = (TextView) rootView.findViewById(id);
+      TextView tvAudioName = rootView.findViewById(id);
       if (tvAudioName == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) rootView.findViewById(id);
+      TextView tvTime = rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;
       }

@@ -71,7 +71,7 @@ public final class LayoutDebugNetBinding implements ViewBinding {
     // The lookup order decides which ID is reported when several views are absent.
     missingId: {
       id = R.id.ll_container;
-      LinearLayout llContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llContainer = rootView.findViewById(id);
       if (llContainer == null) {
         break missingId;
       }
@@ -79,19 +79,19 @@ public final class LayoutDebugNetBinding implements ViewBinding {
       // findViewById searches the root and all its descendants, so scroll_view may sit at any
       // depth.
       id = R.id.scroll_view;
-      ScrollView scrollView = (ScrollView) rootView.findViewById(id);
+      ScrollView scrollView = rootView.findViewById(id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tv_clear;
-      TextView tvClear = (TextView) rootView.findViewById(id);
+      TextView tvClear = rootView.findViewById(id);
       if (tvClear == null) {
         break missingId;
       }
 
       id = R.id.tv_speed;
-      TextView tvSpeed = (TextView) rootView.findViewById(id);
+      TextView tvSpeed = rootView.findViewById(id);
       if (tvSpeed == null) {
         break missingId;
       }

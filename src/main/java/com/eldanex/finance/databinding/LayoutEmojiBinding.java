@@ -62,13 +62,13 @@ public final class LayoutEmojiBinding implements ViewBinding {
     // the message.
     missingId: {
       id = R.id.emoji_list;
-      RecyclerView emojiList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView emojiList = rootView.findViewById(id);
       if (emojiList == null) {
         break missingId;
       }
 
       id = R.id.fl_delete;
-      FrameLayout flDelete = (FrameLayout) rootView.findViewById(id);
+      FrameLayout flDelete = rootView.findViewById(id);
       if (flDelete == null) {
         break missingId;
       }

@@ -72,25 +72,25 @@ public final class LayoutInputBinding implements ViewBinding {
     // Each step records its ID before searching, so a break leaves id pointing at the absent view.
     missingId: {
       id = R.id.click_change;
-      ImageView clickChange = (ImageView) rootView.findViewById(id);
+      ImageView clickChange = rootView.findViewById(id);
       if (clickChange == null) {
         break missingId;
       }
 
       id = R.id.click_submit;
-      TextView clickSubmit = (TextView) rootView.findViewById(id);
+      TextView clickSubmit = rootView.findViewById(id);
       if (clickSubmit == null) {
         break missingId;
       }
 
       id = R.id.input;
-      EditText input = (EditText) rootView.findViewById(id);
+      EditText input = rootView.findViewById(id);
       if (input == null) {
         break missingId;
       }
 
       id = R.id.line;
-      Line line = (Line) rootView.findViewById(id);
+      Line line = rootView.findViewById(id);
       if (line == null) {
         break missingId;
       }

@@ -80,25 +80,25 @@ public final class LayoutSystemTipsCircleChatBinding implements ViewBinding {
       // Each ID is stored before its search, so a break reports exactly the view that was not
       // found.
       id = R.id.iv_user_icon;
-      RoundedImageView userIcon = (RoundedImageView) rootView.findViewById(id);
+      RoundedImageView userIcon = rootView.findViewById(id);
       if (userIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) rootView.findViewById(id);
+      TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_msg_time;
-      TextView tvMsgTime = (TextView) rootView.findViewById(id);
+      TextView tvMsgTime = rootView.findViewById(id);
       if (tvMsgTime == null) {
         break missingId;
       }
 
       id = R.id.tv_user_name;
-      TextView tvUserName = (TextView) rootView.findViewById(id);
+      TextView tvUserName = rootView.findViewById(id);
       if (tvUserName == null) {
         break missingId;
       }

@@ -76,19 +76,19 @@ public final class LayoutSystemTipsCircleOnlineBinding implements ViewBinding {
 
       // id tracks the current lookup, so the exception below can name the missing view.
       id = R.id.iv_user_icon;
-      RoundedImageView userIcon = (RoundedImageView) rootView.findViewById(id);
+      RoundedImageView userIcon = rootView.findViewById(id);
       if (userIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_msg_time;
-      TextView tvMsgTime = (TextView) rootView.findViewById(id);
+      TextView tvMsgTime = rootView.findViewById(id);
       if (tvMsgTime == null) {
         break missingId;
       }
 
       id = R.id.tv_user_name;
-      TextView tvUserName = (TextView) rootView.findViewById(id);
+      TextView tvUserName = rootView.findViewById(id);
       if (tvUserName == null) {
         break missingId;
       }

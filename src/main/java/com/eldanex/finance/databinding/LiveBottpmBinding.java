@@ -67,19 +67,19 @@ public final class LiveBottpmBinding implements ViewBinding {
     // Lookups run in this order and stop at the first null. The message names that view's ID.
     missingId: {
       id = R.id.btn_confirm;
-      Button btnConfirm = (Button) rootView.findViewById(id);
+      Button btnConfirm = rootView.findViewById(id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) rootView.findViewById(id);
+      ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }

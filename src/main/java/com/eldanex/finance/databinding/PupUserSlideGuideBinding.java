@@ -65,13 +65,13 @@ public final class PupUserSlideGuideBinding implements ViewBinding {
     // and ImageView is checked before Space.
     missingId: {
       id = R.id.iv_pup_slide;
-      ImageView ivPupSlide = (ImageView) rootView.findViewById(id);
+      ImageView ivPupSlide = rootView.findViewById(id);
       if (ivPupSlide == null) {
         break missingId;
       }
 
       id = R.id.space;
-      Space space = (Space) rootView.findViewById(id);
+      Space space = rootView.findViewById(id);
       if (space == null) {
         break missingId;
       }

@@ -97,43 +97,43 @@ public final class RechargeCouponBinding implements ViewBinding {
     // several IDs reports only the first, e.g. btn_cancel before recycler_view.
     missingId: {
       id = R.id.btn_cancel;
-      Button btnCancel = (Button) rootView.findViewById(id);
+      Button btnCancel = rootView.findViewById(id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.ll_can_use;
-      LinearLayout llCanUse = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llCanUse = rootView.findViewById(id);
       if (llCanUse == null) {
         break missingId;
       }
 
       id = R.id.ll_cannot_use;
-      LinearLayout llCannotUse = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llCannotUse = rootView.findViewById(id);
       if (llCannotUse == null) {
         break missingId;
       }
 
       id = R.id.ll_container;
-      LinearLayout llContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llContainer = rootView.findViewById(id);
       if (llContainer == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_can_use;
-      TextView tvCanUse = (TextView) rootView.findViewById(id);
+      TextView tvCanUse = rootView.findViewById(id);
       if (tvCanUse == null) {
         break missingId;
       }
 
       id = R.id.tv_cannot_use;
-      TextView tvCannotUse = (TextView) rootView.findViewById(id);
+      TextView tvCannotUse = rootView.findViewById(id);
       if (tvCannotUse == null) {
         break missingId;
       }

@@ -67,19 +67,19 @@ public final class RedCustomDialogLayoutBinding implements ViewBinding {
     // the earliest of them.
     missingId: {
       id = R.id.dialog_confirm;
-      TextView dialogConfirm = (TextView) rootView.findViewById(id);
+      TextView dialogConfirm = rootView.findViewById(id);
       if (dialogConfirm == null) {
         break missingId;
       }
 
       id = R.id.dialog_content;
-      TextView dialogContent = (TextView) rootView.findViewById(id);
+      TextView dialogContent = rootView.findViewById(id);
       if (dialogContent == null) {
         break missingId;
       }
 
       id = R.id.dialog_title;
-      TextView dialogTitle = (TextView) rootView.findViewById(id);
+      TextView dialogTitle = rootView.findViewById(id);
       if (dialogTitle == null) {
         break missingId;
       }

@@ -75,25 +75,25 @@ public final class RoomStateViewBinding implements ViewBinding {
     // With several missing, img_back is checked first.
     missingId: {
       id = R.id.img_back;
-      ImageView imgBack = (ImageView) rootView.findViewById(id);
+      ImageView imgBack = rootView.findViewById(id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.ll_audio_container;
-      LinearLayout llAudioContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llAudioContainer = rootView.findViewById(id);
       if (llAudioContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_back_live;
-      TextView tvBackLive = (TextView) rootView.findViewById(id);
+      TextView tvBackLive = rootView.findViewById(id);
       if (tvBackLive == null) {
         break missingId;
       }
 
       id = R.id.tv_state_view;
-      TextView tvStateView = (TextView) rootView.findViewById(id);
+      TextView tvStateView = rootView.findViewById(id);
       if (tvStateView == null) {
         break missingId;
       }

@@ -58,7 +58,7 @@ public final class ToastSettingSuccessBinding implements ViewBinding {
     // With a single required ID, a break here always reports iv_tag.
     missingId: {
       id = R.id.iv_tag;
-      AppCompatImageView ivTag = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivTag = rootView.findViewById(id);
       if (ivTag == null) {
         break missingId;
       }
