@@ -110,7 +110,7 @@ public class RequestHelper {
                 }
                 List<K> model = tResponse.list;
                 if ( model == null && tResponse.obj == null){
-                    throw new ApiException(-100,"当前网络不给力,请稍候再试");
+                    throw new ApiException(ApiException.SILENT_ERROR_CODE,"当前网络不给力,请稍候再试");
                 }
                 return new BaseApResponse.BaseItem(tResponse.obj,model);
             }
@@ -130,7 +130,7 @@ public class RequestHelper {
                 }
                 List<T> model = tResponse.list;
                 if (model == null) {
-                    throw new ApiException(-100, "当前网络不给力,请稍候再试");
+                    throw new ApiException(ApiException.SILENT_ERROR_CODE, "当前网络不给力,请稍候再试");
                 }
                 return model;
             }
@@ -149,7 +149,7 @@ public class RequestHelper {
                 }
                 T model = tResponse.obj;
                 if (model == null) {
-                    throw new ApiException(-100, "当前网络不给力,请稍候再试");
+                    throw new ApiException(ApiException.SILENT_ERROR_CODE, "当前网络不给力,请稍候再试");
                 }
                 return model;
             }
@@ -169,7 +169,7 @@ public class RequestHelper {
                 }
                 T model = tResponse.content;
                 if (model == null) {
-                    throw new ApiException(-100, "当前网络不给力,请稍候再试");
+                    throw new ApiException(ApiException.SILENT_ERROR_CODE, "当前网络不给力,请稍候再试");
                 }
                 return model;
             }

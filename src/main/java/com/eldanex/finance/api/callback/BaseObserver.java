@@ -21,7 +21,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
         LogUtils.logInfo("错误信息--"+apiException.getMessage()+"错误码--"+code);
         switch (code){
             // SILENT_ERROR_CODE: subclasses must accept a null result in onSuccess.
-            case -100:
+            case ApiException.SILENT_ERROR_CODE:
                 onSuccess(null);
                 break;
             default:

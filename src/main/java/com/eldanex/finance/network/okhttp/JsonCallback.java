@@ -45,7 +45,7 @@ public abstract class JsonCallback<T> implements Observer<T> {
 
     @Override
     public void onError(Throwable e) {
-        if (e instanceof ApiException && ((ApiException) e).getErrorCode() == -100) {
+        if (e instanceof ApiException && ((ApiException) e).getErrorCode() == ApiException.SILENT_ERROR_CODE) {
             // No content: a request whose answer carries none succeeded.
             onSuccess(null);
         } else if (e instanceof ApiException) {
