@@ -62,39 +62,39 @@ public final class ItemCelebrationRankBinding implements ViewBinding {
 
     @NonNull
     public static ItemCelebrationRankBinding bind(@NonNull View view) {
-        // i always holds the ID of the view being looked up. When a lookup returns null, the
+        // id always holds the ID of the view being looked up. When a lookup returns null, the
         // exception below names that first missing view, not the last ID in the list.
-        int i = R.id.guideline1;
+        int id = R.id.guideline1;
         Guideline guideline = view.findViewById(R.id.guideline1);
         if (guideline != null) {
-            i = R.id.guideline2;
+            id = R.id.guideline2;
             Guideline guideline2 = view.findViewById(R.id.guideline2);
             if (guideline2 != null) {
-                i = R.id.guideline3;
+                id = R.id.guideline3;
                 Guideline guideline3 = view.findViewById(R.id.guideline3);
                 if (guideline3 != null) {
-                    i = R.id.guideline4;
+                    id = R.id.guideline4;
                     Guideline guideline4 = view.findViewById(R.id.guideline4);
                     if (guideline4 != null) {
-                        i = R.id.iv_rank_num;
+                        id = R.id.iv_rank_num;
                         ImageView imageView = view.findViewById(R.id.iv_rank_num);
                         if (imageView != null) {
-                            i = R.id.iv_user_icon;
+                            id = R.id.iv_user_icon;
                             RoundedImageView roundedImageView = view.findViewById(R.id.iv_user_icon);
                             if (roundedImageView != null) {
-                                i = R.id.tv_flower_count;
+                                id = R.id.tv_flower_count;
                                 TextView tvFlowerCount = view.findViewById(R.id.tv_flower_count);
                                 if (tvFlowerCount != null) {
-                                    i = R.id.tv_open_room;
+                                    id = R.id.tv_open_room;
                                     TextView tvOpenRoom = view.findViewById(R.id.tv_open_room);
                                     if (tvOpenRoom != null) {
-                                        i = R.id.tv_rank_name;
+                                        id = R.id.tv_rank_name;
                                         TextView tvRankName = view.findViewById(R.id.tv_rank_name);
                                         if (tvRankName != null) {
-                                            i = R.id.tv_rank_num;
+                                            id = R.id.tv_rank_num;
                                             TextView tvRankNum = view.findViewById(R.id.tv_rank_num);
                                             if (tvRankNum != null) {
-                                                i = R.id.tv_user_id;
+                                                id = R.id.tv_user_id;
                                                 TextView tvUserId = view.findViewById(R.id.tv_user_id);
                                                 if (tvUserId != null) {
                                                     // The root is cast, not looked up. If the layout's
@@ -114,20 +114,20 @@ public final class ItemCelebrationRankBinding implements ViewBinding {
             }
         }
         // This is reached only when one of the findViewById calls returned null. getResourceName
-        // turns i into a readable resource name for the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // turns id into a readable resource name for the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull
-    public static ItemCelebrationRankBinding inflateInternal(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemCelebrationRankBinding inflateInternal(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Passing the parent without attaching lets the root's layout_* attributes produce
         // LayoutParams from that parent. Attaching happens separately below, before bind runs.
-        View inflate = layoutInflater.inflate(R.layout.item_celebration_rank, viewGroup, false);
-        // When z is true, viewGroup must be non-null, or addView throws NullPointerException.
-        if (z) {
-            viewGroup.addView(inflate);
+        View root = layoutInflater.inflate(R.layout.item_celebration_rank, viewGroup, false);
+        // When attachToParent is true, viewGroup must be non-null, or addView throws NullPointerException.
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull

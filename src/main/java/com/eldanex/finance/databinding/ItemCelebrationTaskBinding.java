@@ -39,18 +39,18 @@ public final class ItemCelebrationTaskBinding implements ViewBinding {
 
     @NonNull
     public static ItemCelebrationTaskBinding bind(@NonNull View view) {
-        // i is updated before each lookup, so the thrown message reports exactly the first view
+        // id is updated before each lookup, so the thrown message reports exactly the first view
         // that was not found.
-        int i = R.id.iv_task_icon;
+        int id = R.id.iv_task_icon;
         RoundedImageView roundedImageView = view.findViewById(R.id.iv_task_icon);
         if (roundedImageView != null) {
-            i = R.id.tv_task_desc;
+            id = R.id.tv_task_desc;
             TextView tvTaskDesc = view.findViewById(R.id.tv_task_desc);
             if (tvTaskDesc != null) {
-                i = R.id.tv_task_name;
+                id = R.id.tv_task_name;
                 TextView tvTaskName = view.findViewById(R.id.tv_task_name);
                 if (tvTaskName != null) {
-                    i = R.id.tv_task_play;
+                    id = R.id.tv_task_play;
                     TextView tvTaskPlay = view.findViewById(R.id.tv_task_play);
                     if (tvTaskPlay != null) {
                         // The top of the layout must itself be a ConstraintLayout; otherwise the
@@ -60,17 +60,17 @@ public final class ItemCelebrationTaskBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull
-    public static ItemCelebrationTaskBinding inflateInternal(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.item_celebration_task, viewGroup, false);
-        // viewGroup must be non-null whenever z is true, or addView throws NullPointerException.
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ItemCelebrationTaskBinding inflateInternal(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.item_celebration_task, viewGroup, false);
+        // viewGroup must be non-null whenever attachToParent is true, or addView throws NullPointerException.
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull

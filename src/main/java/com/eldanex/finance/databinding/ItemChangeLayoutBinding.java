@@ -49,13 +49,13 @@ public final class ItemChangeLayoutBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemChangeLayoutBinding inflateInternal(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.item_change_layout, viewGroup, false);
-        // z true requires a non-null viewGroup.
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ItemChangeLayoutBinding inflateInternal(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.item_change_layout, viewGroup, false);
+        // attachToParent true requires a non-null viewGroup.
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

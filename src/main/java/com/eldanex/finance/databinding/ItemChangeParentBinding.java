@@ -43,13 +43,13 @@ public final class ItemChangeParentBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemChangeParentBinding inflateInternal(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.item_change_parent, viewGroup, false);
-        // Requires a non-null viewGroup when z is true.
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ItemChangeParentBinding inflateInternal(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.item_change_parent, viewGroup, false);
+        // Requires a non-null viewGroup when attachToParent is true.
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -33,29 +33,29 @@ public final class ItemChatBigImgBinding implements ViewBinding {
 
     @NonNull
     public static ItemChatBigImgBinding bind(@NonNull View view) {
-        // i changes before each lookup, so the thrown message names whichever of the two views was
+        // id changes before each lookup, so the thrown message names whichever of the two views was
         // missing first.
-        int i = R.id.iv_img;
+        int id = R.id.iv_img;
         ImageView imageView = view.findViewById(R.id.iv_img);
         if (imageView != null) {
-            i = R.id.tv_normal_text_msg;
+            id = R.id.tv_normal_text_msg;
             TextView textView = view.findViewById(R.id.tv_normal_text_msg);
             if (textView != null) {
                 // If the root is not a LinearLayout, this cast throws ClassCastException.
                 return new ItemChatBigImgBinding((LinearLayout) view, imageView, textView);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull
-    public static ItemChatBigImgBinding inflateInternal(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.item_chat_big_img, viewGroup, false);
-        // viewGroup must not be null when z is true.
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ItemChatBigImgBinding inflateInternal(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.item_chat_big_img, viewGroup, false);
+        // viewGroup must not be null when attachToParent is true.
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull

@@ -34,12 +34,12 @@ public final class ItemChatBigImgDanmuBinding implements ViewBinding {
 
     @NonNull
     public static ItemChatBigImgDanmuBinding bind(@NonNull View view) {
-        // i tracks the ID being searched, so the error reports the first of the two views that is
+        // id tracks the ID being searched, so the error reports the first of the two views that is
         // absent.
-        int i = R.id.iv_img;
+        int id = R.id.iv_img;
         ImageView imageView = view.findViewById(R.id.iv_img);
         if (imageView != null) {
-            i = R.id.tv_normal_text_msg;
+            id = R.id.tv_normal_text_msg;
             TextView textView = view.findViewById(R.id.tv_normal_text_msg);
             if (textView != null) {
                 // The root must be a LinearLayout; any other type makes this cast throw
@@ -47,17 +47,17 @@ public final class ItemChatBigImgDanmuBinding implements ViewBinding {
                 return new ItemChatBigImgDanmuBinding((LinearLayout) view, imageView, textView);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull
-    public static ItemChatBigImgDanmuBinding inflateInternal(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.item_chat_big_img_danmu, viewGroup, false);
-        // When z is true, viewGroup has to be non-null, or addView throws NullPointerException.
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ItemChatBigImgDanmuBinding inflateInternal(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.item_chat_big_img_danmu, viewGroup, false);
+        // When attachToParent is true, viewGroup has to be non-null, or addView throws NullPointerException.
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull

@@ -38,13 +38,13 @@ public final class ItemChatFunMeBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemChatFunMeBinding inflateInternal(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.item_chat_fun_me, viewGroup, false);
-        if (z) {
-            // viewGroup must be non-null if z is true.
-            viewGroup.addView(inflate);
+    public static ItemChatFunMeBinding inflateInternal(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.item_chat_fun_me, viewGroup, false);
+        if (attachToParent) {
+            // viewGroup must be non-null if attachToParent is true.
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull

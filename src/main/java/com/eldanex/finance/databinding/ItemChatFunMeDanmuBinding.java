@@ -40,13 +40,13 @@ public final class ItemChatFunMeDanmuBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemChatFunMeDanmuBinding inflateInternal(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.item_chat_fun_me_danmu, viewGroup, false);
-        if (z) {
-            // z true requires a non-null viewGroup, or addView throws NullPointerException.
-            viewGroup.addView(inflate);
+    public static ItemChatFunMeDanmuBinding inflateInternal(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.item_chat_fun_me_danmu, viewGroup, false);
+        if (attachToParent) {
+            // attachToParent true requires a non-null viewGroup, or addView throws NullPointerException.
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull

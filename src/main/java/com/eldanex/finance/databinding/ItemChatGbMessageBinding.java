@@ -39,13 +39,13 @@ public final class ItemChatGbMessageBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemChatGbMessageBinding inflateInternal(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.item_chat_gb_message, viewGroup, false);
-        if (z) {
-            // viewGroup must be non-null when z is true.
-            viewGroup.addView(inflate);
+    public static ItemChatGbMessageBinding inflateInternal(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.item_chat_gb_message, viewGroup, false);
+        if (attachToParent) {
+            // viewGroup must be non-null when attachToParent is true.
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull

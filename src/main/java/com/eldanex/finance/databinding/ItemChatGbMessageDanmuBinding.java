@@ -39,14 +39,14 @@ public final class ItemChatGbMessageDanmuBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemChatGbMessageDanmuBinding inflateInternal(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.item_chat_gb_message_danmu, viewGroup, false);
-        if (z) {
-            // When z is true, viewGroup has to be non-null, or addView throws
+    public static ItemChatGbMessageDanmuBinding inflateInternal(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.item_chat_gb_message_danmu, viewGroup, false);
+        if (attachToParent) {
+            // When attachToParent is true, viewGroup has to be non-null, or addView throws
             // NullPointerException.
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull

@@ -39,13 +39,13 @@ public final class ItemChatGiftTextBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemChatGiftTextBinding inflateInternal(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.item_chat_gift_text, viewGroup, false);
-        if (z) {
-            // viewGroup must be non-null if z is true.
-            viewGroup.addView(inflate);
+    public static ItemChatGiftTextBinding inflateInternal(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.item_chat_gift_text, viewGroup, false);
+        if (attachToParent) {
+            // viewGroup must be non-null if attachToParent is true.
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull
