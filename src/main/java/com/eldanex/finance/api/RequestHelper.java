@@ -20,7 +20,7 @@ import com.eldanex.finance.api2.ReportApi;
 import com.eldanex.finance.api2.SecurityApi;
 import com.eldanex.finance.api2.ShareApi;
 import com.eldanex.finance.api2.UserApi;
-import com.eldanex.finance.api2.UserApi2;
+import com.eldanex.finance.api2.UserAccountApi;
 import com.eldanex.finance.api2.WeChatApi;
 import com.eldanex.finance.base.ContextProvider;
 import com.eldanex.finance.bean.BaseApListResponse;
@@ -60,18 +60,18 @@ public class RequestHelper {
      * One service per interface, each on the server its paths belong to. commonApiAlias copies
      * chatApi, so chatApi must stay declared above it.
      */
-    static final FinanceApi lectureApi = ServiceFactory.getDefault().getAccountApi();
-    public static final CircleApi circleApi = ServiceFactory.getDefault().getTradeApi();
-    static final UserApi2 userApi = ServiceFactory.getSecondary().getLoginApi();
-    static final FileUploadApi stringApi = ServiceFactory.getTertiary().getUserApi();
-    public static final MessageApi chatApi = ServiceLocator.getService0().createMessageApi();
-    static final PaymentApi payApi = ServiceLocator.getService9().createPaymentApi();
-    static final ReportApi giftApi = ServiceLocator.getService8().createReportApi();
-    static final MentorApi mentorApi = ServiceLocator.getService3().createMentorApi();
-    static final SecurityApi securityApi = ServiceLocator.getService13().createSecurityApi();
-    static final WeChatApi loginApi = ServiceLocator.getService10().createWeChatApi();
+    static final FinanceApi lectureApi = ServiceFactory.getDefault().getFinanceApi();
+    public static final CircleApi circleApi = ServiceFactory.getDefault().getCircleApi();
+    static final UserAccountApi userApi = ServiceFactory.getUserInstance().getLoginApi();
+    static final FileUploadApi stringApi = ServiceFactory.getNfsInstance().getFileUploadApi();
+    public static final MessageApi chatApi = ServiceLocator.getCommonService().createMessageApi();
+    static final PaymentApi payApi = ServiceLocator.getPayService().createPaymentApi();
+    static final ReportApi giftApi = ServiceLocator.getReportService().createReportApi();
+    static final MentorApi mentorApi = ServiceLocator.getMentorService().createMentorApi();
+    static final SecurityApi securityApi = ServiceLocator.getPassportService().createSecurityApi();
+    static final WeChatApi loginApi = ServiceLocator.getWechatService().createWeChatApi();
     static final ShareApi shareApi = ServiceLocator.getDefaultService().createShareApi();
-    static final UserApi orderApi = ServiceLocator.getService1().createUserApi();
+    static final UserApi orderApi = ServiceLocator.getTestService().createUserApi();
 
     public static final MessageApi commonApiAlias = chatApi;
 
@@ -105,12 +105,12 @@ public class RequestHelper {
         return new Function<BaseApResponse<T,K>, BaseApResponse.BaseItem<T,K> >() {
             @Override
             public BaseApResponse.BaseItem<T,K> apply(BaseApResponse<T,K> tResponse) throws Exception {
-                if (tResponse.state != 0) {
+                if (tResponse.state != ApiUrls.STATE_OK) {
                     throw new ApiException(tResponse.state, tResponse.msg);
                 }
                 List<K> model = tResponse.list;
                 if ( model == null && tResponse.obj == null){
-                    throw new ApiException(-100,"当前网络不给力,请稍候再试");
+                    throw new ApiException(ApiException.SILENT_ERROR_CODE,"当前网络不给力,请稍候再试");
                 }
                 return new BaseApResponse.BaseItem(tResponse.obj,model);
             }
@@ -125,12 +125,12 @@ public class RequestHelper {
         return new Function<BaseApListResponse<T>, List<T>>() {
             @Override
             public List<T> apply(BaseApListResponse<T> tResponse) throws Exception {
-                if (tResponse.state != 0) {
+                if (tResponse.state != ApiUrls.STATE_OK) {
                     throw new ApiException(tResponse.state, tResponse.msg);
                 }
                 List<T> model = tResponse.list;
                 if (model == null) {
-                    throw new ApiException(-100, "当前网络不给力,请稍候再试");
+                    throw new ApiException(ApiException.SILENT_ERROR_CODE, "当前网络不给力,请稍候再试");
                 }
                 return model;
             }
@@ -144,12 +144,12 @@ public class RequestHelper {
         return new Function<BaseApObjResponse<T>, T>() {
             @Override
             public T apply(BaseApObjResponse<T> tResponse) throws Exception {
-                if (tResponse.state != 0) {
+                if (tResponse.state != ApiUrls.STATE_OK) {
                     throw new ApiException(tResponse.state, tResponse.msg);
                 }
                 T model = tResponse.obj;
                 if (model == null) {
-                    throw new ApiException(-100, "当前网络不给力,请稍候再试");
+                    throw new ApiException(ApiException.SILENT_ERROR_CODE, "当前网络不给力,请稍候再试");
                 }
                 return model;
             }
@@ -164,12 +164,12 @@ public class RequestHelper {
         return new Function<BaseResponse<T>, T>() {
             @Override
             public T apply(BaseResponse<T> tResponse) throws Exception {
-                if (tResponse.state != 0) {
+                if (tResponse.state != ApiUrls.STATE_OK) {
                     throw new ApiException(tResponse.state, tResponse.message);
                 }
                 T model = tResponse.content;
                 if (model == null) {
-                    throw new ApiException(-100, "当前网络不给力,请稍候再试");
+                    throw new ApiException(ApiException.SILENT_ERROR_CODE, "当前网络不给力,请稍候再试");
                 }
                 return model;
             }
@@ -221,8 +221,7 @@ public class RequestHelper {
      */
     private static JSONObject buildSignedJson(Map<String, Object> params) {
         params.put("sign", ApiSigner.signParams(params));
-        JSONObject obj = new JSONObject(params);
-        return obj;
+        return new JSONObject(params);
     }
 
     /**
@@ -235,8 +234,7 @@ public class RequestHelper {
 
     private static JSONObject buildSignedJsonWithKey(Map<String, Object> params, String sign_key) {
         params.put("sign", ApiSigner.signParamsWithKey(params, sign_key));
-        JSONObject obj = new JSONObject(params);
-        return obj;
+        return new JSONObject(params);
     }
 
     /**

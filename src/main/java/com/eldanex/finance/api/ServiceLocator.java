@@ -38,17 +38,17 @@ public class ServiceLocator {
     }
 
     /**
-     * The default key 0x0010 is 16, unlike the numbered getters.
+     * The default key SERVER_MAIN is 16, not SERVER_DEFAULT; getCommonService passes SERVER_DEFAULT.
      */
     public static ServiceLocator getDefaultService() {
-        return getService(0x0010);
+        return getService(ApiUrls.SERVER_MAIN);
     }
 
     /**
-     * 0x0011 is 17, so the getter names give the decimal key: 0x000D is 13 and 0x000A is 10.
+     * Each getter below is named for the ApiUrls server whose key it passes.
      */
-    public static ServiceLocator getService17() {
-        return getService(0x0011);
+    public static ServiceLocator getAuthCdnService() {
+        return getService(ApiUrls.SERVER_AUTH_CDN);
     }
 
     /**
@@ -64,32 +64,32 @@ public class ServiceLocator {
         return service;
     }
 
-    public static ServiceLocator getService3() {
-        return getService(0x0003);
+    public static ServiceLocator getMentorService() {
+        return getService(ApiUrls.SERVER_MENTOR);
     }
 
-    public static ServiceLocator getService13() {
-        return getService(0x000D);
+    public static ServiceLocator getPassportService() {
+        return getService(ApiUrls.SERVER_PASSPORT);
     }
 
-    public static ServiceLocator getService9() {
-        return getService(0x0009);
+    public static ServiceLocator getPayService() {
+        return getService(ApiUrls.SERVER_PAY);
     }
 
-    public static ServiceLocator getService0() {
-        return getService(0x0000);
+    public static ServiceLocator getCommonService() {
+        return getService(ApiUrls.SERVER_DEFAULT);
     }
 
-    public static ServiceLocator getService8() {
-        return getService(0x0008);
+    public static ServiceLocator getReportService() {
+        return getService(ApiUrls.SERVER_REPORT);
     }
 
-    public static ServiceLocator getService1() {
-        return getService(0x0001);
+    public static ServiceLocator getTestService() {
+        return getService(ApiUrls.SERVER_TEST);
     }
 
-    public static ServiceLocator getService10() {
-        return getService(0x000A);
+    public static ServiceLocator getWechatService() {
+        return getService(ApiUrls.SERVER_WECHAT);
     }
 
     /**

@@ -6,12 +6,12 @@ public class LecturerNoVideoBean implements MultiItemEntity {
 
     public String text;
 
-    public LecturerNoVideoBean(String text1) {
-        this.text = text1;
+    public LecturerNoVideoBean(String text) {
+        this.text = text;
     }
 
     @Override
     public int getItemType() {
-        return 47;
+        return ViewType.TYPE_NO_VIDEO;
     }
 }

@@ -35,7 +35,7 @@ public final class ItemChangeLayoutBinding implements ViewBinding {
         // The root is cast before the child lookup, so a wrong root type fails with
         // ClassCastException before any missing-view check.
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-        TextView textView = (TextView) view.findViewById(R.id.tv_change);
+        TextView textView = view.findViewById(R.id.tv_change);
         if (textView != null) {
             // The same object is passed twice, once as the root and once as layout.
             return new ItemChangeLayoutBinding(constraintLayout, constraintLayout, textView);
@@ -49,13 +49,13 @@ public final class ItemChangeLayoutBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemChangeLayoutBinding inflateInternal(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.item_change_layout, viewGroup, false);
-        // z true requires a non-null viewGroup.
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ItemChangeLayoutBinding inflateInternal(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.item_change_layout, viewGroup, false);
+        // attachToParent true requires a non-null viewGroup.
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -29,7 +29,7 @@ public final class ItemChatFunMeBinding implements ViewBinding {
     @NonNull
     public static ItemChatFunMeBinding bind(@NonNull View view) {
         // With only one required view, no ID is tracked. The error always names tv_fun_user_msg.
-        TextView textView = (TextView) view.findViewById(R.id.tv_fun_user_msg);
+        TextView textView = view.findViewById(R.id.tv_fun_user_msg);
         if (textView != null) {
             // A root that is not a ConstraintLayout throws ClassCastException here.
             return new ItemChatFunMeBinding((ConstraintLayout) view, textView);
@@ -38,13 +38,13 @@ public final class ItemChatFunMeBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemChatFunMeBinding inflateInternal(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.item_chat_fun_me, viewGroup, false);
-        if (z) {
-            // viewGroup must be non-null if z is true.
-            viewGroup.addView(inflate);
+    public static ItemChatFunMeBinding inflateInternal(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.item_chat_fun_me, viewGroup, false);
+        if (attachToParent) {
+            // viewGroup must be non-null if attachToParent is true.
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull

@@ -31,7 +31,7 @@ public final class ItemChatFunMeDanmuBinding implements ViewBinding {
     public static ItemChatFunMeDanmuBinding bind(@NonNull View view) {
         // With only one required view, the failure message can name tv_fun_user_msg directly
         // without tracking an ID.
-        TextView textView = (TextView) view.findViewById(R.id.tv_fun_user_msg);
+        TextView textView = view.findViewById(R.id.tv_fun_user_msg);
         if (textView != null) {
             // The root must be a ConstraintLayout, or this cast throws ClassCastException.
             return new ItemChatFunMeDanmuBinding((ConstraintLayout) view, textView);
@@ -40,13 +40,13 @@ public final class ItemChatFunMeDanmuBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemChatFunMeDanmuBinding inflateInternal(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.item_chat_fun_me_danmu, viewGroup, false);
-        if (z) {
-            // z true requires a non-null viewGroup, or addView throws NullPointerException.
-            viewGroup.addView(inflate);
+    public static ItemChatFunMeDanmuBinding inflateInternal(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.item_chat_fun_me_danmu, viewGroup, false);
+        if (attachToParent) {
+            // attachToParent true requires a non-null viewGroup, or addView throws NullPointerException.
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull

@@ -30,7 +30,7 @@ public final class ItemChatGbMessageBinding implements ViewBinding {
     @NonNull
     public static ItemChatGbMessageBinding bind(@NonNull View view) {
         // A single lookup, so the exception below always reports tv_gb_msg when it is absent.
-        TextView textView = (TextView) view.findViewById(R.id.tv_gb_msg);
+        TextView textView = view.findViewById(R.id.tv_gb_msg);
         if (textView != null) {
             // A root of any other type than ConstraintLayout throws ClassCastException here.
             return new ItemChatGbMessageBinding((ConstraintLayout) view, textView);
@@ -39,13 +39,13 @@ public final class ItemChatGbMessageBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemChatGbMessageBinding inflateInternal(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.item_chat_gb_message, viewGroup, false);
-        if (z) {
-            // viewGroup must be non-null when z is true.
-            viewGroup.addView(inflate);
+    public static ItemChatGbMessageBinding inflateInternal(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.item_chat_gb_message, viewGroup, false);
+        if (attachToParent) {
+            // viewGroup must be non-null when attachToParent is true.
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull

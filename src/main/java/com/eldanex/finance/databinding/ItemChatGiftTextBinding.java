@@ -30,7 +30,7 @@ public final class ItemChatGiftTextBinding implements ViewBinding {
     @NonNull
     public static ItemChatGiftTextBinding bind(@NonNull View view) {
         // With a single lookup, the exception below always names tv_gift_msg when it is missing.
-        TextView textView = (TextView) view.findViewById(R.id.tv_gift_msg);
+        TextView textView = view.findViewById(R.id.tv_gift_msg);
         if (textView != null) {
             // A root that is not a ConstraintLayout makes this cast throw ClassCastException.
             return new ItemChatGiftTextBinding((ConstraintLayout) view, textView);
@@ -39,13 +39,13 @@ public final class ItemChatGiftTextBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemChatGiftTextBinding inflateInternal(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.item_chat_gift_text, viewGroup, false);
-        if (z) {
-            // viewGroup must be non-null if z is true.
-            viewGroup.addView(inflate);
+    public static ItemChatGiftTextBinding inflateInternal(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.item_chat_gift_text, viewGroup, false);
+        if (attachToParent) {
+            // viewGroup must be non-null if attachToParent is true.
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull

@@ -6,7 +6,7 @@ import com.eldanex.finance.api.ApiUrls;
 import com.eldanex.finance.api2.CircleApi;
 import com.eldanex.finance.api2.FileUploadApi;
 import com.eldanex.finance.api2.FinanceApi;
-import com.eldanex.finance.api2.UserApi2;
+import com.eldanex.finance.api2.UserAccountApi;
 import com.eldanex.finance.utils.GsonUtil;
 
 import retrofit2.Retrofit;
@@ -41,15 +41,15 @@ public class ServiceFactory {
      * 14 is the id that selects the client with the bundled certificate.
      */
     public static ServiceFactory getDefault() {
-        return getInstance(14);
+        return getInstance(ApiUrls.SERVER_AP);
     }
 
-    public static ServiceFactory getTertiary() {
-        return getInstance(19);
+    public static ServiceFactory getNfsInstance() {
+        return getInstance(ApiUrls.SERVER_NFS);
     }
 
-    public static ServiceFactory getSecondary() {
-        return getInstance(18);
+    public static ServiceFactory getUserInstance() {
+        return getInstance(ApiUrls.SERVER_USER);
     }
 
     /**
@@ -67,19 +67,19 @@ public class ServiceFactory {
     /**
      * Each call creates a new service proxy, so callers may keep the result.
      */
-    public FinanceApi getAccountApi() {
+    public FinanceApi getFinanceApi() {
         return retrofit.create(FinanceApi.class);
     }
 
-    public CircleApi getTradeApi() {
+    public CircleApi getCircleApi() {
         return retrofit.create(CircleApi.class);
     }
 
-    public FileUploadApi getUserApi() {
+    public FileUploadApi getFileUploadApi() {
         return retrofit.create(FileUploadApi.class);
     }
 
-    public UserApi2 getLoginApi() {
-        return retrofit.create(UserApi2.class);
+    public UserAccountApi getLoginApi() {
+        return retrofit.create(UserAccountApi.class);
     }
 }
