@@ -120,7 +120,7 @@ public class GroupNodeProvider extends BaseNodeProvider {
                     .setTitle("删除组后，组内粉丝会移动至默认组")
                     .addItem("删除", new BottomPopupMenuDialog.OnMenuItemClickListener() {
                         @Override
-                        public void onItemClick(BottomPopupMenuDialog.MenuItem2 item) {
+                        public void onItemClick(BottomPopupMenuDialog.MenuItem item) {
                             Context context = view.getContext();
                             confirmDeleteGroup(context,entity);
                         }

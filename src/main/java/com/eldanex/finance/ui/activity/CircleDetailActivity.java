@@ -73,11 +73,11 @@ public class CircleDetailActivity extends FinanceBaseActivity<ActivityCircleDeta
     private List<CircleBean> recommendCircles;
     private boolean openChatTab;
 
-    private void onGroupSendClick(BottomPopupMenuDialog.MenuItem2 item) {
+    private void onGroupSendClick(BottomPopupMenuDialog.MenuItem item) {
         CircleSelectGroupActivity.start(activity, circleId);
     }
 
-    private void onExitClick(BottomPopupMenuDialog.MenuItem2 item) {
+    private void onExitClick(BottomPopupMenuDialog.MenuItem item) {
         showExitDialog();
     }
 

@@ -20,10 +20,10 @@ import java.util.ArrayList;
  */
 public class BottomPopupMenuDialog extends BaseDialog implements View.OnClickListener {
     private final CharSequence title;
-    private final ArrayList<MenuItem2> menuItems;
+    private final ArrayList<MenuItem> menuItems;
     private BottomPopupMenuBinding binding;
 
-    public BottomPopupMenuDialog(Context context, CharSequence title, ArrayList<MenuItem2> menuItems) {
+    public BottomPopupMenuDialog(Context context, CharSequence title, ArrayList<MenuItem> menuItems) {
         super(context, R.style.DialogWithShadow);
         this.title = title;
         this.menuItems = menuItems;
@@ -43,23 +43,23 @@ public class BottomPopupMenuDialog extends BaseDialog implements View.OnClickLis
         if (!TextUtils.isEmpty(title)) {
             BottomPopupMenuTitleBinding titleBinding = BottomPopupMenuTitleBinding.inflate(inflater);
             titleBinding.tvTitle.setText(title);
-            LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            titleBinding.getRoot().setLayoutParams(lp2);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            titleBinding.getRoot().setLayoutParams(lp);
             binding.llContainer.addView(titleBinding.getRoot());
         }
 
         for (int i = 0; i < menuItems.size(); i++) {
-            final MenuItem2 menuItem = menuItems.get(i);
+            final MenuItem menuItem = menuItems.get(i);
             ItemBottomPopupMenuBinding itemMenuBinding = ItemBottomPopupMenuBinding.inflate(inflater);
-            LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             itemMenuBinding.tvItem.setText(menuItem.text);
             itemMenuBinding.tvItem.setOnClickListener(view -> onMenuItemClicked(menuItem, view));
-            itemMenuBinding.getRoot().setLayoutParams(lp2);
+            itemMenuBinding.getRoot().setLayoutParams(lp);
             binding.llContainer.addView(itemMenuBinding.getRoot());
         }
     }
 
-    private void onMenuItemClicked(MenuItem2 menuItem, View view) {
+    private void onMenuItemClicked(MenuItem menuItem, View view) {
         if (menuItem.listener != null) {
             menuItem.listener.onItemClick(menuItem);
         }
@@ -81,7 +81,7 @@ public class BottomPopupMenuDialog extends BaseDialog implements View.OnClickLis
     public static class Builder {
         private final Context context;
         private CharSequence title;
-        private final ArrayList<MenuItem2> menuItems;
+        private final ArrayList<MenuItem> menuItems;
 
         public Builder(Context context) {
             this.context = context;
@@ -93,7 +93,7 @@ public class BottomPopupMenuDialog extends BaseDialog implements View.OnClickLis
         }
 
         public Builder addItem(CharSequence text, OnMenuItemClickListener listener) {
-            menuItems.add(new MenuItem2(text, listener));
+            menuItems.add(new MenuItem(text, listener));
             return this;
         }
 
@@ -115,14 +115,14 @@ public class BottomPopupMenuDialog extends BaseDialog implements View.OnClickLis
     }
 
     public interface OnMenuItemClickListener {
-        void onItemClick(MenuItem2 menuItem);
+        void onItemClick(MenuItem menuItem);
     }
 
-    public static class MenuItem2 {
+    public static class MenuItem {
         private final CharSequence text;
         private final OnMenuItemClickListener listener;
 
-        public MenuItem2(CharSequence text, OnMenuItemClickListener listener) {
+        public MenuItem(CharSequence text, OnMenuItemClickListener listener) {
             this.text = text;
             this.listener = listener;
         }
