@@ -83,7 +83,7 @@ public class NavActionHandler implements NavigationHandler {
     }
 
     @Override
-    public void finish2() {
+    public void finishPage() {
         if (activity != null) {
             activity.finish();
         }

@@ -18,7 +18,7 @@ public interface NavigationHandler {
 
     void openAudioDetail(long audioId);
 
-    void finish2();
+    void finishPage();
 
     void openRechargeOrder();
 

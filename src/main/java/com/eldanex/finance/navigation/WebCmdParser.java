@@ -143,7 +143,7 @@ public class WebCmdParser implements RouteCodes {
                 }
                 break;
             case 14:
-                actions.finish2();
+                actions.finishPage();
                 break;
             case 17:
                 if (node.labels != null) {

@@ -57,7 +57,7 @@ public class EvaluationActivity extends FinanceBaseActivity<ActivityAgreementBin
                 // The empty result intent carries only code 20, which tells the caller the user
                 // confirmed.
                 EvaluationActivity.this.setResult(20, intent);
-                finish2();
+                finishPage();
             }
 
         };
