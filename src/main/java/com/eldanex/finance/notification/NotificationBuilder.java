@@ -102,14 +102,14 @@ public class NotificationBuilder extends ContextWrapper {
      * Builds a fresh builder on every call, so on API 26+ the channel is registered again each
      * time.
      */
-    public Notification build2() {
+    public Notification build() {
         return createBuilder().build();
     }
     
     /**
      * Clears every notification of the app, not only those built by this class.
      */
-    public void cancelAll2(Context context) {
+    public void cancelAll(Context context) {
         getManager(context).cancelAll();
     }
     

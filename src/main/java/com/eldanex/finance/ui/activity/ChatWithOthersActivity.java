@@ -331,7 +331,7 @@ public class ChatWithOthersActivity extends FinanceBaseActivity<ActivityOfficial
             @Override
             public void finish() {
                 super.finish();
-                hideKeyboard2();
+                hideKeyboard();
                 binding.btnSend.setClickable(true);
             }
 
@@ -349,7 +349,7 @@ public class ChatWithOthersActivity extends FinanceBaseActivity<ActivityOfficial
         }, this);
     }
 
-    private void hideKeyboard2() {
+    private void hideKeyboard() {
         View focusView = getCurrentFocus();
         if (focusView != null) {
             inputMethodManager.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
