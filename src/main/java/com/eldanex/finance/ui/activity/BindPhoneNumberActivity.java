@@ -105,7 +105,7 @@ public class BindPhoneNumberActivity extends BaseActivity {
     private boolean codeSent;
     private MessageDialog successDialog;
     private Runnable finishRunnable;
-    private LoadingDialog loadingDialog2;
+    private LoadingDialog bindLoadingDialog;
     /**
      * The cookie value from the most recent image-code download. It is sent as verify_code with
      * the typed image code.
@@ -312,7 +312,7 @@ public class BindPhoneNumberActivity extends BaseActivity {
         } else if (TextUtils.isEmpty(et_pic_code.getText().toString().trim())) {
             ToastUtil.showToast("图片验证码不能为空");
         } else { //请求发送验证码
-            reportPushClick(et_pic_code.getText().toString().trim(), sessionCookie, phoneNumber);
+            requestSmsCode(et_pic_code.getText().toString().trim(), sessionCookie, phoneNumber);
         }
     }
 
@@ -363,7 +363,7 @@ public class BindPhoneNumberActivity extends BaseActivity {
     /**
      * 请求发送短信验证码
      */
-    private void reportPushClick(String code, String sessionCookie, final String phone) {
+    private void requestSmsCode(String code, String sessionCookie, final String phone) {
         // code is the typed image code, and verify_code is the cookie from the image download that
         // the code was read from.
         HashMap<String, Object> params = RequestParams.getBaseParams();
@@ -409,8 +409,8 @@ public class BindPhoneNumberActivity extends BaseActivity {
             @Override
             public void onComplete() {
                 super.onComplete();
-                if (loadingDialog2 != null && loadingDialog2.isShowing()) {
-                    loadingDialog2.dismiss();
+                if (bindLoadingDialog != null && bindLoadingDialog.isShowing()) {
+                    bindLoadingDialog.dismiss();
                 }
             }
         }, this);
@@ -422,10 +422,10 @@ public class BindPhoneNumberActivity extends BaseActivity {
     private void bindPhone(final String phone, String verifyCode) {
         // The loading dialog is created once and reused across bind attempts. onComplete()
         // dismisses it.
-        if (loadingDialog2 == null) {
-            loadingDialog2 = new LoadingDialog(this);
+        if (bindLoadingDialog == null) {
+            bindLoadingDialog = new LoadingDialog(this);
         }
-        loadingDialog2.show();
+        bindLoadingDialog.show();
         HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("phone_code", verifyCode);
         // 2 when the gift box is checked, otherwise 0.
@@ -475,7 +475,7 @@ public class BindPhoneNumberActivity extends BaseActivity {
             @Override
             public void onComplete() {
                 super.onComplete();
-                loadingDialog2.dismiss();
+                bindLoadingDialog.dismiss();
             }
         }, this);
     }
