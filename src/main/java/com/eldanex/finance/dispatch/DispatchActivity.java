@@ -29,9 +29,9 @@ public class DispatchActivity extends Activity {
     private void handleUri(String uri){
         if(!StringUtils.isNullOrBlankString(uri) && uri.startsWith(SCHEME)){
             if(UserUtils.isLoggedIn()){
-                WebCmdParser setHandleParser = new WebCmdParser();
-                setHandleParser.setActions(new NavActionHandler(this));
-                setHandleParser.handleCommand(uri);
+                WebCmdParser parser = new WebCmdParser();
+                parser.setActions(new NavActionHandler(this));
+                parser.handleCommand(uri);
             }else{
                 Intent intent_login = new Intent(this, LoginActivity.class);
                 intent_login.putExtra("from", 3);

@@ -165,10 +165,10 @@ public class WebCmdParser implements RouteCodes {
                 break;
             case 27:
                 if (node.labels != null) {
-                    String f = StringExtKt.decodeStr(node.labels.get(41));
-                    String s = StringExtKt.decodeStr(node.labels.get(39));
-                    String t = StringExtKt.decodeStr(node.labels.get(40));
-                    actions.onNoOpTriple(f, s, t);
+                    String category = StringExtKt.decodeStr(node.labels.get(41));
+                    String subcategory = StringExtKt.decodeStr(node.labels.get(39));
+                    String value = StringExtKt.decodeStr(node.labels.get(40));
+                    actions.onNoOpTriple(category, subcategory, value);
                 }
                 break;
             case 28:

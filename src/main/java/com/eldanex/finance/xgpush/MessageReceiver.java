@@ -148,9 +148,9 @@ public class MessageReceiver extends XGPushBaseReceiver {
                 String pushContentJson = jsonData.getString("content");
 
                 // "content" holds JSON as a string, so it is parsed a second time.
-                JSONObject pushContentJson2 = new JSONObject(pushContentJson);
-                if (pushContentJson2.has("ggcj")) {
-                    handlePopPush(context,pushContentJson2);
+                JSONObject contentJson = new JSONObject(pushContentJson);
+                if (contentJson.has("ggcj")) {
+                    handlePopPush(context,contentJson);
                 }
             }
 
@@ -187,9 +187,9 @@ public class MessageReceiver extends XGPushBaseReceiver {
             if (customContent != null && customContent.length() != 0) {
                 try {
                     LogUtils.logInfoTagged("PushTag", customContent);
-                    JSONObject obj = new JSONObject(customContent);
-                    if (!obj.isNull("key")) {
-                        String k1 = obj.getString("key");
+                    JSONObject customJson = new JSONObject(customContent);
+                    if (!customJson.isNull("key")) {
+                        String key = customJson.getString("key");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -204,26 +204,26 @@ public class MessageReceiver extends XGPushBaseReceiver {
     }
 
     @Override
-    public void onSetAccountResult(Context context, int i, String s) {
+    public void onSetAccountResult(Context context, int errorCode, String account) {
 
     }
 
     @Override
-    public void onDeleteAccountResult(Context context, int i, String s) {
+    public void onDeleteAccountResult(Context context, int errorCode, String account) {
     }
 
     @Override
-    public void onSetAttributeResult(Context context, int i, String s) {
-
-    }
-
-    @Override
-    public void onDeleteAttributeResult(Context context, int i, String s) {
+    public void onSetAttributeResult(Context context, int errorCode, String attribute) {
 
     }
 
     @Override
-    public void onQueryTagsResult(Context context, int i, String s, String s1) {
+    public void onDeleteAttributeResult(Context context, int errorCode, String attribute) {
+
+    }
+
+    @Override
+    public void onQueryTagsResult(Context context, int errorCode, String data, String operateName) {
 
     }
 }

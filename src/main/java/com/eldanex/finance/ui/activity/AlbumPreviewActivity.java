@@ -63,8 +63,8 @@ public class AlbumPreviewActivity extends FinanceBaseActivity<ActivityAlbumprevi
         binding.recyclerView.setAdapter(adapter);//设置适配器
         // Change animations are switched off above, so rebinding a row after each toggle does not
         // crossfade.
-        adapter.setOnItemChildClickListener((adapter1, view, position) -> toggleSelection(adapter1, view, position));
-        adapter.setOnItemClickListener((adapter1, view, position) -> openPreview(adapter1, view, position));
+        adapter.setOnItemChildClickListener((clickedAdapter, view, position) -> toggleSelection(clickedAdapter, view, position));
+        adapter.setOnItemClickListener((clickedAdapter, view, position) -> openPreview(clickedAdapter, view, position));
         binding.tvTitleName.setOnClickListener(this);
         binding.tvCancel.setOnClickListener(this);
         binding.tvPreview.setOnClickListener(this);
@@ -122,15 +122,15 @@ public class AlbumPreviewActivity extends FinanceBaseActivity<ActivityAlbumprevi
     /**
      * 点击打开图片预览界面
      */
-    private void openPreview(BaseQuickAdapter<?, ?> adapter1, View view, int position) {
-        AlbumPathPreviewItem imageItem = (AlbumPathPreviewItem) adapter1.getData().get(position);
+    private void openPreview(BaseQuickAdapter<?, ?> clickedAdapter, View view, int position) {
+        AlbumPathPreviewItem imageItem = (AlbumPathPreviewItem) clickedAdapter.getData().get(position);
         PhotoViewActivity.startWithFromType(activity, new String[]{imageItem.path}, 0, AlbumPreviewActivity.class.getSimpleName());
     }
 
     /**
      * 点击切换选择状态
      */
-    private void toggleSelection(BaseQuickAdapter<?, ?> adapter1, View view, int position) {
+    private void toggleSelection(BaseQuickAdapter<?, ?> clickedAdapter, View view, int position) {
         if (view.getId() == R.id.cb_select) {
             // position indexes previewItems directly, so the adapter must show this same list in
             // the same order.

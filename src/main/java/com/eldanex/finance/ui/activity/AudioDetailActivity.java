@@ -1112,11 +1112,11 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
     playlistDialog.setPeekHeight(dialogHeight);
     playlistDialog.setContentView(view);
     playlistAdapter.setOnItemClickListener(
-        (adapter, view1, position) -> {
-          List<AudioInfo> playlist1 = playlistAdapter.getData();
+        (adapter, itemView, position) -> {
+          List<AudioInfo> items = playlistAdapter.getData();
           boolean allowClick = true;
-          for (int i = 0; i < playlist1.size(); i++) {
-            AudioInfo info = playlist1.get(i);
+          for (int i = 0; i < items.size(); i++) {
+            AudioInfo info = items.get(i);
             // 点击的是正在播放的音频时不处理
             if (info.state == 1 && i == position) {
               allowClick = false;
@@ -1124,7 +1124,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
             }
           }
           if (allowClick) {
-            AudioInfo info = playlist1.get(position);
+            AudioInfo info = items.get(position);
             if (!subscribed) {
               if (info.audioModel != 1
                   && info.audioModel != 3) {

@@ -217,11 +217,11 @@ public class ChangePassWordActivity extends FinanceBaseActivity<ActivityChangePa
                         activity.binding.ivVerifyCode.setEnabled(true);
                         break;
                     case MSG_CAPTCHA_LOADED:
-                        byte[] bt = (byte[]) msg.obj;
+                        byte[] bytes = (byte[]) msg.obj;
                         // decodeByteArray returns null for bytes that are not an image, which
                         // leaves the view without a picture.
-                        Bitmap bt2 = BitmapFactory.decodeByteArray(bt, 0, bt.length);
-                        activity.binding.ivVerifyCode.setImageBitmap(bt2);
+                        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                        activity.binding.ivVerifyCode.setImageBitmap(bitmap);
                         activity.binding.ivVerifyCode.setEnabled(true);
                         break;
                 }

@@ -55,8 +55,8 @@ public class GraphicVipViewActivity extends FinanceBaseActivity<ActivityGraphicV
      * Every clicked item is cast to ContentsBean, so the adapter must hold only that type here.
      * The "id" and "title" keys match what GraphicVipDetailActivity reads.
      */
-    private void onLecturerClick(BaseQuickAdapter adapter1, View view, int position) {
-        GraphicVipViewBean.ContentsBean item = (GraphicVipViewBean.ContentsBean) adapter1.getItem(position);
+    private void onLecturerClick(BaseQuickAdapter clickedAdapter, View view, int position) {
+        GraphicVipViewBean.ContentsBean item = (GraphicVipViewBean.ContentsBean) clickedAdapter.getItem(position);
         Intent intent = new Intent();
         intent.setClass(GraphicVipViewActivity.this, GraphicVipDetailActivity.class);
         intent.putExtra("id", item.lecturer_id);

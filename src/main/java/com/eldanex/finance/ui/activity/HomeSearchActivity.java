@@ -446,15 +446,15 @@ public class HomeSearchActivity extends FinanceBaseActivity<ActivityHomeSearchBi
             // 圈子
             case 69:
                 CircleSearchBean searchBean = (CircleSearchBean) resultAdapter.getData().get(position);
-                HomeHistoryBean fansBean = new HomeHistoryBean();
-                fansBean.convertCircles(searchBean);
-                HistoryUtil.saveHistory(fansBean);
+                HomeHistoryBean circleHistoryBean = new HomeHistoryBean();
+                circleHistoryBean.convertCircles(searchBean);
+                HistoryUtil.saveHistory(circleHistoryBean);
                 CircleDetailActivity.Companion.startActivity(activity, searchBean.circleId, false);
                 break;
             // 推荐
             case 37:
-                RecommendBean bean1 = (RecommendBean) resultAdapter.getData().get(position);
-                protocolHandler.handleCommand(bean1.protocol);
+                RecommendBean recommendBean = (RecommendBean) resultAdapter.getData().get(position);
+                protocolHandler.handleCommand(recommendBean.protocol);
                 break;
             default:
                 break;

@@ -401,7 +401,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
             adapter.setCouponMode(false);
         });
 
-        adapter.setOnItemClickListener((adapter1, view, position) -> onCouponItemSelected(adapter, adapter1, view, position));
+        adapter.setOnItemClickListener((clickedAdapter, view, position) -> onCouponItemSelected(adapter, clickedAdapter, view, position));
         couponBinding.btnCancel.setOnClickListener(this::dismissCouponDialog);
         couponDialog.setOnDismissListener(dialogInterface -> onCouponDialogDismissed(adapter, dialogInterface));
         return couponBinding.getRoot();
@@ -780,7 +780,7 @@ public class RechargeOrderActivity extends FinanceBaseActivity<ActivityPaymentOr
         }
     }
 
-    private void onCouponItemSelected(RechargeCouponAdapter adapter, BaseQuickAdapter adapter1, View view, int position) {
+    private void onCouponItemSelected(RechargeCouponAdapter adapter, BaseQuickAdapter clickedAdapter, View view, int position) {
         if (adapter.isSelectable()) {
             List<CouponBean.DataBean> couponList = adapter.getData();
             for (int i = 0; i < couponList.size(); i++) {

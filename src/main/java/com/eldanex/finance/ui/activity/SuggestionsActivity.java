@@ -107,8 +107,8 @@ public class SuggestionsActivity extends FinanceBaseActivity<ActivitySuggestions
                 b.compress(Bitmap.CompressFormat.JPEG, 90, baos);
                 byte[] bytes = baos.toByteArray();
                 byte[] encode = Base64.encode(bytes, Base64.DEFAULT);
-                String s = new String(encode);
-                sb.append(s + " ");
+                String encoded = new String(encode);
+                sb.append(encoded + " ");
             }
 
             if (bitmaps.size() > 0) {

@@ -213,7 +213,7 @@ public class WebViewActivity extends FinanceBaseActivity<ActivityWebviewBinding>
         webSettings.setAppCacheEnabled(true);
         webView.setWebViewClient(new PageClient());
         webView.setWebChromeClient(new ChromeClient());
-        webView.setDownloadListener((url, userAgent1, contentDisposition, mimetype, length) -> onDownloadStart(url, userAgent1, contentDisposition, mimetype, length));
+        webView.setDownloadListener((url, userAgent, contentDisposition, mimetype, length) -> onDownloadStart(url, userAgent, contentDisposition, mimetype, length));
     }
 
     private void onCloseClick(View view) {

@@ -50,9 +50,9 @@ public class AlbumPathPickerDialog extends BaseDialog {
         File[] files = file.listFiles();
         if (files != null) {
             for (int i = files.length - 1; i >= 0; i--) {
-                File file1 = files[i];
-                if (isImageFile(file1.getName())) {
-                    return file1.getAbsolutePath();
+                File child = files[i];
+                if (isImageFile(child.getName())) {
+                    return child.getAbsolutePath();
                 }
             }
         }
@@ -63,16 +63,16 @@ public class AlbumPathPickerDialog extends BaseDialog {
      * Counts only direct children whose names pass isImageFile; an unreadable folder counts 0.
      */
     private int countImages(File file) {
-        int cc = 0;
+        int imageCount = 0;
         File[] files = file.listFiles();
         if (files != null) {
-            for (File file1 : files) {
-                if (isImageFile(file1.getName())) {
-                    cc++;
+            for (File child : files) {
+                if (isImageFile(child.getName())) {
+                    imageCount++;
                 }
             }
         }
-        return cc;
+        return imageCount;
     }
 
 
@@ -104,9 +104,9 @@ public class AlbumPathPickerDialog extends BaseDialog {
                     String pathName = parentFile.getAbsolutePath();
                     // Each folder is added once, at the position of its newest image.
                     if (!set.contains(pathName)) {
-                        int cc = countImages(parentFile);
+                        int imageCount = countImages(parentFile);
                         String lastImagePath = findLastImagePath(parentFile);
-                        AlbumPreviewItem albumPreviewItem = new AlbumPreviewItem(pathName, cc, lastImagePath);
+                        AlbumPreviewItem albumPreviewItem = new AlbumPreviewItem(pathName, imageCount, lastImagePath);
                         list.add(albumPreviewItem);
                         set.add(pathName);
                     }

@@ -199,9 +199,9 @@ public class AlbumPriceDialog extends BaseBottomSheetDialog implements OnItemCli
         // Keeps a single selection: clear the old item, then select the clicked one. Clicking the
         // item that is already selected changes nothing.
         if (!item.isSelected) {
-            for (PriceListBean.PriceListItem item1 : this.adapter.getData()) {
-                if (item1.isSelected) {
-                    item1.isSelected = false;
+            for (PriceListBean.PriceListItem listItem : this.adapter.getData()) {
+                if (listItem.isSelected) {
+                    listItem.isSelected = false;
                     break;
                 }
             }
