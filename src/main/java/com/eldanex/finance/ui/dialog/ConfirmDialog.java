@@ -41,9 +41,9 @@ public class ConfirmDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.red_custom_dialog_layout);
-        TextView titleTv = (TextView) findViewById(R.id.dialog_title);
-        TextView contentTv = (TextView) findViewById(R.id.dialog_content);
-        TextView confirmTv = (TextView) findViewById(R.id.dialog_confirm);
+        TextView titleTv = findViewById(R.id.dialog_title);
+        TextView contentTv = findViewById(R.id.dialog_content);
+        TextView confirmTv = findViewById(R.id.dialog_confirm);
         // Long content scrolls inside the text view instead of growing the dialog.
         contentTv.setMovementMethod(ScrollingMovementMethod.getInstance());
         // An empty title keeps the layout's own title text. An empty content hides the content

@@ -58,7 +58,7 @@ public class MessageDialog extends BaseDialog {
      * Builder.setMessage is the one that fills the shown text.
      */
     public void setMessage(CharSequence msg) {
-        TextView txtView = (TextView) findViewById(android.R.id.message);
+        TextView txtView = findViewById(android.R.id.message);
         if (txtView != null)
             txtView.setText(msg);
     }

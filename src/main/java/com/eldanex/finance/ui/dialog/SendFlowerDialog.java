@@ -158,7 +158,7 @@ public class SendFlowerDialog extends BaseDialog implements DialogInterface.OnSh
         contentLayout.findViewById(R.id.iv_close).setOnClickListener(this);
         sendView = contentLayout.findViewById(R.id.tv_sent_flower);
         sendView.setOnClickListener(this);
-        chooseUserButton = (Button) contentLayout.findViewById(R.id.btnChooseUser);
+        chooseUserButton = contentLayout.findViewById(R.id.btnChooseUser);
         chooseUserButton.setOnClickListener(this);
         contentLayout.setOnClickListener(this);
         usersLayout = contentLayout.findViewById(R.id.ll_users);

@@ -163,13 +163,13 @@ public class VerificationCodeDialog extends BaseDialog implements View.OnClickLi
 
     private View createView() {
         View view = inflater.inflate(R.layout.phone_register_verification_dialog, null);
-        codeInput = (EditText) view.findViewById(R.id.editText_verification_code);
-        captchaImage = (ImageView) view.findViewById(R.id.imageView_verification_code);
-        loadingBar = (ProgressBar) view.findViewById(R.id.progressBar_refresh_verif_code);
-        TextView refreshCode = (TextView) view.findViewById(R.id.textView_refresh_vericode);
-        countDownText = (TextView) view.findViewById(R.id.textView_count_down);
-        nextCodeText = (TextView) view.findViewById(R.id.textView_next_verification_code);
-        Button button = (Button) view.findViewById(R.id.button_phone_verification_submit);
+        codeInput = view.findViewById(R.id.editText_verification_code);
+        captchaImage = view.findViewById(R.id.imageView_verification_code);
+        loadingBar = view.findViewById(R.id.progressBar_refresh_verif_code);
+        TextView refreshCode = view.findViewById(R.id.textView_refresh_vericode);
+        countDownText = view.findViewById(R.id.textView_count_down);
+        nextCodeText = view.findViewById(R.id.textView_next_verification_code);
+        Button button = view.findViewById(R.id.button_phone_verification_submit);
         captchaImage.setOnClickListener(this);
         refreshCode.setOnClickListener(this);
         button.setOnClickListener(this);
