@@ -7,6 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -108,9 +109,8 @@ public class ChangePassWordActivity extends FinanceBaseActivity<ActivityChangePa
     }
 
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 6 is EditorInfo.IME_ACTION_DONE, so the keyboard's done key on the code field submits
-        // like the title bar button.
-        if (actionId == 6) {
+        // The keyboard's done key on the code field submits like the title bar button.
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             submitChange();
             return true;
         }
