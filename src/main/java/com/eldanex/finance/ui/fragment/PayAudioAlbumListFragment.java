@@ -298,10 +298,10 @@ public class PayAudioAlbumListFragment extends FinanceBaseFragment<CommonListLay
     }
 
     @Override
-    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
-        final int type = baseQuickAdapter.getItemViewType(i);
+    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
+        final int type = baseQuickAdapter.getItemViewType(position);
         if (type == 65) {
-            PlayAllTag entity = (PlayAllTag) adapter.getData().get(i);
+            PlayAllTag entity = (PlayAllTag) adapter.getData().get(position);
 
             final int id = view.getId();
             if (id == R.id.iv_sort) {
@@ -346,11 +346,11 @@ public class PayAudioAlbumListFragment extends FinanceBaseFragment<CommonListLay
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
-        final int type = baseQuickAdapter.getItemViewType(i);
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
+        final int type = baseQuickAdapter.getItemViewType(position);
         if (type == 64) {
-            MultiItemEntity multiItem = adapter.getData().get(i);
-            onAudioItemClick(multiItem, i);
+            MultiItemEntity multiItem = adapter.getData().get(position);
+            onAudioItemClick(multiItem, position);
         }
     }
 

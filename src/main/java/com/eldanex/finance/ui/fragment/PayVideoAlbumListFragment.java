@@ -194,8 +194,8 @@ public class PayVideoAlbumListFragment extends FinanceBaseFragment<CommonListLay
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
-        VideoInfo videoInfo = (VideoInfo) baseQuickAdapter.getData().get(i);
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
+        VideoInfo videoInfo = (VideoInfo) baseQuickAdapter.getData().get(position);
         // A video with model 0 or 1, or any video for a subscriber, opens the detail screen. Other
         // videos get the pay dialog. The cast assumes every adapter item is a VideoInfo.
         if (videoInfo.model == 0 || videoInfo.model == 1 || subscriber) {
