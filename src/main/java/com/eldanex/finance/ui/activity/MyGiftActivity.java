@@ -114,7 +114,7 @@ public class MyGiftActivity extends FinanceBaseActivity<ActivityCommonListLayout
 
     @Override
     public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-        UserGift item = (UserGift) this.adapter.getData().get(position);
+        UserGift item = this.adapter.getData().get(position);
         giftDialog.handleCommand(item.value);
     }
 }

@@ -67,7 +67,7 @@ public class RecommendCircleDialog extends BaseBottomSheetDialog implements OnIt
 
     @Override
     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        CircleBean circleBean = (CircleBean) this.adapter.getData().get(position);
+        CircleBean circleBean = this.adapter.getData().get(position);
         // Unlike the lecture circle dialog, this one stays open after opening a detail.
         CircleDetailActivity.Companion.startActivity(getContext(), circleBean.id, false);
     }

@@ -169,7 +169,7 @@ public class NewTrendsFragment extends FinanceBaseFragment<CommonListLayoutBindi
       // The detail screen reports the final like state. The count moves by one to match it,
       // without reloading the list.
       boolean isPrise = data.getBooleanExtra("isPrise", false);
-      CircleTrends circleTrends = (CircleTrends) adapter.getData().get(clickedPosition);
+      CircleTrends circleTrends = adapter.getData().get(clickedPosition);
       if (isPrise) {
         circleTrends.dynamicGoodNum += 1;
         circleTrends.haveLike = 1;
@@ -196,7 +196,7 @@ public class NewTrendsFragment extends FinanceBaseFragment<CommonListLayoutBindi
     int viewId = view.getId();
     // The row is looked up by the position the adapter callback supplies, before the click is
     // dispatched.
-    CircleTrends item = (CircleTrends) this.adapter.getData().get(position);
+    CircleTrends item = this.adapter.getData().get(position);
     if (viewId == R.id.tv_circle_name) {
       CircleDetailActivity.Companion.startActivity(context, item.circlesId);
     } else if (viewId == R.id.tv_lecturer_name || viewId == R.id.iv_avatar) {
@@ -277,7 +277,7 @@ public class NewTrendsFragment extends FinanceBaseFragment<CommonListLayoutBindi
 
   @Override
   public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-    CircleTrends item = (CircleTrends) this.adapter.getData().get(position);
+    CircleTrends item = this.adapter.getData().get(position);
     clickedPosition = position;
     startActivityForResult(new Intent(context, CircleTrendsDetailActivity.class).putExtra("dynamicId", item.dynamicId), 200);
   }
