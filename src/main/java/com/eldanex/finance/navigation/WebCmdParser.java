@@ -29,7 +29,7 @@ public class WebCmdParser implements RouteCodes {
             return null;
         }
         int len = url.length();
-        SparseArray<String> labels = null;
+        SparseArray<String> params = null;
 
         if (len <= 17 || !url.startsWith("guagua://guagua::")) {
             return null;
@@ -51,7 +51,7 @@ public class WebCmdParser implements RouteCodes {
         }
         if (url != null && !TextUtils.isEmpty(url)) {
             String[] relList = url.split(";");
-            labels = new SparseArray<String>();
+            params = new SparseArray<String>();
             for (String field : relList) {
                 if (TextUtils.isEmpty(field)) {
                     continue;
@@ -74,14 +74,14 @@ public class WebCmdParser implements RouteCodes {
                             value = StringExtKt.decodeStr(value);
                             break;
                     }
-                    labels.append(key, value);
+                    params.append(key, value);
                 }
             }
         }
 
         StateHolder node = new StateHolder();
-        node.selectedIndex = colonIdx;
-        node.labels = labels;
+        node.commandCode = colonIdx;
+        node.params = params;
         return node;
     }
 
@@ -89,19 +89,19 @@ public class WebCmdParser implements RouteCodes {
         if (actions == null) {
             return;
         }
-        switch (node.selectedIndex) {
+        switch (node.commandCode) {
             case 1:
-                if (node.labels != null) {
-                    String enterId = node.labels.get(1);
-                    String chanelId = node.labels.get(11);
-                    String sLectureId = node.labels.get(12);
+                if (node.params != null) {
+                    String enterId = node.params.get(1);
+                    String chanelId = node.params.get(11);
+                    String sLectureId = node.params.get(12);
                     actions.dispatchUrl(enterId, chanelId, sLectureId);
                 }
                 break;
             case 2:
-                if (node.labels != null) {
-                    String link = node.labels.get(3);
-                    int openMode = ConvertUtils.INSTANCE.parseStr2Int(node.labels.get(10), 0);
+                if (node.params != null) {
+                    String link = node.params.get(3);
+                    int openMode = ConvertUtils.INSTANCE.parseStr2Int(node.params.get(10), 0);
                     if (openMode == 1) {
                         actions.openUrlInBrowser(link);
                     } else {
@@ -110,7 +110,7 @@ public class WebCmdParser implements RouteCodes {
                 }
                 break;
             case 8:
-                int linkCase = node.labels == null ? 0 : ConvertUtils.INSTANCE.parseStr2Int(node.labels.get(21), 0);
+                int linkCase = node.params == null ? 0 : ConvertUtils.INSTANCE.parseStr2Int(node.params.get(21), 0);
                 switch (linkCase) {
                     case 1:
                         actions.requireLogin();
@@ -130,15 +130,15 @@ public class WebCmdParser implements RouteCodes {
                 }
                 break;
             case 9:
-                boolean isAnchor = node.labels != null && ConvertUtils.INSTANCE.parseStr2Int(node.labels.get(21), 0) == 2;
+                boolean isAnchor = node.params != null && ConvertUtils.INSTANCE.parseStr2Int(node.params.get(21), 0) == 2;
                 if (isAnchor) {
                     actions.openLogin();
                 }
                 break;
             case 12:
-                if (node.labels != null) {
-                    long targetId = ConvertUtils.INSTANCE.parseStr2Long(node.labels.get(25), 0);
-                    int targetType = ConvertUtils.INSTANCE.parseStr2Int(node.labels.get(42), 0);
+                if (node.params != null) {
+                    long targetId = ConvertUtils.INSTANCE.parseStr2Long(node.params.get(25), 0);
+                    int targetType = ConvertUtils.INSTANCE.parseStr2Int(node.params.get(42), 0);
                     actions.openLecturerHome(targetId, targetType);
                 }
                 break;
@@ -146,75 +146,75 @@ public class WebCmdParser implements RouteCodes {
                 actions.finishPage();
                 break;
             case 17:
-                if (node.labels != null) {
-                    String code = node.labels.get(30);
-                    String dataBy = StringExtKt.decodeStr(node.labels.get(2));
+                if (node.params != null) {
+                    String code = node.params.get(30);
+                    String dataBy = StringExtKt.decodeStr(node.params.get(2));
                     actions.onNoOpPair(code, dataBy);
                 }
                 break;
             case 22:
-                if (node.labels != null && ConvertUtils.INSTANCE.parseStr2Int(node.labels.get(33), 0) == 1) {
+                if (node.params != null && ConvertUtils.INSTANCE.parseStr2Int(node.params.get(33), 0) == 1) {
                     actions.openRechargeOrder();
                 }
                 break;
             case 24:
-                if (node.labels != null) {
-                    int no = ConvertUtils.INSTANCE.parseStr2Int(node.labels.get(35), 0);
+                if (node.params != null) {
+                    int no = ConvertUtils.INSTANCE.parseStr2Int(node.params.get(35), 0);
                     actions.onNoOpInt(no);
                 }
                 break;
             case 27:
-                if (node.labels != null) {
-                    String category = StringExtKt.decodeStr(node.labels.get(41));
-                    String subcategory = StringExtKt.decodeStr(node.labels.get(39));
-                    String value = StringExtKt.decodeStr(node.labels.get(40));
+                if (node.params != null) {
+                    String category = StringExtKt.decodeStr(node.params.get(41));
+                    String subcategory = StringExtKt.decodeStr(node.params.get(39));
+                    String value = StringExtKt.decodeStr(node.params.get(40));
                     actions.onNoOpTriple(category, subcategory, value);
                 }
                 break;
             case 28:
             case 33:
-                if (node.labels != null) {
-                    long playId = ConvertUtils.INSTANCE.parseStr2Long(node.labels.get(43), 0);
+                if (node.params != null) {
+                    long playId = ConvertUtils.INSTANCE.parseStr2Long(node.params.get(43), 0);
                     actions.openVideoDetail(playId);
                 }
                 break;
             case 29:
-                if (node.labels != null) {
-                    String sWhichTab = StringExtKt.decodeStr(node.labels.get(44));
+                if (node.params != null) {
+                    String sWhichTab = StringExtKt.decodeStr(node.params.get(44));
                     actions.openMainTab(sWhichTab);
                 }
                 break;
             case 30:
             case 34:
-                if (node.labels != null) {
-                    long playId = ConvertUtils.INSTANCE.parseStr2Long(node.labels.get(45), 0);
+                if (node.params != null) {
+                    long playId = ConvertUtils.INSTANCE.parseStr2Long(node.params.get(45), 0);
                     actions.openVideoAlbum(playId);
                 }
                 break;
             case 31:
             case 36:
-                if (node.labels != null) {
-                    long audioAlbumId = ConvertUtils.INSTANCE.parseStr2Long(node.labels.get(46), 0);
+                if (node.params != null) {
+                    long audioAlbumId = ConvertUtils.INSTANCE.parseStr2Long(node.params.get(46), 0);
                     actions.openAudioAlbum(audioAlbumId);
                 }
                 break;
             case 32:
             case 35:
-                if (node.labels != null) {
-                    long audioId = ConvertUtils.INSTANCE.parseStr2Long(node.labels.get(47), 0);
+                if (node.params != null) {
+                    long audioId = ConvertUtils.INSTANCE.parseStr2Long(node.params.get(47), 0);
                     actions.openAudioDetail(audioId);
                 }
                 break;
             case 37:
-                if (node.labels != null) {
-                    String userName = StringExtKt.decodeStr(node.labels.get(49));
-                    String pathUrl = StringExtKt.decodeStr(node.labels.get(50));
+                if (node.params != null) {
+                    String userName = StringExtKt.decodeStr(node.params.get(49));
+                    String pathUrl = StringExtKt.decodeStr(node.params.get(50));
                     actions.openMiniProgram(userName, pathUrl);
                 }
                 break;
             case 38:
-                if (node.labels != null) {
-                    long circleId = ConvertUtils.INSTANCE.parseStr2Long(node.labels.get(51), 0);
+                if (node.params != null) {
+                    long circleId = ConvertUtils.INSTANCE.parseStr2Long(node.params.get(51), 0);
                     actions.openCircleDetail(circleId);
                 }
                 break;
