@@ -31,11 +31,11 @@ public class WebCmdParser implements RouteCodes {
         int len = url.length();
         SparseArray<String> params = null;
 
-        if (len <= 17 || !url.startsWith("guagua://guagua::")) {
+        if (len <= 17 || !url.startsWith(SCHEME_PREFIX)) {
             return null;
         }
         url = url.substring(17);
-        int colonIdx = url.indexOf("::");
+        int colonIdx = url.indexOf(SEPARATOR_DOUBLE_COLON);
         if (colonIdx <= 0) {
             colonIdx = ConvertUtils.INSTANCE.parseStr2Int(url, 0);
             url = null;
@@ -50,13 +50,13 @@ public class WebCmdParser implements RouteCodes {
             return null;
         }
         if (url != null && !TextUtils.isEmpty(url)) {
-            String[] relList = url.split(";");
+            String[] relList = url.split(SEPARATOR_SEMICOLON);
             params = new SparseArray<String>();
             for (String field : relList) {
                 if (TextUtils.isEmpty(field)) {
                     continue;
                 }
-                String[] matchArr = field.split(":");
+                String[] matchArr = field.split(SEPARATOR_COLON);
                 int key = ConvertUtils.INSTANCE.parseStr2Int(matchArr[0], 0);
                 if (key != -1) {
                     String value = matchArr.length > 1 ? matchArr[1] : "";
