@@ -83,11 +83,11 @@ public class NotificationHelper {
         
         // From API 24 the custom layout goes in through the builder. Older versions get it
         // assigned to contentView after build, further below.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             mBuilder.setCustomContentView(mRemoteViews);
             
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             mBuilder.setGroupSummary(false).setGroup("player");
         }
         
@@ -99,7 +99,7 @@ public class NotificationHelper {
         }
         // Before API 24 the layout is set on the built object directly, replacing the builder's
         // standard view.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             mNotification.contentView = mRemoteViews;
         }
         

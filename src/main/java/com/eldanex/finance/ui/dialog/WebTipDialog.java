@@ -36,7 +36,7 @@ public class WebTipDialog extends BaseDialog implements View.OnClickListener {
         settings.setLoadWithOverviewMode(true);
 
         // setMixedContentMode exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
