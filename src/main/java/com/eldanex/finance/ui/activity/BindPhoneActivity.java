@@ -45,7 +45,7 @@ public class BindPhoneActivity extends FinanceBaseActivity<ActivityBindPhoneBind
     boolean passwordVisible;
     private boolean phoneValid;
     private boolean passwordFilled;
-    private LoadingDialog loadingDialog2;
+    private LoadingDialog bindLoadingDialog;
     private Disposable countdownDisposable;
     private BindPhoneGiftAdapter giftAdapter;
     private int bindPhoneType = -1;
@@ -312,9 +312,9 @@ public class BindPhoneActivity extends FinanceBaseActivity<ActivityBindPhoneBind
      * subscriber's finish(), not in onSuccess.
      */
     private void bindPhone(final String phone, String inputCode, String pwd) {
-        if (loadingDialog2 == null)
-            loadingDialog2 = new LoadingDialog(this);
-        loadingDialog2.show();
+        if (bindLoadingDialog == null)
+            bindLoadingDialog = new LoadingDialog(this);
+        bindLoadingDialog.show();
 
         HashMap<String, Object> data = RequestParams.getBaseParams();
         data.put("phone", phone);
@@ -337,7 +337,7 @@ public class BindPhoneActivity extends FinanceBaseActivity<ActivityBindPhoneBind
             @Override
             public void finish() {
                 super.finish();
-                loadingDialog2.dismiss();
+                bindLoadingDialog.dismiss();
             }
 
             @Override

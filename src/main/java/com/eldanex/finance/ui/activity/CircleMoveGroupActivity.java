@@ -76,8 +76,8 @@ public class CircleMoveGroupActivity extends FinanceBaseActivity<ActivityCircleS
     private void showAddGroupDialog() {
         EditText editText = (EditText) View.inflate(AppContext.getContext(), R.layout.dialog_new_group_edittext, null);
         new MessageDialog.Builder(activity).setCancelable(false).setTitleVisible(false).setDismissOnButtonClick(false).setMessage("添加分组")
-                .setCustomView(editText).setCancelButton("取消", (dialog1, which) -> dialog1.dismiss())
-                .setConfirmButton("添加", (dialog12, which) -> onNewGroupConfirmed(editText, dialog12, which)).show();
+                .setCustomView(editText).setCancelButton("取消", (dialog, which) -> dialog.dismiss())
+                .setConfirmButton("添加", (dialog, which) -> onNewGroupConfirmed(editText, dialog, which)).show();
 
         // Focus and the keyboard are requested 200 ms later, after the dialog has been shown.
         editText.postDelayed(() -> {

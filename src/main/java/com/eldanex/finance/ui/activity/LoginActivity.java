@@ -93,7 +93,7 @@ public class LoginActivity extends FinanceBaseActivity<ActivityLoginBinding> {
     private int regGiftType = 2;
     PreferenceHelper preferences;
     private Disposable countdownDisposable;
-    private LoadingDialog loadingDialog3;
+    private LoadingDialog loadingDialog;
     private VerificationCodeDialog imageCodeDialog;
     private int from;//进入登录界面来自：
     private boolean isRefresh;
@@ -196,9 +196,9 @@ public class LoginActivity extends FinanceBaseActivity<ActivityLoginBinding> {
 
     @Override
     protected void onDestroy() {
-        if (loadingDialog3 != null && loadingDialog3.isShowing()) {
-            loadingDialog3.dismiss();
-            loadingDialog3 = null;
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
         }
         super.onDestroy();
     }
@@ -227,17 +227,17 @@ public class LoginActivity extends FinanceBaseActivity<ActivityLoginBinding> {
             ToastUtil.showToast("");
             return;
         }
-        if (loadingDialog3 == null) {
-            loadingDialog3 = new LoadingDialog(LoginActivity.this, false);
-            loadingDialog3.setCancelable(false);
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(LoginActivity.this, false);
+            loadingDialog.setCancelable(false);
         }
-        loadingDialog3.show();
+        loadingDialog.show();
         SocialHolder.INSTANCE.socialHelper.loginWX(this, new SocialLoginCallback() {
             @Override
             public void socialError(String msg) {
                 ToastUtil.showToast(msg);
-                if (loadingDialog3 != null && loadingDialog3.isShowing()) {
-                    loadingDialog3.dismiss();
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
                 }
             }
 
@@ -270,8 +270,8 @@ public class LoginActivity extends FinanceBaseActivity<ActivityLoginBinding> {
             @Override
             public void handleError(Throwable error) {
                 super.handleError(error);
-                if (loadingDialog3 != null && loadingDialog3.isShowing()) {
-                    loadingDialog3.dismiss();
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
                 }
             }
         }, activity);
@@ -487,11 +487,11 @@ public class LoginActivity extends FinanceBaseActivity<ActivityLoginBinding> {
     }
 
     private void login(String inputCode, String vCodeInput) {
-        if (loadingDialog3 == null) {
-            loadingDialog3 = new LoadingDialog(LoginActivity.this, false);
-            loadingDialog3.setCancelable(false);
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(LoginActivity.this, false);
+            loadingDialog.setCancelable(false);
         }
-        loadingDialog3.show();
+        loadingDialog.show();
         binding.signInButton.setEnabled(false);
 
         HashMap<String, Object> request = RequestParams.getBaseParams();
@@ -522,8 +522,8 @@ public class LoginActivity extends FinanceBaseActivity<ActivityLoginBinding> {
             @Override
             public void finish() {
                 super.finish();
-                if (loadingDialog3 != null && loadingDialog3.isShowing()) {
-                    loadingDialog3.dismiss();
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
                 }
                 binding.signInButton.setEnabled(true);
             }
@@ -559,8 +559,8 @@ public class LoginActivity extends FinanceBaseActivity<ActivityLoginBinding> {
             @Override
             public void finish() {
                 super.finish();
-                if (loadingDialog3 != null && loadingDialog3.isShowing()) {
-                    loadingDialog3.dismiss();
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
                 }
             }
 
@@ -602,11 +602,11 @@ public class LoginActivity extends FinanceBaseActivity<ActivityLoginBinding> {
             return;
         }
 
-        if (loadingDialog3 == null) {
-            loadingDialog3 = new LoadingDialog(LoginActivity.this, false);
-            loadingDialog3.setCancelable(false);
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(LoginActivity.this, false);
+            loadingDialog.setCancelable(false);
         }
-        loadingDialog3.show();
+        loadingDialog.show();
 
         HashMap<String, Object> request = RequestParams.getBaseParams();
         request.put("phone", phoneNumber);
@@ -618,8 +618,8 @@ public class LoginActivity extends FinanceBaseActivity<ActivityLoginBinding> {
             @Override
             public void finish() {
                 super.finish();
-                if (loadingDialog3 != null) {
-                    loadingDialog3.dismiss();
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
                 }
             }
 

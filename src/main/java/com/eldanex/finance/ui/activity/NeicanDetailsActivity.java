@@ -297,7 +297,7 @@ public class NeicanDetailsActivity extends FinanceBaseActivity<ActivityNeicanDet
         }
     }
 
-    private void hideKeyboard3() {
+    private void hideKeyboard() {
         View view = getCurrentFocus();
         if (view != null) {
             // Nothing is hidden when no view has focus, because there is no window token to pass.
@@ -356,7 +356,7 @@ public class NeicanDetailsActivity extends FinanceBaseActivity<ActivityNeicanDet
             @Override
             public void finish() {
                 super.finish();
-                hideKeyboard3();
+                hideKeyboard();
                 binding.btSent.setClickable(true);
             }
         }, this);

@@ -104,7 +104,7 @@ public class OfficialCustomerServiceActivity extends FinanceBaseActivity<Activit
             @Override
             public void finish() {
                 super.finish();
-                hideKeyboard4();
+                hideKeyboard();
                 binding.sendButton.setClickable(true);
             }
 
@@ -205,7 +205,7 @@ public class OfficialCustomerServiceActivity extends FinanceBaseActivity<Activit
         }, this);
     }
 
-    private void hideKeyboard4() {
+    private void hideKeyboard() {
         View view = getCurrentFocus();
         if (view != null) {
             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);

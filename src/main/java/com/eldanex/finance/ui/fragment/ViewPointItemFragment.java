@@ -223,10 +223,10 @@ public class ViewPointItemFragment extends BaseFragment implements BaseQuickAdap
         Map<String,Object> params = new HashMap<>();
         params.put("id",lecturerId);
         AnalyticsHelper.onEvent(context,"点击_讲师主页_关注_讲师ID",params);
-        HashMap<String, Object> params2 = RequestParams.create();
-        params2.put("lecturerGgid", lecturerId);
-        params2.put("soucer", 1);
-        ApiClient.followLecturer(params2, new JsonCallback<DataResultBean>(true, context) {
+        HashMap<String, Object> requestParams = RequestParams.create();
+        requestParams.put("lecturerGgid", lecturerId);
+        requestParams.put("soucer", 1);
+        ApiClient.followLecturer(requestParams, new JsonCallback<DataResultBean>(true, context) {
             @Override
             public void onSuccess(DataResultBean dataResultBean) {
                 if (1 == dataResultBean.data) {
@@ -275,9 +275,9 @@ public class ViewPointItemFragment extends BaseFragment implements BaseQuickAdap
     private void unfollowAuthor(View v, final ViewPointItemBean.ViewPointItemEntry entry, final int position) {
         v.setClickable(false);
         final long lecturerId = Long.parseLong(entry.loginname);
-        HashMap<String, Object> params2 = RequestParams.create();
-        params2.put("lecturerGgid", lecturerId);
-        ApiClient.unfollowLecturer(params2, new JsonCallback<DataResultBean>(true, context) {
+        HashMap<String, Object> requestParams = RequestParams.create();
+        requestParams.put("lecturerGgid", lecturerId);
+        ApiClient.unfollowLecturer(requestParams, new JsonCallback<DataResultBean>(true, context) {
             @Override
             public void onSuccess(DataResultBean dataResultBean) {
                 if (1 == dataResultBean.data) {

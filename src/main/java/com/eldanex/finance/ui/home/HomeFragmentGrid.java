@@ -87,7 +87,7 @@ public class HomeFragmentGrid extends HomeBaseFragment implements HomeGridListen
     AccountRequest viewTracker;
     private CategoryCallback listener;// 点击分类item回调
     RefreshListener dataListener;// 登录登出回调接口
-    DataListener dataListener2;
+    DataListener dataEventListener;
     boolean hasBanner = false;
     BusListener bannerListener;
     /**
@@ -434,11 +434,11 @@ public class HomeFragmentGrid extends HomeBaseFragment implements HomeGridListen
         addRefreshListener(dataListener);
 
         // 缓存事件绑定
-        if (dataListener2 != null) {
-            EventManager.getInstance().getBus().unregister(dataListener2);
+        if (dataEventListener != null) {
+            EventManager.getInstance().getBus().unregister(dataEventListener);
         }
-        dataListener2 = new DataEventListener(this);
-        EventManager.getInstance().getBus().register(dataListener2);
+        dataEventListener = new DataEventListener(this);
+        EventManager.getInstance().getBus().register(dataEventListener);
 
         // 数据缓存
         listCache = new ListCache(toString() + cacheKeySuffix);
@@ -528,8 +528,8 @@ public class HomeFragmentGrid extends HomeBaseFragment implements HomeGridListen
 
         removeRefreshListener(dataListener);
         EventManager.getInstance().getBus().unregister(bannerListener);
-        if (dataListener2 != null) {
-            EventManager.getInstance().getBus().unregister(dataListener2);
+        if (dataEventListener != null) {
+            EventManager.getInstance().getBus().unregister(dataEventListener);
         }
         super.onDestroy();
     }
