@@ -95,7 +95,7 @@ public class NavActionHandler implements NavigationHandler {
     }
 
     /**
-     * onNoOpPair, onNoOpTriple and onNoOpInt accept their arguments and have no effect here.
+     * onNoOpPair, onShare and onNoOpInt accept their arguments and have no effect here.
      */
     @Override
     public void onNoOpPair(String productId, String tabName) {
@@ -127,7 +127,7 @@ public class NavActionHandler implements NavigationHandler {
     }
 
     @Override
-    public void onNoOpTriple(String category, String subcategory, String value) {
+    public void onShare(String shareUrl, String shareTitle, String shareContent) {
 
     }
 

@@ -30,7 +30,7 @@ public interface NavigationHandler {
 
     void openMainTab(String tab);
 
-    void onNoOpTriple(String category, String subcategory, String value);
+    void onShare(String shareUrl, String shareTitle, String shareContent);
 
     void openUrlInBrowser(String url);
 

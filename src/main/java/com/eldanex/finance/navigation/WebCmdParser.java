@@ -165,10 +165,10 @@ public class WebCmdParser implements RouteCodes {
                 break;
             case 27:
                 if (node.params != null) {
-                    String category = StringExtKt.decodeStr(node.params.get(41));
-                    String subcategory = StringExtKt.decodeStr(node.params.get(39));
-                    String value = StringExtKt.decodeStr(node.params.get(40));
-                    actions.onNoOpTriple(category, subcategory, value);
+                    String shareUrl = StringExtKt.decodeStr(node.params.get(41));
+                    String shareTitle = StringExtKt.decodeStr(node.params.get(39));
+                    String shareContent = StringExtKt.decodeStr(node.params.get(40));
+                    actions.onShare(shareUrl, shareTitle, shareContent);
                 }
                 break;
             case 28:

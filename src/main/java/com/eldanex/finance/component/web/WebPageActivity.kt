@@ -295,8 +295,8 @@ class WebPageActivity : BaseFrameActivity<ActivityWebviewBinding, WebPageVM>() {
             startActivity(Intent(Intent.ACTION_VIEW, uri))
         })
         binding.webView.setWebCmdParser(object : NavActionHandler(this) {
-            override fun onNoOpTriple(shareUrl: String, shareTitle: String, shareContent: String) {
-                super.onNoOpTriple(shareUrl, shareTitle, shareContent)
+            override fun onShare(shareUrl: String, shareTitle: String, shareContent: String) {
+                super.onShare(shareUrl, shareTitle, shareContent)
                 showShare(shareUrl, shareTitle, shareContent)
             }
 
