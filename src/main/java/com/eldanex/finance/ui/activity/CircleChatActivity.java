@@ -106,16 +106,16 @@ public class CircleChatActivity extends FinanceBaseActivity<ActivityCircleChatBi
      */
     private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
 
             for (int i = 0; i < mBinding.llIndicator.getChildCount(); i++) {
-                if (arg0 == (0 + i)) {
-                    mBinding.llIndicator.getChildAt(arg0).setBackgroundResource(R.drawable.room_index_selected);
+                if (position == (0 + i)) {
+                    mBinding.llIndicator.getChildAt(position).setBackgroundResource(R.drawable.room_index_selected);
                 } else {
                     mBinding.llIndicator.getChildAt(i).setBackgroundResource(R.drawable.room_index_no_selected);
                 }
@@ -124,7 +124,7 @@ public class CircleChatActivity extends FinanceBaseActivity<ActivityCircleChatBi
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };

@@ -69,7 +69,7 @@ public class MyCollectionActivity extends FinanceBaseActivity<ActivityMyCollecti
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

@@ -124,7 +124,7 @@ public class MyWelfareActivity extends BaseActivity {
         mVpWelfare.setOffscreenPageLimit(2);
         mVpWelfare.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

@@ -60,12 +60,12 @@ public class RoomHistroyActivity extends BaseActivity implements AdapterView.OnI
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapter, View view, int position, long arg3) {
-        if (historyItems == null || arg3 >= historyItems.size()) {
+    public boolean onItemLongClick(AdapterView<?> adapter, View view, int position, long id) {
+        if (historyItems == null || id >= historyItems.size()) {
             return true;
         }
 
-        RoomHistoryItem historyItem = historyItems.get((int) arg3);
+        RoomHistoryItem historyItem = historyItems.get((int) id);
 
         AlertDialogBuilder builder = new AlertDialogBuilder(this);
         builder.setMessage(R.string.dialog_delete_history_message);

@@ -190,7 +190,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (parent instanceof ListView) {
             if (parent == historyListView) {
                 Adapter adapter = parent.getAdapter();
@@ -213,7 +213,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long arg3) {
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         if (parent instanceof ListView) {
             ListView lv = (ListView) parent;
             int headercount = lv.getHeaderViewsCount();

@@ -120,7 +120,7 @@ public class RegisterGGFragment extends RegisterBaseFragment implements TextWatc
     }
 
     @Override
-    public void afterTextChanged(Editable arg0) {
+    public void afterTextChanged(Editable s) {
         // Submit is enabled only when both account and password are non-empty. The name and
         // agreement are checked on click instead.
         if (TextUtils.isEmpty(accountEdit.getText().toString()) || TextUtils.isEmpty(passwordEdit.getText().toString())) {

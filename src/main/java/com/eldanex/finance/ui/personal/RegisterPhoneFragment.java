@@ -164,7 +164,7 @@ public class RegisterPhoneFragment extends RegisterBaseFragment implements TextW
     }
 
     @Override
-    public void afterTextChanged(Editable arg0) {
+    public void afterTextChanged(Editable s) {
         // Unlike the GG form, the name is required here as well.
         if (TextUtils.isEmpty(phoneEdit.getText().toString()) || TextUtils.isEmpty(passwordEdit.getText().toString()) || TextUtils.isEmpty(nameEdit.getText().toString())) {
             submitButton.setEnabled(false);
