@@ -59,21 +59,21 @@ public class CircleFansPageActivity extends FinanceBaseActivity<ActivityFansPage
     private SpannableStringBuilder buildStatsText(long visitNum, long relayNum, long commentNum, long goodNum) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append("近3天看过");
-        SpannableString ss1 = new SpannableString(NumberUtil.parseCountNumber(visitNum) + "次");
-        ss1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_select_red)), 0, ss1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.append(ss1);
+        SpannableString visitSpan = new SpannableString(NumberUtil.parseCountNumber(visitNum) + "次");
+        visitSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_select_red)), 0, visitSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.append(visitSpan);
         builder.append("动态、分享");
-        SpannableString ss2 = new SpannableString(NumberUtil.parseCountNumber(relayNum) + "次");
-        ss2.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_select_red)), 0, ss2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.append(ss2);
+        SpannableString relaySpan = new SpannableString(NumberUtil.parseCountNumber(relayNum) + "次");
+        relaySpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_select_red)), 0, relaySpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.append(relaySpan);
         builder.append("、评论");
-        SpannableString ss3 = new SpannableString(NumberUtil.parseCountNumber(commentNum) + "次");
-        ss3.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_select_red)), 0, ss3.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.append(ss3);
+        SpannableString commentSpan = new SpannableString(NumberUtil.parseCountNumber(commentNum) + "次");
+        commentSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_select_red)), 0, commentSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.append(commentSpan);
         builder.append("、赞");
-        SpannableString ss4 = new SpannableString(NumberUtil.parseCountNumber(goodNum) + "次");
-        ss4.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_select_red)), 0, ss4.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.append(ss4);
+        SpannableString goodSpan = new SpannableString(NumberUtil.parseCountNumber(goodNum) + "次");
+        goodSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_select_red)), 0, goodSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.append(goodSpan);
         return builder;
     }
 

@@ -148,7 +148,7 @@ public class GuidePageActivity extends FinanceBaseActivity<ActivityGuidePageBind
             // Only the last image is tappable. Views can be reused across positions, so the
             // listener is cleared elsewhere.
             if (position == guideImages.length - 1) {
-                imgView.setOnClickListener(view1 -> onStartClick(view1));
+                imgView.setOnClickListener(clickedView -> onStartClick(clickedView));
             } else {
                 imgView.setOnClickListener(null);
             }

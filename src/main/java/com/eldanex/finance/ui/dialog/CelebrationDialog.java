@@ -343,7 +343,7 @@ public class CelebrationDialog extends BaseDialog implements DialogInterface.OnD
             rankAdapter.addChildClickViewIds(R.id.tv_open_room);
             rvContent.setAdapter(rankAdapter);
             rankAdapter.setOnItemChildClickListener(
-                    (adapter, view1, position) -> onRankItemChildClick(rankAdapter, adapter, view1,
+                    (adapter, itemView, position) -> onRankItemChildClick(rankAdapter, adapter, itemView,
                             position));
             // First page of four entries of type 1. reloadRank and refreshRank build the same
             // parameters, so all three must be changed together.

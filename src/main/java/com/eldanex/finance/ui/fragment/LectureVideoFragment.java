@@ -80,7 +80,7 @@ public class LectureVideoFragment extends FinanceBaseFragment<FragmentLectureVid
             infos.addAll(videos);
         }
         adapter.setList(infos);
-        adapter.setOnItemClickListener((adapter1, view, position) -> onVideoItemClick(adapter1, view, position));
+        adapter.setOnItemClickListener((clickedAdapter, view, position) -> onVideoItemClick(clickedAdapter, view, position));
         binding.loadingView.showContent();
     }
 
