@@ -7,6 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -108,9 +109,8 @@ public class ChangePassWordActivity extends FinanceBaseActivity<ActivityChangePa
     }
 
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 6 is EditorInfo.IME_ACTION_DONE, so the keyboard's done key on the code field submits
-        // like the title bar button.
-        if (actionId == 6) {
+        // The keyboard's done key on the code field submits like the title bar button.
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             submitChange();
             return true;
         }
@@ -217,11 +217,11 @@ public class ChangePassWordActivity extends FinanceBaseActivity<ActivityChangePa
                         activity.binding.ivVerifyCode.setEnabled(true);
                         break;
                     case MSG_CAPTCHA_LOADED:
-                        byte[] bt = (byte[]) msg.obj;
+                        byte[] bytes = (byte[]) msg.obj;
                         // decodeByteArray returns null for bytes that are not an image, which
                         // leaves the view without a picture.
-                        Bitmap bt2 = BitmapFactory.decodeByteArray(bt, 0, bt.length);
-                        activity.binding.ivVerifyCode.setImageBitmap(bt2);
+                        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                        activity.binding.ivVerifyCode.setImageBitmap(bitmap);
                         activity.binding.ivVerifyCode.setEnabled(true);
                         break;
                 }
