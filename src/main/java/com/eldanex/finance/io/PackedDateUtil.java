@@ -11,41 +11,41 @@ public class PackedDateUtil {
      * smaller result.
      */
     public static long diffTicksBase( long ticks, long bitField ) {
-        long f68 = getField60( bitField ) ;
-        long f34 = getField35( bitField ) ;
-        long f41 = getField44( bitField ) ;
-        long rc  = 0L ; 
-        if( f68 >= 1L ) {
-            rc += f68 * 34650000000L ;
+        long field60 = getField60( bitField ) ;
+        long field35 = getField35( bitField ) ;
+        long field44 = getField44( bitField ) ;
+        long sum  = 0L ; 
+        if( field60 >= 1L ) {
+            sum += field60 * 34650000000L ;
         }
-        if( f34 > 0L ) {
-            // Only the highest set bit counts. Example: f34 = 5 (binary 101) adds (2 + 16) *
+        if( field35 > 0L ) {
+            // Only the highest set bit counts. Example: field35 = 5 (binary 101) adds (2 + 16) *
             // 990000000 = 17820000000.
             for( int ii=4 - 1; ii>= 0; ii-- ) {
-                if( testBit( f34, ii ) ) {
-                    rc += (ii + 16) * 990000000L ;
+                if( testBit( field35, ii ) ) {
+                    sum += (ii + 16) * 990000000L ;
                     
                     break ;
                 }
             }
         }
-        if( f41 >= 1L ) 
-            rc += f41 * 990000000L ;
-        rc += MAX_TICKS - ticks ;
-        return rc ;
+        if( field44 >= 1L ) 
+            sum += field44 * 990000000L ;
+        sum += MAX_TICKS - ticks ;
+        return sum ;
     }
     public static long diffTicksWithBonus( long ticks, long bitField, int price ) {
-        long f68 = getField60( bitField ) ;
-        long f34 = getField35( bitField ) ;
-        long f41 = getField44( bitField ) ;
-        long rc  = 0L ; 
-        if( f68 >= 1L ) {
-            rc += f68 * 34650000000L ;
+        long field60 = getField60( bitField ) ;
+        long field35 = getField35( bitField ) ;
+        long field44 = getField44( bitField ) ;
+        long sum  = 0L ; 
+        if( field60 >= 1L ) {
+            sum += field60 * 34650000000L ;
         }
-        if( f34 > 0L ) {
+        if( field35 > 0L ) {
             for( int ii=4 - 1; ii>= 0; ii-- ) {
-                if( testBit( f34, ii ) ) {
-                    rc += (ii + 16) * 990000000L ;
+                if( testBit( field35, ii ) ) {
+                    sum += (ii + 16) * 990000000L ;
                     
                     break ;
                 }
@@ -54,13 +54,13 @@ public class PackedDateUtil {
         // The bonus applies only when price is at least 50 and all three fields are zero. Example:
         // ticks == MAX_TICKS then gives 900000000.
         if( 50 <= price ) {
-            if( ( f41==0L ) && f68 == 0 && f34 == 0 )
-                rc += 900000000L ;
+            if( ( field44==0L ) && field60 == 0 && field35 == 0 )
+                sum += 900000000L ;
         }
-        if( f41 >= 1L )
-            rc += f41 * 990000000L ;
-        rc += MAX_TICKS - ticks ;
-        return rc ;
+        if( field44 >= 1L )
+            sum += field44 * 990000000L ;
+        sum += MAX_TICKS - ticks ;
+        return sum ;
     }
 
     public static boolean isFlagOne( long bitField ) {
@@ -86,8 +86,8 @@ public class PackedDateUtil {
     }
     public static long getLevel( long bitField ) {
         // Bits 38..40, so the range is 0..7.
-        long rc = (bitField>>38) & ((1<<3)-1) ;
-        return (rc<=7 ? rc : 7) ;
+        long level = (bitField>>38) & ((1<<3)-1) ;
+        return (level<=7 ? level : 7) ;
     }
     public static long  getFlag34( long bitField ) {
         return ((bitField>>34)&1) ; 
@@ -98,9 +98,9 @@ public class PackedDateUtil {
     public static long getField52( long bitField ) {
         return ((bitField>>52)&0xf) ;
     }
-    protected static boolean testBit( long bb, int offset ) {
+    protected static boolean testBit( long bits, int offset ) {
         // The mask is built by an int shift, which suits the offsets 0..12 used here.
-        return ( (bb & (1<<offset)) != 0 ) ;
+        return ( (bits & (1<<offset)) != 0 ) ;
     }
     public static int getBits13( long bitField ) {
         int bb =  (int)(bitField>>13) & ((1<<5)-1) ;
