@@ -103,8 +103,7 @@ public class PackedDateUtil {
         return ( (bits & (1<<offset)) != 0 ) ;
     }
     public static int getBits13( long bitField ) {
-        int bb =  (int)(bitField>>13) & ((1<<5)-1) ;
-        return  bb ;
+        return  (int)(bitField>>13) & ((1<<5)-1) ;
     }
     public static long getField60( long bitField ) {
         // The shift is arithmetic, but the 4-bit mask keeps the result in 0..15 even for a
