@@ -11,12 +11,12 @@ public class PackedDateUtil {
      * smaller result.
      */
     public static long diffTicksBase( long ticks, long bitField ) {
-        long field60 = getField60( bitField ) ;
+        long equipId = getEquipId( bitField ) ;
         long field35 = getField35( bitField ) ;
         long field44 = getField44( bitField ) ;
         long sum  = 0L ; 
-        if( field60 >= 1L ) {
-            sum += field60 * 34650000000L ;
+        if( equipId >= 1L ) {
+            sum += equipId * 34650000000L ;
         }
         if( field35 > 0L ) {
             // Only the highest set bit counts. Example: field35 = 5 (binary 101) adds (2 + 16) *
@@ -35,12 +35,12 @@ public class PackedDateUtil {
         return sum ;
     }
     public static long diffTicksWithBonus( long ticks, long bitField, int price ) {
-        long field60 = getField60( bitField ) ;
+        long equipId = getEquipId( bitField ) ;
         long field35 = getField35( bitField ) ;
         long field44 = getField44( bitField ) ;
         long sum  = 0L ; 
-        if( field60 >= 1L ) {
-            sum += field60 * 34650000000L ;
+        if( equipId >= 1L ) {
+            sum += equipId * 34650000000L ;
         }
         if( field35 > 0L ) {
             for( int ii=4 - 1; ii>= 0; ii-- ) {
@@ -54,7 +54,7 @@ public class PackedDateUtil {
         // The bonus applies only when price is at least 50 and all three fields are zero. Example:
         // ticks == MAX_TICKS then gives 900000000.
         if( 50 <= price ) {
-            if( ( field44==0L ) && field60 == 0 && field35 == 0 )
+            if( ( field44==0L ) && equipId == 0 && field35 == 0 )
                 sum += 900000000L ;
         }
         if( field44 >= 1L )
@@ -105,7 +105,7 @@ public class PackedDateUtil {
     public static int getBits13( long bitField ) {
         return  (int)(bitField>>13) & ((1<<5)-1) ;
     }
-    public static long getField60( long bitField ) {
+    public static long getEquipId( long bitField ) {
         // The shift is arithmetic, but the 4-bit mask keeps the result in 0..15 even for a
         // negative bitField.
         return ((bitField>>60)&0xf) ;

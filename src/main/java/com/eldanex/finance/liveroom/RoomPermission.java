@@ -41,7 +41,7 @@ public class RoomPermission {
             return false;
         }
 
-        int equipid = (int) PackedDateUtil.getField60(kickedUser.m_i64EquipState);// 被踢者的设备ID
+        int equipid = (int) PackedDateUtil.getEquipId(kickedUser.m_i64EquipState);// 被踢者的设备ID
         // A target whose equip id is 15 can never be kicked, whatever the operator's role.
         if (equipid == 15) {// 无法踢出游客
             return false;
@@ -91,8 +91,8 @@ public class RoomPermission {
             return false;
         }
 
-        int mutedEquipid = (int) PackedDateUtil.getField60(mutedUser.m_i64EquipState);// 被禁言者的设备
-        int equipid = (int) PackedDateUtil.getField60(user.m_i64EquipState);// 操作者的设备
+        int mutedEquipid = (int) PackedDateUtil.getEquipId(mutedUser.m_i64EquipState);// 被禁言者的设备
+        int equipid = (int) PackedDateUtil.getEquipId(user.m_i64EquipState);// 操作者的设备
 
         // An operator with equip id 15 passes this check even below userRule.
         if (user.m_byUserRule < userRule && equipid != 15) {// 不满足所需权限等级，且操作者设备ID不为 15
@@ -162,7 +162,7 @@ public class RoomPermission {
         }
         RoomUser user = RoomManager.getInstance().findUserByUid(JID);
         if (user != null) {
-            int equip = (int) PackedDateUtil.getField60(user.m_i64EquipState);
+            int equip = (int) PackedDateUtil.getEquipId(user.m_i64EquipState);
             // 无角色且设备ID不为 15 的操作者没有权限
             if (user.m_byUserRule == RULE_NONE && equip != 15) {
                 return false;

@@ -256,16 +256,16 @@ public class GiftDialog extends BaseDialog implements View.OnClickListener, Gift
             // If the sender is not in the room list, nothing is sent and no toast appears.
             RoomUser user = RoomManager.getInstance().findUserByUid(RoomManager.getInstance().currentUser.uid);
             if (user == null) return;
-            long bf = PackedDateUtil.getField60(user.m_i64EquipState);
+            long equipId = PackedDateUtil.getEquipId(user.m_i64EquipState);
             Gift gift = selectedGift;
-            // For nobility gifts, baseGoodId 9913 needs bf of at least 7, and any other nobility
-            // gift needs bf above 0. This parseInt runs outside the try below, so a non-numeric
+            // For nobility gifts, baseGoodId 9913 needs equipId of at least 7, and any other nobility
+            // gift needs equipId above 0. This parseInt runs outside the try below, so a non-numeric
             // baseGoodId throws here.
             if (gift.typeId == NOBILITY_TYPE_ID) {
                 String hint = null;
-                if (Integer.parseInt(gift.baseGoodId) == 9913 && bf < 7) {
+                if (Integer.parseInt(gift.baseGoodId) == 9913 && equipId < 7) {
                     hint = roomActivity.getResources().getString(R.string.hint_for_recharge_toupdateto_nobility2);
-                } else if (bf <= 0) {//尚且不是贵族
+                } else if (equipId <= 0) {//尚且不是贵族
                     hint = roomActivity.getResources().getString(R.string.hint_for_recharge_toupdateto_nobility);
                 }
                 if (hint != null) {

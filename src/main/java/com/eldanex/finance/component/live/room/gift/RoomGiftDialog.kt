@@ -415,7 +415,7 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
             // If the sender is not found in the room's user list, nothing happens and no toast is
             // shown.
             val currentUser = RoomManager.getInstance().findUserByUid(RoomManager.getInstance().currentUser.uid) ?: return
-            val equipLevel = PackedDateUtil.getField60(currentUser.m_i64EquipState)
+            val equipLevel = PackedDateUtil.getEquipId(currentUser.m_i64EquipState)
             if (gift.typeId == NOBILITY_GRADE_TYPE_ID) {
                 val errorMessage = when {
                     // For typeId 6005, gift 9913 needs equip level 7 or higher, and any other gift
