@@ -1225,7 +1225,7 @@ public class RoomLoader {
                 try {
                     if (isSelf && obj.isHideInRoom()) {
                         int onLineState = obj.toOnLineState();
-                        RoomManager.getInstance().getRoomConnection().sendPacketWithCount(obj.uid, onLineState);
+                        RoomManager.getInstance().getRoomConnection().sendUserState(obj.uid, onLineState);
 
                     }
 

@@ -27,7 +27,7 @@ public class RoomSocketManager {
     private static final int HEARTBEAT_INTERVAL = 10000;
     private static final int HEARTBEAT_START_DELAY = 2000;
     private RoomCallback.Stub callback;
-    private BindPhoneChecker dialog;
+    private BindPhoneChecker bindPhoneChecker;
     private TcpConnection socket = null;
     /**
      * Each run sends one packet and then reposts itself, so at most one pending post should exist
@@ -60,10 +60,10 @@ public class RoomSocketManager {
      */
     private void connectSocket() {
         try {
-            String str = RoomManager.getInstance().currentRoom.CasAddress;
-            int i = RoomManager.getInstance().currentRoom.casPort;
-            LogUtils.logInfoTagged("LiveRoom", "CAS房间Socket:ip:" + str + " port:" + i);
-            TcpConnection tcpConnection = new TcpConnection(str, i);
+            String casAddress = RoomManager.getInstance().currentRoom.CasAddress;
+            int casPort = RoomManager.getInstance().currentRoom.casPort;
+            LogUtils.logInfoTagged("LiveRoom", "CAS房间Socket:ip:" + casAddress + " port:" + casPort);
+            TcpConnection tcpConnection = new TcpConnection(casAddress, casPort);
             this.socket = tcpConnection;
             tcpConnection.timedSend = true;
             tcpConnection.setListener(this.socketListener);
@@ -82,33 +82,33 @@ public class RoomSocketManager {
     private class RoomSocketListener implements SocketListener {
         private final RoomPacketHandler packetHandler;
 
-        public RoomSocketListener(RoomPacketHandler roomPacketWriter) {
-            this.packetHandler = roomPacketWriter;
+        public RoomSocketListener(RoomPacketHandler packetHandler) {
+            this.packetHandler = packetHandler;
         }
 
         @Override
-        public void onSendError(int i, String str) {
-            LogUtils.logWarnTagged("LiveRoom", " onDisconnect 链接断开：what=" + i + "|msg:" + str);
+        public void onSendError(int what, String msg) {
+            LogUtils.logWarnTagged("LiveRoom", " onDisconnect 链接断开：what=" + what + "|msg:" + msg);
             RoomSocketManager.this.reconnect();
         }
 
         @Override
-        public void onReceive(byte[] bArr) {
+        public void onReceive(byte[] data) {
             try {
                 // Catching here means an exception from one packet never propagates back into the
                 // connection's callback.
-                this.packetHandler.onReceiveData(bArr);
+                this.packetHandler.onReceiveData(data);
             } catch (Exception e) {
                 LogUtils.printThrowable(e);
             }
         }
 
         @Override
-        public void onReceiveError(int i, String str) {
-            LogUtils.logWarnTagged("LiveRoom", " onError 链接失败：what=" + i + "|msg:" + str);
+        public void onReceiveError(int what, String msg) {
+            LogUtils.logWarnTagged("LiveRoom", " onError 链接失败：what=" + what + "|msg:" + msg);
             // Only a message containing "timed out" reconnects. Other receive errors are logged
             // and nothing else happens.
-            if (str.contains(RoomManager.TIMED_OUT_MESSAGE)) {
+            if (msg.contains(RoomManager.TIMED_OUT_MESSAGE)) {
                 RoomSocketManager.this.reconnect();
             }
         }
@@ -257,7 +257,7 @@ public class RoomSocketManager {
      * Sends only while connected. The throwing senders below make no such check and leave it to
      * the caller.
      */
-    public void sendKeepAlive() {
+    public void sendExitRoomRequest() {
         try {
             TcpConnection tcpConnection = this.socket;
             if (tcpConnection != null && tcpConnection.connected) {
@@ -301,29 +301,29 @@ public class RoomSocketManager {
         this.socket.send(this.socket.packet.encode(buildServerInfoRequest));
     }
 
-    public void sendStringPacket(String str) throws Exception {
-        byte[] buildProfileChangeRequest = this.packetWriter.buildProfileChangeRequest((short) 0, str);
+    public void sendProfileChange(String changeData) throws Exception {
+        byte[] buildProfileChangeRequest = this.packetWriter.buildProfileChangeRequest((short) 0, changeData);
         this.socket.send(this.socket.packet.encode(buildProfileChangeRequest));
     }
 
-    public void sendPacketEighteen(long j, int i) throws Exception {
-        byte[] buildOperateUserRequest = this.packetWriter.buildOperateUserRequest(j, (byte) 18, i);
+    public void sendPacketEighteen(long userId, int selectId) throws Exception {
+        byte[] buildOperateUserRequest = this.packetWriter.buildOperateUserRequest(userId, (byte) 18, selectId);
         TcpConnection tcpConnection = this.socket;
         tcpConnection.send(tcpConnection.packet.encode(buildOperateUserRequest));
     }
 
-    public void sendPacketFourArgs(long j, int i, int i2, int i3) throws Exception {
-        byte[] buildSendGiftRequest = this.packetWriter.buildSendGiftRequest(j, i, i2, i3);
+    public void sendPaidGift(long uid, int giftId, int giftTypeId, int num) throws Exception {
+        byte[] buildSendGiftRequest = this.packetWriter.buildSendGiftRequest(uid, giftId, giftTypeId, num);
         this.socket.send(this.socket.packet.encode(buildSendGiftRequest));
     }
 
-    public void sendTargetedPacket(long j, long j2, short s, int i, String str) throws Exception {
-        byte[] buildUserManageRequest = this.packetWriter.buildUserManageRequest(j, j2, s, i, str);
+    public void sendUserManage(long userId, long manager, short roomRuleId, int userRuleId, String byReason) throws Exception {
+        byte[] buildUserManageRequest = this.packetWriter.buildUserManageRequest(userId, manager, roomRuleId, userRuleId, byReason);
         this.socket.send(this.socket.packet.encode(buildUserManageRequest));
     }
 
-    public void sendShortPacket(short s, int i, int i2) throws Exception {
-        byte[] buildRoomOperationRequest = this.packetWriter.buildRoomOperationRequest(s, i, i2);
+    public void sendRoomOperation(short optionType, int optionId, int optionParam) throws Exception {
+        byte[] buildRoomOperationRequest = this.packetWriter.buildRoomOperationRequest(optionType, optionId, optionParam);
         this.socket.send(this.socket.packet.encode(buildRoomOperationRequest));
     }
 
@@ -331,44 +331,44 @@ public class RoomSocketManager {
      * The checker is created once and reused. Both callbacks send the chat packet, so the message
      * goes out whatever the bind check reports.
      */
-    public void sendTextMessage(final long j, final String str, final boolean z, Context context, View view, final RoomUser roomUser) throws Exception {
-        if (this.dialog == null) {
-            this.dialog = new BindPhoneChecker(null);
-            this.dialog.setMustBind(true);
+    public void sendTextMessage(final long receiverUid, final String content, final boolean isPriv, Context context, View view, final RoomUser roomUser) throws Exception {
+        if (this.bindPhoneChecker == null) {
+            this.bindPhoneChecker = new BindPhoneChecker(null);
+            this.bindPhoneChecker.setMustBind(true);
         }
-        this.dialog.checkBindPhone(view, new BindPhoneChecker.BindCallback(context) {
+        this.bindPhoneChecker.checkBindPhone(view, new BindPhoneChecker.BindCallback(context) {
             @Override
-            public void onCheckFailed(View view2, int i, int i2) {
-                RoomSocketManager.this.sendEnterRoomDelayed(j, str, z, roomUser);
+            public void onCheckFailed(View target, int tag1, int tag2) {
+                RoomSocketManager.this.sendChatAndEcho(receiverUid, content, isPriv, roomUser);
             }
 
             @Override
-            public void onMustBind(View view2, int i) {
-                RoomSocketManager.this.sendEnterRoomDelayed(j, str, z, roomUser);
+            public void onMustBind(View target, int tag) {
+                RoomSocketManager.this.sendChatAndEcho(receiverUid, content, isPriv, roomUser);
             }
         }, 0, 5);
     }
 
-    public void sendPacketFive(long j, int i) throws Exception {
+    public void sendPacketFive(long uid, int userRuleId) throws Exception {
         // The same uid is passed as both the source and the target.
-        byte[] buildUserManageRequest = this.packetWriter.buildUserManageRequest(j, j, (short) 5, i, "");
+        byte[] buildUserManageRequest = this.packetWriter.buildUserManageRequest(uid, uid, (short) 5, userRuleId, "");
         this.socket.send(this.socket.packet.encode(buildUserManageRequest));
     }
 
-    public void sendPacketTwelve(long j, int i, int i2, int i3) throws Exception {
-        byte[] buildSendBundleGiftRequest = this.packetWriter.buildSendBundleGiftRequest(j, i, i2, i3);
+    public void sendPackageGift(long uid, int giftId, int giftTypeId, int num) throws Exception {
+        byte[] buildSendBundleGiftRequest = this.packetWriter.buildSendBundleGiftRequest(uid, giftId, giftTypeId, num);
         this.socket.send(this.socket.packet.encode(buildSendBundleGiftRequest));
     }
 
-    public void sendPacketWithCount(long j, int i) throws Exception {
-        byte[] buildUserStateRequest = this.packetWriter.buildUserStateRequest(j, i);
+    public void sendUserState(long uid, int userState) throws Exception {
+        byte[] buildUserStateRequest = this.packetWriter.buildUserStateRequest(uid, userState);
         this.socket.send(this.socket.packet.encode(buildUserStateRequest));
     }
 
-    public void sendEnterRoomPacket(long j, String str, boolean z) {
+    public void sendChatPacket(long receiverUid, String content, boolean isPriv) {
         try {
             // The boolean is sent as byte 1 or 0.
-            byte[] buildChatMessage = this.packetWriter.buildChatMessage(j, 0, (short) 12, 0, "宋", str, z ? (byte) 1 : (byte) 0);
+            byte[] buildChatMessage = this.packetWriter.buildChatMessage(receiverUid, 0, (short) 12, 0, "宋", content, isPriv ? (byte) 1 : (byte) 0);
             this.socket.send(this.socket.packet.encode(buildChatMessage));
         } catch (Exception e) {
             // Errors here go to stderr, not LogUtils.
@@ -379,14 +379,14 @@ public class RoomSocketManager {
     /**
      * The local echo to RoomLoader runs 100 ms later even if the send failed.
      */
-    private void sendEnterRoomDelayed(final long j, final String str, final boolean z, final RoomUser roomUser) {
-        sendEnterRoomPacket(j, str, z);
+    private void sendChatAndEcho(final long receiverUid, final String content, final boolean isPriv, final RoomUser roomUser) {
+        sendChatPacket(receiverUid, content, isPriv);
         RoomMessageHandler roomMessageHandler = this.messageHandler;
         if (roomMessageHandler != null) {
             roomMessageHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    RoomLoader.getInstance().onChatMsg(RoomManager.getInstance().currentUser, roomUser, str, z);
+                    RoomLoader.getInstance().onChatMsg(RoomManager.getInstance().currentUser, roomUser, content, isPriv);
                 }
             }, 100L);
         }
@@ -395,11 +395,11 @@ public class RoomSocketManager {
     /**
      * Dropped silently when there is no socket or it is not connected.
      */
-    public void sendMessage(String str, short s) {
+    public void sendMessage(String jsonString, short clientType) {
         try {
             if (this.socket != null && this.socket.connected) {
-                LogUtils.logInfoTagged("LiveRoom", str);
-                byte[] buildSendJsonRequest = this.packetWriter.buildSendJsonRequest(str, s);
+                LogUtils.logInfoTagged("LiveRoom", jsonString);
+                byte[] buildSendJsonRequest = this.packetWriter.buildSendJsonRequest(jsonString, clientType);
                 this.socket.send(this.socket.packet.encode(buildSendJsonRequest));
             }
         } catch (Exception e) {

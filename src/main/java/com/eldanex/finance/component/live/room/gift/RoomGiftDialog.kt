@@ -447,7 +447,7 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
                     // coins.
                     if (gift.giftType == 1) {
                         if (gift.giftNum >= giftCount) {
-                            RoomManager.getInstance().getRoomConnection().sendPacketTwelve(receiveGiftUser!!.uid, giftId, baseGoodId, giftCount)
+                            RoomManager.getInstance().getRoomConnection().sendPackageGift(receiveGiftUser!!.uid, giftId, baseGoodId, giftCount)
                         } else if (gift.giftNum > 0) {
                             ToastUtil.showToast(R.string.no_enough_package_gift)
                         } else {
@@ -461,7 +461,7 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
                             val needCoinsFor = (gift.giftPrice * giftCount - RoomLoader.getInstance().balance).toDouble()
                             RoomLoader.getInstance().showRechargeDialog(needCoinsFor)
                         } else {
-                            RoomManager.getInstance().getRoomConnection().sendPacketFourArgs(receiveGiftUser!!.uid, giftId, baseGoodId, giftCount)
+                            RoomManager.getInstance().getRoomConnection().sendPaidGift(receiveGiftUser!!.uid, giftId, baseGoodId, giftCount)
                         }
                     }
                 }.show()
