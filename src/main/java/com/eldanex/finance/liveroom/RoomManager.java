@@ -92,13 +92,13 @@ public class RoomManager {
      * True when any slot has a non-zero speaker id.
      */
     public boolean hasSpeaker() {
-        boolean z = false;
+        boolean hasSpeaker = false;
         for (MicInfo micInfo : this.micSlots) {
             if (micInfo.m_i64SpeakUserID != 0) {
-                z = true;
+                hasSpeaker = true;
             }
         }
-        return z;
+        return hasSpeaker;
     }
 
     /**
@@ -262,18 +262,18 @@ public class RoomManager {
         if (list.size() == 0) {
             return null;
         }
-        int i = 0;
-        int size = list.size() - 1;
-        while (i <= size) {
-            // The unsigned shift keeps the midpoint non-negative even if i + size overflows int.
-            int i2 = (i + size) >>> 1;
-            RoomUser user = list.get(i2);
+        int low = 0;
+        int high = list.size() - 1;
+        while (low <= high) {
+            // The unsigned shift keeps the midpoint non-negative even if low + high overflows int.
+            int mid = (low + high) >>> 1;
+            RoomUser user = list.get(mid);
             if (user.uid > uid) {
-                size = i2 - 1;
+                high = mid - 1;
             } else if (user.uid >= uid) {
                 return user;
             } else {
-                i = i2 + 1;
+                low = mid + 1;
             }
         }
         return null;
@@ -409,10 +409,10 @@ public class RoomManager {
             return "";
         }
         StringBuilder sb = new StringBuilder();
-        for (String str2 : split) {
-            String trim = str2.trim();
+        for (String word : split) {
+            String trim = word.trim();
             if (!TextUtils.isEmpty(trim) && words.contains(trim)) {
-                sb.append(str2.trim());
+                sb.append(word.trim());
                 sb.append(" ");
             }
         }
@@ -423,22 +423,22 @@ public class RoomManager {
      * Scans only the first six tabs, in insertion order. Returns the first match, or null.
      */
     public Gift findGiftByBaseId(String baseGoodId) {
-        Iterator<Map.Entry<String, ArrayList<Gift>>> it2 = this.giftsByTab.entrySet().iterator();
-        int i = 0;
+        Iterator<Map.Entry<String, ArrayList<Gift>>> it = this.giftsByTab.entrySet().iterator();
+        int tabIndex = 0;
         while (true) {
-            if (!it2.hasNext() || i >= 6) {
+            if (!it.hasNext() || tabIndex >= 6) {
                 return null;
             }
-            ArrayList<Gift> value2 = it2.next().getValue();
-            int i2 = 0;
-            while (i2 < value2.size()) {
-                Gift gift = value2.get(i2);
+            ArrayList<Gift> gifts = it.next().getValue();
+            int giftIndex = 0;
+            while (giftIndex < gifts.size()) {
+                Gift gift = gifts.get(giftIndex);
                 if (gift.baseGoodId.equals(baseGoodId)) {
                     return gift;
                 }
-                i2++;
+                giftIndex++;
             }
-            i++;
+            tabIndex++;
         }
     }
 
