@@ -44,7 +44,7 @@ public class RechargeCouponAdapter extends BaseQuickAdapter<CouponBean.DataBean,
         this.unavailableCountView = unavailableCountView;
         // Inflated once and reused by both modes. Only its text changes when the mode switches.
         emptyView = AppContext.getLayoutInflater().inflate(R.layout.app_empty_layout, null);
-        emptyText = (TextView) emptyView.findViewById(R.id.tv_empty);
+        emptyText = emptyView.findViewById(R.id.tv_empty);
     }
 
     /**

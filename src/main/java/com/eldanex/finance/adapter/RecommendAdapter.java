@@ -246,11 +246,11 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
         for (AudioInfo audio : changeAudio.mList) {
 
             View view = AppContext.getLayoutInflater().inflate(R.layout.item_audio_layout, null, false);
-            ImageView iv_audio_cover = (ImageView) view.findViewById(R.id.iv_audio_cover);
-            TextView tv_audio_title = (TextView) view.findViewById(R.id.tv_audio_title);
-            TextView tv_views = (TextView) view.findViewById(R.id.tv_views);
-            TextView tv_times = (TextView) view.findViewById(R.id.tv_times);
-            TextView tv_author = (TextView) view.findViewById(R.id.tv_author);
+            ImageView iv_audio_cover = view.findViewById(R.id.iv_audio_cover);
+            TextView tv_audio_title = view.findViewById(R.id.tv_audio_title);
+            TextView tv_views = view.findViewById(R.id.tv_views);
+            TextView tv_times = view.findViewById(R.id.tv_times);
+            TextView tv_author = view.findViewById(R.id.tv_author);
 
             ImageLoader.loadWithPlaceholderNoAnimation(context, audio.pic, iv_audio_cover, R.drawable.img_loading_audio);
             tv_audio_title.setText(audio.title);
@@ -280,14 +280,14 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
         // 直播list
         for (LiveRoom liveRoom : liveParent.mList) {
             View view = AppContext.getLayoutInflater().inflate(R.layout.item_live_layout, null, false);
-            ImageView iv_avatar = (ImageView) view.findViewById(R.id.iv_avatar);
-            TextView tv_label = (TextView) view.findViewById(R.id.tv_label);
-            TextView tv_flower = (TextView) view.findViewById(R.id.tv_flower);
-            TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
-            TextView tv_type = (TextView) view.findViewById(R.id.tv_type);
-            TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
-            TextView tv_user_count = (TextView) view.findViewById(R.id.tv_user_count);
-            LinearLayout ll_live_status = (LinearLayout) view.findViewById(R.id.ll_live_status);
+            ImageView iv_avatar = view.findViewById(R.id.iv_avatar);
+            TextView tv_label = view.findViewById(R.id.tv_label);
+            TextView tv_flower = view.findViewById(R.id.tv_flower);
+            TextView tv_title = view.findViewById(R.id.tv_title);
+            TextView tv_type = view.findViewById(R.id.tv_type);
+            TextView tv_name = view.findViewById(R.id.tv_name);
+            TextView tv_user_count = view.findViewById(R.id.tv_user_count);
+            LinearLayout ll_live_status = view.findViewById(R.id.ll_live_status);
 
             ImageLoader.loadWithPlaceholderNoAnimation(context, liveRoom.roomPic, iv_avatar, R.drawable.img_loading_live_room);
             //设置标签
@@ -341,16 +341,16 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
         // 视频单品信息显示
         for (VideoInfo videoInfo : changeVideo.mList) {
             View view = AppContext.getLayoutInflater().inflate(R.layout.item_video_layout, null, false);
-            TextView tv_video_public_time = (TextView) view.findViewById(R.id.tv_video_public_time);
-            TextView tv_video_time = (TextView) view.findViewById(R.id.tv_video_time);
-            TextView tv_video_title = (TextView) view.findViewById(R.id.tv_video_title);
-            TextView tv_video_introduction = (TextView) view.findViewById(R.id.tv_video_introduction);
-            TextView tv_video_views = (TextView) view.findViewById(R.id.tv_video_views);
-            TextView tv_video_lecture_name = (TextView) view.findViewById(R.id.tv_video_lecture_name);
+            TextView tv_video_public_time = view.findViewById(R.id.tv_video_public_time);
+            TextView tv_video_time = view.findViewById(R.id.tv_video_time);
+            TextView tv_video_title = view.findViewById(R.id.tv_video_title);
+            TextView tv_video_introduction = view.findViewById(R.id.tv_video_introduction);
+            TextView tv_video_views = view.findViewById(R.id.tv_video_views);
+            TextView tv_video_lecture_name = view.findViewById(R.id.tv_video_lecture_name);
 
             tv_video_public_time.setVisibility(View.GONE);
 
-            ImageView video_cover = (ImageView) view.findViewById(R.id.iv_video_cover);
+            ImageView video_cover = view.findViewById(R.id.iv_video_cover);
             ImageLoader.loadWithPlaceholderNoAnimation(context, videoInfo.videoPic, video_cover, R.drawable.img_loading_video);
             tv_video_time.setText(NumberUtil.parseMillis2TimeDuration(videoInfo.videoTime));
             tv_video_title.setText(ConvertUtils.INSTANCE.toDBC(videoInfo.videoTitle));

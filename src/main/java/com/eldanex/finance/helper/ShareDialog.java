@@ -127,9 +127,9 @@ public class ShareDialog extends BaseController {
      */
     public View createShareView(boolean taged){
         View dialogContentView = View.inflate(activity, R.layout.dialog_share_newer, null);
-        LinearLayout layoutQQ = (LinearLayout) dialogContentView.findViewById(R.id.share_qq);
-        LinearLayout layoutWX = (LinearLayout) dialogContentView.findViewById(R.id.share_wx);
-        LinearLayout layoutWC = (LinearLayout) dialogContentView.findViewById(R.id.share_wc);
+        LinearLayout layoutQQ = dialogContentView.findViewById(R.id.share_qq);
+        LinearLayout layoutWX = dialogContentView.findViewById(R.id.share_wx);
+        LinearLayout layoutWC = dialogContentView.findViewById(R.id.share_wc);
 
         if(!taged){
             layoutQQ.setVisibility(View.GONE);

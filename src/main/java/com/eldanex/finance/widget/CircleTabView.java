@@ -47,9 +47,9 @@ public class CircleTabView extends ConstraintLayout implements View.OnClickListe
         fansIndicator = findViewById(R.id.view_tab_03);
         redPointView = findViewById(R.id.view_red_point);
 
-        trendsTextView = (TextView) findViewById(R.id.tv_trends);
-        chatTextView = (TextView) findViewById(R.id.tv_chat);
-        fansTextView = (TextView) findViewById(R.id.tv_fans);
+        trendsTextView = findViewById(R.id.tv_trends);
+        chatTextView = findViewById(R.id.tv_chat);
+        fansTextView = findViewById(R.id.tv_fans);
 
         trendsTextView.setOnClickListener(this);
         chatTextView.setOnClickListener(this);

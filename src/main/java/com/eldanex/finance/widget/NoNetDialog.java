@@ -88,7 +88,7 @@ public class NoNetDialog extends Dialog implements View.OnClickListener {
 		// The content is sized to the full screen width and height to match the MATCH_PARENT
 		// window.
 		this.setContentView(root, new ViewGroup.LayoutParams(ScreenUtils.getScreenWidth(getContext()), ScreenUtils.getScreenHeight(getContext())));
-		closeButton = (Button)this.findViewById(R.id.btn_no_net_close);
+		closeButton = this.findViewById(R.id.btn_no_net_close);
 		closeButton.setOnClickListener(this);
 		this.setCanceledOnTouchOutside(false);
 		super.onCreate(savedInstanceState);

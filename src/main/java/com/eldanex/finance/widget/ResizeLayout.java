@@ -47,8 +47,8 @@ public class ResizeLayout extends RelativeLayout {
 	 * even when an id is missing, so a missing view stays null and is not looked up again.
 	 */
 	private void bindViews() {
-		messageView = (MessageView) findViewById(R.id.messageView);
-		contentView = (ViewGroup) findViewById(R.id.contentViewPager);
+		messageView = findViewById(R.id.messageView);
+		contentView = findViewById(R.id.contentViewPager);
 		initialized = true;
 	}
 
@@ -83,7 +83,7 @@ public class ResizeLayout extends RelativeLayout {
 
 			int action = ev.getAction();
 			if ((action & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
-				final TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+				final TabLayout tabLayout = findViewById(R.id.tab_layout);
 				if (messageView != null && messageView.getVisibility() == View.VISIBLE) {
 					if (isOutsideView(messageView, ev)) {
 						if (tabLayout != null && tabLayout.getSelectedTabPosition() > 1) {

@@ -154,10 +154,10 @@ public class SystemTipsView extends FrameLayout {
                 CircleChatBean remoteChat = (CircleChatBean) GsonUtil.fromJsonSafe(tips.jsonContent, CircleChatBean.class);
                 if (remoteChat != null) {
                     AppContext.getLayoutInflater().inflate(R.layout.layout_system_tips_circle_chat, this, true);
-                    ImageView ivUserIcon = (ImageView) findViewById(R.id.iv_user_icon);
-                    TextView tvUserName = (TextView) findViewById(R.id.tv_user_name);
-                    TextView tvContent = (TextView) findViewById(R.id.tv_content);
-                    TextView tvMsgTime = (TextView) findViewById(R.id.tv_msg_time);
+                    ImageView ivUserIcon = findViewById(R.id.iv_user_icon);
+                    TextView tvUserName = findViewById(R.id.tv_user_name);
+                    TextView tvContent = findViewById(R.id.tv_content);
+                    TextView tvMsgTime = findViewById(R.id.tv_msg_time);
 
                     GlideImageLoader.INSTANCE.loadImage(activity, remoteChat.sendUserImage, ivUserIcon, 0);
                     tvUserName.setText(remoteChat.sendUserNickName);
@@ -175,8 +175,8 @@ public class SystemTipsView extends FrameLayout {
                 CircleOnline circleOnline = (CircleOnline) GsonUtil.fromJsonSafe(tips.jsonContent, CircleOnline.class);
                 if (circleOnline != null) {
                     AppContext.getLayoutInflater().inflate(R.layout.layout_system_tips_circle_online, this, true);
-                    TextView tvUserName = (TextView) findViewById(R.id.tv_user_name);
-                    ImageView ivUserIcon = (ImageView) findViewById(R.id.iv_user_icon);
+                    TextView tvUserName = findViewById(R.id.tv_user_name);
+                    ImageView ivUserIcon = findViewById(R.id.iv_user_icon);
                     tvUserName.setText(circleOnline.nickName);
                     GlideImageLoader.INSTANCE.loadImage(activity, circleOnline.userHeadImage, ivUserIcon, 0);
                 }

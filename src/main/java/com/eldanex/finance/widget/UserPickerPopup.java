@@ -65,7 +65,7 @@ public class UserPickerPopup {
         this.adapter = new UserPickerAdapter(context);
 
         View popupContentView = AppContext.getLayoutInflater().inflate(R.layout.choose_user_popup, null);
-        final ListView userListView = (ListView) popupContentView.findViewById(R.id.userListView);
+        final ListView userListView = popupContentView.findViewById(R.id.userListView);
         popupWindow = new PopupWindow(popupContentView);
         popupWindow.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         popupWindow.setFocusable(true);

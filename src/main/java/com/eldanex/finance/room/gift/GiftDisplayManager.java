@@ -130,13 +130,13 @@ public class GiftDisplayManager {
                             });
                         }
                     } else {
-                        MagicTextView giftNumTv = (MagicTextView) giftView.findViewById(R.id.gift_num);
+                        MagicTextView giftNumTv = giftView.findViewById(R.id.gift_num);
                         // The tag was stored as an Integer when the row was created, so it unboxes
                         // to the previous total.
                         giftNum = (int) giftNumTv.getTag() + giftNum;
                         giftNumTv.setTag(giftNum);
                         giftNumTv.setText(String.valueOf(giftNum / giftMessage.giftCountNumber));
-                        TextView userName = (TextView) giftView.findViewById(R.id.sent_user_name);
+                        TextView userName = giftView.findViewById(R.id.sent_user_name);
                         // Refreshing the timestamp makes this row the newer one, so a row that
                         // keeps receiving repeats is not picked for removal.
                         userName.setTag(System.currentTimeMillis());
@@ -154,11 +154,11 @@ public class GiftDisplayManager {
                         // 取时间戳较早的一行
                         if (childCount >= 2) {
                             View oldestChildView = container.getChildAt(0);
-                            TextView oldestUserName = (TextView) oldestChildView.findViewById(R.id.sent_user_name);
+                            TextView oldestUserName = oldestChildView.findViewById(R.id.sent_user_name);
                             long oldestTimestamp = (long) oldestUserName.getTag();
 
                             View childView = container.getChildAt(1);
-                            TextView userName = (TextView) childView.findViewById(R.id.sent_user_name);
+                            TextView userName = childView.findViewById(R.id.sent_user_name);
                             long oldT = (long) userName.getTag();
                             // On equal timestamps the first row counts as older.
                             lastIndex = oldestTimestamp <= oldT ? 0 : 1;
@@ -202,11 +202,11 @@ public class GiftDisplayManager {
                         // 取时间戳较早的一行
                         if (childCount >= 2) {
                             View oldestChildView = container.getChildAt(0);
-                            TextView oldestUserName = (TextView) oldestChildView.findViewById(R.id.sent_user_name);
+                            TextView oldestUserName = oldestChildView.findViewById(R.id.sent_user_name);
                             long oldestTimestamp = (long) oldestUserName.getTag();
 
                             View childView = container.getChildAt(1);
-                            TextView userName = (TextView) childView.findViewById(R.id.sent_user_name);
+                            TextView userName = childView.findViewById(R.id.sent_user_name);
                             long oldT = (long) userName.getTag();
                             lastIndex = oldestTimestamp <= oldT ? 0 : 1;
                         }

@@ -118,8 +118,8 @@ public class AppBanner extends FrameLayout implements ViewPager.OnPageChangeList
                     .inflate(R.layout.item_advertisement_banner, this, true);
         }
 
-        viewPager = (BannerViewPager) findViewById(R.id.banner_viewpager);
-        indicatorLayout = (LinearLayout) findViewById(R.id.circleIndicator);
+        viewPager = findViewById(R.id.banner_viewpager);
+        indicatorLayout = findViewById(R.id.circleIndicator);
 
         if (pageMargin > 0) {
             viewPager.setPageMargin(pageMargin);

@@ -193,24 +193,24 @@ public class ControlView extends RelativeLayout implements PlayerOverlay {
      */
     private void findViews() {
         titleBar = findViewById(R.id.titlebar);
-        tagText = (TextView) findViewById(R.id.tv_video_tag);
-        playCountText = (TextView) findViewById(R.id.tv_play_count);
+        tagText = findViewById(R.id.tv_video_tag);
+        playCountText = findViewById(R.id.tv_play_count);
         controlBar = findViewById(R.id.controlbar);
-        videoInfoContainer = (LinearLayout) findViewById(R.id.ll_video_info);
-        backContainer = (LinearLayout) findViewById(R.id.alivc_title_back);
-        titleText = (TextView) findViewById(R.id.tv_video_title);
-        screenModeButton = (ImageView) findViewById(R.id.alivc_screen_mode);
-        playStateButton = (ImageView) findViewById(R.id.alivc_player_state);
-        coverView = (ImageView) findViewById(R.id.iv_video_cover);
-        titleContainer = (LinearLayout) findViewById(R.id.ll_title_container);
+        videoInfoContainer = findViewById(R.id.ll_video_info);
+        backContainer = findViewById(R.id.alivc_title_back);
+        titleText = findViewById(R.id.tv_video_title);
+        screenModeButton = findViewById(R.id.alivc_screen_mode);
+        playStateButton = findViewById(R.id.alivc_player_state);
+        coverView = findViewById(R.id.iv_video_cover);
+        titleContainer = findViewById(R.id.ll_title_container);
         largeInfoBar = findViewById(R.id.alivc_info_large_bar);
-        largePositionText = (TextView) findViewById(R.id.alivc_info_large_position);
-        largeDurationText = (TextView) findViewById(R.id.alivc_info_large_duration);
-        largeSeekBar = (SeekBar) findViewById(R.id.alivc_info_large_seekbar);
+        largePositionText = findViewById(R.id.alivc_info_large_position);
+        largeDurationText = findViewById(R.id.alivc_info_large_duration);
+        largeSeekBar = findViewById(R.id.alivc_info_large_seekbar);
         smallInfoBar = findViewById(R.id.alivc_info_small_bar);
-        smallPositionText = (TextView) findViewById(R.id.alivc_info_small_position);
-        smallDurationText = (TextView) findViewById(R.id.alivc_info_small_duration);
-        smallSeekBar = (SeekBar) findViewById(R.id.alivc_info_small_seekbar);
+        smallPositionText = findViewById(R.id.alivc_info_small_position);
+        smallDurationText = findViewById(R.id.alivc_info_small_duration);
+        smallSeekBar = findViewById(R.id.alivc_info_small_seekbar);
     }
 
     /**

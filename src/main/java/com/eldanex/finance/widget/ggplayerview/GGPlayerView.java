@@ -1116,7 +1116,7 @@ public class GGPlayerView extends FrameLayout {
         if (screenMode == ScreenMode.Full) {
             ActivityUtils.hideStatusBar(activity);
             ActivityUtils.findActivity(activity).setRequestedOrientation(savedOrientation);
-            ViewGroup parent = (ViewGroup) ActivityUtils.findActivity(activity).findViewById(android.R.id.content);
+            ViewGroup parent = ActivityUtils.findActivity(activity).findViewById(android.R.id.content);
             removeView(container);
             LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             if (container.getParent() != null) {
@@ -1127,7 +1127,7 @@ public class GGPlayerView extends FrameLayout {
         } else if (screenMode == ScreenMode.Normal) {
             ActivityUtils.showStatusBar(activity);
             ActivityUtils.findActivity(activity).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            ViewGroup parent = (ViewGroup) ActivityUtils.findActivity(activity).findViewById(android.R.id.content);
+            ViewGroup parent = ActivityUtils.findActivity(activity).findViewById(android.R.id.content);
             parent.removeView(container);
             LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             if (container.getParent() != null) {
@@ -1155,7 +1155,7 @@ public class GGPlayerView extends FrameLayout {
         if (this.screenMode == ScreenMode.Full) {
             ActivityUtils.showStatusBar(context);
             ActivityUtils.findActivity(context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            ViewGroup parent = (ViewGroup) ActivityUtils.findActivity(context).findViewById(android.R.id.content);
+            ViewGroup parent = ActivityUtils.findActivity(context).findViewById(android.R.id.content);
             parent.removeView(container);
             LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             if (container.getParent() != null) {

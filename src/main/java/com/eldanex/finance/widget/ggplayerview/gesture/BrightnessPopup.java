@@ -35,8 +35,8 @@ public class BrightnessPopup extends PopupWindow {
 		contentView.measure(View.MeasureSpec.UNSPECIFIED,View.MeasureSpec.UNSPECIFIED);
 		setContentView(contentView);
 
-		percentText = (TextView)contentView.findViewById(R.id.gesture_text);
-		icon = (ImageView)contentView.findViewById(R.id.gesture_image);
+		percentText = contentView.findViewById(R.id.gesture_text);
+		icon = contentView.findViewById(R.id.gesture_image);
 
 		width = activity.getResources().getDimensionPixelSize(R.dimen.dp_85);
 		height = activity.getResources().getDimensionPixelSize(R.dimen.dp_40);

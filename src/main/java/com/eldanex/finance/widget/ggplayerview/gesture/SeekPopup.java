@@ -34,9 +34,9 @@ public class SeekPopup extends PopupWindow {
 		contentView.measure(View.MeasureSpec.UNSPECIFIED,View.MeasureSpec.UNSPECIFIED);
 		setContentView(contentView);
 
-		seekText = (TextView)contentView.findViewById(R.id.gesture_text);
-		totalText = (TextView)contentView.findViewById(R.id.tv_total_text);
-		icon = (ImageView)contentView.findViewById(R.id.gesture_image);
+		seekText = contentView.findViewById(R.id.gesture_text);
+		totalText = contentView.findViewById(R.id.tv_total_text);
+		icon = contentView.findViewById(R.id.gesture_image);
 		String totalTextStr = " / " + NumberUtil.parseMillis2TimeDuration((long) totalDuration);
 		totalText.setText(totalTextStr);
 		width = activity.getResources().getDimensionPixelSize(R.dimen.dp_155);

@@ -32,8 +32,8 @@ public class VolumePopup extends PopupWindow {
 	        contentView.measure(View.MeasureSpec.UNSPECIFIED,View.MeasureSpec.UNSPECIFIED);
 			setContentView(contentView);
 			
-			percentText = (TextView)contentView.findViewById(R.id.gesture_text);
-			icon = (ImageView)contentView.findViewById(R.id.gesture_image);
+			percentText = contentView.findViewById(R.id.gesture_text);
+			icon = contentView.findViewById(R.id.gesture_image);
 			width = context.getResources().getDimensionPixelSize(R.dimen.dp_85);
 			height = context.getResources().getDimensionPixelSize(R.dimen.dp_40);
 			setWidth(width);

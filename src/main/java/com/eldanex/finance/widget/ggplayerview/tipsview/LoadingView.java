@@ -42,7 +42,7 @@ public class LoadingView extends RelativeLayout {
 				height);
 		params.addRule(RelativeLayout.CENTER_IN_PARENT);
 		addView(contentView, params);
-		loadingText = (TextView) contentView.findViewById(R.id.net_speed);
+		loadingText = contentView.findViewById(R.id.net_speed);
 		loadingText.setText("loading  0%");
 	}
 

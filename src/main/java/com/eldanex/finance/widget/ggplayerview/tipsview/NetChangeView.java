@@ -52,7 +52,7 @@ public class NetChangeView extends RelativeLayout {
 	private void initView() {
 		View contentView = AppContext.getLayoutInflater().inflate(
 				R.layout.item_dialog_netchange, null);
-		messageText = (TextView) contentView.findViewById(R.id.msg);
+		messageText = contentView.findViewById(R.id.msg);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -69,7 +69,7 @@ public class NetChangeView extends RelativeLayout {
 				}
 			}
 		});
-		stopPlayView = (TextView) contentView.findViewById(R.id.stop_play);
+		stopPlayView = contentView.findViewById(R.id.stop_play);
 		stopPlayView.setOnClickListener(new OnClickListener() {
 
 			@Override
