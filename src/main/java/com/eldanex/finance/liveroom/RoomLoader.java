@@ -180,7 +180,7 @@ public class RoomLoader {
     }
 
     private void onOkDialogClick(DialogInterface dialog, int which) {
-        onRoomClosed2();
+        closeRoomAndExit();
     }
 
     /**
@@ -189,13 +189,13 @@ public class RoomLoader {
     private void onGuestLoginClick(DialogInterface dialog, int which) {
         switch (which) {
             case Dialog.BUTTON_NEGATIVE:
-                onRoomClosed2();
+                closeRoomAndExit();
                 break;
             case Dialog.BUTTON_POSITIVE:
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), LoginActivity.class);
                 getActivity().startActivity(intent);
-                onRoomClosed2();
+                closeRoomAndExit();
                 break;
             default:
                 break;
@@ -205,13 +205,13 @@ public class RoomLoader {
     private void onLoginNowClick(DialogInterface dialog, int which) {
         switch (which) {
             case Dialog.BUTTON_NEGATIVE:
-                onRoomClosed2();
+                closeRoomAndExit();
                 break;
             case Dialog.BUTTON_POSITIVE:
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), LoginActivity.class);
                 getActivity().startActivity(intent);
-                onRoomClosed2();
+                closeRoomAndExit();
                 break;
             default:
                 break;
@@ -225,7 +225,7 @@ public class RoomLoader {
     private void onRetryClick(DialogInterface dialog, int which) {
         switch (which) {
             case Dialog.BUTTON_NEGATIVE:
-                onRoomClosed2();
+                closeRoomAndExit();
                 break;
             case Dialog.BUTTON_POSITIVE:
                 connectRoom();
@@ -236,7 +236,7 @@ public class RoomLoader {
     }
 
     private void onCancelClick(DialogInterface dialog, int which) {
-        onRoomClosed2();
+        closeRoomAndExit();
     }
 
     /**
@@ -256,7 +256,7 @@ public class RoomLoader {
     }
 
     private void onDismissClick(DialogInterface dialog, int which) {
-        onRoomClosed2();
+        closeRoomAndExit();
     }
 
     /**
@@ -279,14 +279,14 @@ public class RoomLoader {
         }
         if (RoomMessages.isVisitorBlocked(msg)) {
             Dialog dialog = DialogUtils.createTitledDialog(getActivity(),
-                    (dialog2, which) -> onGuestLoginClick(dialog2, which),
+                    (dialogInterface, which) -> onGuestLoginClick(dialogInterface, which),
                     R.string.guest_enter_room_limit_tip,
                     R.string.text_regist_login,
                     R.string.text_cancel);
             showDialog(dialog);
             return;
         }
-        Dialog dialog = DialogUtils.createMessageDialog(getActivity(), (dialog2, which) -> onOkDialogClick(dialog2, which),
+        Dialog dialog = DialogUtils.createMessageDialog(getActivity(), (dialogInterface, which) -> onOkDialogClick(dialogInterface, which),
                 Html.fromHtml(RoomMessages.mapRoomError(msg)),
                 R.string.btn_ok);
         showDialog(dialog);
@@ -376,7 +376,7 @@ public class RoomLoader {
         if (getActivity() == null) {
             return;
         }
-        Dialog dialog = DialogUtils.createTitledDialog(getActivity(), (dialog2, which) -> onRetryClick(dialog2, which),
+        Dialog dialog = DialogUtils.createTitledDialog(getActivity(), (dialogInterface, which) -> onRetryClick(dialogInterface, which),
                 R.string.net_cut_error,
                 R.string.retry,
                 R.string.text_cancel);
@@ -503,7 +503,7 @@ public class RoomLoader {
                 passwordPrompted = true;
             }
         } else if (RoomMessages.isIdPasswordMismatch(login.m_szErrInfo.trim())) {
-            onRoomClosed2();
+            closeRoomAndExit();
             FinanceApp.getInstance().onAccountInvalid(false);
         } else {
             showNotice(login.m_szErrInfo.trim());
@@ -532,7 +532,7 @@ public class RoomLoader {
                 .toString();
 
         Dialog dialog = DialogUtils.createConfirmDialog(getActivity(),
-                (dialog2, which) -> onRechargeDialogClick(dialog2, which), content, R.string.recharge_btn,
+                (dialogInterface, which) -> onRechargeDialogClick(dialogInterface, which), content, R.string.recharge_btn,
                 R.string.text_cancel);
 
         showDialog(dialog);
@@ -775,7 +775,7 @@ public class RoomLoader {
         RoomManager.getInstance().exitRoom(true);
         Dialog dialog = DialogUtils.createFullDialog(
                 getActivity(),
-                (dialog2, which) -> onLoginNowClick(dialog2, which),
+                (dialogInterface, which) -> onLoginNowClick(dialogInterface, which),
                 R.string.guest_enter_room_full_title,
                 R.string.guest_enter_room_full_msg,
                 R.string.login_now,
@@ -895,7 +895,7 @@ public class RoomLoader {
     /**
      * The listener hears about the exit before RoomManager leaves the room.
      */
-    protected void onRoomClosed2() {
+    protected void closeRoomAndExit() {
         if (listener != null) {
             listener.closeRoom();
         }
@@ -963,7 +963,7 @@ public class RoomLoader {
     public class LoaderCallback extends RoomCallback.Stub {
 
         private void onManagerDialogDismiss(DialogInterface dialog, int which) {
-            onRoomClosed2();
+            closeRoomAndExit();
         }
 
         /**
@@ -1014,12 +1014,12 @@ public class RoomLoader {
                 onRoomManageMessage(manager, user, 1, 1);
             } else {
                 mUser.m_byUserRule = 0;
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append(manager.name);
-                sb2.append(" 取消了 ");
-                sb2.append(user.name);
-                sb2.append("为临时管理员");
-                LogUtils.logDebugTagged("LiveRoom", sb2.toString());
+                StringBuilder sb = new StringBuilder();
+                sb.append(manager.name);
+                sb.append(" 取消了 ");
+                sb.append(user.name);
+                sb.append("为临时管理员");
+                LogUtils.logDebugTagged("LiveRoom", sb.toString());
                 onRoomManageMessage(manager, user, 1, 2);
             }
         }
@@ -1045,7 +1045,7 @@ public class RoomLoader {
                 case Dialog.BUTTON_POSITIVE:
                 case Dialog.BUTTON_NEGATIVE:
                     if (operation == 0) {
-                        onRoomClosed2();
+                        closeRoomAndExit();
                     }
                     break;
                 default:
@@ -1076,7 +1076,7 @@ public class RoomLoader {
             }
             if (userId == RoomManager.getInstance().currentUser.uid) {
                 String equip = "您的IP地址被管理员列入房间黑名单";
-                MessageDialog dialog = DialogUtils.createMessageDialog(getActivity(), (dialog2, which) -> onManagerDialogDismiss(dialog2, which),
+                MessageDialog dialog = DialogUtils.createMessageDialog(getActivity(), (dialogInterface, which) -> onManagerDialogDismiss(dialogInterface, which),
                         equip, R.string.btn_ok);
                 showDialog(dialog);
             }
@@ -1124,15 +1124,15 @@ public class RoomLoader {
                     String content = sb.toString();
                     showManagerTip(content, 3);
                 } else if (operation == OPT_SPEAK) {
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append("管理员");
-                    sb2.append(managerName);
-                    sb2.append("(");
-                    sb2.append(managerId);
-                    sb2.append(")");
-                    sb2.append("允许您进行文本聊天，成为贵族，防踢防禁言");
-                    String content2 = sb2.toString();
-                    showManagerTip(content2, 3);
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("管理员");
+                    sb.append(managerName);
+                    sb.append("(");
+                    sb.append(managerId);
+                    sb.append(")");
+                    sb.append("允许您进行文本聊天，成为贵族，防踢防禁言");
+                    String content = sb.toString();
+                    showManagerTip(content, 3);
                 }
             } else if (managerId == RoomManager.getInstance().currentUser.uid) {
                 if (operation == 0) {
@@ -1147,7 +1147,7 @@ public class RoomLoader {
             if (getActivity() == null) {
                 return;
             }
-            MessageDialog dialog = DialogUtils.createMessageDialog(getActivity(), (dialog2, which) -> onMuteDialog(operation, dialog2, which),
+            MessageDialog dialog = DialogUtils.createMessageDialog(getActivity(), (dialogInterface, which) -> onMuteDialog(operation, dialogInterface, which),
                     content, R.string.btn_ok);
             showDialog(dialog);
         }
@@ -1616,11 +1616,11 @@ public class RoomLoader {
                     }
                 } else if (data.m_wPropertyType == ProtocolConstants.RoomPropertyName.enum_Room_Property_Name
                         .getValue()) {
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append("房间名称:");
-                    sb2.append(data.m_szDataBuff);
-                    String text2 = sb2.toString();
-                    LogUtils.logDebugTagged("LiveRoom", text2);
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("房间名称:");
+                    sb.append(data.m_szDataBuff);
+                    String text = sb.toString();
+                    LogUtils.logDebugTagged("LiveRoom", text);
                     String title = data.m_szDataBuff;
                     if (listener != null) {
                         listener.setRoomTitle(title);
@@ -1665,35 +1665,35 @@ public class RoomLoader {
             String text = sb.toString();
             LogUtils.logDebugTagged("LiveRoom", text);
 
-            ManagerOperation2 operation2 = packet.managerV1;
-            if (operation2.m_byResult == 1) {
-                switch (operation2.m_byOptType) {
+            ManagerOperation2 managerOperation = packet.managerV1;
+            if (managerOperation.m_byResult == 1) {
+                switch (managerOperation.m_byOptType) {
                     case OPT_NONE:
-                        onManagerAppointed(operation2.m_i64ManagerId, packet.managerUser.name, operation2.m_i64DstUserId,
-                                operation2.m_szDescribe);
+                        onManagerAppointed(managerOperation.m_i64ManagerId, packet.managerUser.name, managerOperation.m_i64DstUserId,
+                                managerOperation.m_szDescribe);
                         break;
                     case OPT_MANAGER_CANCEL:
-                        onChatMuteChanged(operation2.m_i64ManagerId, packet.managerUser.name, operation2.m_i64DstUserId,
-                                operation2.m_lOtherParam);
+                        onChatMuteChanged(managerOperation.m_i64ManagerId, packet.managerUser.name, managerOperation.m_i64DstUserId,
+                                managerOperation.m_lOtherParam);
                         break;
                     case OPT_MANAGER_SET:
-                        onTempManagerChanged(packet.managerUser, packet.destUser, operation2.m_lOtherParam);
+                        onTempManagerChanged(packet.managerUser, packet.destUser, managerOperation.m_lOtherParam);
                         break;
                     case OPT_REJECT_CHAT_ALT:
-                        updateManagerRight(packet.destUser, operation2.m_lOtherParam);
+                        updateManagerRight(packet.destUser, managerOperation.m_lOtherParam);
                         break;
                     case OPT_MIC:
-                        onSpeakWarning(operation2.m_lOtherParam);
+                        onSpeakWarning(managerOperation.m_lOtherParam);
                         break;
                     case OPT_MIC_CHANGE:
-                        if (operation2.m_i64DstUserId == 0) {
-                            onMicDown(operation2.m_lOtherParam);
+                        if (managerOperation.m_i64DstUserId == 0) {
+                            onMicDown(managerOperation.m_lOtherParam);
                         } else {
-                            onMicUp(operation2.m_i64DstUserId, operation2.m_lOtherParam);
+                            onMicUp(managerOperation.m_i64DstUserId, managerOperation.m_lOtherParam);
                         }
                         break;
                     case 4:
-                        onIpBanned(operation2.m_i64DstUserId);
+                        onIpBanned(managerOperation.m_i64DstUserId);
                         break;
 
                     default:
@@ -1897,7 +1897,7 @@ public class RoomLoader {
             return;
         }
         result = RoomMessages.mapSpeakError(result);
-        MessageDialog dialog = DialogUtils.createMessageDialog(getActivity(), (dialog2, which) -> {
+        MessageDialog dialog = DialogUtils.createMessageDialog(getActivity(), (dialogInterface, which) -> {
         },
                 Html.fromHtml(result.replace("！", "")),
                 R.string.btn_ok);
@@ -1933,7 +1933,7 @@ public class RoomLoader {
             if (getActivity() == null) {
                 return;
             }
-            Dialog dialog = DialogUtils.createMessageDialog(getActivity(), (dialog2, which) -> onDismissClick(dialog2, which), Html.fromHtml(content),
+            Dialog dialog = DialogUtils.createMessageDialog(getActivity(), (dialogInterface, which) -> onDismissClick(dialogInterface, which), Html.fromHtml(content),
                     R.string.btn_ok);
             showDialog(dialog);
         }
