@@ -38,9 +38,8 @@ public class RoomSocketManager {
         public void doWork() {
             RoomSocketManager.this.sendHeartbeat();
             if (RoomSocketManager.this.messageHandler != null) {
-                // Same value as HEARTBEAT_INTERVAL. The chain continues until stopHeartbeat
-                // removes the post and pauses the gate.
-                RoomSocketManager.this.messageHandler.postDelayed(RoomSocketManager.this.heartbeatRunnable, 10000L);
+                // The chain continues until stopHeartbeat removes the post and pauses the gate.
+                RoomSocketManager.this.messageHandler.postDelayed(RoomSocketManager.this.heartbeatRunnable, HEARTBEAT_INTERVAL);
             }
         }
     };
@@ -124,7 +123,7 @@ public class RoomSocketManager {
         stopHeartbeat();
         RoomMessageHandler roomMessageHandler = this.messageHandler;
         if (roomMessageHandler != null) {
-            roomMessageHandler.sendEmptyMessageDelayed(100002, 3000L);
+            roomMessageHandler.sendEmptyMessageDelayed(100002, RoomManager.RECONNECT_DELAY_MS);
         }
     }
 
@@ -151,7 +150,7 @@ public class RoomSocketManager {
         stopHeartbeat();
         if (this.messageHandler != null) {
             this.heartbeatRunnable.resume();
-            this.messageHandler.postDelayed(this.heartbeatRunnable, 2000L);
+            this.messageHandler.postDelayed(this.heartbeatRunnable, HEARTBEAT_START_DELAY);
         }
     }
 
