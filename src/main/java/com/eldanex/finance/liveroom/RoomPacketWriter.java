@@ -175,7 +175,7 @@ public class RoomPacketWriter {
         return buffer.toByteArray();
     }
 
-    byte[] buildEnterRoomRequest() throws IOException {
+    byte[] buildHeartbeatRequest() throws IOException {
 
         RoomUser user = RoomManager.getInstance().currentUser;
         Room room = RoomManager.getInstance().currentRoom;

@@ -172,7 +172,7 @@ public class RoomSocketManager {
             return;
         }
         try {
-            byte[] encode = tcpConnection.packet.encode(this.packetWriter.buildEnterRoomRequest());
+            byte[] encode = tcpConnection.packet.encode(this.packetWriter.buildHeartbeatRequest());
             this.socket.send(encode);
             LogUtils.logInfoTagged("LiveRoom", "发送心跳包1035");
         } catch (Exception e) {
