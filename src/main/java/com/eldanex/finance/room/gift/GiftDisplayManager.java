@@ -75,10 +75,10 @@ public class GiftDisplayManager {
                             message.obj = giftMessage;
                             sendMessage(message);
                         } else {
-                            View view1 = AppContext.getLayoutInflater().inflate(R.layout.new_gift_item, null);
-                            view1.setTag(giftMessage.getViewKey());
+                            View newGiftView = AppContext.getLayoutInflater().inflate(R.layout.new_gift_item, null);
+                            newGiftView.setTag(giftMessage.getViewKey());
 
-                            MagicTextView giftNumTv = view1.findViewById(R.id.gift_num);
+                            MagicTextView giftNumTv = newGiftView.findViewById(R.id.gift_num);
                             giftNum += 0;
                             // The gift_num tag keeps the running total of items. The text shows
                             // that total divided by the per-send count, so with giftCountNumber 5
@@ -86,16 +86,16 @@ public class GiftDisplayManager {
                             giftNumTv.setTag(giftNum);
                             if (giftNum != 0)
                                 giftNumTv.setText(String.valueOf(giftNum / giftMessage.giftCountNumber));
-                            TextView userName = view1.findViewById(R.id.sent_user_name);
+                            TextView userName = newGiftView.findViewById(R.id.sent_user_name);
                             // The sent_user_name tag holds the time of the row's latest update;
                             // both removal cases compare it to find the older row.
                             userName.setTag(System.currentTimeMillis());
                             userName.setText(giftMessage.sentGiftUserName);
-                            TextView giftName = view1.findViewById(R.id.gift_name);
-                            TextView giftCount = view1.findViewById(R.id.tv_gift_count);
+                            TextView giftName = newGiftView.findViewById(R.id.gift_name);
+                            TextView giftCount = newGiftView.findViewById(R.id.tv_gift_count);
                             giftCount.setText(String.valueOf(giftMessage.giftCountNumber));
                             giftName.setText("送出" + giftMessage.giftName);
-                            ImageView imageView = view1.findViewById(R.id.img_gift_icon);
+                            ImageView imageView = newGiftView.findViewById(R.id.img_gift_icon);
                             //加载礼物图片
                             if (giftMessage.giftDrawble != 0) {
                                 Glide.with(FinanceApp.getContext())
@@ -106,8 +106,8 @@ public class GiftDisplayManager {
                                         giftMessage.giftIcon,
                                         imageView, R.drawable.icon);
                             }
-                            container.addView(view1);
-                            view1.startAnimation(giftInAnimation);
+                            container.addView(newGiftView);
+                            newGiftView.startAnimation(giftInAnimation);
                             final MagicTextView finalGiftNumTv = giftNumTv;
                             // giftInAnimation is one shared instance, so this listener replaces
                             // any set for an earlier row. The number pop runs on the row added
