@@ -108,7 +108,6 @@ public class GiftDisplayManager {
                             }
                             container.addView(newGiftView);
                             newGiftView.startAnimation(giftInAnimation);
-                            final MagicTextView finalGiftNumTv = giftNumTv;
                             // giftInAnimation is one shared instance, so this listener replaces
                             // any set for an earlier row. The number pop runs on the row added
                             // last.
@@ -120,7 +119,7 @@ public class GiftDisplayManager {
 
                                 @Override
                                 public void onAnimationEnd(Animation animation) {
-                                    finalGiftNumTv.startAnimation(giftNumAnimation);
+                                    giftNumTv.startAnimation(giftNumAnimation);
                                 }
 
                                 @Override
@@ -212,7 +211,6 @@ public class GiftDisplayManager {
                         }
                         final int index = lastIndex;
                         GiftMessage waitingGift = (GiftMessage) msg.obj;
-                        final GiftMessage giftMessage2 = waitingGift;
                         View childAt = container.getChildAt(lastIndex);
                         giftOutAnimation.setAnimationListener(new Animation.AnimationListener() {
                             @Override
@@ -232,7 +230,7 @@ public class GiftDisplayManager {
                                 // the gift is shown again.
                                 Message message1 = Message.obtain();
                                 message1.what = MSG_SHOW_GIFT;
-                                message1.obj = giftMessage2;
+                                message1.obj = waitingGift;
                                 sendMessage(message1);
                             }
 
