@@ -129,40 +129,40 @@ public class ChatMsgFormatter {
         // renders as "sender 对 receiver: content".
         if (TextUtils.isEmpty(message.receiver.name) || TextUtils.equals("大家", message.receiver.name)) {
             if (!TextUtils.isEmpty(message.sender.name)) {//第一个人昵称
-                SpannableString msg1 = new SpannableString(message.sender.name + ": ");
+                SpannableString senderName = new SpannableString(message.sender.name + ": ");
                 // The span length of name plus one colors the colon too: "Tom" gives "Tom: " with
                 // 0..4 colored.
-                msg1.setSpan(ss_colorR, 0, message.sender.name.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                mSSBuilder.append(msg1);
+                senderName.setSpan(ss_colorR, 0, message.sender.name.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                mSSBuilder.append(senderName);
             } else {
                 mSSBuilder.append("");
             }
         } else {
             /******************************************发送方******************************/
             if (!TextUtils.isEmpty(message.sender.name)) {//第一个人昵称
-                SpannableString msg1 = new SpannableString(message.sender.name + " ");
+                SpannableString senderName = new SpannableString(message.sender.name + " ");
                 // Only the name is colored here, not the trailing space.
-                msg1.setSpan(ss_colorR, 0, message.sender.name.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                mSSBuilder.append(msg1);
+                senderName.setSpan(ss_colorR, 0, message.sender.name.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                mSSBuilder.append(senderName);
                 // Added only with a sender name, so an unnamed sender yields a line starting at
                 // the receiver's icons.
                 mSSBuilder.append("对 ");
             }
             /******************************************接收方******************************/
             //名师勋章
-            long lectureMedal2 = message.receiver.getLectureMedal();
-            if (lectureMedal2 > 0 && lectureMedal2 < 5) {
+            long receiverLectureMedal = message.receiver.getLectureMedal();
+            if (receiverLectureMedal > 0 && receiverLectureMedal < 5) {
                 SpannableString iconString = new SpannableString("_ ");
-                iconString.setSpan(new IconSpan(AppContext.getContext(), getLectureMedalIcon(lectureMedal2)), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                iconString.setSpan(new IconSpan(AppContext.getContext(), getLectureMedalIcon(receiverLectureMedal)), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 mSSBuilder.append(iconString);
             } else {
                 mSSBuilder.append("");
             }
             //接收人等级勋章
-            long userMedal2 = message.receiver.getUserMedal();
-            if (userMedal2 > 0 && userMedal2 < 4) {
+            long receiverUserMedal = message.receiver.getUserMedal();
+            if (receiverUserMedal > 0 && receiverUserMedal < 4) {
                 SpannableString iconString = new SpannableString("_ ");
-                iconString.setSpan(new IconSpan(FinanceApp.getContext(), getUserMedalIcon(userMedal2)), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                iconString.setSpan(new IconSpan(FinanceApp.getContext(), getUserMedalIcon(receiverUserMedal)), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 mSSBuilder.append(iconString);
             } else {
                 mSSBuilder.append("");
@@ -177,10 +177,10 @@ public class ChatMsgFormatter {
 
             // The receiver name is non-empty on this branch, so name plus one again covers the
             // colon.
-            SpannableString msg2 = new SpannableString(message.receiver.name + ": ");
-            msg2.setSpan(new ForegroundColorSpan(userColor), 0, message.receiver.name.length() + 1,
+            SpannableString receiverName = new SpannableString(message.receiver.name + ": ");
+            receiverName.setSpan(new ForegroundColorSpan(userColor), 0, message.receiver.name.length() + 1,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            mSSBuilder.append(msg2);
+            mSSBuilder.append(receiverName);
         }
 
         if (!TextUtils.isEmpty(message.content)) {
@@ -201,9 +201,9 @@ public class ChatMsgFormatter {
         ForegroundColorSpan ss_colorB = new ForegroundColorSpan(userColor);
         // The padding spaces lie inside the colored span, around the name.
         String str = " " + name + " ";
-        SpannableString msg1 = new SpannableString(str);
-        msg1.setSpan(ss_colorB, 0, str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        ssb.append(msg1);
+        SpannableString styledName = new SpannableString(str);
+        styledName.setSpan(ss_colorB, 0, str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        ssb.append(styledName);
         ssb.append("进入直播间！");
         return ssb;
     }
@@ -275,22 +275,22 @@ public class ChatMsgFormatter {
 
         // Second pass for tags like "[emid:10001]": the last digit run inside the tag names the
         // asset, e.g. "emoji/10001.png".
-        Matcher matcher1 = Pattern.compile("\\[emid:(\\d*)]").matcher(data);
-        while (matcher1.find()) {
+        Matcher emidMatcher = Pattern.compile("\\[emid:(\\d*)]").matcher(data);
+        while (emidMatcher.find()) {
             try {
-                String str1 = matcher1.group();
+                String emidTag = emidMatcher.group();
                 // The first loop is done by now, so the shared matcher variable can be reused for
                 // the digits.
-                matcher = pattern.matcher(str1);
-                String code1 = "";
+                matcher = pattern.matcher(emidTag);
+                String emidCode = "";
                 while (matcher.find()) {
-                    code1 = matcher.group();
+                    emidCode = matcher.group();
                 }
-                Drawable d = ChatMsgFormatter.loadEmojiDrawable(code1);
+                Drawable d = ChatMsgFormatter.loadEmojiDrawable(emidCode);
                 int w = (int) FinanceApp.getContext().getResources().getDimension(dimenId);
                 d.setBounds(0, 0, w, w);//设置图片的宽高
                 IconSpan span = new IconSpan(d, ImageSpan.ALIGN_BASELINE);//设置图片和文字的对齐方式
-                sstr.setSpan(span, matcher1.start(), matcher1.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                sstr.setSpan(span, emidMatcher.start(), emidMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             } catch (Exception e) {
                 // Any failure, including a null drawable, is logged and that tag stays as plain
@@ -328,20 +328,20 @@ public class ChatMsgFormatter {
             }
         }
 
-        Matcher matcher1 = Pattern.compile("\\[emid:(\\d*)]").matcher(data);
-        while (matcher1.find()) {
+        Matcher emidMatcher = Pattern.compile("\\[emid:(\\d*)]").matcher(data);
+        while (emidMatcher.find()) {
             try {
-                String str1 = matcher1.group();
-                matcher = pattern.matcher(str1);
-                String code1 = "";
+                String emidTag = emidMatcher.group();
+                matcher = pattern.matcher(emidTag);
+                String emidCode = "";
                 while (matcher.find()) {
-                    code1 = matcher.group();
+                    emidCode = matcher.group();
                 }
                 int w = (int) view.getTextSize();
-                Drawable d = ChatMsgFormatter.loadEmojiDrawable(code1);
+                Drawable d = ChatMsgFormatter.loadEmojiDrawable(emidCode);
                 d.setBounds(0, 0, w, w);//设置图片的宽高为文字大小
                 IconSpan span = new IconSpan(d, ImageSpan.ALIGN_BASELINE);//设置图片和文字的对齐方式
-                sstr.setSpan(span, matcher1.start(), matcher1.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                sstr.setSpan(span, emidMatcher.start(), emidMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             } catch (Exception e) {
                 LogUtils.printThrowable(e);
