@@ -67,8 +67,7 @@ public class CircleChatAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
 
     public static String buildImageUrl(String url) {
         // The message content is appended as the key value without encoding.
-        String imageUrl = "http://nfs.chatfiles.example/file/get/pic.nfs?key=" + url;
-        return imageUrl;
+        return "http://nfs.chatfiles.example/file/get/pic.nfs?key=" + url;
     }
 
     /**

@@ -160,8 +160,7 @@ public class DataBuffer {
         if (readBytes(readScratch, 0, 2) < 0) {
             throw new EOFException();
         }
-        short iShort = (short)((readScratch[0] & 0xFF) | ((readScratch[1] & 0xFF) << 8));
-        return iShort;
+        return (short)((readScratch[0] & 0xFF) | ((readScratch[1] & 0xFF) << 8));
     }
     public final int readUnsignedByteChecked() throws IOException {
         int uu = readUnsignedByte() ;

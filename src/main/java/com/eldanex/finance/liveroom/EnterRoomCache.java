@@ -54,8 +54,7 @@ public class EnterRoomCache {
      * 创建一个关注消息的实例
      */
     public static FollowMessage createFollowMessage(long uid, String roomNo, int source) {
-        FollowMessage msg = FollowMessage.getInstance(uid, roomNo, source);
-        return msg;
+        return FollowMessage.getInstance(uid, roomNo, source);
     }
 
     /**

@@ -226,8 +226,7 @@ public class ChatPresenter<D extends ChatMessage> implements ChatDataSink<D> {
 
     private int lastCompletelyVisiblePosition() {
         // Returns RecyclerView.NO_POSITION (-1) when no item is fully visible.
-        int lastCompleted = layoutManager.findLastCompletelyVisibleItemPosition();
-        return lastCompleted;
+        return layoutManager.findLastCompletelyVisibleItemPosition();
     }
 
 
