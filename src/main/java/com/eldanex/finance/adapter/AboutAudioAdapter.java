@@ -20,7 +20,7 @@ public class AboutAudioAdapter extends BaseQuickAdapter<AudioAlbum, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, AudioAlbum item) {
-        GlideImageLoader.INSTANCE.loadImage(context, item.pic, (ImageView) helper.getView(R.id.iv_album_cover), R.drawable
+        GlideImageLoader.INSTANCE.loadImage(context, item.pic, helper.getView(R.id.iv_album_cover), R.drawable
                 .img_loading_album);
         helper.setText(R.id.tv_album_title, item.title);
         // Album type 2 shows the paid tip and hides the play count. Both branches set both views

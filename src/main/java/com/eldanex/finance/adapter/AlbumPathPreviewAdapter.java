@@ -34,7 +34,7 @@ public class AlbumPathPreviewAdapter extends BaseQuickAdapter<AlbumPreviewItem, 
     protected void convert(BaseViewHolder helper, AlbumPreviewItem item) {
         helper.setText(R.id.tv_path_name, getFolderName(item));
         helper.setText(R.id.tv_photo_num, item.fileCount + "张");
-        ImageView ivPath = (ImageView) helper.getView(R.id.iv_path);
+        ImageView ivPath = helper.getView(R.id.iv_path);
         // No image load is started when the folder has no first image path.
         if (item.firstImagePath != null) {
             Glide.with(context)

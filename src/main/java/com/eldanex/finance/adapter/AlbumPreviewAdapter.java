@@ -26,7 +26,7 @@ public class AlbumPreviewAdapter extends BaseQuickAdapter<AlbumPathPreviewItem, 
     protected void convert(BaseViewHolder helper, AlbumPathPreviewItem item) {
         // Every bind loads the preview and sets the check state, so a reused holder always
         // reflects the current item.
-        ImageView ivPath = (ImageView) helper.getView(R.id.iv_preview);
+        ImageView ivPath = helper.getView(R.id.iv_preview);
         Glide.with(context).load(Uri.fromFile(new File(item.path))).placeholder(R.drawable.icon_default_head)
                 .error(R.drawable.icon_default_head).centerCrop().thumbnail(0.33f).into(ivPath);
         CheckBox checkBox = helper.getView(R.id.cb_select);

@@ -29,7 +29,7 @@ public class AudioItemAdapter extends BaseQuickAdapter<AudioInfo, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, AudioInfo item) {
         // The placeholder shows while the cover loads.
-        GlideImageLoader.INSTANCE.loadImage(context,item.pic,(ImageView)helper.getView(R.id.iv_audio_cover),R.drawable.img_loading_audio);
+        GlideImageLoader.INSTANCE.loadImage(context,item.pic,helper.getView(R.id.iv_audio_cover),R.drawable.img_loading_audio);
         helper.setText(R.id.tv_audio_title,item.title);
         helper.setText(R.id.tv_views, NumberUtil.parseCountNumber(item.playNum));
         // parseMillis2TimeDuration gets timeSize as is. Elsewhere it is given seconds multiplied by 1000.

@@ -50,9 +50,9 @@ public class ChatWithOthersAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
         help.setText(R.id.tv_content, messageBean.content);
 
         if (help.getItemViewType() == 28) {
-            GlideImageLoader.INSTANCE.loadImage(context,messageBean.user_avatar,(ImageView)help.getView(R.id.icon_avatar_me),R.drawable.img_loading_header);
+            GlideImageLoader.INSTANCE.loadImage(context,messageBean.user_avatar,help.getView(R.id.icon_avatar_me),R.drawable.img_loading_header);
         } else {
-            GlideImageLoader.INSTANCE.loadImage(context,messageBean.lecturer_avatar,(ImageView)help.getView(R.id.icon_avatar_other),R.drawable.img_loading_header);
+            GlideImageLoader.INSTANCE.loadImage(context,messageBean.lecturer_avatar,help.getView(R.id.icon_avatar_other),R.drawable.img_loading_header);
         }
     }
 

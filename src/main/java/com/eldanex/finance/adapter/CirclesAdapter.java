@@ -128,7 +128,7 @@ public class CirclesAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
      */
     private void bindCircle(BaseViewHolder holder, MultiItemEntity multiItemEntity) {
         CircleBean circleBean = (CircleBean) multiItemEntity;
-        GlideImageLoader.INSTANCE.loadImage(context, circleBean.headImage, (ImageView) holder.getView(R.id.iv_avatar), R.drawable.img_loading_header);
+        GlideImageLoader.INSTANCE.loadImage(context, circleBean.headImage, holder.getView(R.id.iv_avatar), R.drawable.img_loading_header);
         if (circleBean.type == 1) {
             holder.setText(R.id.tv_type, "股票");
         } else if (circleBean.type == 2) {
@@ -156,7 +156,7 @@ public class CirclesAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
     private void bindTopRank1(BaseViewHolder holder, MultiItemEntity multiItemEntity) {
         CircleBean circleBean = (CircleBean) multiItemEntity;
         holder.setImageResource(R.id.iv_tag, R.drawable.img_circle_rank_01);
-        GlideImageLoader.INSTANCE.loadImage(context, circleBean.headImage, (ImageView) holder.getView(R.id.iv_avatar), R.drawable.img_loading_header);
+        GlideImageLoader.INSTANCE.loadImage(context, circleBean.headImage, holder.getView(R.id.iv_avatar), R.drawable.img_loading_header);
         if (circleBean.type == 1) {
             holder.setText(R.id.tv_type, "股票");
         } else if (circleBean.type == 2) {
@@ -173,7 +173,7 @@ public class CirclesAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
     private void bindTopRank2(BaseViewHolder holder, MultiItemEntity multiItemEntity) {
         CircleBean circleBean = (CircleBean) multiItemEntity;
         holder.setImageResource(R.id.iv_tag, R.drawable.img_circle_rank_02);
-        GlideImageLoader.INSTANCE.loadImage(context, circleBean.headImage, (ImageView) holder.getView(R.id.iv_avatar), R.drawable.img_loading_header);
+        GlideImageLoader.INSTANCE.loadImage(context, circleBean.headImage, holder.getView(R.id.iv_avatar), R.drawable.img_loading_header);
         if (circleBean.type == 1) {
             holder.setText(R.id.tv_type, "股票");
         } else if (circleBean.type == 2) {
@@ -190,7 +190,7 @@ public class CirclesAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
     private void bindTopRank3(BaseViewHolder holder, MultiItemEntity multiItemEntity) {
         CircleBean circleBean = (CircleBean) multiItemEntity;
         holder.setImageResource(R.id.iv_tag, R.drawable.img_circle_rank_03);
-        GlideImageLoader.INSTANCE.loadImage(context, circleBean.headImage, (ImageView) holder.getView(R.id.iv_avatar), R.drawable.img_loading_header);
+        GlideImageLoader.INSTANCE.loadImage(context, circleBean.headImage, holder.getView(R.id.iv_avatar), R.drawable.img_loading_header);
         if (circleBean.type == 1) {
             holder.setText(R.id.tv_type, "股票");
         } else if (circleBean.type == 2) {
@@ -211,7 +211,7 @@ public class CirclesAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
     private void bindLastWeekRank1(BaseViewHolder holder, MultiItemEntity multiItemEntity) {
         CircleBean circleBean = (CircleBean) multiItemEntity;
         holder.setImageResource(R.id.iv_tag, R.drawable.img_circle_rank_01);
-        GlideImageLoader.INSTANCE.loadImage(context, circleBean.headImage, (ImageView) holder.getView(R.id.iv_avatar), R.drawable.img_loading_header);
+        GlideImageLoader.INSTANCE.loadImage(context, circleBean.headImage, holder.getView(R.id.iv_avatar), R.drawable.img_loading_header);
         if (circleBean.type == 1) {
             holder.setText(R.id.tv_type, "股票");
         } else if (circleBean.type == 2) {
@@ -228,7 +228,7 @@ public class CirclesAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
     private void bindLastWeekRank2(BaseViewHolder holder, MultiItemEntity multiItemEntity) {
         CircleBean circleBean = (CircleBean) multiItemEntity;
         holder.setImageResource(R.id.iv_tag, R.drawable.img_circle_rank_02);
-        GlideImageLoader.INSTANCE.loadImage(context, circleBean.headImage, (ImageView) holder.getView(R.id.iv_avatar), R.drawable.img_loading_header);
+        GlideImageLoader.INSTANCE.loadImage(context, circleBean.headImage, holder.getView(R.id.iv_avatar), R.drawable.img_loading_header);
         if (circleBean.type == 1) {
             holder.setText(R.id.tv_type, "股票");
         } else if (circleBean.type == 2) {
@@ -245,7 +245,7 @@ public class CirclesAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
     private void bindLastWeekRank3(BaseViewHolder holder, MultiItemEntity multiItemEntity) {
         CircleBean circleBean = (CircleBean) multiItemEntity;
         holder.setImageResource(R.id.iv_tag, R.drawable.img_circle_rank_03);
-        GlideImageLoader.INSTANCE.loadImage(context, circleBean.headImage, (ImageView) holder.getView(R.id.iv_avatar), R.drawable.img_loading_header);
+        GlideImageLoader.INSTANCE.loadImage(context, circleBean.headImage, holder.getView(R.id.iv_avatar), R.drawable.img_loading_header);
         if (circleBean.type == 1) {
             holder.setText(R.id.tv_type, "股票");
         } else if (circleBean.type == 2) {

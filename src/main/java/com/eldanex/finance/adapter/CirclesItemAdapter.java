@@ -27,7 +27,7 @@ public class CirclesItemAdapter extends BaseQuickAdapter<CircleBean, BaseViewHol
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, CircleBean item) {
-        GlideImageLoader.INSTANCE.loadImage(context, item.headImage, (ImageView) helper.getView(R.id.iv_avatar), R.drawable.img_loading_header);
+        GlideImageLoader.INSTANCE.loadImage(context, item.headImage, helper.getView(R.id.iv_avatar), R.drawable.img_loading_header);
         // Any type other than 1 or 2, including 0, falls back to the 理财 label, so every row gets a
         // label.
         if (item.type == 1) {

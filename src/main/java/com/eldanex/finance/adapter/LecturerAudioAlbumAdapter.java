@@ -56,7 +56,7 @@ public class LecturerAudioAlbumAdapter extends BaseMultiItemQuickAdapter<MultiIt
                 spannableString.setSpan(new IconSpan(FinanceApp.getAppContext(), R.drawable.icon_album), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableString.append(audioAlbum.title);
 
-                GlideImageLoader.INSTANCE.loadImage(context, audioAlbum.pic, (ImageView) holder.getView(R.id.iv_avatar), R.drawable.img_loading_album);
+                GlideImageLoader.INSTANCE.loadImage(context, audioAlbum.pic, holder.getView(R.id.iv_avatar), R.drawable.img_loading_album);
                 holder.setText(R.id.tv_title, spannableString);
                 List<String> labels = audioAlbum.labels;
                 // At most two labels are shown and any further labels are ignored. A null or empty

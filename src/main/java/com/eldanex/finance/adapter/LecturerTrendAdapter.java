@@ -51,7 +51,7 @@ public class LecturerTrendAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         // time is relative to updateTime.
         holder.setVisible(R.id.tv_audio_create_time, true);
         holder.setText(R.id.tv_audio_create_time, DateFormatUtils.INSTANCE.second2TimeDesc(sortInfo.updateTime));
-        GlideImageLoader.INSTANCE.loadImage(context, sortInfo.pic, (ImageView) holder.getView(R.id.iv_audio_cover), R.drawable.img_loading_audio);
+        GlideImageLoader.INSTANCE.loadImage(context, sortInfo.pic, holder.getView(R.id.iv_audio_cover), R.drawable.img_loading_audio);
         holder.setText(R.id.tv_audio_title, sortInfo.title);
         holder.setText(R.id.tv_times, NumberUtil.parseMillis2TimeDuration(sortInfo.timeSize));
         holder.setText(R.id.tv_author, sortInfo.lecturerName);
@@ -71,7 +71,7 @@ public class LecturerTrendAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         holder.setVisible(R.id.tv_video_public_time, true);
         // Video rows use shelfTime for the relative time, not an update time.
         holder.setText(R.id.tv_video_public_time, DateFormatUtils.INSTANCE.second2TimeDesc(sortInfo.shelfTime));
-        GlideImageLoader.INSTANCE.loadImage(context, sortInfo.videoPic, (ImageView) holder.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
+        GlideImageLoader.INSTANCE.loadImage(context, sortInfo.videoPic, holder.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
         holder.setText(R.id.tv_video_title, sortInfo.videoTitle);
         holder.setText(R.id.tv_video_introduction, sortInfo.videoRemark);
         holder.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(sortInfo.videoTime));

@@ -42,7 +42,7 @@ public class PayVideoAlbumAdapter extends BaseQuickAdapter<VideoInfo, BaseViewHo
             helper.setText(R.id.tv_video_views, NumberUtil.parseCountNumber(item.view));
         }
         // The lecturer-name view is reused to show the relative shelf time, aligned to the end.
-        TextView tvVideoLectureName = (TextView) helper.getView(R.id.tv_video_lecture_name);
+        TextView tvVideoLectureName = helper.getView(R.id.tv_video_lecture_name);
         tvVideoLectureName.setGravity(Gravity.END);
         helper.setText(R.id.tv_video_lecture_name, DateFormatUtils.INSTANCE.second2TimeDesc(item.shelfTime));
         // tagHidden overrides the model. Otherwise only model 1 shows the tag.

@@ -28,7 +28,7 @@ public class RoomLectureVideoItemAdapter extends BaseQuickAdapter<VideoInfo,Base
 
     @Override
     protected void convert(BaseViewHolder holder, VideoInfo item) {
-        GlideImageLoader.INSTANCE.loadImage(context,item.videoPic, (ImageView) holder.getView(R.id.iv_video_cover),R.drawable.img_loading_video);
+        GlideImageLoader.INSTANCE.loadImage(context,item.videoPic, holder.getView(R.id.iv_video_cover),R.drawable.img_loading_video);
         holder.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(item.videoTime));
         holder.setText(R.id.tv_video_title, ConvertUtils.INSTANCE.toDBC(item.videoTitle));
         holder.setText(R.id.tv_video_views,NumberUtil.parseCountNumber(item.view));

@@ -50,7 +50,7 @@ public class RoomLecturerAdapter extends BaseQuickAdapter<LecturerInfo,BaseViewH
         }else {
             layoutParams.rightMargin=0;
         }
-        GlideImageLoader.INSTANCE.loadImage(context, item.avatar, (ImageView) holder.getView(R.id.iv_lecturer_header),R.drawable.img_loading_header);
+        GlideImageLoader.INSTANCE.loadImage(context, item.avatar, holder.getView(R.id.iv_lecturer_header),R.drawable.img_loading_header);
         TextView textView = holder.getView(R.id.tv_lecturer_name);
         // Only living == 1 shows the online icon. Any other value clears the drawable.
         if (item.living == 1) {

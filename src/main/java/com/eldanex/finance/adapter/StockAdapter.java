@@ -170,7 +170,7 @@ public class StockAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
         spannableStringBuilder.append(videoAlbum.albumName);
 
         //视频封面图
-        GlideImageLoader.INSTANCE.loadImage(context, videoAlbum.albumPic, (ImageView) helper.getView(R.id.iv_album_cover), R.drawable.img_loading_album);
+        GlideImageLoader.INSTANCE.loadImage(context, videoAlbum.albumPic, helper.getView(R.id.iv_album_cover), R.drawable.img_loading_album);
         //标题
         helper.setText(R.id.tv_album_title,spannableStringBuilder);
         //标签
