@@ -5,61 +5,62 @@ package com.eldanex.finance.liveroom;
  * containment only.
  */
 public class RoomMessages {
-    public static final String ROOM_MSG_1 = "您被列入黑名单";
-    public static final String ROOM_MSG_10 = "禁止黄色Vip及以下用户发言";
-    public static final String ROOM_MSG_11 = "您的账号已在别处";
-    public static final String ROOM_MSG_2 = "您的IP地址被管理员列入房间黑名单";
-    public static final String ROOM_MSG_3 = "昵称不合法";
-    public static final String ROOM_MSG_4 = "ID密码不匹配";
-    public static final String ROOM_MSG_5 = "房间已满";
-    public static final String ROOM_MSG_6 = "房间密码不正确";
-    public static final String ROOM_MSG_7 = "本房间不允许游客进入,请登录后进入房间!若未注册,请注册后登录";
-    public static final String ROOM_MSG_8 = "进房间30秒后才能发言!";
-    public static final String ROOM_MSG_9 = "发言太频繁!";
+    public static final String ROOM_MSG_BLACKLISTED = "您被列入黑名单";
+    public static final String ROOM_MSG_LOW_VIP_MUTED = "禁止黄色Vip及以下用户发言";
+    public static final String ROOM_MSG_ACCOUNT_ELSEWHERE = "您的账号已在别处";
+    public static final String ROOM_MSG_IP_BLACKLISTED = "您的IP地址被管理员列入房间黑名单";
+    public static final String ROOM_MSG_BAD_NICKNAME = "昵称不合法";
+    public static final String ROOM_MSG_ID_PASSWORD_MISMATCH = "ID密码不匹配";
+    public static final String ROOM_MSG_ROOM_FULL = "房间已满";
+    public static final String ROOM_MSG_WRONG_ROOM_PASSWORD = "房间密码不正确";
+    public static final String ROOM_MSG_VISITOR_BLOCKED = "本房间不允许游客进入,请登录后进入房间!若未注册,请注册后登录";
+    public static final String ROOM_MSG_SPEAK_TOO_SOON = "进房间30秒后才能发言!";
+    public static final String ROOM_MSG_SPEAK_TOO_OFTEN = "发言太频繁!";
     public static final String ROOM_URL = "https://www.broadcast.example";
 
-    public static boolean isRoomPasswordWrong(String str) {
-        return "房间密码不正确".equals(str);
+    public static boolean isRoomPasswordWrong(String message) {
+        return "房间密码不正确".equals(message);
     }
 
     /**
-     * Only messages 8 and 9 are rewritten; any other text comes back unchanged.
+     * Only ROOM_MSG_SPEAK_TOO_SOON and ROOM_MSG_SPEAK_TOO_OFTEN are rewritten; any other text comes
+     * back unchanged.
      */
-    public static String mapSpeakError(String str) {
-        if (str.equals(ROOM_MSG_8)) {
+    public static String mapSpeakError(String message) {
+        if (message.equals(ROOM_MSG_SPEAK_TOO_SOON)) {
             return "消息发送失败，进房间30秒后才能发言";
         }
-        return str.equals(ROOM_MSG_9) ? "消息发送失败，发言太频繁" : str;
+        return message.equals(ROOM_MSG_SPEAK_TOO_OFTEN) ? "消息发送失败，发言太频繁" : message;
     }
 
-    public static String mapRoomError(String str) {
-        if (str.equals(ROOM_MSG_1)) {
+    public static String mapRoomError(String message) {
+        if (message.equals(ROOM_MSG_BLACKLISTED)) {
             return "您被列入黑名单，请重试。";
         }
-        if (str.equals(ROOM_MSG_2)) {
+        if (message.equals(ROOM_MSG_IP_BLACKLISTED)) {
             return "您的IP地址被管理员列入房间黑名单，请重试。";
         }
-        if (str.equals(ROOM_MSG_3)) {
+        if (message.equals(ROOM_MSG_BAD_NICKNAME)) {
             return "昵称不合法，请修改重试。";
         }
-        // Checks run in order, so exact matches on 1 to 3 are handled before the ROOM_URL and
-        // ROOM_MSG_5 containment checks.
-        if (str.contains(ROOM_URL)) {
+        // Checks run in order, so exact matches on the first three are handled before the ROOM_URL and
+        // ROOM_MSG_ROOM_FULL containment checks.
+        if (message.contains(ROOM_URL)) {
             return "移动客户端暂不支持此类房间哦~";
         }
-        return str.contains(ROOM_MSG_5) ? "直播间太拥挤，请稍后重试" : str;
+        return message.contains(ROOM_MSG_ROOM_FULL) ? "直播间太拥挤，请稍后重试" : message;
     }
 
-    public static boolean isAccountElsewhere(String str) {
-        return str.contains(ROOM_MSG_11);
+    public static boolean isAccountElsewhere(String message) {
+        return message.contains(ROOM_MSG_ACCOUNT_ELSEWHERE);
     }
 
-    public static boolean isVisitorBlocked(String str) {
-        return str.contains(ROOM_MSG_7);
+    public static boolean isVisitorBlocked(String message) {
+        return message.contains(ROOM_MSG_VISITOR_BLOCKED);
     }
 
-    public static boolean isIdPasswordMismatch(String str) {
+    public static boolean isIdPasswordMismatch(String message) {
         // The contains test already covers the equals test.
-        return str.equals(ROOM_MSG_4) || str.contains(ROOM_MSG_4);
+        return message.equals(ROOM_MSG_ID_PASSWORD_MISMATCH) || message.contains(ROOM_MSG_ID_PASSWORD_MISMATCH);
     }
 }
