@@ -671,7 +671,7 @@ public class RoomPacketHandler {
 
     private ArrayList<CMSAddress> readCmsAddresses(DataBuffer ms) throws IOException {
         ArrayList<CMSAddress> list = new ArrayList<CMSAddress>();
-        ArrayList<CMSAddress> list2 = new ArrayList<CMSAddress>();
+        ArrayList<CMSAddress> shuffled = new ArrayList<CMSAddress>();
 
         // This local roomId shadows the field and leaves it unchanged. Every kept address is
         // stamped with this packet's room id.
@@ -696,16 +696,16 @@ public class RoomPacketHandler {
         }
 
         // shuffle
-        int i = list.size();
-        // i keeps the original size, so the scale stays fixed while the list shrinks. Example:
+        int originalSize = list.size();
+        // originalSize is not updated, so the scale stays fixed while the list shrinks. Example:
         // with 3 addresses and a random value of 0.5, 0.5*3*100 = 150, and 150 % 3 picks index 0.
-        // Each pass moves one entry, so list2 ends up holding every type 41 address exactly once.
+        // Each pass moves one entry, so shuffled ends up holding every type 41 address exactly once.
         while (list.size() > 0) {
-            int t1 = (int) (Math.random() * i * 100.0) % list.size();
-            list2.add(list.remove(t1));
+            int pick = (int) (Math.random() * originalSize * 100.0) % list.size();
+            shuffled.add(list.remove(pick));
         }
 
-        return list2;
+        return shuffled;
     }
 
     private ManagerOperation readManagerOperation(DataBuffer ms) throws IOException {
