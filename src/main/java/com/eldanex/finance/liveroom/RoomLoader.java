@@ -48,7 +48,7 @@ import com.eldanex.finance.room.bean.message.RoomRtmpMessage;
 import com.eldanex.finance.room.bean.message.RoomStreamResultMessage;
 import com.eldanex.finance.room.chatmsg.chatbase.ChatMessage;
 import com.eldanex.finance.room.chatmsg.message.BigImageMessage;
-import com.eldanex.finance.room.chatmsg.message.FollowMessage2;
+import com.eldanex.finance.room.chatmsg.message.FollowLectureMessage;
 import com.eldanex.finance.room.chatmsg.message.GbMessage;
 import com.eldanex.finance.room.chatmsg.message.GiftMessage;
 import com.eldanex.finance.room.chatmsg.message.NormalChatMessage;
@@ -431,7 +431,7 @@ public class RoomLoader {
         FollowMessage entity = GsonUtil.fromJsonSafe(
                 message, FollowMessage.class);
         if (entity != null && entity.obj != null) {
-            FollowMessage2 movingTextObj = new FollowMessage2();
+            FollowLectureMessage movingTextObj = new FollowLectureMessage();
             movingTextObj.userName = entity.obj.userNickName;
             movingTextObj.lecturerName = entity.obj.lectureName;
 

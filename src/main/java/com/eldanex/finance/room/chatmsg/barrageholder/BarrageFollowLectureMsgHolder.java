@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import com.eldanex.finance.R;
 import com.eldanex.finance.room.chatmsg.chatbase.BaseChatViewHolder;
-import com.eldanex.finance.room.chatmsg.message.FollowMessage2;
+import com.eldanex.finance.room.chatmsg.message.FollowLectureMessage;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.lib_base.util.AppContext;
 
@@ -28,7 +28,7 @@ public class BarrageFollowLectureMsgHolder extends BaseChatViewHolder {
     @Override
     public void bindData(Object t, int position) {
         try {
-            FollowMessage2 data = (FollowMessage2) t;
+            FollowLectureMessage data = (FollowLectureMessage) t;
             TextView tv_follow_lecture_msg = (TextView) getView(R.id.tv_normal_text_msg);
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             // 用户名

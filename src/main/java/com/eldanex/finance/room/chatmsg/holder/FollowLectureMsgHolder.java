@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import com.eldanex.finance.R;
 import com.eldanex.finance.room.chatmsg.chatbase.BaseChatViewHolder;
-import com.eldanex.finance.room.chatmsg.message.FollowMessage2;
+import com.eldanex.finance.room.chatmsg.message.FollowLectureMessage;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.lib_base.util.AppContext;
 
@@ -26,7 +26,7 @@ public class FollowLectureMsgHolder extends BaseChatViewHolder {
     @Override
     public void bindData(Object object, int position) {
         try {
-            FollowMessage2 followMessage = (FollowMessage2) object;
+            FollowLectureMessage followMessage = (FollowLectureMessage) object;
             TextView textView = (TextView) getView(R.id.tv_normal_text_msg);
             SpannableStringBuilder builder = new SpannableStringBuilder();
             builder.append(followMessage.userName);

@@ -6,7 +6,7 @@ import com.eldanex.finance.room.chatmsg.chatbase.ChatMessage;
  * 关注老师消息
  */
 
-public class FollowMessage2 extends ChatMessage {
+public class FollowLectureMessage extends ChatMessage {
     public String userName;
     public String lecturerName;
 
