@@ -12,7 +12,7 @@ import com.eldanex.finance.R
 import com.eldanex.finance.component.common.FinanceDialog
 import com.eldanex.finance.component.live.room.ui.RoomRetryingDialog
 import com.eldanex.finance.component.login.LoginActivity
-import com.eldanex.finance.widget.LoadingDialog2
+import com.eldanex.finance.widget.AnimLoadingDialog
 
 object DialogHelper {
 
@@ -47,8 +47,8 @@ object DialogHelper {
         dialog = null
     }
 
-    fun getAnimLoading(context: Context, canWatchOutsideTouch: Boolean, dimBehindEnabled: Boolean): LoadingDialog2 {
-        val loadingDialog = LoadingDialog2(context)
+    fun getAnimLoading(context: Context, canWatchOutsideTouch: Boolean, dimBehindEnabled: Boolean): AnimLoadingDialog {
+        val loadingDialog = AnimLoadingDialog(context)
         return loadingDialog.setCanWatchOutsideTouch(canWatchOutsideTouch).setDimBehindEnabled(dimBehindEnabled).setCentered(true)
     }
     fun getAnimLoadingWithClose(context: Context): RoomRetryingDialog {

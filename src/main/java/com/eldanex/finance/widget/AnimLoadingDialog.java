@@ -13,9 +13,9 @@ import android.widget.ProgressBar;
  * The turning loading indicator shown over a page while it waits: whether touches outside it still
  * reach the page, whether the page behind is dimmed, and whether it sits in the middle.
  */
-public class LoadingDialog2 extends Dialog {
+public class AnimLoadingDialog extends Dialog {
 
-    public LoadingDialog2(Context context) {
+    public AnimLoadingDialog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(new ProgressBar(context));
@@ -26,7 +26,7 @@ public class LoadingDialog2 extends Dialog {
         }
     }
 
-    public LoadingDialog2 setCanWatchOutsideTouch(boolean canWatchOutsideTouch) {
+    public AnimLoadingDialog setCanWatchOutsideTouch(boolean canWatchOutsideTouch) {
         Window window = getWindow();
         if (window != null && canWatchOutsideTouch) {
             window.addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
@@ -34,7 +34,7 @@ public class LoadingDialog2 extends Dialog {
         return this;
     }
 
-    public LoadingDialog2 setDimBehindEnabled(boolean dimBehindEnabled) {
+    public AnimLoadingDialog setDimBehindEnabled(boolean dimBehindEnabled) {
         Window window = getWindow();
         if (window != null && !dimBehindEnabled) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -42,7 +42,7 @@ public class LoadingDialog2 extends Dialog {
         return this;
     }
 
-    public LoadingDialog2 setCentered(boolean centered) {
+    public AnimLoadingDialog setCentered(boolean centered) {
         Window window = getWindow();
         if (window != null && centered) {
             window.setGravity(Gravity.CENTER);
