@@ -42,7 +42,7 @@ public class BindPhoneChecker {
      * @param target 按钮, 检查前会禁用
      * @param callback 绑定回调
      */
-    public void checkBindPhone(final View target, final BindCallback callback, final int arg1, final int arg2){
+    public void checkBindPhone(final View target, final BindCallback callback, final int tag1, final int tag2){
         if(target != null){
             target.setClickable(false);
         }
@@ -51,7 +51,7 @@ public class BindPhoneChecker {
                 target.setClickable(true);
             }
             if(callback != null){
-                callback.onMustBind(target, arg1);
+                callback.onMustBind(target, tag1);
             }
         }else{
             HashMap<String, Object> params = RequestParams.getBaseParams();
@@ -62,17 +62,17 @@ public class BindPhoneChecker {
                         if(StringExtKt.isEqualsOne(info.bindPhone)
                                 && !StringUtils.isNullOrBlankString(info.phone)){  //已绑定手机
                             if(callback != null){
-                                callback.onMustBind(target, arg1);
+                                callback.onMustBind(target, tag1);
                             }
                             UserUtils.updatePhone(info.phone);
                         }else{
                             if(callback != null){
-                                callback.onUnbound(target, arg1, arg2);
+                                callback.onUnbound(target, tag1, tag2);
                             }
                         }
                     } else {
                         if(callback != null){
-                            callback.onCheckFailed(target, arg1, arg2);
+                            callback.onCheckFailed(target, tag1, tag2);
                         }
                     }
                 }
@@ -89,7 +89,7 @@ public class BindPhoneChecker {
                 public void handleError(Throwable e) {
                     super.handleError(e);
                     if(callback != null){
-                        callback.onCheckFailed(target, arg1, arg2);
+                        callback.onCheckFailed(target, tag1, tag2);
                     }
                 }
             };
@@ -101,7 +101,7 @@ public class BindPhoneChecker {
                         target.setClickable(true);
                     }
                     if(callback != null){
-                        callback.onMustBind(target, arg1);
+                        callback.onMustBind(target, tag1);
                     }
                 }else{
                     if(activity != null){
