@@ -263,17 +263,17 @@ public class MessageView extends LinearLayout implements View.OnClickListener {
 
     private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // Highlights only the dot at the selected index. This relies on initViews having added
             // exactly one dot per page.
             for (int i = 0; i < binding.faceIndexView.getChildCount(); i++) {
-                if (arg0 == i) {
-                    binding.faceIndexView.getChildAt(arg0).setBackgroundResource(R.drawable.room_index_selected);
+                if (position == i) {
+                    binding.faceIndexView.getChildAt(position).setBackgroundResource(R.drawable.room_index_selected);
                 } else {
                     binding.faceIndexView.getChildAt(i).setBackgroundResource(R.drawable.room_index_no_selected);
                 }
@@ -281,7 +281,7 @@ public class MessageView extends LinearLayout implements View.OnClickListener {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };

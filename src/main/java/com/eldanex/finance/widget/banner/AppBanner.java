@@ -322,9 +322,9 @@ public class AppBanner extends FrameLayout implements ViewPager.OnPageChangeList
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (onPageChangeListener != null) {
-            onPageChangeListener.onPageScrolled(getRealPosition(arg0), arg1, arg2);
+            onPageChangeListener.onPageScrolled(getRealPosition(position), positionOffset, positionOffsetPixels);
         }
     }
 

@@ -30,11 +30,11 @@ public class BannerViewPager extends ViewPager {
 	}
 
 	@Override
-	public boolean onInterceptTouchEvent(MotionEvent arg0) {
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		// Same rule as onTouchEvent, so taps still reach pages when swiping is off.
 		boolean isStop = !scrollable || (getCurrentItem() == 0
 				&& getChildCount() == 0);
-		return isStop ? false : super.onInterceptTouchEvent(arg0);
+		return isStop ? false : super.onInterceptTouchEvent(ev);
 	}
 
 	public void setScrollable(boolean scrollable) {
