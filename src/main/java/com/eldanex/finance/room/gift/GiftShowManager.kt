@@ -120,9 +120,9 @@ class GiftShowManager(
                         }
                     } else {
                         //如果需要显示的礼物动画与原先显示的礼物id相同，那么只要对礼物进行数字礼物增值
-                        val giftNumView = showGiftView.findViewById<View>(
+                        val giftNumView = showGiftView.findViewById<MagicTextView>(
                             R.id.gift_num
-                        ) as MagicTextView
+                        )
                         giftNumView.tag = (giftNumView.tag as Int) + giftCountNumber
                         if (giftCountNumber != 0) {
                             giftNumView.text =
