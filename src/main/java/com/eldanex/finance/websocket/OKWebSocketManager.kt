@@ -213,7 +213,7 @@ class OKWebSocketManager private constructor() {
         if (retryConnectJob == null || retryConnectJob?.isCompleted == true) {
             // Only one retry job may exist at a time. A new one is created only when none exists
             // or the last has completed. initRetry cancels it on open and on close.
-            retryConnectJob = timedTaskByFlow(CoroutineScope(Dispatchers.IO), 10 * 1000L, {
+            retryConnectJob = timedTaskByFlow(CoroutineScope(Dispatchers.IO), RETRY_TIME * 1000L, {
                 buildConnect()
             })
         }
