@@ -63,7 +63,7 @@ class OKWebSocketManager private constructor() {
      * 2====正在重连
      * -1===失败（未请求/异常错误）
      */
-    var connectState = -1
+    var connectState = WebSocketConstants.STATE_DISCONNECTED
 
     companion object {
         const val RETRY_TIME = 10
@@ -107,10 +107,10 @@ class OKWebSocketManager private constructor() {
     fun buildConnect() {
         // Calls made while connecting (0) or connected (1) do nothing. Only the failed (-1) and
         // retrying (2) states start a new socket.
-        if (connectState == 0 || connectState == 1) {
+        if (connectState == WebSocketConstants.STATE_CONNECTING || connectState == WebSocketConstants.STATE_CONNECTED) {
             return
         }
-        setState(0)
+        setState(WebSocketConstants.STATE_CONNECTING)
         val wsUrl = "wss://msgpush.example/webSocket/websocket/"
         initSocket(wsUrl)
     }
@@ -126,9 +126,9 @@ class OKWebSocketManager private constructor() {
         // when no socket has been opened.
         mClient.dispatcher.cancelAll()
 
-        val isClose = mWebSocket?.close(1000, "AppExit")
+        val isClose = mWebSocket?.close(WebSocketConstants.CLOSE_NORMAL, WebSocketConstants.CLOSE_REASON_APP_EXIT)
         // Setting -1 lets a later buildConnect open a fresh socket.
-        setState(-1)
+        setState(WebSocketConstants.STATE_DISCONNECTED)
         return isClose
     }
 
@@ -146,7 +146,7 @@ class OKWebSocketManager private constructor() {
         override fun onOpen(webSocket: WebSocket, response: Response) {
             super.onOpen(webSocket, response)
             LogUtils.logInfoTagged("WSTag", maskCheck("onOpen:$response"))
-            setState(1)
+            setState(WebSocketConstants.STATE_CONNECTED)
             // The socket reference is set only here. sentMessage uses it only once state is 1.
             mWebSocket = webSocket
             //初始化重连
@@ -183,7 +183,7 @@ class OKWebSocketManager private constructor() {
             super.onClosed(webSocket, code, reason)
             LogUtils.logInfoTagged("WSTag", "onClosed:code=$code;reason=$reason")
             // A close while still marked connected came from the server, so reconnect.
-            if (webSocket == mWebSocket && connectState == 1) {
+            if (webSocket == mWebSocket && connectState == WebSocketConstants.STATE_CONNECTED) {
                 doRetry()
             }
         }
@@ -207,7 +207,7 @@ class OKWebSocketManager private constructor() {
      * 执行重连
      */
     private fun doRetry() {
-        setState(2)
+        setState(WebSocketConstants.STATE_RECONNECTING)
         isRetrying = true
         retryCount++
         if (retryConnectJob == null || retryConnectJob?.isCompleted == true) {
@@ -398,7 +398,7 @@ class OKWebSocketManager private constructor() {
      * attempt if one is already running.
      */
     private fun sentMessage(message: String) {
-        if (connectState == 1) {
+        if (connectState == WebSocketConstants.STATE_CONNECTED) {
             mWebSocket?.apply {
                 send(message)
             }
