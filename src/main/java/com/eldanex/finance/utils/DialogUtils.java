@@ -45,11 +45,11 @@ public class DialogUtils {
      * Confirm and cancel share one listener; use the which argument to tell them apart. The dialog
      * cannot be cancelled.
      */
-    public static MessageDialog createConfirmDialog(Context context, DialogInterface.OnClickListener confirmListener, String msg, int res1, int res2) {
+    public static MessageDialog createConfirmDialog(Context context, DialogInterface.OnClickListener confirmListener, String msg, int confirmRes, int cancelRes) {
         MessageDialog.Builder builder = new MessageDialog.Builder(context);
         builder.setMessage(msg);
-        builder.setConfirmButton(context.getResources().getText(res1), confirmListener);
-        builder.setCancelButton(context.getResources().getText(res2), confirmListener);
+        builder.setConfirmButton(context.getResources().getText(confirmRes), confirmListener);
+        builder.setCancelButton(context.getResources().getText(cancelRes), confirmListener);
         builder.setCancelable(false);
         return builder.create();
     }
