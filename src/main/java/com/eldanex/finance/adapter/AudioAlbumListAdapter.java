@@ -47,7 +47,7 @@ public class AudioAlbumListAdapter extends BaseQuickAdapter<AudioAlbum, BaseView
         builder.setSpan(iconSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(item.title);
 
-        ImageLoader.loadWithPlaceholderNoAnimation(context,item.pic,(ImageView)helper.getView(R.id.iv_avatar),R.drawable.img_loading_album);
+        ImageLoader.loadWithPlaceholderNoAnimation(context,item.pic,helper.getView(R.id.iv_avatar),R.drawable.img_loading_album);
         helper.setText(R.id.tv_title, builder);
 
         List<String> audioModel = item.labels;

@@ -44,7 +44,7 @@ public class CelebrationRankAdapter extends BaseQuickAdapter<FlowerRankList, Bas
             helper.setVisible(R.id.tv_rank_num, true);
             helper.setText(R.id.tv_rank_num, String.valueOf(layoutPosition+1));
         }
-        GlideImageLoader.INSTANCE.loadImage(AppContext.getContext(), item.headImg,(ImageView)helper.getView(R.id.iv_user_icon), 0);
+        GlideImageLoader.INSTANCE.loadImage(AppContext.getContext(), item.headImg,helper.getView(R.id.iv_user_icon), 0);
         helper.setText(R.id.tv_rank_name, item.uName);
         helper.setText(R.id.tv_user_id, String.valueOf(item.uId));
         helper.setText(R.id.tv_flower_count, NumberUtil.parseCountNumber(item.flowerNum));

@@ -123,10 +123,10 @@ public class CircleChatAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
         // When the current user is the sender or the receiver, the sender's avatar is shown.
         // Otherwise the receiver's avatar is shown.
         if (user_id == bean.sendUserId || user_id == bean.receiveUserId) {
-            GlideImageLoader.INSTANCE.loadImage(context, bean.sendUserImage, (ImageView) helper.getView(R.id.iv_user_icon), R.drawable.img_loading_header);
+            GlideImageLoader.INSTANCE.loadImage(context, bean.sendUserImage, helper.getView(R.id.iv_user_icon), R.drawable.img_loading_header);
 
         } else {
-            GlideImageLoader.INSTANCE.loadImage(context, bean.receiveUserImage, (ImageView) helper.getView(R.id.iv_user_icon), R.drawable.img_loading_header);
+            GlideImageLoader.INSTANCE.loadImage(context, bean.receiveUserImage, helper.getView(R.id.iv_user_icon), R.drawable.img_loading_header);
 
         }
         // The minimum sizes are the fallback when picSize is null, has no '=', or has no 'x'. A
@@ -213,10 +213,10 @@ public class CircleChatAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
 
         long user_id = UserUtils.getUid();
         if (user_id == bean.sendUserId || user_id == bean.receiveUserId) {
-            GlideImageLoader.INSTANCE.loadImage(context, bean.sendUserImage, (ImageView) helper.getView(R.id.iv_user_icon), R.drawable.img_loading_header);
+            GlideImageLoader.INSTANCE.loadImage(context, bean.sendUserImage, helper.getView(R.id.iv_user_icon), R.drawable.img_loading_header);
 
         } else {
-            GlideImageLoader.INSTANCE.loadImage(context, bean.receiveUserImage, (ImageView) helper.getView(R.id.iv_user_icon), R.drawable.img_loading_header);
+            GlideImageLoader.INSTANCE.loadImage(context, bean.receiveUserImage, helper.getView(R.id.iv_user_icon), R.drawable.img_loading_header);
         }
 
     }

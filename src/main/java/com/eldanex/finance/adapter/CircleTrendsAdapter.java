@@ -186,12 +186,12 @@ public class CircleTrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseView
             if (imageList.size() == 1) {
                 holder.setVisible(R.id.img_view_point_01, true);
                 holder.setVisible(R.id.img_view_point_02, false);
-                ImageLoader.loadWithPlaceholderNoAnimation(context, imageList.get(0), (ImageView) holder.getView(R.id.img_view_point_01), R.drawable.ico_recommedroom_loading);
+                ImageLoader.loadWithPlaceholderNoAnimation(context, imageList.get(0), holder.getView(R.id.img_view_point_01), R.drawable.ico_recommedroom_loading);
             } else if (imageList.size() >= 2) {
                 holder.setVisible(R.id.img_view_point_01, true);
                 holder.setVisible(R.id.img_view_point_02, true);
-                ImageLoader.loadWithPlaceholderNoAnimation(context, imageList.get(0), (ImageView) holder.getView(R.id.img_view_point_01), R.drawable.ico_recommedroom_loading);
-                ImageLoader.loadWithPlaceholderNoAnimation(context, imageList.get(1), (ImageView) holder.getView(R.id.img_view_point_02), R.drawable.ico_recommedroom_loading);
+                ImageLoader.loadWithPlaceholderNoAnimation(context, imageList.get(0), holder.getView(R.id.img_view_point_01), R.drawable.ico_recommedroom_loading);
+                ImageLoader.loadWithPlaceholderNoAnimation(context, imageList.get(1), holder.getView(R.id.img_view_point_02), R.drawable.ico_recommedroom_loading);
             }
         } else {
             holder.setGone(R.id.ll_img_container, true);
@@ -224,7 +224,7 @@ public class CircleTrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseView
      * The audio card always hides tv_views. timeSize is rendered through parseMillis2TimeDuration.
      */
     private void bindAudio(BaseViewHolder holder, CircleLinkAudio audio) {
-        ImageLoader.loadWithPlaceholderNoAnimation(context, audio.pic, (ImageView) holder.getView(R.id.iv_audio_cover), R.drawable.img_loading_video);
+        ImageLoader.loadWithPlaceholderNoAnimation(context, audio.pic, holder.getView(R.id.iv_audio_cover), R.drawable.img_loading_video);
         holder.setText(R.id.tv_times, NumberUtil.parseMillis2TimeDuration(audio.timeSize));
         holder.setText(R.id.tv_audio_title, audio.title);
         holder.setGone(R.id.tv_views, true);
@@ -232,25 +232,25 @@ public class CircleTrendsAdapter extends BaseQuickAdapter<CircleTrends, BaseView
     }
 
     private void bindAudioAlbum(BaseViewHolder holder, CircleLinkAudioAlbum album) {
-        ImageLoader.loadWithPlaceholderNoAnimation(context, album.pic, (ImageView) holder.getView(R.id.iv_album_avatar), R.drawable.img_loading_album);
+        ImageLoader.loadWithPlaceholderNoAnimation(context, album.pic, holder.getView(R.id.iv_album_avatar), R.drawable.img_loading_album);
         holder.setText(R.id.tv_album_title, album.title);
         holder.setText(R.id.tv_album_info, album.referral);
     }
 
     private void bindLive(BaseViewHolder holder, CircleLinkLive live) {
-        ImageLoader.loadWithPlaceholderNoAnimation(context, live.roomBbsUrl, (ImageView) holder.getView(R.id.iv_live_avatar), R.drawable.img_loading_live);
+        ImageLoader.loadWithPlaceholderNoAnimation(context, live.roomBbsUrl, holder.getView(R.id.iv_live_avatar), R.drawable.img_loading_live);
         holder.setText(R.id.tv_live_title, live.roomTitle);
         holder.setText(R.id.tv_live_info, live.name);
     }
 
     private void bindVideo(BaseViewHolder holder, CircleLinkVideo video) {
-        ImageLoader.loadWithPlaceholderNoAnimation(context, video.videoPic, (ImageView) holder.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
+        ImageLoader.loadWithPlaceholderNoAnimation(context, video.videoPic, holder.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
         holder.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(video.videoTime));
         holder.setText(R.id.tv_video_title, video.videoTitle);
     }
 
     private void bindVideoAlbum(BaseViewHolder holder, CircleLinkVideoAlbum album) {
-        ImageLoader.loadWithPlaceholderNoAnimation(context, album.albumPic, (ImageView) holder.getView(R.id.iv_album_avatar), R.drawable.img_loading_album);
+        ImageLoader.loadWithPlaceholderNoAnimation(context, album.albumPic, holder.getView(R.id.iv_album_avatar), R.drawable.img_loading_album);
         holder.setText(R.id.tv_album_title, album.albumName);
         holder.setText(R.id.tv_album_info, album.albumDesc);
     }

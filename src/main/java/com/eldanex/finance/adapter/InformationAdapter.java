@@ -31,7 +31,7 @@ public class InformationAdapter extends BaseQuickAdapter<InformationBean.ItemBea
     protected void bindItem(BaseViewHolder holder, InformationBean.ItemBean item) {
         // Uses the context passed in the constructor. img_loading_info shows while the cover
         // loads.
-        GlideImageLoader.INSTANCE.loadImage(context, item.cover, (ImageView) holder.getView(R.id.item_information_iv), R.drawable.img_loading_info);
+        GlideImageLoader.INSTANCE.loadImage(context, item.cover, holder.getView(R.id.item_information_iv), R.drawable.img_loading_info);
         holder.setText(R.id.item_information_content, item.title);
         holder.setText(R.id.item_information_time, DateFormatUtils.formatRelativeTime(item.create_time));
     }

@@ -73,7 +73,7 @@ public class LecturerAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                 // The ad row binds only its image. The light grey placeholder colour shows until
                 // the load finishes.
                 ADImage adImage = (ADImage) item;
-                GlideImageLoader.INSTANCE.loadImage(context, adImage.img, (ImageView) holder.getView(R.id.iv_avatar), R.color.color_F0F0F0);
+                GlideImageLoader.INSTANCE.loadImage(context, adImage.img, holder.getView(R.id.iv_avatar), R.color.color_F0F0F0);
             default:
                 break;
         }
@@ -82,7 +82,7 @@ public class LecturerAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
     private void bindLecturer(BaseViewHolder holder, MultiItemEntity item) {
         LecturerInfo lecturerInfo = (LecturerInfo) item;
 
-        GlideImageLoader.INSTANCE.loadImage(context, lecturerInfo.avatar, (ImageView) holder.getView(R.id.iv_lecturer_header), R.drawable.img_loading_header);
+        GlideImageLoader.INSTANCE.loadImage(context, lecturerInfo.avatar, holder.getView(R.id.iv_lecturer_header), R.drawable.img_loading_header);
 
         holder.setText(R.id.tv_title, lecturerInfo.name);
         holder.setText(R.id.tv_fans, NumberUtil.parseCountNumber(lecturerInfo.attentionCount) + "粉丝");

@@ -32,7 +32,7 @@ public class LecturerRankAdapter extends BaseQuickAdapter<LecturerInfo, BaseView
     @Override
     protected void convert(BaseViewHolder helper, LecturerInfo item) {
 
-        ImageLoader.loadWithPlaceholderNoAnimation(context, item.avatar, (ImageView) helper.getView(R.id.iv_lecturer_header), R.drawable.img_loading_header);
+        ImageLoader.loadWithPlaceholderNoAnimation(context, item.avatar, helper.getView(R.id.iv_lecturer_header), R.drawable.img_loading_header);
         helper.setText(R.id.tv_title, item.name);
 
         if (StringUtils.isNullOrBlankString(item.title)) { //头衔

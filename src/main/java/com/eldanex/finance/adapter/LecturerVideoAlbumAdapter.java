@@ -71,7 +71,7 @@ public class LecturerVideoAlbumAdapter extends BaseMultiItemQuickAdapter<MultiIt
 
         // The public-time view is hidden and the date is moved into the lecturer-name view below.
         holder.setGone(R.id.tv_video_public_time, true);
-        ImageLoader.loadWithPlaceholderNoAnimation(context, sortInfo.videoPic, (ImageView) holder.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
+        ImageLoader.loadWithPlaceholderNoAnimation(context, sortInfo.videoPic, holder.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
         holder.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(sortInfo.videoTime));
         holder.setText(R.id.tv_video_title, ConvertUtils.INSTANCE.toDBC(sortInfo.videoTitle));
         holder.setText(R.id.tv_video_introduction, sortInfo.videoRemark);
@@ -112,7 +112,7 @@ public class LecturerVideoAlbumAdapter extends BaseMultiItemQuickAdapter<MultiIt
         // same lecturer.
         holder.setGone(R.id.tv_album_author, true);
 
-        ImageLoader.loadWithPlaceholderNoAnimation(context, videoAlbum.albumPic, (ImageView) holder.getView(R.id.iv_album_cover), R.drawable.img_loading_album);
+        ImageLoader.loadWithPlaceholderNoAnimation(context, videoAlbum.albumPic, holder.getView(R.id.iv_album_cover), R.drawable.img_loading_album);
         holder.setText(R.id.tv_album_title, spannableString);
 
         List<VideoAlbum.LabelListBean> labels = videoAlbum.labelList;
@@ -160,7 +160,7 @@ public class LecturerVideoAlbumAdapter extends BaseMultiItemQuickAdapter<MultiIt
         // Same layout as type 12 but the time view stays hidden and tv_video_lecture_name keeps
         // the nickname.
         holder.setGone(R.id.tv_video_public_time, true);
-        ImageLoader.loadWithPlaceholderNoAnimation(context, sortInfo.videoPic, (ImageView) holder.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
+        ImageLoader.loadWithPlaceholderNoAnimation(context, sortInfo.videoPic, holder.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
         holder.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(sortInfo.videoTime));
         holder.setText(R.id.tv_video_title, ConvertUtils.INSTANCE.toDBC(sortInfo.videoTitle));
         holder.setText(R.id.tv_video_introduction, sortInfo.videoRemark);

@@ -95,8 +95,8 @@ public class LecturerViewPointAdapter extends BaseQuickAdapter<LecturerViewPoint
                 holder.setVisible(R.id.img_view_point_02, true);
                 holder.addOnClickListener(R.id.img_view_point_01);
                 holder.addOnClickListener(R.id.img_view_point_02);
-                GlideImageLoader.INSTANCE.loadImage(context, lecturerFeedsBean.images.get(0).url, (ImageView) holder.getView(R.id.img_view_point_01), R.drawable.ico_recommedroom_loading);
-                GlideImageLoader.INSTANCE.loadImage(context, lecturerFeedsBean.images.get(1).url, (ImageView) holder.getView(R.id.img_view_point_02), R.drawable.ico_recommedroom_loading);
+                GlideImageLoader.INSTANCE.loadImage(context, lecturerFeedsBean.images.get(0).url, holder.getView(R.id.img_view_point_01), R.drawable.ico_recommedroom_loading);
+                GlideImageLoader.INSTANCE.loadImage(context, lecturerFeedsBean.images.get(1).url, holder.getView(R.id.img_view_point_02), R.drawable.ico_recommedroom_loading);
             }
         } else {
             holder.setGone(R.id.ll_img_container, false);

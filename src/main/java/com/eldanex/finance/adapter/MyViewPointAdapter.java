@@ -39,7 +39,7 @@ public class MyViewPointAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         switch (item.getItemType()) {
             case 31:
                 VipBean.LecturersBean lecturersBean = (VipBean.LecturersBean) item;
-                GlideImageLoader.INSTANCE.loadImage(context, lecturersBean.full_avatar_url, (ImageView) holder.getView(R.id.iv_user_icon), R.drawable.img_loading_header);
+                GlideImageLoader.INSTANCE.loadImage(context, lecturersBean.full_avatar_url, holder.getView(R.id.iv_user_icon), R.drawable.img_loading_header);
                 holder.setText(R.id.tv_user_name, lecturersBean.name);
                 // rest_time must be non-null, since equals is called on it.
                 String rest_time = lecturersBean.rest_time;

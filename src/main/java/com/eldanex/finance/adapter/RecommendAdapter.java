@@ -157,7 +157,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
 
         // 音频封面
         ImageLoader.loadWithPlaceholderNoAnimation(context, albumInfo.pic
-                , (ImageView) helper.getView(R.id.iv_avatar), R.drawable.img_loading_album);
+                , helper.getView(R.id.iv_avatar), R.drawable.img_loading_album);
 
         helper.setText(R.id.tv_title, stringBuilder);
 
@@ -199,7 +199,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
         AudioInfo audioInfo = (AudioInfo) entity;
 
         ImageLoader.loadWithPlaceholderNoAnimation(context, audioInfo.pic
-                , (ImageView) helper.getView(R.id.iv_audio_cover), R.drawable.img_loading_audio);
+                , helper.getView(R.id.iv_audio_cover), R.drawable.img_loading_audio);
 
         helper.setText(R.id.tv_audio_title, audioInfo.title);
 
@@ -239,7 +239,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
     private void convertAudioParent(BaseViewHolder helper, MultiItemEntity entity) {
 
         ChangeAudioParent changeAudio = (ChangeAudioParent) entity;
-        LinearLayout parent = (LinearLayout) helper.getView(R.id.ll_container);
+        LinearLayout parent = helper.getView(R.id.ll_container);
         parent.removeAllViews();
 
         // 信息显示
@@ -274,7 +274,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
     private void convertLiveParent(BaseViewHolder helper, MultiItemEntity entity) {
 
         ChangeLiveParent liveParent = (ChangeLiveParent) entity;
-        LinearLayout parent = (LinearLayout) helper.getView(R.id.ll_container);
+        LinearLayout parent = helper.getView(R.id.ll_container);
         parent.removeAllViews();
 
         // 直播list
@@ -335,7 +335,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
     private void convertVideoParent(BaseViewHolder helper, MultiItemEntity entity) {
 
         ChangeVideoParent changeVideo = (ChangeVideoParent) entity;
-        LinearLayout parent = (LinearLayout) helper.getView(R.id.ll_container);
+        LinearLayout parent = helper.getView(R.id.ll_container);
         parent.removeAllViews();
 
         // 视频单品信息显示
@@ -381,7 +381,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
         holder.setText(R.id.tv_circle_name, cirCleSpan);
         holder.setVisible(R.id.tv_circle_name, true);
 
-        ImageLoader.loadDefault(context, circleTrends.publicUserHeadImage, (ImageView) holder.getView(R.id.iv_avatar));
+        ImageLoader.loadDefault(context, circleTrends.publicUserHeadImage, holder.getView(R.id.iv_avatar));
         holder.setText(R.id.tv_lecturer_name, circleTrends.publicUserName);
 
         // 动态文字内容
@@ -527,15 +527,15 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                 holder.setVisible(R.id.img_view_point_01, true);
                 holder.setVisible(R.id.img_view_point_02, false);
 
-                ImageView imageView = (ImageView) holder.getView(R.id.img_view_point_01);
+                ImageView imageView = holder.getView(R.id.img_view_point_01);
                 ImageLoader.loadWithPlaceholderNoAnimation(context, picArr.get(0), imageView, R.drawable.ico_recommedroom_loading);
 
             } else if (picArr.size() >= 2) {
                 holder.setVisible(R.id.img_view_point_01, true);
                 holder.setVisible(R.id.img_view_point_02, true);
 
-                ImageView imgPoint1 = (ImageView) holder.getView(R.id.img_view_point_01);
-                ImageView imgPoint2 = (ImageView) holder.getView(R.id.img_view_point_02);
+                ImageView imgPoint1 = holder.getView(R.id.img_view_point_01);
+                ImageView imgPoint2 = holder.getView(R.id.img_view_point_02);
                 ImageLoader.loadWithPlaceholderNoAnimation(context, picArr.get(0), imgPoint1, R.drawable.ico_recommedroom_loading);
                 ImageLoader.loadWithPlaceholderNoAnimation(context, picArr.get(1), imgPoint2, R.drawable.ico_recommedroom_loading);
             }
@@ -582,7 +582,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
 
 
     private void bindLinkAudio(BaseViewHolder holder, CircleLinkAudio linkAudio) {
-        ImageLoader.loadWithPlaceholderNoAnimation(context, linkAudio.pic, (ImageView) holder.getView(R.id.iv_audio_cover), R.drawable.img_loading_video);
+        ImageLoader.loadWithPlaceholderNoAnimation(context, linkAudio.pic, holder.getView(R.id.iv_audio_cover), R.drawable.img_loading_video);
         holder.setText(R.id.tv_times, NumberUtil.parseMillis2TimeDuration(linkAudio.timeSize));
         holder.setText(R.id.tv_audio_title, linkAudio.title);
         holder.setGone(R.id.tv_views, true);
@@ -590,25 +590,25 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
     }
 
     private void bindLinkAudioAlbum(BaseViewHolder holder, CircleLinkAudioAlbum linkAudioAlbum) {
-        ImageLoader.loadWithPlaceholderNoAnimation(context, linkAudioAlbum.pic, (ImageView) holder.getView(R.id.iv_album_avatar), R.drawable.img_loading_album);
+        ImageLoader.loadWithPlaceholderNoAnimation(context, linkAudioAlbum.pic, holder.getView(R.id.iv_album_avatar), R.drawable.img_loading_album);
         holder.setText(R.id.tv_album_title, linkAudioAlbum.title);
         holder.setText(R.id.tv_album_info, linkAudioAlbum.referral);
     }
 
     private void bindLinkLive(BaseViewHolder holder, CircleLinkLive circleLinkLive) {
-        ImageLoader.loadWithPlaceholderNoAnimation(context, circleLinkLive.roomBbsUrl, (ImageView) holder.getView(R.id.iv_live_avatar), R.drawable.img_loading_live);
+        ImageLoader.loadWithPlaceholderNoAnimation(context, circleLinkLive.roomBbsUrl, holder.getView(R.id.iv_live_avatar), R.drawable.img_loading_live);
         holder.setText(R.id.tv_live_title, circleLinkLive.roomTitle);
         holder.setText(R.id.tv_live_info, circleLinkLive.name);
     }
 
     private void bindLinkVideo(BaseViewHolder holder, CircleLinkVideo circleLinkVideo) {
-        ImageLoader.loadWithPlaceholderNoAnimation(context, circleLinkVideo.videoPic, (ImageView) holder.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
+        ImageLoader.loadWithPlaceholderNoAnimation(context, circleLinkVideo.videoPic, holder.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
         holder.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(circleLinkVideo.videoTime));
         holder.setText(R.id.tv_video_title, circleLinkVideo.videoTitle);
     }
 
     private void bindLinkVideoAlbum(BaseViewHolder holder, CircleLinkVideoAlbum circleLinkVideoAlbum) {
-        ImageLoader.loadWithPlaceholderNoAnimation(context, circleLinkVideoAlbum.albumPic, (ImageView) holder.getView(R.id.iv_album_avatar), R.drawable.img_loading_album);
+        ImageLoader.loadWithPlaceholderNoAnimation(context, circleLinkVideoAlbum.albumPic, holder.getView(R.id.iv_album_avatar), R.drawable.img_loading_album);
         holder.setText(R.id.tv_album_title, circleLinkVideoAlbum.albumName);
         holder.setText(R.id.tv_album_info, circleLinkVideoAlbum.albumDesc);
     }
@@ -633,7 +633,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
         RecommendRoom.FutureBean futureBean = mRecommendRoom.getFuture();
         //设置loading
         ImageLoader.loadWithPlaceholderNoAnimation(context, liveBean.getPicUrl() //背景图片
-                , (ImageView) helper.getView(R.id.iv_bg), R.drawable.img_loading_live);
+                , helper.getView(R.id.iv_bg), R.drawable.img_loading_live);
 
         helper.setBackgroundResource(R.id.iv_type, R.drawable.ic_current_live);
 
@@ -678,7 +678,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
      */
     private void convertLiveRoom(BaseViewHolder helper, final MultiItemEntity item) {
         final LiveRoom mLiveRoom = (LiveRoom) item;
-        ImageLoader.loadWithPlaceholderNoAnimation(context, mLiveRoom.roomPic, (ImageView) helper.getView(R.id.iv_avatar), R.drawable.img_loading_live_room);
+        ImageLoader.loadWithPlaceholderNoAnimation(context, mLiveRoom.roomPic, helper.getView(R.id.iv_avatar), R.drawable.img_loading_live_room);
         if (TextUtils.isEmpty(mLiveRoom.roomlable)) {
             helper.setGone(R.id.tv_label, true);
         } else {
@@ -727,7 +727,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
         RecommendRoom.LiveBean liveBean = mRecommendRoom.getLive();
 
         ImageLoader.loadWithPlaceholderNoAnimation(context, liveBean.getPicUrl() //背景图片
-                , (ImageView) helper.getView(R.id.iv_bg), R.drawable.img_loading_live);
+                , helper.getView(R.id.iv_bg), R.drawable.img_loading_live);
 
         helper.setBackgroundResource(R.id.iv_type, R.drawable.ic_current_live);
 
@@ -776,7 +776,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
         RecommendRoom.FutureBean futureBean = mRecommendRoom.getFuture();
         //设置loading
         ImageLoader.loadWithPlaceholderNoAnimation(context, futureBean.getPicUrl() //背景图片
-                , (ImageView) helper.getView(R.id.iv_bg), R.drawable.img_loading_live);
+                , helper.getView(R.id.iv_bg), R.drawable.img_loading_live);
 
         helper.setBackgroundResource(R.id.iv_type, R.drawable.ic_reserve_live);
 
@@ -875,7 +875,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
 
         // 专辑封面
         ImageLoader.loadWithPlaceholderNoAnimation(context, videoAlbum.albumPic
-                , (ImageView) helper.getView(R.id.iv_album_cover), R.drawable.img_loading_album);
+                , helper.getView(R.id.iv_album_cover), R.drawable.img_loading_album);
 
         helper.setText(R.id.tv_album_title, stringBuilder);
 

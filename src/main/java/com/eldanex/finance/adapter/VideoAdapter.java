@@ -128,7 +128,7 @@ public class VideoAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
 
         if (list != null && list.size() > 0) {
 
-            tabScrollView = (HorizontalScrollView) helper.getView(R.id.clip_horizontal);
+            tabScrollView = helper.getView(R.id.clip_horizontal);
             tabScrollView.removeAllViews();
 
             RadioGroup tabGroup = new RadioGroup(context);

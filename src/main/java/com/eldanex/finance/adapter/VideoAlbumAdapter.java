@@ -28,7 +28,7 @@ public class VideoAlbumAdapter extends BaseQuickAdapter<VideoInfo, BaseViewHolde
     @Override
     protected void convert(BaseViewHolder helper, VideoInfo item) {
         helper.setGone(R.id.tv_video_public_time,true);
-        ImageLoader.loadImage(context, item.videoPic, (ImageView) helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
+        ImageLoader.loadImage(context, item.videoPic, helper.getView(R.id.iv_video_cover), R.drawable.img_loading_video);
         helper.setText(R.id.tv_video_time, NumberUtil.parseMillis2TimeDuration(item.videoTime));
         helper.setText(R.id.tv_video_title, ConvertUtils.INSTANCE.toDBC(item.videoTitle));
         helper.setText(R.id.tv_video_introduction, item.videoRemark);

@@ -45,7 +45,7 @@ public class VideoAlbumListAdapter extends BaseQuickAdapter<VideoAlbum, BaseView
         span.setSpan(new IconSpan(FinanceApp.getAppContext(), R.drawable.icon_album), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         span.append(item.albumName);
-        GlideImageLoader.INSTANCE.loadImage(context, item.albumPic, (ImageView) helper.getView(R.id.iv_album_cover), R.drawable.img_loading_album);
+        GlideImageLoader.INSTANCE.loadImage(context, item.albumPic, helper.getView(R.id.iv_album_cover), R.drawable.img_loading_album);
         helper.setText(R.id.tv_album_title, span);
 
         List<VideoAlbum.LabelListBean> labelListBeans = item.labelList;

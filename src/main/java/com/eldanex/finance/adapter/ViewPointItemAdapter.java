@@ -76,7 +76,7 @@ public class ViewPointItemAdapter extends BaseQuickAdapter<ViewPointItemBean.Vie
             spanStr.append(item.summary);
         }
         GlideImageLoader.INSTANCE.loadImage(context, item.avatar,
-                (ImageView) helper.getView(R.id.iv_avatar),R.drawable.img_loading_header);
+                helper.getView(R.id.iv_avatar),R.drawable.img_loading_header);
         helper.addOnClickListener(R.id.iv_avatar);
         helper.addOnClickListener(R.id.tv_title);
         helper.setText(R.id.tv_title, item.name);
@@ -137,9 +137,9 @@ public class ViewPointItemAdapter extends BaseQuickAdapter<ViewPointItemBean.Vie
                 helper.addOnClickListener(R.id.img_view_point_02);
 
 
-                GlideImageLoader.INSTANCE.loadImage(context, item.images.get(0).url, (ImageView) helper.getView(R.id.img_view_point_01),
+                GlideImageLoader.INSTANCE.loadImage(context, item.images.get(0).url, helper.getView(R.id.img_view_point_01),
                         R.drawable.ico_recommedroom_loading);
-                GlideImageLoader.INSTANCE.loadImage(context, item.images.get(1).url, (ImageView) helper.getView(R.id.img_view_point_02),
+                GlideImageLoader.INSTANCE.loadImage(context, item.images.get(1).url, helper.getView(R.id.img_view_point_02),
                         R.drawable.ico_recommedroom_loading);
 
             }
