@@ -275,11 +275,10 @@ class OKWebSocketManager private constructor() {
     //登录
     fun sentLoginMessage() {
         val messageMap = HashMap<String, String>()
-        val userSateManager = UserSateManager
-        messageMap.put("userId", userSateManager.userID)
+        messageMap.put("userId", UserSateManager.userID)
         messageMap.put("roomId", "0")
         messageMap.put("role", "0")
-        messageMap.put("mcheck", userSateManager.meck)
+        messageMap.put("mcheck", UserSateManager.meck)
         messageMap.put("roomtype", "0")
         messageMap.put("method", METHOD_LOGIN.toString() + "")
 
@@ -288,11 +287,10 @@ class OKWebSocketManager private constructor() {
     //退出登录
     fun sentLogoutMessage() {
         val messageMap = HashMap<String, String>()
-        val userSateManager = UserSateManager
-        messageMap.put("userId", userSateManager.userID)
+        messageMap.put("userId", UserSateManager.userID)
         messageMap.put("roomId", "0")
         messageMap.put("role", "0")
-        messageMap.put("mcheck", userSateManager.meck)
+        messageMap.put("mcheck", UserSateManager.meck)
         messageMap.put("roomtype", "0")
         messageMap.put("method", METHOD_LOGOUT.toString() + "")
 
@@ -312,11 +310,10 @@ class OKWebSocketManager private constructor() {
         // If the user is not found in the room, the role falls back to 0.
         var byRule = RoomManager.getInstance().findUserByUid(UserSateManager.userLongID)?.m_byUserRule ?: 0
         val messageMap = HashMap<String, String>()
-        val userSateManager = UserSateManager
-        messageMap.put("userId", userSateManager.userID)
+        messageMap.put("userId", UserSateManager.userID)
         messageMap.put("roomId", roomId)
         messageMap.put("role", byRule.toString() + "")
-        messageMap.put("mcheck", userSateManager.meck)
+        messageMap.put("mcheck", UserSateManager.meck)
         messageMap.put("roomtype", if (bAnonymous) "1" else "0")
         messageMap.put("method",METHOD_INIT_ROOM.toString() + "")
 
@@ -335,11 +332,10 @@ class OKWebSocketManager private constructor() {
         // If the user is not found in the room, the role falls back to 0.
         var byRule = RoomManager.getInstance().findUserByUid(UserSateManager.userLongID)?.m_byUserRule ?: 0
         val messageMap = HashMap<String, String>()
-        val userSateManager = UserSateManager
-        messageMap.put("userId", userSateManager.userID)
+        messageMap.put("userId", UserSateManager.userID)
         messageMap.put("roomId", roomId)
         messageMap.put("role", byRule.toString() + "")
-        messageMap.put("mcheck", userSateManager.meck)
+        messageMap.put("mcheck", UserSateManager.meck)
         messageMap.put("roomtype", if (bAnonymous) "1" else "0")
         messageMap.put("method", METHOD_OUT_ROOM.toString() + "")
 
@@ -348,9 +344,8 @@ class OKWebSocketManager private constructor() {
     fun sentInCircleMessage(placeId: Long) {
         val messageMap = HashMap<String, String>()
 
-        val userSateManager = UserSateManager
-        messageMap.put("userId", userSateManager.userID)
-        messageMap.put("mcheck", userSateManager.meck)
+        messageMap.put("userId", UserSateManager.userID)
+        messageMap.put("mcheck", UserSateManager.meck)
         messageMap.put("place", "11")
         messageMap.put("placeId", placeId.toString() + "")
         messageMap.put("method", METHOD_IN_CIRCLE.toString() + "")
@@ -360,9 +355,8 @@ class OKWebSocketManager private constructor() {
     fun sentOutCircleMessage(placeId: Long) {
         val messageMap = HashMap<String, String>()
 
-        val userSateManager = UserSateManager
-        messageMap.put("userId", userSateManager.userID)
-        messageMap.put("mcheck", userSateManager.meck)
+        messageMap.put("userId", UserSateManager.userID)
+        messageMap.put("mcheck", UserSateManager.meck)
         messageMap.put("place", "11")
         messageMap.put("placeId", placeId.toString() + "")
         messageMap.put("method", METHOD_OUT_CIRCLE.toString() + "")
