@@ -75,10 +75,10 @@ public class GiftDisplayManager {
                             message.obj = giftMessage;
                             sendMessage(message);
                         } else {
-                            View view1 = AppContext.getLayoutInflater().inflate(R.layout.new_gift_item, null);
-                            view1.setTag(giftMessage.getViewKey());
+                            View newGiftView = AppContext.getLayoutInflater().inflate(R.layout.new_gift_item, null);
+                            newGiftView.setTag(giftMessage.getViewKey());
 
-                            MagicTextView giftNumTv = (MagicTextView) view1.findViewById(R.id.gift_num);
+                            MagicTextView giftNumTv = newGiftView.findViewById(R.id.gift_num);
                             giftNum += 0;
                             // The gift_num tag keeps the running total of items. The text shows
                             // that total divided by the per-send count, so with giftCountNumber 5
@@ -86,16 +86,16 @@ public class GiftDisplayManager {
                             giftNumTv.setTag(giftNum);
                             if (giftNum != 0)
                                 giftNumTv.setText(String.valueOf(giftNum / giftMessage.giftCountNumber));
-                            TextView userName = (TextView) view1.findViewById(R.id.sent_user_name);
+                            TextView userName = newGiftView.findViewById(R.id.sent_user_name);
                             // The sent_user_name tag holds the time of the row's latest update;
                             // both removal cases compare it to find the older row.
                             userName.setTag(System.currentTimeMillis());
                             userName.setText(giftMessage.sentGiftUserName);
-                            TextView giftName = (TextView) view1.findViewById(R.id.gift_name);
-                            TextView giftCount = ((TextView) view1.findViewById(R.id.tv_gift_count));
+                            TextView giftName = newGiftView.findViewById(R.id.gift_name);
+                            TextView giftCount = newGiftView.findViewById(R.id.tv_gift_count);
                             giftCount.setText(String.valueOf(giftMessage.giftCountNumber));
                             giftName.setText("送出" + giftMessage.giftName);
-                            ImageView imageView = (ImageView) view1.findViewById(R.id.img_gift_icon);
+                            ImageView imageView = newGiftView.findViewById(R.id.img_gift_icon);
                             //加载礼物图片
                             if (giftMessage.giftDrawble != 0) {
                                 Glide.with(FinanceApp.getContext())
@@ -106,9 +106,8 @@ public class GiftDisplayManager {
                                         giftMessage.giftIcon,
                                         imageView, R.drawable.icon);
                             }
-                            container.addView(view1);
-                            view1.startAnimation(giftInAnimation);
-                            final MagicTextView finalGiftNumTv = giftNumTv;
+                            container.addView(newGiftView);
+                            newGiftView.startAnimation(giftInAnimation);
                             // giftInAnimation is one shared instance, so this listener replaces
                             // any set for an earlier row. The number pop runs on the row added
                             // last.
@@ -120,7 +119,7 @@ public class GiftDisplayManager {
 
                                 @Override
                                 public void onAnimationEnd(Animation animation) {
-                                    finalGiftNumTv.startAnimation(giftNumAnimation);
+                                    giftNumTv.startAnimation(giftNumAnimation);
                                 }
 
                                 @Override
@@ -130,13 +129,13 @@ public class GiftDisplayManager {
                             });
                         }
                     } else {
-                        MagicTextView giftNumTv = (MagicTextView) giftView.findViewById(R.id.gift_num);
+                        MagicTextView giftNumTv = giftView.findViewById(R.id.gift_num);
                         // The tag was stored as an Integer when the row was created, so it unboxes
                         // to the previous total.
                         giftNum = (int) giftNumTv.getTag() + giftNum;
                         giftNumTv.setTag(giftNum);
                         giftNumTv.setText(String.valueOf(giftNum / giftMessage.giftCountNumber));
-                        TextView userName = (TextView) giftView.findViewById(R.id.sent_user_name);
+                        TextView userName = giftView.findViewById(R.id.sent_user_name);
                         // Refreshing the timestamp makes this row the newer one, so a row that
                         // keeps receiving repeats is not picked for removal.
                         userName.setTag(System.currentTimeMillis());
@@ -154,11 +153,11 @@ public class GiftDisplayManager {
                         // 取时间戳较早的一行
                         if (childCount >= 2) {
                             View oldestChildView = container.getChildAt(0);
-                            TextView oldestUserName = (TextView) oldestChildView.findViewById(R.id.sent_user_name);
+                            TextView oldestUserName = oldestChildView.findViewById(R.id.sent_user_name);
                             long oldestTimestamp = (long) oldestUserName.getTag();
 
                             View childView = container.getChildAt(1);
-                            TextView userName = (TextView) childView.findViewById(R.id.sent_user_name);
+                            TextView userName = childView.findViewById(R.id.sent_user_name);
                             long oldT = (long) userName.getTag();
                             // On equal timestamps the first row counts as older.
                             lastIndex = oldestTimestamp <= oldT ? 0 : 1;
@@ -202,17 +201,16 @@ public class GiftDisplayManager {
                         // 取时间戳较早的一行
                         if (childCount >= 2) {
                             View oldestChildView = container.getChildAt(0);
-                            TextView oldestUserName = (TextView) oldestChildView.findViewById(R.id.sent_user_name);
+                            TextView oldestUserName = oldestChildView.findViewById(R.id.sent_user_name);
                             long oldestTimestamp = (long) oldestUserName.getTag();
 
                             View childView = container.getChildAt(1);
-                            TextView userName = (TextView) childView.findViewById(R.id.sent_user_name);
+                            TextView userName = childView.findViewById(R.id.sent_user_name);
                             long oldT = (long) userName.getTag();
                             lastIndex = oldestTimestamp <= oldT ? 0 : 1;
                         }
                         final int index = lastIndex;
                         GiftMessage waitingGift = (GiftMessage) msg.obj;
-                        final GiftMessage giftMessage2 = waitingGift;
                         View childAt = container.getChildAt(lastIndex);
                         giftOutAnimation.setAnimationListener(new Animation.AnimationListener() {
                             @Override
@@ -232,7 +230,7 @@ public class GiftDisplayManager {
                                 // the gift is shown again.
                                 Message message1 = Message.obtain();
                                 message1.what = MSG_SHOW_GIFT;
-                                message1.obj = giftMessage2;
+                                message1.obj = waitingGift;
                                 sendMessage(message1);
                             }
 

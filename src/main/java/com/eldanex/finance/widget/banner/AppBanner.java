@@ -118,8 +118,8 @@ public class AppBanner extends FrameLayout implements ViewPager.OnPageChangeList
                     .inflate(R.layout.item_advertisement_banner, this, true);
         }
 
-        viewPager = (BannerViewPager) findViewById(R.id.banner_viewpager);
-        indicatorLayout = (LinearLayout) findViewById(R.id.circleIndicator);
+        viewPager = findViewById(R.id.banner_viewpager);
+        indicatorLayout = findViewById(R.id.circleIndicator);
 
         if (pageMargin > 0) {
             viewPager.setPageMargin(pageMargin);
@@ -322,9 +322,9 @@ public class AppBanner extends FrameLayout implements ViewPager.OnPageChangeList
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (onPageChangeListener != null) {
-            onPageChangeListener.onPageScrolled(getRealPosition(arg0), arg1, arg2);
+            onPageChangeListener.onPageScrolled(getRealPosition(position), positionOffset, positionOffsetPixels);
         }
     }
 

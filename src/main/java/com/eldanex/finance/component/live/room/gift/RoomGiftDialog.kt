@@ -415,7 +415,7 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
             // If the sender is not found in the room's user list, nothing happens and no toast is
             // shown.
             val currentUser = RoomManager.getInstance().findUserByUid(RoomManager.getInstance().currentUser.uid) ?: return
-            val equipLevel = PackedDateUtil.getField60(currentUser.m_i64EquipState)
+            val equipLevel = PackedDateUtil.getEquipId(currentUser.m_i64EquipState)
             if (gift.typeId == NOBILITY_GRADE_TYPE_ID) {
                 val errorMessage = when {
                     // For typeId 6005, gift 9913 needs equip level 7 or higher, and any other gift
@@ -447,7 +447,7 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
                     // coins.
                     if (gift.giftType == 1) {
                         if (gift.giftNum >= giftCount) {
-                            RoomManager.getInstance().getRoomConnection().sendPacketTwelve(receiveGiftUser!!.uid, giftId, baseGoodId, giftCount)
+                            RoomManager.getInstance().getRoomConnection().sendPackageGift(receiveGiftUser!!.uid, giftId, baseGoodId, giftCount)
                         } else if (gift.giftNum > 0) {
                             ToastUtil.showToast(R.string.no_enough_package_gift)
                         } else {
@@ -461,7 +461,7 @@ class RoomGiftDialog(private val mContext: Context) : BaseDialog<GiftViewBinding
                             val needCoinsFor = (gift.giftPrice * giftCount - RoomLoader.getInstance().balance).toDouble()
                             RoomLoader.getInstance().showRechargeDialog(needCoinsFor)
                         } else {
-                            RoomManager.getInstance().getRoomConnection().sendPacketFourArgs(receiveGiftUser!!.uid, giftId, baseGoodId, giftCount)
+                            RoomManager.getInstance().getRoomConnection().sendPaidGift(receiveGiftUser!!.uid, giftId, baseGoodId, giftCount)
                         }
                     }
                 }.show()
