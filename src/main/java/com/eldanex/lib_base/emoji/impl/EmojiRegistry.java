@@ -61,13 +61,13 @@ public class EmojiRegistry implements EmojiSource {
     }
 
     @Override
-    public int getSpanWidth(int i, int i2) {
+    public int getSpanWidth(int sequence, int position) {
         return 0;
     }
 
 
     @Override
-    public int getCodePointWidth(int i) {
+    public int getCodePointWidth(int codePoint) {
         return 0;
     }
 
@@ -82,7 +82,7 @@ public class EmojiRegistry implements EmojiSource {
     }
 
     @Override
-    public boolean isEmoji(int i) {
+    public boolean isEmoji(int codePoint) {
         return false;
     }
 
