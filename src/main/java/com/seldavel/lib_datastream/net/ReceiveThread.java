@@ -51,7 +51,7 @@ public class ReceiveThread extends Thread {
 
         // 按帧头中的算法处理包体
         var cypher = CipherMode.fromId(algoIndex);
-        byte[] paychload = cypher.encrypt(connection.packet.key, payloadBuffer);
+        byte[] payload = cypher.encrypt(connection.packet.key, payloadBuffer);
 
         // 读取（剩余）的帧尾标记
         byte[] trailerBuffer = new byte[com.seldavel.lib_datastream.net.Packet.TRAILER.length];
@@ -65,7 +65,7 @@ public class ReceiveThread extends Thread {
             offset += numBytes;
         } while(offset < end);
 
-        return paychload;
+        return payload;
     }
 
     // 以流的形式获取服务器发送的数据

@@ -68,7 +68,7 @@ public class SendThread extends Thread {
                     }
                     // 套接字尚未连接，就先建立连接
                     if( !connection.socket.isConnected() ){
-                        connection.connect2();
+                        connection.reconnect();
                         connection.connected = true;
                     }
                     // 写出数据

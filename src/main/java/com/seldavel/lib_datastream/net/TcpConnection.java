@@ -99,7 +99,7 @@ public class TcpConnection
      * 重新连接Socket
      * 
      */
-    public void connect2() throws IOException
+    public void reconnect() throws IOException
     {
         if (false == connected)
         {
