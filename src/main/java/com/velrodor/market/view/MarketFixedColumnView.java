@@ -38,7 +38,7 @@ public class MarketFixedColumnView<T> extends LinearLayout implements AdapterVie
          * @param dataList 数据列表
          * @param pos      被选中的位置
          */
-        void onItemClick2(List<T> dataList, int pos);
+        void onItemClicked(List<T> dataList, int pos);
     }
 
     /**
@@ -54,7 +54,7 @@ public class MarketFixedColumnView<T> extends LinearLayout implements AdapterVie
          * @param oldl 滚动前的左边位置
          * @param oldt 滚动前的上边位置
          */
-        void onScrollChanged2(int l, int t, int oldl, int oldt);
+        void onScrolled(int l, int t, int oldl, int oldt);
     }
 
     /**
@@ -111,7 +111,7 @@ public class MarketFixedColumnView<T> extends LinearLayout implements AdapterVie
         protected void onScrollChanged(int l, int t, int oldl, int oldt) {
             super.onScrollChanged(l, t, oldl, oldt);
             for (ScrollListener listener : scrollListeners) {
-                listener.onScrollChanged2(l, t, oldl, oldt);
+                listener.onScrolled(l, t, oldl, oldt);
             }
         }
     }
@@ -176,7 +176,7 @@ public class MarketFixedColumnView<T> extends LinearLayout implements AdapterVie
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (itemClickListener != null) {
-            itemClickListener.onItemClick2(columnAdapter.getDataList(), position);
+            itemClickListener.onItemClicked(columnAdapter.getDataList(), position);
         }
     }
 
