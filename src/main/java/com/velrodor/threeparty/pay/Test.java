@@ -54,26 +54,26 @@ public class Test extends Activity {
 
         LinearLayout rootView = new LinearLayout(this);
         rootView.setOrientation(LinearLayout.VERTICAL);
-        Button button1 = new Button(this);
-        button1.setText("微信支付");
-        button1.setOnClickListener(new View.OnClickListener() {
+        Button wechatPayButton = new Button(this);
+        wechatPayButton.setText("微信支付");
+        wechatPayButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startPay("WX");
             }
         });
 
-        Button button2 = new Button(this);
-        button2.setText("支付宝支付");
-        button2.setOnClickListener(new View.OnClickListener() {
+        Button alipayButton = new Button(this);
+        alipayButton.setText("支付宝支付");
+        alipayButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startPay("ALI");
             }
         });
 
-        rootView.addView(button1);
-        rootView.addView(button2);
+        rootView.addView(wechatPayButton);
+        rootView.addView(alipayButton);
         setContentView(rootView);
 
         IntentFilter intentFilter = new IntentFilter();
