@@ -31,7 +31,7 @@ class AndroidSystemPropertiesPlugin :
         if (call.method == "getPlatformVersion") {
             result.success("Android ${Build.VERSION.RELEASE}")
         } else if (call.method == "getSystemProperties") {
-            val key = call.argument<String>("key") as String?
+            val key = call.argument<String>("key")
             // Suspend function call in a blocking way for simplicity
             val response = runBlocking(Dispatchers.IO) {
                 // A missing key becomes an empty name, so it lists every property.

@@ -47,7 +47,7 @@ public final class DefaultErrorActivity extends BaseBindingActivity<ActivityDefa
                     // The message view can only be found after show(), because the dialog builds
                     // its content when it is shown. The log is read again from the intent on every
                     // click.
-                    TextView textView = (TextView) new AlertDialog.Builder(DefaultErrorActivity.this).setTitle("错误详情").setMessage(CrashUtils.getCrashLog(DefaultErrorActivity.this, getIntent())).setPositiveButton("关闭", null).setNeutralButton("复制日志", new DialogInterface.OnClickListener() {
+                    TextView textView = new AlertDialog.Builder(DefaultErrorActivity.this).setTitle("错误详情").setMessage(CrashUtils.getCrashLog(DefaultErrorActivity.this, getIntent())).setPositiveButton("关闭", null).setNeutralButton("复制日志", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             copyCrashLog(DefaultErrorActivity.this);

@@ -102,14 +102,14 @@ public class MarketStockActivity extends UPBaseFragmentActivity implements ViewP
 
     // 初始化视图
     private void initViews() {
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
 
-        nameView = (TextView) findViewById(R.id.stock_name);
-        codeView = (TextView) findViewById(R.id.stock_code);
-        financeTagView = (TextView) findViewById(R.id.stock_finance_tag);
-        typeView = (TextView) findViewById(R.id.stock_type);
-        statusView = (TextView) findViewById(R.id.stock_status);
-        timeView = (TextView) findViewById(R.id.stock_time);
+        nameView = findViewById(R.id.stock_name);
+        codeView = findViewById(R.id.stock_code);
+        financeTagView = findViewById(R.id.stock_finance_tag);
+        typeView = findViewById(R.id.stock_type);
+        statusView = findViewById(R.id.stock_status);
+        timeView = findViewById(R.id.stock_time);
 
         addOptionalView = findViewById(R.id.add_optional);
         removeOptionalView = findViewById(R.id.remove_optional);

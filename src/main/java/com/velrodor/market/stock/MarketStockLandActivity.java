@@ -49,7 +49,7 @@ public class MarketStockLandActivity extends UPBaseFragmentActivity {
 
     // 初始化视图
     private void initViews() {
-        pager = (ViewPager) findViewById(R.id.view_pager);
+        pager = findViewById(R.id.view_pager);
 
         setupPager();
     }

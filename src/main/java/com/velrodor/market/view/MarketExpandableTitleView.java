@@ -68,7 +68,7 @@ public class MarketExpandableTitleView extends RelativeLayout implements View.On
         super.onFinishInflate();
         LayoutInflater.from(getContext()).inflate(R.layout.market_expand_title_view, this, true);
         expandIcon = findViewById(R.id.expand_icon);
-        titleView = (TextView) findViewById(R.id.expand_title);
+        titleView = findViewById(R.id.expand_title);
         moreIcon = findViewById(R.id.more_icon);
 
         // Taps anywhere on the view toggle the content. moreIcon is the only child that reports

@@ -146,8 +146,8 @@ public class MarketFixedColumnView<T> extends LinearLayout implements AdapterVie
     protected void onFinishInflate() {
         super.onFinishInflate();
         LayoutInflater.from(getContext()).inflate(R.layout.market_fixed_column_view, this, true);
-        titleLayout = (LinearLayout) findViewById(R.id.column_title);
-        listView = (UPPullToRefreshListView) findViewById(R.id.column_list);
+        titleLayout = findViewById(R.id.column_title);
+        listView = findViewById(R.id.column_list);
         listView.setOnItemClickListener(this);
         listView.getRefreshableView().setSelector(R.drawable.up_base_item_selector);
         columnAdapter = new FixedColumnAdapter<T>(getContext());
