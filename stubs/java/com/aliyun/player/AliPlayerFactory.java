@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Aliyun video player SDK (com.aliyun.player), written from the app's callers.
- * Makes the players: here the stand-in StandInAliPlayer, which decodes nothing.
+ * Makes the players: here SilentAliPlayer, which decodes nothing.
  */
 package com.aliyun.player;
 
@@ -8,6 +8,6 @@ import android.content.Context;
 
 public class AliPlayerFactory {
     public static AliPlayer createAliPlayer(Context context) {
-        return new StandInAliPlayer();
+        return new SilentAliPlayer();
     }
 }

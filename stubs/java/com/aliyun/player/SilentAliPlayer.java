@@ -26,7 +26,7 @@ import com.aliyun.player.source.VidAuth;
 
 import org.json.JSONObject;
 
-class StandInAliPlayer implements AliPlayer {
+class SilentAliPlayer implements AliPlayer {
     private static final long TICK_MS = 1000;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
