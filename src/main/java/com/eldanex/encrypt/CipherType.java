@@ -1,7 +1,7 @@
 package com.eldanex.encrypt;
 
 import com.seldavel.lib_datastream.crypto.CipherMode;
-import com.seldavel.lib_datastream.crypto.XxteaCipher;
+import com.seldavel.lib_datastream.crypto.Rc6Cipher;
 
 /**
  * Each constant pairs a one-byte wire code with matching encrypt and decrypt calls, and fromCode
@@ -33,14 +33,14 @@ public enum CipherType {
     RC6_C(2) { // (2)RC6加密/解密
         @Override
         public byte[] encrypt(byte[] secretKey, byte[] data) throws Exception {
-            // XxteaCipher (the RC6 cipher) takes the data first and the key second, which is the
+            // Rc6Cipher takes the data first and the key second, which is the
             // reverse of this method's parameter order.
-            return XxteaCipher.encrypt(data, secretKey);
+            return Rc6Cipher.encrypt(data, secretKey);
         }
 
         @Override
         public byte[] decrypt(byte[] secretKey, byte[] data) throws Exception {
-            return XxteaCipher.decrypt(data, secretKey);
+            return Rc6Cipher.decrypt(data, secretKey);
         }
     },
     /**

@@ -36,13 +36,13 @@ public enum CipherMode {
     RC6_C((byte) 2) {
         @Override
         public byte[] encrypt(byte[] key, byte[] data) throws Exception {
-            return XxteaCipher.decrypt(data, key);
+            return Rc6Cipher.decrypt(data, key);
         }
 
 
         @Override
         public byte[] decrypt(byte[] key, byte[] data) throws Exception {
-            return XxteaCipher.encrypt(data, key);
+            return Rc6Cipher.encrypt(data, key);
         }
 
 

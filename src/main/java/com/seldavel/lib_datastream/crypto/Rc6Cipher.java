@@ -3,7 +3,7 @@ package com.seldavel.lib_datastream.crypto;
 /**
  * 分组密码实现（16 字节分组，20 轮，44 个轮密钥）
  */
-public class XxteaCipher {
+public class Rc6Cipher {
     /**
      * 字长：32（int 类型为 32 位）
      */
