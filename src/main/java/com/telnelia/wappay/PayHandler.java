@@ -6,8 +6,8 @@ import android.os.Message;
 class PayHandler extends Handler {
     final PayManager manager;
 
-    PayHandler(PayManager activity) {
-        manager = activity;
+    PayHandler(PayManager manager) {
+        this.manager = manager;
     }
     
     @Override
