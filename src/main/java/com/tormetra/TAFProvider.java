@@ -30,7 +30,7 @@ public final class TAFProvider extends ContentProvider {
 	public boolean onCreate() {
 		long tm = System.currentTimeMillis();
 		this.initProviders();
-		Logger.getInstance(this.getContext()).debug("Init time: %d", new Object[]{Long.valueOf(System.currentTimeMillis() - tm)});
+		Logger.getInstance(this.getContext()).debug("Init time: %d", System.currentTimeMillis() - tm);
 		return true;
 	}
 

@@ -11,7 +11,7 @@ public class Logger {
         return INSTANCE;
     }
 
-    public void debug(String format, Object[] args) {
+    public void debug(String format, Object... args) {
         Log.d("TAF", String.format(format, args));
     }
 }
