@@ -25,7 +25,7 @@ object AndroidBugFixUtils {
         // name is skipped.
         val leakViews = arrayOf("mLastSrvView", "mCurRootView", "mServedView", "mNextServedView")
         var field: Field? = null
-        var obj_get: Any? = null
+        var fieldValue: Any? = null
         for (leakView in leakViews) {
             try {
                 field = InputMethodManager::class.java.getDeclaredField(leakView)
@@ -35,12 +35,11 @@ object AndroidBugFixUtils {
                 if (!field.isAccessible) {
                     field.isAccessible = true
                 }
-                obj_get = field[imm] //被修改对象
-                if (obj_get != null && obj_get is View) {
-                    val obj_get_view = obj_get
+                fieldValue = field[imm] //被修改对象
+                if (fieldValue != null && fieldValue is View) {
                     // Only views whose root is this activity's decor root are cleared; views of
                     // other windows keep their references.
-                    if (obj_get_view.rootView == activity.window.decorView.rootView) { //判断该View的根view是否是Activity的根View
+                    if (fieldValue.rootView == activity.window.decorView.rootView) { //判断该View的根view是否是Activity的根View
                         field[imm] = null
                     }
                 }
