@@ -38,7 +38,7 @@ public class MarketFixedColumnView<T> extends LinearLayout implements AdapterVie
          * @param dataList 数据列表
          * @param pos      被选中的位置
          */
-        void onItemClick2(List<T> dataList, int pos);
+        void onItemClicked(List<T> dataList, int pos);
     }
 
     /**
@@ -54,7 +54,7 @@ public class MarketFixedColumnView<T> extends LinearLayout implements AdapterVie
          * @param oldl 滚动前的左边位置
          * @param oldt 滚动前的上边位置
          */
-        void onScrollChanged2(int l, int t, int oldl, int oldt);
+        void onScrolled(int l, int t, int oldl, int oldt);
     }
 
     /**
@@ -111,7 +111,7 @@ public class MarketFixedColumnView<T> extends LinearLayout implements AdapterVie
         protected void onScrollChanged(int l, int t, int oldl, int oldt) {
             super.onScrollChanged(l, t, oldl, oldt);
             for (ScrollListener listener : scrollListeners) {
-                listener.onScrollChanged2(l, t, oldl, oldt);
+                listener.onScrolled(l, t, oldl, oldt);
             }
         }
     }
@@ -146,8 +146,8 @@ public class MarketFixedColumnView<T> extends LinearLayout implements AdapterVie
     protected void onFinishInflate() {
         super.onFinishInflate();
         LayoutInflater.from(getContext()).inflate(R.layout.market_fixed_column_view, this, true);
-        titleLayout = (LinearLayout) findViewById(R.id.column_title);
-        listView = (UPPullToRefreshListView) findViewById(R.id.column_list);
+        titleLayout = findViewById(R.id.column_title);
+        listView = findViewById(R.id.column_list);
         listView.setOnItemClickListener(this);
         listView.getRefreshableView().setSelector(R.drawable.up_base_item_selector);
         columnAdapter = new FixedColumnAdapter<T>(getContext());
@@ -176,7 +176,7 @@ public class MarketFixedColumnView<T> extends LinearLayout implements AdapterVie
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (itemClickListener != null) {
-            itemClickListener.onItemClick2(columnAdapter.getDataList(), position);
+            itemClickListener.onItemClicked(columnAdapter.getDataList(), position);
         }
     }
 
