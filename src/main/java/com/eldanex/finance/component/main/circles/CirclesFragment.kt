@@ -341,7 +341,7 @@ class CirclesFragment : BaseFrameFragment<FragmentCirclesBinding, CirclesVM>() {
 
             override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
-                indicator.mode = 2
+                indicator.mode = LinePagerIndicator.MODE_EXACTLY
                 indicator.lineHeight = 6F
                 indicator.lineWidth = UIUtil.dip2px(context, context.resources.getDimension(R.dimen.dp_8).toDouble()).toFloat()
                 indicator.roundRadius = UIUtil.dip2px(context, context.resources.getDimension(R.dimen.dp_1).toDouble()).toFloat()

@@ -169,7 +169,7 @@ class CircleManagerPageActivity : BaseFrameActivity<ActivityManagerPageBinding, 
             }
 
             R.id.sb_group -> {
-                LectureHomeActivity.startActivity(mActivity, manageUserId, 0)
+                LectureHomeActivity.startActivity(mActivity, manageUserId, LectureHomeActivity.P_Trend)
             }
 
             R.id.tv_chat -> {

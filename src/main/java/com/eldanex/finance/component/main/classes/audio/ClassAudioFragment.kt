@@ -241,7 +241,7 @@ class ClassAudioFragment : BaseFrameFragment<FragmentAudioBinding, ClassAudioVM>
                         AudioAlbumListActivity.startActivity(mContext, 1)
                     }
                 } else if (TitleEntry.MORE_PAID_ALBUM == entry.changeType) {
-                    PaidAlbumListActivity.startActivity(mContext, 3)
+                    PaidAlbumListActivity.startActivity(mContext, PaidAlbumListActivity.AUDIO_PAID_ALBUM)
                 }
             }
 

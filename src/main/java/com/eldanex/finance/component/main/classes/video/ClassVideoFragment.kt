@@ -329,7 +329,7 @@ class ClassVideoFragment :
             0 -> {//标题
                 val mTitleEntry = adapter.getItem(position)as TitleEntry
                 if (TitleEntry.MORE_PAID_ALBUM == mTitleEntry.changeType) {//付费专辑 列表页
-                    PaidAlbumListActivity.startActivity(mContext, 2)
+                    PaidAlbumListActivity.startActivity(mContext, PaidAlbumListActivity.VIDEO_PAID_ALBUM)
                 } else if (TitleEntry.MORE_VIDEO_ALBUM == mTitleEntry.changeType) {//视频专辑列表页
                     // The target list is chosen by comparing the title text with the hot-area
                     // string. Any other title opens list 1.

@@ -55,19 +55,19 @@ class VideoBannerAdapter constructor(
         // The introduction, name and avatar all open the lecturer home page under the same
         // statistics label. tvVideoAll opens the same page but logs nothing.
         tvLecturerIntroduce.setOnClickListener {
-            LectureHomeActivity.startActivity(mContext, lecturerGgid, 1)
+            LectureHomeActivity.startActivity(mContext, lecturerGgid, LectureHomeActivity.P_VIDEO)
             StatisticsAgent.businessType3("课堂-视频-名师开课-头像或昵称", lecturerGgid)
         }
         tvLecturerName.setOnClickListener {
-            LectureHomeActivity.startActivity(mContext, lecturerGgid, 1)
+            LectureHomeActivity.startActivity(mContext, lecturerGgid, LectureHomeActivity.P_VIDEO)
             StatisticsAgent.businessType3("课堂-视频-名师开课-头像或昵称", lecturerGgid)
         }
         ivLecturer.setOnClickListener {
-            LectureHomeActivity.startActivity(mContext, lecturerGgid, 1)
+            LectureHomeActivity.startActivity(mContext, lecturerGgid, LectureHomeActivity.P_VIDEO)
             StatisticsAgent.businessType3("课堂-视频-名师开课-头像或昵称", lecturerGgid)
         }
         tvVideoAll.setOnClickListener {
-            LectureHomeActivity.startActivity(mContext, lecturerGgid, 1)
+            LectureHomeActivity.startActivity(mContext, lecturerGgid, LectureHomeActivity.P_VIDEO)
         }
         // The PagerAdapter contract requires the page to be attached here. The returned view is
         // the key later handed back to the pager.

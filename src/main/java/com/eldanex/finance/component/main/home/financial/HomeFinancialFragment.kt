@@ -81,11 +81,11 @@ class HomeFinancialFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFin
             mList.add(ChangeVideoParentEntry(it.rqVideo!!))
             // changeType 0 sends tv_change taps to changeVideo and 1 sends them to changeAudio.
             // The value must match the checks in the child-click handler.
-            mList.add(ChangeTagEntry(changeType = 0))
+            mList.add(ChangeTagEntry(changeType = ChangeTagEntry.CHANGE_VIDEO))
         }
         if (it.rqAudio.isNotNullOrEmpty()) {
             mList.add(ChangeAudioParentEntry(it.rqAudio!!))
-            mList.add(ChangeTagEntry(changeType = 1))
+            mList.add(ChangeTagEntry(changeType = ChangeTagEntry.CHANGE_AUDIO))
         }
 
         mAdapter.setList(mList)
@@ -350,9 +350,9 @@ class HomeFinancialFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFin
                 4 -> {
                     if (view.id == R.id.tv_change) {
                         val entry = multiItemEntity as ChangeTagEntry
-                        if (entry.changeType == 0) {
+                        if (entry.changeType == ChangeTagEntry.CHANGE_VIDEO) {
                             changeVideo()
-                        } else if (entry.changeType == 1) {
+                        } else if (entry.changeType == ChangeTagEntry.CHANGE_AUDIO) {
                             changeAudio()
                         }
                     }

@@ -324,8 +324,8 @@ class HomeFuturesFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFutur
                                 R.id.tv_change -> {
                                     val entry = data[position] as ChangeTagEntry
                                     when (entry.changeType) {
-                                        0 -> changeVideo()
-                                        1 -> changeAudio()
+                                        ChangeTagEntry.CHANGE_VIDEO -> changeVideo()
+                                        ChangeTagEntry.CHANGE_AUDIO -> changeAudio()
                                     }
                                 }
                             }
@@ -370,11 +370,11 @@ class HomeFuturesFragment : BaseFrameFragment<CommonListLayoutBinding, HomeFutur
             mList.add(ChangeVideoParentEntry(it.rqVideo!!))
             // changeType 0 here must match the tv_change branch that calls changeVideo, and 1 the
             // one that calls changeAudio.
-            mList.add(ChangeTagEntry(changeType = 0))
+            mList.add(ChangeTagEntry(changeType = ChangeTagEntry.CHANGE_VIDEO))
         }
         if (it.rqAudio.isNotNullOrEmpty()) {
             mList.add(ChangeAudioParentEntry(it.rqAudio!!))
-            mList.add(ChangeTagEntry(changeType = 1))
+            mList.add(ChangeTagEntry(changeType = ChangeTagEntry.CHANGE_AUDIO))
         }
         mAdapter.setList(mList)
     }

@@ -170,7 +170,7 @@ class HomeRecommendFragment :
             if (recommend.lecturerRoom.isNotNullOrEmpty()) {
                 mList.add(ChangeLiveParentEntry(recommend.lecturerRoom!!))
                 // changeType 2 routes the "换一换" tap to changeLive in onItemChildClick.
-                mList.add(ChangeTagEntry(changeType = 2))
+                mList.add(ChangeTagEntry(changeType = ChangeTagEntry.CHANGE_LIVE))
             }
         }
         if (recommend.smallVideo.isNotNullOrEmpty()) {
@@ -459,7 +459,7 @@ class HomeRecommendFragment :
                         FragmentContainerActivity.startActivity(mContext, 3)
                     }
                     TitleEntry.MORE_PAID_ALBUM -> {
-                        PaidAlbumListActivity.startActivity(mContext, 1)
+                        PaidAlbumListActivity.startActivity(mContext, PaidAlbumListActivity.HOME_PAID_ALBUM)
                     }
                     TitleEntry.MORE_CIRCLE_TRENDS -> {
                         (mContext as MainActivity).switchToTrends()
@@ -476,16 +476,16 @@ class HomeRecommendFragment :
                 if (view.id == R.id.tv_change) {
                     val changeTagEntry = adapter.data[position] as ChangeTagEntry
                     when (changeTagEntry.changeType) {
-                        0 -> {
+                        ChangeTagEntry.CHANGE_VIDEO -> {
                             changeVideo()
                         }
-                        1 -> {
+                        ChangeTagEntry.CHANGE_AUDIO -> {
                             changeAudio()
                         }
-                        2 -> {
+                        ChangeTagEntry.CHANGE_LIVE -> {
                             changeLive()
                         }
-                        3 -> {
+                        ChangeTagEntry.CHANGE_CIRCLE_TRENDS -> {
                             //查看动态
                             val activity = mContext as MainActivity
                             activity.switchToTrends()

@@ -273,11 +273,11 @@ class HomeStockFragment : BaseFrameFragment<CommonListLayoutBinding, HomeStockVM
             mList.add(ChangeVideoParentEntry(it.rqVideo!!))
             // changeType 0 marks the video tag and 1 the audio tag. The child click handler maps
             // these same values to changeVideo and changeAudio.
-            mList.add(ChangeTagEntry(changeType = 0))
+            mList.add(ChangeTagEntry(changeType = ChangeTagEntry.CHANGE_VIDEO))
         }
         if (it.rqAudio.isNotNullOrEmpty()) {
             mList.add(ChangeAudioParentEntry(it.rqAudio!!))
-            mList.add(ChangeTagEntry(changeType = 1))
+            mList.add(ChangeTagEntry(changeType = ChangeTagEntry.CHANGE_AUDIO))
         }
         // setList replaces the adapter's data with mList. Any counters already advanced by
         // "change" taps are not reset here.
@@ -352,9 +352,9 @@ class HomeStockFragment : BaseFrameFragment<CommonListLayoutBinding, HomeStockVM
                         if (view.id == R.id.tv_change) {
                             val entry = multiItemEntity as ChangeTagEntry
                             // Values other than 0 and 1 do nothing.
-                            if (entry.changeType == 0) {
+                            if (entry.changeType == ChangeTagEntry.CHANGE_VIDEO) {
                                 changeVideo()
-                            } else if (entry.changeType == 1) {
+                            } else if (entry.changeType == ChangeTagEntry.CHANGE_AUDIO) {
                                 changeAudio()
                             }
                         }
