@@ -274,7 +274,7 @@ public class CirclesAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
             public void onItemClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
                 // The clicked item is read from the inner adapter's data at that position. state
                 // == 1 is passed as the manager flag when the circle detail opens on its chat tab.
-                MyJoinCircleBean myJoinCircleBean = (MyJoinCircleBean) adapter.getData().get(position);
+                MyJoinCircleBean myJoinCircleBean = adapter.getData().get(position);
                 boolean isManger = myJoinCircleBean.state == 1;
                 CircleDetailActivity.Companion.startActivity(context, myJoinCircleBean.id, isManger);
             }

@@ -31,7 +31,7 @@ public class DataBuffer {
      */
     public static final int toUnsignedInt(byte tt) {
         int ii = (int)tt ;
-        int oo = (int)0xff ;
+        int oo = 0xff ;
         return oo & ii ;
     }
     
@@ -63,7 +63,7 @@ public class DataBuffer {
      * Low byte first: 0x12345678 is written as 78 56 34 12.
      */
     public final void writeInt( int tt) {
-        int ii = (int)tt ;
+        int ii = tt ;
         byte bb[] = writeScratch ;
         bb[0] = (byte)((ii&0x000000FF)>>>0) ;
         bb[1] = (byte)((ii&0x0000FF00)>>>8) ;
@@ -195,7 +195,7 @@ public class DataBuffer {
         if (readBytes(readScratch, 0, 4) < 0) {
             throw new EOFException();
         }
-        return (int)((readScratch[0] & 0xFF) << 0  |
+        return ((readScratch[0] & 0xFF) << 0  |
              (readScratch[1] & 0xFF) << 8  |
              (readScratch[2] & 0xFF) << 16 |
              (readScratch[3] & 0xFF) << 24);
@@ -288,12 +288,12 @@ public class DataBuffer {
                 return -1;
             }
             if (position + nLen > limit) {
-                nLen = (int)(limit - position);
+                nLen = limit - position;
             }
             if (nLen <= 0) {
                 return 0;
             }
-            System.arraycopy(buffer, (int)position, bb, nOff, nLen);
+            System.arraycopy(buffer, position, bb, nOff, nLen);
             position += nLen;
             return nLen;
         }
@@ -318,18 +318,18 @@ public class DataBuffer {
 
 
     public synchronized int available() {
-        return (int)(limit - position);
+        return limit - position;
     }
     /**
      * Only bytes before position are copied; anything from position to the end of the array is
      * left out.
      */
-    public synchronized byte[] toByteArray () { return copyOf(buffer, (int)position); }
+    public synchronized byte[] toByteArray () { return copyOf(buffer, position); }
     public synchronized void writeBytes(byte bb[], int nOffset, int nLen) {
         if ((nOffset < 0) || (nOffset > bb.length) || (nLen < 0) || ((nOffset + nLen) > bb.length) || ((nOffset + nLen) < 0))
             throw new IndexOutOfBoundsException();
         if (nLen == 0) return ;
-        int nLimit = (int)(position + nLen) ;
+        int nLimit = position + nLen ;
         if (nLimit > buffer.length) {
             // Example: length 64, position 60, writing 100 bytes needs 160; doubling gives 128, so
             // 160 is used.
@@ -396,6 +396,6 @@ public class DataBuffer {
         buffer = eee;
         position = offset ;
         // limit is clamped to the array end, so an oversized len cannot read past it.
-        limit = (int)Math.min(offset + len, eee.length) ;
+        limit = Math.min(offset + len, eee.length) ;
     }
 }

@@ -91,7 +91,7 @@ public class UserPickerPopup {
      */
     private void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         if (listener != null) {
-            RoomUser user = (RoomUser) adapter.getUsers().get(position);
+            RoomUser user = adapter.getUsers().get(position);
             selectedUser = user;
             user.isSelected = true;
             listener.onUserSelected(user);

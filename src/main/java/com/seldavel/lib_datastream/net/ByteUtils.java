@@ -114,7 +114,7 @@ public class ByteUtils
                 break;
         }
         
-        String result = new String(buffer, pos, (int)stringLengh);
+        String result = new String(buffer, pos, stringLengh);
         
         return result;
     }
@@ -136,7 +136,7 @@ public class ByteUtils
                 break;
         }
         
-        String result = new String(buffer, pos, (int)stringLengh, charsetName);
+        String result = new String(buffer, pos, stringLengh, charsetName);
         
         return result;
     }

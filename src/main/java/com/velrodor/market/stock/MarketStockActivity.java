@@ -270,7 +270,7 @@ public class MarketStockActivity extends UPBaseFragmentActivity implements ViewP
     // 获取个股数据
     private UPMarketData getStockData(int position) {
         UPMarketData data = null;
-        StockFragment pagerFragment = (StockFragment) pagerAdapter.getFragment(position);
+        StockFragment pagerFragment = pagerAdapter.getFragment(position);
         if (pagerFragment != null) {
             data = pagerFragment.getMarketData();
         }

@@ -57,7 +57,7 @@ public class EmojiImageLoader
             {
                 // Blocks this background thread until the image is fetched; any failure returns
                 // null.
-                return (Bitmap) Glide.with(context)
+                return Glide.with(context)
                         .asBitmap()
                         .load(url)
                         .submit(size * 3, size * 3)

@@ -181,7 +181,7 @@ public class FinancialManagementFragment extends FinanceBaseFragment<CommonListL
         int itemViewType = adapter.getItemViewType(position);
         // The casts below rely on each view type always holding one class: 4 is ChangeTag, and 0
         // or 1 is TitleBean.
-        MultiItemEntity multiItemEntity = (MultiItemEntity) this.adapter.getData().get(position);
+        MultiItemEntity multiItemEntity = this.adapter.getData().get(position);
         switch (itemViewType) {
             // "change" row below the hot videos / audios
             case 4:

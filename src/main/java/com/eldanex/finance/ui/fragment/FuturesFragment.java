@@ -368,7 +368,7 @@ public class FuturesFragment extends FinanceBaseFragment<CommonListLayoutBinding
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, @NonNull View view, int position) {
         int type = adapter.getItemViewType(adapter.getHeaderLayoutCount() + position);
-        MultiItemEntity item = (MultiItemEntity) this.adapter.getData().get(position);
+        MultiItemEntity item = this.adapter.getData().get(position);
         switch (type) {
             // title rows
             case 0:

@@ -312,7 +312,7 @@ abstract class BaseDialog<VB : ViewBinding>(
         // A finishing Activity is skipped silently, so no window is added for it. Non-Activity
         // contexts always show.
         if (mContext is Activity) {
-            if (!(mContext as Activity).isFinishing) {
+            if (!mContext.isFinishing) {
                 super.show()
             }
         } else {
