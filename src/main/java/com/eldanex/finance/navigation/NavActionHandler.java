@@ -95,10 +95,10 @@ public class NavActionHandler implements NavigationHandler {
     }
 
     /**
-     * onNoOpPair, onShare and onNoOpInt accept their arguments and have no effect here.
+     * showAgreement, onShare and onNoOpInt accept their arguments and have no effect here.
      */
     @Override
-    public void onNoOpPair(String productId, String tabName) {
+    public void showAgreement(String code, String content) {
     }
 
     @Override

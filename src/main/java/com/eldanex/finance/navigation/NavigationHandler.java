@@ -22,7 +22,7 @@ public interface NavigationHandler {
 
     void openRechargeOrder();
 
-    void onNoOpPair(String productId, String tabName);
+    void showAgreement(String code, String content);
 
     void openAudioAlbum(long albumId);
 

@@ -149,7 +149,7 @@ public class WebCmdParser implements RouteCodes {
                 if (node.params != null) {
                     String code = node.params.get(30);
                     String dataBy = StringExtKt.decodeStr(node.params.get(2));
-                    actions.onNoOpPair(code, dataBy);
+                    actions.showAgreement(code, dataBy);
                 }
                 break;
             case 22:

@@ -40,8 +40,8 @@ public class EvaluationActivity extends FinanceBaseActivity<ActivityAgreementBin
         // constructor hands jsBridge to the navigator.
         jsBridge = new NavActionHandler(this) {
             @Override
-            public void onNoOpPair(String sheet, String content) {
-                super.onNoOpPair(sheet, content);
+            public void showAgreement(String code, String content) {
+                super.showAgreement(code, content);
                 // Each callback builds a new dialog and overwrites the field, so confirmAgreement
                 // dismisses the latest one.
                 agreementDialog = new ConfirmDialog(EvaluationActivity.this,"适当性匹配意见及投资者确认书",content,agreementDialog -> confirmAgreement(agreementDialog),"确认并购买");
