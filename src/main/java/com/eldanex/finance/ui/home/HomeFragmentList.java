@@ -49,8 +49,7 @@ public class HomeFragmentList extends HomeBaseFragment implements OnRefreshListe
 
     private long lastResumeTime;
     public static final HomeFragmentList newInstance() {
-        HomeFragmentList freagment = new HomeFragmentList();
-        return freagment;
+        return new HomeFragmentList();
     }
 
     @Override
