@@ -19,8 +19,8 @@ public class AudioAlbumAdapter extends BaseQuickAdapter<AudioInfo, BaseViewHolde
 
     /**
      * Three display states are checked in order. state 1 wins even if the item was played before,
-     * then played status, then the default. In this holder, setGone(id, false) hides a view and
-     * setGone(id, true) shows it.
+     * then played status, then the default. In this holder, setGone(id, true) hides a view and
+     * setGone(id, false) shows it.
      */
     protected void bindAudio(BaseViewHolder holder, AudioInfo item) {
         holder.setText(R.id.tv_audio_name, item.title);
@@ -30,18 +30,18 @@ public class AudioAlbumAdapter extends BaseQuickAdapter<AudioInfo, BaseViewHolde
         holder.setText(R.id.tv_position, String.valueOf(item.orderNo));
         // With state 1 the state icon shows, the position number is hidden, and the name is red.
         if (item.state == 1) {
-            holder.setGone(R.id.tv_position, false);
-            holder.setGone(R.id.iv_player_state, true);
+            holder.setGone(R.id.tv_position, true);
+            holder.setGone(R.id.iv_player_state, false);
             holder.setTextColor(R.id.tv_audio_name, holder.itemView.getContext().getResources().getColor(R.color.common_select_red));
             holder.setTextColor(R.id.tv_audio_public_time, holder.itemView.getContext().getResources().getColor(R.color.color_888888));
         } else if (AudioPlayerUtils.isPlayed(item.id)) {
-            holder.setGone(R.id.iv_player_state, false);
-            holder.setGone(R.id.tv_position, true);
+            holder.setGone(R.id.iv_player_state, true);
+            holder.setGone(R.id.tv_position, false);
             holder.setTextColor(R.id.tv_audio_name, holder.itemView.getContext().getResources().getColor(R.color.color_BBBBBB));
             holder.setTextColor(R.id.tv_audio_public_time, holder.itemView.getContext().getResources().getColor(R.color.color_BBBBBB));
         } else {
-            holder.setGone(R.id.iv_player_state, false);
-            holder.setGone(R.id.tv_position, true);
+            holder.setGone(R.id.iv_player_state, true);
+            holder.setGone(R.id.tv_position, false);
             holder.setTextColor(R.id.tv_audio_name, holder.itemView.getContext().getResources().getColor(R.color.text_title_color));
             holder.setTextColor(R.id.tv_audio_public_time, holder.itemView.getContext().getResources().getColor(R.color.color_888888));
         }
