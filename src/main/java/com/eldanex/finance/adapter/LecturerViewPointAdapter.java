@@ -61,13 +61,13 @@ public class LecturerViewPointAdapter extends BaseQuickAdapter<LecturerViewPoint
             style.append(lecturerFeedsBean.summary);
         }
         // This layout is shared. Here title, avatar, label, attention and bottom time are hidden
-        // (false hides, true shows), and the title-time slot carries the published time.
-        holder.setGone(R.id.tv_title, false);
-        holder.setGone(R.id.iv_avatar, false);
-        holder.setGone(R.id.tv_label, false);
-        holder.setGone(R.id.tv_attention, false);
-        holder.setGone(R.id.tv_bottom_time, false);
-        holder.setGone(R.id.tv_title_time, true);
+        // (true hides, false shows), and the title-time slot carries the published time.
+        holder.setGone(R.id.tv_title, true);
+        holder.setGone(R.id.iv_avatar, true);
+        holder.setGone(R.id.tv_label, true);
+        holder.setGone(R.id.tv_attention, true);
+        holder.setGone(R.id.tv_bottom_time, true);
+        holder.setGone(R.id.tv_title_time, false);
         holder.setText(R.id.tv_title_time, DateFormatUtils.formatRelativeTime(lecturerFeedsBean.published_at));
         // Any stored read record for this id gives the read colour. A null or empty result gives
         // the unread colour. The query runs on every bind.
@@ -80,7 +80,7 @@ public class LecturerViewPointAdapter extends BaseQuickAdapter<LecturerViewPoint
         textView.setText(style);
 
         if (lecturerFeedsBean.images != null && lecturerFeedsBean.images.size() > 0) {
-            holder.setGone(R.id.ll_img_container, true);
+            holder.setGone(R.id.ll_img_container, false);
             // With one image the second slot becomes invisible but keeps its space. Images after
             // the second are never shown.
             if (lecturerFeedsBean.images.size() == 1) {
@@ -99,15 +99,15 @@ public class LecturerViewPointAdapter extends BaseQuickAdapter<LecturerViewPoint
                 GlideImageLoader.INSTANCE.loadImage(context, lecturerFeedsBean.images.get(1).url, holder.getView(R.id.img_view_point_02), R.drawable.ico_recommedroom_loading);
             }
         } else {
-            holder.setGone(R.id.ll_img_container, false);
+            holder.setGone(R.id.ll_img_container, true);
         }
 
         // A null or empty classify_name hides the type label.
         if (TextUtils.isEmpty(lecturerFeedsBean.classify_name)) {
-            holder.setGone(R.id.tv_type, false);
+            holder.setGone(R.id.tv_type, true);
         } else {
             holder.setText(R.id.tv_type, lecturerFeedsBean.classify_name);
-            holder.setGone(R.id.tv_type, true);
+            holder.setGone(R.id.tv_type, false);
         }
 
         holder.addOnClickListener(R.id.tv_like_count);
