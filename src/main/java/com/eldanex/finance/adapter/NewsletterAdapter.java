@@ -27,9 +27,9 @@ public class NewsletterAdapter extends BaseQuickAdapter<InformationBean.ItemBean
         // A null or empty day hides the day view entirely (GONE), so the row shows only time and
         // body.
         if (TextUtils.isEmpty(bean.day)) {
-            holder.setGone(R.id.day, false);
-        } else {
             holder.setGone(R.id.day, true);
+        } else {
+            holder.setGone(R.id.day, false);
             holder.setText(R.id.day, bean.day);
         }
         holder.setText(R.id.time, bean.time);
