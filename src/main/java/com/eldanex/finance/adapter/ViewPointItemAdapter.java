@@ -81,9 +81,9 @@ public class ViewPointItemAdapter extends BaseQuickAdapter<ViewPointItemBean.Vie
         helper.addOnClickListener(R.id.tv_title);
         helper.setText(R.id.tv_title, item.name);
         if (StringUtils.isEmpty(item.title)) {
-            helper.setGone(R.id.tv_label, false);
-        } else {
             helper.setGone(R.id.tv_label, true);
+        } else {
+            helper.setGone(R.id.tv_label, false);
             helper.setText(R.id.tv_label, item.title);
         }
         // Only followed == 1 counts as followed. Any other value shows the follow label and the
@@ -118,7 +118,7 @@ public class ViewPointItemAdapter extends BaseQuickAdapter<ViewPointItemBean.Vie
 
         // 添加图片处理
         if (item.images != null && item.images.size() > 0) {
-            helper.setGone(R.id.ll_img_container, true);
+            helper.setGone(R.id.ll_img_container, false);
             // With one image the second slot becomes INVISIBLE rather than GONE, so it still takes
             // its space in the row.
             if (item.images.size() == 1) {
@@ -145,13 +145,13 @@ public class ViewPointItemAdapter extends BaseQuickAdapter<ViewPointItemBean.Vie
             }
         } else {
             // A null or empty image list hides the whole container.
-            helper.setGone(R.id.ll_img_container, false);
+            helper.setGone(R.id.ll_img_container, true);
         }
 
         if (StringUtils.isEmpty(item.classify_name)) {
-            helper.setGone(R.id.tv_type, false);
-        } else {
             helper.setGone(R.id.tv_type, true);
+        } else {
+            helper.setGone(R.id.tv_type, false);
             helper.setText(R.id.tv_type, item.classify_name);
         }
 
