@@ -374,7 +374,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
         CircleTrends circleTrends = (CircleTrends) entity;
 
         // circle name
-        String circleName = "" + circleTrends.shareTitle;
+        String circleName = "来自 " + circleTrends.shareTitle;
         SpannableString cirCleSpan = new SpannableString(circleName);
         cirCleSpan.setSpan(new ForegroundColorSpan(AppContext.getContext().getResources().getColor(R.color.color_888888)), 0, 3, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
