@@ -121,7 +121,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         // doSearch.
         mEtSearch.requestFocus();
         mEtSearch.setOnEditorActionListener(this);
-        // The loading view stays up until the hot-search callback receives non-null data.
+        // The loading view stays up until the hot-search callback receives data or fails.
         mLoadingView.showLoading();
     }
 
@@ -202,6 +202,16 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
                     mRvSearch.setVisibility(View.VISIBLE);
                     searchAdapter.setNewData(allItems);
                 }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                // A failed or empty answer still shows the stored history.
+                allItems.addAll(historyItems);
+                mLoadingView.hideLoading();
+                mRvSearch.setVisibility(View.VISIBLE);
+                searchAdapter.setNewData(allItems);
             }
 
         }, this);
