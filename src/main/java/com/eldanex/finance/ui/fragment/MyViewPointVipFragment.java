@@ -139,7 +139,7 @@ public class MyViewPointVipFragment extends BaseFragment implements BaseQuickAda
             public void onSuccess(VipBean vipBean) {
                 // A null or empty result changes nothing once content has been shown. Only before
                 // that does it show the empty page.
-                if (vipBean.lecturers != null && vipBean.lecturers.size() > 0) {
+                if (vipBean != null && vipBean.lecturers != null && vipBean.lecturers.size() > 0) {
 
                     // The first success swaps the loading view for content. Later successes come
                     // from a refresh.
@@ -228,7 +228,7 @@ public class MyViewPointVipFragment extends BaseFragment implements BaseQuickAda
         ApiClient.getVipList(params, new JsonCallback<VipBean>(true, getActivity()) {
             @Override
             public void onSuccess(VipBean vipBean) {
-                if (vipBean.lecturers != null && vipBean.lecturers.size() > 0) {
+                if (vipBean != null && vipBean.lecturers != null && vipBean.lecturers.size() > 0) {
                     // Pages are appended. lastId moves only on a full page, because a short page
                     // ends loading.
                     adapter.addData(vipBean.lecturers);
