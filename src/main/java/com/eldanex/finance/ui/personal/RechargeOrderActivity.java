@@ -167,7 +167,7 @@ public class RechargeOrderActivity extends PersonBaseActivity implements View.On
 			amountOptions = new Integer[AppState.rechargeAmounts.size()];
 			fillAmounts(AppState.rechargeAmounts, amountOptions);
 		}
-		if (amountOptions.length > 0) {
+		if (amountOptions.length < optionCount) {
 			optionCount = amountOptions.length;
 		}
 		for (int i = 0; i < optionCount; i++) {
@@ -201,7 +201,7 @@ public class RechargeOrderActivity extends PersonBaseActivity implements View.On
 		resetOptionStyles();
 		if (coinCount > 0) {
 			handler.postDelayed(new DelayedOptionSetup(this), 300);
-		} else {
+		} else if (optionCount > 0) {
 			selectAmount(0, amountOptions[0]);
 		}
 	}
