@@ -55,6 +55,7 @@ import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.module_common.toast.ToastUtil;
 import com.eldanex.module_common.utils.extension.ViewUtil;
 import com.eldanex.module_common.utils.extension.CollectionExtKt;
+import com.eldanex.module_common.utils.extension.StringExtKt;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -121,7 +122,7 @@ public class MainActivity extends FinanceBaseActivity<ActivityMainBinding> imple
 
 
     private boolean isVersionUpToDate(String serverVersion) {
-        return serverVersion.compareTo(DeviceInfo.getInstance().getChannel()) <= 0;
+        return StringExtKt.compareVersion(serverVersion, DeviceInfo.getInstance().getVersionName()) <= 0;
     }
 
     private void reportStatus() {
