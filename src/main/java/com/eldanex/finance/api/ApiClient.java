@@ -536,6 +536,10 @@ public class ApiClient extends RequestHelper {
         RequestHelper.subscribeObjCompose(circleApi.joinCircle(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
+    public static void updateRemarkName(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeObjCompose(circleApi.updateRemarkName(buildJsonBody(paramsMap)), observer, contextProvider);
+    }
+
     public static void loadFlowerRankList(Map<String, Object> paramsMap, Observer<List<FlowerRankList>> observer) {
         RequestHelper.subscribeList(lectureApi.getFlowerRankingList(signParams(paramsMap)), observer);
     }

@@ -59,7 +59,7 @@ public class CircleFansRemarkActivity extends FinanceBaseActivity<ActivityCircle
             hashMap.put("circlesId", circleId);
             hashMap.put("userId", peopleId);
             hashMap.put("remarkName", remark);
-            ApiClient.requestCircleDisband(hashMap, new RxSubscriber<Object>(activity, true) {
+            ApiClient.updateRemarkName(hashMap, new RxSubscriber<Object>(activity, true) {
                 @Override
                 public void onSuccess(Object t) {
                     Intent intent = new Intent();
