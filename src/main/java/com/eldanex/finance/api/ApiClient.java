@@ -260,7 +260,7 @@ public class ApiClient extends RequestHelper {
     }
 
     public static void loadCircleCountWithError(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(circleApi.outCircles(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(circleApi.joinCircle(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
     public static void reportStatistics(Map<String, Object> paramsMap, Observer<Object> observer) {

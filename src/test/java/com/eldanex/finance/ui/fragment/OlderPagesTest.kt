@@ -9,7 +9,15 @@ import com.eldanex.finance.R
 import com.eldanex.finance.app.UserSateManager
 import com.eldanex.finance.bean.ClassifyAudioBean
 import com.eldanex.finance.bean.ClassifyChildAudioBean
+import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.eldanex.finance.adapter.TrendsAdapter
+import com.eldanex.finance.app.BaseParamKt
+import com.eldanex.finance.http.repository.CircleRepository
+import com.eldanex.finance.ui.dialog.MessageDialog
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowDialog
 import android.widget.TextView
 import com.eldanex.finance.app.initAppCommonConfig
 import com.eldanex.finance.component.live.LiveRoomActivity
@@ -149,6 +157,27 @@ class OlderPagesTest {
     @Test
     fun trendPagesListCircleTrends() {
         pageShows(host(TrendFragment()), NewTrendsFragment::class.java, "原油库存数据今晚公布")
+    }
+
+    @Test
+    fun trendsJoinDialogJoinsTheCircle() {
+        asUser("10003") { // in no circle (data.json)
+            val page = host(NewTrendsFragment.newInstance(1)).fragments.single() as NewTrendsFragment
+            val rv = page.requireView().findViewById<RecyclerView>(R.id.rv)
+            val rows = rv.adapter as TrendsAdapter
+            val at = waitFor("the trend with a room link") { rows.data.indexOfFirst { it.dynamicId == 17003L }.takeIf { it >= 0 } }
+            rv.scrollToPosition(at)
+            shadowOf(Looper.getMainLooper()).idle()
+            tap(rv.findViewHolderForAdapterPosition(at)!!.itemView.findViewById(R.id.link_live))
+            val join = waitFor("the join dialog") { ShadowDialog.getLatestDialog() as? MessageDialog }
+            join.findViewById<View>(R.id.bt_confirm)!!.performClick()
+            val circle = BaseParamKt.paramsMap.apply { put("circleId", 1L) }
+            try {
+                waitFor("the user in circle 1") { runBlocking { CircleRepository.checkJoinState(circle) }.takeIf { it.isJoin() } }
+            } finally {
+                runBlocking { CircleRepository.outCircle(circle) }
+            }
+        }
     }
 
     @Test
