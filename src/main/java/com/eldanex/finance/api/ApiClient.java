@@ -260,7 +260,7 @@ public class ApiClient extends RequestHelper {
     }
 
     public static void loadCircleCountWithError(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
-        RequestHelper.subscribeObjCompose(circleApi.outCircles(buildJsonBody(paramsMap)), observer, contextProvider);
+        RequestHelper.subscribeObjCompose(circleApi.joinCircle(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
     public static void reportStatistics(Map<String, Object> paramsMap, Observer<Object> observer) {
@@ -534,6 +534,10 @@ public class ApiClient extends RequestHelper {
 
     public static void joinCircle(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
         RequestHelper.subscribeObjCompose(circleApi.joinCircle(buildJsonBody(paramsMap)), observer, contextProvider);
+    }
+
+    public static void updateRemarkName(Map<String, Object> paramsMap, Observer<Object> observer, ContextProvider contextProvider) {
+        RequestHelper.subscribeObjCompose(circleApi.updateRemarkName(buildJsonBody(paramsMap)), observer, contextProvider);
     }
 
     public static void loadFlowerRankList(Map<String, Object> paramsMap, Observer<List<FlowerRankList>> observer) {
