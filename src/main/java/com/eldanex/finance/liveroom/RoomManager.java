@@ -501,8 +501,11 @@ public class RoomManager {
 
         @Override
         public void getServerSuccess(String address, int port) {
-            // Requires currentRoom to have been set by enterRoom. Stores the port before
-            // connecting, then starts the heartbeat.
+            // Requires currentRoom to have been set by enterRoom; an answer that comes after
+            // exitRoom is dropped. Stores the port before connecting, then starts the heartbeat.
+            if (!RoomManager.this.loggingIn) {
+                return;
+            }
             RoomManager.this.currentRoom.CasAddress = address;
             RoomManager.this.currentRoom.casPort = port;
             RoomManager.this.getRoomConnection().enterRoom(RoomManager.this.currentRoom);

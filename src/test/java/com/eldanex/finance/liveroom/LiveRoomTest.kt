@@ -22,6 +22,7 @@ import com.eldanex.finance.component.main.MainActivity
 import com.eldanex.finance.component.main.tap
 import com.eldanex.finance.component.main.type
 import com.eldanex.finance.app.initAppCommonConfig
+import com.eldanex.finance.app.UserSateManager
 import com.eldanex.finance.component.account.bind.BindPhoneActivity
 import com.eldanex.finance.component.live.LiveRoomActivity
 import com.eldanex.module_common.utils.statics.MMKVHelper
@@ -31,6 +32,7 @@ import com.eldanex.finance.component.user.logIn
 import com.eldanex.media.FVideoPlayer
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -131,6 +133,22 @@ class LiveRoomTest {
         RoomChatTest.string(line)
         assertEquals("收到", RoomChatTest.string(line))
         waitShown { texts(chat).any { it.contains("收到") } }
+    }
+
+    @Test
+    fun aRoomLeftBeforeItsServerIsFoundIsNotConnected() {
+        logIn()
+        val manager = RoomManager.getInstance()
+        manager.enterRoom(RoomChatTest.ROOM, UserSateManager.roomLoginUser)
+        val room = manager.currentRoom
+        // the user leaves while the room server is still asked for; its answer comes after
+        manager.exitRoom(true)
+        val end = System.currentTimeMillis() + 2_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertNull(room.CasAddress)
     }
 
     @Test
