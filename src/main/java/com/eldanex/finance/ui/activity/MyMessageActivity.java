@@ -139,6 +139,8 @@ public class MyMessageActivity extends FinanceBaseActivity<ActivityCommonListLay
                 if(!needRefresh) {
                     adapter.setList(null);
                     binding.stateLayout.showError();
+                } else {
+                    binding.refreshLayout.finishRefresh(false);
                 }
             }
 

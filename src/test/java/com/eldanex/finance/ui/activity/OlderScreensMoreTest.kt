@@ -15,6 +15,9 @@ import com.eldanex.finance.bean.UserGift
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import com.eldanex.finance.component.main.tap
+import com.eldanex.finance.component.main.pullFromTop
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.eldanex.finance.component.main.waitFor
 import com.eldanex.finance.component.user.logIn
 import org.junit.After
@@ -198,6 +201,22 @@ class OlderScreensMoreTest {
         assertEquals(listOf("通知中心", "客服", "王明", "圈子消息"), rows.map { it.name })
         clickRow<MyMessageBean.ItemBean>(list) { it.type == 2 }
         assertEquals(OfficialCustomerServiceActivity::class.java.name, nextStarted(screen).component!!.className)
+    }
+
+    @Test
+    fun aFailedPullOnMyMessagesClosesTheHeaderAndKeepsTheList() {
+        logIn("10001")
+        val screen = open(MyMessageActivity::class.java) { MyMessageActivity.start(it) }
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor("messages") { list.adapter!!.itemCount.takeIf { it > 0 } }
+        val shown = list.adapter!!.itemCount
+        // signed out meanwhile, so the backend refuses both requests of the pull
+        UserSateManager.clearUser()
+        val layout = screen.findViewById<SmartRefreshLayout>(R.id.srl_layout)
+        pullFromTop(list, layout)
+        assertTrue(layout.state != RefreshState.None)
+        waitFor("the header closed") { layout.state.takeIf { it == RefreshState.None } }
+        assertEquals(shown, list.adapter!!.itemCount)
     }
 
     @Test
