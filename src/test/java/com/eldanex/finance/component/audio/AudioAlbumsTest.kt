@@ -1,5 +1,6 @@
 package com.eldanex.finance.component.audio
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -26,6 +27,9 @@ import com.eldanex.finance.component.launch
 import com.eldanex.finance.component.nextStarted
 import com.eldanex.finance.component.user.logIn
 import com.eldanex.finance.component.user.waitUntil
+import com.eldanex.finance.event.entry.AlbumSubState
+import com.eldanex.module_common.event.Event
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -90,6 +94,16 @@ class AudioAlbumsTest {
         val next = nextStarted(screen)
         assertEquals(AudioPlayActivity::class.java.name, next.component!!.className)
         assertEquals(602L, next.getLongExtra("audioId", 0))
+    }
+
+    @Test
+    fun anotherAlbumsSubscriptionLeavesThisPagesButton() {
+        val screen = launch(AudioAlbumInfoActivity::class.java) { AudioAlbumInfoActivity.startActivity(it, 501) }
+        waitUntil { screen.binding.tvSubAlbum.visibility == View.VISIBLE }
+        val shown = screen.binding.tvSubAlbum.text.toString()
+        EventBus.getDefault().post(Event(39, AlbumSubState(false, 502)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(shown, screen.binding.tvSubAlbum.text.toString())
     }
 
     @Test

@@ -472,11 +472,11 @@ class AudioAlbumInfoActivity : BaseFrameActivity<ActivityAudioAlbumBinding, Audi
     /**
      * isSubed is not updated when the subscribe call succeeds; it flips here on event 39 instead.
      * The AlbumSubState posted from subAudioAlbumLD therefore carries the value from before the
-     * change, and every event 39 received flips the state once more.
+     * change, and every event 39 naming this album flips the state once more.
      */
     override fun receiveEvent(event: Event<*>) {
         super.receiveEvent(event)
-        if (39 == event.code) {
+        if (39 == event.code && (event.data as AlbumSubState).albumId == albumId) {
             isSubed = !isSubed
             if (isSubed) {
                 binding.tvSubAlbum.setBackgroundResource(R.drawable.back_audio_album_sub)
