@@ -87,8 +87,8 @@ class HomeRecommendAdapter constructor(
     }
 
     /**
-     * One list is shared by all type 61 binds. It is cleared and refilled from the current entry
-     * before each new PaidAlbumAdapter is set.
+     * One list is reused by all type 61 binds. It is cleared and refilled from the current entry,
+     * and each new PaidAlbumAdapter gets its own copy of it.
      */
     private val mPaid = mutableListOf<PaidAlbumInfoEntry>()
 
@@ -201,7 +201,7 @@ class HomeRecommendAdapter constructor(
                 // Clearing before adding keeps the previous entry's albums out of this row.
                 mPaid.clear()
                 mPaid.addAll(paidAlbumEntry.mPaidAlbumInfos)
-                recyclerPaidList.adapter = PaidAlbumAdapter(mContext, mPaid)
+                recyclerPaidList.adapter = PaidAlbumAdapter(mContext, mPaid.toMutableList())
             }
             68 ->
                 setCircleTrendsListData(mContext, holder, item, true)
