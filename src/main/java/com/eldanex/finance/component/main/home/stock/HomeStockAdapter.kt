@@ -62,7 +62,7 @@ VideoListDataIme, ChangeLiveDateIme, ChangeVideoDateIme, ChangeAudioDateIme, Cha
             15 -> setVideoAlbumListData(mContext, helper, item)
             24 -> setAudioAlbumListData(mContext, helper, item)
             11 -> setLiveRoomListData(mContext, helper, item)
-            12 -> setAudioListData(mContext, helper, item)
+            12 -> setVideoListData(mContext, helper, item)
             22 -> setAudioListData(mContext, helper, item)
             57 -> setChangeLiveDate(mContext, helper, item)
             56 -> setChangeVideoDate(mContext, helper, item)
