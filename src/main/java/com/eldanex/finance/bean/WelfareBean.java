@@ -34,7 +34,7 @@ public class WelfareBean {
          */
 
         public String createTime;
-        public int expired;
+        public long expired;
         public int id;
         public String lastTime;
         public int openStatus;
