@@ -691,8 +691,8 @@ class LoginActivity : BaseFrameActivity<ActivityLoginBinding, LoginViewModel>(),
         } catch (e: Exception) {
             LogUtils.logError(e)
         }
-        doLoginSuccess()
         setResult(Activity.RESULT_OK)
+        doLoginSuccess()
     }
 
     /**
