@@ -19,6 +19,7 @@ import com.eldanex.finance.component.user.welfare.coupon.list.enable.EnableCoupo
 import com.eldanex.finance.component.user.welfare.coupon.list.disable.DisableCouponFragment
 import com.eldanex.finance.component.user.welfare.gift.MyGiftFragment
 import androidx.fragment.app.Fragment
+import com.chad.library.adapter.base.BaseQuickAdapter
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import android.app.Activity
@@ -44,6 +45,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.Robolectric
+import stubs.server.BackendServer
+import stubs.server.Rows
 
 /** The user's own lists, each page filled from the backend stand-in: collections, orders, subscriptions, welfare. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,6 +83,28 @@ class UserListsTest {
             binding.vpWelfare.currentItem = 1
             val gifts = waitFor("the gifts") { allFragments(supportFragmentManager).filterIsInstance<MyGiftFragment>().firstOrNull() }
             waitFor("the gift row") { gifts.binding.rv.adapter?.itemCount?.takeIf { it == 1 } }
+        }
+    }
+
+    @Test
+    fun refreshingEndedCouponsThatAreNoLongerThereShowsTheEmptyView() {
+        val server = BackendServer.shared()
+        val undoUser = Rows.add(server, "users", """{"ggId": "16521", "nickname": "券已过期", "face": "", "phone": "13800016521", "password": "abc12345", "userRole": "0", "coins": 0, "peas": 0, "coupons": ["921"]}""")
+        val undoCoupon = Rows.add(server, "coupons", """{"discountId": 921, "discountLable": 1, "discountAmount": 1000, "discountValidity": 30, "discountUnit": 1, "discountDesc": "满50元可用", "startDtime": "2024-01-01 00:00:00", "endDtime": "2024-01-31 23:59:59", "receiveDtime": "2024-01-01 00:00:00", "discountLableName": "过期券", "conditionsPrice": 50, "products": []}""")
+        try {
+            logIn("16521")
+            launch(MyWelfareActivity::class.java) { MyWelfareActivity.startActivity(it) }.run {
+                tap(findViewById(R.id.tv_coupon_not_use))
+                val ended = pageShows(supportFragmentManager, DisableCouponFragment::class.java, "过期券") as DisableCouponFragment
+                // the coupon is gone from the user's ended ones: a refresh finds none and shows the empty view
+                undoCoupon.run()
+                ended.binding.refreshLayout.autoRefresh()
+                pageShows(supportFragmentManager, DisableCouponFragment::class.java, "暂无优惠券")
+                assertEquals(0, (ended.binding.rv.adapter as BaseQuickAdapter<*, *>).data.size)
+            }
+        } finally {
+            undoCoupon.run()
+            undoUser.run()
         }
     }
 

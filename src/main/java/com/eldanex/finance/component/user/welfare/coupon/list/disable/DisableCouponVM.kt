@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import com.eldanex.finance.component.user.welfare.coupon.CouponEntry
 import com.eldanex.finance.http.repository.ApRepository
 import com.eldanex.module_common.http.ApiException
-import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
 import com.eldanex.module_common.mvvm.v.BaseViewModel
 
 class DisableCouponVM : BaseViewModel() {
@@ -17,8 +16,9 @@ class DisableCouponVM : BaseViewModel() {
             // 2.
             paramsMap["state"] = 2
             val dataList = ApRepository.userCoupon(paramsMap)
-            // An empty page goes to errorLD as a null exception, not out as an empty list.
-            if (dataList.isNotNullOrEmpty()) {
+            // A missing list goes to errorLD as a null exception; an empty page goes out as an
+            // empty list, so the page shows its empty view or ends load-more.
+            if (dataList != null) {
                 dataListLD.value = dataList
             } else {
                 errorLD.value = ApiException.makeNullException()
