@@ -87,13 +87,19 @@ class UserListsTest {
     }
 
     @Test
-    fun refreshingEndedCouponsThatAreNoLongerThereShowsTheEmptyView() {
+    fun refreshingCouponsThatAreNoLongerThereShowsTheEmptyView() {
         val server = BackendServer.shared()
-        val undoUser = Rows.add(server, "users", """{"ggId": "16521", "nickname": "券已过期", "face": "", "phone": "13800016521", "password": "abc12345", "userRole": "0", "coins": 0, "peas": 0, "coupons": ["921"]}""")
+        val undoUser = Rows.add(server, "users", """{"ggId": "16521", "nickname": "券已过期", "face": "", "phone": "13800016521", "password": "abc12345", "userRole": "0", "coins": 0, "peas": 0, "coupons": ["921", "922"]}""")
         val undoCoupon = Rows.add(server, "coupons", """{"discountId": 921, "discountLable": 1, "discountAmount": 1000, "discountValidity": 30, "discountUnit": 1, "discountDesc": "满50元可用", "startDtime": "2024-01-01 00:00:00", "endDtime": "2024-01-31 23:59:59", "receiveDtime": "2024-01-01 00:00:00", "discountLableName": "过期券", "conditionsPrice": 50, "products": []}""")
+        val undoUsable = Rows.add(server, "coupons", """{"discountId": 922, "discountLable": 1, "discountAmount": 1000, "discountValidity": 30, "discountUnit": 1, "discountDesc": "满50元可用", "startDtime": "2024-01-01 00:00:00", "endDtime": "2099-01-31 23:59:59", "receiveDtime": "2024-01-01 00:00:00", "discountLableName": "可用券", "conditionsPrice": 50, "products": []}""")
         try {
             logIn("16521")
             launch(MyWelfareActivity::class.java) { MyWelfareActivity.startActivity(it) }.run {
+                // the usable tab likewise: its one coupon gone, a refresh shows the empty view
+                val usable = pageShows(supportFragmentManager, EnableCouponFragment::class.java, "可用券") as EnableCouponFragment
+                undoUsable.run()
+                usable.binding.refreshLayout.autoRefresh()
+                pageShows(supportFragmentManager, EnableCouponFragment::class.java, "暂无优惠券")
                 tap(findViewById(R.id.tv_coupon_not_use))
                 val ended = pageShows(supportFragmentManager, DisableCouponFragment::class.java, "过期券") as DisableCouponFragment
                 // the coupon is gone from the user's ended ones: a refresh finds none and shows the empty view
@@ -103,6 +109,7 @@ class UserListsTest {
                 assertEquals(0, (ended.binding.rv.adapter as BaseQuickAdapter<*, *>).data.size)
             }
         } finally {
+            undoUsable.run()
             undoCoupon.run()
             undoUser.run()
         }

@@ -16,14 +16,14 @@ class EnableCouponVM : BaseViewModel() {
     val buyUrl = MutableLiveData<HttpResult<Pair<String, CouponEntry>>>()
 
     /**
-     * Sets "state" to 1 in the caller's map, overwriting any earlier value. A null or empty result
-     * goes to errorLD, not an empty list.
+     * Sets "state" to 1 in the caller's map, overwriting any earlier value. A missing list goes to
+     * errorLD; an empty page goes out as an empty list.
      */
     fun dataList(paramsMap: MutableMap<String, Any>) {
         vmLaunchHttpOnMain(block = {
             paramsMap["state"] = 1
             val list = ApRepository.userCoupon(paramsMap)
-            if (list.isNotNullOrEmpty()) dataListLD.value = list!!
+            if (list != null) dataListLD.value = list
             else errorLD.value = ApiException.makeNullException()
         }, errorBlock = { e -> errorLD.value = e })
     }
