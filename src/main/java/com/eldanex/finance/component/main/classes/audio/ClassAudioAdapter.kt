@@ -344,8 +344,7 @@ class ClassAudioAdapter(private val mContext: Context) : BaseMultiItemQuickAdapt
         val rvList = helper.getView<RecyclerView>(R.id.rv_list)
         rvList.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
 
-        // mPaid is cleared and refilled on every bind, so it only holds the paid albums of the row
-        // bound last.
+        // mPaid is cleared and refilled on every bind, and each row's adapter gets its own copy.
         if (mPaid.size > 0) {
             mPaid.clear()
         }
@@ -353,7 +352,7 @@ class ClassAudioAdapter(private val mContext: Context) : BaseMultiItemQuickAdapt
             entry1.viewType = 63
         }
         mPaid.addAll(entry.mPaidAlbumInfos)
-        rvList.adapter = PaidAlbumAdapter(mContext, mPaid)
+        rvList.adapter = PaidAlbumAdapter(mContext, mPaid.toMutableList())
     }
 
     /**
