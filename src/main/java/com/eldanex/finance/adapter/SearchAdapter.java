@@ -54,7 +54,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
                 if ("历史搜索".equals(titleBean.title)) {
                     helper.setVisible(R.id.iv_clean, true).addOnClickListener(R.id.iv_clean);
                 } else {
-                    helper.setGone(R.id.iv_clean, false);
+                    helper.setGone(R.id.iv_clean, true);
                 }
                 break;
             case 36:
