@@ -193,6 +193,7 @@ public class VideoFragment extends FinanceBaseFragment<FragmentVideoBinding> imp
     }
 
     private void setupViewPager(List<ClassifyVideoBean> types, List<VideoInfo> videos) {
+        binding.viewPager.clearOnPageChangeListeners();
         initTypeNavigator(types);
         binding.viewPager.removeAllViews();
         binding.viewPager.removeAllViewsInLayout();
