@@ -1,6 +1,7 @@
 package com.eldanex.finance.ui.activity;
 
 import android.content.DialogInterface;
+import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -311,8 +312,12 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
 
         @Override
         public Fragment getItem(int position) {
-            // The position is not used, so every page is a new, identical SearchFragment.
-            return new SearchFragment();
+            // Each page's SearchFragment gets its tab's title as its search type.
+            SearchFragment fragment = new SearchFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("type", titles[position]);
+            fragment.setArguments(bundle);
+            return fragment;
         }
 
         @Override
