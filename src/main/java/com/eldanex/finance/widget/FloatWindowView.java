@@ -21,8 +21,9 @@ public class FloatWindowView extends LinearLayout implements View.OnClickListene
     private TextView roomIdView;
     private int roomId;
 
-    protected FloatWindowView() {
-        super(null);
+    protected FloatWindowView(Context context) {
+        super(context);
+        this.context = context;
     }
 
     public void setRoomId(String roomId) {
