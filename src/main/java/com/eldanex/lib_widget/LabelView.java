@@ -224,6 +224,7 @@ public class LabelView extends View {
     public void setNum(String num){
         this.numText = num;
         measureNumText();
+        requestLayout();
         invalidate();
     }
 
@@ -231,6 +232,7 @@ public class LabelView extends View {
     public void setText(String text){
         this.topText = text;
         measureTopText();
+        requestLayout();
         invalidate();
     }
 }
