@@ -42,6 +42,7 @@ import com.eldanex.finance.utils.OrientationMonitor;
 import com.eldanex.finance.utils.UserUtils;
 import com.eldanex.finance.widget.ggplayerview.gesture.BrightnessPopup;
 import com.eldanex.lib_base.util.AppContext;
+import com.eldanex.lib_base.util.NetworkUtil;
 import com.eldanex.lib_base.log.LogUtils;
 import com.eldanex.module_common.toast.ToastUtil;
 
@@ -147,10 +148,10 @@ public class GGPlayerView extends FrameLayout {
             if (orientationMonitor != null) {
                 orientationMonitor.start();
             }
-            // If a network is available and mobile play is not yet allowed app-wide, the size hint
-            // is shown instead of starting, and playback starts from the hint's continue button.
-            // With no network available, playback is started directly.
-            if (NetworkMonitor.isNetworkAvailable(context) && !FinanceApp.getInstance().allowPlayOnMobile) {
+            // On mobile data, while mobile play is not yet allowed app-wide, the size hint is shown
+            // instead of starting, and playback starts from the hint's continue button. On Wi-Fi or
+            // with no network, playback is started directly.
+            if (NetworkUtil.isMobileNetwork(context) && !FinanceApp.getInstance().allowPlayOnMobile) {
                 if (tipsView != null && videoInfo != null) {
                     volumeBrightnessController.hideOverlay();
                     tipsView.showWifiHint(videoInfo.videoSize);
