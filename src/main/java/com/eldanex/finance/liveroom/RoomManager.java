@@ -294,11 +294,11 @@ public class RoomManager {
         }
         RoomUser roomUser = null;
         synchronized (this.visibleUsers) {
-            // Each lookup re-sorts by uid, which changes visibleUsers from its natural order until
-            // the next refresh. Lists are searched in order: visible, staged, hidden-room. The
-            // first hit wins.
-            Collections.sort(this.visibleUsers, this.uidComparator);
-            roomUser = binarySearchUser(uid, this.visibleUsers);
+            // Each lookup sorts a copy by uid, so visibleUsers keeps its natural order. Lists are
+            // searched in order: visible, staged, hidden-room. The first hit wins.
+            List<RoomUser> byUid = new ArrayList<>(this.visibleUsers);
+            Collections.sort(byUid, this.uidComparator);
+            roomUser = binarySearchUser(uid, byUid);
         }
         if (roomUser == null) {
             synchronized (this.hiddenUsers) {

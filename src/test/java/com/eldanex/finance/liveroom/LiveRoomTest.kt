@@ -27,6 +27,7 @@ import com.eldanex.finance.component.account.bind.BindPhoneActivity
 import com.eldanex.finance.component.live.LiveRoomActivity
 import com.eldanex.module_common.utils.statics.MMKVHelper
 import com.eldanex.finance.component.live.report.ReportRoomActivity
+import com.eldanex.finance.room.bean.RoomUser
 import com.eldanex.finance.component.nextStarted
 import com.eldanex.finance.component.user.logIn
 import com.eldanex.media.FVideoPlayer
@@ -149,6 +150,21 @@ class LiveRoomTest {
             Thread.sleep(10)
         }
         assertNull(room.CasAddress)
+    }
+
+    @Test
+    fun aUidLookupLeavesTheShownUsersInTheirOrder() {
+        val manager = RoomManager.getInstance()
+        // the higher sort index is shown first, whatever the uids
+        manager.addUsers(listOf(RoomUser(90001, "乙"), RoomUser(90002, "甲").apply { sortIndex = 1 }))
+        try {
+            val shown = manager.refreshAndGetUsers()
+            assertEquals("乙", manager.findUserByUid(90001)!!.name)
+            assertEquals(listOf(90002L, 90001L), shown.map { it.uid }.filter { it >= 90001 })
+        } finally {
+            manager.reset(true)
+            manager.refreshAndGetUsers()
+        }
     }
 
     @Test
