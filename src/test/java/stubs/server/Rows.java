@@ -4,6 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Tests' helper: a row put into the stand-in's state for one test, taken out again by the returned call; a table's last row, or its row by a field. */
@@ -22,6 +23,19 @@ public final class Rows {
                 server.store.table(table).remove(row);
             }
         };
+    }
+
+    /** Takes a table's rows out of the stand-in's state for one test; the returned call puts them back. */
+    public static Runnable clear(BackendServer server, String table) {
+        synchronized (server.store) {
+            List<JsonObject> rows = new ArrayList<>(server.store.table(table));
+            server.store.table(table).clear();
+            return () -> {
+                synchronized (server.store) {
+                    server.store.table(table).addAll(rows);
+                }
+            };
+        }
     }
 
     /** Sets a value of the app's common config (list 11, by its code) for one test; the returned call puts the old one back. */

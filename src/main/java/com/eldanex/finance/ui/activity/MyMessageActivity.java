@@ -100,6 +100,9 @@ public class MyMessageActivity extends FinanceBaseActivity<ActivityCommonListLay
                     if(!needRefresh) {
                         adapter.setList(null);
                         binding.stateLayout.setEmptyVisible(true);
+                    } else {
+                        adapter.setList(null);
+                        binding.refreshLayout.finishRefresh();
                     }
                 } else {
                     if (messages != null&&messages.size()>0) {

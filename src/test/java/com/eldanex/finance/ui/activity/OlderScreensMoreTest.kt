@@ -220,6 +220,24 @@ class OlderScreensMoreTest {
     }
 
     @Test
+    fun anEmptyPullOnMyMessagesClosesTheHeaderAndEmptiesTheList() {
+        // 30006 has no messages of its own: its list is the notices' entry and the circles' one
+        val screen = open(MyMessageActivity::class.java) { MyMessageActivity.start(it) }
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor("messages") { list.adapter!!.itemCount.takeIf { it > 0 } }
+        val putBack = Rows.clear(server, "notices")
+        try {
+            val layout = screen.findViewById<SmartRefreshLayout>(R.id.srl_layout)
+            pullFromTop(list, layout)
+            assertTrue(layout.state != RefreshState.None)
+            waitFor("the header closed") { layout.state.takeIf { it == RefreshState.None } }
+            assertEquals(0, list.adapter!!.itemCount)
+        } finally {
+            putBack.run()
+        }
+    }
+
+    @Test
     fun chatWithALecturerSendsAMessageThatTheBackendKeepsAndPollsTheNewOnes() {
         // the chat polls every 30 seconds on the computation scheduler: this clock stands in for it
         val clock = TestScheduler()
