@@ -1247,10 +1247,7 @@ public class AudioDetailActivity extends FinanceBaseActivity<ActivityAudioDetail
     if (intent != null) {
       sortReversed = getIntent().getBooleanExtra("sortType", false);
       audioId = getIntent().getLongExtra("audioId", -1);
-      if (playlist != null) {
-        playlist.clear();
-        playlist = null;
-      }
+      playlist = (List<AudioInfo>) getIntent().getSerializableExtra("audioInfos");
     }
   }
 }
