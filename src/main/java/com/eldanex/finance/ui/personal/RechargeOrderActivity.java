@@ -373,7 +373,6 @@ public class RechargeOrderActivity extends PersonBaseActivity implements View.On
 		coinCount = intent.getIntExtra("coin", 0);
 		roomId = intent.getStringExtra("roomid");
 		broadId = intent.getStringExtra("broadid");
-		broadId = LoginHelper.getUserId();
 		if (phoneType != null && "3".equals(payType)) {
 			setTitle(R.string.title_phone_card_recharge);
 			typeLayout.setVisibility(View.VISIBLE);
