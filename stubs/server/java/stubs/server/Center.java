@@ -159,6 +159,13 @@ final class Center {
             return obj(r);
         });
         s.route("service_messages/send", c -> obj(send(st, c, "0")));
+        // customer service's polling, as the lecturer chat's: the messages after created_at, oldest first
+        s.route("service_messages/get_new", c -> {
+            String after = c.str("created_at");
+            JsonObject t = thread(st, c, "0");
+            t.getAsJsonArray("messages").asList().removeIf(m -> after != null && str(m.getAsJsonObject(), "created_at").compareTo(after) <= 0);
+            return obj(t);
+        });
         s.route("itlb/index/feedback", c -> {
             JsonObject f = new JsonObject();
             JsonObject u = c.user();

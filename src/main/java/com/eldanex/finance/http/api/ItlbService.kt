@@ -40,6 +40,9 @@ interface ItlbService {
     //客服消息获取
     @GET("service_messages")
     suspend fun serviceChatList(@QueryMap queryMap: Map<String, Any>):BaseObjResponse<ServiceChatEntry>
+    //客服新消息获取
+    @GET("service_messages/get_new")
+    suspend fun serviceNewChatList(@QueryMap queryMap: Map<String, Any>):BaseObjResponse<ServiceChatEntry>
     //客服消息发送
     @POST("service_messages/send")
     suspend fun serviceSentMsg(@Body body: RequestBody):BaseObjResponse<ServiceChatMessageEntry>

@@ -53,6 +53,11 @@ object ItlbRepository : BaseRepository() {
         service.serviceChatList(getSignMap(paramsMap))
     }
 
+    /***客服聊天新消息 */
+    suspend fun serviceNewChatList(paramsMap: MutableMap<String, Any>) = callObj {
+        service.serviceNewChatList(getSignMap(paramsMap))
+    }
+
     /***客服聊天里发送消息 */
     suspend fun serviceSentMsg(paramsMap: Map<String, Any?>) = callObj {
         service.serviceSentMsg(mapToJsonBody(paramsMap))

@@ -41,6 +41,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import android.os.Looper
+import java.time.Duration
+import stubs.server.BackendServer
+import stubs.server.Rows
 
 /** About, caring mode, app permissions, official customer service and the big image preview, through their own code. */
 @RunWith(RobolectricTestRunner::class)
@@ -112,6 +116,24 @@ class SettingScreensTest {
         waitFor("the newest page") { lines(again).takeIf { asked.last() in it } }
         pullFromTop(again.binding.recyclerView, again.binding.refreshLayout)
         waitFor("the older message") { lines(again).takeIf { asked.first() in it } }
+    }
+
+    @Test
+    fun officialServicePollShowsANewReplyOnce() {
+        logIn("10003")
+        val service = launch(OfficialCustomerServiceActivity::class.java) { OfficialCustomerServiceActivity.startActivity(it) }
+        waitFor("its messages") { texts(service.binding.recyclerView).takeIf { "您好，欢迎咨询。" in it } }
+        val undo = Rows.add(BackendServer.shared(), "messages", """{"id": 15002, "user_id": "10003", "lecturer_id": "0", "source": "1",
+            "content": "发票已寄出", "created_at": "2099-01-01 09:00:00", "lecturer_avatar": "", "user_avatar": "", "read": 0}""")
+        try {
+            // the poll runs every 30 s: the reply shows after it, below the older line
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+            waitFor("the new reply") { texts(service.binding.recyclerView).takeIf { "发票已寄出" in it } }
+            val lines = (service.binding.recyclerView.adapter as BaseQuickAdapter<*, *>).data.map { (it as ServiceChatMessageEntry).content }
+            assertEquals(listOf(lines.size - 1), lines.indices.filter { lines[it] == "发票已寄出" })
+        } finally {
+            undo.run()
+        }
     }
 
     @Test

@@ -97,6 +97,18 @@ class OfficialCustomerServiceActivity :
             }
         }
 
+        mViewModel.newChatListLD.observe(this) {
+            // New messages go after the newest row; one already shown (a line just sent, or an
+            // answer that came twice) is not added again.
+            val newest = (mList.lastOrNull() as ServiceChatMessageEntry?)?.created_at ?: return@observe
+            val newer = it.messages.orEmpty().filter { m -> (m.created_at ?: "") > newest }
+            if (newer.isNotEmpty()) {
+                mList.addAll(newer)
+                mAdapter.setList(mList)
+                binding.recyclerView.scrollToPosition(mList.size - 1)
+            }
+        }
+
         mViewModel.errorLD.observe(this) {
             binding.refreshLayout.finishRefresh()
         }
@@ -210,9 +222,9 @@ class OfficialCustomerServiceActivity :
             // Polls every 30000 ms (30 s). The null check keeps this to one job at a time.
             timedTaskByFlow = timedTaskByFlow(lifecycleScope, 30000, {
                 if (mList.isNotNullOrEmpty()) {
-                    // 第一条
-                    createdAt = (mList[0] as ServiceChatMessageEntry).created_at
-                    mViewModel.serviceChatList(createdAt)
+                    // 最后一条
+                    createdAt = (mList[mList.size - 1] as ServiceChatMessageEntry).created_at
+                    mViewModel.serviceNewChatList(createdAt)
                 }
             })
         }

@@ -10,6 +10,7 @@ class OfficialServiceViewModel : BaseViewModel() {
 
     val initChatListLD = MutableLiveData<ServiceChatEntry>()
     val moreChatListLD = MutableLiveData<ServiceChatEntry>()
+    val newChatListLD = MutableLiveData<ServiceChatEntry>()
     val sentChatListLD = MutableLiveData<ServiceChatMessageEntry>()
 
     fun initChatList() {
@@ -44,6 +45,17 @@ class OfficialServiceViewModel : BaseViewModel() {
             // switches the state view to error.
             ToastUtil.showToast(it.toString())
             errorLD.setValue(it)
+        })
+    }
+
+    // The messages after createdAt, oldest first.
+    fun serviceNewChatList(createdAt: String?) {
+        vmLaunchHttpOnMain({
+            newChatListLD.setValue(ItlbRepository.serviceNewChatList(BaseParamKt.paramsMap.apply {
+                createdAt?.let {
+                    put("created_at", createdAt)
+                }
+            }))
         })
     }
 
