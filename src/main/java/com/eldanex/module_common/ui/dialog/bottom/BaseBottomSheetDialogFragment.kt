@@ -65,12 +65,12 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : BottomSheetDial
     private var peekHeight = 0
 
     private fun hideKeyBoard() {
-        // Needs an attached fragment, because a null context makes the cast throw.
-        val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        // A fragment that is not attached has no context, and so no keyboard to hide.
+        val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
         // No focused view means there is no keyboard to hide.
         val view = dialog?.window?.currentFocus
         if (view != null) {
-            imm.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+            imm?.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
         }
     }
 
