@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
 /**
  * 修改绑定手机号，图片验证码弹窗
  */
-class ChangeBindVerifyCodeDialog(private val phoneNumber: String?) :
+class ChangeBindVerifyCodeDialog(private val phoneNumber: String? = null) :
     BaseDialogFragment<PhoneRegisterVerificationDialogBinding>(),
     View.OnClickListener {
     private var verifyCode: String? = null//图片验证码
