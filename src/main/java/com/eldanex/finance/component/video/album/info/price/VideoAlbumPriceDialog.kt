@@ -2,6 +2,7 @@ package com.eldanex.finance.component.video.album.info.price
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -20,10 +21,24 @@ import com.eldanex.module_common.utils.extension.dp2px
 import com.eldanex.module_common.utils.extension.encodeStr
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
 
-class VideoAlbumPriceDialog(
-    private val mContext: Context, private val albumId: Long, private val sysId: Int,
-    private val albumName: String
-) : BaseBottomSheetDialogFragment<DialogAlbumPriceBinding>() {
+/**
+ * The album travels in the arguments, so the dialog that Android recreates (on a rotation, say)
+ * shows and sells the same album; it takes its context from its screen.
+ */
+class VideoAlbumPriceDialog() : BaseBottomSheetDialogFragment<DialogAlbumPriceBinding>() {
+
+    constructor(mContext: Context, albumId: Long, sysId: Int, albumName: String) : this() {
+        arguments = Bundle().apply {
+            putLong("albumId", albumId)
+            putInt("sysId", sysId)
+            putString("albumName", albumName)
+        }
+    }
+
+    private val mContext: Context get() = requireContext()
+    private val albumId: Long get() = requireArguments().getLong("albumId")
+    private val sysId: Int get() = requireArguments().getInt("sysId")
+    private val albumName: String get() = requireArguments().getString("albumName", "")
 
     private var licenceId = 0
 
