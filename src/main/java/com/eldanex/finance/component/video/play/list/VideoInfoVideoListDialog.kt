@@ -1,5 +1,6 @@
 package com.eldanex.finance.component.video.play.list
 
+import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
@@ -15,13 +16,25 @@ import com.eldanex.module_common.ui.dialog.bottom.BaseBottomSheetDialogFragment
 import com.eldanex.module_common.utils.extension.isNotNullOrEmpty
 import com.eldanex.module_common.utils.extension.screenHeight
 
-class VideoInfoVideoListDialog(
-    private val videoSource: Int,
-    private val albumId: Long = 0L,
-    private val LectureGgid: Long,
-    private val isSub: Boolean
-) : BaseBottomSheetDialogFragment<DialogVideoBottomsheetBinding>() {
+/**
+ * What to list travels in the arguments, so the dialog that Android recreates (on a rotation, say)
+ * lists the same videos.
+ */
+class VideoInfoVideoListDialog() : BaseBottomSheetDialogFragment<DialogVideoBottomsheetBinding>() {
 
+    constructor(videoSource: Int, albumId: Long = 0L, LectureGgid: Long, isSub: Boolean) : this() {
+        arguments = Bundle().apply {
+            putInt("videoSource", videoSource)
+            putLong("albumId", albumId)
+            putLong("LectureGgid", LectureGgid)
+            putBoolean("isSub", isSub)
+        }
+    }
+
+    private val videoSource: Int get() = requireArguments().getInt("videoSource")
+    private val albumId: Long get() = requireArguments().getLong("albumId")
+    private val LectureGgid: Long get() = requireArguments().getLong("LectureGgid")
+    private val isSub: Boolean get() = requireArguments().getBoolean("isSub")
 
     init {
         // The sheet is capped at 70% of the screen, for example 1680 px on a 2400 px screen. The
