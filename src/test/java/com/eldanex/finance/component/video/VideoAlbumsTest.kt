@@ -2,6 +2,7 @@ package com.eldanex.finance.component.video
 
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.eldanex.finance.R
 import com.eldanex.finance.app.UserSateManager
@@ -24,6 +25,11 @@ import com.eldanex.finance.component.video.album.introduce.VideoAlbumIntroduceFr
 import com.eldanex.finance.component.video.album.list.VideoAlbumListActivity
 import com.eldanex.finance.component.video.album.list.VideoAlbumListFragment
 import com.eldanex.finance.component.video.album.paid.PaidVideoAlbumFragment
+import com.eldanex.finance.component.video.play.list.VideoInfoVideoListDialog
+import com.eldanex.finance.component.account.change.ChangeBindVerifyCodeDialog
+import com.eldanex.finance.component.circle.entry.CircleInfoEntry
+import com.eldanex.finance.component.lecture.home.LectureCircleDialog
+import com.eldanex.module_common.ui.dialog.bottom.BaseBottomSheetDialogFragment
 import com.eldanex.finance.liveroom.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -187,5 +193,29 @@ class VideoAlbumsTest {
         } finally {
             UserSateManager.clearUser()
         }
+    }
+
+    /** Dialogs open on a screen that Android recreates (a rotation) come back with what they showed; a closed sheet closed again is left alone. */
+    @Test
+    fun openDialogsComeBackWithTheirContentWhenTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val host = controller.get()
+        VideoAlbumPriceDialog(host, 303, 0, "量化选股训练营").show(host.supportFragmentManager, "price")
+        VideoInfoVideoListDialog(1, albumId = 301, LectureGgid = 20001, isSub = false).show(host.supportFragmentManager, "list")
+        val circles = listOf(1L, 2L).map { CircleInfoEntry(id = it) }
+        LectureCircleDialog(host, circles).show(host.supportFragmentManager, "circles")
+        ChangeBindVerifyCodeDialog("13800000000").show(host.supportFragmentManager, "code")
+        host.supportFragmentManager.executePendingTransactions()
+
+        val again = controller.recreate().get().supportFragmentManager
+        fun rows(tag: String) = (again.findFragmentByTag(tag) as BaseBottomSheetDialogFragment<*>?)?.dialog
+            ?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount
+        waitUntil { rows("price") == 2 && rows("list") == 3 && rows("circles") == 2 }
+        assertTrue(again.findFragmentByTag("code") is ChangeBindVerifyCodeDialog)
+
+        val sheet = again.findFragmentByTag("circles") as LectureCircleDialog
+        sheet.dismiss()
+        again.executePendingTransactions()
+        sheet.dismiss()
     }
 }

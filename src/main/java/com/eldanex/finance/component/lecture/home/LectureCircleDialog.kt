@@ -1,6 +1,7 @@
 package com.eldanex.finance.component.lecture.home
 
 import android.content.Context
+import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.eldanex.finance.component.circle.detail.CircleDetailActivity
@@ -11,10 +12,19 @@ import com.eldanex.module_common.ui.dialog.bottom.BaseBottomSheetDialogFragment
 import com.eldanex.module_common.utils.extension.getScreenHeight
 
 /**
- * mContext, not the fragment's own context, builds the item views and starts the detail screen.
+ * The circles travel in the arguments, so the dialog that Android recreates (on a rotation, say)
+ * lists them again; mContext, the dialog's screen, builds the item views and starts the detail
+ * screen.
  */
-open class LectureCircleDialog(private val mContext: Context, private val dataList: List<CircleInfoEntry>) :
-    BaseBottomSheetDialogFragment<DialogLectureCircleBinding>() {
+open class LectureCircleDialog() : BaseBottomSheetDialogFragment<DialogLectureCircleBinding>() {
+
+    constructor(mContext: Context, dataList: List<CircleInfoEntry>) : this() {
+        arguments = Bundle().apply { putSerializable("dataList", ArrayList(dataList)) }
+    }
+
+    private val mContext: Context get() = requireContext()
+    @Suppress("UNCHECKED_CAST")
+    private val dataList: List<CircleInfoEntry> get() = requireArguments().getSerializable("dataList") as List<CircleInfoEntry>
 
     override fun initView(view: View) {
         // Caps the sheet at 68% of screen height; a 2000 px screen gives 1360 px.
