@@ -97,11 +97,10 @@ public class MyMessageActivity extends FinanceBaseActivity<ActivityCommonListLay
             @Override
             public void onSuccess(MessageBundle data) {
                 if (data == null || data.messageBean == null || data.circleNews== null ||!CollectionExtKt.isNotNullOrEmpty(data.messageBean.my_messages)) {
+                    adapter.setList(null);
                     if(!needRefresh) {
-                        adapter.setList(null);
                         binding.stateLayout.setEmptyVisible(true);
                     } else {
-                        adapter.setList(null);
                         binding.refreshLayout.finishRefresh();
                     }
                 } else {
