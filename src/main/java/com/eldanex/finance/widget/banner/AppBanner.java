@@ -152,7 +152,7 @@ public class AppBanner extends FrameLayout implements ViewPager.OnPageChangeList
             scroller.setScrollDuration(1500); // 动画毫秒数
             fieldScroller.set(viewPager, scroller);
         } catch (Exception e) {
-            Log.e("", e.getMessage());
+            Log.e("", String.valueOf(e.getMessage()));
         }
     }
 

@@ -179,7 +179,7 @@ class AppBanner @JvmOverloads constructor(
             this.mScroller!!.setDuration(1500)
             mScroller.set(mBannerViewPager, this.mScroller)
         } catch (e: Exception) {
-            e.message!!
+            e.printStackTrace()
         }
     }
 

@@ -19,6 +19,7 @@ import com.eldanex.finance.component.video.album.info.VideoAlbumInfoActivity
 import com.eldanex.finance.component.main.home.videos.list.HomeVideosListFragment
 import com.eldanex.finance.component.video.entry.VideoInfoEntry
 import com.eldanex.finance.component.video.list.NewVideoPlayActivity
+import com.eldanex.module_common.widget.banner.AppBanner
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -116,6 +117,13 @@ class HomePagesTest {
         } finally {
             undo.run()
         }
+    }
+
+    @Test
+    fun aBannerOfAnotherModeBuildsWithoutItsPager() {
+        // a mode other than the default and advertisement layouts inflates no pager
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.bannerMode, "2").build()
+        assertEquals(0, AppBanner(Robolectric.buildActivity(MainActivity::class.java).get(), attrs).childCount)
     }
 
     private fun data(list: RecyclerView) = (list.adapter as? BaseQuickAdapter<*, *>)?.data ?: emptyList<Any>()
