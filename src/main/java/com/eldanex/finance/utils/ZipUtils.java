@@ -257,7 +257,7 @@ public class ZipUtils {
                 for (int i = 0; i < len; i++) {
                     if (cancelled)
                         break;
-                    addToZip(children[i], zipStream, encodedPath, listener);
+                    addToZip(children[i], zipStream, filepath, listener);
                     listener.onProgress((int) ((i + 2.0f) / (len + 1) * 100));
                 }
             }
