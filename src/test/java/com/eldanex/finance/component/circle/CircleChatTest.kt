@@ -113,8 +113,7 @@ class CircleChatTest {
 
             // each pull from the list's top adds the next older page, and the list comes back to the top; past the first line there is no more
             for (oldest in listOf(106L, 101L, 101L)) {
-                pullFromTop(activity.binding.recyclerView, activity.binding.refreshLayout)
-                assertTrue(activity.binding.refreshLayout.state != RefreshState.None)
+                assertTrue(pullFromTop(activity.binding.recyclerView, activity.binding.refreshLayout))
                 waitFor("the lines from $oldest") { lines.takeIf { (it.first() as CircleChatEntry).id == oldest } }
                 waitFor("the list back at the top") { activity.binding.refreshLayout.takeIf { it.state == RefreshState.None && activity.binding.recyclerView.translationY == 0f } }
                 assertEquals((oldest..145L).toList(), lines.map { (it as CircleChatEntry).id })

@@ -12,8 +12,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.eldanex.finance.component.login.LoginActivity
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.listener.OnMultiListener
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Proxy
 import java.time.Duration
 
 /** Lets the main looper run (a frame at a time) until [probe] answers: the app's HTTP answers come from other threads. */
@@ -84,11 +88,25 @@ fun dragDown(view: View) {
     touch(MotionEvent.ACTION_UP, 410f)
 }
 
-/** Scrolls the list to its first line and drags the refresh layout down from there as a finger would, then lets go. */
-fun pullFromTop(list: RecyclerView, layout: View) {
+/**
+ * Scrolls the list to its first line and drags the refresh layout down from there as a finger would, then lets go;
+ * answers whether the layout let go into a refresh, which a fast answer may already have ended.
+ */
+fun pullFromTop(list: RecyclerView, layout: SmartRefreshLayout): Boolean {
     list.scrollToPosition(0)
     shadowOf(Looper.getMainLooper()).idle()
+    val states = mutableListOf<RefreshState>()
+    layout.setOnMultiListener(Proxy.newProxyInstance(OnMultiListener::class.java.classLoader, arrayOf(OnMultiListener::class.java)) { self, method, args ->
+        when (method.name) {
+            "onStateChanged" -> states += args[2] as RefreshState
+            "equals" -> return@newProxyInstance self === args[0]
+            "hashCode" -> return@newProxyInstance System.identityHashCode(self)
+        }
+        null
+    } as OnMultiListener)
     dragDown(layout)
+    layout.setOnMultiListener(null)
+    return RefreshState.RefreshReleased in states
 }
 
 /** Types into a field that a user can see and that says by its hint what it takes. */

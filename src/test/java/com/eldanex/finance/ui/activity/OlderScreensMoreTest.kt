@@ -213,8 +213,7 @@ class OlderScreensMoreTest {
         // signed out meanwhile, so the backend refuses both requests of the pull
         UserSateManager.clearUser()
         val layout = screen.findViewById<SmartRefreshLayout>(R.id.srl_layout)
-        pullFromTop(list, layout)
-        assertTrue(layout.state != RefreshState.None)
+        assertTrue(pullFromTop(list, layout))
         waitFor("the header closed") { layout.state.takeIf { it == RefreshState.None } }
         assertEquals(shown, list.adapter!!.itemCount)
     }
@@ -228,8 +227,7 @@ class OlderScreensMoreTest {
         val putBack = Rows.clear(server, "notices")
         try {
             val layout = screen.findViewById<SmartRefreshLayout>(R.id.srl_layout)
-            pullFromTop(list, layout)
-            assertTrue(layout.state != RefreshState.None)
+            assertTrue(pullFromTop(list, layout))
             waitFor("the header closed") { layout.state.takeIf { it == RefreshState.None } }
             assertEquals(0, list.adapter!!.itemCount)
         } finally {
