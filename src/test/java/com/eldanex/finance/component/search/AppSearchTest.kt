@@ -21,6 +21,8 @@ class AppSearchTest {
     fun searchListsResultKindsAndMoreListsOneKind() {
         BackendServer.shared()
         val activity = Robolectric.buildActivity(AppSearchActivity::class.java).setup().get()
+        // the screen first shows its hot searches, as a user sees before searching
+        Backend.waitFor { activity.mAdapter.data.any { it is TitleEntry && it.title == "热门搜索" } }
         activity.binding.tvSearch.performClick()
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast())
 
