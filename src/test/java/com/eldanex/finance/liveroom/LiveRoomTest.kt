@@ -30,12 +30,14 @@ import com.eldanex.finance.component.live.report.ReportRoomActivity
 import com.eldanex.finance.room.bean.RoomUser
 import com.eldanex.finance.component.nextStarted
 import com.eldanex.finance.component.user.logIn
+import com.eldanex.finance.websocket.OKWebSocketManager
 import com.eldanex.media.FVideoPlayer
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -108,6 +110,12 @@ fun joinAs(uid: Long): RoomChatTest.Member {
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomTest {
+
+    /** The push socket is the whole run's: each room starts it afresh, as a new start of the app would. */
+    @Before
+    fun freshPushSocket() {
+        OKWebSocketManager.getInstance().closeConnect()
+    }
 
     @After
     fun leaveTheRoom() = leaveRoom()

@@ -10,6 +10,7 @@ import com.eldanex.finance.component.circle.manager.fans.page.chatlist.CirclePri
 import com.eldanex.finance.component.main.MainActivity
 import com.eldanex.finance.component.main.pullFromTop
 import com.eldanex.finance.component.main.waitFor
+import com.eldanex.finance.websocket.OKWebSocketManager
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
@@ -77,7 +78,8 @@ class CircleChatTest {
     @Test
     fun theOwnersNewLineShowsInTheMembersOpenChat() {
         Backend.signIn("10001")
-        // the app's start opens the push socket and logs in on it
+        // the app's start opens the push socket and logs in on it; the socket is the whole run's, so it starts afresh here as in a new start
+        OKWebSocketManager.getInstance().closeConnect()
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val server = BackendServer.shared()
         Backend.waitFor { server.push.online("10001") }
